@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
+
+/**
+ * Abstract. Instances come back from the static inflate and bind methods, cast to this type.
+ */
+public abstract class CircleDetailsBinding2 extends ViewDataBinding {
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView countText;
+
+  public final TextView timeText;
+
+  public final TextView statusText;
+
+  public final View dividerView;
+
+  protected CircleDetailsAdapter.TitleState item;
+
+  /**
+   * _localFieldCount is forwarded unchanged to ViewDataBinding.
+   */
+  protected CircleDetailsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, TextView subtitleText, TextView countText, TextView timeText,
+      TextView statusText, View dividerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.countText = countText;
+    this.timeText = timeText;
+    this.statusText = statusText;
+    this.dividerView = dividerView;
+  }
+
+  @NonNull
+  public static CircleDetailsBinding2 inflate(@NonNull LayoutInflater inflater) {
+    // Overloads without a component all pass the default from e_2.g(). Every path uses one layout
+    // id, so change it in all four places together.
+    return inflate(inflater, androidx.databinding.e_2.g());
+  }
+
+  @NonNull
+  public static CircleDetailsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+  }
+
+  public static CircleDetailsBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (CircleDetailsBinding2) ViewDataBinding.q(inflater, 2131558485, root, attachToRoot, component);
+  }
+
+  public static CircleDetailsBinding2 inflate(LayoutInflater inflater,
+      Object component) {
+    // Always inflates detached, with no parent.
+    return (CircleDetailsBinding2) ViewDataBinding.q(inflater, 2131558485, null, false, component);
+  }
+
+  public static CircleDetailsBinding2 bind(@NonNull View view) {
+    return bind(view, androidx.databinding.e_2.g());
+  }
+
+  public static CircleDetailsBinding2 bind(View view, Object component) {
+    return (CircleDetailsBinding2) ViewDataBinding.h(component, view, 2131558485);
+  }
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnotra.mindfulness.R;
+import com.evnotra.mindfulness.ui.together.CircleDetailsActivity;
+import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
+
+/**
+ * Data-binding base for R.layout.circle_details. Instances come from the static inflate and bind
+ * methods, which delegate to ViewDataBinding.
+ */
+public abstract class CircleDetailsBinding4 extends ViewDataBinding {
+  /**
+   * Layout variable holding the activity; null until it is set.
+   */
+  protected CircleDetailsActivity mActivity;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LRecyclerViewEx recyclerView;
+
+  @NonNull
+  public final TextView titleView;
+
+  /**
+   * _localFieldCount is forwarded unchanged to ViewDataBinding. The three views are stored as
+   * given, without null checks.
+   */
+  protected CircleDetailsBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView, LRecyclerViewEx recyclerView, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+  }
+
+  @NonNull
+  public static CircleDetailsBinding4 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Overloads without a component behave like passing DataBindingUtil.getDefaultComponent()
+    // explicitly.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static CircleDetailsBinding4 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static CircleDetailsBinding4 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CircleDetailsBinding4>inflateInternal(inflater, R.layout.circle_details, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CircleDetailsBinding4 inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<CircleDetailsBinding4>inflateInternal(inflater, R.layout.circle_details, null, false, component);
+  }
+
+  public static CircleDetailsBinding4 bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static CircleDetailsBinding4 bind(@NonNull View view, @Nullable Object component) {
+    // The layout ID tells ViewDataBinding which binding to build for this view. The cast assumes
+    // that result is a CircleDetailsBinding4.
+    return (CircleDetailsBinding4)bind(component, view, R.layout.circle_details);
+  }
+}

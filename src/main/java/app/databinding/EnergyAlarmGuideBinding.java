@@ -1,0 +1,378 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.evnotra.mindfulness.energyalarm.widget.GuideClickView;
+import com.evnotra.mindfulness.energyalarm.widget.GuideSlideView;
+import com.evnotra.mindfulness.energyalarm.widget.GuideVipView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import util.ViewFinder;
+
+/**
+ * Holds direct references to the views of the energy alarm guide layout. Every field is required:
+ * bind throws rather than return a partly filled binding.
+ */
+public final class EnergyAlarmGuideBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentContainer;
+
+  @NonNull
+  public final ConstraintLayout layoutNavigation;
+
+  @NonNull
+  public final ConstraintLayout navigationContainer;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final Guideline guideFifth;
+
+  @NonNull
+  public final GuideClickView guideFirst;
+
+  @NonNull
+  public final Guideline guideFirstBottom;
+
+  @NonNull
+  public final GuideSlideView guideSlideFirst;
+
+  @NonNull
+  public final GuideSlideView guideSlideSecond;
+
+  @NonNull
+  public final GuideVipView guideVip;
+
+  @NonNull
+  public final ImageView iconFirst;
+
+  @NonNull
+  public final ImageView iconSecond;
+
+  @NonNull
+  public final LinearLayout layoutFirst;
+
+  @NonNull
+  public final LinearLayout layoutSecond;
+
+  @NonNull
+  public final SwipeRecyclerView listMain;
+
+  @NonNull
+  public final RecyclerView listNavigation;
+
+  @NonNull
+  public final Space spaceToHidePager;
+
+  @NonNull
+  public final TextView titleFirst;
+
+  @NonNull
+  public final TextView titleSecond;
+
+  @NonNull
+  public final TextView titleThird;
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final TextView textSecond;
+
+  @NonNull
+  public final TextView textThird;
+
+  @NonNull
+  public final View viewFirst;
+
+  @NonNull
+  public final View viewSecond;
+
+  @NonNull
+  public final View viewSixth;
+
+  @NonNull
+  public final View viewThird;
+
+  @NonNull
+  public final ViewPager2 vpContent;
+
+  private EnergyAlarmGuideBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentContainer, @NonNull ConstraintLayout layoutNavigation,
+      @NonNull ConstraintLayout navigationContainer, @NonNull FrameLayout frameContainer,
+      @NonNull Guideline guideFifth, @NonNull GuideClickView guideFirst,
+      @NonNull Guideline guideFirstBottom, @NonNull GuideSlideView guideSlideFirst,
+      @NonNull GuideSlideView guideSlideSecond, @NonNull GuideVipView guideVip,
+      @NonNull ImageView iconFirst, @NonNull ImageView iconSecond,
+      @NonNull LinearLayout layoutFirst, @NonNull LinearLayout layoutSecond,
+      @NonNull SwipeRecyclerView listMain, @NonNull RecyclerView listNavigation,
+      @NonNull Space spaceToHidePager, @NonNull TextView titleFirst,
+      @NonNull TextView titleSecond, @NonNull TextView titleThird, @NonNull TextView textFirst,
+      @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull View viewFirst,
+      @NonNull View viewSecond, @NonNull View viewSixth, @NonNull View viewThird,
+      @NonNull ViewPager2 vpContent) {
+    this.rootView = rootView;
+    this.contentContainer = contentContainer;
+    this.layoutNavigation = layoutNavigation;
+    this.navigationContainer = navigationContainer;
+    this.frameContainer = frameContainer;
+    this.guideFifth = guideFifth;
+    this.guideFirst = guideFirst;
+    this.guideFirstBottom = guideFirstBottom;
+    this.guideSlideFirst = guideSlideFirst;
+    this.guideSlideSecond = guideSlideSecond;
+    this.guideVip = guideVip;
+    this.iconFirst = iconFirst;
+    this.iconSecond = iconSecond;
+    this.layoutFirst = layoutFirst;
+    this.layoutSecond = layoutSecond;
+    this.listMain = listMain;
+    this.listNavigation = listNavigation;
+    this.spaceToHidePager = spaceToHidePager;
+    this.titleFirst = titleFirst;
+    this.titleSecond = titleSecond;
+    this.titleThird = titleThird;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+    this.textThird = textThird;
+    this.viewFirst = viewFirst;
+    this.viewSecond = viewSecond;
+    this.viewSixth = viewSixth;
+    this.viewThird = viewThird;
+    this.vpContent = vpContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EnergyAlarmGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, LayoutInflater has nothing to resolve the root's layout attributes against,
+    // and drops them.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EnergyAlarmGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only to resolve the root's layout attributes; the inflater never attaches
+    // the view. Attaching happens below, so attachToParent true requires a non-null parent.
+    View root = inflater.inflate(2131558447, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each child by id in a fixed order, and the first one not found ends the search. A
+   * view whose type differs from the expected one fails at its cast with ClassCastException.
+   */
+  @NonNull
+  public static EnergyAlarmGuideBinding bind(@NonNull View rootView) {
+    int id;
+    // Every break leaves this block with id still holding the lookup that failed, which the
+    // message below reports.
+    missingId: {
+      id = 2131362042;
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      // The root itself serves as layoutNavigation. It is not looked up, so it can never be
+      // reported missing.
+      ConstraintLayout layoutNavigation = (ConstraintLayout) rootView;
+
+      id = 2131362136;
+      ConstraintLayout navigationContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      if (navigationContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362342;
+      FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362422;
+      Guideline guideFifth = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guideFifth == null) {
+        break missingId;
+      }
+
+      id = 2131362423;
+      GuideClickView guideFirst = (GuideClickView) ViewFinder.findChildViewById(rootView, id);
+      if (guideFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362425;
+      Guideline guideFirstBottom = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guideFirstBottom == null) {
+        break missingId;
+      }
+
+      id = 2131362426;
+      GuideSlideView guideSlideFirst = (GuideSlideView) ViewFinder.findChildViewById(rootView, id);
+      if (guideSlideFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362427;
+      GuideSlideView guideSlideSecond = (GuideSlideView) ViewFinder.findChildViewById(rootView, id);
+      if (guideSlideSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362429;
+      GuideVipView guideVip = (GuideVipView) ViewFinder.findChildViewById(rootView, id);
+      if (guideVip == null) {
+        break missingId;
+      }
+
+      id = 2131362490;
+      ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (iconFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362495;
+      ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (iconSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362695;
+      LinearLayout layoutFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (layoutFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362700;
+      LinearLayout layoutSecond = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (layoutSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362960;
+      SwipeRecyclerView listMain = (SwipeRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (listMain == null) {
+        break missingId;
+      }
+
+      id = 2131362975;
+      RecyclerView listNavigation = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (listNavigation == null) {
+        break missingId;
+      }
+
+      id = 2131363075;
+      Space spaceToHidePager = (Space) ViewFinder.findChildViewById(rootView, id);
+      if (spaceToHidePager == null) {
+        break missingId;
+      }
+
+      id = 2131363237;
+      TextView titleFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363244;
+      TextView titleSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363251;
+      TextView titleThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleThird == null) {
+        break missingId;
+      }
+
+      id = 2131363359;
+      TextView textFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363528;
+      TextView textSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363722;
+      TextView textThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textThird == null) {
+        break missingId;
+      }
+
+      id = 2131363871;
+      View viewFirst = ViewFinder.findChildViewById(rootView, id);
+      if (viewFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363875;
+      View viewSecond = ViewFinder.findChildViewById(rootView, id);
+      if (viewSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363878;
+      View viewSixth = ViewFinder.findChildViewById(rootView, id);
+      if (viewSixth == null) {
+        break missingId;
+      }
+
+      id = 2131363892;
+      View viewThird = ViewFinder.findChildViewById(rootView, id);
+      if (viewThird == null) {
+        break missingId;
+      }
+
+      id = 2131363923;
+      ViewPager2 vpContent = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      if (vpContent == null) {
+        break missingId;
+      }
+
+      // The same root object is passed twice, once as the private root view and once as
+      // layoutNavigation.
+      return new EnergyAlarmGuideBinding(layoutNavigation, contentContainer, layoutNavigation,
+          navigationContainer, frameContainer, guideFifth, guideFirst, guideFirstBottom,
+          guideSlideFirst, guideSlideSecond, guideVip, iconFirst, iconSecond, layoutFirst,
+          layoutSecond, listMain, listNavigation, spaceToHidePager, titleFirst, titleSecond,
+          titleThird, textFirst, textSecond, textThird, viewFirst, viewSecond, viewSixth,
+          viewThird, vpContent);
+    }
+    // The message carries the resource name of the first missing view, not its numeric id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

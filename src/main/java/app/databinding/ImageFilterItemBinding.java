@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.evnotra.mindfulness.ui.home.adapter.HomeAdapter.HomeListState;
+
+/**
+ * Abstract data binding base. Every inflate and bind overload uses the same layout id, so they all
+ * yield the same binding type.
+ */
+public abstract class ImageFilterItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageFilterView mFilterView;
+
+  @NonNull
+  public final ImageView mIvIcon;
+
+  @NonNull
+  public final TextView mTvLabel;
+
+  /**
+   * Not assigned anywhere in this class.
+   */
+  protected HomeListState mItem;
+
+  protected ImageFilterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageFilterView filterView, ImageView ivIcon, TextView tvLabel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mFilterView = filterView;
+    this.mIvIcon = ivIcon;
+    this.mTvLabel = tvLabel;
+  }
+
+  @NonNull
+  public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The overloads without a component pass e_2.g() in its place.
+    return inflate(inflater, root, attachToRoot, e_2.g());
+  }
+
+  public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // The cast throws ClassCastException if this layout yields a binding of another type.
+    return (ImageFilterItemBinding) ViewDataBinding.q(inflater, 2131558574, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, e_2.g());
+  }
+
+  public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (ImageFilterItemBinding) ViewDataBinding.q(inflater, 2131558574, null, false, bindingComponent);
+  }
+
+  public static ImageFilterItemBinding bind(@NonNull View view) {
+    return bind(view, e_2.g());
+  }
+
+  public static ImageFilterItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // bind() checks against the same layout id as inflate, so a view from another layout does not
+    // produce this type.
+    return (ImageFilterItemBinding) ViewDataBinding.h(bindingComponent, view, 2131558574);
+  }
+}

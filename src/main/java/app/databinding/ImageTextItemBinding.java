@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import viewbindingutils.ViewFinder;
+
+/**
+ * Offers only bind, so the caller supplies an already inflated view. The root is kept as a plain
+ * View with no cast, so any view class may serve as root.
+ */
+public final class ImageTextItemBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private ImageTextItemBinding(@NonNull View rootView, @NonNull ImageView iconImage,
+      @NonNull AppCompatImageView badgeImage, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.badgeImage = badgeImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Views are looked up in this order, and id always holds the one being searched. The message
+      // therefore names the first view missing.
+      id = 2131362492;
+      ImageView iconImage = (ImageView) ViewFinder.findViewById(rootView, 2131362492);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131362544;
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131362544);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = 2131363449;
+      TextView titleText = (TextView) ViewFinder.findViewById(rootView, 2131363449);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363624;
+      TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, 2131363624);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // Unlike the other bindings here, the root is passed uncast, so bind cannot fail on the
+      // root's type.
+      return new ImageTextItemBinding(rootView, iconImage, badgeImage, titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

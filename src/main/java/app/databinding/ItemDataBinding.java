@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ItemDataBinding extends IconTextBinding {
+
+    // Child view ids mapped to their slots in the bound views array.
+    private static final SparseIntArray viewIdMap;
+
+    static {
+        // Slot 0 holds the root. These slots must stay below the array size of 6 passed in the
+        // constructor.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(2131363628, 1);
+        viewIdMap.put(2131363629, 2);
+        viewIdMap.put(2131362505, 3);
+        viewIdMap.put(2131362492, 4);
+        viewIdMap.put(2131363878, 5);
+    }
+
+    private final ConstraintLayout rootLayout;
+    /**
+     * All bits are set here, but the constructor then overwrites this through L. From then on p()
+     * reports pending work until j clears it.
+     */
+    private long dirtyFlags = -1L;
+
+    public ItemDataBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6,
+            null, viewIdMap));
+    }
+
+    private ItemDataBinding(DataBindingComponent bindingComponent, View root, Object[] varItems) {
+        // These slot indices must match viewIdMap. Note that slot 4 is passed first, not slot 1.
+        super(bindingComponent, root, 0,
+            (AppCompatImageView) varItems[4],
+            (AppCompatImageView) varItems[3],
+            (TextView) varItems[1],
+            (TextView) varItems[2],
+            (View) varItems[5]);
+
+        this.rootLayout = (ConstraintLayout) varItems[0];
+        this.rootLayout.setTag(null);
+
+        C(root);
+        this.L();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    public void L() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+        // Accepts every variable id and stores nothing.
+        return true;
+    }
+
+    @Override
+    protected boolean u(int index, Object localFieldId, int fieldId) {
+        // Always false, so no observed field change is acted on.
+        return false;
+    }
+}

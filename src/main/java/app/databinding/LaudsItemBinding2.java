@@ -1,0 +1,131 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.evnotra.mindfulness.R;
+import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
+import com.evnotra.mindfulness.ui.together.entity.LaudsEntity;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds a LaudsEntity to the avatar and nickname views. Dirty bit 0x1 marks a new entity and 0x2 a
+ * full invalidation; j() redraws on either.
+ */
+public class LaudsItemBinding2 extends LaudsItemBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+
+    @Nullable
+    private final ConstraintLayout mboundView0;
+
+    // represents bitLong indicating if binding has dirty fields
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // view_line is looked up by id and fills bindings[3], which is passed as the last View
+        // argument to the super constructor.
+        sViewsWithIds.put(R.id.view_line, 3);
+    }
+
+    public LaudsItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private LaudsItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (RoundedImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (View) bindings[3]
+                );
+        this.ivAvatar.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvNickname.setTag(null);
+        C(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean D(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setEntity((LaudsEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // This assigns rather than ORs, so a pending 0x1 bit is dropped. That is harmless
+            // because j() treats 0x2 exactly like 0x1.
+            mDirtyFlags = 0x2L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean u(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void setEntity(@Nullable LaudsEntity Entity) {
+        this.mEntity = Entity;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(1);
+        super.y();
+    }
+
+    @Override
+    protected void j() {
+        long dirtyFlags = 0;
+        String entityGetAvatar = null;
+        String entityGetNickName = null;
+
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            // Flags are read and cleared under the same lock setEntity uses. A setEntity that
+            // races with this pass sets a fresh bit for the next pass instead of losing it.
+            mDirtyFlags = 0;
+        }
+        LaudsEntity entity = mEntity;
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // A null entity leaves both strings null, and the views below are still updated
+                // with those nulls.
+                if (entity != null) {
+                    // read entity.getAvatar()
+                    entityGetAvatar = entity.getAvatar();
+                    // read entity.getNickname()
+                    entityGetNickName = entity.getNickname();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            ViewBindingAdapters.loadImageWithPlaceholder(this.ivAvatar,
+                    entityGetAvatar,
+                    c.a_2.b(this.ivAvatar.getContext(), R.drawable.bg_shape_image_placeholder_dark));
+            TextViewBindingAdapter.f(this.tvNickname, entityGetNickName);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnotra.mindfulness.ui.meditation.LocationActivity;
+import com.github.jdsjlzx.recyclerview.LuRecyclerView;
+
+/**
+ * Abstract. The static methods cast whatever ViewDataBinding returns to this type.
+ */
+public abstract class LocationBinding extends ViewDataBinding {
+  public final EditText searchInput;
+
+  public final FrameLayout mapContainer;
+
+  public final ImageView locationIcon;
+
+  public final LuRecyclerView locationList;
+
+  public final TextView emptyText;
+
+  protected LocationActivity activity;
+
+  /**
+   * _localFieldCount is passed straight through to ViewDataBinding.
+   */
+  protected LocationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText searchInput, FrameLayout mapContainer, ImageView locationIcon,
+      LuRecyclerView locationList, TextView emptyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.searchInput = searchInput;
+    this.mapContainer = mapContainer;
+    this.locationIcon = locationIcon;
+    this.locationList = locationList;
+    this.emptyText = emptyText;
+  }
+
+  @NonNull
+  public static LocationBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default component from e_2.g().
+    return inflate(inflater, androidx.databinding.e_2.g());
+  }
+
+  @NonNull
+  public static LocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+  }
+
+  public static LocationBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    // All inflate and bind paths share this layout id, so change them together.
+    return (LocationBinding) ViewDataBinding.q(inflater, 2131558627, root, attachToRoot, component);
+  }
+
+  public static LocationBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // Always detached, with no parent and no attaching.
+    return (LocationBinding) ViewDataBinding.q(inflater, 2131558627, null, false, component);
+  }
+
+  public static LocationBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.e_2.g());
+  }
+
+  public static LocationBinding bind(View view, Object component) {
+    return (LocationBinding) ViewDataBinding.h(component, view, 2131558627);
+  }
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotra.mindfulness.ui.together.PersonalSpaceRoomEditActivity;
+
+/**
+ * Abstract data-binding base for this layout. The concrete instance comes from inflateInternal or
+ * bind, which fill these fields from the inflated view tree.
+ */
+public abstract class PersonalSpaceRoomEditBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final View divider;
+
+  protected PersonalSpaceRoomEditActivity activity;
+
+  /**
+   * Protected, so instances are created only through the static inflate and bind methods. The view
+   * fields are assigned after super returns.
+   */
+  protected PersonalSpaceRoomEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView, RecyclerView recyclerView, TextView titleText, TextView subtitleText,
+      TextView actionText, View divider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.actionText = actionText;
+    this.divider = divider;
+  }
+
+  @NonNull
+  public static PersonalSpaceRoomEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Uses DataBindingUtil's default component, which is null unless one has been set.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PersonalSpaceRoomEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static PersonalSpaceRoomEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // This layout ID is repeated in every factory method below and must stay identical in all of
+    // them.
+    return ViewDataBinding.inflateInternal(inflater, 2131558766, parent, attachToParent, component);
+  }
+
+  public static PersonalSpaceRoomEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflated with no parent, so the root's layout_* attributes are not applied as LayoutParams.
+    return ViewDataBinding.inflateInternal(inflater, 2131558766, null, false, component);
+  }
+
+  public static PersonalSpaceRoomEditBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static PersonalSpaceRoomEditBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of a tree inflated from this same layout ID.
+    return (PersonalSpaceRoomEditBinding)bind(component, view, 2131558766);
+  }
+}

@@ -1,0 +1,170 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds ten required child views of one inflated layout. bind builds it only when all of them are
+ * found.
+ */
+public final class PopupOptionsBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final CheckBox agreeCheckBox;
+
+  @NonNull
+  public final Group contentGroup;
+
+  @NonNull
+  public final TextView nameView;
+
+  @NonNull
+  public final TextView dateView;
+
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
+  public final TextView descriptionView;
+
+  @NonNull
+  public final TextView priceView;
+
+  @NonNull
+  public final TextView statusView;
+
+  @NonNull
+  public final TextView tipView;
+
+  private PopupOptionsBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
+      @NonNull CheckBox agreeCheckBox, @NonNull Group contentGroup, @NonNull TextView nameView,
+      @NonNull TextView dateView, @NonNull TextView countView, @NonNull TextView descriptionView,
+      @NonNull TextView priceView, @NonNull TextView statusView, @NonNull TextView tipView) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.agreeCheckBox = agreeCheckBox;
+    this.contentGroup = contentGroup;
+    this.nameView = nameView;
+    this.dateView = dateView;
+    this.countView = countView;
+    this.descriptionView = descriptionView;
+    this.priceView = priceView;
+    this.statusView = statusView;
+    this.tipView = tipView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupOptionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. The view is added below, and parent must not be null
+    // when attachToParent is true.
+    View root = inflater.inflate(2131558888, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopupOptionsBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are looked up in field order. The first null result stops the search, and id then
+    // names that view.
+    missingId: {
+      id = 2131361973;
+      Button confirmButton = (Button) l0.a_2.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = 2131362013;
+      CheckBox agreeCheckBox = (CheckBox) l0.a_2.a(rootView, id);
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
+      id = 2131362395;
+      Group contentGroup = (Group) l0.a_2.a(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+
+      id = 2131363377;
+      TextView nameView = (TextView) l0.a_2.a(rootView, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = 2131363533;
+      TextView dateView = (TextView) l0.a_2.a(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = 2131363550;
+      TextView countView = (TextView) l0.a_2.a(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = 2131363558;
+      TextView descriptionView = (TextView) l0.a_2.a(rootView, id);
+      if (descriptionView == null) {
+        break missingId;
+      }
+
+      id = 2131363570;
+      TextView priceView = (TextView) l0.a_2.a(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
+      id = 2131363571;
+      TextView statusView = (TextView) l0.a_2.a(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = 2131363572;
+      TextView tipView = (TextView) l0.a_2.a(rootView, id);
+      if (tipView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new PopupOptionsBinding((ConstraintLayout) rootView, confirmButton, agreeCheckBox,
+          contentGroup, nameView, dateView, countView, descriptionView, priceView, statusView,
+          tipView);
+    }
+    // The exception message names the first missing view, not every missing one.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig;
+import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity;
+
+/**
+ * Abstract. Each static method casts the ViewDataBinding result to this type.
+ */
+public abstract class PromptToneBinding extends ViewDataBinding {
+  public final ImageView leftIcon;
+
+  public final ImageView rightIcon;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView descText;
+
+  protected GuideLanguageAndBgmEntity.PromptTone promptTone;
+
+  protected CyclicSoundConfig soundConfig;
+
+  /**
+   * _localFieldCount goes unchanged to the superclass.
+   */
+  protected PromptToneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView leftIcon, ImageView rightIcon, TextView titleText, TextView subtitleText,
+      TextView descText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.descText = descText;
+  }
+
+  @NonNull
+  public static PromptToneBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default component from e_2.g().
+    return inflate(inflater, androidx.databinding.e_2.g());
+  }
+
+  @NonNull
+  public static PromptToneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+  }
+
+  public static PromptToneBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    // This layout id is repeated in every inflate and bind method below, so keep them equal.
+    return (PromptToneBinding) ViewDataBinding.q(inflater, 2131558660, root, attachToRoot, component);
+  }
+
+  public static PromptToneBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // Never attaches, because the parent is null and the flag is false.
+    return (PromptToneBinding) ViewDataBinding.q(inflater, 2131558660, null, false, component);
+  }
+
+  public static PromptToneBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.e_2.g());
+  }
+
+  public static PromptToneBinding bind(View view, Object component) {
+    return (PromptToneBinding) ViewDataBinding.h(component, view, 2131558660);
+  }
+}

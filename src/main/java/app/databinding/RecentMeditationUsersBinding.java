@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnotra.mindfulness.widget.RecentMeditationUsersView;
+
+import views.ViewFinder;
+
+/**
+ * View binding over an existing view. It has no inflate methods, so the caller must supply a view
+ * that already holds all nine children.
+ */
+public final class RecentMeditationUsersBinding implements ViewBinding {
+    @NonNull
+    public final ImageView ivAvatar;
+    @NonNull
+    public final RecentMeditationUsersView rvRecentUsers;
+    /**
+     * Kept as a plain View with no cast, so the root may be any view type.
+     */
+    @NonNull
+    private final View rootView;
+    @NonNull
+    public final Space spaceGap;
+    @NonNull
+    public final TextView tvUserName1;
+    @NonNull
+    public final TextView tvUserName2;
+    @NonNull
+    public final TextView tvUserName3;
+    @NonNull
+    public final TextView tvUserName4;
+    @NonNull
+    public final TextView tvUserName5;
+    @NonNull
+    public final View viewDivider;
+
+    private RecentMeditationUsersBinding(@NonNull View rootView, @NonNull ImageView ivAvatar, @NonNull RecentMeditationUsersView rvRecentUsers, @NonNull Space spaceGap, @NonNull TextView tvUserName1, @NonNull TextView tvUserName2, @NonNull TextView tvUserName3, @NonNull TextView tvUserName4, @NonNull TextView tvUserName5, @NonNull View viewDivider) {
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.rvRecentUsers = rvRecentUsers;
+        this.spaceGap = spaceGap;
+        this.tvUserName1 = tvUserName1;
+        this.tvUserName2 = tvUserName2;
+        this.tvUserName3 = tvUserName3;
+        this.tvUserName4 = tvUserName4;
+        this.tvUserName5 = tvUserName5;
+        this.viewDivider = viewDivider;
+    }
+
+    @NonNull
+    public static RecentMeditationUsersBinding bind(@NonNull View rootView) {
+        // `id` tracks the lookup in progress. The exception therefore names the first missing
+        // child, in the order checked below.
+        int id = 2131362546;
+        ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        if (ivAvatar != null) {
+            id = 2131362947;
+            RecentMeditationUsersView rvRecentUsers = (RecentMeditationUsersView) ViewFinder.findChildViewById(rootView, id);
+            if (rvRecentUsers != null) {
+                id = 2131363065;
+                Space spaceGap = (Space) ViewFinder.findChildViewById(rootView, id);
+                if (spaceGap != null) {
+                    id = 2131363345;
+                    TextView tvUserName1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    if (tvUserName1 != null) {
+                        id = 2131363435;
+                        TextView tvUserName2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        if (tvUserName2 != null) {
+                            id = 2131363502;
+                            TextView tvUserName3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            if (tvUserName3 != null) {
+                                id = 2131363650;
+                                TextView tvUserName4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                if (tvUserName4 != null) {
+                                    id = 2131363735;
+                                    TextView tvUserName5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    if (tvUserName5 != null) {
+                                        id = 2131363878;
+                                        // The divider is looked up as a plain View, so any view
+                                        // type with this id is accepted.
+                                        View viewDivider = ViewFinder.findChildViewById(rootView, id);
+                                        if (viewDivider != null) {
+                                            return new RecentMeditationUsersBinding(rootView, ivAvatar, rvRecentUsers, spaceGap, tvUserName1, tvUserName2, tvUserName3, tvUserName4, tvUserName5, viewDivider);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Any absent child fails the whole bind with NullPointerException. No partial binding is
+        // returned.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnotra.mindfulness.R;
+
+import viewutils.ViewFinder;
+
+/**
+ * This has no inflate methods; it only wraps an existing view of any root type.
+ */
+public final class RecyclerTextBinding2 implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private RecyclerTextBinding2(@NonNull View rootView, @NonNull TextView footerText,
+      @NonNull TextView headerText, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.footerText = footerText;
+    this.headerText = headerText;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The lookup order (rv_list, headerText, info_text) differs from the constructor's parameter
+   * order. A missing-view error names the first absent id in lookup order. footerText is found by
+   * R.id.info_text.
+   */
+  @NonNull
+  public static RecyclerTextBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rv_list;
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.rv_list);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.headerText;
+      TextView headerText = (TextView) ViewFinder.findViewById(rootView, R.id.headerText);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView footerText = (TextView) ViewFinder.findViewById(rootView, R.id.info_text);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      return new RecyclerTextBinding2((View) rootView, footerText, headerText, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import viewbindingutils.ViewFinder;
+
+public final class ThreeTextItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final View dividerView;
+
+  private ThreeTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView countText,
+      @NonNull View dividerView) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.countText = countText;
+    this.dividerView = dividerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ThreeTextItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ThreeTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and attaches by hand so bind always receives the layout root; attaching
+    // during inflation would return the parent instead. parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(2131558866, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ThreeTextItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id is stored before its lookup, so on failure id names the first missing view and the
+    // message gives its resource name.
+    missingId: {
+      id = 2131362495;
+      ImageView iconImage = (ImageView) ViewFinder.findChild(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131363290;
+      TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363735;
+      TextView subtitleText = (TextView) ViewFinder.findChild(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363812;
+      TextView countText = (TextView) ViewFinder.findChild(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131363873;
+      View dividerView = ViewFinder.findChild(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Any other root type fails this cast.
+      return new ThreeTextItemBinding((ConstraintLayout) rootView, iconImage, titleText,
+          subtitleText, countText, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnotra.mindfulness.R;
+import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter;
+
+/**
+ * Base binding for the item_together_search layout. The item field holds the TagState variable for
+ * subclasses to bind.
+ */
+public abstract class TogetherItemBinding2 extends ViewDataBinding {
+
+	public final ImageView imageView;
+	public final TextView titleView;
+	public final TextView subtitleView;
+
+	protected TogetherSearchAdapter.TagState item;
+
+	protected TogetherItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView titleView, TextView subtitleView) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.imageView = imageView;
+		this.titleView = titleView;
+		this.subtitleView = subtitleView;
+	}
+
+	/**
+	 * root must come from item_together_search. The result is cast to this type.
+	 */
+	public static TogetherItemBinding2 bind(@NonNull View root) {
+		return bindInternal(root, DataBindingUtil.getDefaultComponent());
+	}
+
+	public static TogetherItemBinding2 bindInternal(@NonNull View root, @Nullable Object bindingComponent) {
+		return (TogetherItemBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.item_together_search);
+	}
+
+	@NonNull
+	public static TogetherItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+		return inflateDetached(inflater, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	public static TogetherItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	public static TogetherItemBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+	                                                        @Nullable Object bindingComponent) {
+		return (TogetherItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_together_search, root, attachToRoot, bindingComponent);
+	}
+
+	public static TogetherItemBinding2 inflateDetached(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+		// Passing a null parent means the layout's root layout params are not resolved against any
+		// container.
+		return (TogetherItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_together_search, null, false, bindingComponent);
+	}
+
+}

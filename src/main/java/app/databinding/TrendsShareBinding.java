@@ -1,0 +1,220 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnotra.mindfulness.widget.trends.TrendsSharePhotoView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Holds the views of one inflated layout. Every field is non-null once built, because bind throws
+ * rather than return a partial binding.
+ */
+public final class TrendsShareBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final ConstraintLayout headerLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ConstraintLayout containerLayout;
+
+  public final RoundedImageView avatarImage;
+
+  public final ImageView iconFirst;
+
+  public final ImageView iconSecond;
+
+  public final ImageView iconThird;
+
+  public final RoundedImageView badgeImage;
+
+  public final NestedScrollView scrollView;
+
+  public final Space spacerTop;
+
+  public final Space spacerBottom;
+
+  public final TrendsSharePhotoView sharePhotoView;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView dateText;
+
+  public final TextView valueText;
+
+  private TrendsShareBinding(ConstraintLayout rootView, ConstraintLayout headerLayout,
+      ConstraintLayout contentLayout, ConstraintLayout containerLayout,
+      RoundedImageView avatarImage, ImageView iconFirst, ImageView iconSecond, ImageView iconThird,
+      RoundedImageView badgeImage, NestedScrollView scrollView, Space spacerTop, Space spacerBottom,
+      TrendsSharePhotoView sharePhotoView, TextView titleText, TextView subtitleText,
+      TextView dateText, TextView valueText) {
+    this.rootView = rootView;
+    this.headerLayout = headerLayout;
+    this.contentLayout = contentLayout;
+    this.containerLayout = containerLayout;
+    this.avatarImage = avatarImage;
+    this.iconFirst = iconFirst;
+    this.iconSecond = iconSecond;
+    this.iconThird = iconThird;
+    this.badgeImage = badgeImage;
+    this.scrollView = scrollView;
+    this.spacerTop = spacerTop;
+    this.spacerBottom = spacerBottom;
+    this.sharePhotoView = sharePhotoView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.dateText = dateText;
+    this.valueText = valueText;
+  }
+
+  /**
+   * Returns the view that bind was given, so this is the same object as containerLayout.
+   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TrendsShareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TrendsShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so bind always gets the layout's own root and not the parent. A
+    // non-null parent still supplies the layout params.
+    View root = inflater.inflate(2131558959, parent, false);
+    // A true attachToParent needs a non-null parent, or addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TrendsShareBinding bind(@NonNull View rootView) {
+    // Looks up each child view in turn; the first missing one is reported by its resource name.
+    int id;
+    // Leaving this block means the lookup for the current id returned null. id is reassigned
+    // before each lookup, so the message names that view.
+    missingId: {
+      id = 2131362122;
+      ConstraintLayout headerLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362125;
+      ConstraintLayout contentLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // This is the root itself, not a child lookup, so it can never be missing. It is the same
+      // object as rootView and getRoot(). A root that is not a ConstraintLayout fails here with
+      // ClassCastException.
+      ConstraintLayout containerLayout = (ConstraintLayout) rootView;
+
+      id = 2131362493;
+      RoundedImageView avatarImage = (RoundedImageView) l0.a_2.a(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362503;
+      ImageView iconFirst = (ImageView) l0.a_2.a(rootView, id);
+      if (iconFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362558;
+      ImageView iconSecond = (ImageView) l0.a_2.a(rootView, id);
+      if (iconSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362559;
+      ImageView iconThird = (ImageView) l0.a_2.a(rootView, id);
+      if (iconThird == null) {
+        break missingId;
+      }
+
+      id = 2131362580;
+      RoundedImageView badgeImage = (RoundedImageView) l0.a_2.a(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = 2131362834;
+      NestedScrollView scrollView = (NestedScrollView) l0.a_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131363055;
+      Space spacerTop = (Space) l0.a_2.a(rootView, id);
+      if (spacerTop == null) {
+        break missingId;
+      }
+
+      id = 2131363064;
+      Space spacerBottom = (Space) l0.a_2.a(rootView, id);
+      if (spacerBottom == null) {
+        break missingId;
+      }
+
+      id = 2131363218;
+      TrendsSharePhotoView sharePhotoView = (TrendsSharePhotoView) l0.a_2.a(rootView, id);
+      if (sharePhotoView == null) {
+        break missingId;
+      }
+
+      id = 2131363302;
+      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363465;
+      TextView subtitleText = (TextView) l0.a_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363507;
+      TextView dateText = (TextView) l0.a_2.a(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = 2131363586;
+      TextView valueText = (TextView) l0.a_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      return new TrendsShareBinding((ConstraintLayout) rootView, headerLayout, contentLayout,
+          containerLayout, avatarImage, iconFirst, iconSecond, iconThird, badgeImage, scrollView,
+          spacerTop, spacerBottom, sharePhotoView, titleText, subtitleText, dateText, valueText);
+    }
+    // If id has no resource entry, getResourceName throws Resources.NotFoundException instead of
+    // this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

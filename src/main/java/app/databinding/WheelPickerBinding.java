@@ -1,0 +1,170 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.contrarywind.view.WheelView;
+
+/**
+ * The root and pickerLayout are separate ConstraintLayouts, and pickerLayout is looked up as a
+ * child.
+ */
+public final class WheelPickerBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final ConstraintLayout pickerLayout;
+
+  public final FrameLayout leftFrame;
+
+  public final FrameLayout centerFrame;
+
+  public final FrameLayout rightFrame;
+
+  public final ImageView iconImage;
+
+  public final TextView titleText;
+
+  public final TextView leftText;
+
+  public final TextView rightText;
+
+  public final WheelView leftWheel;
+
+  public final WheelView centerWheel;
+
+  public final WheelView rightWheel;
+
+  private WheelPickerBinding(ConstraintLayout rootView, ConstraintLayout pickerLayout,
+      FrameLayout leftFrame, FrameLayout centerFrame, FrameLayout rightFrame, ImageView iconImage,
+      TextView titleText, TextView leftText, TextView rightText, WheelView leftWheel,
+      WheelView centerWheel, WheelView rightWheel) {
+    this.rootView = rootView;
+    this.pickerLayout = pickerLayout;
+    this.leftFrame = leftFrame;
+    this.centerFrame = centerFrame;
+    this.rightFrame = rightFrame;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.leftText = leftText;
+    this.rightText = rightText;
+    this.leftWheel = leftWheel;
+    this.centerWheel = centerWheel;
+    this.rightWheel = rightWheel;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WheelPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WheelPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the returned root, not the parent, is what gets bound. A given parent
+    // only supplies layout params.
+    View root = inflater.inflate(2131558505, parent, false);
+    // A true flag with a null parent throws a NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WheelPickerBinding bind(@NonNull View rootView) {
+    // Looks up each child view in turn; the first missing one is reported by its resource name.
+    int id;
+    // Each failed lookup breaks out with id still set to the view that was not found. Later
+    // lookups are skipped, so only the first missing view is named.
+    missingId: {
+      id = 2131362057;
+      ConstraintLayout pickerLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      if (pickerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362318;
+      FrameLayout leftFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      if (leftFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362320;
+      FrameLayout centerFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      if (centerFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362323;
+      FrameLayout rightFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      if (rightFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362495;
+      ImageView iconImage = (ImageView) l0.a_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131363428;
+      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363648;
+      TextView leftText = (TextView) l0.a_2.a(rootView, id);
+      if (leftText == null) {
+        break missingId;
+      }
+
+      id = 2131363735;
+      TextView rightText = (TextView) l0.a_2.a(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
+      id = 2131363957;
+      WheelView leftWheel = (WheelView) l0.a_2.a(rootView, id);
+      if (leftWheel == null) {
+        break missingId;
+      }
+
+      id = 2131363959;
+      WheelView centerWheel = (WheelView) l0.a_2.a(rootView, id);
+      if (centerWheel == null) {
+        break missingId;
+      }
+
+      id = 2131363964;
+      WheelView rightWheel = (WheelView) l0.a_2.a(rootView, id);
+      if (rightWheel == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new WheelPickerBinding((ConstraintLayout) rootView, pickerLayout, leftFrame,
+          centerFrame, rightFrame, iconImage, titleText, leftText, rightText, leftWheel, centerWheel,
+          rightWheel);
+    }
+    // If id has no resource entry, getResourceName throws Resources.NotFoundException instead of
+    // this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,131 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnotra.mindfulness.energyalarm.widget.picker.WheelView;
+import com.evnotra.mindfulness.widget.DrawableCenterTextView;
+
+import viewutil.ViewFinder;
+
+/**
+ * View binding whose root must be a FrameLayout. The title, confirm view, guideline, label and
+ * both wheels are all required.
+ */
+public final class WheelPickerBinding5 implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootLayout;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final DrawableCenterTextView confirmView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final TextView labelView;
+
+  @NonNull
+  public final WheelView hourWheel;
+
+  @NonNull
+  public final WheelView minuteWheel;
+
+  private WheelPickerBinding5(@NonNull FrameLayout rootLayout, @NonNull TextView titleView,
+      @NonNull DrawableCenterTextView confirmView, @NonNull Guideline guideline,
+      @NonNull TextView labelView, @NonNull WheelView hourWheel, @NonNull WheelView minuteWheel) {
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.confirmView = confirmView;
+    this.guideline = guideline;
+    this.labelView = labelView;
+    this.hourWheel = hourWheel;
+    this.minuteWheel = minuteWheel;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static WheelPickerBinding5 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WheelPickerBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false so the root itself is returned. Attaching to a null parent
+    // throws.
+    View root = inflater.inflate(2131558435, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WheelPickerBinding5 bind(@NonNull View rootView) {
+    int id;
+    // Each ID is stored before its lookup. A break leaves the failing ID for the error.
+    missingId: {
+      id = 2131361974;
+      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131361990;
+      DrawableCenterTextView confirmView = (DrawableCenterTextView) ViewFinder.findChildViewById(rootView, id);
+      if (confirmView == null) {
+        break missingId;
+      }
+
+      // A Guideline is still a view in the hierarchy, so a missing one fails the bind like any
+      // other view.
+      id = 2131362422;
+      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = 2131363735;
+      TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (labelView == null) {
+        break missingId;
+      }
+
+      id = 2131363958;
+      WheelView hourWheel = (WheelView) ViewFinder.findChildViewById(rootView, id);
+      if (hourWheel == null) {
+        break missingId;
+      }
+
+      id = 2131363969;
+      WheelView minuteWheel = (WheelView) ViewFinder.findChildViewById(rootView, id);
+      if (minuteWheel == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a FrameLayout.
+      return new WheelPickerBinding5((FrameLayout) rootView, titleView, confirmView, guideline,
+          labelView, hourWheel, minuteWheel);
+    }
+    // Turns the first missing ID into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,335 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnotra.mindfulness.widget.SWheelView;
+
+import util.ViewFinder;
+
+/**
+ * View binding for one layout. Every listed view is required, so bind either returns a fully
+ * populated instance or throws.
+ */
+public final class WheelPickerDialogBinding implements ViewBinding {
+  /**
+   * Root of the inflated layout, reachable only through getRoot.
+   */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final Group optionGroup;
+
+  @NonNull
+  public final Group extraGroup;
+
+  @NonNull
+  public final ImageView imageLeft;
+
+  @NonNull
+  public final ImageView imageRight;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView cancelText;
+
+  @NonNull
+  public final TextView confirmText;
+
+  @NonNull
+  public final TextView unitText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final SWheelView wheelYear;
+
+  @NonNull
+  public final SWheelView wheelMonth;
+
+  @NonNull
+  public final SWheelView wheelDay;
+
+  @NonNull
+  public final SWheelView wheelHour;
+
+  private WheelPickerDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull ConstraintLayout layout, @NonNull EditText input, @NonNull Group optionGroup,
+      @NonNull Group extraGroup, @NonNull ImageView imageLeft, @NonNull ImageView imageRight,
+      @NonNull RecyclerView list, @NonNull TextView titleText, @NonNull TextView cancelText,
+      @NonNull TextView confirmText, @NonNull TextView unitText, @NonNull TextView hintText,
+      @NonNull TextView valueText, @NonNull TextView tipText, @NonNull TextView captionText,
+      @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull View dividerTop,
+      @NonNull View dividerBottom, @NonNull SWheelView wheelYear, @NonNull SWheelView wheelMonth,
+      @NonNull SWheelView wheelDay, @NonNull SWheelView wheelHour) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.layout = layout;
+    this.input = input;
+    this.optionGroup = optionGroup;
+    this.extraGroup = extraGroup;
+    this.imageLeft = imageLeft;
+    this.imageRight = imageRight;
+    this.list = list;
+    this.titleText = titleText;
+    this.cancelText = cancelText;
+    this.confirmText = confirmText;
+    this.unitText = unitText;
+    this.hintText = hintText;
+    this.valueText = valueText;
+    this.tipText = tipText;
+    this.captionText = captionText;
+    this.subtitleText = subtitleText;
+    this.footerText = footerText;
+    this.dividerTop = dividerTop;
+    this.dividerBottom = dividerBottom;
+    this.wheelYear = wheelYear;
+    this.wheelMonth = wheelMonth;
+    this.wheelDay = wheelDay;
+    this.wheelHour = wheelHour;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WheelPickerDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the caller must add the root to a hierarchy itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WheelPickerDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false here, even when attaching. That makes the call return the
+    // layout's own root rather than the parent, which bind then casts to ConstraintLayout.
+    // Attaching is done by hand below.
+    View root = inflater.inflate(2131558442, parent, false);
+    // A true flag needs a non-null parent, because addView is called on it directly.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WheelPickerDialogBinding bind(@NonNull View rootView) {
+    // Each required child view is looked up in turn; the first missing id is reported.
+    int id;
+    // Any break skips the constructor and falls through to the throw. At that point id still holds
+    // the lookup that failed.
+    missingId: {
+      // id is set before each lookup so the error names the exact missing view. Keep each
+      // assignment equal to the id passed on the next line.
+      id = 2131361951;
+      Barrier barrier = (Barrier) ViewFinder.findView(rootView, 2131361951);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131362100;
+      ConstraintLayout layout = (ConstraintLayout) ViewFinder.findView(rootView, 2131362100);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131362243;
+      EditText input = (EditText) ViewFinder.findView(rootView, 2131362243);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = 2131362386;
+      Group optionGroup = (Group) ViewFinder.findView(rootView, 2131362386);
+      if (optionGroup == null) {
+        break missingId;
+      }
+
+      id = 2131362396;
+      Group extraGroup = (Group) ViewFinder.findView(rootView, 2131362396);
+      if (extraGroup == null) {
+        break missingId;
+      }
+
+      id = 2131362495;
+      ImageView imageLeft = (ImageView) ViewFinder.findView(rootView, 2131362495);
+      if (imageLeft == null) {
+        break missingId;
+      }
+
+      id = 2131362598;
+      ImageView imageRight = (ImageView) ViewFinder.findView(rootView, 2131362598);
+      if (imageRight == null) {
+        break missingId;
+      }
+
+      id = 2131362962;
+      RecyclerView list = (RecyclerView) ViewFinder.findView(rootView, 2131362962);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131363176;
+      TextView titleText = (TextView) ViewFinder.findView(rootView, 2131363176);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363250;
+      TextView cancelText = (TextView) ViewFinder.findView(rootView, 2131363250);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = 2131363264;
+      TextView confirmText = (TextView) ViewFinder.findView(rootView, 2131363264);
+      if (confirmText == null) {
+        break missingId;
+      }
+
+      id = 2131363343;
+      TextView unitText = (TextView) ViewFinder.findView(rootView, 2131363343);
+      if (unitText == null) {
+        break missingId;
+      }
+
+      id = 2131363619;
+      TextView hintText = (TextView) ViewFinder.findView(rootView, 2131363619);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131363626;
+      TextView valueText = (TextView) ViewFinder.findView(rootView, 2131363626);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131363627;
+      TextView tipText = (TextView) ViewFinder.findView(rootView, 2131363627);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = 2131363716;
+      TextView captionText = (TextView) ViewFinder.findView(rootView, 2131363716);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = 2131363719;
+      TextView subtitleText = (TextView) ViewFinder.findView(rootView, 2131363719);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363720;
+      TextView footerText = (TextView) ViewFinder.findView(rootView, 2131363720);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = 2131363879;
+      // Plain View, so there is no cast, and any view type fills this slot.
+      View dividerTop = ViewFinder.findView(rootView, 2131363879);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = 2131363880;
+      View dividerBottom = ViewFinder.findView(rootView, 2131363880);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      id = 2131363957;
+      SWheelView wheelYear = (SWheelView) ViewFinder.findView(rootView, 2131363957);
+      if (wheelYear == null) {
+        break missingId;
+      }
+
+      id = 2131363959;
+      SWheelView wheelMonth = (SWheelView) ViewFinder.findView(rootView, 2131363959);
+      if (wheelMonth == null) {
+        break missingId;
+      }
+
+      id = 2131363961;
+      SWheelView wheelDay = (SWheelView) ViewFinder.findView(rootView, 2131363961);
+      if (wheelDay == null) {
+        break missingId;
+      }
+
+      id = 2131363962;
+      SWheelView wheelHour = (SWheelView) ViewFinder.findView(rootView, 2131363962);
+      if (wheelHour == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout, even when every
+      // child was found.
+      return new WheelPickerDialogBinding((ConstraintLayout) rootView, barrier, layout, input,
+          optionGroup, extraGroup, imageLeft, imageRight, list, titleText, cancelText, confirmText,
+          unitText, hintText, valueText, tipText, captionText, subtitleText, footerText, dividerTop,
+          dividerBottom, wheelYear, wheelMonth, wheelDay, wheelHour);
+    }
+    // Reached only after a failed lookup. getResourceName turns the numeric id into its
+    // package:type/name form for the message. It throws Resources.NotFoundException if these
+    // resources do not know the id.
+    String missingId = rootView.getResources().getResourceName(id);
+    // No partial binding is returned. The first missing view aborts the whole bind.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

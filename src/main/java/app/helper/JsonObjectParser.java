@@ -1,0 +1,32 @@
+package app.helper;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class JsonObjectParser {
+
+	private static final String logTag = "f";
+	
+
+	public static JSONObject parseJsonObject(String jsonObjectString) {
+
+		JSONObject jsonObject = null;
+
+		try {
+
+			// Malformed input is logged and yields null instead of throwing.
+			jsonObject = new JSONObject(jsonObjectString);
+
+		} catch (JSONException e1) {
+
+			Log.e(logTag, "JSONException: " + e1.getMessage());
+
+		}
+
+		return jsonObject;
+
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.evnotra.lib.utilandview.extension
+
+import android.view.animation.Animation
+
+/**
+ * Invoking this does nothing, because onAnimation has an empty body.
+ */
+internal object AnimationListener3 : (Animation) -> Unit {
+    override fun invoke(p1: Animation) = onAnimation(p1)
+    fun onAnimation(animation: Animation) {}
+}

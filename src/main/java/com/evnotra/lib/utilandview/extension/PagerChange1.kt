@@ -1,0 +1,8 @@
+package com.evnotra.lib.utilandview.extension
+
+/**
+ * Invoking this with any Int does nothing; the body is empty.
+ */
+internal object PagerChange1 : (Int) -> Unit {
+    override fun invoke(p1: Int) {}
+}

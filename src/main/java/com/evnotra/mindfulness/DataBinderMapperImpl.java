@@ -1,0 +1,1432 @@
+package com.evnotra.mindfulness;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.databinding.TimerTextBinding;
+import app.databinding.MeditationCyclicSoundBinding;
+import app.databinding.SendPicMsgBinding;
+import app.databinding.SingleTextBinding;
+import app.databinding.CircleUserItemBinding;
+import app.databinding.CreatePayRoomBinding2;
+import app.databinding.HomeCardItemBinding;
+import app.databinding.HomeRoomItemBinding;
+import app.databinding.AccountBalanceBinding2;
+import app.databinding.JoinRoomMsgBinding2;
+import app.databinding.MemberInfoBinding;
+import app.databinding.CircleRecommendBinding2;
+import app.databinding.ItemDataBinding;
+import app.databinding.TipBannerBindingImpl;
+import app.databinding.SendTrendsMsgItemBindingImpl;
+import app.databinding.ShortcutItemBindingImpl;
+import app.databinding.CircleDetailsBinding3;
+import app.databinding.LocationActivityBinding;
+import app.databinding.CyclicSoundBinding;
+import app.databinding.GuideConfigBinding;
+import app.databinding.RecyclerListBinding2;
+import app.databinding.RoomManagerBinding;
+import app.databinding.TagRecommendBinding;
+import app.databinding.DailyRemindBinding2;
+import app.databinding.RoomPopupBinding2;
+import app.databinding.ChatTextMessageBinding;
+import app.databinding.TagRecommendBinding2;
+import app.databinding.FilterImageBinding;
+import app.databinding.MeditationItemBinding2;
+import app.databinding.FaceStickerSettingsBinding2;
+import app.databinding.TitleTextBinding;
+import app.databinding.VideoExtractAudioBinding;
+import app.databinding.TogetherItemBinding;
+import app.databinding.CourseRecommendItemBinding;
+import app.databinding.ReceiveCourseMsgBinding2;
+import app.databinding.SendVoiceMsgBinding2;
+import app.databinding.HomeItemBinding2;
+import app.databinding.MeditationItemBinding4;
+import app.databinding.ActivityAddMeditationRecordBindingImpl;
+import app.databinding.ItemRankingMsgBindingImpl;
+import app.databinding.ActivityVideoLocalScanBindingImpl;
+import app.databinding.AddQuickStartMeditationBinding;
+import app.databinding.CourseRecommendListBinding2;
+import app.databinding.ReceivePicMsgBinding;
+import app.databinding.MemberInfoBinding2;
+import app.databinding.CommentsDetailsBinding;
+import app.databinding.IndustryActivityBinding;
+import app.databinding.FaceStickerBinding;
+import app.databinding.TagActivityBinding;
+import app.databinding.VideoLocalItemBinding;
+import app.databinding.HomeItemBinding4;
+import app.databinding.QuickStartActivityBinding2;
+import app.databinding.MsgLikeItemBinding;
+import app.databinding.ReceiveTrendsItemBinding;
+import app.databinding.BirthdayActivityBinding;
+import app.databinding.ReplyItemBinding2;
+import app.databinding.PersonalItemBinding2;
+import app.databinding.MeditationItemBinding6;
+import app.databinding.OrderDetailsBindingImpl;
+import app.databinding.RoomInfoActivityBinding;
+import app.databinding.TrendsDetailsBinding2;
+import app.databinding.HomeItemBinding6;
+import app.databinding.CameraSettingsBinding;
+import app.databinding.MeditationShareItemBinding;
+import app.databinding.QuickStartItemBinding2;
+import app.databinding.MeditationMsgBinding;
+import app.databinding.ReceiveTextItemBinding;
+import app.databinding.RoomWelcomeEditBinding2;
+import app.databinding.RoomItemBindingImpl;
+import app.databinding.OrderDetailBindingImpl;
+import app.databinding.CourseRecommendItemBinding2;
+import app.databinding.TogetherSearchBinding2;
+import app.databinding.AudioStateBinding;
+import app.databinding.CourseItemBinding;
+import app.databinding.GuideConfigBinding2;
+import app.databinding.ReceiveVoiceMsgBinding2;
+import app.databinding.CommentItemBinding2;
+import app.databinding.CommonPayActivityBinding;
+import app.databinding.MeditationCourseAllBinding2;
+import app.databinding.MeditationShareItemBindingImpl;
+import app.databinding.OrderListActivityBindingImpl;
+import app.databinding.RoomCourseRecommendBindingImpl;
+import app.databinding.RoomModifyIntroBindingImpl;
+import app.databinding.ItemTimerBinding;
+import app.databinding.GuideConfigFragmentBinding;
+import app.databinding.ActivityTogetherSearchBinding;
+import app.databinding.HomeCardItemBinding2;
+import app.databinding.MeditationShareItemBinding3;
+import app.databinding.ActivityRegionBinding2;
+import app.databinding.TextPairItemBinding;
+import app.databinding.ModifyNicknameBinding;
+import app.databinding.RoomSelectBinding;
+import app.databinding.SearchTagBinding;
+import app.databinding.TrendsItemBinding;
+import app.databinding.CourseItemBindingImpl;
+import app.databinding.TogetherSearchBinding3;
+import app.databinding.MeditationCourseItemBindingImpl;
+import app.databinding.MeditationShareItemBinding4;
+import app.databinding.RegionItemBinding2;
+import app.databinding.SingleTextBinding4;
+import app.databinding.RoomItemBinding4;
+import app.databinding.ImageTextItemBinding3;
+import app.databinding.CircleAvatarBinding4;
+import app.databinding.TogetherSearchItemBinding;
+import app.databinding.LaudsItemBinding2;
+import app.databinding.CircleApplyListBinding2;
+import app.databinding.AudioCourseItemBinding;
+import app.databinding.RoomCourseCollectionBinding2;
+import app.databinding.PersonalIntroductionBinding;
+import app.databinding.RoomFragmentBinding;
+import app.databinding.MemberInfoItemBinding;
+import app.databinding.AddTagBinding2;
+import app.databinding.CourseRecommendItemBinding4;
+import app.databinding.TogetherSearchItemBinding3;
+import app.databinding.SingleTextBinding5;
+import app.databinding.CircleDetailsBinding5;
+import app.databinding.MeditationCourseItemBinding3;
+import app.databinding.MusicEnjoymentBinding2;
+import app.databinding.PersonalSpaceRoomEditBinding2;
+import app.databinding.RoomAddManagerListBinding2;
+import app.databinding.CircleHeaderBinding;
+import app.databinding.CourseRecommendItemBinding5;
+import app.databinding.MoreInfoBinding2;
+import app.databinding.InviteUserItemBindingImpl;
+import app.databinding.CourseMsgBindingImpl;
+import app.databinding.SingleTextBindingImpl;
+import app.databinding.CircleDetailsBindingImpl;
+import app.databinding.CreateFreeRoomBinding2;
+import app.databinding.TitleBinding2;
+import app.databinding.PromptToneItemBinding;
+import app.databinding.HomeInfoItemBinding;
+import app.databinding.RoomApplyListBindingImpl;
+import app.databinding.MembersInfoBindingImpl;
+import app.databinding.ShortcutItemBindingImpl2;
+import app.databinding.AvatarImageBindingImpl;
+
+/**
+ * Maps a layout id to its binding class in two steps. layoutIdToIndex turns the id into a dense
+ * index from 1 to 137. The index then picks a group method and a case, which checks the root
+ * view's tag before building the binding. Three tables must agree for every layout: the
+ * id-to-index entry, the case with that index, and the tag-to-id entry in InnerLayoutIdLookup.
+ * Changing one without the others sends a layout to the wrong binding class or fails its tag
+ * check.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+
+    /**
+     * Capacity 137 equals the number of entries put in the static block, so the array does not
+     * grow. Its keys are the same layout ids used as values in InnerLayoutIdLookup.sKeys.
+     */
+    private static final SparseIntArray layoutIdToIndex = new SparseIntArray(137);
+
+    /**
+     * Returns the other mappers to consult alongside this one; here, only the base adapters mapper
+     * from the data binding library. Each call builds a new list and a new mapper instance.
+     */
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // Capacity 1 matches the single mapper added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    static {
+        // Indices are handed out from 1 to 137 in ascending order of layout id. Each index must
+        // equal the case label that builds the binding for the same layout in the group methods.
+        layoutIdToIndex.put( 2131558428, 1);
+        layoutIdToIndex.put( 2131558429, 2);
+        layoutIdToIndex.put( 2131558430, 3);
+        layoutIdToIndex.put( 2131558433, 4);
+        layoutIdToIndex.put( 2131558452, 5);
+        layoutIdToIndex.put( 2131558453, 6);
+        layoutIdToIndex.put( 2131558467, 7);
+        layoutIdToIndex.put( 2131558481, 8);
+        layoutIdToIndex.put( 2131558482, 9);
+        layoutIdToIndex.put( 2131558483, 10);
+        layoutIdToIndex.put( 2131558484, 11);
+        layoutIdToIndex.put( 2131558485, 12);
+        layoutIdToIndex.put( 2131558487, 13);
+        layoutIdToIndex.put( 2131558491, 14);
+        layoutIdToIndex.put( 2131558495, 15);
+        layoutIdToIndex.put( 2131558500, 16);
+        layoutIdToIndex.put( 2131558501, 17);
+        layoutIdToIndex.put( 2131558502, 18);
+        layoutIdToIndex.put( 2131558503, 19);
+        layoutIdToIndex.put( 2131558507, 20);
+        layoutIdToIndex.put( 2131558564, 21);
+        layoutIdToIndex.put( 2131558569, 22);
+        layoutIdToIndex.put( 2131558571, 23);
+        layoutIdToIndex.put( 2131558572, 24);
+        layoutIdToIndex.put( 2131558573, 25);
+        layoutIdToIndex.put( 2131558574, 26);
+        layoutIdToIndex.put( 2131558575, 27);
+        layoutIdToIndex.put( 2131558576, 28);
+        layoutIdToIndex.put( 2131558579, 29);
+        layoutIdToIndex.put( 2131558580, 30);
+        layoutIdToIndex.put( 2131558585, 31);
+        layoutIdToIndex.put( 2131558590, 32);
+        layoutIdToIndex.put( 2131558591, 33);
+        layoutIdToIndex.put( 2131558592, 34);
+        layoutIdToIndex.put( 2131558627, 35);
+        layoutIdToIndex.put( 2131558628, 36);
+        layoutIdToIndex.put( 2131558649, 37);
+        layoutIdToIndex.put( 2131558651, 38);
+        layoutIdToIndex.put( 2131558654, 39);
+        layoutIdToIndex.put( 2131558655, 40);
+        layoutIdToIndex.put( 2131558657, 41);
+        layoutIdToIndex.put( 2131558658, 42);
+        layoutIdToIndex.put( 2131558660, 43);
+        layoutIdToIndex.put( 2131558667, 44);
+        layoutIdToIndex.put( 2131558669, 45);
+        layoutIdToIndex.put( 2131558680, 46);
+        layoutIdToIndex.put( 2131558684, 47);
+        layoutIdToIndex.put( 2131558685, 48);
+        layoutIdToIndex.put( 2131558686, 49);
+        layoutIdToIndex.put( 2131558687, 50);
+        layoutIdToIndex.put( 2131558689, 51);
+        layoutIdToIndex.put( 2131558691, 52);
+        layoutIdToIndex.put( 2131558692, 53);
+        layoutIdToIndex.put( 2131558693, 54);
+        layoutIdToIndex.put( 2131558699, 55);
+        layoutIdToIndex.put( 2131558756, 56);
+        layoutIdToIndex.put( 2131558757, 57);
+        layoutIdToIndex.put( 2131558758, 58);
+        layoutIdToIndex.put( 2131558764, 59);
+        layoutIdToIndex.put( 2131558766, 60);
+        layoutIdToIndex.put( 2131558767, 61);
+        layoutIdToIndex.put( 2131558768, 62);
+        layoutIdToIndex.put( 2131558769, 63);
+        layoutIdToIndex.put( 2131558798, 64);
+        layoutIdToIndex.put( 2131558800, 65);
+        layoutIdToIndex.put( 2131558801, 66);
+        layoutIdToIndex.put( 2131558805, 67);
+        layoutIdToIndex.put( 2131558807, 68);
+        layoutIdToIndex.put( 2131558808, 69);
+        layoutIdToIndex.put( 2131558809, 70);
+        layoutIdToIndex.put( 2131558811, 71);
+        layoutIdToIndex.put( 2131558813, 72);
+        layoutIdToIndex.put( 2131558816, 73);
+        layoutIdToIndex.put( 2131558817, 74);
+        layoutIdToIndex.put( 2131558819, 75);
+        layoutIdToIndex.put( 2131558820, 76);
+        layoutIdToIndex.put( 2131558821, 77);
+        layoutIdToIndex.put( 2131558822, 78);
+        layoutIdToIndex.put( 2131558824, 79);
+        layoutIdToIndex.put( 2131558827, 80);
+        layoutIdToIndex.put( 2131558829, 81);
+        layoutIdToIndex.put( 2131558830, 82);
+        layoutIdToIndex.put( 2131558831, 83);
+        layoutIdToIndex.put( 2131558833, 84);
+        layoutIdToIndex.put( 2131558835, 85);
+        layoutIdToIndex.put( 2131558836, 86);
+        layoutIdToIndex.put( 2131558838, 87);
+        layoutIdToIndex.put( 2131558839, 88);
+        layoutIdToIndex.put( 2131558841, 89);
+        layoutIdToIndex.put( 2131558842, 90);
+        layoutIdToIndex.put( 2131558845, 91);
+        layoutIdToIndex.put( 2131558846, 92);
+        layoutIdToIndex.put( 2131558848, 93);
+        layoutIdToIndex.put( 2131558849, 94);
+        layoutIdToIndex.put( 2131558850, 95);
+        layoutIdToIndex.put( 2131558851, 96);
+        layoutIdToIndex.put( 2131558852, 97);
+        layoutIdToIndex.put( 2131558853, 98);
+        layoutIdToIndex.put( 2131558855, 99);
+        layoutIdToIndex.put( 2131558856, 100);
+        layoutIdToIndex.put( 2131558858, 101);
+        layoutIdToIndex.put( 2131558859, 102);
+        layoutIdToIndex.put( 2131558860, 103);
+        layoutIdToIndex.put( 2131558861, 104);
+        layoutIdToIndex.put( 2131558862, 105);
+        layoutIdToIndex.put( 2131558863, 106);
+        layoutIdToIndex.put( 2131558864, 107);
+        layoutIdToIndex.put( 2131558867, 108);
+        layoutIdToIndex.put( 2131558870, 109);
+        layoutIdToIndex.put( 2131558872, 110);
+        layoutIdToIndex.put( 2131558873, 111);
+        layoutIdToIndex.put( 2131558874, 112);
+        layoutIdToIndex.put( 2131558879, 113);
+        layoutIdToIndex.put( 2131558881, 114);
+        layoutIdToIndex.put( 2131558897, 115);
+        layoutIdToIndex.put( 2131558916, 116);
+        layoutIdToIndex.put( 2131558917, 117);
+        layoutIdToIndex.put( 2131558920, 118);
+        layoutIdToIndex.put( 2131558922, 119);
+        layoutIdToIndex.put( 2131558926, 120);
+        layoutIdToIndex.put( 2131558929, 121);
+        layoutIdToIndex.put( 2131558930, 122);
+        layoutIdToIndex.put( 2131558931, 123);
+        layoutIdToIndex.put( 2131558936, 124);
+        layoutIdToIndex.put( 2131558937, 125);
+        layoutIdToIndex.put( 2131558938, 126);
+        layoutIdToIndex.put( 2131558940, 127);
+        layoutIdToIndex.put( 2131558945, 128);
+        layoutIdToIndex.put( 2131558947, 129);
+        layoutIdToIndex.put( 2131558949, 130);
+        layoutIdToIndex.put( 2131558951, 131);
+        layoutIdToIndex.put( 2131558953, 132);
+        layoutIdToIndex.put( 2131558957, 133);
+        layoutIdToIndex.put( 2131558973, 134);
+        layoutIdToIndex.put( 2131558974, 135);
+        layoutIdToIndex.put( 2131558975, 136);
+        // Last entry. Adding a layout means adding its index here and raising both capacities. It
+        // also means adding a case with the same number and a matching tag entry in sKeys.
+        layoutIdToIndex.put( 2131558978, 137);
+    }
+
+    /**
+     * Returns the binding for a single-root layout, or null when layoutId is not in the table.
+     * Throws RuntimeException if the root view has no tag. Throws IllegalArgumentException from
+     * the group methods if the tag names another layout.
+     */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // SparseIntArray.get returns 0 for a key that was never put, so 0 means this layout has no
+        // binding here. That is why the indices start at 1 rather than 0.
+        int localizedLayoutId = layoutIdToIndex.get(layoutId);
+        // Layouts not in the table skip the tag check entirely and get null rather than an
+        // exception.
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            // A known layout whose root view has no tag is a hard error. It is thrown before any
+            // group method runs, so the group methods never see a null tag.
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Each group method handles 50 consecutive indices.
+            int group = (localizedLayoutId - 1) / 50;
+            // With indices 1 to 137, the group is always 0, 1 or 2. Index 50 gives 49 / 50 = 0,
+            // index 51 gives 50 / 50 = 1, and index 137 gives 136 / 50 = 2. An index of 151 or
+            // more would give group 3, which has no case and falls through to the null return. A
+            // layout past index 150 therefore needs a fourth group method and a case here.
+            switch(group) {
+                case 0: {
+                    return createBindingGroupOne(component, view, localizedLayoutId, tag);
+                }
+                case 1: {
+                    return createBindingGroupTwo(component, view, localizedLayoutId, tag);
+                }
+                case 2: {
+                    return createBindingGroupThree(component, view, localizedLayoutId, tag);
+                }
+            }
+        }
+        // An unknown layout, or an index with no group, yields null and no exception.
+        return null;
+    }
+
+    /**
+     * Handles indices 1 to 50. Each case accepts the view only if its tag is the exact string for
+     * that index's layout. Any other tag, including the tag of a different known layout, throws
+     * IllegalArgumentException carrying the received tag.
+     */
+    private final ViewDataBinding createBindingGroupOne(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+        switch(localizedLayoutId) {
+            case  1: {
+                // equals is called on the string literal, not on the tag. A tag that is not a
+                // String therefore just fails the comparison and reaches the throw; it never
+                // raises ClassCastException.
+                if ("layout/account_balance_activity_0".equals(tag)) {
+                    return new AccountBalanceBinding2(component, view);
+                }
+                // Reached when layoutId and the view's tag disagree, for example when the view
+                // came from a different layout than the id claims. The message keeps the tag so
+                // the mismatch can be traced.
+                throw new IllegalArgumentException("The tag for account_balance_activity is invalid. Received: " + tag);
+            }
+            case  2: {
+                if ("layout/account_center_activity_0".equals(tag)) {
+                    return new app.databinding.AccountCenterBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for account_center_activity is invalid. Received: " + tag);
+            }
+            case  3: {
+                if ("layout/account_security_activity_0".equals(tag)) {
+                    return new app.databinding.AccountSecurityBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for account_security_activity is invalid. Received: " + tag);
+            }
+            case  4: {
+                if ("layout/add_meditation_record_activity_0".equals(tag)) {
+                    return new ActivityAddMeditationRecordBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for add_meditation_record_activity is invalid. Received: " + tag);
+            }
+            case  5: {
+                if ("layout/alarm_settings_add_item_0".equals(tag)) {
+                    return new TimerTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for alarm_settings_add_item is invalid. Received: " + tag);
+            }
+            case  6: {
+                if ("layout/alarm_settings_item_0".equals(tag)) {
+                    return new ItemDataBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for alarm_settings_item is invalid. Received: " + tag);
+            }
+            case  7: {
+                if ("layout/birthday_activity_0".equals(tag)) {
+                    return new BirthdayActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for birthday_activity is invalid. Received: " + tag);
+            }
+            case  8: {
+                if ("layout/circle_apply_list_activity_0".equals(tag)) {
+                    return new CircleApplyListBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_apply_list_activity is invalid. Received: " + tag);
+            }
+            case  9: {
+                if ("layout/circle_details_activity_0".equals(tag)) {
+                    return new CircleDetailsBinding5(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_details_activity is invalid. Received: " + tag);
+            }
+            case  10: {
+                if ("layout/circle_details_header_item_0".equals(tag)) {
+                    return new CircleDetailsBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_details_header_item is invalid. Received: " + tag);
+            }
+            case  11: {
+                if ("layout/circle_details_member_item_0".equals(tag)) {
+                    return new CircleUserItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_details_member_item is invalid. Received: " + tag);
+            }
+            case  12: {
+                if ("layout/circle_details_title_item_0".equals(tag)) {
+                    return new CircleDetailsBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_details_title_item is invalid. Received: " + tag);
+            }
+            case  13: {
+                if ("layout/circle_select_item_0".equals(tag)) {
+                    return new TogetherItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for circle_select_item is invalid. Received: " + tag);
+            }
+            case  14: {
+                if ("layout/comment_details_reply_item_0".equals(tag)) {
+                    return new ReplyItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for comment_details_reply_item is invalid. Received: " + tag);
+            }
+            case  15: {
+                if ("layout/common_pay_activity_0".equals(tag)) {
+                    return new CommonPayActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for common_pay_activity is invalid. Received: " + tag);
+            }
+            case  16: {
+                if ("layout/course_import_guide_item_0".equals(tag)) {
+                    return new AudioCourseItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for course_import_guide_item is invalid. Received: " + tag);
+            }
+            case  17: {
+                if ("layout/course_title_item_0".equals(tag)) {
+                    return new MeditationCourseItemBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for course_title_item is invalid. Received: " + tag);
+            }
+            case  18: {
+                if ("layout/create_free_room_activity_0".equals(tag)) {
+                    return new CreateFreeRoomBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for create_free_room_activity is invalid. Received: " + tag);
+            }
+            case  19: {
+                if ("layout/create_pay_room_activity_0".equals(tag)) {
+                    return new CreatePayRoomBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for create_pay_room_activity is invalid. Received: " + tag);
+            }
+            case  20: {
+                if ("layout/daily_remind_activity_0".equals(tag)) {
+                    return new DailyRemindBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for daily_remind_activity is invalid. Received: " + tag);
+            }
+            case  21: {
+                if ("layout/home_energy_alarm_item_0".equals(tag)) {
+                    return new HomeCardItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_energy_alarm_item is invalid. Received: " + tag);
+            }
+            case  22: {
+                if ("layout/home_meditation_alarm_add_item_0".equals(tag)) {
+                    return new HomeItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_alarm_add_item is invalid. Received: " + tag);
+            }
+            case  23: {
+                if ("layout/home_meditation_circle_add_item_0".equals(tag)) {
+                    return new HomeItemBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_circle_add_item is invalid. Received: " + tag);
+            }
+            case  24: {
+                if ("layout/home_meditation_circle_item_0".equals(tag)) {
+                    return new HomeItemBinding6(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_circle_item is invalid. Received: " + tag);
+            }
+            case  25: {
+                if ("layout/home_meditation_circle_more_item_0".equals(tag)) {
+                    return new CourseItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_circle_more_item is invalid. Received: " + tag);
+            }
+            case  26: {
+                if ("layout/home_meditation_guide_language_item_0".equals(tag)) {
+                    return new HomeCardItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_guide_language_item is invalid. Received: " + tag);
+            }
+            case  27: {
+                if ("layout/home_meditation_rec_item_0".equals(tag)) {
+                    return new CourseItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_rec_item is invalid. Received: " + tag);
+            }
+            case  28: {
+                if ("layout/home_meditation_rec_more_item_0".equals(tag)) {
+                    return new ImageTextItemBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_meditation_rec_more_item is invalid. Received: " + tag);
+            }
+            case  29: {
+                if ("layout/home_pure_enjoyment_activity_0".equals(tag)) {
+                    return new MusicEnjoymentBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_pure_enjoyment_activity is invalid. Received: " + tag);
+            }
+            case  30: {
+                if ("layout/home_quick_start_item_0".equals(tag)) {
+                    return new TitleBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_quick_start_item is invalid. Received: " + tag);
+            }
+            case  31: {
+                if ("layout/home_white_noise_item_0".equals(tag)) {
+                    return new FilterImageBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for home_white_noise_item is invalid. Received: " + tag);
+            }
+            case  32: {
+                if ("layout/industry_activity_0".equals(tag)) {
+                    return new IndustryActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for industry_activity is invalid. Received: " + tag);
+            }
+            case  33: {
+                if ("layout/industry_item_0".equals(tag)) {
+                    return new PersonalItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for industry_item is invalid. Received: " + tag);
+            }
+            case  34: {
+                if ("layout/invite_share_item_0".equals(tag)) {
+                    return new RoomItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for invite_share_item is invalid. Received: " + tag);
+            }
+            case  35: {
+                if ("layout/location_activity_0".equals(tag)) {
+                    return new LocationActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for location_activity is invalid. Received: " + tag);
+            }
+            case  36: {
+                if ("layout/location_item_0".equals(tag)) {
+                    return new MeditationItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for location_item is invalid. Received: " + tag);
+            }
+            case  37: {
+                if ("layout/meditation_camera_settings_activity_0".equals(tag)) {
+                    return new CameraSettingsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_camera_settings_activity is invalid. Received: " + tag);
+            }
+            case  38: {
+                if ("layout/meditation_course_all_activity_0".equals(tag)) {
+                    return new MeditationCourseAllBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_course_all_activity is invalid. Received: " + tag);
+            }
+            case  39: {
+                if ("layout/meditation_course_item_0".equals(tag)) {
+                    return new MeditationCourseItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_course_item is invalid. Received: " + tag);
+            }
+            case  40: {
+                if ("layout/meditation_course_list_activity_0".equals(tag)) {
+                    return new RoomCourseCollectionBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_course_list_activity is invalid. Received: " + tag);
+            }
+            case  41: {
+                if ("layout/meditation_course_list_item_0".equals(tag)) {
+                    return new CourseRecommendItemBinding5(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_course_list_item is invalid. Received: " + tag);
+            }
+            case  42: {
+                if ("layout/meditation_cyclic_sound_activity_0".equals(tag)) {
+                    return new MeditationCyclicSoundBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_cyclic_sound_activity is invalid. Received: " + tag);
+            }
+            case  43: {
+                if ("layout/meditation_cyclic_sound_item_0".equals(tag)) {
+                    return new CyclicSoundBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_cyclic_sound_item is invalid. Received: " + tag);
+            }
+            case  44: {
+                if ("layout/meditation_end_posture_item_0".equals(tag)) {
+                    return new MeditationItemBinding6(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_end_posture_item is invalid. Received: " + tag);
+            }
+            case  45: {
+                if ("layout/meditation_guide_config_activity_0".equals(tag)) {
+                    return new GuideConfigBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_guide_config_activity is invalid. Received: " + tag);
+            }
+            case  46: {
+                if ("layout/meditation_prompt_tone_item_0".equals(tag)) {
+                    return new PromptToneItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_prompt_tone_item is invalid. Received: " + tag);
+            }
+            case  47: {
+                if ("layout/meditation_settings_dialog_0".equals(tag)) {
+                    return new GuideConfigBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_settings_dialog is invalid. Received: " + tag);
+            }
+            case  48: {
+                if ("layout/meditation_settings_face_sticker_activity_0".equals(tag)) {
+                    return new FaceStickerSettingsBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_settings_face_sticker_activity is invalid. Received: " + tag);
+            }
+            case  49: {
+                if ("layout/meditation_settings_face_sticker_select_item_0".equals(tag)) {
+                    return new MeditationItemBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_settings_face_sticker_select_item is invalid. Received: " + tag);
+            }
+            // Last index of group one, since (50 - 1) / 50 = 0. Index 51 belongs to
+            // createBindingGroupTwo.
+            case  50: {
+                if ("layout/meditation_settings_face_sticker_select_layout_0".equals(tag)) {
+                    return new FaceStickerBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_settings_face_sticker_select_layout is invalid. Received: " + tag);
+            }
+        }
+        // getDataBinder passes only indices 1 to 50 here, and each has a case that returns or
+        // throws. This line is reached only if a case is removed while its index stays in
+        // layoutIdToIndex.
+        return null;
+    }
+
+    /**
+     * Handles indices 51 to 100, with the same exact-tag rule as createBindingGroupOne.
+     */
+    private final ViewDataBinding createBindingGroupTwo(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+        switch(localizedLayoutId) {
+            // First index of group two, since (51 - 1) / 50 = 1.
+            case  51: {
+                if ("layout/meditation_share_data_page_0".equals(tag)) {
+                    return new MeditationShareItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_share_data_page is invalid. Received: " + tag);
+            }
+            case  52: {
+                if ("layout/meditation_share_guide_page_0".equals(tag)) {
+                    return new MeditationShareItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_share_guide_page is invalid. Received: " + tag);
+            }
+            case  53: {
+                if ("layout/meditation_share_heart_rate_page_0".equals(tag)) {
+                    return new MeditationShareItemBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_share_heart_rate_page is invalid. Received: " + tag);
+            }
+            case  54: {
+                if ("layout/meditation_share_quote_page_0".equals(tag)) {
+                    return new MeditationShareItemBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for meditation_share_quote_page is invalid. Received: " + tag);
+            }
+            case  55: {
+                if ("layout/more_info_activity_0".equals(tag)) {
+                    return new MoreInfoBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for more_info_activity is invalid. Received: " + tag);
+            }
+            case  56: {
+                if ("layout/order_details_activity_0".equals(tag)) {
+                    return new OrderDetailsBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for order_details_activity is invalid. Received: " + tag);
+            }
+            case  57: {
+                if ("layout/order_item_0".equals(tag)) {
+                    return new OrderDetailBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for order_item is invalid. Received: " + tag);
+            }
+            case  58: {
+                if ("layout/order_list_activity_0".equals(tag)) {
+                    return new OrderListActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for order_list_activity is invalid. Received: " + tag);
+            }
+            case  59: {
+                if ("layout/personal_interduction_activity_0".equals(tag)) {
+                    return new PersonalIntroductionBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for personal_interduction_activity is invalid. Received: " + tag);
+            }
+            case  60: {
+                if ("layout/personal_space_room_edit_activity_0".equals(tag)) {
+                    return new PersonalSpaceRoomEditBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for personal_space_room_edit_activity is invalid. Received: " + tag);
+            }
+            case  61: {
+                if ("layout/personal_space_room_item_0".equals(tag)) {
+                    return new HomeInfoItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for personal_space_room_item is invalid. Received: " + tag);
+            }
+            case  62: {
+                if ("layout/personal_space_room_show_item_0".equals(tag)) {
+                    return new HomeRoomItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for personal_space_room_show_item is invalid. Received: " + tag);
+            }
+            case  63: {
+                if ("layout/personal_space_room_view_0".equals(tag)) {
+                    return new RecyclerListBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for personal_space_room_view is invalid. Received: " + tag);
+            }
+            case  64: {
+                if ("layout/quick_start_add_activity_0".equals(tag)) {
+                    return new AddQuickStartMeditationBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for quick_start_add_activity is invalid. Received: " + tag);
+            }
+            case  65: {
+                if ("layout/quick_start_management_activity_0".equals(tag)) {
+                    return new QuickStartActivityBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for quick_start_management_activity is invalid. Received: " + tag);
+            }
+            case  66: {
+                if ("layout/quick_start_management_item_0".equals(tag)) {
+                    return new QuickStartItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for quick_start_management_item is invalid. Received: " + tag);
+            }
+            case  67: {
+                if ("layout/region_activity_0".equals(tag)) {
+                    return new ActivityRegionBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for region_activity is invalid. Received: " + tag);
+            }
+            case  68: {
+                if ("layout/region_item_0".equals(tag)) {
+                    return new RegionItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for region_item is invalid. Received: " + tag);
+            }
+            case  69: {
+                if ("layout/room_activity_0".equals(tag)) {
+                    return new RoomFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_activity is invalid. Received: " + tag);
+            }
+            case  70: {
+                if ("layout/room_add_manager_list_activity_0".equals(tag)) {
+                    return new RoomAddManagerListBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_add_manager_list_activity is invalid. Received: " + tag);
+            }
+            case  71: {
+                if ("layout/room_apply_list_activity_0".equals(tag)) {
+                    return new RoomApplyListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_apply_list_activity is invalid. Received: " + tag);
+            }
+            case  72: {
+                if ("layout/room_course_recommend_add_item_0".equals(tag)) {
+                    return new TipBannerBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_course_recommend_add_item is invalid. Received: " + tag);
+            }
+            case  73: {
+                if ("layout/room_course_recommend_item_0".equals(tag)) {
+                    return new CourseRecommendItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_course_recommend_item is invalid. Received: " + tag);
+            }
+            case  74: {
+                if ("layout/room_course_recommend_list_activity_0".equals(tag)) {
+                    return new CourseRecommendListBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_course_recommend_list_activity is invalid. Received: " + tag);
+            }
+            case  75: {
+                if ("layout/room_info_activity_0".equals(tag)) {
+                    return new RoomInfoActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_info_activity is invalid. Received: " + tag);
+            }
+            case  76: {
+                if ("layout/room_info_course_recommend_item_0".equals(tag)) {
+                    return new CourseRecommendItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_info_course_recommend_item is invalid. Received: " + tag);
+            }
+            case  77: {
+                if ("layout/room_info_course_recommend_view_0".equals(tag)) {
+                    return new RoomCourseRecommendBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_info_course_recommend_view is invalid. Received: " + tag);
+            }
+            case  78: {
+                if ("layout/room_introduction_item_0".equals(tag)) {
+                    return new TextPairItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_introduction_item is invalid. Received: " + tag);
+            }
+            case  79: {
+                if ("layout/room_invitation_item_0".equals(tag)) {
+                    return new CircleAvatarBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_invitation_item is invalid. Received: " + tag);
+            }
+            case  80: {
+                if ("layout/room_invite_user_item_0".equals(tag)) {
+                    return new InviteUserItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_invite_user_item is invalid. Received: " + tag);
+            }
+            case  81: {
+                if ("layout/room_join_room_status_msg_item_0".equals(tag)) {
+                    return new JoinRoomMsgBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_join_room_status_msg_item is invalid. Received: " + tag);
+            }
+            case  82: {
+                if ("layout/room_manager_list_activity_0".equals(tag)) {
+                    return new RoomManagerBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_manager_list_activity is invalid. Received: " + tag);
+            }
+            case  83: {
+                if ("layout/room_manager_list_header_item_0".equals(tag)) {
+                    return new TitleTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_manager_list_header_item is invalid. Received: " + tag);
+            }
+            case  84: {
+                if ("layout/room_meditaiton_ranking_msg_item_0".equals(tag)) {
+                    return new ItemRankingMsgBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_meditaiton_ranking_msg_item is invalid. Received: " + tag);
+            }
+            case  85: {
+                if ("layout/room_meditation_praise_item_0".equals(tag)) {
+                    return new MsgLikeItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_meditation_praise_item is invalid. Received: " + tag);
+            }
+            case  86: {
+                if ("layout/room_meditation_status_msg_item_0".equals(tag)) {
+                    return new MeditationMsgBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_meditation_status_msg_item is invalid. Received: " + tag);
+            }
+            case  87: {
+                if ("layout/room_modify_intro_activity_0".equals(tag)) {
+                    return new RoomModifyIntroBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_modify_intro_activity is invalid. Received: " + tag);
+            }
+            case  88: {
+                if ("layout/room_modify_nickname_activity_0".equals(tag)) {
+                    return new ModifyNicknameBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_modify_nickname_activity is invalid. Received: " + tag);
+            }
+            case  89: {
+                if ("layout/room_no_one_meditating_msg_item_0".equals(tag)) {
+                    return new SingleTextBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_no_one_meditating_msg_item is invalid. Received: " + tag);
+            }
+            case  90: {
+                if ("layout/room_online_detail_all_item_0".equals(tag)) {
+                    return new MemberInfoItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_online_detail_all_item is invalid. Received: " + tag);
+            }
+            case  91: {
+                if ("layout/room_online_detail_meditation_item_0".equals(tag)) {
+                    return new MembersInfoBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_online_detail_meditation_item is invalid. Received: " + tag);
+            }
+            case  92: {
+                if ("layout/room_online_detail_today_item_0".equals(tag)) {
+                    return new MemberInfoBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_online_detail_today_item is invalid. Received: " + tag);
+            }
+            case  93: {
+                if ("layout/room_popup_layout_0".equals(tag)) {
+                    return new RoomPopupBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_popup_layout is invalid. Received: " + tag);
+            }
+            case  94: {
+                if ("layout/room_receive_course_msg_item_0".equals(tag)) {
+                    return new ReceiveCourseMsgBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_receive_course_msg_item is invalid. Received: " + tag);
+            }
+            case  95: {
+                if ("layout/room_receive_pic_msg_item_0".equals(tag)) {
+                    return new ReceivePicMsgBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_receive_pic_msg_item is invalid. Received: " + tag);
+            }
+            case  96: {
+                if ("layout/room_receive_trends_msg_item_0".equals(tag)) {
+                    return new ReceiveTrendsItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_receive_trends_msg_item is invalid. Received: " + tag);
+            }
+            case  97: {
+                if ("layout/room_receive_txt_msg_item_0".equals(tag)) {
+                    return new ReceiveTextItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_receive_txt_msg_item is invalid. Received: " + tag);
+            }
+            case  98: {
+                if ("layout/room_receive_voice_msg_item_0".equals(tag)) {
+                    return new ReceiveVoiceMsgBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_receive_voice_msg_item is invalid. Received: " + tag);
+            }
+            case  99: {
+                if ("layout/room_select_activity_0".equals(tag)) {
+                    return new RoomSelectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_select_activity is invalid. Received: " + tag);
+            }
+            // Last index of group two. (100 - 1) / 50 = 1, so index 100 still lands here and not
+            // in group three.
+            case  100: {
+                if ("layout/room_select_item_0".equals(tag)) {
+                    return new RoomItemBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_select_item is invalid. Received: " + tag);
+            }
+        }
+        // As in group one, reached only for an index that has no case in this method.
+        return null;
+    }
+
+    /**
+     * Handles indices 101 to 137. This group has room up to index 150 before the grouping in
+     * getDataBinder needs a fourth method.
+     */
+    private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+        switch(localizedLayoutId) {
+            // First index of group three, since (101 - 1) / 50 = 2.
+            case  101: {
+                if ("layout/room_send_course_item_0".equals(tag)) {
+                    return new CourseRecommendItemBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_send_course_item is invalid. Received: " + tag);
+            }
+            case  102: {
+                if ("layout/room_send_course_msg_item_0".equals(tag)) {
+                    return new CourseMsgBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_send_course_msg_item is invalid. Received: " + tag);
+            }
+            case  103: {
+                if ("layout/room_send_pic_msg_item_0".equals(tag)) {
+                    return new SendPicMsgBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_send_pic_msg_item is invalid. Received: " + tag);
+            }
+            case  104: {
+                if ("layout/room_send_trends_msg_item_0".equals(tag)) {
+                    return new SendTrendsMsgItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_send_trends_msg_item is invalid. Received: " + tag);
+            }
+            case  105: {
+                if ("layout/room_send_txt_msg_item_0".equals(tag)) {
+                    return new ChatTextMessageBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_send_txt_msg_item is invalid. Received: " + tag);
+            }
+            case  106: {
+                if ("layout/room_send_voice_msg_item_0".equals(tag)) {
+                    return new SendVoiceMsgBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_send_voice_msg_item is invalid. Received: " + tag);
+            }
+            case  107: {
+                if ("layout/room_top_avatar_item_0".equals(tag)) {
+                    return new MemberInfoBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_top_avatar_item is invalid. Received: " + tag);
+            }
+            case  108: {
+                if ("layout/room_welcome_edit_activity_0".equals(tag)) {
+                    return new RoomWelcomeEditBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for room_welcome_edit_activity is invalid. Received: " + tag);
+            }
+            case  109: {
+                if ("layout/search_more_item_0".equals(tag)) {
+                    return new ItemTimerBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_more_item is invalid. Received: " + tag);
+            }
+            case  110: {
+                if ("layout/search_tag_item_0".equals(tag)) {
+                    return new TogetherSearchBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_tag_item is invalid. Received: " + tag);
+            }
+            case  111: {
+                if ("layout/search_title_item_0".equals(tag)) {
+                    return new TogetherSearchItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_title_item is invalid. Received: " + tag);
+            }
+            case  112: {
+                if ("layout/search_user_item_0".equals(tag)) {
+                    return new TogetherSearchItemBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_user_item is invalid. Received: " + tag);
+            }
+            case  113: {
+                if ("layout/select_guide_language_course_item_0".equals(tag)) {
+                    return new ShortcutItemBindingImpl2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for select_guide_language_course_item is invalid. Received: " + tag);
+            }
+            case  114: {
+                if ("layout/select_guide_language_item_0".equals(tag)) {
+                    return new ShortcutItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for select_guide_language_item is invalid. Received: " + tag);
+            }
+            case  115: {
+                if ("layout/system_course_fragment_0".equals(tag)) {
+                    return new GuideConfigFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for system_course_fragment is invalid. Received: " + tag);
+            }
+            case  116: {
+                if ("layout/together_add_tag_activity_0".equals(tag)) {
+                    return new AddTagBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_add_tag_activity is invalid. Received: " + tag);
+            }
+            case  117: {
+                if ("layout/together_circle_item_0".equals(tag)) {
+                    return new CircleHeaderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_circle_item is invalid. Received: " + tag);
+            }
+            case  118: {
+                if ("layout/together_find_circles_item_0".equals(tag)) {
+                    return new CircleRecommendBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_find_circles_item is invalid. Received: " + tag);
+            }
+            case  119: {
+                if ("layout/together_find_content_item_0".equals(tag)) {
+                    return new TagRecommendBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_find_content_item is invalid. Received: " + tag);
+            }
+            case  120: {
+                if ("layout/together_my_tag_activity_0".equals(tag)) {
+                    return new TagActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_my_tag_activity is invalid. Received: " + tag);
+            }
+            case  121: {
+                if ("layout/together_search_activity_0".equals(tag)) {
+                    return new TogetherSearchBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_search_activity is invalid. Received: " + tag);
+            }
+            case  122: {
+                if ("layout/together_search_more_result_activity_0".equals(tag)) {
+                    return new ActivityTogetherSearchBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_search_more_result_activity is invalid. Received: " + tag);
+            }
+            case  123: {
+                if ("layout/together_search_tag_activity_0".equals(tag)) {
+                    return new SearchTagBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_search_tag_activity is invalid. Received: " + tag);
+            }
+            case  124: {
+                if ("layout/together_tag_added_item_0".equals(tag)) {
+                    return new SingleTextBinding5(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_tag_added_item is invalid. Received: " + tag);
+            }
+            case  125: {
+                if ("layout/together_tag_common_item_0".equals(tag)) {
+                    return new SingleTextBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_tag_common_item is invalid. Received: " + tag);
+            }
+            case  126: {
+                if ("layout/together_tag_recent_item_0".equals(tag)) {
+                    return new SingleTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_tag_recent_item is invalid. Received: " + tag);
+            }
+            case  127: {
+                if ("layout/together_tag_recommend_item_0".equals(tag)) {
+                    return new TagRecommendBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for together_tag_recommend_item is invalid. Received: " + tag);
+            }
+            case  128: {
+                if ("layout/trends_comment_details_activity_0".equals(tag)) {
+                    return new CommentsDetailsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for trends_comment_details_activity is invalid. Received: " + tag);
+            }
+            case  129: {
+                if ("layout/trends_details_activity_0".equals(tag)) {
+                    return new TrendsDetailsBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for trends_details_activity is invalid. Received: " + tag);
+            }
+            case  130: {
+                if ("layout/trends_details_comments_item_0".equals(tag)) {
+                    return new CommentItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for trends_details_comments_item is invalid. Received: " + tag);
+            }
+            case  131: {
+                if ("layout/trends_details_forwards_item_0".equals(tag)) {
+                    return new TrendsItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for trends_details_forwards_item is invalid. Received: " + tag);
+            }
+            case  132: {
+                if ("layout/trends_details_praise_item_0".equals(tag)) {
+                    return new LaudsItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for trends_details_praise_item is invalid. Received: " + tag);
+            }
+            case  133: {
+                if ("layout/trends_photo_item_0".equals(tag)) {
+                    return new AvatarImageBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for trends_photo_item is invalid. Received: " + tag);
+            }
+            case  134: {
+                if ("layout/video_extract_audio_result_activity_0".equals(tag)) {
+                    return new VideoExtractAudioBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for video_extract_audio_result_activity is invalid. Received: " + tag);
+            }
+            case  135: {
+                if ("layout/video_local_scan_activity_0".equals(tag)) {
+                    return new ActivityVideoLocalScanBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for video_local_scan_activity is invalid. Received: " + tag);
+            }
+            case  136: {
+                if ("layout/video_local_scan_item_0".equals(tag)) {
+                    return new VideoLocalItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for video_local_scan_item is invalid. Received: " + tag);
+            }
+            // Highest index in the table. It must match the last entry of layoutIdToIndex and of
+            // InnerLayoutIdLookup.sKeys, and the capacity 137 used by both.
+            case  137: {
+                if ("layout/video_management_item_0".equals(tag)) {
+                    return new AudioStateBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for video_management_item is invalid. Received: " + tag);
+            }
+        }
+        // Indices 138 to 150 would land in this method and reach this null, because they have no
+        // case.
+        return null;
+    }
+
+    /**
+     * Multi-root variant. It never builds a binding: it always returns null. For a known layout it
+     * first throws if the first view has no tag.
+     */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // A null or empty array returns before the lookup, so views[0] is never read when it does
+        // not exist.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = layoutIdToIndex.get(layoutId);
+        // Same rule as the single-view method: only a known layout triggers the tag check, and an
+        // unknown layout gets null without it.
+        if(localizedLayoutId > 0) {
+            // Only the first view's tag is read; the other views in the array are never inspected.
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Reverse lookup from a tag string to a layout id. A null tag and an unknown tag both give 0,
+     * so 0 means the tag belongs to no layout in this table.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        // This starting value is always replaced by the map lookup before it is read, or the
+        // method returns early on a null tag.
+        Integer tmpVal = 0;
+        if (tag == null) {
+            return 0;
+        }
+        // Touching InnerLayoutIdLookup here first runs its static block, so the map is built on
+        // the first getLayoutId call rather than when this class loads.
+        tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        // The conditional maps a missing key to 0. Returning the null Integer directly would throw
+        // NullPointerException on unboxing to int.
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    // Maps layout tags to layout resource ids.
+    private abstract static class InnerLayoutIdLookup {
+        /**
+         * Capacity equals the 137 entries put below. Each key must be the exact string the
+         * matching case compares the tag against. Each value must also be a key of
+         * layoutIdToIndex; otherwise getLayoutId and getDataBinder disagree about the layout.
+         */
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
+
+        static {
+            // Entries follow the same order as layoutIdToIndex, so the nth put here pairs with
+            // index n. For example, "layout/account_balance_activity_0" maps to 2131558428, which
+            // maps to index 1, which builds AccountBalanceBinding2.
+            sKeys.put("layout/account_balance_activity_0", 2131558428);
+            sKeys.put("layout/account_center_activity_0", 2131558429);
+            sKeys.put("layout/account_security_activity_0", 2131558430);
+            sKeys.put("layout/add_meditation_record_activity_0", 2131558433);
+            sKeys.put("layout/alarm_settings_add_item_0", 2131558452);
+            sKeys.put("layout/alarm_settings_item_0", 2131558453);
+            sKeys.put("layout/birthday_activity_0", 2131558467);
+            sKeys.put("layout/circle_apply_list_activity_0", 2131558481);
+            sKeys.put("layout/circle_details_activity_0", 2131558482);
+            sKeys.put("layout/circle_details_header_item_0", 2131558483);
+            sKeys.put("layout/circle_details_member_item_0", 2131558484);
+            sKeys.put("layout/circle_details_title_item_0", 2131558485);
+            sKeys.put("layout/circle_select_item_0", 2131558487);
+            sKeys.put("layout/comment_details_reply_item_0", 2131558491);
+            sKeys.put("layout/common_pay_activity_0", 2131558495);
+            sKeys.put("layout/course_import_guide_item_0", 2131558500);
+            sKeys.put("layout/course_title_item_0", 2131558501);
+            sKeys.put("layout/create_free_room_activity_0", 2131558502);
+            sKeys.put("layout/create_pay_room_activity_0", 2131558503);
+            sKeys.put("layout/daily_remind_activity_0", 2131558507);
+            sKeys.put("layout/home_energy_alarm_item_0", 2131558564);
+            sKeys.put("layout/home_meditation_alarm_add_item_0", 2131558569);
+            sKeys.put("layout/home_meditation_circle_add_item_0", 2131558571);
+            sKeys.put("layout/home_meditation_circle_item_0", 2131558572);
+            sKeys.put("layout/home_meditation_circle_more_item_0", 2131558573);
+            sKeys.put("layout/home_meditation_guide_language_item_0", 2131558574);
+            sKeys.put("layout/home_meditation_rec_item_0", 2131558575);
+            sKeys.put("layout/home_meditation_rec_more_item_0", 2131558576);
+            sKeys.put("layout/home_pure_enjoyment_activity_0", 2131558579);
+            sKeys.put("layout/home_quick_start_item_0", 2131558580);
+            sKeys.put("layout/home_white_noise_item_0", 2131558585);
+            sKeys.put("layout/industry_activity_0", 2131558590);
+            sKeys.put("layout/industry_item_0", 2131558591);
+            sKeys.put("layout/invite_share_item_0", 2131558592);
+            sKeys.put("layout/location_activity_0", 2131558627);
+            sKeys.put("layout/location_item_0", 2131558628);
+            sKeys.put("layout/meditation_camera_settings_activity_0", 2131558649);
+            sKeys.put("layout/meditation_course_all_activity_0", 2131558651);
+            sKeys.put("layout/meditation_course_item_0", 2131558654);
+            sKeys.put("layout/meditation_course_list_activity_0", 2131558655);
+            sKeys.put("layout/meditation_course_list_item_0", 2131558657);
+            sKeys.put("layout/meditation_cyclic_sound_activity_0", 2131558658);
+            sKeys.put("layout/meditation_cyclic_sound_item_0", 2131558660);
+            sKeys.put("layout/meditation_end_posture_item_0", 2131558667);
+            sKeys.put("layout/meditation_guide_config_activity_0", 2131558669);
+            sKeys.put("layout/meditation_prompt_tone_item_0", 2131558680);
+            sKeys.put("layout/meditation_settings_dialog_0", 2131558684);
+            sKeys.put("layout/meditation_settings_face_sticker_activity_0", 2131558685);
+            sKeys.put("layout/meditation_settings_face_sticker_select_item_0", 2131558686);
+            sKeys.put("layout/meditation_settings_face_sticker_select_layout_0", 2131558687);
+            sKeys.put("layout/meditation_share_data_page_0", 2131558689);
+            sKeys.put("layout/meditation_share_guide_page_0", 2131558691);
+            sKeys.put("layout/meditation_share_heart_rate_page_0", 2131558692);
+            sKeys.put("layout/meditation_share_quote_page_0", 2131558693);
+            sKeys.put("layout/more_info_activity_0", 2131558699);
+            sKeys.put("layout/order_details_activity_0", 2131558756);
+            sKeys.put("layout/order_item_0", 2131558757);
+            sKeys.put("layout/order_list_activity_0", 2131558758);
+            sKeys.put("layout/personal_interduction_activity_0", 2131558764);
+            sKeys.put("layout/personal_space_room_edit_activity_0", 2131558766);
+            sKeys.put("layout/personal_space_room_item_0", 2131558767);
+            sKeys.put("layout/personal_space_room_show_item_0", 2131558768);
+            sKeys.put("layout/personal_space_room_view_0", 2131558769);
+            sKeys.put("layout/quick_start_add_activity_0", 2131558798);
+            sKeys.put("layout/quick_start_management_activity_0", 2131558800);
+            sKeys.put("layout/quick_start_management_item_0", 2131558801);
+            sKeys.put("layout/region_activity_0", 2131558805);
+            sKeys.put("layout/region_item_0", 2131558807);
+            sKeys.put("layout/room_activity_0", 2131558808);
+            sKeys.put("layout/room_add_manager_list_activity_0", 2131558809);
+            sKeys.put("layout/room_apply_list_activity_0", 2131558811);
+            sKeys.put("layout/room_course_recommend_add_item_0", 2131558813);
+            sKeys.put("layout/room_course_recommend_item_0", 2131558816);
+            sKeys.put("layout/room_course_recommend_list_activity_0", 2131558817);
+            sKeys.put("layout/room_info_activity_0", 2131558819);
+            sKeys.put("layout/room_info_course_recommend_item_0", 2131558820);
+            sKeys.put("layout/room_info_course_recommend_view_0", 2131558821);
+            sKeys.put("layout/room_introduction_item_0", 2131558822);
+            sKeys.put("layout/room_invitation_item_0", 2131558824);
+            sKeys.put("layout/room_invite_user_item_0", 2131558827);
+            sKeys.put("layout/room_join_room_status_msg_item_0", 2131558829);
+            sKeys.put("layout/room_manager_list_activity_0", 2131558830);
+            sKeys.put("layout/room_manager_list_header_item_0", 2131558831);
+            sKeys.put("layout/room_meditaiton_ranking_msg_item_0", 2131558833);
+            sKeys.put("layout/room_meditation_praise_item_0", 2131558835);
+            sKeys.put("layout/room_meditation_status_msg_item_0", 2131558836);
+            sKeys.put("layout/room_modify_intro_activity_0", 2131558838);
+            sKeys.put("layout/room_modify_nickname_activity_0", 2131558839);
+            sKeys.put("layout/room_no_one_meditating_msg_item_0", 2131558841);
+            sKeys.put("layout/room_online_detail_all_item_0", 2131558842);
+            sKeys.put("layout/room_online_detail_meditation_item_0", 2131558845);
+            sKeys.put("layout/room_online_detail_today_item_0", 2131558846);
+            sKeys.put("layout/room_popup_layout_0", 2131558848);
+            sKeys.put("layout/room_receive_course_msg_item_0", 2131558849);
+            sKeys.put("layout/room_receive_pic_msg_item_0", 2131558850);
+            sKeys.put("layout/room_receive_trends_msg_item_0", 2131558851);
+            sKeys.put("layout/room_receive_txt_msg_item_0", 2131558852);
+            sKeys.put("layout/room_receive_voice_msg_item_0", 2131558853);
+            sKeys.put("layout/room_select_activity_0", 2131558855);
+            sKeys.put("layout/room_select_item_0", 2131558856);
+            sKeys.put("layout/room_send_course_item_0", 2131558858);
+            sKeys.put("layout/room_send_course_msg_item_0", 2131558859);
+            sKeys.put("layout/room_send_pic_msg_item_0", 2131558860);
+            sKeys.put("layout/room_send_trends_msg_item_0", 2131558861);
+            sKeys.put("layout/room_send_txt_msg_item_0", 2131558862);
+            sKeys.put("layout/room_send_voice_msg_item_0", 2131558863);
+            sKeys.put("layout/room_top_avatar_item_0", 2131558864);
+            sKeys.put("layout/room_welcome_edit_activity_0", 2131558867);
+            sKeys.put("layout/search_more_item_0", 2131558870);
+            sKeys.put("layout/search_tag_item_0", 2131558872);
+            sKeys.put("layout/search_title_item_0", 2131558873);
+            sKeys.put("layout/search_user_item_0", 2131558874);
+            sKeys.put("layout/select_guide_language_course_item_0", 2131558879);
+            sKeys.put("layout/select_guide_language_item_0", 2131558881);
+            sKeys.put("layout/system_course_fragment_0", 2131558897);
+            sKeys.put("layout/together_add_tag_activity_0", 2131558916);
+            sKeys.put("layout/together_circle_item_0", 2131558917);
+            sKeys.put("layout/together_find_circles_item_0", 2131558920);
+            sKeys.put("layout/together_find_content_item_0", 2131558922);
+            sKeys.put("layout/together_my_tag_activity_0", 2131558926);
+            sKeys.put("layout/together_search_activity_0", 2131558929);
+            sKeys.put("layout/together_search_more_result_activity_0", 2131558930);
+            sKeys.put("layout/together_search_tag_activity_0", 2131558931);
+            sKeys.put("layout/together_tag_added_item_0", 2131558936);
+            sKeys.put("layout/together_tag_common_item_0", 2131558937);
+            sKeys.put("layout/together_tag_recent_item_0", 2131558938);
+            sKeys.put("layout/together_tag_recommend_item_0", 2131558940);
+            sKeys.put("layout/trends_comment_details_activity_0", 2131558945);
+            sKeys.put("layout/trends_details_activity_0", 2131558947);
+            sKeys.put("layout/trends_details_comments_item_0", 2131558949);
+            sKeys.put("layout/trends_details_forwards_item_0", 2131558951);
+            sKeys.put("layout/trends_details_praise_item_0", 2131558953);
+            sKeys.put("layout/trends_photo_item_0", 2131558957);
+            sKeys.put("layout/video_extract_audio_result_activity_0", 2131558973);
+            sKeys.put("layout/video_local_scan_activity_0", 2131558974);
+            sKeys.put("layout/video_local_scan_item_0", 2131558975);
+            sKeys.put("layout/video_management_item_0", 2131558978);
+        }
+    }
+}

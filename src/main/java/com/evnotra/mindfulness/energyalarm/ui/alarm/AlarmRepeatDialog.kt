@@ -1,0 +1,87 @@
+package com.evnotra.mindfulness.energyalarm.ui.alarm
+
+import alarm.AlarmDays
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ContentRecyclerBinding
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.base.BaseRVAdapter
+import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
+import com.evnotra.mindfulness.energyalarm.ui.alarm.adapter.AlarmRepeatAdapter
+import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmRepeatEntity
+import com.evnotra.mindfulness.extension.setOnClick
+
+class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBinding>() {
+  private val alarmRepeatAdapter: AlarmRepeatAdapter by lazy { AlarmRepeatAdapter() }
+  private lateinit var dateList: List<AlarmRepeatEntity>
+  private var saveListener: ((List<String>) -> Unit)? = null
+
+  private fun loadDates() {
+    val repeatDates = arguments?.getString("key_repeat_dates") ?: ""
+    // A missing key yields an empty string, so every day starts unchecked. Matching is by
+    // substring, so "135" checks indices 1, 3 and 5.
+    val weekdays = AlarmDays.weekdays
+    // A day is checked when its index appears in the repeat string
+    dateList = weekdays.mapIndexed { index, s ->
+      AlarmRepeatEntity(s, repeatDates.contains(index.toString()))
+    }
+  }
+
+  private fun initListeners() {
+    // Cancel closes without calling the save listener, so the toggles are never reported.
+    binding.tvCancel.setOnClick {
+      dismiss()
+    }
+    binding.tvSave.setOnClick {
+      saveListener?.invoke(alarmRepeatAdapter.getRepeatDays())
+      dismiss()
+    }
+  }
+
+  private fun setupRecyclerView() {
+    binding.rv.run {
+      layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+      alarmRepeatAdapter.apply {
+        setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+          override fun onItemClick(view: View, position: Int) {
+            val alarmRepeatEntity = alarmRepeatAdapter.data[position]
+            // This flips the entity held in the adapter's data in place, then redraws only that
+            // row.
+            alarmRepeatEntity.isChecked = !alarmRepeatEntity.isChecked
+            notifyItemChanged(position)
+          }
+        })
+        adapter = this
+        addAll(dateList)
+      }
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // This must run before setupRecyclerView, which adds dateList to the adapter; dateList is
+    // lateinit, and reading it earlier throws.
+    loadDates()
+    setupRecyclerView()
+    initListeners()
+  }
+
+  override fun applyStyle() {
+    setStyle(STYLE_NORMAL, R.style.CommonBottomDialogStyle)
+  }
+
+  companion object {
+    fun newInstance(
+      repeatDates: String,
+      onSave: (List<String>) -> Unit,
+    ): AlarmRepeatDialog {
+      return AlarmRepeatDialog().apply {
+        this.saveListener = onSave
+        arguments = bundleOf("key_repeat_dates" to repeatDates)
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.evnotra.mindfulness.entity;
+
+/**
+ * An empty abstract base that declares no members for subclasses.
+ */
+public abstract class BaseEntity {
+}

@@ -1,0 +1,962 @@
+package com.evnotra.mindfulness.https
+
+import android.content.Context
+import android.webkit.WebView
+import com.evnotra.lib.bznettools.BZCommonInterceptor
+import com.evnotra.lib.bznettools.BaseFileConverterFactory
+import com.evnotra.lib.bznettools.LifecycleCallAdapterFactory
+import com.evnotra.lib.bznettools.RetrofitFactory
+import com.evnotra.mindfulness.MindfulnessApplication
+import com.evnotra.mindfulness.extension.encode
+import com.evnotra.mindfulness.util.RxSchedulers
+import com.evnotra.mindfulness.util.Tools
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.trello.rxlifecycle3.LifecycleProvider
+import app.push.model.PushAudioInfoEntity
+import app.helper.FileUtils2
+import io.reactivex.Observable
+import java.io.File
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Most methods apply RxSchedulers.ioMain() before returning. Those that do not, such as
+ * getPraises, getComments, postTrends and getMyMessages, return the raw observable and leave
+ * scheduling to the caller.
+ */
+object TServerImpl {
+
+    /**
+     * This is computed once, when TServerImpl is first touched, by creating a WebView. Android
+     * requires a WebView to be created on a thread with a Looper, normally the main thread. Only
+     * getTServer passes this string on; the long and video clients build their interceptor without
+     * it.
+     */
+    private val userAgent = WebView(MindfulnessApplication.context).settings.userAgentString
+
+    /**
+     * A null context, or one that is not a LifecycleProvider, falls back to a null isolation, the
+     * same as calling getTServer() with no argument.
+     */
+    private fun getTServerFromContext(context: Context?): TServer {
+        return getTServer(context as? LifecycleProvider)
+    }
+
+    /**
+     * The 120-second timeouts apply to connect, read and write alike, for slow uploads. OkHttp
+     * always runs application interceptors such as commonInterceptor before network interceptors,
+     * whatever order they are added in. So Stetho sees the request after the common parameters are
+     * added.
+     */
+    private fun buildHttpClient(commonInterceptor: BZCommonInterceptor): OkHttpClient {
+        return OkHttpClient.Builder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addNetworkInterceptor(StethoInterceptor())
+                .addInterceptor(commonInterceptor)
+                .build()
+    }
+
+    /**
+     * This is evaluated once, on first use. mkdirs makes sure the cache directory exists before
+     * uploadFile writes a scaled copy into it. Its false result when the directory already exists
+     * is ignored.
+     */
+    private val cachePath: String by lazy {
+        File(MindfulnessApplication.context.cacheDir.absolutePath).mkdirs()
+        MindfulnessApplication.context.cacheDir.absolutePath
+    }
+
+    /**
+     * Every call builds a new Retrofit service; nothing is cached between requests. isolation is
+     * passed through to RetrofitFactory unchanged, and the default is null.
+     */
+    private fun getTServer(isolation: LifecycleProvider? = null): TServer {
+        return RetrofitFactory.newInstance("https://www.server.example", isolation,
+                CommonParamsInterceptor(MindfulnessApplication.context, userAgent),
+                null).create(TServer::class.java)
+    }
+
+    fun dissolveRoom(roomId: String): Observable<*> {
+        return getTServer().dissolveRoom(roomId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun exitCircle(circleId: Int): Observable<*> {
+        return getTServer().exitCircle(circleId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postCircleApply(status: Int, circleId: Int, userId: Int): Observable<*> {
+        return getTServer().postCircleApply("allow_join", status, circleId, userId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun exitRoom(roomId: String?): Observable<*> {
+        return getTServer().exitRoom(1, roomId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getRoomApplyList(roomId: String, page: Int): Observable<*> {
+        return getTServer().getRoomApplyList(roomId, page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postRoomApply(status: Int, roomId: String, memberId: Int): Observable<*> {
+        return getTServer().postRoomApply(status, roomId, memberId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteRoomManager(roomId: String, memberId: String): Observable<*> {
+        return getTServer().deleteRoomManager(roomId, memberId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getRoomManagerListData(roomId: String, page: Int): Observable<*> {
+        return getTServer().getRoomManagerListData(roomId, page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postSortedGuideIds(roomId: String, guideIdArrJson: String, cirOrderArrJson: String): Observable<*> {
+        return getTServer().postSortedGuideIds(roomId, guideIdArrJson, cirOrderArrJson)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getTodayMembersInfo(roomId: String): Observable<*> {
+        return getTServer().getTodayMembersInfo(roomId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postRoomInvitation(roomId: String, memberId: Int): Observable<*> {
+        return getTServer().postRoomInvitation(roomId, memberId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getUserRoomInvitationList(roomId: String, status: Int, applyStatus: Int?): Observable<*> {
+        return getTServer().getUserRoomInvitationList(roomId, status, applyStatus)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getMindfulnessExtraData(page: Int = 0): Observable<*> {
+        return getTServer().getMindfulnessExtraData(page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteBrowseHistory(action: String, topicId: Int): Observable<*> {
+        return getTServer().deleteBrowseHistory(action, topicId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun pushMusicEnjoyData(userId: Int, musicName: String, num: Int, timingMode: String): Observable<*> {
+        return getTServer().pushMusicEnjoyData("save_music_enjoy", userId, musicName, num, timingMode)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getMeditationLikes(recordId: String): Observable<*> {
+        return getTServer().getMeditationLikes(recordId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getFansOrFollows(is_follow: Boolean, page: Int, pageSize: Int): Observable<*> {
+        // Note the inversion: is_follow true is sent as 0 and false as 1.
+        return getTServer().getFansOrFollows(if (is_follow) 0 else 1, page, pageSize)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postMeditatingInfo(postType: Int, id: Int, currentTime: Int, currentDate: Int, guideTitle: String, timerId: Int): Observable<*> {
+        return getTServer().postMeditatingInfo(postType, id, currentTime, currentDate, guideTitle, timerId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun followUser(is_followed: Boolean, userId: Int): Observable<*> {
+        // The same inversion applies here: is_followed true sends 0 and false sends 1.
+        return getTServer().followUser(if (is_followed) 0 else 1, userId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun clickVipGuide(guideId: Int): Observable<*> {
+        return getTServer().clickVipGuide("click", guideId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCircleMembers(page: Int, userId: Int): Observable<*> {
+        return getTServer().getCircleMembers("users", page, userId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun addRoomManager(roomId: String, memberIds: List<String>): Observable<*> {
+        // The ids are joined with commas and no spaces. For example, ["3","7"] becomes "3,7", and
+        // an empty list becomes "".
+        return getTServer().addRoomManager(roomId, memberIds.joinToString(","))
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postPersonalRoomSorts(homeIdArrJson: String): Observable<*> {
+        return getTServer().postPersonalRoomSorts(homeIdArrJson)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postTopTrend(trendId: Int, sort: Int): Observable<*> {
+        return getTServer().postTopTrend("mytop", trendId, sort)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postMeditationMsgLike(recordId: String): Observable<*> {
+        return getTServer().postMeditationMsgLike(recordId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postTrendReadperm(id: Int, readperm: Int): Observable<*> {
+        return getTServer().postTrendReadperm("readperm", id, readperm)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun removeMember(memberId: String): Observable<*> {
+        return getTServer().removeMember(2, memberId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun setFavTags(action: String = "fav", tagName: Array<String>): Observable<*> {
+        val tagsMap = hashMapOf<String, String>()
+        // Keys carry the array index, so duplicate tags are all kept even though a HashMap has no
+        // order. For example, ["a","b"] gives tag_name[0]=a and tag_name[1]=b. An empty array
+        // sends only the action.
+        tagName.forEachIndexed { index, s ->
+            tagsMap["tag_name[$index]"] = s
+        }
+        return getTServer().setFavTag(action, tagsMap)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getTogetherHomeData(): Observable<*> {
+        return getTServer().getTogetherHomeData()
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun setCircleJoinType(circleId: Int, joinType: Int): Observable<*> {
+        return getTServer().setCircleJoinType("set_join", circleId, joinType)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun searchTogether(keyword: String): Observable<*> {
+        return getTServer().searchTogether(keyword)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun searchUser(keyword: String, page: Int): Observable<*> {
+        return getTServer().searchUser(keyword, page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun searchRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<*> {
+        return getTServer(isolation).searchRoom(roomId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun searchTags(keyword: String?): Observable<*> {
+        return getTServer().searchTags("search", keyword)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun searchTagsWithPage(keyword: String?, page: Int): Observable<*> {
+        return getTServer().searchTags("search", keyword, page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getTags(action: String = "list"): Observable<*> {
+        return getTServer().getTags(action)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun joinRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<*> {
+        return getTServer(isolation).joinRoom(roomId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getHomeData(): Observable<*> {
+        return getTServer().getHomeData("index")
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getSingleMindfulnessData(id: Int): Observable<*> {
+        return getTServer().getSingleMindfulnessData("one", id)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun joinCircle(circleId: Int): Observable<*> {
+        return getTServer().joinCircle(circleId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    /**
+     * The deviceId default is read again on every call, not once.
+     */
+    fun getMeditationList(isolation: LifecycleProvider?, displayLimit: Long, page: Int = 1,
+                          pageSize: Int = 20, sort: String = "asc", deviceId: String = Tools.getAndroidId()
+    ): Observable<*> {
+        return getTServer(isolation).getMeditationListData(displayLimit, deviceId, page, pageSize, sort)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCircleData(circleId: Int): Observable<*> {
+        return getTServer().getCircleData("circle", circleId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getUserSearchResult(keyword: String? = null, page: Int = 0, pageSize: Int = 10, type: Int = 0): Observable<*> {
+        return getTServer().getUserSearchResult(keyword, page, pageSize, type)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun changePersonalPushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<*> {
+        // isOpen is sent as 1 when true and 0 when false.
+        return getTServer(isolation).changePersonalPushSettings("personalized_push_switch", if (isOpen) 1 else 0)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCheckToken(isolation: LifecycleProvider?, token: String): Observable<*> {
+        return getTServer(isolation)
+                .getCheckToken(token)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postPraises(trendId: Int, page: Int, pageSize: Int, type: Int = 0): Observable<*> {
+        return getTServer().postPraises(trendId, page, pageSize, type)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getPraises(trendId: Int, page: Int = 0, pageSize: Int = 20): Observable<*> {
+        // This call returns without ioMain, and its first argument is fixed at 0.
+        return getTServer().getPraises(0, trendId, page, pageSize)
+    }
+
+    fun getFamousQuote(): Observable<*> {
+        return getTServer().getFamousQuotesData("random_one_by_famous_quote")
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun commonPay(projectCode: String, payType: Int, payWay: Int, appCode: String, caseParams: String, ext: String? = null, version: String = "2.0"): Observable<*> {
+        // The argument order here follows TServer.commonPay, not this method's own parameter
+        // order: version comes before caseParams and ext.
+        return getTServer().commonPay(projectCode, payType, payWay, appCode, version, caseParams, ext)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun bindWeChat(type: Int = 1, token: String, openid: String): Observable<*> {
+        return getTServer().bindWeChat(type, token, openid)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun unBindWeChat(): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().unBindWeChat()
+    }
+
+    fun changeNickname(isolation: LifecycleProvider?, nickname: String): Observable<*> {
+        return getTServer(isolation).changeNickname(1, nickname)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun changeRoomNickname(roomId: String, nickname: String): Observable<*> {
+        return getTServer().changeRoomNicname(roomId, nickname)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getLatestChatRoomMessage(page: Int = 2): Observable<*> {
+        return getTServer().getLatestChatRoomMessage(page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCollectData(page: Int, pageSize: Int = 20): Observable<*> {
+        return getTServer().getCollectData(page, pageSize)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postCollect(type: String = "thread", id: Int): Observable<*> {
+        return getTServer().postCollect(type, id)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCalendarMeditationData(year: Int, month: Int): Observable<*> {
+        return getTServer().getCalendarMeditationData("month_between_two_times", year, month)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun loginTourist(isolation: LifecycleProvider?, gender: Int, age: Int?): Observable<*> {
+        return getTServer(isolation)
+                .loginTourist(gender, age)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteReply(type: Int, replyId: Int, trendId: Int): Observable<*> {
+        return getTServer().deleteReply(type, replyId, trendId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteComment(trendId: Int, commentId: Int): Observable<*> {
+        return getTServer().deleteComment(trendId, commentId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteCollect(topicId: Int): Observable<*> {
+        return getTServer().deleteCollect(topicId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun pushAlarmClockData(isAlarmClock: Boolean = true, data: String): Observable<*> {
+        // A true flag selects "save_alarm_clock", and false selects "save_knock_the_bowl".
+        return getTServer().pushAlarmClockData(if (isAlarmClock) "save_alarm_clock" else "save_knock_the_bowl", data)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getProfile(isolation: LifecycleProvider? = null, userId: Int = 0, nickname: String = ""): Observable<*> {
+        return getTServer(isolation).getProfile(userId, nickname)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getTrendsData(trendId: Int): Observable<*> {
+        // This overload returns without ioMain, unlike the list overload below it.
+        return getTServer().getOneTrendsData("one", trendId)
+    }
+
+    fun getTrendsData(action: String = "list", page: Int = 1,
+                      pageSize: Int = 20, type: Int = 0): Observable<*> {
+        return getTServer().getTrendsData(action, page, pageSize, type = type)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getFollowTrends(page: Int, pageSize: Int = 20): Observable<*> {
+        // The page argument is sent as lastId, and the page slot is fixed at 0. Paging here
+        // follows the last item id rather than a page number, so callers must pass an id, not 1,
+        // 2, 3.
+        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastId = page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCircleTrends(page: Int = 1, pageSize: Int = 20, circleId: Int): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().getTrendsData("circle", page, pageSize, circleId = circleId)
+    }
+
+    fun getForwardTrends(page: Int = 1, pageSize: Int = 20, trendId: Int): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().getTrendsData("forward", page, pageSize, trendId = trendId)
+    }
+
+    fun getUserDiffVipGuides(): Observable<*> {
+        return getTServer().getDiffVipGuidesInfo("list_for_user", null)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getDiffVipGuidesInfo(action: String, guideIds: String?): Observable<*> {
+        return getTServer().getDiffVipGuidesInfo(action, guideIds)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getTagTrendsData(action: String, page: Int, pageSize: Int, tagName: String): Observable<*> {
+        return getTServer().getTagTrendsData(action, page, pageSize, tagName)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postMediaFile(file: File): Observable<*> {
+        // The file name is URL-encoded before it goes into the multipart header, so non-ASCII or
+        // spaced names survive. For example, "my clip.mp3" is sent as "my+clip.mp3", because
+        // URLEncoder turns a space into "+".
+        val requestFile = RequestBody.create(MediaType.parse("audio/*"), file)
+        // The name is URL-encoded here as well, just as in postMediaFile.
+        val filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.name, "UTF-8"), requestFile)
+        val classPart = MultipartBody.Part.createFormData("class", "mindfulness")
+        // This goes through the 120-second client with BaseFileConverterFactory, not through
+        // RetrofitFactory.
+        return getLongTServer().postMediaFile(filePart, classPart)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getBrowseHistoryData(page: Int): Observable<*> {
+        return getTServer().getBrowseHistoryData(page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getOrders(orderClass: Int = 0, page: Int = 0, pageSize: Int = 15): Observable<*> {
+        return getTServer().getOrders(orderClass, page, pageSize).compose(RxSchedulers.ioMain())
+    }
+
+    fun getComments(trendId: Int, page: Int, pageSize: Int = 20): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().getComments("list", trendId, page, pageSize)
+    }
+
+    fun getOneComment(trendId: Int, commentId: Int): Observable<*> =
+            getTServer().getOneComment("one", trendId, commentId)
+                    .compose(RxSchedulers.ioMain())
+
+    fun getReplys(trendId: Int, page: Int, id: Int, pageSize: Int = 20): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().getReplys("list", trendId, page, id, pageSize)
+    }
+
+    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<File>?,
+                   replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0,
+                   offline_id: Int = 0
+    ): Observable<*> {
+        // A null msg is sent as an empty string. Every other nullable argument is passed through
+        // as it is.
+        return getTServer().postReplys(action, trendId, replyId, msg
+                ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult,
+                course_id, offline_id)
+    }
+
+    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<File>?,
+                     replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0
+    ): Observable<*> {
+        // A null msg is sent as an empty string here as well.
+        return getTServer().postComments(action, doingId, msg
+                ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult, course_id)
+    }
+
+    fun sendSmsCodeByAccess(sdk_version: String, access_code: String, phone: String): Observable<*> {
+        return getTServer().sendSmsCodeByAccess(sdk_version = sdk_version, access_code = access_code, phone = phone.encode())
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getPersonalMindfulnessList(isolation: LifecycleProvider?, page: Int, size: Int = 20): Observable<*> {
+        return getTServer(isolation).getPersonalMindfulnessList(page, size).compose(RxSchedulers.ioMain())
+    }
+
+    fun loginByPhone(isolation: LifecycleProvider?, phonePrefix: String, phone: String, code: String): Observable<*> {
+        return getTServer(isolation)
+                .loginByPhone(phone_prefix = phonePrefix, phone = phone.encode(), code = code, check_auth = 0)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun bindPhone(phonePrefix: String, mobile: String, code: String): Observable<*> {
+        return getTServer().bindPhone("mobile", phonePrefix, mobile.encode(), code)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun sendCodeByAli(phonePrefix: String, mobile: String): Observable<*> {
+        return getTServer().sendVerifyCode("verify", phonePrefix, mobile.encode())
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun requestCaptcha(isolation: LifecycleProvider?, captchaType: String = "member_register",
+                       phonePrefix: String, mobile: String): Observable<*> {
+        return getTServer(isolation).sendCaptchaCode(captchaType, phone_prefix = phonePrefix, mobile = mobile.encode())
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun updateAvatar(context: Context?, url: String): Observable<*> {
+        return getTServerFromContext(context).updateAvatar(2, url)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postImage(context: Context, file: File, clazz: String): Observable<*> {
+        val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
+        val filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.name, "UTF-8"), requestFile)
+        val classPart = MultipartBody.Part.createFormData("class", clazz)
+        // Uploads use the long-timeout client, bound to the context when it is a
+        // LifecycleProvider.
+        return getLongTServerFromContext(context).postImage(filePart, classPart)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getConfig(lifecycleProvider: LifecycleProvider): Observable<*> {
+        return getTServer(lifecycleProvider).getConfig().compose(RxSchedulers.ioMain())
+    }
+
+    fun updateProfile(gender: Int?, sex_ext: String?, year: Int?, bio: String?, pics: String?,
+                      tags: String?, height: Double?, weight: Double?, sex_constellation: Int?,
+                      sex_bxz: Int?, sex_gxz: Int?, wechat: String?
+    ): Observable<*> {
+        return getTServer().updateProfile(3, gender, sex_ext, year, bio, pics,
+                tags, height, weight, sex_constellation,
+                sex_bxz, sex_gxz, wechat)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun changePushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<*> {
+        // isOpen is sent as 1 when true and 0 when false, and the leading 4 is fixed.
+        return getTServer(isolation).changePushSettings(4, if (isOpen) 1 else 0)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postChatRecord(isolation: LifecycleProvider? = null, pushType: Int, roomId: String, text: String = "", recordId: String = "",
+                       audioUrl: String = "", picUrl: String = "", quited: Boolean = false, guideId: Int? = null,
+                       isHistoryGuide: Boolean = false, instructorId: Int? = null, sceneId: Int? = null): Observable<*> {
+        return getTServer(isolation)
+                .postChatRecord(pushType, roomId, text, recordId, audioUrl, picUrl, if (quited)
+                    1 else 0, guideId, if (isHistoryGuide) 1 else 0, instructorId, sceneId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun pushNewAudios(action: String = "save_bgm_name", newAudioList: List<PushAudioInfoEntity>): Observable<*> {
+        val audioInfo = hashMapOf<String, String>()
+        newAudioList.forEachIndexed { index, entity ->
+            run {
+                // Each entry adds two indexed keys. For example, two entries give data[0][name],
+                // data[0][length], data[1][name] and data[1][length]. An empty list sends only the
+                // action.
+                audioInfo["data[${index}][name]"] = entity.name
+                audioInfo["data[${index}][length]"] = entity.length.toString()
+            }
+        }
+        return getTServer().pushNewAudios(action, audioInfo)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCourseAndGuideList(): Observable<*> {
+        return getTServer().getCourseAndGuideList("guide_language_list")
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCourseByGuideId(guideId: Int): Observable<*> {
+        return getTServer().getCourseByGuideId("guide_language_course_list", guideId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCourseCollectionDetails(id: Int): Observable<*> {
+        return getTServer().getCourseCollectionDetails(id)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCourseList(page: Int): Observable<*> {
+        return getTServer().getCourseList("course_list", page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCourseRecommendList(roomId: String, page: Int, pageSize: Int): Observable<*> {
+        return getTServer().getCourseRecommendList(roomId, page, pageSize)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postMindfulness(isolation: LifecycleProvider?, postType: Int = 0, duration: Int, title: String,
+                        todayEnergy: Int = 0, duration_type: Int = 0, position: Int = 0, noteBackground: Int, bgm_id: Int = 0,
+                        bgm_name: String? = null, bgm_type: Int = 0, startTime: Long = 0L, startChevron: Int = 0,
+                        endTime: Long = 0L, endChevron: Int = 0, imgUrls: String? = null,
+                        record_source: String? = null, post_to_circle_id: Int = 0, video_info: String? = null, valueA: Double = 0.0,
+                        valueB: Double = 0.0, extra_tag: String? = null, data_source: String? = null,
+                        tag_detail: String? = null, valueC: Double = 0.0, valueD: Double = 0.0, guide_talk_index: Int,
+                        a_duration_length: Int = 0, guide_name: String? = "", guide_gender: String? = "",
+                        b_duration_length: Int = 0, total_duration_length: Int = 0, voice_source: Int = 0, id: Int = 0,
+                        heartRateData: String? = null, heartRate_ppg_source: String? = null, heartRate_ppg_is_watch_app: Boolean? = null,
+                        camera_rhythm_data: String? = null, op_camera_get_rhythm_start_time: Int = 0, op_camera_calculate_rhythm_start_time: Int = 0,
+                        op_camera_before_calculate_rhythm_postpone_time: Int = 0, pop_ups: String? = null, theme_id: Long? = null,
+                        is_zsys_newtab: Boolean = false, shuttle_weight: Int? = null, source_type: String? = null): Observable<*> {
+        // Only the four heart-rate and camera values go through this map; every other argument is
+        // passed positionally below.
+        val params = HashMap<String, String>().apply {
+            // Heart-rate and camera fields go in only when they are non-null, so absent data adds
+            // no key at all rather than an empty value.
+            if (heartRateData != null) {
+                this["heart_rate_data"] = heartRateData
+            }
+            if (heartRate_ppg_source != null) {
+                this["heart_rate_source"] = heartRate_ppg_source
+            }
+            if (heartRate_ppg_is_watch_app != null) {
+                // The Boolean is sent as the string "1" for true or "0" for false.
+                this["heart_rate_is_watch_app"] = if (heartRate_ppg_is_watch_app) "1" else "0"
+            }
+            if (camera_rhythm_data != null) {
+                this["camera_heart_rate_data"] = camera_rhythm_data
+            }
+        }
+        return getTServer(isolation).postMindfulness(postType,
+                duration, title, todayEnergy, duration_type,
+                position, noteBackground, bgm_id, bgm_name, bgm_type, startTime, startChevron,
+                endTime, endChevron, imgUrls, record_source, post_to_circle_id,
+                video_info, valueA, valueB, extra_tag, data_source,
+                tag_detail, valueC, valueD, guide_talk_index,
+                a_duration_length, guide_name, guide_gender, b_duration_length,
+                total_duration_length, voice_source, id, params,
+                op_camera_get_rhythm_start_time, op_camera_calculate_rhythm_start_time,
+                op_camera_before_calculate_rhythm_postpone_time, pop_ups, theme_id,
+                if (is_zsys_newtab) "zsys" else null, shuttle_weight, source_type)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun uploadQiNiuToken(page: Int, fileName: String): Observable<*> {
+        return getTServer().uploadQiNiuToken(page, fileName)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    /**
+     * This is the same as getLongTServer, except that the provider is taken from the context. A
+     * context that is not a LifecycleProvider yields null, the same as getLongTServer's default.
+     */
+    private fun getLongTServerFromContext(context: Context): TServer {
+        val provider = context as? LifecycleProvider
+        return Retrofit.Builder()
+                .baseUrl("https://www.server.example")
+                .client(buildHttpClient(CommonParamsInterceptor(MindfulnessApplication.context)))
+                .addConverterFactory(BaseFileConverterFactory.create())
+                .addCallAdapterFactory(LifecycleCallAdapterFactory.create(provider, null))
+                .build()
+                .create(TServer::class.java)
+    }
+
+    fun getLongTServer(isolation: LifecycleProvider? = null): TServer {
+        return Retrofit.Builder()
+                .baseUrl("https://www.server.example")
+                .client(buildHttpClient(CommonParamsInterceptor(MindfulnessApplication.context)))
+                .addConverterFactory(BaseFileConverterFactory.create())
+                .addCallAdapterFactory(LifecycleCallAdapterFactory.create(isolation, null))
+                .build()
+                .create(TServer::class.java)
+    }
+
+    fun uploadAvatar(context: Context, file: File): Observable<*> {
+        // Avatars use the "mindfulness/avatar" class and are uploaded without the scaling that
+        // uploadFile applies.
+        return postImage(context, file, "mindfulness/avatar")
+    }
+
+    fun uploadFile(context: Context, file: File): Observable<*> {
+        // The scaled copy is written into the cache directory under the source file's own name, so
+        // two sources with the same name map to the same cache path. If the helper returns null,
+        // the unscaled original is uploaded instead.
+        val toFile = FileUtils2.saveScaledBitmapAsFile(file.path, cachePath + File.separator + file.name)
+        return postImage(context, toFile ?: file, "mindfulness")
+    }
+
+    /**
+     * This sends only the class, file_type and file_name fields, never the file bytes. Unlike
+     * postImage, the name goes in a plain form field and is not URL-encoded.
+     */
+    fun uploadVideoToken(context: Context, file: File, clazzName: String = "mindfulness/video"): Observable<*> {
+        val classPart = MultipartBody.Part.createFormData("class", clazzName)
+        val type = MultipartBody.Part.createFormData("file_type", "video")
+        val name = MultipartBody.Part.createFormData("file_name", file.name)
+        return getLongTServerFromContext(context).uploadVideoToken(classPart, type, name)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postVideo(uploadUrl: String, uploadFile: File, token: String, key: String): Observable<*> {
+        // The body is always labelled video/mp4, whatever the file's real format.
+        val requestFile = RequestBody.create(MediaType.parse("video/mp4"), uploadFile)
+        val filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(uploadFile.name, "UTF-8"), requestFile)
+        val tokenPart = MultipartBody.Part.createFormData("token", token)
+        val keyPart = MultipartBody.Part.createFormData("key", key)
+        // The request is sent through the Gson client, which has no lifecycle binding.
+        return getVideoTServer().postVideo(uploadUrl, filePart, tokenPart, keyPart)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    /**
+     * Unlike the other builders, this one uses Gson and the plain RxJava2 adapter with no
+     * LifecycleCallAdapterFactory. Requests made through it are therefore not bound to any
+     * LifecycleProvider.
+     */
+    private fun getVideoTServer() =
+            Retrofit.Builder()
+                    .baseUrl("https://www.server.example")
+                    .client(buildHttpClient(CommonParamsInterceptor(MindfulnessApplication.context)))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(TServer::class.java)
+
+
+    //...................圈子接口...........................
+    fun getRecentCircles(): Observable<*> {
+        // Both circle-list calls pass 0 as the second argument; only the action string differs.
+        return getTServer().getCircleListData("recently_used", 0)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getJoinedCircles(): Observable<*> {
+        return getTServer().getCircleListData("my_join", 0)
+                .compose(RxSchedulers.ioMain())
+    }
+
+
+    fun bindTrendsToCircle(trendId: Int, circleId: Int): Observable<*> {
+        return getTServer().bindTrendsToCircle("bind_circle", trendId, circleId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getCircleApplyList(page: Int, circleId: Int): Observable<*> {
+        return getTServer().getCircleApplyList("users_apply", page, circleId)
+                .compose(RxSchedulers.ioMain())
+    }
+//------------------------chat room-----------------------
+
+    fun getRooms(isolation: LifecycleProvider? = null): Observable<*> {
+        return getTServer(isolation).getRooms()
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteChatRecord(recordId: String): Observable<*> {
+        return getTServer().deleteChatRecord(recordId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteMindfulness(isolation: LifecycleProvider?, recordId: Int): Observable<*> {
+        return getTServer(isolation).deleteMindfulness(recordId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getMembersInfo(roomId: String): Observable<*> {
+        return getTServer().getMembersInfo(roomId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getMembersInfo(roomId: String, page: Int): Observable<*> {
+        return getTServer().getMembersInfo(roomId, page)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun createPayRoom(roomId: String, roomName: String, startTime: Int, endTime: Int, roomDesc: String): Observable<*> {
+        return getTServer().createPayRoom(roomId, roomName, startTime, endTime, roomDesc)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postTodayStatusDone(): Observable<*> {
+        // The status is sent as 1, and the call returns without ioMain.
+        return getTServer().postTodayStatus(1)
+    }
+
+    fun postTodayStatusPending(): Observable<*> {
+        // The status is sent as 0, and the call returns without ioMain.
+        return getTServer().postTodayStatus(0)
+    }
+
+    fun getModuleVipGood(moduleKey: String): Observable<*> {
+        return getTServer()
+                .getModuleVipGood(moduleKey)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getVipGuides(): Observable<*> {
+        return getTServer()
+                .getVipGuides("list")
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getMessageUnread(): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().getMessageUnread()
+    }
+
+    fun getMusicEnjoymentData(): Observable<*> {
+        return getTServer().getMusicEnjoymentData()
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun createFreeRoom(roomId: String, roomName: String): Observable<*> {
+        return getTServer().createFreeRoom(roomId, roomName)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getRoomChatRecord3(roomId: String, chatType: String, page: Int, firstRecordId: String,
+                           lastRecordId: String, maxId: Int, minId: Int, today: Int
+    ): Observable<*> {
+        return getTServer()
+                .getRoomChatRecord3(roomId, chatType, page, firstRecordId, lastRecordId, maxId, minId, today)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun updateRoomInfo(roomId: String, homeName: String? = null, homeDesc: String? = null, joinType: Int = -1,
+                       bannedToPost: Int = -1, allowPostPic: Int = -1, isHidePractice: Int = -1,
+                       welcomeWord: String? = null, nicknameSwitch: Int = -1): Observable<*> {
+        // -1 and null mean "leave unchanged", so those fields are not sent
+        val params = HashMap<String, String>()
+        if (homeName != null) {
+            params["home_name"] = homeName
+        }
+        if (homeDesc != null) {
+            params["home_desc"] = homeDesc
+        }
+        // For each Int field, -1 is the "unchanged" marker, so -1 itself can never be sent as a
+        // real value. If every field keeps its default, params is empty and only roomId goes out.
+        if (joinType != -1) {
+            params["join_type"] = joinType.toString()
+        }
+        if (bannedToPost != -1) {
+            params["banned_to_post"] = bannedToPost.toString()
+        }
+        if (allowPostPic != -1) {
+            params["allow_post_pic"] = allowPostPic.toString()
+        }
+        if (isHidePractice != -1) {
+            params["is_hide_practice"] = isHidePractice.toString()
+        }
+        if (welcomeWord != null) {
+            params["welcome_word"] = welcomeWord
+        }
+        if (nicknameSwitch != -1) {
+            params["nickname_switch"] = nicknameSwitch.toString()
+        }
+        return getTServer().updateRoomInfo(roomId, params)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun deleteTrends(trendId: Int): Observable<*> {
+        return getTServer().deleteTrends(trendId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun postTrends(action: String, text: String?, pictures: List<File>?,
+                   filterResult: String? = null, addr_name: String? = null, filterMedia: String? = null,
+                   is_show_record: Int, emotion_rate: Int, replynum: Int = 0, new_group: Int = 0,
+                   modify_field: String? = null, key: String? = null, forward_id: Int = 0
+    ): Observable<*> {
+        val images = hashMapOf<String, File>()
+        pictures?.forEachIndexed { index, file ->
+            run {
+                // Each picture gets its own indexed key, such as file_content[img][0] and
+                // file_content[img][1]. A null or empty list produces an empty map.
+                images["file_content[img][$index]"] = file
+            }
+        }
+        // A null text is sent as an empty string.
+        return getTServer().postTrends(action, text
+                ?: "", images, filterResult, addr_name, filterMedia, is_show_record, emotion_rate, replynum, new_group, modify_field, key, forward_id)
+    }
+
+    fun getGuideLanguageAndBgmData(): Observable<*> {
+        return getTServer().getGuideLanguageAndBgmData()
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun changeMeditationShowType(id: Int, type: Int = 5): Observable<*> {
+        // The order is swapped at this call: type goes first, then id.
+        return getTServer().changeMeditationShowType(type, id)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun putSplashAdData(id: String, deviceId: Int): Observable<*> {
+        return getTServer().putSplashAdData(id, deviceId)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun getVipGoodsData(action: String = "list"): Observable<*> {
+        return getTServer().getVipGoodsData(action)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    /**
+     * There is no declared return type and no ioMain, so the type is whatever
+     * TServer.getMyMessages returns.
+     */
+    fun getMyMessages(userId: Long, page: Int) = getTServer().getMyMessages(userId, page)
+
+    fun postReport(id: Int, type: Int, reasonId: Int = 0, subReasonId: Int = 0, content: String = ""): Observable<*> {
+        return getTServer().postReport(id, type, reasonId, subReasonId, content)
+                .compose(RxSchedulers.ioMain())
+    }
+
+    fun clearMyMessages(userId: Long): Observable<*> {
+        // This call returns without ioMain.
+        return getTServer().clearMyMessages(userId)
+    }
+}

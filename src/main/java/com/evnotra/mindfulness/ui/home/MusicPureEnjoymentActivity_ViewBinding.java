@@ -1,0 +1,91 @@
+package com.evnotra.mindfulness.ui.home;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds five views to target.onClick, which must switch on clickedView's id to tell them apart.
+ */
+public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
+  private MusicPureEnjoymentActivity target;
+
+  private View clickView1;
+
+  private View clickView2;
+
+  private View clickView3;
+
+  private View clickView4;
+
+  private View clickView5;
+
+  public MusicPureEnjoymentActivity_ViewBinding(final MusicPureEnjoymentActivity target,
+      View source) {
+    this.target = target;
+
+    // Throws if source has no view with this id, so all five views must be in the layout before
+    // binding.
+    View clickView = Utils.findRequiredView(source, 2131297172, "method 'onClick'");
+    clickView1 = clickView;
+    // Each listener captures target; unbind removes them so the views stop holding the activity.
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    clickView = Utils.findRequiredView(source, 2131297316, "method 'onClick'");
+    clickView2 = clickView;
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    clickView = Utils.findRequiredView(source, 2131297274, "method 'onClick'");
+    clickView3 = clickView;
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    clickView = Utils.findRequiredView(source, 2131297408, "method 'onClick'");
+    clickView4 = clickView;
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    clickView = Utils.findRequiredView(source, 2131297400, "method 'onClick'");
+    clickView5 = clickView;
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws here; target is nulled before the views are touched.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+    clickView2.setOnClickListener(null);
+    clickView2 = null;
+    clickView3.setOnClickListener(null);
+    clickView3 = null;
+    clickView4.setOnClickListener(null);
+    clickView4 = null;
+    clickView5.setOnClickListener(null);
+    clickView5 = null;
+  }
+}

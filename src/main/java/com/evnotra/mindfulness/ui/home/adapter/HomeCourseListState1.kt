@@ -1,0 +1,9 @@
+package com.evnotra.mindfulness.ui.home.adapter
+
+/**
+ * Shared callback that does nothing when invoked, holding no state.
+ */
+private object HomeCourseListState1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,72 @@
+package com.evnotra.mindfulness.ui.home.dialog
+
+import adapter.StringWheelAdapter
+import android.os.Bundle
+import android.view.View
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
+import app.databinding.WheelTextBinding
+
+class TimingPickerDialogFragment : BaseViewBindingBottomDialogFragment<WheelTextBinding>() {
+
+    interface IOnTimingSelectedListener {
+        fun onTimingSelected(minutes: Int)
+    }
+
+    private var listener: IOnTimingSelectedListener? = null
+    /**
+     * Must start equal to defaultIndex, so confirming without scrolling returns minutesArray[2],
+     * which is 15.
+     */
+    private var selectedIndex = 2
+    private val defaultIndex = 2
+    /**
+     * Wheel index 0..4 maps to 5, 10, 15, 30 and 60 minutes. Labels follow the same order.
+     */
+    private val minutesArray: IntArray by lazy { intArrayOf(5, 10, 15, 30, 60) }
+    private val timingLabels: List<String> by lazy {
+        minutesArray.map { String.format(getString(R.string.auto_stop_after_minutes), it) }
+    }
+
+    companion object {
+        fun newInstance(listener: IOnTimingSelectedListener): TimingPickerDialogFragment {
+            return TimingPickerDialogFragment().apply {
+                this.listener = listener
+            }
+        }
+    }
+
+    fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.tv_confirm -> {
+                // The index always comes from the non-cyclic wheel, so it stays within the array.
+                listener?.onTimingSelected(minutesArray[selectedIndex])
+                dismiss()
+            }
+            R.id.tv_cancel -> {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.unitText.text = getString(R.string.minutes)
+
+        val mainWheel = binding.wheelPicker
+
+        mainWheel.apply {
+            setCyclic(false)
+            adapter = StringWheelAdapter(timingLabels)
+            currentItem = defaultIndex
+            setOnItemSelectedListener { index ->
+                selectedIndex = index
+            }
+        }
+
+        // onClick matches on tv_confirm and tv_cancel ids, not on these binding names.
+        binding.subtitleText.setOnClickListener(this::onClick)
+        binding.titleText.setOnClickListener(this::onClick)
+    }
+}

@@ -1,0 +1,44 @@
+package com.evnotra.mindfulness.ui.imagebrower
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import app.databinding.ImagePagerBinding
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.util.ProgressInterceptor
+import com.bumptech.glide.request.transition.Transition
+import g3.d_2
+
+/**
+ * Receives the full-size image. It starts from the current preview drawable as placeholder, so the
+ * page is never blank while loading.
+ */
+class OriginImageTarget(
+    private val imageView: ImageView,
+    private val originUrl: String,
+    private val binding: ImagePagerBinding,
+    private val activity: ImageBrowerActivity
+) : d_2<ImageView, Drawable>(imageView) {
+
+    override fun e(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
+    }
+
+    override fun d(errorDrawable: Drawable?) {
+    }
+
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        // Stops progress updates from overwriting the success text.
+        ProgressInterceptor.removeListeners(originUrl)
+        binding.flyLoadOrigin.isClickable = true
+        binding.counterText.text = activity.getString(R.string.download_success)
+        binding.ivStopLoadOrigin.visibility = View.GONE
+        // The success message stays visible for 2 s before the panel hides.
+        binding.flyLoadOrigin.postDelayed({ binding.flyLoadOrigin.visibility = View.GONE }, 2000)
+        imageView.setImageDrawable(resource)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import com.evnotra.mindfulness.ui.personal.entity.HeartRateEntity
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures List<HeartRateEntity> so Gson can deserialize the generic list type.
+ */
+class HeartRateTypeToken1 : TypeToken<List<HeartRateEntity>>()

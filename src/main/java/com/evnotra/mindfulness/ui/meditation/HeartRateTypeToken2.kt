@@ -1,0 +1,9 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import com.evnotra.mindfulness.ui.personal.entity.HeartRateEntity
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass that keeps List<HeartRateEntity> for Gson to parse a list.
+ */
+class HeartRateTypeToken2 : TypeToken<List<HeartRateEntity>>()

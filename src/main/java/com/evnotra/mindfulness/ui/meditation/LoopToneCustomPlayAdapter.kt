@@ -1,0 +1,8 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import com.evnotra.mindfulness.ui.meditation.adapter.PromptToneAdapter
+
+/**
+ * Each call creates a separate PromptToneAdapter; no instance is shared.
+ */
+private val LoopToneCustomPlayAdapter = { PromptToneAdapter() }

@@ -1,0 +1,48 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
+import com.evnotra.mindfulness.util.TrendsContentFormat
+import io.reactivex.ObservableSource
+import rx.ApiObservable
+import util.MathUtil
+
+internal class SaveMindfulnessAction(
+    private val isSendToTrends: Boolean,
+    private val activity: NewEndMeditateActivity,
+    private val mindfulness: Mindfulness
+) : (Mindfulness) -> ObservableSource<Mindfulness> {
+    override fun invoke(mind: Mindfulness): ObservableSource<Mindfulness> {
+        // Device heart rate data is preferred; camera data is used when it is null or empty.
+        val listForAvgHeartRate = if (NewEndMeditateActivity.getHeartRateData(activity)
+                .isNullOrEmpty()
+        ) NewEndMeditateActivity.getCameraHeartRateData(activity) else NewEndMeditateActivity.getHeartRateData(
+            activity
+        )
+        // The average is only attached when isVipLocked is true and data exists, e.g. rates 70, 71
+        // and 73 average 71.33, rounded to 71.
+        val avgHeartRate =
+            if (NewEndMeditateActivity.isVipLocked(activity) && !listForAvgHeartRate.isNullOrEmpty()
+            ) listForAvgHeartRate.map { it.rate }.run {
+                MathUtil.roundToInt(average())
+            }.toString() else null
+
+        return if (isSendToTrends) {
+            // Empty formatted content is replaced by the format error text; a failed post still
+            // emits mind.
+            TServerImpl.postTrends(
+                "new",
+                TrendsContentFormat.formatMeditationContent(
+                    mindfulness.mood_text,
+                    if (mindfulness.guide_id == 0) "" else mindfulness.title,
+                    mindfulness.posture,
+                    mindfulness.mood,
+                    mindfulness.clock_in_msg,
+                    avgHeartRate = avgHeartRate
+                ).ifEmpty { activity.getString(R.string.str_meditation_content_format_error) },
+                null, null, null, null, mind.id, 0
+            ).map(MindfulnessOnTrendsSuccess(mind)).onErrorReturn(MindfulnessOnTrendsError(mind))
+        } else ApiObservable.just(mind)
+    }
+}

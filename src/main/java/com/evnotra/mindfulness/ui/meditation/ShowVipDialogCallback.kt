@@ -1,0 +1,12 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import com.evnotra.mindfulness.util.PrefsUtil
+
+/**
+ * The Boolean is ignored; the activity always reloads user info from stored preferences.
+ */
+private class ShowVipDialogCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        activity.updateUserInfo(PrefsUtil.getUserInfo())
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import com.evnotra.mindfulness.ui.personal.entity.StabilityEntity
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass that keeps List<StabilityEntity> for Gson to parse a list.
+ */
+class StabilityTypeToken2 : TypeToken<List<StabilityEntity>>()

@@ -1,0 +1,42 @@
+package com.evnotra.mindfulness.ui.meditation.adapter
+
+import androidx.databinding.ObservableBoolean
+import com.evnotra.mindfulness.extension.formatCount
+
+/**
+ * Field values for one location row; type 0 means no type, see hasType.
+ */
+data class LocationState(
+    val type: Int,
+    val poiId: String = "",
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
+    val city: String = "",
+    val location: String = "",
+    val address: String = "",
+    val distance: Int = 0,
+    val isSelected: ObservableBoolean = ObservableBoolean(false)
+) {
+    fun hasType(): Boolean {
+        return type != 0
+    }
+
+    fun hasLocationInfo(): Boolean {
+        // Type 2 counts as having location info even when displayAddress is empty.
+        return type == 2 || displayAddress.isNotEmpty()
+    }
+
+    val displayAddress: String
+        get() {
+            var displayAddress = ""
+            if (distance <= 0 && address.isNotEmpty()) {
+                displayAddress = address
+            } else if (distance > 0 && address.isEmpty()) {
+                displayAddress = distance.formatCount() + "内"
+            } else if (distance > 0 && address.isNotEmpty()) {
+                displayAddress = distance.formatCount() + "内 | " + address
+            }
+
+            return displayAddress
+        }
+}

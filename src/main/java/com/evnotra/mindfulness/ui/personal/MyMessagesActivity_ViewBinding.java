@@ -1,0 +1,55 @@
+package com.evnotra.mindfulness.ui.personal;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * onClickBack and onClickIbClear take no arguments, so each is tied to a single view. The
+ * debouncing listener ignores a tap that arrives before the previous click has finished
+ * dispatching.
+ */
+public final class MyMessagesActivity_ViewBinding implements Unbinder {
+  private MyMessagesActivity target;
+
+  private View backView;
+
+  private View clearView;
+
+  public MyMessagesActivity_ViewBinding(MyMessagesActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131296674, "method 'onClickBack'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickBack();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296640, "method 'onClickIbClear'");
+    clearView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickIbClear();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.evnotra.mindfulness.ui.personal;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds one view to onClickBack(). unbind may run at most once; a second call finds target null
+ * and throws IllegalStateException.
+ */
+public final class PushSettingsActivity_ViewBinding implements Unbinder {
+  private PushSettingsActivity target;
+
+  private View backView;
+
+  public PushSettingsActivity_ViewBinding(PushSettingsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131296674, "method 'onClickBack'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.evnotra.mindfulness.ui.personal.adapter
+
+import android.widget.CheckedTextView
+import android.widget.ImageView
+import android.widget.TextView
+import com.evnotra.mindfulness.GlideUtils
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.base.BaseRVAdapter
+import com.evnotra.mindfulness.extension.setOnClick
+import com.evnotra.mindfulness.ui.personal.entity.SearchUserEntity
+import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
+
+class UserSearchAdapter : BaseRVAdapter() {
+
+    override fun getItemLayoutId(position: Int): Int {
+        return R.layout.item_search_user
+    }
+
+    /**
+     * Stable ids come from app_uid; rows without one use the base id.
+     */
+    override fun getItemId(position: Int): Long {
+        val item = getItem(position) as SearchUserEntity?
+        return item?.app_uid?.toLong() ?: super.getItemId(position)
+    }
+
+    override fun onBindHolder(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
+        val item = getItem(position) as SearchUserEntity?
+        //头像
+        val imgHead = holder.findViewById<ImageView>(R.id.img_head)
+        // The layout must contain img_head, or the !! throws.
+        GlideUtils.with(holder.itemView).load(item?.avatar).into(imgHead!!)
+        //昵称
+        holder.findViewById<TextView>(R.id.tv_nickname)?.run {
+            text = item?.nickname
+        }
+        //关注
+        holder.findViewById<CheckedTextView>(R.id.img_checked)?.run {
+            // Every row shows the "following" label whatever the item holds.
+            setText(R.string.following)
+        }
+
+        holder.itemView.setOnClick {
+            // A missing app_uid opens the personal space with uid 0.
+            PersonalSpaceActivity.start(it.context, item?.app_uid ?: 0)
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.evnotra.mindfulness.ui.personal.dialog
+
+import adapter.ListWheelAdapter
+import android.os.Bundle
+import android.view.View
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
+import com.contrarywind.view.WheelView
+import databinding.WheelPickerBinding
+import java.util.Calendar
+
+/**
+ * Only created through newInstance, which sets the initial date, skip flag and callback.
+ */
+class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDialogFragment<WheelPickerBinding>() {
+    /**
+     * Lazy, so it is built on first use in setupWheels, after newInstance has set calendar. Runs
+     * from 1920 to the current year.
+     */
+    private val yearArrays by lazy {
+        arrayListOf<String>().apply {
+            for (i in 1920..today[Calendar.YEAR]) {
+                add("${i}年")
+            }
+        }
+    }
+    private val monthArrays by lazy {
+        arrayListOf<String>().apply {
+            var tm = 12
+            // In the current year, months stop at today's month; Calendar.MONTH is 0-based, hence
+            // +1.
+            if (calendar[Calendar.YEAR] == today[Calendar.YEAR])
+                tm = today[Calendar.MONTH] + 1
+            for (i in 1..tm) {
+                add("${i}月")
+            }
+        }
+    }
+    private val dayArrays by lazy {
+        arrayListOf<String>().apply {
+            var tm = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+            // In the current year and month, days stop at today's date.
+            if (calendar[Calendar.YEAR] == today[Calendar.YEAR] && calendar[Calendar.MONTH] == today[Calendar.MONTH])
+                tm = today[Calendar.DATE]
+            for (i in 1..tm) {
+                add("${i}日")
+            }
+        }
+    }
+
+    private val today = Calendar.getInstance()
+    private var calendar = Calendar.getInstance() // 可以指定一个初始时间
+    private var userChanged = false
+    private var allowSkip = false
+
+    /**
+     * No-op until newInstance replaces it.
+     */
+    private var saveAction: Function2<Boolean, String, Unit> = { _, _ -> }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupWheels()
+    }
+
+    private fun setupWheels() {
+        with(binding) {
+            rightWheel.run {
+                setCyclic(false)
+                adapter = ListWheelAdapter(yearArrays)
+                // Index 0 is 1920, so a year of 1990 sits at index 70.
+                currentItem = calendar[Calendar.YEAR] - 1920
+                setOnItemSelectedListener {
+                    userChanged = true
+                    if (it == today[Calendar.YEAR] - 1920) {
+                        monthArrays.clear()
+                        for (i in 1..today[Calendar.MONTH] + 1) {
+                            monthArrays.add("${i}月")
+                        }
+                        middleWheel.currentItem = if (middleWheel.currentItem > monthArrays.size) monthArrays.size else middleWheel.currentItem
+                    }
+                }
+            }
+
+            middleWheel.run {
+                setCyclic(false)
+                adapter = ListWheelAdapter(monthArrays)
+                currentItem = calendar[Calendar.MONTH]
+                setOnItemSelectedListener {
+                    userChanged = true
+                    dayArrays.clear()
+                    calendar[Calendar.MONTH] = it
+                    // Day 1 is set with the month so a day like 31 cannot spill into the next
+                    // month before the maximum is read.
+                    calendar[Calendar.DAY_OF_MONTH] = 1
+                    var tm = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                    if (rightWheel.currentItem == today.get(Calendar.YEAR) - 1920 && it == today.get(Calendar.MONTH)) {
+                        tm = today[Calendar.DATE]
+                    }
+                    for (i in 1..tm) {
+                        dayArrays.add("${i}日")
+                    }
+                    leftWheel.currentItem = if (leftWheel.currentItem > dayArrays.size) dayArrays.size else leftWheel.currentItem
+                    leftWheel.invalidate()
+                }
+            }
+
+            leftWheel.run {
+                setCyclic(false)
+                adapter = ListWheelAdapter(dayArrays)
+                currentItem = calendar[Calendar.DAY_OF_MONTH] - 1
+                setOnItemSelectedListener {
+                    userChanged = true
+                }
+            }
+            labelText.setOnClickListener(::onClick)
+            confirmText.setOnClickListener(::onClick)
+        }
+    }
+
+    fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.label_text -> {
+                dismissAllowingStateLoss()
+            }
+            R.id.confirm_text -> {
+                // Suffixes are stripped and month and day zero-padded, e.g. 1990, "3月", "7日" gives
+                // "1990-03-07".
+                val year = yearArrays[binding.rightWheel.currentItem].replace("年", "")
+                val month = String.format("%02d", monthArrays[binding.middleWheel.currentItem].replace("月", "").toInt())
+                val day = String.format("%02d", dayArrays[binding.leftWheel.currentItem].replace("日", "").toInt())
+                // The flag is false only when skipping is allowed and no wheel was moved.
+                saveAction((allowSkip && !userChanged).not(), "$year-$month-$day")
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(
+            initDate: String,
+            allowSkip: Boolean,
+            saveAction: (Boolean, String) -> Unit
+        ): DatePickerDialogFragment {
+            val fragment = DatePickerDialogFragment()
+            // Needs three numeric parts split by "-", or this throws. The month is 1-based and
+            // becomes 0-based below.
+            val (year, month, date) = initDate.split("-").map { it.toInt() }
+            fragment.calendar.set(year, month - 1, date)
+            fragment.allowSkip = allowSkip
+            fragment.saveAction = saveAction
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnotra.mindfulness.ui.room.entity
+
+class InvitationData : IRoomDataType {
+
+    /**
+     * No backing record, so the id is empty and no count.
+     */
+    override fun getRecordId() = ""
+
+    override fun getNoticeCount(): Int? = null
+
+    override fun getType(): Int {
+        return IRoomDataType.TYPE_INVITATION
+    }
+
+    override fun isSender() = false
+
+}

@@ -1,0 +1,58 @@
+package com.evnotra.mindfulness.ui.room.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
+import com.evnotra.mindfulness.widget.SingleEventLiveData
+
+class CourseRecommendVModel : ViewModel() {
+    /**
+     * Declared as MutableLiveData, but the instance is a SingleEventLiveData, so its single-event
+     * behaviour stays behind the base type.
+     */
+    private val courseRecommendLiveData: MutableLiveData<Any?> by lazy {
+        SingleEventLiveData<Any?>()
+    }
+    private val sortedGuideIdsLiveData by lazy {
+        MutableLiveData<Any?>()
+    }
+
+    /**
+     * Page and pageSize default to 0 and are passed to the server unchanged.
+     */
+    fun loadRecommend(roomId: String, page: Int = 0, pageSize: Int = 0) {
+        TServerImpl.getCourseRecommend(roomId, page, pageSize)
+                .subscribe(object : LiveDataSingleObserver<CourseRecommendListEntity>() {
+                    override fun onNext(t: CourseRecommendListEntity) {
+                        super.onNext(t)
+                        // Assigning value calls setValue, which LiveData requires on the main
+                        // thread.
+                        courseRecommendLiveData.value = t
+                    }
+
+                })
+    }
+
+    fun getCourseRecommend(): MutableLiveData<Any?> {
+        return this.courseRecommendLiveData
+    }
+
+    /**
+     * Returned as MutableLiveData, so callers can write to it as well as observe it.
+     */
+    fun getSortedGuideIds(): MutableLiveData<Any?> {
+        return this.sortedGuideIdsLiveData
+    }
+
+    /**
+     * Both JSON strings are forwarded as given; the reply goes to sortedGuideIdsLiveData.
+     */
+    fun updateSortedGuides(roomId: String, sortedIdsJson: String, collectIndexsJson: String) {
+        TServerImpl.updateSortedGuides(roomId, sortedIdsJson, collectIndexsJson)
+                .subscribe(RecommendObserver(sortedGuideIdsLiveData))
+    }
+
+    class RecommendObserver(liveData: MutableLiveData<Any?>) : LiveDataSingleObserver<Any?>(liveData = liveData)
+}

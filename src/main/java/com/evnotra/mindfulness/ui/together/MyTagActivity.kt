@@ -1,0 +1,90 @@
+package com.evnotra.mindfulness.ui.together
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.base.BaseDataBindingActivity
+import com.evnotra.mindfulness.extension.getColorCompat
+import com.evnotra.mindfulness.extension.observeWithLoading
+import com.evnotra.mindfulness.extension.showToastText
+import com.evnotra.mindfulness.ui.together.vm.TagsVModel
+import com.evnotra.mindfulness.util.DialogHelper
+import app.databinding.TrendsTagBinding
+import app.helper.StatusBarUtils
+
+class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
+
+    private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(TagsVModel::class.java) }
+    private val loadingDialog by lazy { DialogHelper.createDialog(this) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_my_tag
+    }
+
+    override fun doBusiness() {
+        mBinding.setVariable(1, this)
+        val color = getColorCompat(R.color.white)
+        StatusBarUtils.setStatusBarColor(this, color, color, false)
+        initView()
+        initObserver()
+        viewModel.loadTags()
+    }
+
+    private fun initView() {
+        val myTags = intent.getStringArrayListExtra(KEY_TAGS)
+        myTags?.forEach {
+            mBinding.trendsTagView.addData(it)
+        }
+        mBinding.trendsTagView.setOnTagClickAction { position, _ ->
+            mBinding.trendsTagView.removeData(position)
+            updateEmptyView()
+        }
+        mBinding.tagListView.setOnTagClickAction { _, text ->
+            if (mBinding.trendsTagView.data.size >= 15) {
+                showToastText(getString(R.string.my_tags_more_than_15_tip))
+            } else {
+                mBinding.trendsTagView.addData(text)
+            }
+            updateEmptyView()
+        }
+    }
+
+    private fun initObserver() {
+        viewModel.tagsLiveData.observeWithLoading(this, loadingDialog, onSuccess = {
+            if (it != null) {
+                mBinding.tagListView.data = it.tagList
+            }
+            updateEmptyView()
+        }, onError = { _, _ -> updateEmptyView() })
+        viewModel.addTagLiveData.observeWithLoading(this, loadingDialog, onSuccess = {
+            if (it != null) {
+                finish()
+            }
+        })
+    }
+
+    private fun updateEmptyView() {
+        if (mBinding.tagListView.data.isEmpty() && mBinding.trendsTagView.data.isEmpty()) {
+            mBinding.titleView.visibility = View.VISIBLE
+        } else {
+            mBinding.titleView.visibility = View.GONE
+        }
+    }
+
+    override fun onBackPressed() {
+        viewModel.addTags(mBinding.trendsTagView.data.toTypedArray())
+    }
+
+    companion object Launcher {
+        private const val KEY_TAGS = "key_tags"
+
+        fun launch(activity: FragmentActivity?, myTags: ArrayList<String>) {
+            activity ?: return
+            val intent = Intent(activity, MyTagActivity::class.java)
+                .putStringArrayListExtra(KEY_TAGS, myTags)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.evnotra.mindfulness.ui.together.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.https.TServerImpl
+import com.google.gson.JsonElement
+
+class CircleDetailsVModel : ViewModel() {
+    private val _membersLiveData by lazy { MutableLiveData<Any>() }
+
+    private val _joinTypeLiveData by lazy { MutableLiveData<Any>() }
+
+    fun getJoinType(): LiveData<Any> = _joinTypeLiveData
+
+    fun fetchMembers(circleId: Int, page: Int) {
+        // The page number is not attached to the result, so observers must track which page they
+        // asked for.
+        TServerImpl.getCircleMembers(circleId, page).subscribe(MembersObserver(_membersLiveData))
+    }
+
+    fun getMembers(): LiveData<Any> = _membersLiveData
+
+    fun updateJoinType(circleId: Int, joinType: Int) {
+        TServerImpl.setCircleJoinType(circleId, joinType).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+            override fun onNext(t: JsonElement) {
+                super.onNext(t)
+                // The requested join type is echoed back rather than read from the response, whose
+                // body is ignored.
+                _joinTypeLiveData.m(joinType)
+            }
+        })
+    }
+
+    private class MembersObserver(liveData: MutableLiveData<Any>) :
+        LiveDataSingleObserver<Any>(liveData = liveData)
+}

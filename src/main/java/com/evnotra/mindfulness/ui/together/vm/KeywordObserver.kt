@@ -1,0 +1,9 @@
+package com.evnotra.mindfulness.ui.together.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
+
+/**
+ * Internal constructor limits creation to this module; keyword results are typed as Any.
+ */
+class KeywordObserver internal constructor(liveData: MutableLiveData<Any>) : LiveDataSingleObserver<Any>(liveData = liveData)

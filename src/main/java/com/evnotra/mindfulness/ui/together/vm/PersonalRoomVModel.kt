@@ -1,0 +1,39 @@
+package com.evnotra.mindfulness.ui.together.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.widget.SingleEventLiveData
+
+class PersonalRoomVModel : ViewModel() {
+
+    /**
+     * A SingleEventLiveData, while sortedRoomIds stays a plain MutableLiveData.
+     */
+    private val _roomListLiveData: SingleEventLiveData<Any> by lazy {
+        SingleEventLiveData()
+    }
+
+    private val _sortedRoomIdsLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
+    }
+
+    val roomList: LiveData<Any>
+        get() = _roomListLiveData
+
+    /**
+     * Exposed as MutableLiveData, so callers can also set it directly.
+     */
+    val sortedRoomIds: MutableLiveData<Any>
+        get() = _sortedRoomIdsLiveData
+
+    fun loadRoomList() {
+        // The LiveData is passed to the observer rather than set here.
+        TServerImpl.getPersonalRoomList().subscribe(RoomListObserver(_roomListLiveData))
+    }
+
+    fun saveSortedRoomIds(sortedIdsJson: String) {
+        TServerImpl.sortRooms(sortedIdsJson).subscribe(SortedRoomIdsObserver(_sortedRoomIdsLiveData))
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnotra.mindfulness.ui.together.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
+
+// 房间列表订阅者
+class RoomListObserver(t: MutableLiveData<Any>?) : LiveDataSingleObserver<Any>(null, t)

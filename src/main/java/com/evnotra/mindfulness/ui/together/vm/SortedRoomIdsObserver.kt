@@ -1,0 +1,7 @@
+package com.evnotra.mindfulness.ui.together.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
+
+// 保存排序之后的房间id
+class SortedRoomIdsObserver(t: MutableLiveData<Any>?) : LiveDataSingleObserver<Any>(null, t)

@@ -1,0 +1,32 @@
+package com.evnotra.mindfulness.ui.together.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.https.TServerImpl
+
+class TagSearchVModel : ViewModel() {
+
+    /**
+     * The LiveData is created only on first access through tags or searchTags.
+     */
+    private val tagsMutableLazy = lazy { MutableLiveData<Any>() }
+
+    private val tagsMutable by tagsMutableLazy
+
+    val tags: LiveData<Any>
+        get() = tagsMutable
+
+    class TagSearchObserver(liveData: MutableLiveData<Any>) :
+        LiveDataSingleObserver<Any>(liveData = liveData) {
+    }
+
+    /**
+     * Every call writes to the same LiveData, so whichever response arrives last is the one
+     * observers see.
+     */
+    fun searchTags(keyword: String) {
+        TServerImpl.searchTags(keyword).subscribe(TagSearchObserver(tagsMutable))
+    }
+}

@@ -1,0 +1,4 @@
+package com.evnotra.mindfulness.util;
+
+public abstract class PlaceholderBaseOne {
+}

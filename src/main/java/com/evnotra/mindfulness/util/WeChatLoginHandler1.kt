@@ -1,0 +1,10 @@
+package com.evnotra.mindfulness.util
+
+// 微信登录的空回调
+internal object WeChatLoginHandler1 :
+    Function2<String, String, Unit> {
+    /**
+     * Does nothing; both arguments are ignored.
+     */
+    override fun invoke(s: String, result: String) {
+    } }

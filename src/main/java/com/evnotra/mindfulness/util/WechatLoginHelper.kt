@@ -1,0 +1,78 @@
+package com.evnotra.mindfulness.util
+
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.wechat.friends.Wechat
+
+object WechatLoginHelper {
+    fun login(
+        onComplete: (String, String) -> Unit,
+        onCancel: () -> Unit,
+        onError: (String?) -> Unit
+    ) {
+        x7.a_2.i {
+            authorizeWechat(onError, onComplete, onCancel)
+        }.p(f8.a_2.c()).k(z7.a_2.a()).l()
+
+    }
+
+    fun logout() {
+        // Removes the stored account and cookies, so the next login asks for authorization again.
+        ShareSDK.getPlatform(Wechat.NAME).removeAccount(true)
+        ShareSDK.removeCookieOnAuthorize(true)
+    }
+
+    private fun authorizeWechat(
+        onError: (String?) -> Unit,
+        onComplete: (String, String) -> Unit,
+        onCancel: () -> Unit
+    ) {
+        // Any still-valid earlier authorization is dropped first, so every login gets a fresh
+        // authorization. If getPlatform returns null, onError gets a fixed message instead.
+        ShareSDK.getPlatform(Wechat.NAME)?.apply {
+            if (isAuthValid) {
+                ShareSDK.removeCookieOnAuthorize(true)
+                removeAccount(true)
+            }
+            SSOSetting(false)
+            showUser(null)
+            platformActionListener = WechatAuthListener(this, onComplete, onCancel, onError)
+            authorize()
+        } ?: onError.invoke("无法登陆该平台")
+
+    }
+
+    class WechatAuthListener(
+        private val platform: Platform,
+        private val onComplete: (String, String) -> Unit,
+        private val onCancel: () -> Unit,
+        private val onError: (String?) -> Unit
+    ) : PlatformActionListener {
+        /**
+         * p2 must hold a String under "openid"; otherwise the cast throws. The token is read from
+         * the platform's db, not from p2.
+         */
+        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+            val token = platform.db.token
+            Logger.debug("onComplete, p2 = $p2, token = $token")
+            val token2 = platform.db.token
+            val uid = p2?.get("openid") as String
+            onComplete.invoke(token2, uid)
+        }
+
+        /**
+         * Only the throwable's message is passed on, and it may be null.
+         */
+        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+            Logger.error("onError: p1 = $p1, p2 = ${p2?.message}")
+            p2?.printStackTrace()
+            onError.invoke(p2?.message)
+        }
+
+        override fun onCancel(p0: Platform?, p1: Int) {
+            Logger.debug("onCancel")
+            onCancel.invoke()
+        }
+    }
+}

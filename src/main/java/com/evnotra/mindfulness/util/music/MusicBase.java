@@ -1,0 +1,4 @@
+package com.evnotra.mindfulness.util.music;
+
+public abstract class MusicBase {
+}

@@ -1,0 +1,5 @@
+package com.evnotra.mindfulness.util.music.interf
+
+interface ITimingListener {
+    fun onTiming(timingCount: Long)
+}

@@ -1,0 +1,4 @@
+package com.evnotra.mindfulness.webview;
+
+public abstract class WebViewConfig {
+}

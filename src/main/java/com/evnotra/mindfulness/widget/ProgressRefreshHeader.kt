@@ -1,0 +1,26 @@
+package com.evnotra.mindfulness.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.evnotra.mindfulness.R
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.internal.InternalAbstract
+import e7.b_2
+
+class ProgressRefreshHeader @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : InternalAbstract(context, attrs, defStyleAttr), RefreshHeader {
+    /**
+     * Inflates the shared progress indicator layout directly into this header, the same layout the
+     * footer uses.
+     */
+    init {
+        LayoutInflater.from(context).inflate(R.layout.progress_indicator, this)
+        // The spinner style is set after inflation, with the same value as the footer.
+        mSpinnerStyle = b_2.d
+    }
+
+}

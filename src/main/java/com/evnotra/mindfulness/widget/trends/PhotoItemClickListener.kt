@@ -1,0 +1,33 @@
+package com.evnotra.mindfulness.widget.trends
+
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FilterDialogBinding
+import com.evnotra.mindfulness.base.BaseRVAdapter
+import com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity
+
+class PhotoItemClickListener(
+    private val binding: FilterDialogBinding,
+    private val recyclerView: RecyclerView,
+    private val adapter: TrendsDetailsBottomBar.PhotoAdapter
+) : BaseRVAdapter.OnItemClickListener {
+
+    override fun onItemClick(view: View, position: Int) {
+        val urlList = binding.rlvPics
+        // Photo views are taken from the list's attached children, in child order, to pair with
+        // the URL list.
+        val photoViews = ArrayList(urlList.children.map(adapter::findPhotoView).toList())
+
+        ImageBrowerActivity.enterWithBoundsPartner(
+            // 当前context
+            recyclerView.context,
+            // 所有photoView
+            photoViews,
+            // 图片url
+            ArrayList(adapter.data),
+            // 当前下标
+            position,
+        )
+    }
+}
