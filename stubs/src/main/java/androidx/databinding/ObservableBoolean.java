@@ -1,0 +1,34 @@
+package androidx.databinding;
+
+/*
+ * Stand-in for androidx.databinding.ObservableBoolean of the data-binding runtime (not served here).
+ */
+
+import java.io.Serializable;
+
+public class ObservableBoolean extends BaseObservableField implements Serializable {
+    static final long serialVersionUID = 1L;
+    private boolean mValue;
+
+    public ObservableBoolean() {
+    }
+
+    public ObservableBoolean(boolean value) {
+        mValue = value;
+    }
+
+    public ObservableBoolean(Observable... dependencies) {
+        super(dependencies);
+    }
+
+    public boolean get() {
+        return mValue;
+    }
+
+    public void set(boolean value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
