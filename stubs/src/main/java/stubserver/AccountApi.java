@@ -255,6 +255,13 @@ final class AccountApi {
     private static Object getProfile(Req r) throws StubServer.ApiError {
         Map<String, Object> me = r.me();
         int uid = r.i("app_uid", 0);
+        String nickname = r.str("nickname", "");
+        if (uid == 0 && !nickname.isEmpty() && !nickname.equals(me.get("nickname"))) {
+            for (Map<String, Object> u : r.store.users.values()) {
+                if (nickname.equals(u.get("nickname"))) uid = i(u.get("app_uid"));
+            }
+            if (uid == 0) throw err(4004, "no such user");
+        }
         if (uid == 0 || uid == i(me.get("app_uid"))) {
             Map<String, Object> p = r.store.profile(me, me);
             p.put("access_token", r.token());

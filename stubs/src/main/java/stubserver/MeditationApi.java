@@ -67,7 +67,7 @@ final class MeditationApi {
         } else {
             rec = m("id", st.nextRecord++, "app_uid", me.get("app_uid"), "create_time", Store.now(), "mood", 0,
                     "mood_text", "", "type", 0, "is_assistant", 0, "stability_version", 0, "posture", 0,
-                    "quote_content", "", "quote_author", "");
+                    "quote_content", "", "quote_author", "", "timer_type", "");
         }
         for (String k : INTS) if (r.has(k)) rec.put(k, r.i(k, 0));
         for (String k : LONGS) if (r.has(k)) rec.put(k, r.l(k, 0));

@@ -264,7 +264,10 @@ final class RoomApi {
                         "text", text(r.store, room, rec)));
             }
         }
-        all.sort((a, b) -> Long.compare(Store.l(b.get("create_time")), Store.l(a.get("create_time"))));
+        all.sort((a, b) -> {
+            int c = Long.compare(Store.l(b.get("create_time")), Store.l(a.get("create_time")));
+            return c != 0 ? c : Store.i(b.get("record_id")) - Store.i(a.get("record_id"));
+        });
         int limit = r.i("limit", 2);
         return m("count", all.size(), "list", Store.page(all, 0, limit));
     }

@@ -179,6 +179,14 @@ public final class StubServer {
         }
     }
 
+    /** Lets an access token run out, so the next check answers 8002. */
+    public void expireToken(String token) {
+        synchronized (store) {
+            Store.Token t = store.tokens.get(token);
+            if (t != null) t.expires = Store.now() - 1;
+        }
+    }
+
     /** Sets a stored user field (e.g. "is_prime" to 1, as an operator would). */
     public void setUserField(int uid, String field, Object value) {
         synchronized (store) {
