@@ -41,6 +41,8 @@ final class Req {
     /** The path without its leading slash, e.g. "mindfulness/restful/member/profile.json". */
     final String path;
     final String userAgent;
+    /** Token sent as a header instead (access_token, token or Authorization: Bearer ...). */
+    String headerToken;
     final Map<String, List<String>> query = new LinkedHashMap<>();
     final Map<String, List<String>> form = new LinkedHashMap<>();
     final Map<String, Part> parts = new LinkedHashMap<>();
@@ -61,6 +63,10 @@ final class Req {
         }
         Req r = new Req(ex.getRequestMethod().toUpperCase(), ex.getRequestHeaders().getFirst("Host"), path,
                 ex.getRequestHeaders().getFirst("User-Agent"));
+        for (String h : new String[]{"access_token", "token", "Authorization"}) {
+            String v = ex.getRequestHeaders().getFirst(h);
+            if (v != null && !v.isEmpty()) r.headerToken = v.startsWith("Bearer ") ? v.substring(7).trim() : v.trim();
+        }
         decodeInto(ex.getRequestURI().getRawQuery(), r.query);
         byte[] body = readAll(ex.getRequestBody());
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -258,7 +264,7 @@ final class Req {
 
     // ---------------------------------------------------------------- the caller
 
-    /** The access token the app sent (common parameter access_token or token), or "". */
+    /** The access token the app sent (common parameter access_token or token, query, form or header), or "". */
     String token() {
         for (String k : new String[]{"access_token", "token", "accessToken"}) {
             for (String v : all(k)) {
@@ -267,6 +273,7 @@ final class Req {
                 }
             }
         }
+        if (headerToken != null) return headerToken;
         String v = str("access_token");
         if (v == null) v = str("token");
         return v == null ? "" : v;
