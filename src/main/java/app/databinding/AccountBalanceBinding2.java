@@ -44,11 +44,11 @@ public class AccountBalanceBinding2 extends AccountBalanceBinding implements OnC
         // name field, matching onFieldChange. Objects 1 to 3 are found by tag, and 4 to 6 through
         // viewIdMap.
         super(bindingComponent, root, 2, (ImageView) objects[1], (TextView) objects[2], (TextView) objects[3], (TextView) objects[6], (TextView) objects[4], (View) objects[5]);
-        this.backView.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.userNameView.setTag(null);
-        this.balanceView.setTag(null);
+        this.balanceText.setTag(null);
+        this.dateText.setTag(null);
 
         setRootTag(root);
         // The listener is created once and attached only on the first pass (bit 0x8), so later
@@ -166,7 +166,7 @@ public class AccountBalanceBinding2 extends AccountBalanceBinding implements OnC
                 String mBalanceGet = mBalance != null ? (String) mBalance.get() : null;
                 // The resource string is the format, and the balance, which may be null, is its
                 // only argument.
-                stringFormatBalance = String.format(this.balanceView.getResources().getString(2131886776), mBalanceGet);
+                stringFormatBalance = String.format(this.dateText.getResources().getString(2131886776), mBalanceGet);
             } else {
                 stringFormatBalance = null;
             }
@@ -182,13 +182,13 @@ public class AccountBalanceBinding2 extends AccountBalanceBinding implements OnC
             stringFormatBalance = null;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.backView.setOnClickListener(clickListener);
+            this.iconImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.userNameView, mUserNameGet);
+            TextViewBindingAdapter.setText(this.balanceText, mUserNameGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.balanceView, stringFormatBalance);
+            TextViewBindingAdapter.setText(this.dateText, stringFormatBalance);
         }
     }
 }

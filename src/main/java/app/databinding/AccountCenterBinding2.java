@@ -88,7 +88,7 @@ public class AccountCenterBinding2 extends AccountCenterBinding implements OnCli
         // Clearing each bound view's tag after mapping keeps the binding tags from being seen
         // again if this root is bound a second time.
         this.avatarImage.setTag(null);
-        this.avatarView.setTag(null);
+        this.vipIcon.setTag(null);
         this.settingsLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) data[0];
         this.rootLayout.setTag(null);
@@ -119,10 +119,10 @@ public class AccountCenterBinding2 extends AccountCenterBinding implements OnCli
         this.clickListener6 = new OnClickListener(this, 6);
         // Starts with bit 16 set so the first executeBindings fills every view and attaches every
         // click listener.
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, but 16 already forces every branch in executeBindings, so
             // no pending bit is lost.
@@ -279,7 +279,7 @@ public class AccountCenterBinding2 extends AccountCenterBinding implements OnCli
         // a later setActivity needs no reattach.
         if ((dirtyFlags & 0x10L) != 0) {
             this.avatarImage.setOnClickListener(this.clickListener3);
-            this.avatarView.setOnClickListener(this.clickListener1);
+            this.vipIcon.setOnClickListener(this.clickListener1);
             this.settingsLayout.setOnClickListener(this.clickListener5);
             this.personalCardView.setOnClickListener(this.clickListener2);
             this.nicknameView.setOnClickListener(this.clickListener4);
@@ -294,10 +294,10 @@ public class AccountCenterBinding2 extends AccountCenterBinding implements OnCli
             ViewBindingAdapters.loadUrlImage(this.avatarImage, avatarFieldString, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.app_ic_default_head));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.f(this.phoneView, phoneFieldString);
+            TextViewBindingAdapter.setText(this.phoneView, phoneFieldString);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.f(this.emailView, nameFieldString);
+            TextViewBindingAdapter.setText(this.emailView, nameFieldString);
             // Passes whether the uid text is empty, so logoutView follows that text on every
             // change in slot 2.
             ViewBindingAdapters.setInvisible(this.logoutView, emailEmpty);

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.personal.AccountSecurityActivity;
 
 /**
  * Abstract data binding for the account security screen. The three LinearLayouts and their
- * TextViews are fixed at construction, and the activity field is left for a subclass.
+ * TextViews are fixed at construction, and the mActivity field is left for a subclass.
  */
 public abstract class AccountSecurityBinding extends ViewDataBinding {
 
@@ -34,7 +34,7 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
 
   public final TextView thirdText;
 
-  protected AccountSecurityActivity activity;
+  protected AccountSecurityActivity mActivity;
 
   /**
    * The three layouts and the three texts each share a type, so a subclass that passes them out of

@@ -51,7 +51,7 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
 
     private AccountSecurityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable fields watched and must cover registration slots 0
-        // (phoneField) and 1 (weChatNameField) used in j(). The layouts come from slots 2, 6 and
+        // (phoneField) and 1 (weChatNameField) used in executeBindings(). The layouts come from slots 2, 6 and
         // 4, in that order.
         super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[1]
@@ -62,7 +62,7 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
                 , (android.widget.TextView) bindings[9]
                 , (android.widget.TextView) bindings[7]
         );
-        this.imageView.setTag(null);
+        this.firstArrow.setTag(null);
         this.firstLayout.setTag(null);
         this.secondLayout.setTag(null);
         this.thirdLayout.setTag(null);
@@ -78,21 +78,21 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
         clickListener2 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 2);
         clickListener3 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 3);
         clickListener1 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 1);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x8 is set, yet it matches both masks 0xd and 0xe in j(). The first pass
+            // Only 0x8 is set, yet it matches both masks 0xd and 0xe in executeBindings(). The first pass
             // therefore reads both fields and attaches all listeners.
             mDirtyFlags = 0x8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -122,12 +122,12 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
         }
         // The 1 matches the variable id accepted by setVariable.
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers match updateRegistration in j(): 0 is phoneField and 1 is weChatNameField.
+        // Slot numbers match updateRegistration in executeBindings(): 0 is phoneField and 1 is weChatNameField.
         // Unknown slots return false.
         switch (localFieldId) {
             case 0: {
@@ -166,7 +166,7 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -213,7 +213,7 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
         // Listeners are attached only on a full pass. They read mActivity at click time, so a new
         // activity needs no reattaching.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.imageView.setOnClickListener(clickListener1);
+            this.firstArrow.setOnClickListener(clickListener1);
             this.firstLayout.setOnClickListener(clickListener2);
             // secondLayout uses listener 4 (openAccountClose), and thirdLayout uses listener 3
             // (onUnbindRequest).
@@ -221,11 +221,11 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
             this.thirdLayout.setOnClickListener(clickListener3);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.phoneText, phoneFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, phoneFieldGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // emailText shows the weChatNameField value.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.emailText, weChatNameFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, weChatNameFieldGet);
         }
     }
     /**

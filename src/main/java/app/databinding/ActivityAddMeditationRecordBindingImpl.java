@@ -97,17 +97,17 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
                 , (android.widget.TextView) bindings[10]
                 , (android.widget.TextView) bindings[5]
         );
-        this.guideMusicTitleEdit.setTag(null);
-        this.backImage.setTag(null);
+        this.inputEdit.setTag(null);
+        this.cover.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.beginTimeView.setTag(null);
-        this.endTimeView.setTag(null);
+        this.titleText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // Source id 1 comes back as sourceId in _internalCallbackOnClick. This is the only click
         // source.
         mboundView1 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces every pending bit rather than adding to them. Every mask in
             // executeBindings includes 0x10, so all three fields are read again and the listeners
@@ -319,7 +319,7 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guideMusicTitleEdit, activityEndTimeTextJavaLangObjectNullActivityEndTimeTextGetActivityGuideMusicTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, activityEndTimeTextJavaLangObjectNullActivityEndTimeTextGetActivityGuideMusicTitleGet);
         }
         // The listeners do not depend on the activity and read mActivity when they fire, so they
         // are set only on a full rebind.
@@ -328,16 +328,16 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
             // An edit sets guideMusicTitle, which marks bit 0x2 and writes the same text back.
             // TextViewBindingAdapter.setText skips text equal to what is shown, which keeps this
             // from looping.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.guideMusicTitleEdit, null, null, null, editTextChangedListener);
-            this.backImage.setOnClickListener(mboundView1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, editTextChangedListener);
+            this.cover.setOnClickListener(mboundView1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.beginTimeView, activityBeginTimeTextJavaLangObjectNullActivityBeginTimeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, activityBeginTimeTextJavaLangObjectNullActivityBeginTimeTextGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTimeView, activityEndTimeTextJavaLangObjectNullActivityEndTimeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, activityEndTimeTextJavaLangObjectNullActivityEndTimeTextGet);
         }
     }
 

@@ -86,7 +86,7 @@ public abstract class ActivityCommentsDetailsBinding extends ViewDataBinding {
   /**
    * Layout variable. It starts null, and only a subclass assigns it.
    */
-  protected CommentsDetailsActivity mActivity;
+  protected CommentsDetailsActivity activity;
 
   protected ActivityCommentsDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CommentsDetailsBottomBar commentsBottomBar, @NonNull ConstraintLayout rootLayout,

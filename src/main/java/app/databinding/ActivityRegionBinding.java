@@ -45,7 +45,7 @@ public abstract class ActivityRegionBinding extends ViewDataBinding {
    * Bound activity variable. Nothing in this class assigns it, so it stays null until a subclass
    * sets it.
    */
-  protected RegionActivity mActivity;
+  protected RegionActivity activity;
 
   protected ActivityRegionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, ConstraintLayout layout, RecyclerView recycler, TextView titleText,
@@ -79,7 +79,7 @@ public abstract class ActivityRegionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here passes this same layout id. If one is changed without
     // the others, they resolve to different bindings.
-    return ViewDataBinding.inflate(inflater, 2131558805, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558805, root, attachToRoot, component);
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class ActivityRegionBinding extends ViewDataBinding {
    */
   public static ActivityRegionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558805, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558805, null, false, component);
   }
 
   public static ActivityRegionBinding bind(@NonNull View view) {

@@ -38,7 +38,7 @@ public abstract class ActivityRoomModifyNicknameBinding extends ViewDataBinding 
    * Bound activity variable. Nothing in this class assigns it, so it stays null until a subclass
    * sets it.
    */
-  protected RoomModifyNicknameActivity mActivity;
+  protected RoomModifyNicknameActivity activity;
 
   protected ActivityRoomModifyNicknameBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EditText nicknameInput, ImageView clearIcon, TextView hintText,
@@ -70,7 +70,7 @@ public abstract class ActivityRoomModifyNicknameBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id in every overload here. Keep them identical so inflate and bind agree on the
     // class produced.
-    return ViewDataBinding.inflate(inflater, 2131558839, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558839, root, attachToRoot, component);
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class ActivityRoomModifyNicknameBinding extends ViewDataBinding 
    */
   public static ActivityRoomModifyNicknameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558839, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558839, null, false, component);
   }
 
   public static ActivityRoomModifyNicknameBinding bind(@NonNull View view) {

@@ -37,7 +37,7 @@ public abstract class ActivityRoomSelectBinding extends ViewDataBinding {
    * Bound activity variable. Nothing in this class assigns it, so it stays null until a subclass
    * sets it.
    */
-  protected RoomSelectActivity mActivity;
+  protected RoomSelectActivity activity;
 
   protected ActivityRoomSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backIcon, RecyclerView list, TextView titleText, TextView emptyText,
@@ -69,7 +69,7 @@ public abstract class ActivityRoomSelectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here uses this layout id. A mismatch between them would
     // resolve to different bindings.
-    return ViewDataBinding.inflate(inflater, 2131558855, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558855, root, attachToRoot, component);
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class ActivityRoomSelectBinding extends ViewDataBinding {
    */
   public static ActivityRoomSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558855, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558855, null, false, component);
   }
 
   public static ActivityRoomSelectBinding bind(@NonNull View view) {

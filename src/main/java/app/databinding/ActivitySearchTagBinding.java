@@ -39,7 +39,7 @@ public abstract class ActivitySearchTagBinding extends ViewDataBinding {
    * Bound activity variable. Nothing in this class assigns it, so it stays null until a subclass
    * sets it.
    */
-  protected SearchTagActivity mActivity;
+  protected SearchTagActivity activity;
 
   protected ActivitySearchTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText searchInput, ImageView clearIcon, RecyclerView tagList, TextView emptyText,
@@ -71,7 +71,7 @@ public abstract class ActivitySearchTagBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is repeated in every overload. They must stay equal so inflate and bind yield
     // the same class.
-    return ViewDataBinding.inflate(inflater, 2131558931, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558931, root, attachToRoot, component);
   }
 
   /**
@@ -79,7 +79,7 @@ public abstract class ActivitySearchTagBinding extends ViewDataBinding {
    */
   public static ActivitySearchTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558931, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558931, null, false, component);
   }
 
   public static ActivitySearchTagBinding bind(@NonNull View view) {

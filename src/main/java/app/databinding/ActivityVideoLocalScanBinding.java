@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
  * ViewDataBinding.bind, which pick the concrete implementation by layout id.
  */
 public abstract class ActivityVideoLocalScanBinding extends ViewDataBinding {
-  protected VideoLocalScanActivity activity;
+  protected VideoLocalScanActivity mActivity;
 
   @NonNull
   public final ImageView emptyImage;

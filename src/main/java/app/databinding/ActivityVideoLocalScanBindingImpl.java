@@ -41,7 +41,7 @@ public class ActivityVideoLocalScanBindingImpl extends ActivityVideoLocalScanBin
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        this.ivBack.setTag(null);
+        this.emptyImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -115,7 +115,7 @@ public class ActivityVideoLocalScanBindingImpl extends ActivityVideoLocalScanBin
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.ivBack.setOnClickListener(mCallback1);
+            this.emptyImage.setOnClickListener(mCallback1);
         }
     }
 

@@ -115,7 +115,7 @@ public abstract class AddQuickStartBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflation goes through data binding, so the returned object is already tied to this
         // layout's view tree.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.add_quick_start, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.quick_start_add_activity, root, attachToRoot, component);
     }
 
     public static AddQuickStartBinding inflate(@NonNull LayoutInflater inflater) {
@@ -127,7 +127,7 @@ public abstract class AddQuickStartBinding extends ViewDataBinding {
      */
     public static AddQuickStartBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.add_quick_start, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.quick_start_add_activity, null, false, component);
     }
 
     public static AddQuickStartBinding bind(@NonNull View view) {
@@ -137,6 +137,6 @@ public abstract class AddQuickStartBinding extends ViewDataBinding {
     public static AddQuickStartBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from add_quick_start. The base bind looks up the binding for that
         // layout, and the result is cast to this type.
-        return (AddQuickStartBinding) ViewDataBinding.bind(component, view, R.layout.add_quick_start);
+        return (AddQuickStartBinding) ViewDataBinding.bind(component, view, R.layout.quick_start_add_activity);
     }
 }

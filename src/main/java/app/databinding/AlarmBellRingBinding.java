@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.energyalarm.ui.alarm.widget.AlarmBellRingModeView;
 
-import viewutil.ViewFinder;
 
 /**
  * A view binding with no data variables. getRoot returns the ConstraintLayout, and each child view
@@ -112,67 +112,67 @@ public final class AlarmBellRingBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.bellModeFirst;
-      AlarmBellRingModeView bellModeFirst = (AlarmBellRingModeView) ViewFinder.findChildViewById(rootView, id);
+      AlarmBellRingModeView bellModeFirst = (AlarmBellRingModeView) ViewBindings.findChildViewById(rootView, id);
       if (bellModeFirst == null) {
         break missingId;
       }
 
       id = R.id.bellModeSecond;
-      AlarmBellRingModeView bellModeSecond = (AlarmBellRingModeView) ViewFinder.findChildViewById(rootView, id);
+      AlarmBellRingModeView bellModeSecond = (AlarmBellRingModeView) ViewBindings.findChildViewById(rootView, id);
       if (bellModeSecond == null) {
         break missingId;
       }
 
       id = R.id.groupContent;
-      Group groupContent = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupContent = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.imageBell;
-      ImageView imageBell = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageBell = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBell == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.textSubtitle;
-      TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.imageCover;
-      ImageView imageCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.energyalarm.widget.AlarmConfigView;
 import com.evnotra.mindfulness.widget.SWheelView;
 
-import viewutil.ViewBindingUtils;
 
 /**
  * Binds alarm_setting. Every listed view is required, and the root must be a ConstraintLayout.
@@ -134,98 +134,98 @@ public final class AlarmSettingBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.firstAlarmConfig;
-      AlarmConfigView firstAlarmConfig = (AlarmConfigView) ViewBindingUtils.findView(rootView, id);
+      AlarmConfigView firstAlarmConfig = (AlarmConfigView) ViewBindings.findChildViewById(rootView, id);
       if (firstAlarmConfig == null) {
         break missingId;
       }
 
       id = R.id.secondAlarmConfig;
-      AlarmConfigView secondAlarmConfig = (AlarmConfigView) ViewBindingUtils.findView(rootView, id);
+      AlarmConfigView secondAlarmConfig = (AlarmConfigView) ViewBindings.findChildViewById(rootView, id);
       if (secondAlarmConfig == null) {
         break missingId;
       }
 
       id = R.id.thirdAlarmConfig;
-      AlarmConfigView thirdAlarmConfig = (AlarmConfigView) ViewBindingUtils.findView(rootView, id);
+      AlarmConfigView thirdAlarmConfig = (AlarmConfigView) ViewBindings.findChildViewById(rootView, id);
       if (thirdAlarmConfig == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindingUtils.findView(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) ViewBindingUtils.findView(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindingUtils.findView(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.firstImage;
-      ImageView firstImage = (ImageView) ViewBindingUtils.findView(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = (ImageView) ViewBindingUtils.findView(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.firstTextView;
-      TextView firstTextView = (TextView) ViewBindingUtils.findView(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      TextView secondTextView = (TextView) ViewBindingUtils.findView(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.thirdTextView;
-      TextView thirdTextView = (TextView) ViewBindingUtils.findView(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.fourthTextView;
-      TextView fourthTextView = (TextView) ViewBindingUtils.findView(rootView, id);
+      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
       // The fifthTextView field is looked up by R.id.titleText.
-      TextView fifthTextView = (TextView) ViewBindingUtils.findView(rootView, id);
+      TextView fifthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
       id = R.id.hourWheel;
-      SWheelView hourWheel = (SWheelView) ViewBindingUtils.findView(rootView, id);
+      SWheelView hourWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourWheel == null) {
         break missingId;
       }
 
       id = R.id.minuteWheel;
-      SWheelView minuteWheel = (SWheelView) ViewBindingUtils.findView(rootView, id);
+      SWheelView minuteWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteWheel == null) {
         break missingId;
       }
 
       id = R.id.secondWheel;
-      SWheelView secondWheel = (SWheelView) ViewBindingUtils.findView(rootView, id);
+      SWheelView secondWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (secondWheel == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.AlarmSettingsOverlayCheckView;
@@ -57,17 +58,17 @@ public final class AlarmSettingsBinding implements ViewBinding {
         // Holds the id of the first missing view. Lookups run from contentLayout to mTitleText and
         // stop at the first null, so only that view is reported.
         int i;
-        ConstraintLayout constraintLayout = (ConstraintLayout) l0.a_2.a(view, R.id.contentLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
         if (constraintLayout != null) {
-            WindowInsetsFrameLayout windowInsetsFrameLayout = (WindowInsetsFrameLayout) l0.a_2.a(view, R.id.mWindowInsetsLayout);
+            WindowInsetsFrameLayout windowInsetsFrameLayout = (WindowInsetsFrameLayout) ViewBindings.findChildViewById(view, R.id.mWindowInsetsLayout);
             if (windowInsetsFrameLayout != null) {
-                AlarmSettingsOverlayCheckView alarmSettingsOverlayCheckView = (AlarmSettingsOverlayCheckView) l0.a_2.a(view, R.id.mOverlayCheckView);
+                AlarmSettingsOverlayCheckView alarmSettingsOverlayCheckView = (AlarmSettingsOverlayCheckView) ViewBindings.findChildViewById(view, R.id.mOverlayCheckView);
                 if (alarmSettingsOverlayCheckView != null) {
-                    ImageView imageView = (ImageView) l0.a_2.a(view, R.id.mIconOne);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.mIconOne);
                     if (imageView != null) {
-                        ImageView imageView2 = (ImageView) l0.a_2.a(view, R.id.mIconTwo);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.mIconTwo);
                         if (imageView2 != null) {
-                            TextView textView = (TextView) l0.a_2.a(view, R.id.mTitleText);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.mTitleText);
                             if (textView != null) {
                                 return new AlarmSettingsBinding((ConstraintLayout) view, constraintLayout, windowInsetsFrameLayout, alarmSettingsOverlayCheckView, imageView, imageView2, textView);
                             }

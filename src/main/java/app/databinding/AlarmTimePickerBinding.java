@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.energyalarm.widget.picker.AlarmTimeWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
-import l0.ViewFinder;
 
 /**
  * Binding for alarm_time_picker, holding its wheels and labels. It is built only by bind.
@@ -110,39 +110,39 @@ public final class AlarmTimePickerBinding implements ViewBinding {
         // Each field takes whatever view sits at the id in its own lookup. Eleven ids are checked
         // in order, and viewId names the first one missing.
         int viewId = R.id.btn_action;
-        TextView time_label_1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.btn_action);
+        TextView time_label_1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_action);
         if (time_label_1 != null) {
             viewId = R.id.btn_save;
-            DrawableCenterTextView action_button_1 = (DrawableCenterTextView) ViewFinder.findChildViewById(rootView, R.id.btn_save);
+            DrawableCenterTextView action_button_1 = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, R.id.btn_save);
             if (action_button_1 != null) {
                 viewId = R.id.layout_content;
-                ConstraintLayout content_layout_1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.layout_content);
+                ConstraintLayout content_layout_1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
                 if (content_layout_1 != null) {
                     viewId = R.id.flow_layout;
                     // Flow is a View subclass, so it is found like any other child, even though it
                     // only arranges referenced views.
-                    Flow flow_layout_1 = (Flow) ViewFinder.findChildViewById(rootView, R.id.flow_layout);
+                    Flow flow_layout_1 = (Flow) ViewBindings.findChildViewById(rootView, R.id.flow_layout);
                     if (flow_layout_1 != null) {
                         viewId = R.id.layout_time_wheel;
-                        FrameLayout container_1 = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.layout_time_wheel);
+                        FrameLayout container_1 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_time_wheel);
                         if (container_1 != null) {
                             viewId = R.id.tv_title;
-                            TextView am_label_1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title);
+                            TextView am_label_1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                             if (am_label_1 != null) {
                                 viewId = R.id.tv_pm;
-                                TextView pm_label_1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_pm);
+                                TextView pm_label_1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pm);
                                 if (pm_label_1 != null) {
                                     viewId = R.id.wheel_hour;
-                                    AlarmTimeWheelView hour_wheel_1 = (AlarmTimeWheelView) ViewFinder.findChildViewById(rootView, R.id.wheel_hour);
+                                    AlarmTimeWheelView hour_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_hour);
                                     if (hour_wheel_1 != null) {
                                         viewId = R.id.wheel_minute;
-                                        AlarmTimeWheelView minute_wheel_1 = (AlarmTimeWheelView) ViewFinder.findChildViewById(rootView, R.id.wheel_minute);
+                                        AlarmTimeWheelView minute_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_minute);
                                         if (minute_wheel_1 != null) {
                                             viewId = R.id.wheel_second;
-                                            AlarmTimeWheelView second_wheel_1 = (AlarmTimeWheelView) ViewFinder.findChildViewById(rootView, R.id.wheel_second);
+                                            AlarmTimeWheelView second_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_second);
                                             if (second_wheel_1 != null) {
                                                 viewId = R.id.wheel_time_period;
-                                                AlarmTimeWheelView period_wheel_1 = (AlarmTimeWheelView) ViewFinder.findChildViewById(rootView, R.id.wheel_time_period);
+                                                AlarmTimeWheelView period_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_time_period);
                                                 if (period_wheel_1 != null) {
                                                     // Reached only when all eleven lookups returned a
                                                     // view.

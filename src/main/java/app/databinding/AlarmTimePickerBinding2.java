@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.energyalarm.widget.picker.AlarmTimeWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
-import views.ViewLookup;
 
 /**
  * Holds typed references to the twelve required child views of one picker layout, so callers avoid
@@ -118,73 +118,73 @@ public final class AlarmTimePickerBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131361974;
-      TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131361990;
-      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewLookup.findChildViewById(rootView, id);
+      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362334;
-      Flow flow = (Flow) ViewLookup.findChildViewById(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = 2131362355;
-      FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131363070;
-      Space startSpace = (Space) ViewLookup.findChildViewById(rootView, id);
+      Space startSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (startSpace == null) {
         break missingId;
       }
 
       id = 2131363076;
-      Space endSpace = (Space) ViewLookup.findChildViewById(rootView, id);
+      Space endSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (endSpace == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView hintView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = 2131363954;
-      AlarmTimeWheelView hourTensWheel = (AlarmTimeWheelView) ViewLookup.findChildViewById(rootView, id);
+      AlarmTimeWheelView hourTensWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourTensWheel == null) {
         break missingId;
       }
 
       id = 2131363957;
-      AlarmTimeWheelView hourOnesWheel = (AlarmTimeWheelView) ViewLookup.findChildViewById(rootView, id);
+      AlarmTimeWheelView hourOnesWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourOnesWheel == null) {
         break missingId;
       }
 
       id = 2131363959;
-      AlarmTimeWheelView minuteTensWheel = (AlarmTimeWheelView) ViewLookup.findChildViewById(rootView, id);
+      AlarmTimeWheelView minuteTensWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteTensWheel == null) {
         break missingId;
       }
 
       id = 2131363960;
-      AlarmTimeWheelView minuteOnesWheel = (AlarmTimeWheelView) ViewLookup.findChildViewById(rootView, id);
+      AlarmTimeWheelView minuteOnesWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteOnesWheel == null) {
         break missingId;
       }
 
       id = 2131363971;
-      AlarmTimeWheelView amPmWheel = (AlarmTimeWheelView) ViewLookup.findChildViewById(rootView, id);
+      AlarmTimeWheelView amPmWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
       if (amPmWheel == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
     }
 
     public AudioCourseItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private AudioCourseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,14 +51,14 @@ public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
                 );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvAudioName.setTag(null);
-        this.tvTitle.setTag(null);
-        C(root);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // Any other variable id returns false and leaves the binding unchanged.
@@ -73,18 +73,18 @@ public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,12 +93,12 @@ public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         AudioStateEntity ItemGetAudioState = null;
         String ItemGetAudioStateGetName = null;
@@ -130,8 +130,8 @@ public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
 
             // Both texts are written together on either dirty bit, even if only one of them
             // changed.
-            TextViewBindingAdapter.f(this.tvAudioName, ItemGetAudioStateGetName);
-            TextViewBindingAdapter.f(this.tvTitle, ItemGetTitle);
+            TextViewBindingAdapter.setText(this.titleText, ItemGetAudioStateGetName);
+            TextViewBindingAdapter.setText(this.subtitleText, ItemGetTitle);
         }
     }
 }

@@ -53,15 +53,15 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
 
 	public static AudioPlayerBinding bindingFor(View view, Object component) {
 		// The cast assumes the view was inflated from audio_player.
-		return (AudioPlayerBinding)ViewDataBinding.bind(component, view, R.layout.audio_player);
+		return (AudioPlayerBinding)ViewDataBinding.bind(component, view, R.layout.video_management_item);
 	}
 
 	public static AudioPlayerBinding inflateWith(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-		return (AudioPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.audio_player, parent, attachToParent, component);
+		return (AudioPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.video_management_item, parent, attachToParent, component);
 	}
 
 	public static AudioPlayerBinding inflateNoParent(LayoutInflater inflater, Object component) {
-		return (AudioPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.audio_player, null, false, component);
+		return (AudioPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.video_management_item, null, false, component);
 	}
 
 	public static AudioPlayerBinding bind(@NonNull View view) {

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.AudioProgressView;
 import com.evnotra.mindfulness.widget.AudioWaveformView;
 
-import viewutil.ViewLookup;
 
 /**
  * View binding for audio_player_item. Every listed child is required, so bind throws before
@@ -102,55 +102,55 @@ public final class AudioPlayerItemBinding implements ViewBinding {
       // The lookup order decides which id is reported when several are missing, because id always
       // holds the lookup that just failed.
       id = R.id.progress;
-      AudioProgressView progress = (AudioProgressView) ViewLookup.findChildView(rootView, id);
+      AudioProgressView progress = (AudioProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.waveform;
-      AudioWaveformView waveform = (AudioWaveformView) ViewLookup.findChildView(rootView, id);
+      AudioWaveformView waveform = (AudioWaveformView) ViewBindings.findChildViewById(rootView, id);
       if (waveform == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageView cover = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.duration_text;
-      TextView durationText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.current_time_text;
-      TextView currentTimeText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView currentTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
       id = R.id.total_time_text;
-      TextView totalTimeText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView totalTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTimeText == null) {
         break missingId;
       }
 
       id = R.id.artist_text;
-      TextView artistText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView artistText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;
       }

@@ -129,8 +129,8 @@ public class AudioStateBinding extends AudioPlayerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // titleText shows getDurationText() and artistText shows getName().
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, audioStateGetDurationText);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.artistText, audioStateGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, audioStateGetDurationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, audioStateGetName);
         }
     }
     // dirty flag

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.util.Tools;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import resources.ContextDrawables;
 
 /**
  * Binds a url into a rounded image, loading a thumbnail form of it with a placeholder.
@@ -100,7 +100,7 @@ public class AvatarImageBindingImpl extends RoundedImageBinding {
             RoundedImageView roundedImage = this.imageView;
             // The placeholder is resolved from the image view's context on every rebind.
             ViewBindingAdapters.loadImageWithPlaceholder(roundedImage,
-                    thumbnailUrl, ContextDrawables.getDrawable(roundedImage.getContext(), 2131231688));
+                    thumbnailUrl, AppCompatResources.getDrawable(roundedImage.getContext(), 2131231688));
         }
     }
 

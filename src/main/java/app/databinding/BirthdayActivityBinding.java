@@ -42,7 +42,7 @@ public abstract class BirthdayActivityBinding extends ViewDataBinding {
   /**
    * The screen this layout binds to. It starts null, and nothing in this class assigns it.
    */
-  protected BirthdayActivity activity;
+  protected BirthdayActivity mActivity;
 
   protected BirthdayActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView titleText, TextView subtitleText, TextView dateText,

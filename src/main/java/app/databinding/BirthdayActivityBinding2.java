@@ -54,8 +54,8 @@ public class BirthdayActivityBinding2 extends BirthdayActivityBinding implements
         this.sex.setTag(null);
         this.sexIcon = (ImageView) bindings[6];
         this.sexIcon.setTag(null);
-        this.title.setTag(null);
-        this.sub.setTag(null);
+        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root_);
         // listeners
@@ -210,8 +210,8 @@ public class BirthdayActivityBinding2 extends BirthdayActivityBinding implements
             // Wired only on a full rebind; the callback reads mActivity at click time, so a later
             // setActivity needs no rewiring.
             this.icon.setOnClickListener(saveClickListener);
-            this.title.setOnClickListener(backClickListener);
-            this.sub.setOnClickListener(pickClickListener);
+            this.dateText.setOnClickListener(backClickListener);
+            this.subtitleText.setOnClickListener(pickClickListener);
             this.titleText.setOnClickListener(pressClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -220,13 +220,13 @@ public class BirthdayActivityBinding2 extends BirthdayActivityBinding implements
             // any other value, 0 included, hides both icons.
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.sex, genderIsOne);
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.sexIcon, genderIsTwo);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.title, genderIsOne);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.dateText, genderIsOne);
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.titleText, genderIsTwo);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null birthdayText clears sub.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sub, birthdayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, birthdayText);
         }
     }
     // callback impls

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewutils.ViewFinder;
 
 /**
  * The root must be a ConstraintLayout, and all five children are required.
@@ -87,31 +87,31 @@ public final class ButtonOverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findViewById(rootView, R.id.button);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(rootView, R.id.frameLayout);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) ViewFinder.findViewById(rootView, R.id.iconView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.thumbnailView;
-      ImageView thumbnailView = (ImageView) ViewFinder.findViewById(rootView, R.id.thumbnailView);
+      ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnailView);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewFinder.findViewById(rootView, R.id.titleView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }

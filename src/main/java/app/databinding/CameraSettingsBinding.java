@@ -87,14 +87,14 @@ public class CameraSettingsBinding extends MeditationCameraSettingsBinding imple
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[19]
             );
-        this.settingLayout.setTag(null);
-        this.switchOffLayout.setTag(null);
-        this.backImage.setTag(null);
+        this.layoutCameraPermission.setTag(null);
+        this.layoutMusicPlayer.setTag(null);
+        this.iconCamera.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.settingText.setTag(null);
-        this.cameraOptionText.setTag(null);
-        this.flashOptionText.setTag(null);
+        this.textUnit.setTag(null);
+        this.textRemind.setTag(null);
+        this.textHint.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new OnClickListener(this, 3);
@@ -256,25 +256,25 @@ public class CameraSettingsBinding extends MeditationCameraSettingsBinding imple
         // not on state changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.settingLayout.setOnClickListener(mCallback3);
-            this.backImage.setOnClickListener(mCallback1);
-            this.settingText.setOnClickListener(mCallback2);
-            this.cameraOptionText.setOnClickListener(mCallback5);
-            this.flashOptionText.setOnClickListener(mCallback4);
+            this.layoutCameraPermission.setOnClickListener(mCallback3);
+            this.iconCamera.setOnClickListener(mCallback1);
+            this.textUnit.setOnClickListener(mCallback2);
+            this.textRemind.setOnClickListener(mCallback5);
+            this.textHint.setOnClickListener(mCallback4);
         }
         // With no activity the switch value stays false, so the negation makes switchOffLayout
         // visible. The camera and flash options are then unselected.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.switchOffLayout, androidxDatabindingObservableFieldsIsUnboxedSwitchStateGet);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.layoutMusicPlayer, androidxDatabindingObservableFieldsIsUnboxedSwitchStateGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelected(this.cameraOptionText, androidxDatabindingObservableFieldsIsUnboxedCameraStateGet);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelected(this.textRemind, androidxDatabindingObservableFieldsIsUnboxedCameraStateGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelected(this.flashOptionText, androidxDatabindingObservableFieldsIsUnboxedFlashStateGet);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelected(this.textHint, androidxDatabindingObservableFieldsIsUnboxedFlashStateGet);
         }
     }
 

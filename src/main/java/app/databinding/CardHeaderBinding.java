@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 /**
  * View binding for R.layout.card_header with three required child views.
@@ -70,15 +70,15 @@ public final class CardHeaderBinding implements ViewBinding {
     // Lookups stop at the first missing view, and the exception names that view's id.
     missingId: {
       id = R.id.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(rootView, R.id.iconImage);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iconImage);
       if (iconImage != null) {
         // titleText is read from nameText and subtitleText from descText. The field names do not
         // follow the ids.
         id = R.id.nameText;
-        TextView titleText = (TextView) ViewFinder.find(rootView, R.id.nameText);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.nameText);
         if (titleText != null) {
           id = R.id.descText;
-          TextView subtitleText = (TextView) ViewFinder.find(rootView, R.id.descText);
+          TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.descText);
           if (subtitleText != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new CardHeaderBinding((ConstraintLayout) rootView, iconImage, titleText,

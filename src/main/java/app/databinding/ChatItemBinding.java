@@ -62,11 +62,11 @@ public abstract class ChatItemBinding extends ViewDataBinding {
 
     public static ChatItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The layout id must stay chat_item so the inflated root matches this binding type.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.chat_item, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.room_send_txt_msg_item, parent, attachToParent, component);
     }
 
     public static ChatItemBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.chat_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.room_send_txt_msg_item, null, false, component);
     }
 
     public static ChatItemBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class ChatItemBinding extends ViewDataBinding {
 
     public static ChatItemBinding bind(View view, Object component) {
         // Binds an already inflated view, which is expected to come from chat_item.
-        return ViewDataBinding.bind(component, view, R.layout.chat_item);
+        return ViewDataBinding.bind(component, view, R.layout.room_send_txt_msg_item);
     }
 }

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * View binding for checkbox_item: a check box and its label, both required.
@@ -63,7 +63,7 @@ public final class CheckBoxItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findView(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class CheckBoxItemBinding implements ViewBinding {
       // The textLabel field is found under the layout id textCheckLabel. Renaming either one
       // breaks the lookup.
       id = R.id.textCheckLabel;
-      TextView textLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -109,61 +110,61 @@ public final class CheckableFormBinding implements ViewBinding {
       // Checks run in field order. When several views are missing, the message names the earliest
       // one in this order, not all of them.
       id = R.id.actionButton;
-      Button actionButton = (Button) l0.a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      EditText inputField = (EditText) l0.a_2.a(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.leadingFrame;
-      FrameLayout leadingFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      FrameLayout leadingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leadingFrame == null) {
         break missingId;
       }
 
       id = R.id.leadingIcon;
-      ImageView leadingIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = R.id.trailingIcon;
-      ImageView trailingIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = R.id.optionsRow;
-      LinearLayout optionsRow = (LinearLayout) l0.a_2.a(rootView, id);
+      LinearLayout optionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsRow == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) l0.a_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.rememberCheckBox;
-      CheckBox rememberCheckBox = (CheckBox) l0.a_2.a(rootView, id);
+      CheckBox rememberCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rememberCheckBox == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) l0.a_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.trailingFrame;
-      FrameLayout trailingFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      FrameLayout trailingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (trailingFrame == null) {
         break missingId;
       }

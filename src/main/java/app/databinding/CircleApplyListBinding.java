@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.CircleApplyListActivity;
@@ -34,7 +35,7 @@ public abstract class CircleApplyListBinding extends ViewDataBinding {
   /**
    * Bound activity. It is protected so a subclass can read it during binding.
    */
-  protected CircleApplyListActivity circleActivity;
+  protected CircleApplyListActivity mActivity;
 
   protected CircleApplyListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, LRecyclerViewEx applyList, TextView titleText, TextView emptyText) {

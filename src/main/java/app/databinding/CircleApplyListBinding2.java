@@ -40,7 +40,7 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
     }
 
     public CircleApplyListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private CircleApplyListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,12 +50,12 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
                 );
-        this.ivBack.setTag(null);
+        this.iconImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rvList.setTag(null);
-        this.tvEmpty.setTag(null);
-        C(root);
+        this.applyList.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
         // Created once with source id 1. Clicks land in _internalCallbackOnClick, which reads
         // mActivity at click time rather than at bind time.
         mBackClickListener = new OnClickListener(this, 1);
@@ -63,7 +63,7 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((CircleApplyListActivity) variable);
@@ -77,18 +77,18 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the ObservableBoolean returned by getEmptyState(). Any other local
         // field id reports no change.
         switch (localFieldId) {
@@ -114,12 +114,12 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean ActivityEmptyStateCGetValue = false;
         boolean CircleApplyListActivityEmptyStateCGetValue = false;
@@ -136,7 +136,7 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
                     // read Activity.getEmptyState()
                     ActivityEmptyState = Activity.getEmptyState();
                 }
-            G(0, ActivityEmptyState);
+            updateRegistration(0, ActivityEmptyState);
 
                 if (ActivityEmptyState != null) {
                     // read Activity.emptyState.c()
@@ -150,15 +150,15 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
         // invalidation (0x4), never on 0x1 or 0x2 alone.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.ivBack.setOnClickListener(mBackClickListener);
+            this.iconImage.setOnClickListener(mBackClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // rvList gets the negated value and tvEmpty the value itself, so the two always get
             // opposite booleans. With a null activity or empty state, rvList gets true and tvEmpty
             // false.
-            ViewBindingAdapters.bool2Visibility(this.rvList, CircleApplyListActivityEmptyStateCGetValue);
-            ViewBindingAdapters.bool2Visibility(this.tvEmpty, ActivityEmptyStateCGetValue);
+            ViewBindingAdapters.bool2Visibility(this.applyList, CircleApplyListActivityEmptyStateCGetValue);
+            ViewBindingAdapters.bool2Visibility(this.titleText, ActivityEmptyStateCGetValue);
         }
     }
     // Listener Stub Implementations

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Binds an avatar row with a badge, two texts and a divider. All five views are required under a
@@ -80,7 +80,7 @@ public final class CircleAvatarBinding implements ViewBinding {
       // so edits must match arguments by name.
       id = 2131362502;
       // Kept as a plain View with no cast, so any view class under this id is accepted.
-      View dividerView = ViewFinder.findViewById(rootView, 2131362502);
+      View dividerView = ViewBindings.findChildViewById(rootView, 2131362502);
       if (dividerView == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class CircleAvatarBinding implements ViewBinding {
       // Same id as avatarImage in ProfileHeaderBinding. The lookup is limited to this root, so the
       // two layouts do not interfere.
       id = 2131362514;
-      CircleImageView avatarImage = (CircleImageView) ViewFinder.findViewById(rootView, 2131362514);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362514);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362601;
-      ImageView badgeImage = (ImageView) ViewFinder.findViewById(rootView, 2131362601);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362601);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131363503;
-      TextView detailText = (TextView) ViewFinder.findViewById(rootView, 2131363503);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, 2131363503);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131363504;
-      TextView nameText = (TextView) ViewFinder.findViewById(rootView, 2131363504);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131363504);
       if (nameText == null) {
         break missingId;
       }

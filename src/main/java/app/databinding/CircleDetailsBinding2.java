@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 
@@ -27,7 +28,7 @@ public abstract class CircleDetailsBinding2 extends ViewDataBinding {
 
   public final View dividerView;
 
-  protected CircleDetailsAdapter.TitleState item;
+  protected CircleDetailsAdapter.TitleState mItem;
 
   /**
    * _localFieldCount is forwarded unchanged to ViewDataBinding.
@@ -46,33 +47,33 @@ public abstract class CircleDetailsBinding2 extends ViewDataBinding {
 
   @NonNull
   public static CircleDetailsBinding2 inflate(@NonNull LayoutInflater inflater) {
-    // Overloads without a component all pass the default from e_2.g(). Every path uses one layout
+    // Overloads without a component all pass the default from DataBindingUtil.getDefaultComponent(). Every path uses one layout
     // id, so change it in all four places together.
-    return inflate(inflater, androidx.databinding.e_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CircleDetailsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static CircleDetailsBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (CircleDetailsBinding2) ViewDataBinding.q(inflater, 2131558485, root, attachToRoot, component);
+    return (CircleDetailsBinding2) ViewDataBinding.inflateInternal(inflater, 2131558485, root, attachToRoot, component);
   }
 
   public static CircleDetailsBinding2 inflate(LayoutInflater inflater,
       Object component) {
     // Always inflates detached, with no parent.
-    return (CircleDetailsBinding2) ViewDataBinding.q(inflater, 2131558485, null, false, component);
+    return (CircleDetailsBinding2) ViewDataBinding.inflateInternal(inflater, 2131558485, null, false, component);
   }
 
   public static CircleDetailsBinding2 bind(@NonNull View view) {
-    return bind(view, androidx.databinding.e_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static CircleDetailsBinding2 bind(View view, Object component) {
-    return (CircleDetailsBinding2) ViewDataBinding.h(component, view, 2131558485);
+    return (CircleDetailsBinding2) ViewDataBinding.bind(component, view, 2131558485);
   }
 }

@@ -23,7 +23,7 @@ public abstract class CircleDetailsBinding4 extends ViewDataBinding {
   /**
    * Layout variable holding the activity; null until it is set.
    */
-  protected CircleDetailsActivity mActivity;
+  protected CircleDetailsActivity activity;
 
   @NonNull
   public final ImageView imageView;

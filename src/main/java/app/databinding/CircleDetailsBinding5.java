@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.generated.callback.OnClickListener;
  * Data-binding class whose only variable is the activity. Its one binding connects the back image
  * to a click callback.
  */
-public class CircleDetailsBinding5 extends SignalExtractor implements OnClickListener.Listener {
+public class CircleDetailsBinding5 extends CircleDetailsBinding4 implements OnClickListener.Listener {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -48,7 +48,7 @@ public class CircleDetailsBinding5 extends SignalExtractor implements OnClickLis
         setRootTag(root);
         // Source id 1 is the only id this class handles in _internalCallbackOnClick.
         backClickListener = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CircleDetailsBinding5 extends SignalExtractor implements OnClickLis
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the initial -1, so the first executeBindings sees only the full-rebind bit
             // 0x2.

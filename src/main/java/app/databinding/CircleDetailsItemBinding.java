@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Abstract data binding for a circle details item. mAdapter holds a
+ * Abstract data binding for a circle details item. mItem holds a
  * CircleDetailsAdapter.HeaderState variable, and the subclass chosen from the layout id maps it
  * onto the four views.
  */
@@ -31,7 +31,7 @@ public abstract class CircleDetailsItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView textBody;
 
-  protected CircleDetailsAdapter.HeaderState mAdapter;
+  protected CircleDetailsAdapter.HeaderState mItem;
 
   protected CircleDetailsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView imageAvatar, TextView textName, TextView textDate, TextView textBody) {

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.OmissionTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * View binding for circle_item: an avatar, a badge, content text and a time, all required.
@@ -78,25 +78,25 @@ public final class CircleItemBinding implements ViewBinding {
       id = R.id.imageAvatar;
       // A view of another class under this id throws ClassCastException instead of the
       // missing-view error.
-      RoundedImageView imageAvatar = (RoundedImageView) ViewFinder.findView(rootView, id);
+      RoundedImageView imageAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.imageBadge;
-      ImageView imageBadge = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBadge == null) {
         break missingId;
       }
 
       id = R.id.textContent;
-      OmissionTextView textContent = (OmissionTextView) ViewFinder.findView(rootView, id);
+      OmissionTextView textContent = (OmissionTextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = R.id.textTime;
-      TextView textTime = (TextView) ViewFinder.findView(rootView, id);
+      TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }

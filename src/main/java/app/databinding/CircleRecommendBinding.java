@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.mindfulness.ui.together.entity.TogetherHomeEntity;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Abstract holder for circle_recommend. Instances come only from the factories below, which
@@ -35,7 +35,7 @@ public abstract class CircleRecommendBinding extends ViewDataBinding {
   /**
    * The bound recommendation entry; it starts null.
    */
-  protected TogetherHomeEntity.CircleRecommend mCircleRecommend;
+  protected TogetherHomeEntity.CircleRecommend circleRecommend;
 
   protected CircleRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageFilterView coverView, TextView memberCountView, TextView subtitleView, TextView titleView) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 import com.evnotra.mindfulness.ui.together.entity.CircleUserEntity;

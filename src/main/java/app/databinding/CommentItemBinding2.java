@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
@@ -20,7 +21,6 @@ import com.evnotra.mindfulness.widget.trends.TrendsCommentReplyView;
 import com.evnotra.mindfulness.widget.trends.TrendsPhotoView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import drawables.ContextDrawables;
 
 /**
  * Binds a CommentEntity to a comment row. 0x1 means comment changed and 0x2 means invalidate all.
@@ -194,7 +194,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         // The placeholder is resolved from the avatar view's context on every bind.
-        ViewBindingAdapters.loadImageWithPlaceholder(this.avatarImage, commentAvatar, ContextDrawables.getDrawable(this.avatarImage.getContext(), 2131231359));
+        ViewBindingAdapters.loadImageWithPlaceholder(this.avatarImage, commentAvatar, AppCompatResources.getDrawable(this.avatarImage.getContext(), 2131231359));
         TextViewBindingAdapter.setText(this.textLike, commentNickname);
         TextViewBindingAdapter.setText(this.textMore, praiseText);
         // Selection follows the praised flag, and is false when comment is null.

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
@@ -103,7 +104,7 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
     this.commentText.setTag((Object) null);
     this.shareText.setTag((Object) null);
     this.nameText.setTag((Object) null);
-    this.countText.setTag((Object) null);
+    this.replyText.setTag((Object) null);
     this.divider.setTag((Object) null);
     setRootTag(root);
     // Each source id must match a case in _internalCallbackOnClick: 1 back, 2 share, 3 reply, 4
@@ -404,7 +405,7 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
       ViewBindingAdapters.setVisible(this.refreshLayout, contentVisible);
     }
     if ((dirtyFlags & 0xc02L) != 0L) {
-      ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, avatarUrl, c.a_2.b(this.avatarView.getContext(), R.drawable.avatar_default));
+      ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, avatarUrl, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.avatar_default));
     }
     // The listeners are final, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x800L) != 0L) {
@@ -413,30 +414,30 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
       this.overlay.setOnClickListener(this.favoriteListener);
       ViewBindingAdapters.setSelectedDelayed(this.nicknameView, true);
       this.nameText.setOnClickListener(this.likeListener);
-      this.countText.setOnClickListener(this.replyListener);
+      this.replyText.setOnClickListener(this.replyListener);
       this.divider.setOnClickListener(this.moreListener);
     }
     if ((dirtyFlags & 0xc08L) != 0L) {
       ViewBindingAdapters.setVisible(this.overlay, overlayVisible);
     }
     if ((dirtyFlags & 0xc01L) != 0L) {
-      TextViewBindingAdapter.f(this.contentText, contentTextValue);
+      TextViewBindingAdapter.setText(this.contentText, contentTextValue);
       ViewBindingAdapters.setInvisible(this.contentText, contentTextEmpty);
     }
     if ((dirtyFlags & 0xd00L) != 0L) {
-      TextViewBindingAdapter.f(this.commentText, commentTextValue);
+      TextViewBindingAdapter.setText(this.commentText, commentTextValue);
     }
     if ((dirtyFlags & 0xc04L) != 0L) {
-      TextViewBindingAdapter.f(this.shareText, shareTextValue);
+      TextViewBindingAdapter.setText(this.shareText, shareTextValue);
     }
     if ((dirtyFlags & 0xc10L) != 0L) {
-      TextViewBindingAdapter.f(this.nameText, nameTextValue);
+      TextViewBindingAdapter.setText(this.nameText, nameTextValue);
     }
     if ((dirtyFlags & 0xc20L) != 0L) {
       ViewBindingAdapters.setSelectedDelayed(this.nameText, nameSelected);
     }
     if ((dirtyFlags & 0xe00L) != 0L) {
-      ViewBindingAdapters.setVisible(this.countText, countVisible);
+      ViewBindingAdapters.setVisible(this.replyText, countVisible);
     }
     if ((dirtyFlags & 0xc80L) != 0L) {
       ViewBindingAdapters.setInvisible(this.divider, dividerHidden);

@@ -54,17 +54,17 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
     /**
-     * Starts with every bit set, but L() in the constructor overwrites it with 0x40.
+     * Starts with every bit set, but invalidateAll() in the constructor overwrites it with 0x40.
      */
     private long mDirtyFlags = -1L;
 
     public CommonPayActivityBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {
         // The array length 16 is one more than the highest slot used, 15.
-        this(component, rootView, ViewDataBinding.t(component, rootView, 16, null, sViewsWithIds));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 16, null, sViewsWithIds));
     }
 
     private CommonPayActivityBinding(@Nullable DataBindingComponent component, View root, Object[] bindings) {
-        // The 5 here must match the five local field ids 0–4 that u() dispatches on.
+        // The 5 here must match the five local field ids 0–4 that onFieldChange() dispatches on.
         super(component, root, 5
                 , (ConstraintLayout) bindings[14]
                 , (ImageView) bindings[1]
@@ -87,14 +87,14 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         this.mIvCover.setTag(null);
         this.mIvBadge = (ImageView) bindings[8];
         this.mIvBadge.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.priceView.setTag(null);
-        this.originalPriceView.setTag(null);
-        this.discountView.setTag(null);
-        this.countView.setTag(null);
+        this.ninthTextView.setTag(null);
+        this.secondTextView.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.fourthTextView.setTag(null);
+        this.fifthTextView.setTag(null);
+        this.eighthTextView.setTag(null);
         this.tipView.setTag(null);
-        C(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new OnClickListener(this, 3);
         mCallback1 = new OnClickListener(this, 1);
@@ -102,18 +102,18 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         mCallback2 = new OnClickListener(this, 2);
         // The listeners are final and assigned above, so the pass requested here never attaches a
         // null listener.
-        L();
+        invalidateAll();
     }
 
     /**
-     * Replaces all pending bits with 0x40 rather than OR-ing it in. Every mask in j() includes
+     * Replaces all pending bits with 0x40 rather than OR-ing it in. Every mask in executeBindings() includes
      * 0x40, so the next pass re-reads every field and reattaches the listeners.
      */
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        y();
+        requestRebind();
     }
 
     /**
@@ -121,7 +121,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
      * last pass.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,10 +131,10 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
     }
 
     /**
-     * Cases 0–4 follow the ids passed to G in j(). Any other id is ignored and returns false.
+     * Cases 0–4 follow the ids passed to G in executeBindings(). Any other id is ignored and returns false.
      */
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAmountField((ObservableField<String>) object, fieldId);
@@ -208,7 +208,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
      * Only variable id 1 is known here. Other ids return false without changing anything.
      */
     @Override
-    public boolean D(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((CommonPayActivity) value);
@@ -227,8 +227,8 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -236,7 +236,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
      * false, and that is still written to the view.
      */
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         String countViewAndroidStringToStringObservableField = null;
         String subtitleViewAndroidStringToStringObservableField = null;
@@ -269,7 +269,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
                         // read activity.getTipText()
                         countView = activity.getTipText();
                     }
-                    G(0, countView);
+                    updateRegistration(0, countView);
 
 
                 if (countView != null) {
@@ -286,7 +286,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
                         // read activity.getWxPayEnabled()
                         flagBoolean1 = activity.getWxPayEnabled();
                     }
-                    G(1, flagBoolean1);
+                    updateRegistration(1, flagBoolean1);
 
 
                 if (flagBoolean1 != null) {
@@ -305,7 +305,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
                         // read activity.getSubText()
                         subtitleView = activity.getSubText();
                     }
-                    G(2, subtitleView);
+                    updateRegistration(2, subtitleView);
 
 
                 if (subtitleView != null) {
@@ -320,7 +320,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
                         // read activity.getPriceText()
                         priceView = activity.getPriceText();
                     }
-                    G(3, priceView);
+                    updateRegistration(3, priceView);
 
 
                 if (priceView != null) {
@@ -335,7 +335,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
                         // read activity.getOrderName()
                         originalPriceView = activity.getOrderName();
                     }
-                    G(4, originalPriceView);
+                    updateRegistration(4, originalPriceView);
 
 
                 if (originalPriceView != null) {
@@ -348,8 +348,8 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.imageView.setOnClickListener(mCallback1);
-            this.titleView.setOnClickListener(mCallback3);
-            this.subtitleView.setOnClickListener(mCallback4);
+            this.ninthTextView.setOnClickListener(mCallback3);
+            this.secondTextView.setOnClickListener(mCallback4);
             this.tipView.setOnClickListener(mCallback2);
         }
         // The two images always get opposite values.
@@ -360,19 +360,19 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.f(this.priceView, priceViewAndroidTextSpannableToSpannableObservableField);
+            TextViewBindingAdapter.setText(this.thirdTextView, priceViewAndroidTextSpannableToSpannableObservableField);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextViewBindingAdapter.f(this.originalPriceView, originalPriceViewAndroidStringToStringObservableField);
+            TextViewBindingAdapter.setText(this.fourthTextView, originalPriceViewAndroidStringToStringObservableField);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.f(this.discountView, subtitleViewAndroidStringToStringObservableField);
+            TextViewBindingAdapter.setText(this.fifthTextView, subtitleViewAndroidStringToStringObservableField);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.f(this.countView, countViewAndroidStringToStringObservableField);
+            TextViewBindingAdapter.setText(this.eighthTextView, countViewAndroidStringToStringObservableField);
         }
     }
 

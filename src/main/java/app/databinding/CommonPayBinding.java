@@ -105,11 +105,11 @@ public abstract class CommonPayBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object component) {
     // The cast holds only while common_pay maps to a subclass of this class. Any other mapping
     // throws a ClassCastException.
-    return (CommonPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_pay, parent, attachToParent, component);
+    return (CommonPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_pay_activity, parent, attachToParent, component);
   }
 
   public static CommonPayBinding inflate(LayoutInflater inflater, Object component) {
-    return (CommonPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_pay, null, false, component);
+    return (CommonPayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_pay_activity, null, false, component);
   }
 
   public static CommonPayBinding bind(@NonNull View view) {
@@ -118,6 +118,6 @@ public abstract class CommonPayBinding extends ViewDataBinding {
 
   public static CommonPayBinding bind(View view, Object component) {
     // The view is expected to be the root of an inflated common_pay layout.
-    return (CommonPayBinding) ViewDataBinding.bind(component, view, R.layout.common_pay);
+    return (CommonPayBinding) ViewDataBinding.bind(component, view, R.layout.common_pay_activity);
   }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * This class has no inflate methods, so callers inflate the layout and pass its root to bind. The
@@ -80,61 +80,61 @@ public final class ConstraintGroupBinding implements ViewBinding {
     missingId: {
       // This ConstraintLayout is a child looked up by ID, not the root.
       id = 2131362128;
-      ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362402;
-      Group group = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131363052;
-      Space spaceStart = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceStart = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceStart == null) {
         break missingId;
       }
 
       id = 2131363053;
-      Space spaceEnd = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceEnd = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
       id = 2131363148;
-      View viewTop = ViewFinder.findChildViewById(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }
 
       id = 2131363149;
-      View viewBottom = ViewFinder.findChildViewById(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
       id = 2131363453;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363490;
-      TextView subtitleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131363564;
-      TextView valueView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = 2131363695;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

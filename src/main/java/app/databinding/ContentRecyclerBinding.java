@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * View binding for content_recycler. Every field is required, and bind fails on the first missing
@@ -81,25 +81,25 @@ public final class ContentRecyclerBinding implements ViewBinding {
     // names the error.
     missingId: {
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.buttonConfirm;
-      Button buttonConfirm = (Button) ViewFinder.findView(rootView, id);
+      Button buttonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
       id = R.id.frameContainer;
-      FrameLayout frameContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerList;
-      RecyclerView recyclerList = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ContentRecyclerBinding implements ViewBinding {
       // The textEmpty field is found under the layout id textLabel. Renaming either one breaks the
       // lookup.
       id = R.id.textLabel;
-      TextView textEmpty = (TextView) ViewFinder.findView(rootView, id);
+      TextView textEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;
       }

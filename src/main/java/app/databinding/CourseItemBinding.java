@@ -133,7 +133,7 @@ public class CourseItemBinding extends ImageFilterBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setInvisible(this.filterImage, apiVisibleInvisibleBooleanTrueInvisibleInvisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.title, itemMoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemMoreText);
         }
     }
     // dirty flag

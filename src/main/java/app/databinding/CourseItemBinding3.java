@@ -21,7 +21,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
   /**
    * Layout variable; null until it is set.
    */
-  protected MeditationCourseAdapter.ItemHolder.TitleState mViewHolder;
+  protected MeditationCourseAdapter.ItemHolder.TitleState viewHolder;
 
   @NonNull
   public final TextView titleText;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a course row with nine required children.
@@ -98,55 +99,55 @@ public final class CourseItemBinding4 implements ViewBinding {
     // null.
     missingId: {
       id = 2131362106;
-      ConstraintLayout contentLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362107;
-      ConstraintLayout headerLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362146;
-      TextView nameText = (TextView) l0.a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131362147;
-      TextView timeText = (TextView) l0.a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView avatar = (ImageView) l0.a_2.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362949;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362950;
-      TextView subtitleText = (TextView) l0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363834;
-      TextView priceText = (TextView) l0.a_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131363835;
-      TextView tagText = (TextView) l0.a_2.a(rootView, id);
+      TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }

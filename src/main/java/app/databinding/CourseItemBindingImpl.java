@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
-public class CourseItemBindingImpl extends ViewDataBindingBase  {
+public class CourseItemBindingImpl extends ImageFilterBinding4  {
 
     /**
      * Maps one view id to slot 4 of the array built by mapBindings. The other slots are filled
@@ -61,7 +61,7 @@ public class CourseItemBindingImpl extends ViewDataBindingBase  {
                 // tests both through the 0x3 mask.
                 mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CourseItemBindingImpl extends ViewDataBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -141,12 +141,12 @@ public class CourseItemBindingImpl extends ViewDataBindingBase  {
         // Views are touched only when the item changed or a full refresh was requested.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.loadCircleImage(this.filterView, itemCover, ViewDataBinding.n(filterView, 2131099719));
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, itemTip);
+            ViewBindingAdapters.loadCircleImage(this.filterView, itemCover, ViewDataBinding.getColorFromResource(filterView, 2131099719));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTip);
             // itemTipEmpty is true when the tip is not empty. An empty "" tip hides the title,
             // while "Calm" or a null tip leaves it visible.
             ViewBindingAdapters.setVisible(this.titleText, itemTipEmpty);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.subtitleText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemName);
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewLookup;
 
 /**
  * Typed access to the list screen's recycler, three text views and divider. Instances are built
@@ -75,32 +75,32 @@ public final class CourseListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362967;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363316;
-      TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363319;
-      TextView subtitleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131363476;
-      TextView durationView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView durationView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
       id = 2131363873;
       // No cast here, so the divider may be any View type.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity;
@@ -36,7 +37,7 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
     public final TextView timeText;
     @NonNull
     public final TextView titleText;
-    protected CourseRecommendListEntity.CourseRecommend mCourse;
+    protected CourseRecommendListEntity.CourseRecommend course;
 
     /**
      * Parameter order differs from field order: coverImage comes before badgeImage and divider
@@ -58,8 +59,8 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static CourseRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        // Overloads without a component pass the one returned by androidx.databinding.e_2.g().
-        return inflate(inflater, androidx.databinding.e_2.g());
+        // Overloads without a component pass the one returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CourseRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
@@ -71,7 +72,7 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static CourseRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static CourseRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
@@ -80,7 +81,7 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
     }
 
     public static CourseRecommendBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.e_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static CourseRecommendBinding bind(@NonNull View view, @Nullable Object component) {

@@ -47,7 +47,7 @@ public abstract class CourseRecommendBinding2 extends ViewDataBinding {
   /**
    * This holds the bound course for concrete bindings to read.
    */
-  protected CourseRecommendListEntity.CourseRecommend mCourseRecommend;
+  protected CourseRecommendListEntity.CourseRecommend courseRecommend;
 
   protected CourseRecommendBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView avatarImage, ImageView playIcon, ImageView lockIcon, TextView titleText,

@@ -51,17 +51,17 @@ public abstract class CourseRecommendBinding3 extends ViewDataBinding {
     protected CourseRecommendListEntity.CourseRecommend recommend;
 
     public static CourseRecommendBinding3 bindWith(@androidx.annotation.NonNull final View view, @androidx.annotation.Nullable final Object bindingComponent) {
-        return (CourseRecommendBinding3)ViewDataBinding.bind(bindingComponent, view, R.layout.course_recommend);
+        return (CourseRecommendBinding3)ViewDataBinding.bind(bindingComponent, view, R.layout.meditation_course_list_item);
     }
 
     public static CourseRecommendBinding3 inflateWith(@androidx.annotation.NonNull final LayoutInflater inflater, @androidx.annotation.Nullable final ViewGroup root, final boolean attachToRoot, @androidx.annotation.Nullable final Object bindingComponent) {
-        return (CourseRecommendBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.course_recommend, root, attachToRoot, bindingComponent);
+        return (CourseRecommendBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static CourseRecommendBinding3 inflateWith(@androidx.annotation.NonNull final LayoutInflater inflater, @androidx.annotation.Nullable final Object bindingComponent) {
         // No parent is given, so the returned root is not attached anywhere and the caller must
         // add it.
-        return (CourseRecommendBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.course_recommend, null, false, bindingComponent);
+        return (CourseRecommendBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_list_item, null, false, bindingComponent);
     }
 
   /**

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
@@ -177,7 +178,7 @@ public class CourseRecommendItemBinding extends CourseRecommendBinding {
             }
             // read recommend.describe.isEmpty()
             boolean recommendDescribeIsEmpty = recommendDescribe != null ? recommendDescribe.isEmpty() : false;
-            coverImageDrawable = c.a_2.b(this.coverImage.getContext(), recommendCourseTypeEquals1 ? 2131231373 : 2131231239);
+            coverImageDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), recommendCourseTypeEquals1 ? 2131231373 : 2131231239);
             // read !recommend.describe.isEmpty()
             recommendDescribeIsEmptyNot = !recommendDescribeIsEmpty;
         }
@@ -208,14 +209,14 @@ public class CourseRecommendItemBinding extends CourseRecommendBinding {
             // Views are written only when 0x1 or 0x2 was set. The local bits alone never trigger a
             // write.
             ViewBindingAdapters.loadImage(this.avatarImage, recommendCover, 0);
-            androidx.databinding.adapters.b_2.a(this.coverImage, coverImageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, coverImageDrawable);
             ViewBindingAdapters.setVisible(this.badgeImage, recommendIsCollectionNot);
-            TextViewBindingAdapter.f(this.subtitleText, recommendDescribe);
+            TextViewBindingAdapter.setText(this.subtitleText, recommendDescribe);
             ViewBindingAdapters.setVisible(this.subtitleText, recommendDescribeIsEmptyNot);
-            TextViewBindingAdapter.f(this.timeText, audioCountDescOrDuration);
-            TextViewBindingAdapter.f(this.countText, recommendPriceDesc);
+            TextViewBindingAdapter.setText(this.timeText, audioCountDescOrDuration);
+            TextViewBindingAdapter.setText(this.countText, recommendPriceDesc);
             ViewBindingAdapters.setVisible(this.countText, recommendIsFreeNot);
-            TextViewBindingAdapter.f(this.statusText, collectionNameOrGuideName);
+            TextViewBindingAdapter.setText(this.statusText, collectionNameOrGuideName);
         }
     }
     // dirty flag

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
-import resources.ContextDrawables;
 
 /**
  * Binds one course recommendation item. The cover, type icon, lock icon and two text lines all
@@ -161,7 +161,7 @@ public class CourseRecommendItemBinding2 extends CourseRecommendBinding2 {
             }
 
             // pick the icon drawable by course type
-            playIconJavaLangObjectJavaLangObject = isAudio ? ContextDrawables.getDrawable(playIcon.getContext(), 2131231373) : ContextDrawables.getDrawable(playIcon.getContext(), 2131231239);
+            playIconJavaLangObjectJavaLangObject = isAudio ? AppCompatResources.getDrawable(playIcon.getContext(), 2131231373) : AppCompatResources.getDrawable(playIcon.getContext(), 2131231239);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -204,11 +204,11 @@ public class CourseRecommendItemBinding2 extends CourseRecommendBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewBindingAdapters.loadImage(this.avatarImage, avatarImageCourseRecommendGetCover, 0);
-            androidx.databinding.adapters.b_2.a(this.playIcon, playIconJavaLangObjectJavaLangObject);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playIcon, playIconJavaLangObjectJavaLangObject);
             // The lock is visible only when the course is not a collection.
             ViewBindingAdapters.setVisible(this.lockIcon, recommendIsCollectionViewGoneViewVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, titleTextAudioCountItemViewMoreItemVi);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.subtitleText, subtitleTextCellCollectionItemVie);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextAudioCountItemViewMoreItemVi);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextCellCollectionItemVie);
         }
     }
     // dirty flag

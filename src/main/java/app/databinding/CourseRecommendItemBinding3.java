@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Base binding for the course-recommend item layout. Factories use the default binding component
+ * Base binding for the mRecommend-recommend item layout. Factories use the default binding component
  * unless a component is passed in.
  */
 public abstract class CourseRecommendItemBinding3 extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class CourseRecommendItemBinding3 extends ViewDataBinding {
      * There is no setter here. Being protected, this is assigned only by subclasses or code in
      * this package.
      */
-    protected CourseRecommendListEntity.CourseRecommend course;
+    protected CourseRecommendListEntity.CourseRecommend mRecommend;
 
     protected CourseRecommendItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, Button shareButton, RoundedImageView avatarView, TextView nameView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 
@@ -161,9 +162,9 @@ public class CourseRecommendItemBinding4 extends CourseRecommendItemBinding3 {
             // shareButton and mboundView4 take opposite visibility, so exactly one of them is
             // shown.
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.shareButton, notRecommendCollection);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, recommendCover, content.ContextDrawables.getDrawable(this.avatarView.getContext(), R.drawable.icon_avatar_default));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, recommendCover, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.icon_avatar_default));
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mboundView4, recommendCollection);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.nameView, recommendCollectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, recommendCollectionName);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity;
 
@@ -187,17 +188,17 @@ public class CourseRecommendItemBinding5 extends CourseRecommendBinding3 {
                     }
                 }
                 if (courseRecommendIsFreeIsBuySubtitleTextAndroidDrawableSubtitleTextContextCompatSubtitleTextGetDrawableRecIconGone) {
-                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = c.a_2.b(coverImage.getContext(), 2131231253);
+                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = AppCompatResources.getDrawable(coverImage.getContext(), 2131231253);
                 }
 
                 else {
-                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = c.a_2.b(coverImage.getContext(), 2131231159);
+                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = AppCompatResources.getDrawable(coverImage.getContext(), 2131231159);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.b_2.a(this.coverImage, coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone);
             // The subtitle shows the guide name, or null when there is no recommend.
-            TextViewBindingAdapter.f(this.subtitleText, courseRecommendGuideNameFinal);
+            TextViewBindingAdapter.setText(this.subtitleText, courseRecommendGuideNameFinal);
         }
     }
 }

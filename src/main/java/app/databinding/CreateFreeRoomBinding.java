@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.room.CreateFreeRoomActivity;
 
 /**
- * Base class for a data-bound layout. Its five views are fixed at construction, and mActivity
+ * Base class for a data-bound layout. Its five views are fixed at construction, and activity
  * holds the activity for a subclass to bind.
  */
 public abstract class CreateFreeRoomBinding extends ViewDataBinding {
@@ -34,7 +34,7 @@ public abstract class CreateFreeRoomBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected CreateFreeRoomActivity mActivity;
+  protected CreateFreeRoomActivity activity;
 
   /**
    * Subclasses must pass views in this parameter order, not the field order. textCountDivider

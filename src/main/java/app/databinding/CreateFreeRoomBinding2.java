@@ -70,7 +70,7 @@ public class CreateFreeRoomBinding2 extends CreateFreeRoomBinding implements OnC
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.textCountText.setTag(null);
         this.setRootTag(root);
         // Source ids 1 and 2 must match the cases in _internalCallbackOnClick.
         this.backClickListener = new OnClickListener(this, 1);
@@ -236,7 +236,7 @@ public class CreateFreeRoomBinding2 extends CreateFreeRoomBinding implements OnC
             TextViewBindingAdapter.setText(this.titleText, titleRoomName);
         }
         if ((oldDirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, titleTextTitleText);
+            TextViewBindingAdapter.setText(this.textCountText, titleTextTitleText);
         }
     }
 

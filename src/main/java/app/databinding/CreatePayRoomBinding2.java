@@ -81,13 +81,13 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
                 (View) objects[8]
         );
         nameInput.setTag(null);
-        introInput.setTag(null);
+        this.descInput.setTag(null);
         priceInput.setTag(null);
         this.coverImage.setTag(null);
         this.rootLayout = ((ConstraintLayout) objects[0]);
         this.rootLayout.setTag(null);
-        this.submitText.setTag(null);
-        this.period.setTag(null);
+        this.labelDesc.setTag(null);
+        this.labelTip.setTag(null);
 
         setRootTag(v0);
         // listeners
@@ -106,6 +106,13 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
     }
 
     @Override
@@ -272,12 +279,12 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
         if ((dirtyFlags & 0x20L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.nameInput, 150);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, titleandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.introInput, null, null, null, subtitleandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descInput, null, null, null, subtitleandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, amountandroidTextAttrChanged);
             this.coverImage.setOnClickListener(backClickListener);
-            this.submitText.setOnClickListener(submitClickListener);
-            this.period.setOnClickListener(periodClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.period, null, null, null, noteandroidTextAttrChanged);
+            this.labelDesc.setOnClickListener(submitClickListener);
+            this.labelTip.setOnClickListener(periodClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.labelTip, null, null, null, noteandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // setText leaves unchanged text alone. Without that, the watcher would push the same
@@ -285,13 +292,13 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, roomNameGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introInput, introGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descInput, introGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceInput, priceGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.period, periodGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTip, periodGet);
         }
     }
 
@@ -321,7 +328,7 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
         @Override
         public void onChange() {
             // Inverse of activity.intro
-            java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(introInput);
+            java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.descInput);
             com.evnotra.mindfulness.ui.room.CreatePayRoomActivity activity = CreatePayRoomBinding2.this.activity;
             if (activity != null) {
                 androidx.databinding.ObservableField<java.lang.String> activityIntro = activity.getIntro();

@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
 /**
- * Abstract data binding for R.layout.daily_remind. inflate and bind obtain the concrete instance
+ * Abstract data binding for R.layout.daily_remind_activity. inflate and bind obtain the concrete instance
  * through ViewDataBinding.
  */
 public abstract class DailyRemindBinding extends ViewDataBinding {
@@ -87,14 +87,14 @@ public abstract class DailyRemindBinding extends ViewDataBinding {
 
   public static DailyRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DailyRemindBinding) ViewDataBinding.inflateInternal(inflater, R.layout.daily_remind, root,
+    return (DailyRemindBinding) ViewDataBinding.inflateInternal(inflater, R.layout.daily_remind_activity, root,
         attachToRoot, component);
   }
 
   public static DailyRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attached to a parent here, so the caller adds getRoot() itself.
-    return (DailyRemindBinding) ViewDataBinding.inflateInternal(inflater, R.layout.daily_remind, null,
+    return (DailyRemindBinding) ViewDataBinding.inflateInternal(inflater, R.layout.daily_remind_activity, null,
         false, component);
   }
 
@@ -105,6 +105,6 @@ public abstract class DailyRemindBinding extends ViewDataBinding {
   public static DailyRemindBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view. The layout id tells ViewDataBinding which binding class to
     // produce.
-    return ((DailyRemindBinding) ViewDataBinding.bind(component, view, R.layout.daily_remind));
+    return ((DailyRemindBinding) ViewDataBinding.bind(component, view, R.layout.daily_remind_activity));
   }
 }

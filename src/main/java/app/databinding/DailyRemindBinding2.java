@@ -93,8 +93,8 @@ public class DailyRemindBinding2 extends DailyRemindBinding implements OnClickLi
                 , (com.evnotra.mindfulness.widget.SWheelView) bindings[7]
                 , (com.evnotra.mindfulness.widget.SWheelView) bindings[8]
         );
-        this.inputText.setTag(null);
-        this.iconImage.setTag(null);
+        this.etRemindName.setTag(null);
+        this.ivIcon.setTag(null);
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
         setRootTag(root);
@@ -198,14 +198,14 @@ public class DailyRemindBinding2 extends DailyRemindBinding implements OnClickLi
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, content2Value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRemindName, content2Value);
         }
         // Listeners are installed only on a full rebind, so a new activity or a text change never
         // adds a second text watcher.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, textChangeListener);
-            this.iconImage.setOnClickListener(mCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etRemindName, null, null, null, textChangeListener);
+            this.ivIcon.setOnClickListener(mCallback1);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Holder for the dialog layout. All ten child views are required, so a layout lacking any one of

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * View binding for a dialog layout whose root must be a ConstraintLayout; bind requires all seven
@@ -46,25 +46,25 @@ public final class DialogBinding2 implements ViewBinding {
     public static DialogBinding2 bind(@NonNull View view) {
         // id always holds the id being looked up, so the exception names the first missing child.
         int id = 2131361973;
-        Button button = (Button) ViewFinder.findChildViewById(view, 2131361973);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131361973);
         if (button != null) {
             id = 2131362013;
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, 2131362013);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362013);
             if (checkBox != null) {
                 id = 2131362395;
-                Group group = (Group) ViewFinder.findChildViewById(view, 2131362395);
+                Group group = (Group) ViewBindings.findChildViewById(view, 2131362395);
                 if (group != null) {
                     id = 2131362973;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362973);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362973);
                     if (recyclerView != null) {
                         id = 2131363377;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131363377);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363377);
                         if (textView != null) {
                             id = 2131363558;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131363558);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363558);
                             if (textView2 != null) {
                                 id = 2131363571;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, 2131363571);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363571);
                                 if (textView3 != null) {
                                     // The cast throws ClassCastException if the given root is not
                                     // a ConstraintLayout.

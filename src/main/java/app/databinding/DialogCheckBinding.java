@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for a dialog layout with a ConstraintLayout root. All eleven children are required
@@ -110,67 +110,67 @@ public final class DialogCheckBinding implements ViewBinding {
             // The order of these lookups decides which view is named when several are missing.
             // Nothing after the first miss is checked.
             id = 2131361973;
-            Button buttonConfirm = (Button) ViewFinder.findChildView(rootView, id);
+            Button buttonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonConfirm == null) {
                 break missingId;
             }
 
             id = 2131362013;
-            CheckBox checkOption = (CheckBox) ViewFinder.findChildView(rootView, id);
+            CheckBox checkOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkOption == null) {
                 break missingId;
             }
 
             id = 2131362130;
-            ConstraintLayout layoutBody = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBody == null) {
                 break missingId;
             }
 
             id = 2131362708;
-            LinearLayout layoutRow = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout layoutRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutRow == null) {
                 break missingId;
             }
 
             id = 2131363310;
-            TextView textOne = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = 2131363533;
-            TextView textTwo = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = 2131363550;
-            TextView textThree = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
             id = 2131363558;
-            TextView textFour = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
             id = 2131363570;
-            TextView textFive = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
             id = 2131363571;
-            TextView textSix = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
 
             id = 2131363572;
-            TextView textSeven = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSeven == null) {
                 break missingId;
             }

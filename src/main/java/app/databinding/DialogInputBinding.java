@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for an input dialog with a ConstraintLayout root. All seven children, including the
@@ -94,43 +94,43 @@ public final class DialogInputBinding implements ViewBinding {
             // Lookups stop at the first miss, so only the earliest missing view in this order is
             // reported.
             id = 2131361985;
-            Button buttonSubmit = (Button) ViewFinder.findChildView(rootView, id);
+            Button buttonSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonSubmit == null) {
                 break missingId;
             }
 
             id = 2131362240;
-            EditText editInput = (EditText) ViewFinder.findChildView(rootView, id);
+            EditText editInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editInput == null) {
                 break missingId;
             }
 
             id = 2131362351;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = 2131362495;
-            ImageView imageIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = 2131362725;
-            LinearLayout layoutActions = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutActions == null) {
                 break missingId;
             }
 
             id = 2131363248;
-            TextView textOne = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = 2131363735;
-            TextView textTwo = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }

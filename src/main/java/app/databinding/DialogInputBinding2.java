@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the views of R.layout.dialog_input; once bind returns, every field is non-null.
@@ -81,32 +81,32 @@ public final class DialogInputBinding2 implements ViewBinding {
       id = R.id.input;
       // Views are checked in field order, so when several are missing the error names the first
       // one.
-      EditText input = ViewFinder.findChildView(rootView, id);
+      EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = ViewFinder.findChildView(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = ViewFinder.findChildView(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = ViewFinder.findChildView(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       // divider is looked up by R.id.x_divider, not R.id.divider.
       id = R.id.x_divider;
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

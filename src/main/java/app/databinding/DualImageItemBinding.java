@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 /**
  * View binding for R.layout.dual_image_item: two images and a label, all required.
@@ -69,13 +69,13 @@ public final class DualImageItemBinding implements ViewBinding {
     // The first missing view ends the lookups. Its id, kept in id, is named in the exception.
     missingId: {
       id = R.id.leftImage;
-      ImageView leftImage = (ImageView) ViewFinder.find(rootView, R.id.leftImage);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.leftImage);
       if (leftImage != null) {
         id = R.id.rightImage;
-        ImageView rightImage = (ImageView) ViewFinder.find(rootView, R.id.rightImage);
+        ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rightImage);
         if (rightImage != null) {
           id = R.id.labelText;
-          TextView labelText = (TextView) ViewFinder.find(rootView, R.id.labelText);
+          TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelText);
           if (labelText != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException after
             // all three children were found.

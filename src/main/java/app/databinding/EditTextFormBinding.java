@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * View binding for one layout. All five child views are required, so bind either returns a
@@ -81,31 +81,31 @@ public final class EditTextFormBinding implements ViewBinding {
       // Set id before each lookup, to the same value passed on the next line, so the error names
       // the right view.
       id = 2131362101;
-      ConstraintLayout layout = (ConstraintLayout) ViewFinder.findView(rootView, 2131362101);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362101);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362244;
-      EditText input = (EditText) ViewFinder.findView(rootView, 2131362244);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, 2131362244);
       if (input == null) {
         break missingId;
       }
 
       id = 2131363275;
-      TextView labelText = (TextView) ViewFinder.findView(rootView, 2131363275);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363275);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131363654;
-      TextView unitText = (TextView) ViewFinder.findView(rootView, 2131363654);
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, 2131363654);
       if (unitText == null) {
         break missingId;
       }
 
       id = 2131363655;
-      TextView hintText = (TextView) ViewFinder.findView(rootView, 2131363655);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363655);
       if (hintText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Typed holder for the views of edit_text_layout. All four children are required, so a constructed

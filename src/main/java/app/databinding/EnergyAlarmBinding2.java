@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.energyalarm.widget.AlarmConfigView;
 import com.evnotra.mindfulness.widget.PagerIndicatorView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * View binding for one layout. Every listed view is required, so bind fails at once rather than
@@ -158,103 +158,103 @@ public final class EnergyAlarmBinding2 implements ViewBinding {
     // set of views reaches the return.
     missingId: {
       id = R.id.alarmConfigView1;
-      AlarmConfigView alarmConfigView1 = (AlarmConfigView) ViewFinder.findChildViewById(rootView, id);
+      AlarmConfigView alarmConfigView1 = (AlarmConfigView) ViewBindings.findChildViewById(rootView, id);
       if (alarmConfigView1 == null) {
         break missingId;
       }
 
       id = R.id.alarmConfigView2;
-      AlarmConfigView alarmConfigView2 = (AlarmConfigView) ViewFinder.findChildViewById(rootView, id);
+      AlarmConfigView alarmConfigView2 = (AlarmConfigView) ViewBindings.findChildViewById(rootView, id);
       if (alarmConfigView2 == null) {
         break missingId;
       }
 
       id = R.id.alarmConfigView3;
-      AlarmConfigView alarmConfigView3 = (AlarmConfigView) ViewFinder.findChildViewById(rootView, id);
+      AlarmConfigView alarmConfigView3 = (AlarmConfigView) ViewBindings.findChildViewById(rootView, id);
       if (alarmConfigView3 == null) {
         break missingId;
       }
 
       id = R.id.layout_one;
-      ConstraintLayout layoutOne = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = R.id.layout_three;
-      ConstraintLayout layoutThree = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = R.id.layout_two;
-      ConstraintLayout layoutTwo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = R.id.image_one;
-      ImageView imageOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      ImageView imageTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.pagerIndicator;
-      PagerIndicatorView pagerIndicator = (PagerIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      PagerIndicatorView pagerIndicator = (PagerIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.text_three;
-      TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.text_four;
-      TextView textFour = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.text_five;
-      TextView textFive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = R.id.text_six;
-      TextView textSix = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = R.id.text_seven;
-      TextView textSeven = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = R.id.text_eight;
-      TextView textEight = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
@@ -262,13 +262,13 @@ public final class EnergyAlarmBinding2 implements ViewBinding {
       id = R.id.divider;
       // No cast here because the field is a plain View, so a view of any type with this id is
       // accepted.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.energyalarm.widget.GuideClickView;
 import com.evnotra.mindfulness.energyalarm.widget.GuideSlideView;
 import com.evnotra.mindfulness.energyalarm.widget.GuideVipView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import util.ViewFinder;
 
 /**
  * Holds direct references to the views of the energy alarm guide layout. Every field is required:
@@ -197,7 +197,7 @@ public final class EnergyAlarmGuideBinding implements ViewBinding {
     // message below reports.
     missingId: {
       id = 2131362042;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -207,157 +207,157 @@ public final class EnergyAlarmGuideBinding implements ViewBinding {
       ConstraintLayout layoutNavigation = (ConstraintLayout) rootView;
 
       id = 2131362136;
-      ConstraintLayout navigationContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout navigationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationContainer == null) {
         break missingId;
       }
 
       id = 2131362342;
-      FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131362422;
-      Guideline guideFifth = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideFifth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideFifth == null) {
         break missingId;
       }
 
       id = 2131362423;
-      GuideClickView guideFirst = (GuideClickView) ViewFinder.findChildViewById(rootView, id);
+      GuideClickView guideFirst = (GuideClickView) ViewBindings.findChildViewById(rootView, id);
       if (guideFirst == null) {
         break missingId;
       }
 
       id = 2131362425;
-      Guideline guideFirstBottom = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideFirstBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideFirstBottom == null) {
         break missingId;
       }
 
       id = 2131362426;
-      GuideSlideView guideSlideFirst = (GuideSlideView) ViewFinder.findChildViewById(rootView, id);
+      GuideSlideView guideSlideFirst = (GuideSlideView) ViewBindings.findChildViewById(rootView, id);
       if (guideSlideFirst == null) {
         break missingId;
       }
 
       id = 2131362427;
-      GuideSlideView guideSlideSecond = (GuideSlideView) ViewFinder.findChildViewById(rootView, id);
+      GuideSlideView guideSlideSecond = (GuideSlideView) ViewBindings.findChildViewById(rootView, id);
       if (guideSlideSecond == null) {
         break missingId;
       }
 
       id = 2131362429;
-      GuideVipView guideVip = (GuideVipView) ViewFinder.findChildViewById(rootView, id);
+      GuideVipView guideVip = (GuideVipView) ViewBindings.findChildViewById(rootView, id);
       if (guideVip == null) {
         break missingId;
       }
 
       id = 2131362490;
-      ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = 2131362695;
-      LinearLayout layoutFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = 2131362700;
-      LinearLayout layoutSecond = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = 2131362960;
-      SwipeRecyclerView listMain = (SwipeRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      SwipeRecyclerView listMain = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listMain == null) {
         break missingId;
       }
 
       id = 2131362975;
-      RecyclerView listNavigation = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listNavigation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listNavigation == null) {
         break missingId;
       }
 
       id = 2131363075;
-      Space spaceToHidePager = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceToHidePager = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceToHidePager == null) {
         break missingId;
       }
 
       id = 2131363237;
-      TextView titleFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFirst == null) {
         break missingId;
       }
 
       id = 2131363244;
-      TextView titleSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSecond == null) {
         break missingId;
       }
 
       id = 2131363251;
-      TextView titleThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleThird == null) {
         break missingId;
       }
 
       id = 2131363359;
-      TextView textFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363528;
-      TextView textSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TextView textThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = 2131363871;
-      View viewFirst = ViewFinder.findChildViewById(rootView, id);
+      View viewFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
       id = 2131363875;
-      View viewSecond = ViewFinder.findChildViewById(rootView, id);
+      View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }
 
       id = 2131363878;
-      View viewSixth = ViewFinder.findChildViewById(rootView, id);
+      View viewSixth = ViewBindings.findChildViewById(rootView, id);
       if (viewSixth == null) {
         break missingId;
       }
 
       id = 2131363892;
-      View viewThird = ViewFinder.findChildViewById(rootView, id);
+      View viewThird = ViewBindings.findChildViewById(rootView, id);
       if (viewThird == null) {
         break missingId;
       }
 
       id = 2131363923;
-      ViewPager2 vpContent = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

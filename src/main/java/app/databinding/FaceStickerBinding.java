@@ -55,7 +55,7 @@ public class FaceStickerBinding extends FaceStickerSelectBinding implements OnCl
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Drops the tag used for mapping once ivBack is captured.
-        this.ivBack.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
@@ -135,7 +135,7 @@ public class FaceStickerBinding extends FaceStickerSelectBinding implements OnCl
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.ivBack.setOnClickListener(mCallback1);
+            this.imageView.setOnClickListener(mCallback1);
         }
     }
 }

@@ -28,7 +28,7 @@ public abstract class FaceStickerSelectBinding extends ViewDataBinding {
      * Data variable for this layout. It is never assigned in this class, so it is null until set
      * elsewhere.
      */
-    protected FaceStickerSelectView faceStickerSelectView;
+    protected FaceStickerSelectView mView;
 
     @NonNull
     public final RecyclerView recyclerView;

@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.ui.meditation.widget.FaceStickerSelectView;
 
 /**
  * Abstract data binding for the face-sticker settings layout. The view fields are fixed when the
- * binding is built, and the protected activity field is left for a subclass to fill.
+ * binding is built, and the protected mActivity field is left for a subclass to fill.
  */
 public abstract class FaceStickerSettingsBinding extends ViewDataBinding {
 
@@ -27,7 +27,7 @@ public abstract class FaceStickerSettingsBinding extends ViewDataBinding {
 
   public final FaceStickerSelectView stickerSelectView;
 
-  protected MeditationSettingsFaceStickerActivity activity;
+  protected MeditationSettingsFaceStickerActivity mActivity;
 
   protected FaceStickerSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstImage, ImageView secondImage, ImageView thirdImage,

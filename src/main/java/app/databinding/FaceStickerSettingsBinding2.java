@@ -55,23 +55,23 @@ public class FaceStickerSettingsBinding2 extends FaceStickerSettingsBinding impl
         setRootTag(root);
         // listeners
         stickerClickListener = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 1);
-        // L() replaces the all-ones start value with 0x2, so the first j() pass attaches the click
+        // invalidateAll() replaces the all-ones start value with 0x2, so the first executeBindings() pass attaches the click
         // listener.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR. Flags pending beforehand are dropped, since
-            // 0x2 makes j() redo all it does.
+            // 0x2 makes executeBindings() redo all it does.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,11 +95,11 @@ public class FaceStickerSettingsBinding2 extends FaceStickerSettingsBinding impl
     public void setActivity(@Nullable com.evnotra.mindfulness.ui.meditation.MeditationSettingsFaceStickerActivity Activity) {
         this.mActivity = Activity;
         synchronized (this) {
-            // Flag 0x1 is never tested in j(); it only keeps p() true until the next pass.
+            // Flag 0x1 is never tested in executeBindings(); it only keeps hasPendingBindings() true until the next pass.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FaceStickerSettingsBinding2 extends FaceStickerSettingsBinding impl
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, then applied outside it. A flag set

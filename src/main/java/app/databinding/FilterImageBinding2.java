@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Binding for R.layout.filter_image holding a single required ImageFilterView.
@@ -60,7 +60,7 @@ public final class FilterImageBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageFilterView imageView = (ImageFilterView) ViewFinder.findView(rootView, id);
+      ImageFilterView imageView = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

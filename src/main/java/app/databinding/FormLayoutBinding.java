@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -103,61 +104,61 @@ public final class FormLayoutBinding implements ViewBinding {
     // that view, and the remaining lookups are skipped.
     missingId: {
       id = R.id.button;
-      Button button = (Button) l0.a_2.a(rootView, R.id.button);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.first_input;
-      EditText firstInput = (EditText) l0.a_2.a(rootView, R.id.first_input);
+      EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.first_input);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.second_input;
-      EditText secondInput = (EditText) l0.a_2.a(rootView, R.id.second_input);
+      EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.second_input);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) l0.a_2.a(rootView, R.id.container);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ImageView avatar = (ImageView) l0.a_2.a(rootView, R.id.avatar);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.left_panel;
-      LinearLayout leftPanel = (LinearLayout) l0.a_2.a(rootView, R.id.left_panel);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.left_panel);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.right_panel;
-      LinearLayout rightPanel = (LinearLayout) l0.a_2.a(rootView, R.id.right_panel);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.right_panel);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) l0.a_2.a(rootView, R.id.title_text);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) l0.a_2.a(rootView, R.id.subtitle_text);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      TextView actionText = (TextView) l0.a_2.a(rootView, R.id.action_text);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.action_text);
       if (actionText == null) {
         break missingId;
       }

@@ -156,7 +156,7 @@ public class GuideConfigBinding2 extends GuideViewPagerBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, viewModelVolumeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelVolumeTextGet);
         }
     }
     // dirty flag

@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.ui.meditation.vm.GuideConfigViewModel;
 import com.evnotra.mindfulness.widget.GuideConfigView;
 
 /**
- * Abstract data binding for the guide configuration layout. viewModel holds the variable that
+ * Abstract data binding for the guide configuration layout. mModel holds the variable that
  * subclass bindings use.
  */
 public abstract class GuideConfigBinding3 extends ViewDataBinding {
@@ -48,7 +48,7 @@ public abstract class GuideConfigBinding3 extends ViewDataBinding {
 
   public final TextView titleView;
 
-  protected GuideConfigViewModel viewModel;
+  protected GuideConfigViewModel mModel;
 
   /**
    * Views are passed by position. guideView2 to guideView5 share a type, so swapping two of them

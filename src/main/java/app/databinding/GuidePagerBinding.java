@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.PagerIndicatorView;
 import com.evnotra.mindfulness.widget.WrapViewPager;
 
-import l0.ViewFinder;
 
 /**
  * Binding for view_guide_pager. Instances come only from bind, so all children are present.
@@ -88,22 +88,22 @@ public final class GuidePagerBinding implements ViewBinding {
         // Same scheme as the other bindings: viewId tracks the current lookup, so the error below
         // names the first id that was not found. Six lookups are made in fixed order.
         int viewId = R.id.confirmButton;
-        Button confirm_button_1 = (Button) ViewFinder.findChildViewById(rootView, R.id.confirmButton);
+        Button confirm_button_1 = (Button) ViewBindings.findChildViewById(rootView, R.id.confirmButton);
         if (confirm_button_1 != null) {
             viewId = R.id.iconView;
-            ImageView icon_view_1 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iconView);
+            ImageView icon_view_1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
             if (icon_view_1 != null) {
                 viewId = R.id.pagerIndicator;
-                PagerIndicatorView pager_indicator_1 = (PagerIndicatorView) ViewFinder.findChildViewById(rootView, R.id.pagerIndicator);
+                PagerIndicatorView pager_indicator_1 = (PagerIndicatorView) ViewBindings.findChildViewById(rootView, R.id.pagerIndicator);
                 if (pager_indicator_1 != null) {
                     viewId = R.id.tv_title;
-                    TextView title_view_1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title);
+                    TextView title_view_1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                     if (title_view_1 != null) {
                         viewId = R.id.viewDivider;
-                        View view_divider = ViewFinder.findChildViewById(rootView, R.id.viewDivider);
+                        View view_divider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
                         if (view_divider != null) {
                             viewId = R.id.viewPager;
-                            WrapViewPager view_pager = (WrapViewPager) ViewFinder.findChildViewById(rootView, R.id.viewPager);
+                            WrapViewPager view_pager = (WrapViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
                             if (view_pager != null) {
                                 return new GuidePagerBinding((ConstraintLayout) rootView, confirm_button_1, icon_view_1, pager_indicator_1, title_view_1, view_divider, view_pager);
                             }

@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.ui.meditation.vm.GuideConfigViewModel;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
 /**
- * Data-binding base for R.layout.guide_view_pager. It exposes ten views plus a
+ * Data-binding base for R.layout.meditation_guide_config_activity. It exposes ten views plus a
  * GuideConfigViewModel variable, and subclasses do the binding.
  */
 public abstract class GuideViewPagerBinding extends ViewDataBinding {
@@ -88,17 +88,17 @@ public abstract class GuideViewPagerBinding extends ViewDataBinding {
 
   public static GuideViewPagerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    // The cast only holds while R.layout.guide_view_pager maps to this binding type. Any other
+    // The cast only holds while R.layout.meditation_guide_config_activity maps to this binding type. Any other
     // layout id throws ClassCastException.
     return (GuideViewPagerBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.guide_view_pager, parent, attachToParent, component);
+        R.layout.meditation_guide_config_activity, parent, attachToParent, component);
   }
 
   public static GuideViewPagerBinding inflate(LayoutInflater inflater,
       Object component) {
     // A null parent and no attach mean the root gets no parent layout params.
     return (GuideViewPagerBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.guide_view_pager, null, false, component);
+        R.layout.meditation_guide_config_activity, null, false, component);
   }
 
   public static GuideViewPagerBinding bind(@NonNull View view) {
@@ -107,8 +107,8 @@ public abstract class GuideViewPagerBinding extends ViewDataBinding {
   }
 
   public static GuideViewPagerBinding bind(View view, Object component) {
-    // The view must have been inflated from R.layout.guide_view_pager for the lookup to yield this
+    // The view must have been inflated from R.layout.meditation_guide_config_activity for the lookup to yield this
     // type.
-    return (GuideViewPagerBinding)bind(component, view, R.layout.guide_view_pager);
+    return (GuideViewPagerBinding)bind(component, view, R.layout.meditation_guide_config_activity);
   }
 }

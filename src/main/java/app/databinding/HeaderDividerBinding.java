@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 /**
  * View binding for R.layout.header_divider: a LinearLayout root holding an included header, bound
@@ -63,14 +63,14 @@ public final class HeaderDividerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header;
-      View header = ViewFinder.find(rootView, R.id.header);
+      View header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header != null) {
         // The included header is bound before the divider lookup, so anything thrown by that
         // nested bind comes before the divider check.
         ContentLayoutBinding2 binding_header = ContentLayoutBinding2.bind(header);
         id = R.id.divider;
         // The divider is kept as a plain View, so any view type under this id is accepted.
-        View divider = ViewFinder.find(rootView, R.id.divider);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
           // The root must be a LinearLayout, or this cast throws ClassCastException.
           return new HeaderDividerBinding((LinearLayout) rootView, binding_header, divider);

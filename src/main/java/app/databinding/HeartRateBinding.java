@@ -13,6 +13,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.chart.HeartRateLineChart;
@@ -143,31 +144,31 @@ public final class HeartRateBinding implements ViewBinding {
     // so each call reports only one missing id.
     missingId: {
       id = R.id.avatarView;
-      ImageFilterView avatarView = (ImageFilterView) l0.a_2.a(rootView, R.id.avatarView);
+      ImageFilterView avatarView = (ImageFilterView) ViewBindings.findChildViewById(rootView, R.id.avatarView);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = (TextView) l0.a_2.a(rootView, R.id.nameText);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.nameText);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) l0.a_2.a(rootView, R.id.contentLayout);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.chartLayout;
-      ConstraintLayout chartLayout = (ConstraintLayout) l0.a_2.a(rootView, R.id.chartLayout);
+      ConstraintLayout chartLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.chartLayout);
       if (chartLayout == null) {
         break missingId;
       }
 
       id = R.id.containerLayout;
-      FrameLayout containerLayout = (FrameLayout) l0.a_2.a(rootView, R.id.containerLayout);
+      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.containerLayout);
       if (containerLayout == null) {
         break missingId;
       }
@@ -175,80 +176,80 @@ public final class HeartRateBinding implements ViewBinding {
       // Group is a ConstraintLayout helper that drives the visibility of the views it references;
       // it is not a container.
       id = R.id.group;
-      Group group = (Group) l0.a_2.a(rootView, R.id.group);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.iconView1;
-      ImageView iconView1 = (ImageView) l0.a_2.a(rootView, R.id.iconView1);
+      ImageView iconView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView1);
       if (iconView1 == null) {
         break missingId;
       }
 
       id = R.id.iconView2;
-      ImageView iconView2 = (ImageView) l0.a_2.a(rootView, R.id.iconView2);
+      ImageView iconView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView2);
       if (iconView2 == null) {
         break missingId;
       }
 
       id = R.id.iconView3;
-      ImageView iconView3 = (ImageView) l0.a_2.a(rootView, R.id.iconView3);
+      ImageView iconView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView3);
       if (iconView3 == null) {
         break missingId;
       }
 
       id = R.id.heartRateChart;
-      HeartRateLineChart heartRateChart = (HeartRateLineChart) l0.a_2.a(rootView, R.id.heartRateChart);
+      HeartRateLineChart heartRateChart = (HeartRateLineChart) ViewBindings.findChildViewById(rootView, R.id.heartRateChart);
       if (heartRateChart == null) {
         break missingId;
       }
 
       id = R.id.valueText1;
-      TextView valueText1 = (TextView) l0.a_2.a(rootView, R.id.valueText1);
+      TextView valueText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText1);
       if (valueText1 == null) {
         break missingId;
       }
 
       id = R.id.valueText2;
-      TextView valueText2 = (TextView) l0.a_2.a(rootView, R.id.valueText2);
+      TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText2);
       if (valueText2 == null) {
         break missingId;
       }
 
       id = R.id.valueText3;
-      TextView valueText3 = (TextView) l0.a_2.a(rootView, R.id.valueText3);
+      TextView valueText3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText3);
       if (valueText3 == null) {
         break missingId;
       }
 
       id = R.id.valueText4;
-      TextView valueText4 = (TextView) l0.a_2.a(rootView, R.id.valueText4);
+      TextView valueText4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText4);
       if (valueText4 == null) {
         break missingId;
       }
 
       id = R.id.valueText5;
-      TextView valueText5 = (TextView) l0.a_2.a(rootView, R.id.valueText5);
+      TextView valueText5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText5);
       if (valueText5 == null) {
         break missingId;
       }
 
       id = R.id.valueText6;
-      TextView valueText6 = (TextView) l0.a_2.a(rootView, R.id.valueText6);
+      TextView valueText6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText6);
       if (valueText6 == null) {
         break missingId;
       }
 
       id = R.id.dividerTop;
       // Both dividers are held as plain View, so any view type with these ids is accepted.
-      View dividerTop = l0.a_2.a(rootView, R.id.dividerTop);
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.dividerTop);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      View dividerBottom = l0.a_2.a(rootView, R.id.dividerBottom);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.dividerBottom);
       if (dividerBottom == null) {
         break missingId;
       }

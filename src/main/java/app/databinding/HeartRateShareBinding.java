@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.widget.chart.HeartRateShareChartView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Data binding base for R.layout.heart_rate_share. It is abstract, and shareItem is protected so a
+ * Data binding base for R.layout.meditation_share_heart_rate_page. It is abstract, and shareItem is protected so a
  * subclass can set and read the layout variable.
  */
 public abstract class HeartRateShareBinding extends ViewDataBinding {
@@ -104,35 +104,35 @@ public abstract class HeartRateShareBinding extends ViewDataBinding {
   @NonNull
   public static HeartRateShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Without a component argument, e_2.g() is passed in its place. All paths end in the same
+    // Without a component argument, DataBindingUtil.getDefaultComponent() is passed in its place. All paths end in the same
     // layout id.
-    return inflate(inflater, root, attachToRoot, e_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HeartRateShareBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static HeartRateShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Every inflate overload and bind must name R.layout.heart_rate_share. A different id would
+    // Every inflate overload and bind must name R.layout.meditation_share_heart_rate_page. A different id would
     // build a binding for another layout.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.heart_rate_share, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_heart_rate_page, root, attachToRoot, component);
   }
 
   public static HeartRateShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.heart_rate_share, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_heart_rate_page, null, false, component);
   }
 
   public static HeartRateShareBinding bind(@NonNull View view) {
-    return bind(view, e_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static HeartRateShareBinding bind(@NonNull View view, @Nullable Object component) {
     // view must already be inflated from this layout. The layout id is passed so the matching
     // binding is produced.
-    return ViewDataBinding.bind(component, view, R.layout.heart_rate_share);
+    return ViewDataBinding.bind(component, view, R.layout.meditation_share_heart_rate_page);
   }
 }

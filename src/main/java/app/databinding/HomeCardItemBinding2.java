@@ -27,7 +27,7 @@ public class HomeCardItemBinding2 extends ImageFilterItemBinding {
     private final ImageView coverImage;
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A flag set while the views below are
         // updated stays pending for the next pass.
@@ -54,9 +54,9 @@ public class HomeCardItemBinding2 extends ImageFilterItemBinding {
                     itemShowVip = item.isShowVip();
                 }
 
-                com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.mIvIcon, itemCover, ViewDataBinding.n(this.mIvIcon, 2131099993));
+                com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.mIvIcon, itemCover, ViewDataBinding.getColorFromResource(this.mIvIcon, 2131099993));
                 com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.coverImage, itemShowVip);
-                TextViewBindingAdapter.f(this.mTvLabel, itemName);
+                TextViewBindingAdapter.setText(this.mTvLabel, itemName);
         }
     }
 
@@ -77,7 +77,7 @@ public class HomeCardItemBinding2 extends ImageFilterItemBinding {
         this.coverImage = (ImageView) bindings[1];
         this.coverImage.setTag(null);
         this.mTvLabel.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         // Starts at 0x2 so the first pass updates every view.
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class HomeCardItemBinding2 extends ImageFilterItemBinding {
      * @return True if the binding has pending changes.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -107,7 +107,7 @@ public class HomeCardItemBinding2 extends ImageFilterItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     /**
@@ -129,11 +129,11 @@ public class HomeCardItemBinding2 extends ImageFilterItemBinding {
     public void setItem(com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter.HomeListState Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Set under the same lock that j() reads and clears it under.
+            // Set under the same lock that executeBindings() reads and clears it under.
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     // dirty flags: 0x1L marks the item, 0x2L marks a full invalidation
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 import com.evnotra.mindfulness.ui.home.widget.HomeCourseView;
@@ -22,7 +23,6 @@ import com.evnotra.mindfulness.ui.home.widget.HomeQuickStartView;
 import com.evnotra.mindfulness.ui.home.widget.HomeWhiteNoiseView;
 import com.evnotra.mindfulness.widget.vip.VipExclusiveForNewcomersView;
 
-import views.ViewFinder;
 
 /**
  * View binding for a layout with a ConstraintLayout root and eighteen required child views; bind
@@ -153,111 +153,111 @@ public final class HomeFragmentBinding implements ViewBinding {
       id = 2131361889;
       // listView and secondListView share a type, as do topSpace and bottomSpace. Only the ids
       // tell them apart, so swapping two ids swaps the fields with no cast error.
-      HomeListView listView = (HomeListView) ViewFinder.findChildViewById(rootView, id);
+      HomeListView listView = (HomeListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131362136;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362137;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362168;
-      HomeCourseView courseView = (HomeCourseView) ViewFinder.findChildViewById(rootView, id);
+      HomeCourseView courseView = (HomeCourseView) ViewBindings.findChildViewById(rootView, id);
       if (courseView == null) {
         break missingId;
       }
 
       id = 2131362327;
-      HomeFloatVideoView floatVideoView = (HomeFloatVideoView) ViewFinder.findChildViewById(rootView, id);
+      HomeFloatVideoView floatVideoView = (HomeFloatVideoView) ViewBindings.findChildViewById(rootView, id);
       if (floatVideoView == null) {
         break missingId;
       }
 
       id = 2131362629;
-      ImageView bannerImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = 2131362630;
-      ImageFilterView filterImage = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView filterImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
       id = 2131362660;
-      HomeListView secondListView = (HomeListView) ViewFinder.findChildViewById(rootView, id);
+      HomeListView secondListView = (HomeListView) ViewBindings.findChildViewById(rootView, id);
       if (secondListView == null) {
         break missingId;
       }
 
       id = 2131362666;
       // Layer is a constraint helper, but it is still a view looked up by id like the rest.
-      Layer layer = (Layer) ViewFinder.findChildViewById(rootView, id);
+      Layer layer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;
       }
 
       id = 2131362816;
-      HomeWhiteNoiseView whiteNoiseView = (HomeWhiteNoiseView) ViewFinder.findChildViewById(rootView, id);
+      HomeWhiteNoiseView whiteNoiseView = (HomeWhiteNoiseView) ViewBindings.findChildViewById(rootView, id);
       if (whiteNoiseView == null) {
         break missingId;
       }
 
       id = 2131363068;
-      Space topSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = 2131363069;
-      Space bottomSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = 2131363493;
-      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131363507;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363580;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363890;
       // divider is taken as a plain View, so a view of any type with this id passes.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363896;
-      HomeQuickStartView quickStartView = (HomeQuickStartView) ViewFinder.findChildViewById(rootView, id);
+      HomeQuickStartView quickStartView = (HomeQuickStartView) ViewBindings.findChildViewById(rootView, id);
       if (quickStartView == null) {
         break missingId;
       }
 
       id = 2131363919;
-      VipExclusiveForNewcomersView vipView = (VipExclusiveForNewcomersView) ViewFinder.findChildViewById(rootView, id);
+      VipExclusiveForNewcomersView vipView = (VipExclusiveForNewcomersView) ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;
       }

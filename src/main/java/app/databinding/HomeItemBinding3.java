@@ -32,7 +32,7 @@ public abstract class HomeItemBinding3 extends ViewDataBinding {
    * Holds the bound item. It stays null until a subclass sets it, since the constructor never
    * assigns it.
    */
-  protected HomeListAdapter.HomeListState mItem;
+  protected HomeListAdapter.HomeListState item;
 
   protected HomeItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, ImageFilterView filterView, TextView titleView) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * visibility of the icon view. It has no observable fields, so only setItem and invalidateAll
  * trigger a rebind.
  */
-public class HomeItemBinding6 extends HomeItemBinding5  {
+public class HomeItemBinding6 extends HomeItemBindingBase  {
 
     private static final android.util.SparseIntArray ITEM_KEYS_SPARSE_ARRAY;
     static {
@@ -35,12 +35,12 @@ public class HomeItemBinding6 extends HomeItemBinding5  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        this.coverImage.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (android.widget.ImageView) bindings[2];
         this.iconView.setTag(null);
-        this.titleText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,9 +125,9 @@ public class HomeItemBinding6 extends HomeItemBinding5  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.coverImage, itemCoverUrl, androidx.databinding.ViewDataBinding.getColorFromResource(this.coverImage, 2131099719));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.avatar, itemCoverUrl, androidx.databinding.ViewDataBinding.getColorFromResource(this.avatar, 2131099719));
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.iconView, itemIsVip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemTitle);
         }
     }
     // dirty flag

@@ -24,7 +24,7 @@ public abstract class HomeItemBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView contentText;
 
-  protected HomeListAdapter.HomeListState mItem;
+  protected HomeListAdapter.HomeListState item;
 
   @NonNull
   public final TextView nameText;
@@ -57,12 +57,12 @@ public abstract class HomeItemBindingBase extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in all three calls; change them together or inflate and bind will
     // disagree.
-    return ViewDataBinding.inflate(inflater, 2131558572, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558572, root, attachToRoot, component);
   }
 
   public static HomeItemBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558572, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558572, null, false, component);
   }
 
   public static HomeItemBindingBase bind(@NonNull View view, @Nullable Object component) {

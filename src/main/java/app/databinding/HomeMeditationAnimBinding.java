@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 import com.evnotra.mindfulness.R;
@@ -85,37 +86,37 @@ public final class HomeMeditationAnimBinding implements ViewBinding {
     // below reports.
     missingId: {
       id = R.id.animView;
-      HomeMeditationAnimView animView = (HomeMeditationAnimView) l0.a_2.a(rootView, id);
+      HomeMeditationAnimView animView = (HomeMeditationAnimView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) l0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) l0.a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = (TextView) l0.a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      DrawableCenterTextView actionText = (DrawableCenterTextView) l0.a_2.a(rootView, id);
+      DrawableCenterTextView actionText = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

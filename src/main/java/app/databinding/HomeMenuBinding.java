@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.widget.HomeMenuView;
 import com.evnotra.mindfulness.widget.vip.VipExclusiveForNewcomersView;
 
-import views.ChildViews;
 
 /**
  * Binding for R.layout.homemenu with 34 required views. bind throws on the first one not found, so
@@ -222,19 +222,19 @@ public final class HomeMenuBinding implements ViewBinding {
     // example, if iconTwo and labelOne are both absent, only iconTwo is reported.
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) ChildViews.find(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.menuView;
-      HomeMenuView menuView = (HomeMenuView) ChildViews.find(rootView, id);
+      HomeMenuView menuView = (HomeMenuView) ViewBindings.findChildViewById(rootView, id);
       if (menuView == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -244,13 +244,13 @@ public final class HomeMenuBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.frame_top;
-      FrameLayout frameTop = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout frameTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
       id = R.id.frame_bottom;
-      FrameLayout frameBottom = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameBottom == null) {
         break missingId;
       }
@@ -258,170 +258,170 @@ public final class HomeMenuBinding implements ViewBinding {
       // Guideline and Space children are required too. Removing one from the layout makes bind
       // throw even though they draw nothing.
       id = R.id.guidelineStart;
-      Guideline guidelineStart = (Guideline) ChildViews.find(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineMiddle;
-      Guideline guidelineMiddle = (Guideline) ChildViews.find(rootView, id);
+      Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddle == null) {
         break missingId;
       }
 
       id = R.id.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) ChildViews.find(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.iconOne;
-      ImageView iconOne = (ImageView) ChildViews.find(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.iconTwo;
-      ImageView iconTwo = (ImageView) ChildViews.find(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.iconThree;
-      ImageView iconThree = (ImageView) ChildViews.find(rootView, id);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.iconFour;
-      ImageView iconFour = (ImageView) ChildViews.find(rootView, id);
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = R.id.iconFive;
-      ImageView iconFive = (ImageView) ChildViews.find(rootView, id);
+      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = R.id.iconSix;
-      ImageView iconSix = (ImageView) ChildViews.find(rootView, id);
+      ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
       id = R.id.spaceOne;
-      Space spaceOne = (Space) ChildViews.find(rootView, id);
+      Space spaceOne = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceOne == null) {
         break missingId;
       }
 
       id = R.id.spaceTwo;
-      Space spaceTwo = (Space) ChildViews.find(rootView, id);
+      Space spaceTwo = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTwo == null) {
         break missingId;
       }
 
       id = R.id.spaceThree;
-      Space spaceThree = (Space) ChildViews.find(rootView, id);
+      Space spaceThree = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceThree == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      ConstraintLayout bannerLayout = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout bannerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.banner_icon;
-      ImageView bannerIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView bannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerIcon == null) {
         break missingId;
       }
 
       id = R.id.banner_title;
-      TextView bannerTitle = (TextView) ChildViews.find(rootView, id);
+      TextView bannerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerTitle == null) {
         break missingId;
       }
 
       id = R.id.banner_subtitle;
-      TextView bannerSubtitle = (TextView) ChildViews.find(rootView, id);
+      TextView bannerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerSubtitle == null) {
         break missingId;
       }
 
       id = R.id.layout_footer;
-      ConstraintLayout footerLayout = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.footer_icon;
-      ImageView footerIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.footer_title;
-      TextView footerTitle = (TextView) ChildViews.find(rootView, id);
+      TextView footerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
       id = R.id.labelOne;
-      TextView labelOne = (TextView) ChildViews.find(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.labelTwo;
-      TextView labelTwo = (TextView) ChildViews.find(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.labelThree;
-      TextView labelThree = (TextView) ChildViews.find(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.labelFour;
-      TextView labelFour = (TextView) ChildViews.find(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = R.id.labelFive;
-      TextView labelFive = (TextView) ChildViews.find(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = R.id.labelSix;
-      TextView labelSix = (TextView) ChildViews.find(rootView, id);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = R.id.labelSeven;
-      TextView labelSeven = (TextView) ChildViews.find(rootView, id);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = R.id.menu_divider;
-      View dividerView = ChildViews.find(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.newbcomer_vip_text;
       VipExclusiveForNewcomersView newcomerVipView =
-          (VipExclusiveForNewcomersView) ChildViews.find(rootView, id);
+          (VipExclusiveForNewcomersView) ViewBindings.findChildViewById(rootView, id);
       if (newcomerVipView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Abstract holder for icon_text. It exposes five views and declares no bound variable field.
@@ -64,13 +64,13 @@ public abstract class IconTextBinding extends ViewDataBinding {
   public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is passed and nothing is attached, so the root gets no container layout params.
-    return ViewDataBinding.<IconTextBinding>inflateInternal(inflater, R.layout.icon_text, null, false, component);
+    return ViewDataBinding.<IconTextBinding>inflateInternal(inflater, R.layout.alarm_settings_item, null, false, component);
   }
 
   @NonNull
   public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<IconTextBinding>inflateInternal(inflater, R.layout.icon_text, root, attachToRoot, component);
+    return ViewDataBinding.<IconTextBinding>inflateInternal(inflater, R.layout.alarm_settings_item, root, attachToRoot, component);
   }
 
   public static IconTextBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class IconTextBinding extends ViewDataBinding {
   public static IconTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is resolved by the icon_text layout id, so the view must come from that layout
     // for the cast to hold.
-    return (IconTextBinding) ViewDataBinding.bind(component, view, R.layout.icon_text);
+    return (IconTextBinding) ViewDataBinding.bind(component, view, R.layout.alarm_settings_item);
   }
 }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 public final class ImageBinding implements ViewBinding {
     public final ImageView image;
@@ -26,7 +26,7 @@ public final class ImageBinding implements ViewBinding {
     @NonNull
     public static ImageBinding bind(@NonNull View rootView) {
         int i = R.id.image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
         if (imageView != null) {
             return new ImageBinding(rootView, imageView);
         }

@@ -31,7 +31,7 @@ public abstract class ImageFilterBinding extends ViewDataBinding {
     /**
      * Layout variable held for subclasses; it is null until assigned.
      */
-    protected HomeListState mAdapter;
+    protected HomeListState adapter;
 
     /**
      * _localFieldCount is the number of observable fields the subclass tracks.

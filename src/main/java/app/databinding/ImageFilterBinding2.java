@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.together.adapter.CircleSelectState;
 
 /**
- * imageFilter and titleText3 are fixed at construction. adapterItem is protected and is not set in
+ * imageFilter and titleText3 are fixed at construction. mItem is protected and is not set in
  * this class.
  */
 public abstract class ImageFilterBinding2 extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ImageFilterBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView titleText3;
 
-  protected CircleSelectState adapterItem;
+  protected CircleSelectState mItem;
 
   protected ImageFilterBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull ImageFilterView imageFilter, @NonNull TextView titleText3) {

@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
  * Data-binding base for R.layout.image_filter. It exposes three views, and subclasses fill
- * mListener.
+ * item.
  */
 public abstract class ImageFilterBinding3 extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,7 @@ public abstract class ImageFilterBinding3 extends ViewDataBinding {
   /**
    * Null until assigned.
    */
-  protected HomeListAdapter.HomeListState mListener;
+  protected HomeListAdapter.HomeListState item;
 
   protected ImageFilterBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageFilterView filterImage, ImageView image, TextView title) {

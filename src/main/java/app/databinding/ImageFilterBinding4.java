@@ -53,7 +53,7 @@ public abstract class ImageFilterBinding4 extends ViewDataBinding {
   public static ImageFilterBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent is given, so the root gets no layout params from a container.
-    return (ImageFilterBinding4) ViewDataBinding.inflate(inflater, 2131558575, null, false, bindingComponent);
+    return (ImageFilterBinding4) ViewDataBinding.inflateInternal(inflater, 2131558575, null, false, bindingComponent);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class ImageFilterBinding4 extends ViewDataBinding {
 
   public static ImageFilterBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-    return (ImageFilterBinding4) ViewDataBinding.inflate(inflater, 2131558575, parent, attachToParent, bindingComponent);
+    return (ImageFilterBinding4) ViewDataBinding.inflateInternal(inflater, 2131558575, parent, attachToParent, bindingComponent);
   }
 
   public static ImageFilterBinding4 bind(@NonNull View view) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.ui.home.adapter.HomeAdapter.HomeListState;
 
@@ -44,33 +44,33 @@ public abstract class ImageFilterItemBinding extends ViewDataBinding {
   @NonNull
   public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component pass e_2.g() in its place.
-    return inflate(inflater, root, attachToRoot, e_2.g());
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() in its place.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if this layout yields a binding of another type.
-    return (ImageFilterItemBinding) ViewDataBinding.q(inflater, 2131558574, root, attachToRoot, bindingComponent);
+    return (ImageFilterItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558574, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (ImageFilterItemBinding) ViewDataBinding.q(inflater, 2131558574, null, false, bindingComponent);
+    return (ImageFilterItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558574, null, false, bindingComponent);
   }
 
   public static ImageFilterItemBinding bind(@NonNull View view) {
-    return bind(view, e_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ImageFilterItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // bind() checks against the same layout id as inflate, so a view from another layout does not
     // produce this type.
-    return (ImageFilterItemBinding) ViewDataBinding.h(bindingComponent, view, 2131558574);
+    return (ImageFilterItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131558574);
   }
 }

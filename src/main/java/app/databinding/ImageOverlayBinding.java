@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import views.ChildViews;
 
 /**
  * Binding for R.layout.image_overlay: two required ImageViews under a RelativeLayout root.
@@ -64,13 +64,13 @@ public final class ImageOverlayBinding implements ViewBinding {
     // If both images are missing, image_first is the one reported, since it is looked up first.
     missingId: {
       id = R.id.image_first;
-      ImageView firstImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      ImageView secondImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }

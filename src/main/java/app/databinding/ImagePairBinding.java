@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Binds the left and right images of the pair. Both are AppCompatImageView, so a plain ImageView
@@ -62,13 +62,13 @@ public final class ImagePairBinding implements ViewBinding {
     // Left is looked up before right. If both are absent, only the left id appears in the error.
     missingId: {
       id = 2131362508;
-      AppCompatImageView leftImage = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131362508);
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362508);
       if (leftImage == null) {
         break missingId;
       }
 
       id = 2131362541;
-      AppCompatImageView rightImage = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131362541);
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362541);
       if (rightImage == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -65,14 +66,14 @@ public final class ImageSpaceBinding implements ViewBinding {
     missingId: {
       // The image is found by R.id.space_image, not R.id.image.
       id = R.id.space_image;
-      ImageView image = (ImageView) l0.a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.space;
       // This cast throws if R.id.space belongs to any view other than a Space.
-      Space space = (Space) l0.a_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
- * Data-binding base for R.layout.item_home_fun. It is abstract, so instances come from the inflate
+ * Data-binding base for R.layout.home_meditation_alarm_add_item. It is abstract, so instances come from the inflate
  * and bind factories below.
  */
 public abstract class ImageTextDataBinding extends ViewDataBinding {
@@ -53,7 +53,7 @@ public abstract class ImageTextDataBinding extends ViewDataBinding {
   @NonNull
   public static ImageTextDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (ImageTextDataBinding) ViewDataBinding.q(inflater, R.layout.item_home_fun, parent,
+    return (ImageTextDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_alarm_add_item, parent,
         attachToParent, component);
   }
 
@@ -61,7 +61,7 @@ public abstract class ImageTextDataBinding extends ViewDataBinding {
   public static ImageTextDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with a null parent and attachToParent false.
-    return (ImageTextDataBinding) ViewDataBinding.q(inflater, R.layout.item_home_fun, null, false,
+    return (ImageTextDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_alarm_add_item, null, false,
         component);
   }
 
@@ -71,6 +71,6 @@ public abstract class ImageTextDataBinding extends ViewDataBinding {
 
   public static ImageTextDataBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is not an ImageTextDataBinding.
-    return (ImageTextDataBinding) ViewDataBinding.bind(component, view, R.layout.item_home_fun);
+    return (ImageTextDataBinding) ViewDataBinding.bind(component, view, R.layout.home_meditation_alarm_add_item);
   }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Offers only bind, so the caller supplies an already inflated view. The root is kept as a plain
@@ -53,25 +53,25 @@ public final class ImageTextItemBinding implements ViewBinding {
       // Views are looked up in this order, and id always holds the one being searched. The message
       // therefore names the first view missing.
       id = 2131362492;
-      ImageView iconImage = (ImageView) ViewFinder.findViewById(rootView, 2131362492);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362492);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362544;
-      AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findViewById(rootView, 2131362544);
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362544);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131363449;
-      TextView titleText = (TextView) ViewFinder.findViewById(rootView, 2131363449);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363449);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363624;
-      TextView subtitleText = (TextView) ViewFinder.findViewById(rootView, 2131363624);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363624);
       if (subtitleText == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 /**
  * View binding for R.layout.image_text_item2 with three required children.
@@ -70,15 +70,15 @@ public final class ImageTextItemBinding2 implements ViewBinding {
     // Lookups stop at the first missing view, and the exception names that view's id.
     missingId: {
       id = R.id.itemIcon;
-      ImageView iconImage = (ImageView) ViewFinder.find(rootView, R.id.itemIcon);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.itemIcon);
       if (iconImage != null) {
         // titleText reads itemTitle and subtitleText reads nameText. The field names do not follow
         // the ids.
         id = R.id.itemTitle;
-        TextView titleText = (TextView) ViewFinder.find(rootView, R.id.itemTitle);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.itemTitle);
         if (titleText != null) {
           id = R.id.nameText;
-          TextView subtitleText = (TextView) ViewFinder.find(rootView, R.id.nameText);
+          TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.nameText);
           if (subtitleText != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ImageTextItemBinding2((ConstraintLayout) rootView, iconImage, titleText,

@@ -41,7 +41,7 @@ public class ImageTextItemBinding3 extends MeditationCourseItemBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // mapBindings has already located these views by tag, so their tags are cleared here.
     this.rootLayout.setTag(null);
-    this.moreTextView.setTag(null);
+    this.durationText.setTag(null);
     // Links the root to this binding so it can be retrieved from the view later.
     setRootTag(root);
     invalidateAll();
@@ -123,7 +123,7 @@ public class ImageTextItemBinding3 extends MeditationCourseItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreTextView, itemMoreText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, itemMoreText);
     }
   }
 }

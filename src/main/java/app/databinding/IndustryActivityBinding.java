@@ -56,7 +56,7 @@ public class IndustryActivityBinding extends ActivityIndustryBinding implements 
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tags used to find views during mapping, so they don't stay on the views.
         this.mboundView0.setTag(null);
-        this.ivBack.setTag(null);
+        this.iconView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new OnClickListener(this, 1);
@@ -141,7 +141,7 @@ public class IndustryActivityBinding extends ActivityIndustryBinding implements 
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.ivBack.setOnClickListener(mCallback2);
+            this.iconView.setOnClickListener(mCallback2);
         }
     }
 }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the views of R.layout.info_row; bind needs all six child ids under the root.
@@ -85,38 +85,38 @@ public final class InfoRowBinding implements ViewBinding {
       id = R.id.image_first;
       // icon is looked up by R.id.image_first, and titleView and subtitleView below by
       // R.id.title_text and R.id.subtitle_text. A layout change must keep these ids.
-      ImageView icon = ViewFinder.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleView = ViewFinder.findChildView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleView = ViewFinder.findChildView(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.value_view;
-      TextView valueView = ViewFinder.findChildView(rootView, id);
+      TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      TextView statusView = ViewFinder.findChildView(rootView, id);
+      TextView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider uses R.id.divider here, unlike the R.id.x_divider in DialogInputBinding2.
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.View;
 
 import com.evnotra.mindfulness.R;

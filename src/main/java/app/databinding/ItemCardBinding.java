@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -88,13 +89,13 @@ public final class ItemCardBinding implements ViewBinding {
     // miss, in this order, is named.
     missingId: {
       id = R.id.positive_button;
-      Button positiveButton = (Button) l0.a_2.a(rootView, R.id.positive_button);
+      Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, R.id.positive_button);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.negative_button;
-      Button negativeButton = (Button) l0.a_2.a(rootView, R.id.negative_button);
+      Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.negative_button);
       if (negativeButton == null) {
         break missingId;
       }
@@ -102,32 +103,32 @@ public final class ItemCardBinding implements ViewBinding {
       // The avatar field is looked up under R.id.card_avatar and titleText under R.id.card_title,
       // so the ids differ from the field names.
       id = R.id.card_avatar;
-      RoundedImageView avatar = (RoundedImageView) l0.a_2.a(rootView, R.id.card_avatar);
+      RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.card_avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.card_title;
-      TextView titleText = (TextView) l0.a_2.a(rootView, R.id.card_title);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) l0.a_2.a(rootView, R.id.message_text);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      TextView detailText = (TextView) l0.a_2.a(rootView, R.id.detail_text);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_text);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
       // footerText is looked up under R.id.action_text.
-      TextView footerText = (TextView) l0.a_2.a(rootView, R.id.action_text);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.action_text);
       if (footerText == null) {
         break missingId;
       }

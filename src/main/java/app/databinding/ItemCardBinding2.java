@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for an item layout whose root must be a ConstraintLayout. All six children are
@@ -87,37 +87,37 @@ public final class ItemCardBinding2 implements ViewBinding {
             // Lookups run in this order and stop at the first miss. If several children are
             // missing, only the earliest is named and the rest are never checked.
             id = 2131362570;
-            ImageView imageFirst = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = 2131362596;
-            ImageView imageSecond = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = 2131362701;
-            LinearLayout layoutContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
             id = 2131363570;
-            TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
             id = 2131363637;
-            TextView textSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSubtitle == null) {
                 break missingId;
             }
 
             id = 2131363641;
-            TextView textTime = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTime == null) {
                 break missingId;
             }

@@ -27,13 +27,13 @@ public class ItemDataBinding extends IconTextBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * All bits are set here, but the constructor then overwrites this through L. From then on p()
+     * All bits are set here, but the constructor then overwrites this through L. From then on hasPendingBindings()
      * reports pending work until j clears it.
      */
     private long dirtyFlags = -1L;
 
     public ItemDataBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
             null, viewIdMap));
     }
 
@@ -49,26 +49,26 @@ public class ItemDataBinding extends IconTextBinding {
         this.rootLayout = (ConstraintLayout) varItems[0];
         this.rootLayout.setTag(null);
 
-        C(root);
-        this.L();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,13 +78,13 @@ public class ItemDataBinding extends IconTextBinding {
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and stores nothing.
         return true;
     }
 
     @Override
-    protected boolean u(int index, Object localFieldId, int fieldId) {
+    protected boolean onFieldChange(int index, Object localFieldId, int fieldId) {
         // Always false, so no observed field change is acted on.
         return false;
     }

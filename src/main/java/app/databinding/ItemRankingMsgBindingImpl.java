@@ -52,18 +52,18 @@ public class ItemRankingMsgBindingImpl extends RankingMsgBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.view.View) bindings[10]
         );
-        this.mostAvatarImage.setTag(null);
-        this.avatarImage.setTag(null);
+        this.avatar.setTag(null);
+        this.badge.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[7];
         this.mboundView2.setTag(null);
-        this.createTimeText.setTag(null);
-        this.rankAboveTipText.setTag(null);
-        this.todayRankScaleText.setTag(null);
-        this.usernameText.setTag(null);
+        this.nameText.setTag(null);
+        this.timeText.setTag(null);
+        this.contentText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ItemRankingMsgBindingImpl extends RankingMsgBinding {
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 falls inside the 0x3 mask, so every view is set again.
             dirtyFlags = 0x2L;
@@ -190,16 +190,16 @@ public class ItemRankingMsgBindingImpl extends RankingMsgBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // For example, mostAvatar null passes true, and mostAvatar "" passes false.
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mostAvatarImage, mostAvatarStringJavaLangObjectNullMostAvataris_empty);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.mostAvatarImage, mostAvatarString2, 0);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.avatarImage, recordAvatar, 0);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.avatar, mostAvatarStringJavaLangObjectNullMostAvataris_empty);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.avatar, mostAvatarString2, 0);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.badge, recordAvatar, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, recordMostContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, recordFormatCreateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, recordFormatCreateTime);
             // The create time gets true only when the record is the first of its day.
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.createTimeText, recordDayFirstRecord);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankAboveTipText, recordRankAboveTip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.todayRankScaleText, recordTodayRankScale);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, recordUsername);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.nameText, recordDayFirstRecord);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, recordRankAboveTip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, recordTodayRankScale);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, recordUsername);
         }
     }
 }

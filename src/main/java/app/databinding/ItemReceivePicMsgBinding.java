@@ -35,7 +35,7 @@ public abstract class ItemReceivePicMsgBinding extends ViewDataBinding {
     @NonNull
     public final TextView timeText;
 
-    protected ReceivePicMsgData data;
+    protected ReceivePicMsgData mData;
 
     /**
      * Parameter order differs from the field order. Three parameters are TextViews, so swapping

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
@@ -36,9 +37,9 @@ public final class ItemRecyclerBinding implements ViewBinding {
      */
     @NonNull
     public static ItemRecyclerBinding bind(@NonNull View view) {
-        LRecyclerViewEx lRecyclerViewEx = (LRecyclerViewEx) l0.a_2.a(view, R.id.recyclerView);
+        LRecyclerViewEx lRecyclerViewEx = (LRecyclerViewEx) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (lRecyclerViewEx != null) {
-            TextView textView = (TextView) l0.a_2.a(view, R.id.countText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.countText);
             if (textView != null) {
                 return new ItemRecyclerBinding((ConstraintLayout) view, lRecyclerViewEx, textView);
             }

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Abstract data binding for the room manager item. The concrete class is chosen from the layout
- * id. mAdapter holds the InviteUserState variable that the subclass binds.
+ * id. mItem holds the InviteUserState variable that the subclass binds.
  */
 public abstract class ItemRoomManagerBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,7 @@ public abstract class ItemRoomManagerBinding extends ViewDataBinding {
   @NonNull
   public final TextView textName;
 
-  protected InviteUserState mAdapter;
+  protected InviteUserState mItem;
 
   protected ItemRoomManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckedTextView checkedTextView, Group groupLayout, RoundedImageView imageAvatar,

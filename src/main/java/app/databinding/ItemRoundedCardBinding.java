@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
 
 /**
  * View binding whose root stays a plain View. All eight children, including the Group, are
@@ -74,49 +74,49 @@ public final class ItemRoundedCardBinding implements ViewBinding {
             // Lookups run in this order and stop at the first miss. Children after a missing one
             // are never checked.
             id = 2131362344;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = 2131362414;
-            Group groupDetails = (Group) ViewFinder.findChildView(rootView, id);
+            Group groupDetails = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupDetails == null) {
                 break missingId;
             }
 
             id = 2131362493;
-            RoundedImageView imageCover = (RoundedImageView) ViewFinder.findChildView(rootView, id);
+            RoundedImageView imageCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCover == null) {
                 break missingId;
             }
 
             id = 2131363302;
-            TextView textOne = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = 2131363387;
-            TextView textTwo = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = 2131363394;
-            TextView textThree = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
             id = 2131363507;
-            TextView textFour = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
             id = 2131363561;
-            TextView textFive = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
-import util.ViewFinder;
 
 /**
  * Plain view binding with no variables and no rebind pass. The views are looked up once in bind
@@ -60,25 +60,25 @@ public final class ItemSwitchSettingsBinding implements ViewBinding {
         // i always holds the ID currently being looked up. The first missing view is named in the
         // exception, so each assignment must come before its lookup.
         int i = 2131362495;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362495);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
         if (imageView != null) {
             i = 2131363039;
-            ShSwitchView shSwitchView = (ShSwitchView) ViewFinder.findChildViewById(rootView, 2131363039);
+            ShSwitchView shSwitchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, 2131363039);
             if (shSwitchView != null) {
                 i = 2131363040;
-                ShSwitchView shSwitchView2 = (ShSwitchView) ViewFinder.findChildViewById(rootView, 2131363040);
+                ShSwitchView shSwitchView2 = (ShSwitchView) ViewBindings.findChildViewById(rootView, 2131363040);
                 if (shSwitchView2 != null) {
                     i = 2131363524;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363524);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363524);
                     if (textView != null) {
                         i = 2131363613;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, 2131363613);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131363613);
                         if (textView2 != null) {
                             i = 2131363722;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, 2131363722);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131363722);
                             if (textView3 != null) {
                                 i = 2131363735;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, 2131363735);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
                                 if (textView4 != null) {
                                     // rootView must itself be a ConstraintLayout, or this cast
                                     // throws ClassCastException.

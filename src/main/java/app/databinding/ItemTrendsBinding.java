@@ -38,7 +38,7 @@ public abstract class ItemTrendsBinding extends ViewDataBinding {
    * Bound entity variable. Nothing in this class assigns it, so it stays null until a subclass
    * sets it.
    */
-  protected TrendsEntity mEntity;
+  protected TrendsEntity entity;
 
   protected ItemTrendsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Group contentGroup, RoundedImageView avatar, TextView nameText, TextView timeText,
@@ -70,7 +70,7 @@ public abstract class ItemTrendsBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in every overload. Keep them identical so every path produces
     // this class.
-    return ViewDataBinding.inflate(inflater, 2131558951, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558951, root, attachToRoot, component);
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class ItemTrendsBinding extends ViewDataBinding {
    */
   public static ItemTrendsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558951, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558951, null, false, component);
   }
 
   public static ItemTrendsBinding bind(@NonNull View view) {

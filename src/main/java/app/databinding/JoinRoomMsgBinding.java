@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.mindfulness.ui.room.entity.JoinRoomMsgData;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Abstract holder for join_room_msg. Instances come only from the inflate and bind factories
@@ -28,7 +28,7 @@ public abstract class JoinRoomMsgBinding extends ViewDataBinding {
   /**
    * The bound variable; it starts null.
    */
-  protected JoinRoomMsgData mData;
+  protected JoinRoomMsgData joinRoomMsg;
 
   protected JoinRoomMsgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView countView, TextView nameView) {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -71,26 +72,26 @@ public final class LRecyclerBinding implements ViewBinding {
     // On a null lookup, id keeps the first missing view's id, reported below.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) l0.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      LRecyclerView listView = (LRecyclerView) l0.a_2.a(rootView, id);
+      LRecyclerView listView = (LRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) l0.a_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       // The field titleText comes from the view with id actionText.
       id = R.id.actionText;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
-import views.ViewFinder;
 
 /**
  * View binding for a layout whose root must be a ConstraintLayout. bind casts the root, so a
@@ -81,31 +81,31 @@ public final class LRecyclerViewBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = 2131362455;
-      ImageButton button = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362744;
-      LRecyclerViewEx recyclerView = (LRecyclerViewEx) ViewFinder.findChildView(rootView, id);
+      LRecyclerViewEx recyclerView = (LRecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363361;
-      TextView textView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131363873;
-      View topView = ViewFinder.findChildView(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

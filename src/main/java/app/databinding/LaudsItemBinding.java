@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.entity.LaudsEntity;
@@ -30,7 +31,7 @@ public abstract class LaudsItemBinding extends ViewDataBinding {
   /**
    * Bound item. It is protected so a subclass can read it while binding.
    */
-  protected LaudsEntity laudsEntity;
+  protected LaudsEntity mEntity;
 
   protected LaudsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView roundedImage, TextView titleText, View divider) {

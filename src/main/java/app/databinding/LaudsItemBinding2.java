@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
@@ -18,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds a LaudsEntity to the avatar and nickname views. Dirty bit 0x1 marks a new entity and 0x2 a
- * full invalidation; j() redraws on either.
+ * full invalidation; executeBindings() redraws on either.
  */
 public class LaudsItemBinding2 extends LaudsItemBinding {
 
@@ -38,7 +39,7 @@ public class LaudsItemBinding2 extends LaudsItemBinding {
     }
 
     public LaudsItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LaudsItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,16 +48,16 @@ public class LaudsItemBinding2 extends LaudsItemBinding {
                 , (TextView) bindings[2]
                 , (View) bindings[3]
                 );
-        this.ivAvatar.setTag(null);
+        this.roundedImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvNickname.setTag(null);
-        C(root);
+        this.titleText.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setEntity((LaudsEntity) variable);
@@ -69,21 +70,21 @@ public class LaudsItemBinding2 extends LaudsItemBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 bit is dropped. That is harmless
-            // because j() treats 0x2 exactly like 0x1.
+            // because executeBindings() treats 0x2 exactly like 0x1.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,12 +93,12 @@ public class LaudsItemBinding2 extends LaudsItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String entityGetAvatar = null;
         String entityGetNickName = null;
@@ -122,10 +123,10 @@ public class LaudsItemBinding2 extends LaudsItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.loadImageWithPlaceholder(this.ivAvatar,
+            ViewBindingAdapters.loadImageWithPlaceholder(this.roundedImage,
                     entityGetAvatar,
-                    c.a_2.b(this.ivAvatar.getContext(), R.drawable.bg_shape_image_placeholder_dark));
-            TextViewBindingAdapter.f(this.tvNickname, entityGetNickName);
+                    AppCompatResources.getDrawable(this.roundedImage.getContext(), R.drawable.bg_shape_image_placeholder_dark));
+            TextViewBindingAdapter.setText(this.titleText, entityGetNickName);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -64,7 +65,7 @@ public final class LinearHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header;
-      View header = l0.a_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -73,7 +74,7 @@ public final class LinearHeaderBinding implements ViewBinding {
       LinearImageTextBinding binding_header = LinearImageTextBinding.bind(header);
 
       id = R.id.title;
-      TextView title = (TextView) l0.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Binding for R.layout.linear_image_text. bind only returns one when all three child views are
@@ -71,19 +71,19 @@ public final class LinearImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_first;
-      ImageView imageFirst = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      ImageView imageSecond = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

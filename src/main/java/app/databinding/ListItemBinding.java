@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 /**
  * View binding for R.layout.list_item. It holds the root and seven required child views, and bind
@@ -88,25 +88,25 @@ public final class ListItemBinding implements ViewBinding {
     // reported. Reordering them changes which name the error shows.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.find(rootView, R.id.icon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon != null) {
         id = R.id.titleText;
-        TextView titleText = (TextView) ViewFinder.find(rootView, R.id.titleText);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
         if (titleText != null) {
           id = R.id.subtitleText;
-          TextView subtitleText = (TextView) ViewFinder.find(rootView, R.id.subtitleText);
+          TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
           if (subtitleText != null) {
             id = R.id.timeText;
-            TextView timeText = (TextView) ViewFinder.find(rootView, R.id.timeText);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeText);
             if (timeText != null) {
               id = R.id.countText;
-              TextView countText = (TextView) ViewFinder.find(rootView, R.id.countText);
+              TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.countText);
               if (countText != null) {
                 id = R.id.statusText;
-                TextView statusText = (TextView) ViewFinder.find(rootView, R.id.statusText);
+                TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusText);
                 if (statusText != null) {
                   id = R.id.actionText;
-                  TextView actionText = (TextView) ViewFinder.find(rootView, R.id.actionText);
+                  TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionText);
                   if (actionText != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here, after
                     // every child was found.

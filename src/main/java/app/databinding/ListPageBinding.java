@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewFinder;
 
 /**
  * View binding for a layout with a refreshable list. Every field is a required child view and is
@@ -108,67 +108,67 @@ public final class ListPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362388;
-      Group group = (Group) ViewFinder.findChildView(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView imageFirst = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = 2131362543;
-      ImageView imageSecond = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = 2131362551;
-      ImageView imageThird = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = 2131362985;
-      RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = 2131363100;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131363321;
-      TextView textOne = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131363345;
-      TextView textTwo = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131363636;
-      TextView textThree = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = 2131363654;
-      TextView textFour = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView textFive = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -79,33 +80,33 @@ public final class ListPanelBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) l0.a_2.a(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) l0.a_2.a(rootView, R.id.empty_text);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
       // countText is looked up under R.id.action_text.
-      TextView countText = (TextView) l0.a_2.a(rootView, R.id.action_text);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.action_text);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
       // The dividers are kept as plain View, so their lookups need no cast.
-      View topDivider = l0.a_2.a(rootView, R.id.top_divider);
+      View topDivider = ViewBindings.findChildViewById(rootView, R.id.top_divider);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      View bottomDivider = l0.a_2.a(rootView, R.id.bottom_divider);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottom_divider);
       if (bottomDivider == null) {
         break missingId;
       }

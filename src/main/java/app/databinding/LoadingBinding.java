@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.github.jdsjlzx.progressindicator.AVLoadingIndicatorView;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of the loading layout. Every field is filled by bind(), which fails rather than
@@ -69,13 +69,13 @@ public final class LoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_view;
-      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewLookup.findChildViewById(rootView, id);
+      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.message_view;
-      TextView messageView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

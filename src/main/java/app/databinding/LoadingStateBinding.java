@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.jdsjlzx.progressindicator.AVLoadingIndicatorView;
 
-import l0.a_2;
 
 /**
  * View binding over a LinearLayout root with an image, a loading indicator and a message. All
@@ -72,19 +72,19 @@ public final class LoadingStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361903;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362738;
-      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) a_2.a(rootView, id);
+      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = 2131363698;
-      TextView messageView = (TextView) a_2.a(rootView, id);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.ui.meditation.LocationActivity;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
@@ -29,7 +30,7 @@ public abstract class LocationBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
-  protected LocationActivity activity;
+  protected LocationActivity mActivity;
 
   /**
    * _localFieldCount is passed straight through to ViewDataBinding.
@@ -47,33 +48,33 @@ public abstract class LocationBinding extends ViewDataBinding {
 
   @NonNull
   public static LocationBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the default component from e_2.g().
-    return inflate(inflater, androidx.databinding.e_2.g());
+    // Uses the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static LocationBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // All inflate and bind paths share this layout id, so change them together.
-    return (LocationBinding) ViewDataBinding.q(inflater, 2131558627, root, attachToRoot, component);
+    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, 2131558627, root, attachToRoot, component);
   }
 
   public static LocationBinding inflate(LayoutInflater inflater,
       Object component) {
     // Always detached, with no parent and no attaching.
-    return (LocationBinding) ViewDataBinding.q(inflater, 2131558627, null, false, component);
+    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, 2131558627, null, false, component);
   }
 
   public static LocationBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.e_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static LocationBinding bind(View view, Object component) {
-    return (LocationBinding) ViewDataBinding.h(component, view, 2131558627);
+    return (LocationBinding) ViewDataBinding.bind(component, view, 2131558627);
   }
 }

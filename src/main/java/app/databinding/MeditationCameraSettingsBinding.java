@@ -94,7 +94,7 @@ public abstract class MeditationCameraSettingsBinding extends ViewDataBinding {
   @NonNull
   public final TextView textTitle;
 
-  protected MeditationCameraSettingsActivity mActivity;
+  protected MeditationCameraSettingsActivity activity;
 
   /**
    * Views are passed by position and many share a type, so swapping two arguments still compiles
@@ -160,13 +160,13 @@ public abstract class MeditationCameraSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads share one layout id; inflate and bind must agree on it or the cast in bind
     // fails.
-    return ViewDataBinding.inflate(inflater, 2131558649, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558649, root, attachToRoot, component);
   }
 
   public static MeditationCameraSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view is returned unattached.
-    return ViewDataBinding.inflate(inflater, 2131558649, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558649, null, false, component);
   }
 
   public static MeditationCameraSettingsBinding bind(@NonNull View view, @Nullable Object component) {

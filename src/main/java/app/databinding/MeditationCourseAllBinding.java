@@ -66,12 +66,12 @@ public abstract class MeditationCourseAllBinding extends ViewDataBinding {
   public static MeditationCourseAllBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
     // The cast holds only while this layout maps to a subclass of this class.
-    return (MeditationCourseAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_all, parent, attachToParent, component);
+    return (MeditationCourseAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_all_activity, parent, attachToParent, component);
   }
 
   public static MeditationCourseAllBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (MeditationCourseAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_all, null, false, component);
+    return (MeditationCourseAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_all_activity, null, false, component);
   }
 
   public static MeditationCourseAllBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class MeditationCourseAllBinding extends ViewDataBinding {
 
   public static MeditationCourseAllBinding bind(View view, Object component) {
     // The view is expected to be the root of an inflated meditation_course_all layout.
-    return (MeditationCourseAllBinding) ViewDataBinding.bind(component, view, R.layout.meditation_course_all);
+    return (MeditationCourseAllBinding) ViewDataBinding.bind(component, view, R.layout.meditation_course_all_activity);
   }
 }

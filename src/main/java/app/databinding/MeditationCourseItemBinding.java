@@ -29,7 +29,7 @@ public abstract class MeditationCourseItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView durationText;
 
-  protected HomeListAdapter.HomeListState mAdapter;
+  protected HomeListAdapter.HomeListState adapter;
 
   protected MeditationCourseItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageFilterView coverImage, ImageView playIcon, TextView durationText) {

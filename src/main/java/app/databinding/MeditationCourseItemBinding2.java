@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter;
@@ -32,7 +33,7 @@ public abstract class MeditationCourseItemBinding2 extends ViewDataBinding {
   /**
    * Bound holder state. It is protected so a subclass can read it during binding.
    */
-  protected MeditationCourseAdapter.Holder.ImportGuideState itemHolder;
+  protected MeditationCourseAdapter.Holder.ImportGuideState mItem;
 
   protected MeditationCourseItemBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView coverImage, TextView titleText, TextView subtitleText,

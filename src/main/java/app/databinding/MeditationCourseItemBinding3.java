@@ -32,7 +32,7 @@ public class MeditationCourseItemBinding3 extends CourseItemBinding3  {
         );
         this.titleText.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MeditationCourseItemBinding3 extends CourseItemBinding3  {
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -100,7 +100,7 @@ public class MeditationCourseItemBinding3 extends CourseItemBinding3  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText, itemGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemGetTitle);
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.ExpressionEditView;
@@ -289,37 +290,37 @@ public final class MeditationDetailBinding implements ViewBinding {
       // Checks run in field order. When several views are missing, the message names only the
       // earliest one in this order.
       id = R.id.titleText;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      Button primaryButton = (Button) l0.a_2.a(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      Button secondaryButton = (Button) l0.a_2.a(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.leftChart;
-      MeditationChartView leftChart = (MeditationChartView) l0.a_2.a(rootView, id);
+      MeditationChartView leftChart = (MeditationChartView) ViewBindings.findChildViewById(rootView, id);
       if (leftChart == null) {
         break missingId;
       }
 
       id = R.id.rightChart;
-      MeditationChartView rightChart = (MeditationChartView) l0.a_2.a(rootView, id);
+      MeditationChartView rightChart = (MeditationChartView) ViewBindings.findChildViewById(rootView, id);
       if (rightChart == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -330,25 +331,25 @@ public final class MeditationDetailBinding implements ViewBinding {
       ResizeConstraintLayout resizeLayout = (ResizeConstraintLayout) rootView;
 
       id = R.id.panelLayout;
-      ConstraintLayout panelLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout panelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = R.id.controlLayout;
-      ConstraintLayout controlLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout controlLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
       id = R.id.detailsRow;
-      LinearLayout detailsRow = (LinearLayout) l0.a_2.a(rootView, id);
+      LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsRow == null) {
         break missingId;
       }
 
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
@@ -356,31 +357,31 @@ public final class MeditationDetailBinding implements ViewBinding {
       id = R.id.groupOne;
       // The four Group fields and the Guideline below are looked up and required like any other
       // view. A layout without them fails bind.
-      Group groupOne = (Group) l0.a_2.a(rootView, id);
+      Group groupOne = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupOne == null) {
         break missingId;
       }
 
       id = R.id.groupTwo;
-      Group groupTwo = (Group) l0.a_2.a(rootView, id);
+      Group groupTwo = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTwo == null) {
         break missingId;
       }
 
       id = R.id.groupThree;
-      Group groupThree = (Group) l0.a_2.a(rootView, id);
+      Group groupThree = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupThree == null) {
         break missingId;
       }
 
       id = R.id.groupFour;
-      Group groupFour = (Group) l0.a_2.a(rootView, id);
+      Group groupFour = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFour == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) l0.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -389,80 +390,80 @@ public final class MeditationDetailBinding implements ViewBinding {
       // Both heart-rate charts share a type and are told apart only by id. Swapping the ids swaps
       // the fields without any error.
       MeditationHeartRateChartView heartRateChart =
-          (MeditationHeartRateChartView) l0.a_2.a(rootView, id);
+          (MeditationHeartRateChartView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateChart == null) {
         break missingId;
       }
 
       id = R.id.secondHeartRateChart;
       MeditationHeartRateChartView secondHeartRateChart =
-          (MeditationHeartRateChartView) l0.a_2.a(rootView, id);
+          (MeditationHeartRateChartView) ViewBindings.findChildViewById(rootView, id);
       if (secondHeartRateChart == null) {
         break missingId;
       }
 
       id = R.id.roundedAvatar;
-      RoundedImageView roundedAvatar = (RoundedImageView) l0.a_2.a(rootView, id);
+      RoundedImageView roundedAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundedAvatar == null) {
         break missingId;
       }
 
       id = R.id.playIcon;
-      ImageView playIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.pauseIcon;
-      ImageView pauseIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = R.id.nextIcon;
-      ImageView nextIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
       id = R.id.prevIcon;
-      ImageView prevIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView prevIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevIcon == null) {
         break missingId;
       }
 
       id = R.id.volumeIcon;
-      ImageView volumeIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView volumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeIcon == null) {
         break missingId;
       }
 
       id = R.id.favoriteIcon;
-      ImageView favoriteIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
       }
 
       id = R.id.shareIcon;
-      ImageView shareIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.downloadIcon;
-      ImageView downloadIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
       id = R.id.coverImage;
-      RoundedImageView coverImage = (RoundedImageView) l0.a_2.a(rootView, id);
+      RoundedImageView coverImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.durationText;
-      TextView durationText = (TextView) l0.a_2.a(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
@@ -471,111 +472,111 @@ public final class MeditationDetailBinding implements ViewBinding {
       // classes. A view of another type under these ids throws ClassCastException, not the
       // missing-view exception.
       id = R.id.expressionEditor;
-      ExpressionEditView expressionEditor = (ExpressionEditView) l0.a_2.a(rootView, id);
+      ExpressionEditView expressionEditor = (ExpressionEditView) ViewBindings.findChildViewById(rootView, id);
       if (expressionEditor == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      RangeNestedScrollView scrollContainer = (RangeNestedScrollView) l0.a_2.a(rootView, id);
+      RangeNestedScrollView scrollContainer = (RangeNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.spacerTop;
-      Space spacerTop = (Space) l0.a_2.a(rootView, id);
+      Space spacerTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerTop == null) {
         break missingId;
       }
 
       id = R.id.spacerBottom;
-      Space spacerBottom = (Space) l0.a_2.a(rootView, id);
+      Space spacerBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerBottom == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) l0.a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = (TextView) l0.a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) l0.a_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.heartRateText;
-      TextView heartRateText = (TextView) l0.a_2.a(rootView, id);
+      TextView heartRateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateText == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      OmittedTextView descriptionText = (OmittedTextView) l0.a_2.a(rootView, id);
+      OmittedTextView descriptionText = (OmittedTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.summaryText;
-      TextView summaryText = (TextView) l0.a_2.a(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.caloriesText;
-      TextView caloriesText = (TextView) l0.a_2.a(rootView, id);
+      TextView caloriesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caloriesText == null) {
         break missingId;
       }
 
       id = R.id.minutesText;
-      TextView minutesText = (TextView) l0.a_2.a(rootView, id);
+      TextView minutesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutesText == null) {
         break missingId;
       }
 
       id = R.id.ratingText;
-      TextView ratingText = (TextView) l0.a_2.a(rootView, id);
+      TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = R.id.scoreText;
-      TextView scoreText = (TextView) l0.a_2.a(rootView, id);
+      TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.tagText;
-      TextView tagText = (TextView) l0.a_2.a(rootView, id);
+      TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       id = R.id.countText;
-      TextView countText = (TextView) l0.a_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       // labelText is found by R.id.footerLabelText, not by an id matching the field name.
       id = R.id.footerLabelText;
-      TextView labelText = (TextView) l0.a_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // No cast, so any View type is accepted under this id. Only absence fails.
-      View dividerView = l0.a_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public abstract class MeditationGuideConfigBinding extends ViewDataBinding {
   /**
    * Nothing in this class assigns this variable.
    */
-  protected GuideConfigViewModel viewModel;
+  protected GuideConfigViewModel mViewModel;
 
   @NonNull
   public final ConstraintLayout contentLayout;

@@ -31,7 +31,7 @@ public abstract class MeditationItemBinding extends ViewDataBinding {
     /**
      * Layout variable for subclasses to bind from; it is null until assigned.
      */
-    protected LocationState mAdapter;
+    protected LocationState adapter;
 
     /**
      * _localFieldCount tells the base class how many observable fields to track.

@@ -41,10 +41,10 @@ public class MeditationItemBinding2 extends MeditationItemBinding {
         , (TextView) bindings[2]
         , (TextView) bindings[1]
         );
-    this.checkIcon.setTag(null);
+    this.imageView.setTag(null);
     this.constraintLayout = (ConstraintLayout) bindings[0];
     this.constraintLayout.setTag(null);
-    this.locationText.setTag(null);
+    this.subtitleText.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();

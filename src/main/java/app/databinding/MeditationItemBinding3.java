@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.ui.meditation.adapter.StickerAdapter;
 
 /**
  * Abstract base for a data-bound layout with an icon and a title. A subclass supplies the bindings
- * for mAdapter.
+ * for item.
  */
 public abstract class MeditationItemBinding3 extends ViewDataBinding {
     @NonNull
@@ -25,7 +25,7 @@ public abstract class MeditationItemBinding3 extends ViewDataBinding {
     /**
      * Adapter state variable, null until set through the binding.
      */
-    protected StickerAdapter.StickerState mAdapter;
+    protected StickerAdapter.StickerState item;
     protected MeditationItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;

@@ -83,8 +83,8 @@ public class MeditationItemBinding4 extends MeditationItemBinding3  {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            ViewBindingAdapters.loadImage(this.iconImage, iconRes, 0);
-            this.titleText.setText(titleRes);
+            ViewBindingAdapters.loadImage(this.icon, iconRes, 0);
+            this.title.setText(titleRes);
         }
 
         if ((dirtyFlags & 7L) != 0L) {
@@ -136,12 +136,12 @@ public class MeditationItemBinding4 extends MeditationItemBinding3  {
         // assigns them.
         super(bindingComponent, root, 1, (ImageView)bindings[1], (TextView)bindings[2]);
         // Clears the binding tags the layout left on each view.
-        this.iconImage.setTag((Object)null);
+        this.icon.setTag((Object)null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
         this.overlayView = (View)bindings[3];
         this.overlayView.setTag((Object)null);
-        this.titleText.setTag((Object)null);
+        this.title.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }

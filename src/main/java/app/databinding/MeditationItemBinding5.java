@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.meditation.adapter.PostureState;
 
 /**
- * Abstract base for a layout with imageView, textView and an adapter variable; a subclass does the
+ * Abstract base for a layout with imageView, textView and an mItem variable; a subclass does the
  * actual binding.
  */
 public abstract class MeditationItemBinding5 extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class MeditationItemBinding5 extends ViewDataBinding {
   
     public final TextView textView;
   
-    protected PostureState adapter;
+    protected PostureState mItem;
   
     protected MeditationItemBinding5(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView

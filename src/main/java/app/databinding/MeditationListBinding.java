@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewFinder;
 
 /**
  * View binding for R.layout.meditation_list. container and rootView refer to the same view object.
@@ -113,25 +113,25 @@ public final class MeditationListBinding implements ViewBinding {
       // Each step records its id before looking up the view, so the throw below names the first
       // view not found. Later views are never looked up.
       id = R.id.group;
-      Group group = (Group) ViewFinder.find(rootView, R.id.group);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.coverImage;
-      ImageView coverImage = (ImageView) ViewFinder.find(rootView, R.id.coverImage);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.coverImage);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      ImageView avatarImage = (ImageView) ViewFinder.find(rootView, R.id.avatarImage);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatarImage);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      RoundedImageView badgeImage = (RoundedImageView) ViewFinder.find(rootView, R.id.badgeImage);
+      RoundedImageView badgeImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.badgeImage);
       if (badgeImage == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class MeditationListBinding implements ViewBinding {
       id = R.id.listView;
       // The cast ties this id to that widget class. A different view type under this id throws
       // ClassCastException rather than the missing-view error.
-      SmartRefreshListView listView = (SmartRefreshListView) ViewFinder.find(rootView, R.id.listView);
+      SmartRefreshListView listView = (SmartRefreshListView) ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = (Space) ViewFinder.find(rootView, R.id.spacer);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, R.id.spacer);
       if (spacer == null) {
         break missingId;
       }
@@ -154,25 +154,25 @@ public final class MeditationListBinding implements ViewBinding {
       // timeText read courseTitle, courseSubtitle, courseCount and courseTime. Renaming a field
       // does not change the id it reads.
       id = R.id.courseTitle;
-      TextView titleText = (TextView) ViewFinder.find(rootView, R.id.courseTitle);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.courseTitle);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.courseSubtitle;
-      TextView subtitleText = (TextView) ViewFinder.find(rootView, R.id.courseSubtitle);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.courseSubtitle);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.courseCount;
-      TextView countText = (TextView) ViewFinder.find(rootView, R.id.courseCount);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.courseCount);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.courseTime;
-      TextView timeText = (TextView) ViewFinder.find(rootView, R.id.courseTime);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.courseTime);
       if (timeText == null) {
         break missingId;
       }

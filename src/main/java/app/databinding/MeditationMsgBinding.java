@@ -47,7 +47,7 @@ public class MeditationMsgBinding extends MeditationMsgItemBinding {
         // Slot 0 is the root view, which must be a LinearLayout or this throws ClassCastException.
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        this.createTimeText.setTag(null);
+        this.textTime.setTag(null);
         setRootTag(root);
         // runs immediate bindings
         invalidateAll();
@@ -131,9 +131,9 @@ public class MeditationMsgBinding extends MeditationMsgItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // The text is set even when the view is about to be hidden, so its content stays
                 // current.
-                TextViewBindingAdapter.setText(this.createTimeText, dataChatRecordRecordFormatCreateTime);
+                TextViewBindingAdapter.setText(this.textTime, dataChatRecordRecordFormatCreateTime);
                 // The time shows only on the first record of a day. Missing data hides it.
-                ViewBindingAdapters.setVisibleOrGone(this.createTimeText, dataChatRecordRecordIsDayFirstRecord);
+                ViewBindingAdapters.setVisibleOrGone(this.textTime, dataChatRecordRecordIsDayFirstRecord);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.room.entity.MeditationMsgData;
 
 /**
- * Holds the time and content views of one message row. mMeditationMsg holds the MeditationMsgData
+ * Holds the time and content views of one message row. meditationMsg holds the MeditationMsgData
  * bound to the row.
  */
 public abstract class MeditationMsgItemBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class MeditationMsgItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView textContent;
 
-  protected MeditationMsgData mMeditationMsg;
+  protected MeditationMsgData meditationMsg;
 
   /**
    * Both view fields are assigned once here, in declaration order.

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.R;
@@ -22,7 +23,6 @@ import com.evnotra.mindfulness.ui.meditation.ExpressionEditView;
 import com.evnotra.mindfulness.widget.ResizeConstraintLayout;
 import com.github.mikephil.charting.charts.LineChart;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds direct references to every view of the report layout. Every field is required: bind throws
@@ -190,19 +190,19 @@ public final class MeditationReportBinding implements ViewBinding {
         missingId:
         {
             id = R.id.actionButton;
-            Button actionButton = ViewFinder.find(rootView, R.id.actionButton);
+            Button actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.headerLayout;
-            ConstraintLayout headerLayout = ViewFinder.find(rootView, R.id.headerLayout);
+            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout;
-            ConstraintLayout contentLayout = ViewFinder.find(rootView, R.id.contentLayout);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -213,13 +213,13 @@ public final class MeditationReportBinding implements ViewBinding {
             ResizeConstraintLayout resizeLayout = (ResizeConstraintLayout) rootView;
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = ViewFinder.find(rootView, R.id.frameLayout);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = ViewFinder.find(rootView, R.id.guideline);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
             if (guideline == null) {
                 break missingId;
             }
@@ -227,135 +227,135 @@ public final class MeditationReportBinding implements ViewBinding {
             id = R.id.include_stats;
             // An include is found as a plain View and handed to its own binding. That binding's
             // bind checks the views inside it and may throw as well.
-            View includeStats = ViewFinder.find(rootView, R.id.include_stats);
+            View includeStats = ViewBindings.findChildViewById(rootView, R.id.include_stats);
             if (includeStats == null) {
                 break missingId;
             }
             ConstraintGroupBinding binding0 = ConstraintGroupBinding.bind(includeStats);
 
             id = R.id.include_tip;
-            View includeTip = ViewFinder.find(rootView, R.id.include_tip);
+            View includeTip = ViewBindings.findChildViewById(rootView, R.id.include_tip);
             if (includeTip == null) {
                 break missingId;
             }
             ContentItemBinding binding1 = ContentItemBinding.bind(includeTip);
 
             id = R.id.avatarImage;
-            CircleImageView avatarImage = ViewFinder.find(rootView, R.id.avatarImage);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.imageLeft;
-            ImageView imageLeft = ViewFinder.find(rootView, R.id.imageLeft);
+            ImageView imageLeft = ViewBindings.findChildViewById(rootView, R.id.imageLeft);
             if (imageLeft == null) {
                 break missingId;
             }
 
             id = R.id.imageRight;
-            ImageView imageRight = ViewFinder.find(rootView, R.id.imageRight);
+            ImageView imageRight = ViewBindings.findChildViewById(rootView, R.id.imageRight);
             if (imageRight == null) {
                 break missingId;
             }
 
             id = R.id.expressionEdit;
-            ExpressionEditView expressionEdit = ViewFinder.find(rootView, R.id.expressionEdit);
+            ExpressionEditView expressionEdit = ViewBindings.findChildViewById(rootView, R.id.expressionEdit);
             if (expressionEdit == null) {
                 break missingId;
             }
 
             id = R.id.lineChart;
-            LineChart lineChart = ViewFinder.find(rootView, R.id.lineChart);
+            LineChart lineChart = ViewBindings.findChildViewById(rootView, R.id.lineChart);
             if (lineChart == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = ViewFinder.find(rootView, R.id.scrollView);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.spaceTop;
-            Space spaceTop = ViewFinder.find(rootView, R.id.spaceTop);
+            Space spaceTop = ViewBindings.findChildViewById(rootView, R.id.spaceTop);
             if (spaceTop == null) {
                 break missingId;
             }
 
             id = R.id.spaceBottom;
-            Space spaceBottom = ViewFinder.find(rootView, R.id.spaceBottom);
+            Space spaceBottom = ViewBindings.findChildViewById(rootView, R.id.spaceBottom);
             if (spaceBottom == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = ViewFinder.find(rootView, R.id.title_text);
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = ViewFinder.find(rootView, R.id.subtitle_text);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.time_text;
-            TextView timeText = ViewFinder.find(rootView, R.id.time_text);
+            TextView timeText = ViewBindings.findChildViewById(rootView, R.id.time_text);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.value_text;
-            TextView valueText = ViewFinder.find(rootView, R.id.value_text);
+            TextView valueText = ViewBindings.findChildViewById(rootView, R.id.value_text);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.unit_text;
-            TextView unitText = ViewFinder.find(rootView, R.id.unit_text);
+            TextView unitText = ViewBindings.findChildViewById(rootView, R.id.unit_text);
             if (unitText == null) {
                 break missingId;
             }
 
             id = R.id.note_text;
-            TextView noteText = ViewFinder.find(rootView, R.id.note_text);
+            TextView noteText = ViewBindings.findChildViewById(rootView, R.id.note_text);
             if (noteText == null) {
                 break missingId;
             }
 
             id = R.id.hint_text;
-            TextView hintText = ViewFinder.find(rootView, R.id.hint_text);
+            TextView hintText = ViewBindings.findChildViewById(rootView, R.id.hint_text);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.summary_text;
-            TextView summaryText = ViewFinder.find(rootView, R.id.summary_text);
+            TextView summaryText = ViewBindings.findChildViewById(rootView, R.id.summary_text);
             if (summaryText == null) {
                 break missingId;
             }
 
             id = R.id.label_text;
-            TextView labelText = ViewFinder.find(rootView, R.id.label_text);
+            TextView labelText = ViewBindings.findChildViewById(rootView, R.id.label_text);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.dateText;
-            TextView dateText = ViewFinder.find(rootView, R.id.dateText);
+            TextView dateText = ViewBindings.findChildViewById(rootView, R.id.dateText);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.rangeText;
-            TextView rangeText = ViewFinder.find(rootView, R.id.rangeText);
+            TextView rangeText = ViewBindings.findChildViewById(rootView, R.id.rangeText);
             if (rangeText == null) {
                 break missingId;
             }
 
             id = R.id.bottom_divider;
-            View bottomDivider = ViewFinder.find(rootView, R.id.bottom_divider);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottom_divider);
             if (bottomDivider == null) {
                 break missingId;
             }

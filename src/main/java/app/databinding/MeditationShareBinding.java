@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.widget.chart.MeditationShareChartView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds the views of one share layout as final fields, each set once by the constructor. mAdapter
+ * Holds the views of one share layout as final fields, each set once by the constructor. adapter
  * holds the ShareState currently bound to it.
  */
 public abstract class MeditationShareBinding extends ViewDataBinding {
@@ -58,7 +58,7 @@ public abstract class MeditationShareBinding extends ViewDataBinding {
     public final TextView tvLabel;
     @NonNull
     public final TextView tvDescription;
-    protected MeditationShareVpAdapter.ShareState mAdapter;
+    protected MeditationShareVpAdapter.ShareState adapter;
 
     /**
      * The view arguments come in a different order from the field declarations, so a subclass must

@@ -77,25 +77,25 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
             , (TextView) bindings[10]
             );
         // The tags that mapBindings used to locate views are cleared once each view has been read.
-        this.contentLayout.setTag(null);
-        this.typeThreeFourGroup.setTag(null);
-        this.typeOneTwoGroup.setTag(null);
-        this.avatarImage.setTag(null);
-        this.noQrCodeImage.setTag(null);
-        this.qrCodeImage.setTag(null);
+        this.containerTop.setTag(null);
+        this.textGroup.setTag(null);
+        this.imgGroup.setTag(null);
+        this.imgAvatar.setTag(null);
+        this.imgBadge.setTag(null);
+        this.imgShare.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (RoundedImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.continuousDayText.setTag(null);
-        this.continuousDayLabel.setTag(null);
-        this.currentDurationText.setTag(null);
-        this.currentDurationLabel.setTag(null);
-        this.startDateText.setTag(null);
-        this.nicknameText.setTag(null);
-        this.guideTitleText.setTag(null);
-        this.todayDurationText.setTag(null);
-        this.todayDurationLabel.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvSubtitle.setTag(null);
+        this.tvCount.setTag(null);
+        this.tvQuote.setTag(null);
+        this.tvName.setTag(null);
+        this.tvTime.setTag(null);
+        this.tvTimeExtra.setTag(null);
+        this.tvLabel.setTag(null);
+        this.tvDescription.setTag(null);
         setRootTag(root);
         // runs immediate bindings
         invalidateAll();
@@ -385,34 +385,34 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
         // Colors are rewritten for 0x2, 0x4 or 0x8. A change to the QR flag alone leaves them
         // untouched.
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewBindingAdapter.setBackground(this.contentLayout, contentBackground);
-            this.continuousDayText.setTextColor(continuousDayColor);
-            this.continuousDayLabel.setTextColor(continuousDayLabelColor);
-            this.currentDurationText.setTextColor(currentDurationColor);
-            this.currentDurationLabel.setTextColor(currentDurationLabelColor);
-            this.nicknameText.setTextColor(nicknameColor);
-            this.todayDurationText.setTextColor(todayDurationColor);
-            this.todayDurationLabel.setTextColor(todayDurationLabelColor);
+            ViewBindingAdapter.setBackground(this.containerTop, contentBackground);
+            this.tvTitle.setTextColor(continuousDayColor);
+            this.tvSubtitle.setTextColor(continuousDayLabelColor);
+            this.tvCount.setTextColor(currentDurationColor);
+            this.tvQuote.setTextColor(currentDurationLabelColor);
+            this.tvTime.setTextColor(nicknameColor);
+            this.tvLabel.setTextColor(todayDurationColor);
+            this.tvDescription.setTextColor(todayDurationLabelColor);
         }
         if (shareItemDirty != 0) {
-            ViewBindingAdapters.setVisibleOrGone(this.typeThreeFourGroup, shareItemTypeThreeOrFour);
-            ViewBindingAdapters.setVisibleOrGone(this.typeOneTwoGroup, shareItemTypeOneOrTwo);
-            RoundedImageView avatar = this.avatarImage;
+            ViewBindingAdapters.setVisibleOrGone(this.textGroup, shareItemTypeThreeOrFour);
+            ViewBindingAdapters.setVisibleOrGone(this.imgGroup, shareItemTypeOneOrTwo);
+            RoundedImageView avatar = this.imgAvatar;
             ViewBindingAdapters.loadImage(avatar, shareItemAvatar
                     , DrawableLoader.getDrawable(avatar.getContext(), R.drawable.icon_avatar_default));
             // A null item passes resource 0 here.
             ViewBindingAdapters.loadImageRes(this.mboundView2, shareItemBackgroundIconRes, 0);
-            TextViewBindingAdapter.setText(this.continuousDayText, shareItemContinuousDay);
-            TextViewBindingAdapter.setText(this.currentDurationText, shareItemCurrentDuration);
-            TextViewBindingAdapter.setText(this.startDateText, shareItemStartDateText);
-            TextViewBindingAdapter.setText(this.nicknameText, shareItemNickname);
-            TextViewBindingAdapter.setText(this.guideTitleText, shareItemGuideTitle);
-            TextViewBindingAdapter.setText(this.todayDurationText, shareItemTodayDuration);
+            TextViewBindingAdapter.setText(this.tvTitle, shareItemContinuousDay);
+            TextViewBindingAdapter.setText(this.tvCount, shareItemCurrentDuration);
+            TextViewBindingAdapter.setText(this.tvName, shareItemStartDateText);
+            TextViewBindingAdapter.setText(this.tvTime, shareItemNickname);
+            TextViewBindingAdapter.setText(this.tvTimeExtra, shareItemGuideTitle);
+            TextViewBindingAdapter.setText(this.tvLabel, shareItemTodayDuration);
         }
         // Both QR views are written together so they stay in step.
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewBindingAdapters.setVisibleOrInvisible(this.noQrCodeImage, qrCodeHidden);
-            ViewBindingAdapters.setVisibleOrGone(this.qrCodeImage, shareItemIsShowQrCode);
+            ViewBindingAdapters.setVisibleOrInvisible(this.imgBadge, qrCodeHidden);
+            ViewBindingAdapters.setVisibleOrGone(this.imgShare, shareItemIsShowQrCode);
         }
     }
     // dirty flag

@@ -92,12 +92,12 @@ public abstract class MeditationShareItemBinding2 extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object component) {
     // The cast holds only while meditation_share_item maps to a subclass of this class. Any other
     // mapping throws a ClassCastException.
-    return (MeditationShareItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_item, parent, attachToParent, component);
+    return (MeditationShareItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_guide_page, parent, attachToParent, component);
   }
 
   public static MeditationShareItemBinding2 inflate(LayoutInflater inflater,
       Object component) {
-    return (MeditationShareItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_item, null, false, component);
+    return (MeditationShareItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_guide_page, null, false, component);
   }
 
   public static MeditationShareItemBinding2 bind(@NonNull View view) {
@@ -106,6 +106,6 @@ public abstract class MeditationShareItemBinding2 extends ViewDataBinding {
 
   public static MeditationShareItemBinding2 bind(View view, Object component) {
     // The view is expected to be the root of an inflated meditation_share_item layout.
-    return (MeditationShareItemBinding2) ViewDataBinding.bind(component, view, R.layout.meditation_share_item);
+    return (MeditationShareItemBinding2) ViewDataBinding.bind(component, view, R.layout.meditation_share_guide_page);
   }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
@@ -31,7 +32,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
     private static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1, with every bit set. The constructor's requestRebind then replaces it with bit
+     * Starts at -1, with every bit set. The constructor's invalidateAll then replaces it with bit
      * 32. It is read and written only while holding this object's lock.
      */
     private long mDirtyFlags = -1L;
@@ -46,28 +47,28 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
 
     public MeditationShareItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 12 is the slot count; the private constructor reads indexes 0 through 11.
-        this(dataBindingComponent, view, ViewDataBinding.t(dataBindingComponent, view, 12, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, sViewsWithIds));
     }
 
     private MeditationShareItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 4, (ConstraintLayout) objArr[1], (RoundedImageView) objArr[4], (ImageView) objArr
                 [9], (ImageView) objArr[10], (RoundedImageView) objArr[3], (TextView) objArr[11], (TextView) objArr[8], (TextView) objArr[5], (TextView) objArr[7], (TextView) objArr[6]);
-        this.contentLayout.setTag(null);
-        this.portraitImage.setTag(null);
-        this.logoImage.setTag(null);
-        this.qrCodeImage.setTag(null);
+        this.rootView.setTag(null);
+        this.avatarImage.setTag(null);
+        this.playIcon.setTag(null);
+        this.coverImage.setTag(null);
         this.mRootFrame = (FrameLayout) objArr[0];
         this.mRootFrame.setTag(null);
         this.mAvatar = (RoundedImageView) objArr[2];
         this.mAvatar.setTag(null);
         this.backgroundImage.setTag(null);
-        this.photoButton.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.nicknameText.setTag(null);
-        this.countText.setTag(null);
-        this.labelText.setTag(null);
-        C(view);
-        requestRebind();
+        this.timeText.setTag(null);
+        this.durationText.setTag(null);
+        this.authorText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -115,10 +116,10 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
     }
 
     /**
-     * Stays true while any dirty bit is waiting for the next j() pass.
+     * Stays true while any dirty bit is waiting for the next executeBindings() pass.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -128,23 +129,23 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
     }
 
     /**
-     * Overwrites rather than ORs the flags. Bit 32 is part of every mask j() tests, so it alone
+     * Overwrites rather than ORs the flags. Bit 32 is part of every mask executeBindings() tests, so it alone
      * forces a full refresh.
      */
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        y();
+        requestRebind();
     }
 
     /**
-     * Each slot number must match the first argument passed to G in j() for the same observable: 0
+     * Each slot number must match the first argument passed to G in executeBindings() for the same observable: 0
      * QR flag, 1 add-photo flag, 2 background type, 3 background file. Changing one side without
      * the other sets the wrong bit.
      */
     @Override
-    protected boolean u(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onLoadingChanged((ObservableBoolean) obj, i2);
@@ -160,7 +161,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
     }
 
     @Override
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -169,18 +170,18 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
     }
 
     public void setShareItem(MeditationShareVpAdapter.ShareState shareState) {
-        // The field is written before bit 16 is set, so a j() pass that sees the bit also sees the
+        // The field is written before bit 16 is set, so a executeBindings() pass that sees the bit also sees the
         // new item.
         this.shareItem = shareState;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long j;
         // Flags are taken and cleared in one locked step. A change that lands while binding runs
         // sets a fresh bit, which the next pass picks up instead of losing.
@@ -227,7 +228,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
             // give 1, 0, 0, 0, so only the logo bias and the QR visibility are rewritten.
             if ((j & 49) != 0) {
                 ObservableBoolean isShowQrCode = shareState != null ? shareState.isShowQrCode() : null;
-                G(0, isShowQrCode);
+                updateRegistration(0, isShowQrCode);
                 showQrCode = isShowQrCode != null ? isShowQrCode.c() : false;
                 j |= showQrCode ? 128L : 64L;
                 // Passed as the logo bias: 0 while the QR code shows, 1 while it is hidden.
@@ -238,29 +239,29 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
             }
             if ((j & 50) != 0) {
                 ObservableBoolean isShowAddPhoto = shareState != null ? shareState.isShowAddPhoto() : null;
-                G(1, isShowAddPhoto);
+                updateRegistration(1, isShowAddPhoto);
                 showAddPhoto = isShowAddPhoto != null ? isShowAddPhoto.c() : false;
             } else {
                 showAddPhoto = false;
             }
             if ((j & 52) != 0) {
                 ObservableInt backgroundType = shareState != null ? shareState.getBackgroundType() : null;
-                G(2, backgroundType);
+                updateRegistration(2, backgroundType);
                 // A missing state or observable counts as type 0. Only type 11 picks the first
                 // resource of each pair below.
                 boolean customBackground = (backgroundType != null ? backgroundType.c() : 0) == 11;
                 j |= customBackground ? 9087488L : 4543744L;
-                titleColor = customBackground ? ViewDataBinding.n(this.titleText, 2131099901) : ViewDataBinding.n(this.titleText, 2131099994);
-                labelColor = customBackground ? ViewDataBinding.n(this.labelText, 2131099901) : ViewDataBinding.n(this.labelText, 2131099994);
-                countColor = customBackground ? ViewDataBinding.n(this.countText, 2131099963) : ViewDataBinding.n(this.countText, 2131099994);
-                qrCodeDrawable = c.a_2.b(this.qrCodeImage.getContext(), customBackground ? 2131231902 : 2131231901);
+                titleColor = customBackground ? ViewDataBinding.getColorFromResource(this.titleText, 2131099901) : ViewDataBinding.getColorFromResource(this.titleText, 2131099994);
+                labelColor = customBackground ? ViewDataBinding.getColorFromResource(this.authorText, 2131099901) : ViewDataBinding.getColorFromResource(this.authorText, 2131099994);
+                countColor = customBackground ? ViewDataBinding.getColorFromResource(this.durationText, 2131099963) : ViewDataBinding.getColorFromResource(this.durationText, 2131099994);
+                qrCodeDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), customBackground ? 2131231902 : 2131231901);
                 if (customBackground) {
-                    backgroundDrawable = c.a_2.b(this.contentLayout.getContext(), 2131231771);
+                    backgroundDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), 2131231771);
                 } else {
-                    backgroundDrawable = c.a_2.b(this.contentLayout.getContext(), 2131231873);
+                    backgroundDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), 2131231873);
                 }
-                logoColor = customBackground ? ViewDataBinding.n(this.logoImage, 2131099901) : ViewDataBinding.n(this.logoImage, 2131099994);
-                nicknameColor = ViewDataBinding.n(this.nicknameText, customBackground ? 2131099963 : 2131099994);
+                logoColor = customBackground ? ViewDataBinding.getColorFromResource(this.playIcon, 2131099901) : ViewDataBinding.getColorFromResource(this.playIcon, 2131099994);
+                nicknameColor = ViewDataBinding.getColorFromResource(this.timeText, customBackground ? 2131099963 : 2131099994);
             } else {
                 backgroundDrawable = null;
                 qrCodeDrawable = null;
@@ -272,7 +273,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
             }
             if ((j & 56) != 0) {
                 ObservableField backgroundFileField = shareState != null ? shareState.getBackgroundFile() : null;
-                G(3, backgroundFileField);
+                updateRegistration(3, backgroundFileField);
                 if (backgroundFileField != null) {
                     backgroundFile = (File) backgroundFileField.c();
                 }
@@ -280,7 +281,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
                 // exists.
                 boolean noBackgroundFile = backgroundFile == null;
                 j |= noBackgroundFile ? 2097152L : 1048576L;
-                photoText = this.photoButton.getResources().getString(noBackgroundFile ? 2131886285 : 2131886451);
+                photoText = this.subtitleText.getResources().getString(noBackgroundFile ? 2131886285 : 2131886451);
             } else {
                 backgroundFile = null;
                 photoText = null;
@@ -307,33 +308,33 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
         // Views are written only for the bits that caused this pass, using the values computed
         // above under the same mask.
         if ((j & 52) != 0) {
-            ViewBindingAdapter.a(this.contentLayout, backgroundDrawable);
-            ViewBindingAdapters.setTintColor(this.logoImage, logoColor);
-            androidx.databinding.adapters.b_2.a(this.qrCodeImage, qrCodeDrawable);
+            ViewBindingAdapter.a(this.rootView, backgroundDrawable);
+            ViewBindingAdapters.setTintColor(this.playIcon, logoColor);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, qrCodeDrawable);
             this.titleText.setTextColor(titleColor);
-            this.nicknameText.setTextColor(nicknameColor);
-            this.countText.setTextColor(countColor);
-            this.labelText.setTextColor(labelColor);
+            this.timeText.setTextColor(nicknameColor);
+            this.durationText.setTextColor(countColor);
+            this.authorText.setTextColor(labelColor);
         }
         if ((j & 48) != 0) {
-            RoundedImageView roundedImageView = this.portraitImage;
-            ViewBindingAdapters.loadImageWithPlaceholder(roundedImageView, avatar, c.a_2.b(roundedImageView.getContext(), 2131231359));
+            RoundedImageView roundedImageView = this.avatarImage;
+            ViewBindingAdapters.loadImageWithPlaceholder(roundedImageView, avatar, AppCompatResources.getDrawable(roundedImageView.getContext(), 2131231359));
             ViewBindingAdapters.loadImage(this.mAvatar, avatarRes, 0);
-            TextViewBindingAdapter.f(this.titleText, guideTitle);
-            TextViewBindingAdapter.f(this.nicknameText, nickname);
-            TextViewBindingAdapter.f(this.countText, guideCount);
+            TextViewBindingAdapter.setText(this.titleText, guideTitle);
+            TextViewBindingAdapter.setText(this.timeText, nickname);
+            TextViewBindingAdapter.setText(this.durationText, guideCount);
         }
         if ((j & 49) != 0) {
-            ViewBindingAdapters.setBias(this.logoImage, hideQrCode);
-            ViewBindingAdapters.setVisible(this.qrCodeImage, showQrCode);
+            ViewBindingAdapters.setBias(this.playIcon, hideQrCode);
+            ViewBindingAdapters.setVisible(this.coverImage, showQrCode);
         }
         if ((j & 56) != 0) {
             RoundedImageView roundedImageView = this.backgroundImage;
-            ViewBindingAdapters.loadImage(roundedImageView, backgroundFile, ViewDataBinding.n(roundedImageView, 2131099993));
-            TextViewBindingAdapter.f(this.photoButton, photoText);
+            ViewBindingAdapters.loadImage(roundedImageView, backgroundFile, ViewDataBinding.getColorFromResource(roundedImageView, 2131099993));
+            TextViewBindingAdapter.setText(this.subtitleText, photoText);
         }
         if ((j & 50) != 0) {
-            ViewBindingAdapters.setVisible(this.photoButton, showAddPhoto);
+            ViewBindingAdapters.setVisible(this.subtitleText, showAddPhoto);
         }
     }
 }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of the meditation_tab layout. Every field is filled by bind(), which fails
@@ -79,13 +79,13 @@ public final class MeditationTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_indicator;
-      TabPageIndicator tabIndicator = (TabPageIndicator) ViewLookup.findChildViewById(rootView, id);
+      TabPageIndicator tabIndicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class MeditationTabBinding implements ViewBinding {
       id = R.id.v_divider;
       // The divider is kept as a plain View with no cast, so any view type with this id is
       // accepted.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
-import compat.ContextDrawables;
 
 /**
  * Binds one member row. Every view is found by tag, so viewIdMap is null and mapBindings fills all
@@ -135,7 +135,7 @@ public class MemberInfoBinding extends MembersInfoBinding {
             infoGetDisplayTodayMeditationGetBoolean = !infoGetDisplayTodayMeditationGetBoolean;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, infoGetAvatar, ContextDrawables.getDrawable(this.avatarView.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, infoGetAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), 2131231359));
             // With info null both flags are false, which hides nicknameView and dateView.
             ViewBindingAdapters.setVisible(this.nicknameView, infoIsController);
             TextViewBindingAdapter.setText(this.ageView, infoGetDisplayTodayMeditation);

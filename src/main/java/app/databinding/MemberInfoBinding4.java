@@ -18,11 +18,11 @@ import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * Abstract binding for member_info_4, bound to one MembersInfoEntity.MemberInfo held in mMember.
+ * Abstract binding for member_info_4, bound to one MembersInfoEntity.MemberInfo held in member.
  * Every view field is final and is set once in the constructor.
  */
 public abstract class MemberInfoBinding4 extends ViewDataBinding {
-  protected MembersInfoEntity.MemberInfo mMember;
+  protected MembersInfoEntity.MemberInfo member;
 
   @NonNull
   public final ConstraintLayout rootLayout;

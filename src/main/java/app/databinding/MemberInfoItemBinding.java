@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import resources.ContextDrawables;
 
 /**
  * Binds one MembersInfoEntity.MemberInfo to the item views. Every view is refreshed together
@@ -154,7 +154,7 @@ public class MemberInfoItemBinding extends MemberInfoBinding3 {
         }
         if (infoDirty != 0L) {
             RoundedImageView view = this.avatarImage;
-            ViewBindingAdapters.loadImage(view, avatar, ContextDrawables.getDrawable(view.getContext(), 2131231359));
+            ViewBindingAdapters.loadImage(view, avatar, AppCompatResources.getDrawable(view.getContext(), 2131231359));
             TextViewBindingAdapter.setText(this.nameView, dayText);
             TextViewBindingAdapter.setText(this.genderView, introduce);
             ViewBindingAdapters.setVisible(this.genderView, introduceVisible);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Abstract holder for members_info. Instances come only from the inflate and bind factories below,
@@ -41,7 +41,7 @@ public abstract class MembersInfoBinding extends ViewDataBinding {
   /**
    * The bound member record; it starts null.
    */
-  protected MembersInfoEntity.MemberInfo mMemberInfo;
+  protected MembersInfoEntity.MemberInfo memberInfo;
 
   protected MembersInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView avatarView, TextView ageView, TextView countView, TextView dateView,

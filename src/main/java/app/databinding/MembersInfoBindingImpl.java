@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.github.mikephil.charting.charts.LineChart;
 
-import resources.ContextDrawables;
 
 /**
  * Binds a member row to a MemberInfo. No observables are registered, so it only rebinds when the
@@ -139,7 +139,7 @@ public class MembersInfoBindingImpl extends MemberInfoBinding4 {
         if ((dirtyFlags & 3) != 0L) {
             ImageView avatarImage = this.avatarView;
             // The placeholder drawable is resolved from the image view's context on every rebind.
-            ViewBindingAdapters.loadUrlImage(avatarImage, avatar, ContextDrawables.getDrawable(avatarImage.getContext(), 2131231359));
+            ViewBindingAdapters.loadUrlImage(avatarImage, avatar, AppCompatResources.getDrawable(avatarImage.getContext(), 2131231359));
             // All five views update together, so a null member resets the whole row at once.
             ViewBindingAdapters.setVisible(this.valueText, controller);
             TextViewBindingAdapter.setText(this.statusText, username);

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 import com.evnotra.mindfulness.R;
 
-import viewutil.ViewLookup;
 
 /**
  * Bind-only: there is no inflate, so callers pass a root inflated elsewhere. The root is kept as a
@@ -88,68 +88,68 @@ public final class MessageCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.group_card;
-      Group groupCard = (Group) ViewLookup.findChildView(rootView, id);
+      Group groupCard = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupCard == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) ViewLookup.findChildView(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.action_one;
-      DrawableCenterTextView actionOne = (DrawableCenterTextView) ViewLookup.findChildView(rootView, id);
+      DrawableCenterTextView actionOne = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionOne == null) {
         break missingId;
       }
 
       id = R.id.action_two;
-      DrawableCenterTextView actionTwo = (DrawableCenterTextView) ViewLookup.findChildView(rootView, id);
+      DrawableCenterTextView actionTwo = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTwo == null) {
         break missingId;
       }
 
       id = R.id.label_one;
-      TextView labelOne = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      TextView labelTwo = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.action_three;
-      DrawableCenterTextView actionThree = (DrawableCenterTextView) ViewLookup.findChildView(rootView, id);
+      DrawableCenterTextView actionThree = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionThree == null) {
         break missingId;
       }
 
       id = R.id.label_three;
-      TextView labelThree = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast is needed, because the field accepts any View.
-      View divider = ViewLookup.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

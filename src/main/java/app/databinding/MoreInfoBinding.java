@@ -54,17 +54,17 @@ public abstract class MoreInfoBinding extends ViewDataBinding {
     protected MoreInfoActivity activity;
 
     public static MoreInfoBinding bindWith(@androidx.annotation.NonNull final View view, @androidx.annotation.Nullable final Object bindingComponent) {
-        return (MoreInfoBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.more_info);
+        return (MoreInfoBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.more_info_activity);
     }
 
     public static MoreInfoBinding inflateWith(@androidx.annotation.NonNull final LayoutInflater inflater, @androidx.annotation.Nullable final ViewGroup root, final boolean attachToRoot, @androidx.annotation.Nullable final Object bindingComponent) {
-        return (MoreInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.more_info, root, attachToRoot, bindingComponent);
+        return (MoreInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.more_info_activity, root, attachToRoot, bindingComponent);
     }
 
     public static MoreInfoBinding inflateWith(@androidx.annotation.NonNull final LayoutInflater inflater, @androidx.annotation.Nullable final Object bindingComponent) {
         // attachToRoot is false and there is no parent, so the returned root is detached and the
         // caller adds it.
-        return (MoreInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.more_info, null, false, bindingComponent);
+        return (MoreInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.more_info_activity, null, false, bindingComponent);
     }
 
   /**

@@ -274,16 +274,16 @@ public class MoreInfoBinding2 extends MoreInfoBinding implements OnClickListener
         // Each setter runs under the same mask as the read that fed it. Without that, a skipped
         // read would leave its local null and blank that view.
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.f(this.titleText, activityTitleTextGet);
+            TextViewBindingAdapter.setText(this.titleText, activityTitleTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.f(this.subtitleText, activityDateTextGet);
+            TextViewBindingAdapter.setText(this.subtitleText, activityDateTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.f(this.dateText, activitySubtitleTextGet);
+            TextViewBindingAdapter.setText(this.dateText, activitySubtitleTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.f(this.countText, activityCountTextGet);
+            TextViewBindingAdapter.setText(this.countText, activityCountTextGet);
         }
     }
 

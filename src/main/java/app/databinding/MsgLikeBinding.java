@@ -27,7 +27,7 @@ public abstract class MsgLikeBinding extends ViewDataBinding {
   /**
    * Null until a subclass sets it, since the constructor leaves it unassigned.
    */
-  protected MsgLikeEntity.MsgLike mMsgLike;
+  protected MsgLikeEntity.MsgLike msgLike;
 
   protected MsgLikeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView avatarView, TextView nameView) {

@@ -68,7 +68,7 @@ public abstract class MusicEnjoymentBinding extends ViewDataBinding {
   /**
    * Layout variable for the view model; null until it is set.
    */
-  protected MusicEnjoymentViewModel mViewModel;
+  protected MusicEnjoymentViewModel viewModel;
 
   /**
    * Stores the fourteen views as given. Unlike the ViewBinding classes, nothing here checks them

@@ -67,7 +67,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
         this.coverImage.setTag(null);
         this.timeText.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 is the full-rebind bit. Every mask in executeBindings includes it, so the first
             // pass sets every bound view.
@@ -239,7 +239,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.c(this.timeText, timeTextDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.timeText, timeTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextString);
         }
     }
 }

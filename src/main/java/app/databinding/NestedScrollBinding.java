@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Binds a cover image, a nested scroll container and a spacer. All three must be present under the
@@ -69,19 +69,19 @@ public final class NestedScrollBinding implements ViewBinding {
     // another class raises ClassCastException, not the missing-view error.
     missingId: {
       id = 2131362612;
-      ImageView coverImage = (ImageView) ViewFinder.findViewById(rootView, 2131362612);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362612);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362834;
-      NestedScrollView scrollContainer = (NestedScrollView) ViewFinder.findViewById(rootView, 2131362834);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131362834);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131363055;
-      Space spacer = (Space) ViewFinder.findViewById(rootView, 2131363055);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, 2131363055);
       if (spacer == null) {
         break missingId;
       }

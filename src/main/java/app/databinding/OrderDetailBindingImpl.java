@@ -47,18 +47,18 @@ public class OrderDetailBindingImpl extends OrderItemBinding {
     this.rootLayout.setTag(null);
     this.labelText.setTag(null);
     this.statusText.setTag(null);
-    this.timeText.setTag(null);
+    this.dateText.setTag(null);
     setRootTag(root);
-    L();
+    invalidateAll();
   }
 
-  public void L() {
+  public void invalidateAll() {
     synchronized(this) {
       // 2L falls inside the 0x3 mask, so the first pass writes all three texts even while order is
       // null.
       mDirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
@@ -79,8 +79,8 @@ public class OrderDetailBindingImpl extends OrderItemBinding {
       // Bit 1 marks the entity changed. OR keeps a still-pending bit 2.
       mDirtyFlags |= 1L;
     }
-    b(1);
-    super.y();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -89,7 +89,7 @@ public class OrderDetailBindingImpl extends OrderItemBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under one lock, so a change made during the write pass sets bits
     // for the next one.
@@ -117,18 +117,18 @@ public class OrderDetailBindingImpl extends OrderItemBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.f(this.labelText, labelValue);
-      TextViewBindingAdapter.f(this.statusText, statusValue);
+      TextViewBindingAdapter.setText(this.labelText, labelValue);
+      TextViewBindingAdapter.setText(this.statusText, statusValue);
       // The status stays visible unless its text is empty.
       ViewBindingAdapters.setVisible(this.statusText, !statusEmpty);
-      TextViewBindingAdapter.f(this.timeText, timeValue);
+      TextViewBindingAdapter.setText(this.dateText, timeValue);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-        // Any pending bit counts, including the initial one from L().
+        // Any pending bit counts, including the initial one from invalidateAll().
         if (mDirtyFlags != 0) {
             return true;
         }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.order.OrderDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Abstract base holding the order-details views and the activity variable; a subclass does the
+ * Abstract base holding the order-details views and the mActivity variable; a subclass does the
  * actual binding.
  */
 public abstract class OrderDetailsActivityBinding extends ViewDataBinding {
@@ -56,7 +56,7 @@ public abstract class OrderDetailsActivityBinding extends ViewDataBinding {
     /**
      * Set by the subclass's variable setter; null until then.
      */
-    protected OrderDetailsActivity activity;
+    protected OrderDetailsActivity mActivity;
   
     /**
      * The view arguments must come in this order, since a subclass passes them by position.

@@ -71,13 +71,13 @@ public class OrderDetailsBindingImpl extends OrderDetailsActivityBinding impleme
     this.imageView.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.tvAmount.setTag(null);
-    this.tvCreateTime.setTag(null);
-    this.tvOrderNo.setTag(null);
-    this.tvOrderSn.setTag(null);
-    this.tvPayType.setTag(null);
-    this.tvProductName.setTag(null);
-    this.tv_time.setTag(null);
+    this.titleText.setTag(null);
+    this.priceText.setTag(null);
+    this.addressText.setTag(null);
+    this.nameText.setTag(null);
+    this.timeText.setTag(null);
+    this.totalText.setTag(null);
+    this.payText.setTag(null);
     // Lets the root view be mapped back to this binding.
     setRootTag(root);
     // listeners
@@ -332,34 +332,34 @@ public class OrderDetailsBindingImpl extends OrderDetailsActivityBinding impleme
     if ((dirtyFlags & 0x80L) != 0) {
 
         this.imageView.setOnClickListener(mCallback1);
-        this.tvCreateTime.setOnClickListener(mCallback3);
-        this.tvOrderNo.setOnClickListener(mCallback2);
+        this.priceText.setOnClickListener(mCallback3);
+        this.addressText.setOnClickListener(mCallback2);
     }
     // Each text write uses the same mask as the read that produced its value, so a value that was
     // never read (still null) is never written.
     if ((dirtyFlags & 0xd0L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, activityOrderSnGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, activityOrderSnGet);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderNo, activityOrderNoGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, activityOrderNoGet);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderSn, activityPayTypeGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, activityPayTypeGet);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayType, activityCreateTimeGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, activityCreateTimeGet);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductName, activityAmountGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, activityAmountGet);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv_time, activityProductNameGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payText, activityProductNameGet);
     }
   }
   // callback impls

@@ -37,7 +37,7 @@ public abstract class OrderItemBinding extends ViewDataBinding {
   /**
    * This holds the bound order for concrete bindings to read.
    */
-  protected OrderEntity mOrder;
+  protected OrderEntity order;
 
   protected OrderItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, TextView dateText, TextView labelText, TextView amountText,

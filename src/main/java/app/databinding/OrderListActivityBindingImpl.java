@@ -16,8 +16,8 @@ import com.evnotra.mindfulness.ui.order.OrderListActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
- * Binds the order list screen. It observes nothing, so u() always returns false, and only
- * setActivity or requestRebind start a pass.
+ * Binds the order list screen. It observes nothing, so onFieldChange() always returns false, and only
+ * setActivity or invalidateAll start a pass.
  */
 public class OrderListActivityBindingImpl extends OrderListBinding implements OnClickListener.Listener {
 
@@ -39,22 +39,22 @@ public class OrderListActivityBindingImpl extends OrderListBinding implements On
     private final ConstraintLayout mRoot;
 
     public OrderListActivityBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.t(dataBindingComponent, view, 4, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
     private OrderListActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (ImageView) objArr[1], (LRecyclerViewEx) objArr[3], (TextView) objArr[2]);
-        this.backView.setTag(null);
+        this.emptyImage.setTag(null);
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);
-        C(view);
-        // Must stay before requestRebind, because j() hands mCallback1 to backView.
+        setRootTag(view);
+        // Must stay before invalidateAll, because executeBindings() hands mCallback1 to backView.
         this.mCallback1 = new OnClickListener(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -63,20 +63,20 @@ public class OrderListActivityBindingImpl extends OrderListBinding implements On
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected boolean u(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -89,12 +89,12 @@ public class OrderListActivityBindingImpl extends OrderListBinding implements On
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -103,7 +103,7 @@ public class OrderListActivityBindingImpl extends OrderListBinding implements On
         // Only the full-rebind bit 2 installs the listener. A new activity (bit 1) needs no
         // rebind, because the click reads this.activity when it happens.
         if ((j & 2) != 0) {
-            this.backView.setOnClickListener(this.mCallback1);
+            this.emptyImage.setOnClickListener(this.mCallback1);
         }
     }
 

@@ -60,12 +60,12 @@ public abstract class OrderListBinding extends ViewDataBinding {
   public static OrderListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
     // The cast holds only while order_list maps to a subclass of this class.
-    return (OrderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.order_list, parent, attachToParent, component);
+    return (OrderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.order_list_activity, parent, attachToParent, component);
   }
 
   public static OrderListBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (OrderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.order_list, null, false, component);
+    return (OrderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.order_list_activity, null, false, component);
   }
 
   public static OrderListBinding bind(@NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class OrderListBinding extends ViewDataBinding {
   }
 
   public static OrderListBinding bind(View view, Object component) {
-    return (OrderListBinding) ViewDataBinding.bind(component, view, R.layout.order_list);
+    return (OrderListBinding) ViewDataBinding.bind(component, view, R.layout.order_list_activity);
   }
 }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.PagerIndicatorView;
 
-import viewutil.ViewFinder;
 
 /**
  * A view binding for a FrameLayout root holding an indicator and a ViewPager, both looked up once
@@ -66,13 +66,13 @@ public final class PagerIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      PagerIndicatorView indicator = (PagerIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      PagerIndicatorView indicator = (PagerIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = 2131363927;
-      ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

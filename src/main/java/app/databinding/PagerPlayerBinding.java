@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.PagerIndicatorView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewutils.ViewFinder;
 
 /**
  * This binds eight required children under a ConstraintLayout root.
@@ -98,19 +98,19 @@ public final class PagerPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.background_layout;
-      ConstraintLayout backgroundLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, R.id.background_layout);
+      ConstraintLayout backgroundLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.background_layout);
       if (backgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, R.id.bottom_layout);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.indicator_view;
-      PagerIndicatorView indicatorView = (PagerIndicatorView) ViewFinder.findViewById(rootView, R.id.indicator_view);
+      PagerIndicatorView indicatorView = (PagerIndicatorView) ViewBindings.findChildViewById(rootView, R.id.indicator_view);
       if (indicatorView == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class PagerPlayerBinding implements ViewBinding {
       // currentPosition below by R.id.info_text. If an id is renamed in the layout, this lookup
       // must change; renaming the field does nothing.
       id = R.id.iconView;
-      ImageView backgroundView = (ImageView) ViewFinder.findViewById(rootView, R.id.iconView);
+      ImageView backgroundView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView currentPosition = (TextView) ViewFinder.findViewById(rootView, R.id.info_text);
+      TextView currentPosition = (TextView) ViewBindings.findChildViewById(rootView, R.id.info_text);
       if (currentPosition == null) {
         break missingId;
       }
 
       id = R.id.total_duration;
-      TextView totalDuration = (TextView) ViewFinder.findViewById(rootView, R.id.total_duration);
+      TextView totalDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_duration);
       if (totalDuration == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) ViewFinder.findViewById(rootView, R.id.player_view);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.player_view);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findViewById(rootView, R.id.view_pager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.ui.personal.PersonalIntroductionActivity;
 
 /**
  * Dirty bits: 0x1 is the actionText field, 0x2 the introduction field, 0x4 the activity variable
- * and 0x8 a full rebind. Every mask tested in j() includes 0x8.
+ * and 0x8 a full rebind. Every mask tested in executeBindings() includes 0x8.
  */
 public class PersonalIntroductionBinding extends PersonalIntroBinding implements OnClickListener.Listener {
 
@@ -41,7 +41,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
     private final android.view.View.OnClickListener mCallback6;
 
     public PersonalIntroductionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // activity.actionText changed
@@ -67,7 +67,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id leaves state untouched and returns false.
         if (1 == variableId) {
@@ -84,8 +84,8 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -124,17 +124,17 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         }
     }
 
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This replaces rather than ORs the flags. Because every mask in j() contains 0x8,
+                // This replaces rather than ORs the flags. Because every mask in executeBindings() contains 0x8,
                 // all bindings and the click listeners are reapplied.
                 mDirtyFlags = 0x8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -144,11 +144,11 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 {
-                    // Local field 0 is the actionText field registered in j(). Local field 1 is
+                    // Local field 0 is the actionText field registered in executeBindings(). Local field 1 is
                     // introduction.
                     return onChangeViewModelTitle(((ObservableField<String>) object), fieldId);
                 }
@@ -161,7 +161,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Modifiable local dirty flags
         final long dirtyFlagsLocal;
         // The flags are snapshotted and cleared under the lock. A change arriving mid-update sets
@@ -197,9 +197,9 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
                         // read activity.actionText
                                 activityActionText = activity.getActionText();
                     }
-                    // The field is registered under local id 0, so its later changes reach u() and
+                    // The field is registered under local id 0, so its later changes reach onFieldChange() and
                     // set 0x1. A null activity passes null here.
-                    G(0, activityActionText);
+                    updateRegistration(0, activityActionText);
 
                     // Despite the name, this holds actionText's value. It ends up on actionView.
                     ViewModelSubtitleGet = ((activityActionText) != (null) ? activityActionText.c() : null);
@@ -211,7 +211,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
                         // read activity.introduction
                                 activityIntroduction = activity.getIntroduction();
                     }
-                    G(1, activityIntroduction);
+                    updateRegistration(1, activityIntroduction);
 
                     // This holds introduction's value and ends up in editText.
                     ViewModelTitleGet = ((activityIntroduction) != (null) ? activityIntroduction.c() : null);
@@ -219,11 +219,11 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         }
         if ((((dirtyFlagsLocal) & ((0xcL))) != (0))) {
 
-            TextViewBindingAdapter.e(this.editText, maxLimit);
+            TextViewBindingAdapter.e(this.etIntroduction, maxLimit);
         }
         if ((((dirtyFlagsLocal) & ((0xeL))) != (0))) {
 
-            TextViewBindingAdapter.f(this.editText, ViewModelTitleGet);
+            TextViewBindingAdapter.setText(this.etIntroduction, ViewModelTitleGet);
         }
         // Listeners are set only on a full rebind, never for single-field changes.
         if ((((dirtyFlagsLocal) & ((0x8L))) != (0))) {
@@ -233,7 +233,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         }
         if ((((dirtyFlagsLocal) & ((0xdL))) != (0))) {
 
-            TextViewBindingAdapter.f(this.actionView, ViewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.actionView, ViewModelSubtitleGet);
         }
     }
 
@@ -246,17 +246,17 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.editText.setTag(null);
+        this.etIntroduction.setTag(null);
         this.avatarView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.actionView.setTag(null);
-        C(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new OnClickListener(this, 1);
         mCallback6 = new OnClickListener(this, 2);
         // Invalidate all bindings
-        L();
+        invalidateAll();
     }
 }

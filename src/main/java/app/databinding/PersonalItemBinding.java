@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.personal.adapter.IndustryState;
 
 /**
- * Abstract base for a layout with one titleView and an adapter variable; a subclass does the
+ * Abstract base for a layout with one titleView and an mData variable; a subclass does the
  * actual binding.
  */
 public abstract class PersonalItemBinding extends ViewDataBinding {
   
     public final TextView titleView;
   
-    protected IndustryState adapter;
+    protected IndustryState mData;
   
     protected PersonalItemBinding(Object bindingComponent, View root, int localFieldCount
         , TextView titleView

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.R;
@@ -187,13 +187,13 @@ public final class PersonalRoomBinding implements ViewBinding {
     // through every lookup returns from inside it.
     missingId: {
       id = R.id.avatar_view;
-      CircleImageView avatarView = ViewFinder.find(rootView, R.id.avatar_view);
+      CircleImageView avatarView = ViewBindings.findChildViewById(rootView, R.id.avatar_view);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.icon_view;
-      ImageView iconView = ViewFinder.find(rootView, R.id.icon_view);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.icon_view);
       if (iconView == null) {
         break missingId;
       }
@@ -201,139 +201,139 @@ public final class PersonalRoomBinding implements ViewBinding {
       // The badge avatar is looked up under lvAvatar, not avatar_view; both IDs must be present as
       // separate views.
       id = R.id.lvAvatar;
-      CircleImageView badgeAvatarView = ViewFinder.find(rootView, R.id.lvAvatar);
+      CircleImageView badgeAvatarView = ViewBindings.findChildViewById(rootView, R.id.lvAvatar);
       if (badgeAvatarView == null) {
         break missingId;
       }
 
       id = R.id.lvContainer;
-      LinearLayout container = ViewFinder.find(rootView, R.id.lvContainer);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.lvContainer);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.lvRoom;
-      PersonalRoomView roomView = ViewFinder.find(rootView, R.id.lvRoom);
+      PersonalRoomView roomView = ViewBindings.findChildViewById(rootView, R.id.lvRoom);
       if (roomView == null) {
         break missingId;
       }
 
       id = R.id.lvSpaceTop;
-      Space spaceTop = ViewFinder.find(rootView, R.id.lvSpaceTop);
+      Space spaceTop = ViewBindings.findChildViewById(rootView, R.id.lvSpaceTop);
       if (spaceTop == null) {
         break missingId;
       }
 
       id = R.id.lvSpaceMiddle;
-      Space spaceMiddle = ViewFinder.find(rootView, R.id.lvSpaceMiddle);
+      Space spaceMiddle = ViewBindings.findChildViewById(rootView, R.id.lvSpaceMiddle);
       if (spaceMiddle == null) {
         break missingId;
       }
 
       id = R.id.lvSpaceBottom;
-      Space spaceBottom = ViewFinder.find(rootView, R.id.lvSpaceBottom);
+      Space spaceBottom = ViewBindings.findChildViewById(rootView, R.id.lvSpaceBottom);
       if (spaceBottom == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      TrendsSingleLineTagView tagView = ViewFinder.find(rootView, R.id.tagView);
+      TrendsSingleLineTagView tagView = ViewBindings.findChildViewById(rootView, R.id.tagView);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleText = ViewFinder.find(rootView, R.id.titleView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView subtitleText = ViewFinder.find(rootView, R.id.subtitle_view);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_view);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.dateView;
-      TextView dateText = ViewFinder.find(rootView, R.id.dateView);
+      TextView dateText = ViewBindings.findChildViewById(rootView, R.id.dateView);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeText = ViewFinder.find(rootView, R.id.timeView);
+      TextView timeText = ViewBindings.findChildViewById(rootView, R.id.timeView);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = ViewFinder.find(rootView, R.id.name_text);
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.name_text);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      TextView contentText = ViewFinder.find(rootView, R.id.content_view);
+      TextView contentText = ViewBindings.findChildViewById(rootView, R.id.content_view);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.countView;
-      TextView countText = ViewFinder.find(rootView, R.id.countView);
+      TextView countText = ViewBindings.findChildViewById(rootView, R.id.countView);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.levelView;
-      TextView levelText = ViewFinder.find(rootView, R.id.levelView);
+      TextView levelText = ViewBindings.findChildViewById(rootView, R.id.levelView);
       if (levelText == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      TextView statusText = ViewFinder.find(rootView, R.id.statusView);
+      TextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusView);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tipText;
-      TextView tipText = ViewFinder.find(rootView, R.id.tipText);
+      TextView tipText = ViewBindings.findChildViewById(rootView, R.id.tipText);
       if (tipText == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      TextView valueText = ViewFinder.find(rootView, R.id.valueView);
+      TextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueView);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      TextView labelText = ViewFinder.find(rootView, R.id.labelView);
+      TextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelView);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.hintView;
-      TextView hintText = ViewFinder.find(rootView, R.id.hintView);
+      TextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintView);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.noteView;
-      TextView noteText = ViewFinder.find(rootView, R.id.noteView);
+      TextView noteText = ViewBindings.findChildViewById(rootView, R.id.noteView);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.detail_view;
-      TextView detailText = ViewFinder.find(rootView, R.id.detail_view);
+      TextView detailText = ViewBindings.findChildViewById(rootView, R.id.detail_view);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.summary_view;
-      TextView summaryText = ViewFinder.find(rootView, R.id.summary_view);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, R.id.summary_view);
       if (summaryText == null) {
         break missingId;
       }
@@ -341,31 +341,31 @@ public final class PersonalRoomBinding implements ViewBinding {
       // footerText uses R.id.title_view, a different ID name from R.id.titleView used for
       // titleText above; both views are required.
       id = R.id.title_view;
-      TextView footerText = ViewFinder.find(rootView, R.id.title_view);
+      TextView footerText = ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.action_view;
-      TextView actionText = ViewFinder.find(rootView, R.id.action_view);
+      TextView actionText = ViewBindings.findChildViewById(rootView, R.id.action_view);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      TextView badgeText = ViewFinder.find(rootView, R.id.badgeView);
+      TextView badgeText = ViewBindings.findChildViewById(rootView, R.id.badgeView);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewFinder.find(rootView, R.id.dividerView);
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.lvBottomDivider;
-      View bottomDividerView = ViewFinder.find(rootView, R.id.lvBottomDivider);
+      View bottomDividerView = ViewBindings.findChildViewById(rootView, R.id.lvBottomDivider);
       if (bottomDividerView == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public class PersonalSpaceRoomEditBinding2 extends PersonalSpaceRoomEditBinding 
         // Source ids 2 (save) and 1 (back) select the branch taken in _internalCallbackOnClick.
         saveClickListener = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 2);
         backClickListener = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PersonalSpaceRoomEditBinding2 extends PersonalSpaceRoomEditBinding 
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full-rebind bit. It is the only bit that wires the click listeners.
             mDirtyFlags = 0x4L;

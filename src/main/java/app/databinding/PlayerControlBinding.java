@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 import com.evnotra.mindfulness.R;
@@ -61,31 +61,31 @@ public final class PlayerControlBinding implements ViewBinding {
       // iconImage is found under R.id.playIcon. The id in the layout, not the field name, is what
       // must exist.
       id = R.id.playIcon;
-      ImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.currentTimeText;
-      TextView currentTimeText = ViewFinder.findChildViewById(rootView, id);
+      TextView currentTimeText = ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
       id = R.id.totalTimeText;
-      TextView totalTimeText = ViewFinder.findChildViewById(rootView, id);
+      TextView totalTimeText = ViewBindings.findChildViewById(rootView, id);
       if (totalTimeText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      DrawableCenterTextView actionText = ViewFinder.findChildViewById(rootView, id);
+      DrawableCenterTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.widget.OverlayMaskCheckView;
@@ -17,7 +18,6 @@ import com.evnotra.mindfulness.widget.FullScreenFitView;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewutils.ViewFinder;
 
 /**
  * Binding for R.layout.player_overlay. It exposes eight required views, including the ExoPlayer
@@ -97,20 +97,20 @@ public final class PlayerOverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container_layout;
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.image_first;
-      ImageView imageFirst = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       // imageSecond is read from R.id.image_overlay, not an image_second ID.
       id = R.id.image_overlay;
-      ImageView imageSecond = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class PlayerOverlayBinding implements ViewBinding {
       id = R.id.mask_check_view;
       // Each cast to a custom widget type throws ClassCastException if the layout declares a
       // different class under that ID.
-      OverlayMaskCheckView maskCheckView = (OverlayMaskCheckView) ViewFinder.findView(rootView, id);
+      OverlayMaskCheckView maskCheckView = (OverlayMaskCheckView) ViewBindings.findChildViewById(rootView, id);
       if (maskCheckView == null) {
         break missingId;
       }
 
       id = R.id.control_view;
-      PlayerControlView controlView = (PlayerControlView) ViewFinder.findView(rootView, id);
+      PlayerControlView controlView = (PlayerControlView) ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }
 
       id = R.id.switch_text;
-      SwitchTextView switchText = (SwitchTextView) ViewFinder.findView(rootView, id);
+      SwitchTextView switchText = (SwitchTextView) ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
 
       id = R.id.full_screen_view;
-      FullScreenFitView fullScreenView = (FullScreenFitView) ViewFinder.findView(rootView, id);
+      FullScreenFitView fullScreenView = (FullScreenFitView) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenView == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class PlayerOverlayBinding implements ViewBinding {
       id = R.id.player_view;
       // Last lookup. A missing player view is reported only after the seven earlier views have all
       // been found.
-      PlayerView playerView = (PlayerView) ViewFinder.findView(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds ten required child views of one inflated layout. bind builds it only when all of them are
@@ -99,61 +100,61 @@ public final class PopupOptionsBinding implements ViewBinding {
     // names that view.
     missingId: {
       id = 2131361973;
-      Button confirmButton = (Button) l0.a_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = 2131362013;
-      CheckBox agreeCheckBox = (CheckBox) l0.a_2.a(rootView, id);
+      CheckBox agreeCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = 2131362395;
-      Group contentGroup = (Group) l0.a_2.a(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = 2131363377;
-      TextView nameView = (TextView) l0.a_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = 2131363533;
-      TextView dateView = (TextView) l0.a_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = 2131363550;
-      TextView countView = (TextView) l0.a_2.a(rootView, id);
+      TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = 2131363558;
-      TextView descriptionView = (TextView) l0.a_2.a(rootView, id);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = 2131363570;
-      TextView priceView = (TextView) l0.a_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = 2131363571;
-      TextView statusView = (TextView) l0.a_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = 2131363572;
-      TextView tipView = (TextView) l0.a_2.a(rootView, id);
+      TextView tipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ClickSpanTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the views of a post card. Unlike the other bindings, it has no inflate methods and keeps
@@ -100,68 +100,68 @@ public final class PostCardBinding implements ViewBinding {
       // Lookups run in field order, so when several views are missing the error names the first
       // one, starting with R.id.container.
       id = R.id.container;
-      ConstraintLayout container = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.group;
       // group is a ConstraintLayout helper, but it is required like any other child.
-      Group group = ViewFinder.findChildView(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      CircleImageView avatar = ViewFinder.findChildView(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      RoundedImageView cover = ViewFinder.findChildView(rootView, id);
+      RoundedImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = ViewFinder.findChildView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView subtitleView = ViewFinder.findChildView(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.date_view;
-      TextView dateView = ViewFinder.findChildView(rootView, id);
+      TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      ClickSpanTextView contentView = ViewFinder.findChildView(rootView, id);
+      ClickSpanTextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.like_count_view;
-      TextView likeCountView = ViewFinder.findChildView(rootView, id);
+      TextView likeCountView = ViewBindings.findChildViewById(rootView, id);
       if (likeCountView == null) {
         break missingId;
       }
 
       id = R.id.comment_count_view;
-      TextView commentCountView = ViewFinder.findChildView(rootView, id);
+      TextView commentCountView = ViewBindings.findChildViewById(rootView, id);
       if (commentCountView == null) {
         break missingId;
       }
@@ -169,13 +169,13 @@ public final class PostCardBinding implements ViewBinding {
       id = R.id.image_stub;
       // Both stubs must still be in place when bind runs. An inflated ViewStub removes itself from
       // the hierarchy, so binding after that throws for its id.
-      ViewStub imageStub = ViewFinder.findChildView(rootView, id);
+      ViewStub imageStub = ViewBindings.findChildViewById(rootView, id);
       if (imageStub == null) {
         break missingId;
       }
 
       id = R.id.video_stub;
-      ViewStub videoStub = ViewFinder.findChildView(rootView, id);
+      ViewStub videoStub = ViewBindings.findChildViewById(rootView, id);
       if (videoStub == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.widget.ScrollTextSwitch;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Header binding with nineteen required child views. Any single missing one makes bind throw, so a
@@ -146,31 +146,31 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // first null, and that id is reported.
     missingId: {
       id = 2131362053;
-      ConstraintLayout layoutOne = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131362053);
+      ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362053);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = 2131362084;
-      ConstraintLayout layoutTwo = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131362084);
+      ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362084);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = 2131362102;
-      ConstraintLayout layoutThree = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131362102);
+      ConstraintLayout layoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362102);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = 2131362150;
-      ConstraintLayout layoutFour = (ConstraintLayout) ViewFinder.findViewById(rootView, 2131362150);
+      ConstraintLayout layoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362150);
       if (layoutFour == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView avatarBadge = (ImageView) ViewFinder.findViewById(rootView, 2131362495);
+      ImageView avatarBadge = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
       if (avatarBadge == null) {
         break missingId;
       }
@@ -178,80 +178,80 @@ public final class ProfileHeaderBinding implements ViewBinding {
       id = 2131362514;
       // Must be a CircleImageView or subclass. Another ImageView under this id raises
       // ClassCastException, not the missing-view error.
-      CircleImageView avatarImage = (CircleImageView) ViewFinder.findViewById(rootView, 2131362514);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362514);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362575;
-      ImageView iconFive = (ImageView) ViewFinder.findViewById(rootView, 2131362575);
+      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, 2131362575);
       if (iconFive == null) {
         break missingId;
       }
 
       id = 2131362631;
-      ImageView iconFour = (ImageView) ViewFinder.findViewById(rootView, 2131362631);
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, 2131362631);
       if (iconFour == null) {
         break missingId;
       }
 
       id = 2131362632;
-      ImageView iconOne = (ImageView) ViewFinder.findViewById(rootView, 2131362632);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, 2131362632);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131362633;
-      ImageView iconSix = (ImageView) ViewFinder.findViewById(rootView, 2131362633);
+      ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, 2131362633);
       if (iconSix == null) {
         break missingId;
       }
 
       id = 2131362634;
-      ImageView iconThree = (ImageView) ViewFinder.findViewById(rootView, 2131362634);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, 2131362634);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131362635;
-      ImageView iconTwo = (ImageView) ViewFinder.findViewById(rootView, 2131362635);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, 2131362635);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131363130;
       // A view under this id that is not a ScrollTextSwitch fails the cast before the null check.
-      ScrollTextSwitch scrollTextSwitch = (ScrollTextSwitch) ViewFinder.findViewById(rootView, 2131363130);
+      ScrollTextSwitch scrollTextSwitch = (ScrollTextSwitch) ViewBindings.findChildViewById(rootView, 2131363130);
       if (scrollTextSwitch == null) {
         break missingId;
       }
 
       id = 2131363304;
-      TextView textFive = (TextView) ViewFinder.findViewById(rootView, 2131363304);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, 2131363304);
       if (textFive == null) {
         break missingId;
       }
 
       id = 2131363354;
-      TextView textFour = (TextView) ViewFinder.findViewById(rootView, 2131363354);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, 2131363354);
       if (textFour == null) {
         break missingId;
       }
 
       id = 2131363371;
-      TextView textOne = (TextView) ViewFinder.findViewById(rootView, 2131363371);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131363371);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131363432;
-      TextView textSix = (TextView) ViewFinder.findViewById(rootView, 2131363432);
+      TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, 2131363432);
       if (textSix == null) {
         break missingId;
       }
 
       id = 2131363557;
-      TextView textThree = (TextView) ViewFinder.findViewById(rootView, 2131363557);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131363557);
       if (textThree == null) {
         break missingId;
       }
@@ -259,7 +259,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       // The same id is used for emptyText in RecyclerItemBinding. Lookup is scoped to this root,
       // so only the view inside this header is found.
       id = 2131363735;
-      TextView textTwo = (TextView) ViewFinder.findViewById(rootView, 2131363735);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
       if (textTwo == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig;
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity;
@@ -27,9 +28,9 @@ public abstract class PromptToneBinding extends ViewDataBinding {
 
   public final TextView descText;
 
-  protected GuideLanguageAndBgmEntity.PromptTone promptTone;
+  protected GuideLanguageAndBgmEntity.PromptTone mTone;
 
-  protected CyclicSoundConfig soundConfig;
+  protected CyclicSoundConfig mConfig;
 
   /**
    * _localFieldCount goes unchanged to the superclass.
@@ -47,33 +48,33 @@ public abstract class PromptToneBinding extends ViewDataBinding {
 
   @NonNull
   public static PromptToneBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the default component from e_2.g().
-    return inflate(inflater, androidx.databinding.e_2.g());
+    // Uses the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static PromptToneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PromptToneBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // This layout id is repeated in every inflate and bind method below, so keep them equal.
-    return (PromptToneBinding) ViewDataBinding.q(inflater, 2131558660, root, attachToRoot, component);
+    return (PromptToneBinding) ViewDataBinding.inflateInternal(inflater, 2131558660, root, attachToRoot, component);
   }
 
   public static PromptToneBinding inflate(LayoutInflater inflater,
       Object component) {
     // Never attaches, because the parent is null and the flag is false.
-    return (PromptToneBinding) ViewDataBinding.q(inflater, 2131558660, null, false, component);
+    return (PromptToneBinding) ViewDataBinding.inflateInternal(inflater, 2131558660, null, false, component);
   }
 
   public static PromptToneBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.e_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static PromptToneBinding bind(View view, Object component) {
-    return (PromptToneBinding) ViewDataBinding.h(component, view, 2131558660);
+    return (PromptToneBinding) ViewDataBinding.bind(component, view, 2131558660);
   }
 }

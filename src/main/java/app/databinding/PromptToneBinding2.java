@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity;
 import com.evnotra.mindfulness.ui.meditation.entity.PromptToneConfig;
 
 /**
- * Base class for a prompt-tone row. It holds two variables, mPromptTone and mPromptToneConfig, and
+ * Base class for a prompt-tone row. It holds two variables, promptTone and promptToneConfig, and
  * six views fixed at construction.
  */
 public abstract class PromptToneBinding2 extends ViewDataBinding {
@@ -37,9 +37,9 @@ public abstract class PromptToneBinding2 extends ViewDataBinding {
   @NonNull
   public final ImageView secondIcon;
 
-  protected GuideLanguageAndBgmEntity.PromptTone mPromptTone;
+  protected GuideLanguageAndBgmEntity.PromptTone promptTone;
 
-  protected PromptToneConfig mPromptToneConfig;
+  protected PromptToneConfig promptToneConfig;
 
   /**
    * Parameter order is the three icons, then title, subtitle and duration. Subclasses must follow

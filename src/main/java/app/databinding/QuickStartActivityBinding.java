@@ -31,7 +31,7 @@ public abstract class QuickStartActivityBinding extends ViewDataBinding {
   /**
    * Null until a subclass binds an activity. The constructor leaves it unset.
    */
-  protected QuickStartManagementActivity mActivity;
+  protected QuickStartManagementActivity activity;
 
   protected QuickStartActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, LuRecyclerView recyclerView, TextView titleView) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.ui.shortcut.adapter.QuickStartManagementAdapter;
 
 /**
- * Holds the four views of one quick-start row as final fields. mAdapter holds the MyHabitState
+ * Holds the four views of one quick-start row as final fields. adapter holds the MyHabitState
  * bound to the row.
  */
 public abstract class QuickStartItemBinding extends ViewDataBinding {
@@ -30,7 +30,7 @@ public abstract class QuickStartItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView textValue;
 
-  protected QuickStartManagementAdapter.MyHabitState mAdapter;
+  protected QuickStartManagementAdapter.MyHabitState adapter;
 
   /**
    * Each view field is assigned exactly once here. The arguments follow the field declaration

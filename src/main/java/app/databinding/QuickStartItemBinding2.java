@@ -47,8 +47,8 @@ public class QuickStartItemBinding2 extends QuickStartItemBinding {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.habitTitleText.setTag(null);
-        this.habitDurationText.setTag(null);
+        this.textLabel.setTag(null);
+        this.textValue.setTag(null);
         setRootTag(root);
         // runs immediate bindings
         invalidateAll();
@@ -118,8 +118,8 @@ public class QuickStartItemBinding2 extends QuickStartItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                TextViewBindingAdapter.setText(this.habitTitleText, stringText);
-                TextViewBindingAdapter.setText(this.habitDurationText, durationText);
+                TextViewBindingAdapter.setText(this.textLabel, stringText);
+                TextViewBindingAdapter.setText(this.textValue, durationText);
         }
     }
     // dirty flag

@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.ui.room.entity.RankingMsgData;
 
 /**
  * Abstract base for a ranking message item. Its nine view fields are fixed at construction, and a
- * subclass binds mMsgData to them.
+ * subclass binds msgData to them.
  */
 public abstract class RankingMsgBinding extends ViewDataBinding {
     @NonNull
@@ -41,7 +41,7 @@ public abstract class RankingMsgBinding extends ViewDataBinding {
     /**
      * Message data variable, null until set through the binding.
      */
-    protected RankingMsgData mMsgData;
+    protected RankingMsgData msgData;
     protected RankingMsgBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, CircleImageView avatar, CircleImageView badge, Layer layer, TextView nameText, TextView timeText, TextView contentText, TextView countText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;

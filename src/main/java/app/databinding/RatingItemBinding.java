@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.RatingStarView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the rating row's views, looked up once in bind. Every field is non-null after
@@ -68,19 +68,19 @@ public final class RatingItemBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view that was not found.
     missingId: {
       id = 2131362914;
-      RatingStarView ratingStar = (RatingStarView) ViewFinder.findViewById(rootView, 2131362914);
+      RatingStarView ratingStar = (RatingStarView) ViewBindings.findChildViewById(rootView, 2131362914);
       if (ratingStar == null) {
         break missingId;
       }
 
       id = 2131363297;
-      TextView firstText = (TextView) ViewFinder.findViewById(rootView, 2131363297);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131363297);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363768;
-      TextView secondText = (TextView) ViewFinder.findViewById(rootView, 2131363768);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131363768);
       if (secondText == null) {
         break missingId;
       }

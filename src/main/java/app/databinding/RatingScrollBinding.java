@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.RatingStarView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mobile.auth.R;
 
-import viewbindingutils.ViewFinder;
 
 public final class RatingScrollBinding implements ViewBinding {
   @NonNull
@@ -82,13 +82,13 @@ public final class RatingScrollBinding implements ViewBinding {
     // the first one is reported.
     missingId: {
       id = 2131362496;
-      RoundedImageView photoImage = (RoundedImageView) ViewFinder.findChild(rootView, id);
+      RoundedImageView photoImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = 2131362909;
-      RatingStarView ratingStars = (RatingStarView) ViewFinder.findChild(rootView, id);
+      RatingStarView ratingStars = (RatingStarView) ViewBindings.findChildViewById(rootView, id);
       if (ratingStars == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class RatingScrollBinding implements ViewBinding {
       // This id comes from the imported R class rather than a literal. It has to equal the id the
       // layout gives the scroll container.
       id = R.id.scrollView;
-      NestedScrollView scrollContainer = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131363349;
-      TextView firstText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363352;
-      TextView secondText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView thirdText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

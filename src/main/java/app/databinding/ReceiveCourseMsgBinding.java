@@ -19,7 +19,7 @@ public abstract class ReceiveCourseMsgBinding extends androidx.databinding.ViewD
 
     // variables
     @Nullable
-    protected ReceiveCourseMsgData mReceiveCourseMsg;
+    protected ReceiveCourseMsgData receiveCourseMsg;
 
     @NonNull
     public final com.evnotra.lib.utilandview.view.CircleImageView avatar;

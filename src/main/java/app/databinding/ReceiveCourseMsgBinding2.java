@@ -171,14 +171,14 @@ public class ReceiveCourseMsgBinding2 extends ReceiveCourseMsgBinding {
                     // accept null values.
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.avatar, dataChatRecordRecordAvatar, 0);
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.vipBadge, dataChatRecordRecordCover, 0);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.nickname, dataChatRecordRecordFormatCreateTime);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, dataChatRecordRecordFormatCreateTime);
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.nickname, dataChatRecordRecordIsDayFirstRecord);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.time, dataChatRecordRecordUsername);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.message, dataChatRecordRecordFormatCourseCount);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, dataChatRecordRecordUsername);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, dataChatRecordRecordFormatCourseCount);
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.message, dataChatRecordRecordIsCourseCollection);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.duration, dataChatRecordRecordFormatDuration);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.duration, dataChatRecordRecordFormatDuration);
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.duration, dataChatRecordRecordIsCourseCollectionNot);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.unread, dataChatRecordRecordCourseName);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unread, dataChatRecordRecordCourseName);
         }
     }
     // dirty flag

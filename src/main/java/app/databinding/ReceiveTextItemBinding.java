@@ -119,8 +119,8 @@ public class ReceiveTextItemBinding extends ReceiveTxtMsgItemBinding{
 		}
 		if ((l & 3L) != 0) {
 			ViewBindingAdapters.loadImage(this.avatar, (String) object, k);
-			TextViewBindingAdapter.setText(this.nameText, formatCreateTime);
-			ViewBindingAdapters.setVisible(this.nameText, b);
+			TextViewBindingAdapter.setText(this.textName, formatCreateTime);
+			ViewBindingAdapters.setVisible(this.textName, b);
 			TextViewBindingAdapter.setText(this.textTime, s);
 			ViewBindingAdapters.setVisible(this.textBadge, hasQuote);
 		}

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.NewChatRecord;
 import com.evnotra.mindfulness.ui.room.entity.ReceiveTrendsMsgData;
 import com.evnotra.mindfulness.ui.room.entity.Record;
-import com.luck.picture.lib.R;
-import compat.ContextDrawables;
+import com.evnotra.mindfulness.R;
 
 public class ReceiveTrendsItemBinding extends ReceiveTrendsMsgBinding  {
 
@@ -59,7 +59,7 @@ public class ReceiveTrendsItemBinding extends ReceiveTrendsMsgBinding  {
         // 9–11 are left as they are.
         this.filterView.setTag(null);
         this.icon.setTag(null);
-        this.avatarView.setTag(null);
+        this.avatar.setTag(null);
         this.badge.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -209,10 +209,10 @@ public class ReceiveTrendsItemBinding extends ReceiveTrendsMsgBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Each placeholder is resolved with the target view's own context.
-            ViewBindingAdapters.loadImageWithPlaceholder(this.filterView, recordAuthorAvatar, ContextDrawables.getDrawable(this.filterView.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(this.filterView, recordAuthorAvatar, AppCompatResources.getDrawable(this.filterView.getContext(), 2131231359));
             ViewBindingAdapters.setVisible(this.icon, iconVisible);
-            ViewBindingAdapters.loadImageWithPlaceholder(this.icon, recordVideoCoverNotEmptyCoverVideoCover, ContextDrawables.getDrawable(this.icon.getContext(), R.drawable.ps_image_placeholder));
-            ViewBindingAdapters.loadImage(this.avatarView, recordAvatar, 0);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.icon, recordVideoCoverNotEmptyCoverVideoCover, AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ps_image_placeholder));
+            ViewBindingAdapters.loadImage(this.avatar, recordAvatar, 0);
             ViewBindingAdapters.setVisible(this.badge, recordVideoCoverNotEmpty);
             TextViewBindingAdapter.setText(this.nameText, recordAuthorNickname);
             TextViewBindingAdapter.setText(this.timeText, recordFormatCreateTime);

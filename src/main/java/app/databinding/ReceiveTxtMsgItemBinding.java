@@ -16,7 +16,7 @@ import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.ui.room.entity.ReceiveTxtMsgData;
 
 /**
- * Holds the views of one received text message row as final fields. mMsgData holds the
+ * Holds the views of one received text message row as final fields. data holds the
  * ReceiveTxtMsgData bound to the row.
  */
 public abstract class ReceiveTxtMsgItemBinding extends ViewDataBinding {
@@ -41,7 +41,7 @@ public abstract class ReceiveTxtMsgItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView textBadge;
 
-  protected ReceiveTxtMsgData mMsgData;
+  protected ReceiveTxtMsgData data;
 
   /**
    * Each view is assigned exactly once here. The arguments follow the field declaration order.

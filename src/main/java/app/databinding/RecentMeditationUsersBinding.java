@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.RecentMeditationUsersView;
 
-import views.ViewFinder;
 
 /**
  * View binding over an existing view. It has no inflate methods, so the caller must supply a view
@@ -59,33 +59,33 @@ public final class RecentMeditationUsersBinding implements ViewBinding {
         // `id` tracks the lookup in progress. The exception therefore names the first missing
         // child, in the order checked below.
         int id = 2131362546;
-        ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
             id = 2131362947;
-            RecentMeditationUsersView rvRecentUsers = (RecentMeditationUsersView) ViewFinder.findChildViewById(rootView, id);
+            RecentMeditationUsersView rvRecentUsers = (RecentMeditationUsersView) ViewBindings.findChildViewById(rootView, id);
             if (rvRecentUsers != null) {
                 id = 2131363065;
-                Space spaceGap = (Space) ViewFinder.findChildViewById(rootView, id);
+                Space spaceGap = (Space) ViewBindings.findChildViewById(rootView, id);
                 if (spaceGap != null) {
                     id = 2131363345;
-                    TextView tvUserName1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView tvUserName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvUserName1 != null) {
                         id = 2131363435;
-                        TextView tvUserName2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView tvUserName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvUserName2 != null) {
                             id = 2131363502;
-                            TextView tvUserName3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView tvUserName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvUserName3 != null) {
                                 id = 2131363650;
-                                TextView tvUserName4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView tvUserName4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvUserName4 != null) {
                                     id = 2131363735;
-                                    TextView tvUserName5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView tvUserName5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvUserName5 != null) {
                                         id = 2131363878;
                                         // The divider is looked up as a plain View, so any view
                                         // type with this id is accepted.
-                                        View viewDivider = ViewFinder.findChildViewById(rootView, id);
+                                        View viewDivider = ViewBindings.findChildViewById(rootView, id);
                                         if (viewDivider != null) {
                                             return new RecentMeditationUsersBinding(rootView, ivAvatar, rvRecentUsers, spaceGap, tvUserName1, tvUserName2, tvUserName3, tvUserName4, tvUserName5, viewDivider);
                                         }

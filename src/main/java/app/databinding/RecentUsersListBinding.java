@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.RecentMeditationUsersView;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
-import views.ChildViews;
 
 /**
  * Holds the views of R.layout.recent_users_list. Every field is non-null once built, because bind
@@ -97,44 +97,44 @@ public final class RecentUsersListBinding implements ViewBinding {
     // lookups are reported first.
     missingId: {
       id = R.id.editText;
-      EditText editText = (EditText) ChildViews.find(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ChildViews.find(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.user_list;
-      LRecyclerViewEx userList = (LRecyclerViewEx) ChildViews.find(rootView, id);
+      LRecyclerViewEx userList = (LRecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;
       }
 
       id = R.id.view;
       RecentMeditationUsersView recentUsersView =
-          (RecentMeditationUsersView) ChildViews.find(rootView, id);
+          (RecentMeditationUsersView) ViewBindings.findChildViewById(rootView, id);
       if (recentUsersView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ChildViews.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ChildViews.find(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View dividerView = ChildViews.find(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.mindfulness.R;
 
@@ -76,25 +76,25 @@ public final class RecyclerEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      Button actionButton = ViewFinder.find(rootView, R.id.action_button);
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.container_frame;
-      FrameLayout containerFrame = ViewFinder.find(rootView, R.id.container_frame);
+      FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, R.id.container_frame);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.find(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = ViewFinder.find(rootView, R.id.empty_text);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.empty_text);
       if (emptyText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Binding for a list with an empty-state text. Both views are required, so bind never yields a
@@ -64,13 +64,13 @@ public final class RecyclerItemBinding implements ViewBinding {
     // later views are not searched.
     missingId: {
       id = 2131362967;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, 2131362967);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362967);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView emptyText = (TextView) ViewFinder.findViewById(rootView, 2131363735);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
       if (emptyText == null) {
         break missingId;
       }

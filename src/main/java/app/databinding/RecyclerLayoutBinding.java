@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Holder for recycler_layout. The constructor is private, so instances come only from bind, which

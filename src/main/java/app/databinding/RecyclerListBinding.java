@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * Holder for recycler_list. The private constructor means instances come only from bind, which

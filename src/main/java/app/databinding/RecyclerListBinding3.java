@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the four required views of the list layout; bind throws rather than leave any of them
@@ -75,26 +75,26 @@ public final class RecyclerListBinding3 implements ViewBinding {
         missingId:
         {
             id = R.id.list_icon_image;
-            ImageView iconImage = ViewFinder.find(rootView, R.id.list_icon_image);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.list_icon_image);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            LuRecyclerView recyclerView = ViewFinder.find(rootView, R.id.recyclerView);
+            LuRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.list_title_text;
-            TextView titleText = ViewFinder.find(rootView, R.id.list_title_text);
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.list_title_text);
             if (titleText == null) {
                 break missingId;
             }
 
             // subtitleText is looked up by the summary_text id.
             id = R.id.summary_text;
-            TextView subtitleText = ViewFinder.find(rootView, R.id.summary_text);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.summary_text);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -48,20 +49,20 @@ public final class RecyclerListBinding5 implements ViewBinding {
     // The lookups stop at the first missing id, and the thrown message names only that one.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) l0.a_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // The layout must use the list_ prefixed ids, not the field names.
       id = R.id.list_first_text;
-      TextView firstText = (TextView) l0.a_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.list_second_text;
-      TextView secondText = (TextView) l0.a_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

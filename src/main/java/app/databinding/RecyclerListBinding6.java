@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
-import l0.a_2;
 
 /**
  * View binding over a ConstraintLayout root with a list view and an empty-state text. Both are
@@ -67,13 +67,13 @@ public final class RecyclerListBinding6 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362744;
-      LRecyclerViewEx listView = (LRecyclerViewEx) a_2.a(rootView, id);
+      LRecyclerViewEx listView = (LRecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131363361;
-      TextView emptyView = (TextView) a_2.a(rootView, id);
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

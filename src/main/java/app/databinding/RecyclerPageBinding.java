@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
@@ -88,37 +88,37 @@ public final class RecyclerPageBinding implements ViewBinding {
       // The ids carry a page prefix (pageActionButton, pageContentFrame, pageGroup) but the fields
       // do not. Renaming a field changes no lookup.
       id = R.id.pageActionButton;
-      Button actionButton = ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.pageContentFrame;
-      FrameLayout contentFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.pageGroup;
-      Group groupLayout = ViewFinder.findChildViewById(rootView, id);
+      Group groupLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      LRecyclerViewEx recyclerView = ViewFinder.findChildViewById(rootView, id);
+      LRecyclerViewEx recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView emptyText = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = ViewFinder.findChildViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewutils.ViewFinder;
 
 /**
  * This has no inflate methods; it only wraps an existing view of any root type.
@@ -51,19 +51,19 @@ public final class RecyclerTextBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_list;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(rootView, R.id.rv_list);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) ViewFinder.findViewById(rootView, R.id.headerText);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.headerText);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView footerText = (TextView) ViewFinder.findViewById(rootView, R.id.info_text);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.info_text);
       if (footerText == null) {
         break missingId;
       }

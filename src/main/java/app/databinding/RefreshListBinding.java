@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
@@ -83,19 +83,19 @@ public final class RefreshListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.leftIcon;
-      ImageView leftIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      ImageView rightIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.refreshList;
-      SmartRefreshListView refreshList = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshListView refreshList = ViewBindings.findChildViewById(rootView, id);
       if (refreshList == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class RefreshListBinding implements ViewBinding {
       // titleText is found under R.id.emptyText, which is the same id RecyclerPageBinding reads
       // into emptyText. Only the id decides the match.
       id = R.id.emptyText;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // dividerView is found under R.id.lineTop.
       id = R.id.lineTop;
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

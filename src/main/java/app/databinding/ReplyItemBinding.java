@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.widget.trends.TrendsPhotoView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Abstract base for a reply item layout. Instances come only from inflate or bind for this layout
+ * Abstract base for a mEntity item layout. Instances come only from inflate or bind for this layout
  * id.
  */
 public abstract class ReplyItemBinding extends ViewDataBinding {
@@ -49,9 +49,9 @@ public abstract class ReplyItemBinding extends ViewDataBinding {
   public final TextView replyCountText;
 
   /**
-   * The reply being shown. It starts null, and nothing in this class assigns it.
+   * The mEntity being shown. It starts null, and nothing in this class assigns it.
    */
-  protected ReplyEntity reply;
+  protected ReplyEntity mEntity;
 
   protected ReplyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Group group, RoundedImageView avatar, ImageView badge, TrendsPhotoView photo,

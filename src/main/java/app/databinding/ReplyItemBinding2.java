@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 
@@ -44,12 +45,12 @@ public class ReplyItemBinding2 extends ReplyItemBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );
-        this.replyAvatar.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.replyUserName.setTag(null);
-        this.replyTime.setTag(null);
-        this.replyPopularityNum.setTag(null);
+        this.timeText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.replyCountText.setTag(null);
         setRootTag(root_);
         invalidateAll();
     }
@@ -168,17 +169,17 @@ public class ReplyItemBinding2 extends ReplyItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read entity.laud_num == 0 ? default praise text : entity.praiseNum
-                praiseNumText = ((entityLaudNum0) ? (this.replyPopularityNum.getResources().getString(2131887400)) : (entityPraiseNum));
+                praiseNumText = ((entityLaudNum0) ? (this.replyCountText.getResources().getString(2131887400)) : (entityPraiseNum));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null avatar still goes through the loader, together with the placeholder drawable.
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.replyAvatar, entityAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.replyAvatar.getContext(), 2131231359));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyUserName, entityNickname);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyTime, createTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyPopularityNum, praiseNumText);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.replyPopularityNum, entityPraised);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatar, entityAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), 2131231359));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, entityNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, createTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCountText, praiseNumText);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.replyCountText, entityPraised);
         }
     }
     // dirty flag

@@ -37,7 +37,7 @@ public abstract class RoomAddManagerListBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected RoomAddManagerListActivity activity;
+  protected RoomAddManagerListActivity mActivityClick;
 
   /**
    * Protected, so instances are created only through the static inflate and bind methods. The view

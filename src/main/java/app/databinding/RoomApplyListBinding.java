@@ -17,10 +17,10 @@ import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
  * Abstract binding for the room_apply_list layout. The concrete subclass supplies the four view
- * fields, and mActivity holds the bound activity.
+ * fields, and activity holds the bound activity.
  */
 public abstract class RoomApplyListBinding extends ViewDataBinding {
-  protected RoomApplyListActivity mActivity;
+  protected RoomApplyListActivity activity;
 
   @NonNull
   public final ImageView imageView;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomCourseCollectionActivity;
@@ -34,7 +35,7 @@ public abstract class RoomCourseCollectionBinding extends ViewDataBinding {
   /**
    * Bound activity. It is protected so a subclass can read it during binding.
    */
-  protected RoomCourseCollectionActivity roomActivity;
+  protected RoomCourseCollectionActivity mActivity;
 
   protected RoomCourseCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, LRecyclerViewEx courseList, TextView titleText, TextView emptyText) {

@@ -42,7 +42,7 @@ public class RoomCourseCollectionBinding2 extends RoomCourseCollectionBinding im
     }
 
     public RoomCourseCollectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private RoomCourseCollectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,11 +52,11 @@ public class RoomCourseCollectionBinding2 extends RoomCourseCollectionBinding im
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
                 );
-        this.ivBack.setTag(null);
+        this.iconImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvAction.setTag(null);
-        C(root);
+        this.emptyText.setTag(null);
+        setRootTag(root);
         mBackClickListener = new OnClickListener(this, 1);
         // Source ids 1 and 2 select the case in _internalCallbackOnClick. Changing an id here
         // means changing the matching case.
@@ -65,7 +65,7 @@ public class RoomCourseCollectionBinding2 extends RoomCourseCollectionBinding im
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((RoomCourseCollectionActivity) variable);
@@ -79,18 +79,18 @@ public class RoomCourseCollectionBinding2 extends RoomCourseCollectionBinding im
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -99,12 +99,12 @@ public class RoomCourseCollectionBinding2 extends RoomCourseCollectionBinding im
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized (this) {
@@ -115,8 +115,8 @@ public class RoomCourseCollectionBinding2 extends RoomCourseCollectionBinding im
         // here because the listeners read mActivity when clicked.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.ivBack.setOnClickListener(mBackClickListener);
-            this.tvAction.setOnClickListener(mCollectionClickListener);
+            this.iconImage.setOnClickListener(mBackClickListener);
+            this.emptyText.setOnClickListener(mCollectionClickListener);
         }
     }
     // Listener Stub Implementations

@@ -40,7 +40,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
     private final ConstraintLayout mRoot;
 
     public RoomCourseRecommendBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.t(dataBindingComponent, view, 4, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
     private RoomCourseRecommendBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -48,10 +48,10 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);
         this.subtitleView.setTag(null);
-        C(view);
-        // Must stay before requestRebind, because j() hands mCallback1 to the subtitle.
+        setRootTag(view);
+        // Must stay before invalidateAll, because executeBindings() hands mCallback1 to the subtitle.
         this.mCallback1 = new OnClickListener(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     /**
@@ -68,7 +68,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -77,15 +77,15 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected boolean u(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -93,7 +93,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
     }
 
     @Override
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -106,12 +106,12 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -128,7 +128,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
             } else {
                 observableField = null;
             }
-            G(0, observableField);
+            updateRegistration(0, observableField);
             if (observableField != null) {
                 str = (String) observableField.c();
             }
@@ -144,7 +144,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
             this.subtitleView.setOnClickListener(this.mCallback1);
         }
         if ((j & 7) != 0) {
-            TextViewBindingAdapter.f(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
             ViewBindingAdapters.setVisible(this.subtitleView, visible);
         }
     }

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
@@ -118,7 +118,7 @@ public class RoomFragmentBinding extends RoomBinding {
         // once the views are captured; the root gets its tag through setRootTag.
         this.layoutSend.setTag(null);
         this.layoutRoot.setTag(null);
-        this.etInput.setTag(null);
+        this.etMsg.setTag(null);
         this.groupInput.setTag(null);
         this.ivManage.setTag(null);
         this.ivAdminFirst.setTag(null);
@@ -650,14 +650,14 @@ public class RoomFragmentBinding extends RoomBinding {
             ViewBindingAdapters.setVisible(this.layoutSend, ViewModelIsSendOnGet);
         }
         if (enabledFlags != 0) {
-            this.etInput.setEnabled(ViewModelIsManagerGet);
+            this.etMsg.setEnabled(ViewModelIsManagerGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            this.etInput.setGravity(safeUnboxViewModelTextGravity);
+            this.etMsg.setGravity(safeUnboxViewModelTextGravity);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             // A null input text, including the null view model case, clears the hint.
-            this.etInput.setHint(ViewModelInputTextGet);
+            this.etMsg.setHint(ViewModelInputTextGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             ViewBindingAdapters.setVisible(this.groupInput, ViewModelIsInputOnGet);

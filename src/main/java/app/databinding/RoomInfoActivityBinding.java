@@ -172,16 +172,16 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
     this.infoText3.setTag(null);
     this.infoText5.setTag(null);
     this.infoText9.setTag(null);
-    this.roomDescEmptyText.setTag(null);
+    this.infoText8.setTag(null);
     this.infoText11.setTag(null);
-    this.adminCountText.setTag(null);
+    this.infoText14.setTag(null);
     this.infoText16.setTag(null);
     this.infoText18.setTag(null);
     this.infoText20.setTag(null);
-    this.tipText.setTag(null);
+    this.infoText21.setTag(null);
     this.infoText23.setTag(null);
     this.infoText25.setTag(null);
-    this.validDateText.setTag(null);
+    this.infoText33.setTag(null);
     this.infoText34.setTag(null);
     this.infoText36.setTag(null);
     this.infoText37.setTag(null);
@@ -898,13 +898,13 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
     if ((dirtyFlags & 0xc2000L) != 0L) {
       TextViewBindingAdapter.setText(this.infoText9, activityRoomDescGet);
       ViewBindingAdapters.setVisible(this.infoText9, roomDescNotEmpty);
-      ViewBindingAdapters.setVisible(this.roomDescEmptyText, roomDescEmpty);
+      ViewBindingAdapters.setVisible(this.infoText8, roomDescEmpty);
     }
     if ((dirtyFlags & 0xd0000L) != 0L) {
       TextViewBindingAdapter.setText(this.infoText11, activityJoinTypeDescGet);
     }
     if ((dirtyFlags & 0xc8000L) != 0L) {
-      TextViewBindingAdapter.setText(this.adminCountText, activityAdminCountTextGet);
+      TextViewBindingAdapter.setText(this.infoText14, activityAdminCountTextGet);
     }
     if ((dirtyFlags & 0xc1000L) != 0L) {
       TextViewBindingAdapter.setText(this.infoText16, activityRoomNameGet);
@@ -913,8 +913,8 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
       TextViewBindingAdapter.setText(this.infoText18, activityNicknameGet);
     }
     if ((dirtyFlags & 0xc4000L) != 0L) {
-      TextViewBindingAdapter.setText(this.tipText, activityTipTextGet);
-      ViewBindingAdapters.setVisible(this.tipText, tipTextNotEmpty);
+      TextViewBindingAdapter.setText(this.infoText21, activityTipTextGet);
+      ViewBindingAdapters.setVisible(this.infoText21, tipTextNotEmpty);
     }
     if ((dirtyFlags & 0xc0002L) != 0L) {
       // The same days text goes to two views, as the price text does below.
@@ -926,12 +926,12 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
       TextViewBindingAdapter.setText(this.infoText39, activityPriceTextGet);
     }
     if ((dirtyFlags & 0xc0040L) != 0L) {
-      TextViewBindingAdapter.setText(this.validDateText, activityValidDateTextGet);
+      TextViewBindingAdapter.setText(this.infoText33, activityValidDateTextGet);
     }
     if ((dirtyFlags & 0xc0020L) != 0L) {
       // infoText34's visibility follows hasValidEndDate, while its text follows ownerOrManager
       // below.
-      ViewBindingAdapters.setVisible(this.validDateText, activityHasValidEndDateGet);
+      ViewBindingAdapters.setVisible(this.infoText33, activityHasValidEndDateGet);
       ViewBindingAdapters.setVisible(this.infoText34, activityHasValidEndDateGet);
     }
     if ((dirtyFlags & 0xc0410L) != 0L) {

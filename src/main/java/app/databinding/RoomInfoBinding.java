@@ -144,7 +144,7 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
     /**
      * Kept for subclasses. Nothing in this class assigns or reads it.
      */
-    protected RoomInfoActivity activity;
+    protected RoomInfoActivity mActivity;
 
     /**
      * Subclasses pass views by position in this order, which is not the field order:

@@ -44,16 +44,16 @@ public class RoomItemBindingImpl extends RoomItemBinding2 {
     this.titleText = (TextView)bindings[2];
     this.titleText.setTag(null);
     setRootTag(root);
-    L();
+    invalidateAll();
   }
 
-  public void L() {
+  public void invalidateAll() {
     synchronized(this) {
-      // 2L falls inside the 0x3 mask. So the next j() pass writes both views even if no item was
+      // 2L falls inside the 0x3 mask. So the next executeBindings() pass writes both views even if no item was
       // ever set, using null text and a null icon.
       mDirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
@@ -75,8 +75,8 @@ public class RoomItemBindingImpl extends RoomItemBinding2 {
       // Bit 1 marks the item changed. OR keeps a still-pending bit 2.
       mDirtyFlags |= 1L;
     }
-    b(1);
-    super.y();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class RoomItemBindingImpl extends RoomItemBinding2 {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under one lock. A change made while views are being written sets
     // fresh bits for the next pass instead of being lost.
@@ -105,15 +105,15 @@ public class RoomItemBindingImpl extends RoomItemBinding2 {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.b_2.a(this.imageView, iconGetIcon);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, iconGetIcon);
       this.titleText.setText(subtitleGetSubtitle);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-        // Any pending bit counts, including the initial one set in L().
+        // Any pending bit counts, including the initial one set in invalidateAll().
         if (mDirtyFlags != 0) {
             return true;
         }

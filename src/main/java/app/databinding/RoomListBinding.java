@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import util.ViewFinder;
 
 /**
  * View binding for a layout holding two lists and two texts; bind fails unless all four children
@@ -37,16 +37,16 @@ public final class RoomListBinding implements ViewBinding {
     public static RoomListBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.first_list;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.first_list);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.first_list);
         if (recyclerView != null) {
             i = R.id.second_list;
-            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(view, R.id.second_list);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.second_list);
             if (recyclerView2 != null) {
                 i = R.id.text1;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
                 if (textView != null) {
                     i = R.id.text2;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
                     if (textView2 != null) {
                         return new RoomListBinding(view, recyclerView, recyclerView2, textView, textView2);
                     }

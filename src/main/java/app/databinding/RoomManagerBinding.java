@@ -55,10 +55,10 @@ public class RoomManagerBinding extends RoomManagerListBinding implements OnClic
         setRootTag(root);
         this.clickListener2 = new OnClickListener(this, 2);
         this.clickListener1 = new OnClickListener(this, 1);
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit executeBindings acts on.
             this.mDirtyFlags = 2;

@@ -33,7 +33,7 @@ public abstract class RoomManagerListBinding extends ViewDataBinding {
   /**
    * Nothing in this class assigns this variable.
    */
-  protected RoomManagerListActivity activity;
+  protected RoomManagerListActivity accountActivity;
 
   protected RoomManagerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, SmartRefreshListView refreshListView, TextView titleText,

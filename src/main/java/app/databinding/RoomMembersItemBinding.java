@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for a room member row. It binds the views directly and has no observable variables.
@@ -45,19 +45,19 @@ public final class RoomMembersItemBinding implements ViewBinding {
         // `id` always holds the last id looked up. When a lookup fails, the exception names that
         // view, for example the badge id if only the avatar was found.
         int id = 2131362570;
-        ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
             id = 2131362596;
-            ImageView ivBadge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBadge != null) {
                 id = 2131362701;
-                LinearLayout llContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llContainer != null) {
                     id = 2131363309;
-                    TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvName != null) {
                         id = 2131363637;
-                        TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTime != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -42,23 +42,23 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
     private final ConstraintLayout mRoot;
 
     public RoomModifyIntroBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.t(dataBindingComponent, view, 7, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     private RoomModifyIntroBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 2, (EditText) objArr[2], (ImageView) objArr[1], (TextView) objArr[5], (TextView) objArr[4], (TextView) objArr[3], (View) objArr[6]);
-        this.introEdit.setTag(null);
+        this.editText.setTag(null);
         this.imageView.setTag(null);
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);
         this.countView.setTag(null);
-        C(view);
+        setRootTag(view);
         this.mCallback1 = new OnClickListener(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     /**
-     * Sets bit 1 for slot 0, which j() binds to getIntroField.
+     * Sets bit 1 for slot 0, which executeBindings() binds to getIntroField.
      */
     private boolean onIntroChanged(ObservableField<String> observableField, int i) {
         if (i != 0) {
@@ -71,7 +71,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
     }
 
     /**
-     * Sets bit 2 for slot 1, which j() binds to getWordCount.
+     * Sets bit 2 for slot 1, which executeBindings() binds to getWordCount.
      */
     private boolean onTitleChanged(ObservableField<String> observableField, int i) {
         if (i != 0) {
@@ -84,7 +84,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -94,20 +94,20 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
     }
 
     /**
-     * Bit 8 is part of every mask j() tests, so it alone forces a full refresh.
+     * Bit 8 is part of every mask executeBindings() tests, so it alone forces a full refresh.
      */
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     /**
-     * Slots 0 and 1 must match the first argument passed to G in j() for the same field.
+     * Slots 0 and 1 must match the first argument passed to G in executeBindings() for the same field.
      */
     @Override
-    protected boolean u(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onIntroChanged((ObservableField) obj, i2);
         }
@@ -118,7 +118,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
     }
 
     @Override
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -131,12 +131,12 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -155,7 +155,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
                 } else {
                     introField = null;
                 }
-                G(0, introField);
+                updateRegistration(0, introField);
                 if (introField != null) {
                     intro = (String) introField.c();
                 }
@@ -167,7 +167,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
                 } else {
                     wordCountField = null;
                 }
-                G(1, wordCountField);
+                updateRegistration(1, wordCountField);
                 if (wordCountField != null) {
                     wordCount = (String) wordCountField.c();
                 }
@@ -176,14 +176,14 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
         // Applied only on a full rebind, since neither the listener nor the 1000 argument changes
         // after construction.
         if ((j & 8) != 0) {
-            TextViewBindingAdapter.e(this.introEdit, 1000);
+            TextViewBindingAdapter.e(this.editText, 1000);
             this.imageView.setOnClickListener(this.mCallback1);
         }
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.f(this.introEdit, intro);
+            TextViewBindingAdapter.setText(this.editText, intro);
         }
         if ((j & 14) != 0) {
-            TextViewBindingAdapter.f(this.countView, wordCount);
+            TextViewBindingAdapter.setText(this.countView, wordCount);
         }
     }
 

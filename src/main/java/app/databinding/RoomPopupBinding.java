@@ -45,11 +45,11 @@ public abstract class RoomPopupBinding extends ViewDataBinding {
 
     public static RoomPopupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The layout id must stay room_popup so the inflated root matches this binding type.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.room_popup, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.room_popup_layout, parent, attachToParent, component);
     }
 
     public static RoomPopupBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.room_popup, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.room_popup_layout, null, false, component);
     }
 
     public static RoomPopupBinding bind(@NonNull View view) {
@@ -58,6 +58,6 @@ public abstract class RoomPopupBinding extends ViewDataBinding {
 
     public static RoomPopupBinding bind(View view, Object component) {
         // Binds an already inflated view, which is expected to come from room_popup.
-        return ViewDataBinding.bind(component, view, R.layout.room_popup);
+        return ViewDataBinding.bind(component, view, R.layout.room_popup_layout);
     }
 }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.room.RoomWelcomeEditActivity;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
 /**
- * Holds the views of the welcome text editing screen as final fields. mActivity holds the
+ * Holds the views of the welcome text editing screen as final fields. activity holds the
  * RoomWelcomeEditActivity bound to it.
  */
 public abstract class RoomWelcomeEditBinding extends ViewDataBinding {
@@ -47,7 +47,7 @@ public abstract class RoomWelcomeEditBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected RoomWelcomeEditActivity mActivity;
+  protected RoomWelcomeEditActivity activity;
 
   /**
    * Each view is assigned exactly once here. The arguments follow the field declaration order.

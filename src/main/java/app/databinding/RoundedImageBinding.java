@@ -13,13 +13,13 @@ import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Abstract binding for rounded_image: one RoundedImageView plus the string variable mLabel.
+ * Abstract binding for rounded_image: one RoundedImageView plus the string variable label.
  */
 public abstract class RoundedImageBinding extends ViewDataBinding {
   @NonNull
   public final RoundedImageView imageView;
 
-  protected String mLabel;
+  protected String label;
 
   protected RoundedImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView imageView) {

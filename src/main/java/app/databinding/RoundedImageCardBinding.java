@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewutils.ViewFinder;
 
 /**
  * This binds eleven required children. The constraintLayout field is a child found by
@@ -109,55 +109,55 @@ public final class RoundedImageCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, R.id.constraintLayout);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.audio_icon;
-      ImageView audioIcon = (ImageView) ViewFinder.findViewById(rootView, R.id.audio_icon);
+      ImageView audioIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.audio_icon);
       if (audioIcon == null) {
         break missingId;
       }
 
       id = R.id.bottom_tip;
-      ImageView bottomTip = (ImageView) ViewFinder.findViewById(rootView, R.id.bottom_tip);
+      ImageView bottomTip = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottom_tip);
       if (bottomTip == null) {
         break missingId;
       }
 
       id = R.id.more_icon;
-      ImageView moreIcon = (ImageView) ViewFinder.findViewById(rootView, R.id.more_icon);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.more_icon);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.thumb_image;
-      RoundedImageView thumbImage = (RoundedImageView) ViewFinder.findViewById(rootView, R.id.thumb_image);
+      RoundedImageView thumbImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.thumb_image);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = R.id.author_text;
-      TextView authorText = (TextView) ViewFinder.findViewById(rootView, R.id.author_text);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.author_text);
       if (authorText == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) ViewFinder.findViewById(rootView, R.id.date_text);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.date_text);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findViewById(rootView, R.id.title_text);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.bottom_text;
-      TextView bottomText = (TextView) ViewFinder.findViewById(rootView, R.id.bottom_text);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bottom_text);
       if (bottomText == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class RoundedImageCardBinding implements ViewBinding {
       // titleText2 comes from R.id.info_text, not from title_text. Keep both ids distinct in the
       // layout, or the two fields would read the same view.
       id = R.id.info_text;
-      TextView titleText2 = (TextView) ViewFinder.findViewById(rootView, R.id.info_text);
+      TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.info_text);
       if (titleText2 == null) {
         break missingId;
       }
 
       id = R.id.follow_playing_view;
-      ImageView followPlayingView = (ImageView) ViewFinder.findViewById(rootView, R.id.follow_playing_view);
+      ImageView followPlayingView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.follow_playing_view);
       if (followPlayingView == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the seven required views of the rounded item layout; bind throws rather than leave any of
@@ -92,45 +92,45 @@ public final class RoundedItemBinding2 implements ViewBinding {
         missingId:
         {
             id = R.id.checkBox;
-            CheckedTextView checkBox = ViewFinder.find(rootView, R.id.checkBox);
+            CheckedTextView checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
             if (checkBox == null) {
                 break missingId;
             }
 
             // coverImage is found under the avatarImage id; the field name and the id differ.
             id = R.id.avatarImage;
-            RoundedImageView coverImage = ViewFinder.find(rootView, R.id.avatarImage);
+            RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage);
             if (coverImage == null) {
                 break missingId;
             }
 
             // The ids here mix cases (icon_Image, title_Text) and must match the layout exactly.
             id = R.id.icon_Image;
-            ImageView iconImage = ViewFinder.find(rootView, R.id.icon_Image);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.icon_Image);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.timeText;
-            TextView timeText = ViewFinder.find(rootView, R.id.timeText);
+            TextView timeText = ViewBindings.findChildViewById(rootView, R.id.timeText);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.countText;
-            TextView countText = ViewFinder.find(rootView, R.id.countText);
+            TextView countText = ViewBindings.findChildViewById(rootView, R.id.countText);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.title_Text;
-            TextView titleText = ViewFinder.find(rootView, R.id.title_Text);
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_Text);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_Text;
-            TextView subtitleText = ViewFinder.find(rootView, R.id.subtitle_Text);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_Text);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mylhyl.zxing.scanner.ScannerView;
 
-import viewutil.ViewFinder;
 
 /**
  * View binding for the scanner screen layout. All six child views are required and are checked in
@@ -84,37 +84,37 @@ public final class ScannerPageBinding implements ViewBinding {
     // found.
     missingId: {
       id = 2131362015;
-      CheckBox checkBox = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362998;
-      ScannerView scannerView = (ScannerView) ViewFinder.findChildView(rootView, id);
+      ScannerView scannerView = (ScannerView) ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
       id = 2131363242;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = 2131363501;
-      TextView textHint = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView textCount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }

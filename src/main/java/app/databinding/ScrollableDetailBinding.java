@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
 
 /**
  * Holds a typed reference to every view with an ID in this layout. They are all looked up once in
@@ -382,109 +382,109 @@ public final class ScrollableDetailBinding implements ViewBinding {
       id = R.id.barrierTop;
       // Each cast assumes the view under this ID has the declared type. A view of another type
       // throws ClassCastException here instead of the missing-view error.
-      Barrier barrierTop = (Barrier) ViewFinder.findChildView(rootView, id);
+      Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
       id = R.id.barrierEnd;
-      Barrier barrierEnd = (Barrier) ViewFinder.findChildView(rootView, id);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      RoundedImageView avatarImage = (RoundedImageView) ViewFinder.findChildView(rootView, id);
+      RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.avatarToggle;
-      ImageView avatarToggle = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView avatarToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarToggle == null) {
         break missingId;
       }
 
       id = R.id.icon1;
-      ImageView icon1 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = R.id.icon2;
-      ImageView icon2 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = R.id.icon3;
-      ImageView icon3 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = R.id.icon4;
-      ImageView icon4 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon4 == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      LinearLayout row1 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      LinearLayout row2 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.row3;
-      LinearLayout row3 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.row4;
-      LinearLayout row4 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = R.id.row5;
-      LinearLayout row5 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = R.id.row6;
-      LinearLayout row6 = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
@@ -492,181 +492,181 @@ public final class ScrollableDetailBinding implements ViewBinding {
       // This ID comes from a different R class than every other lookup. The scroll view in the
       // layout must carry exactly that ID, or this step ends in the missing-view error.
       id = com.mobile.auth.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spaceTop1;
-      Space spaceTop1 = (Space) ViewFinder.findChildView(rootView, id);
+      Space spaceTop1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop1 == null) {
         break missingId;
       }
 
       id = R.id.spaceTop2;
-      Space spaceTop2 = (Space) ViewFinder.findChildView(rootView, id);
+      Space spaceTop2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop2 == null) {
         break missingId;
       }
 
       id = R.id.spaceTop3;
-      Space spaceTop3 = (Space) ViewFinder.findChildView(rootView, id);
+      Space spaceTop3 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop3 == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView text3 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView text4 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView text5 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView text6 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      TextView text7 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      TextView text8 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      TextView text9 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      TextView text10 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = R.id.text11;
-      TextView text11 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
       id = R.id.text12;
-      TextView text12 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text12 == null) {
         break missingId;
       }
 
       id = R.id.text13;
-      TextView text13 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text13 == null) {
         break missingId;
       }
 
       id = R.id.text14;
-      TextView text14 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text14 == null) {
         break missingId;
       }
 
       id = R.id.text15;
-      TextView text15 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text15 == null) {
         break missingId;
       }
 
       id = R.id.text16;
-      TextView text16 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text16 == null) {
         break missingId;
       }
 
       id = R.id.text17;
-      TextView text17 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text17 == null) {
         break missingId;
       }
 
       id = R.id.text18;
-      TextView text18 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text18 == null) {
         break missingId;
       }
 
       id = R.id.text19;
-      TextView text19 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text19 == null) {
         break missingId;
       }
 
       id = R.id.text20;
-      TextView text20 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text20 == null) {
         break missingId;
       }
 
       id = R.id.text21;
-      TextView text21 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text21 == null) {
         break missingId;
       }
 
       id = R.id.text22;
-      TextView text22 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text22 == null) {
         break missingId;
       }
 
       id = R.id.text23;
-      TextView text23 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text23 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text23 == null) {
         break missingId;
       }
@@ -674,73 +674,73 @@ public final class ScrollableDetailBinding implements ViewBinding {
       id = R.id.actionButton;
       // Declared with its own view type, so the view under this ID must be that class or a
       // subclass of it, not a plain TextView.
-      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewFinder.findChildView(rootView, id);
+      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.text24;
-      TextView text24 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text24 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text24 == null) {
         break missingId;
       }
 
       id = R.id.text25;
-      TextView text25 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text25 == null) {
         break missingId;
       }
 
       id = R.id.text26;
-      TextView text26 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text26 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text26 == null) {
         break missingId;
       }
 
       id = R.id.text27;
-      TextView text27 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text27 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text27 == null) {
         break missingId;
       }
 
       id = R.id.text28;
-      TextView text28 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text28 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text28 == null) {
         break missingId;
       }
 
       id = R.id.text29;
-      TextView text29 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text29 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text29 == null) {
         break missingId;
       }
 
       id = R.id.text30;
-      TextView text30 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text30 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text30 == null) {
         break missingId;
       }
 
       id = R.id.text31;
-      TextView text31 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text31 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text31 == null) {
         break missingId;
       }
 
       id = R.id.text32;
-      TextView text32 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text32 == null) {
         break missingId;
       }
 
       id = R.id.text33;
-      TextView text33 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text33 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text33 == null) {
         break missingId;
       }
 
       id = R.id.text34;
-      TextView text34 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text34 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text34 == null) {
         break missingId;
       }
@@ -748,31 +748,31 @@ public final class ScrollableDetailBinding implements ViewBinding {
       id = R.id.divider1;
       // The dividers are kept as plain View with no cast, so any view type carrying these IDs is
       // accepted.
-      View divider1 = ViewFinder.findChildView(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = ViewFinder.findChildView(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider4;
-      View divider4 = ViewFinder.findChildView(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.divider5;
-      View divider5 = ViewFinder.findChildView(rootView, id);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }

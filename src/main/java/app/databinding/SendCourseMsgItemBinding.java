@@ -15,7 +15,7 @@ import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.ui.room.entity.SendCourseMsgData;
 
 /**
- * Abstract data binding for one send-course message item. mMessageData holds the SendCourseMsgData
+ * Abstract data binding for one send-course message item. mData holds the SendCourseMsgData
  * variable, and the subclass chosen from the layout id maps it onto the six views.
  */
 public abstract class SendCourseMsgItemBinding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public abstract class SendCourseMsgItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView textStatus;
 
-  protected SendCourseMsgData mMessageData;
+  protected SendCourseMsgData mData;
 
   protected SendCourseMsgItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView avatarImage, ImageFilterView filterImage, TextView textName,

@@ -29,7 +29,7 @@ public class SendPicMsgBinding extends SendPicMsgBaseBinding {
 
   /**
    * Starts with every bit set, so the binding reports pending work from construction on.
-   * markAllDirty in the constructor then narrows it to flag 1.
+   * invalidateAll in the constructor then narrows it to flag 1.
    */
   private long dirtyFlags = -1;
   public SendPicMsgBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -53,7 +53,7 @@ public class SendPicMsgBinding extends SendPicMsgBaseBinding {
     setRootTag(root);
     // Forces a full first pass so every view is set from the current data, even while that data is
     // still null.
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -67,7 +67,7 @@ public class SendPicMsgBinding extends SendPicMsgBaseBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Flag 1 means refresh everything. Assigning rather than OR-ing drops a pending flag 0,
       // which loses nothing because both bits trigger the same update below.

@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.NewChatRecord;
 import com.evnotra.mindfulness.ui.room.entity.Record;
 import com.evnotra.mindfulness.ui.room.entity.SendTrendsMsgData;
-import com.luck.picture.lib.R;
+import com.evnotra.mindfulness.R;
 
 /**
  * mapBindings fills 11 slots: 0 is the root, 1 to 7 are the views whose tags are cleared below,
@@ -50,26 +51,26 @@ public class SendTrendsMsgItemBindingImpl extends SendTrendsMsgBinding {
     this.filterImage.setTag(null);
     this.iconImage.setTag(null);
     this.thumbImage.setTag(null);
-    this.videoIcon.setTag(null);
+    this.avatarImage.setTag(null);
     this.rootLayout2 = (ConstraintLayout)bindings[0];
     this.rootLayout2.setTag(null);
     this.nameText.setTag(null);
     this.timeText.setTag(null);
     this.contentText.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only 0x2 is set, but j() tests the 0x3 mask, so this still rebinds every view.
+      // Only 0x2 is set, but executeBindings() tests the 0x3 mask, so this still rebinds every view.
       this.dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0L)
         return true;
@@ -78,7 +79,7 @@ public class SendTrendsMsgItemBindingImpl extends SendTrendsMsgBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are copied and cleared under the lock. A setData that runs during this pass
@@ -181,17 +182,17 @@ public class SendTrendsMsgItemBindingImpl extends SendTrendsMsgBinding {
     }
     if (bindDirtyFlags != 0L) {
       ViewBindingAdapters.loadImageWithPlaceholder(this.filterImage, authorAvatar,
-          c.a_2.b(this.filterImage.getContext(), 2131231359));
+          AppCompatResources.getDrawable(this.filterImage.getContext(), 2131231359));
       ViewBindingAdapters.setVisible(this.iconImage, showImage);
       ViewBindingAdapters.loadImageWithPlaceholder(this.iconImage, cover,
-          c.a_2.b(this.iconImage.getContext(), R.drawable.ps_image_placeholder));
+          AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ps_image_placeholder));
       ViewBindingAdapters.loadImage(this.thumbImage, avatar, 0);
-      ViewBindingAdapters.setVisible(this.videoIcon, hasVideoCover);
-      TextViewBindingAdapter.f(this.nameText, authorNickname);
-      TextViewBindingAdapter.f(this.timeText, formatCreateTime);
+      ViewBindingAdapters.setVisible(this.avatarImage, hasVideoCover);
+      TextViewBindingAdapter.setText(this.nameText, authorNickname);
+      TextViewBindingAdapter.setText(this.timeText, formatCreateTime);
       // The time is shown only on a day's first record. Its text is still set while it is hidden.
       ViewBindingAdapters.setVisible(this.timeText, dayFirstRecord);
-      TextViewBindingAdapter.f(this.contentText, textContent);
+      TextViewBindingAdapter.setText(this.contentText, textContent);
     }
   }
 
@@ -215,7 +216,7 @@ public class SendTrendsMsgItemBindingImpl extends SendTrendsMsgBinding {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.y();
+    super.requestRebind();
   }
 
   @Override

@@ -19,7 +19,7 @@ public abstract class SendVoiceMsgBinding extends androidx.databinding.ViewDataB
 
     // variables
     @Nullable
-    protected SendVoiceMsgData mSendVoiceMsg;
+    protected SendVoiceMsgData sendVoiceMsg;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

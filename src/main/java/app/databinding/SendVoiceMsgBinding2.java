@@ -156,9 +156,9 @@ public class SendVoiceMsgBinding2 extends SendVoiceMsgBinding {
                     // Runs even when the record is missing, so loadImage and the text setters must
                     // accept null values.
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImage(this.avatar, dataChatRecordRecordAvatar, 0);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.nickname, dataChatRecordRecordFormatCreateTime);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, dataChatRecordRecordFormatCreateTime);
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.nickname, dataChatRecordRecordIsDayFirstRecord);
-                    androidx.databinding.adapters.TextViewBindingAdapter.f(this.time, dataChatRecordRecordFormatDuration);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, dataChatRecordRecordFormatDuration);
                     // Duration's visibility follows whether a quote exists. A null data,
                     // chatRecord or quote passes false.
                     com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.duration, dataChatRecordQuoteNotNull);

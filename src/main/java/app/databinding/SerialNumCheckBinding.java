@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.SerialNumCheckView;
 
-import viewutil.ViewFinder;
 
 /**
  * View binding with a ConstraintLayout root, requiring the check view, four text views and one
@@ -82,38 +82,38 @@ public final class SerialNumCheckBinding implements ViewBinding {
     // id tracks the current lookup, so a failed lookup reports exactly that view.
     missingId: {
       id = 2131363046;
-      SerialNumCheckView serialCheckView = (SerialNumCheckView) ViewFinder.findChildViewById(rootView, id);
+      SerialNumCheckView serialCheckView = (SerialNumCheckView) ViewBindings.findChildViewById(rootView, id);
       if (serialCheckView == null) {
         break missingId;
       }
 
       id = 2131363345;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363354;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363570;
-      TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView fourthText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = 2131363873;
       // Looked up as a plain View, so no cast can fail for this one.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
-import l0.a_2;
 
 /**
  * View binding over a ConstraintLayout root with ten required children. bind() returns all of them
@@ -108,62 +108,62 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362043;
-      ConstraintLayout layoutHeader = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = 2131362100;
-      ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView ivAvatar = (ImageView) a_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131362969;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363032;
-      ShSwitchView switchView = (ShSwitchView) a_2.a(rootView, id);
+      ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = 2131363283;
-      TextView titleView = (TextView) a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363648;
-      TextView subtitleView = (TextView) a_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TextView valueView = (TextView) a_2.a(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView actionView = (TextView) a_2.a(rootView, id);
+      TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
       id = 2131363878;
       // No cast is needed here, so any view type with this id is accepted.
-      View dividerView = a_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

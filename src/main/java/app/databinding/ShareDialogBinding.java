@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Abstract data-bound share card. Instances come from ViewDataBinding for the layout id below, and
- * mItem carries the share state set on the binding. The view fields are final and set once in the
+ * item carries the share state set on the binding. The view fields are final and set once in the
  * constructor.
  */
 public abstract class ShareDialogBinding extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView footerText;
 
-  protected MeditationShareVpAdapter.ShareState mItem;
+  protected MeditationShareVpAdapter.ShareState item;
 
   /**
    * _localFieldCount goes straight to ViewDataBinding, which tracks that many observable fields.

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewLookup;
 
 /**
  * Binding for the share footer: two Flow helpers, an avatar, three icons, a tag row, five labels
@@ -113,67 +113,67 @@ public final class ShareFlowBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362329;
-      Flow topFlow = (Flow) ViewLookup.findChildViewById(rootView, id);
+      Flow topFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (topFlow == null) {
         break missingId;
       }
 
       id = 2131362332;
-      Flow bottomFlow = (Flow) ViewLookup.findChildViewById(rootView, id);
+      Flow bottomFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (bottomFlow == null) {
         break missingId;
       }
 
       id = 2131362493;
-      RoundedImageView avatarImage = (RoundedImageView) ViewLookup.findChildViewById(rootView, id);
+      RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362499;
-      ImageView iconOne = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131362501;
-      ImageView iconTwo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131362580;
-      ImageView iconThree = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131362694;
-      LinearLayout tagLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = 2131363226;
-      TextView labelOne = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131363432;
-      TextView labelTwo = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131363519;
-      TextView labelThree = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363713;
-      TextView labelFour = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
@@ -181,14 +181,14 @@ public final class ShareFlowBinding implements ViewBinding {
       // Other layouts reuse this numeric id for their own views. The lookup is confined to
       // rootView's subtree, so this is no conflict.
       id = 2131363735;
-      TextView labelFive = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131363874;
       // Left uncast, so the divider can be any View type.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import com.evnotra.mindfulness.ui.shortcut.adapter.SelectGuideLanguageAdapter;
 
 /**
  * Abstract binding for shortcut_item_2, bound to one SelectGuideLanguageAdapter.GuideItem held in
- * mItem.
+ * item.
  */
 public abstract class ShortcutItemBinding2 extends ViewDataBinding {
-  protected SelectGuideLanguageAdapter.GuideItem mItem;
+  protected SelectGuideLanguageAdapter.GuideItem item;
 
   @NonNull
   public final ImageView imageView;

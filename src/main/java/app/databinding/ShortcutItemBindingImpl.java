@@ -44,19 +44,19 @@ public class ShortcutItemBindingImpl extends ShortcutItemBinding {
     this.subtitleText.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only 0x2 is set, but j() tests the 0x3 mask, so this still sets both texts.
+      // Only 0x2 is set, but executeBindings() tests the 0x3 mask, so this still sets both texts.
       this.dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0L)
         return true;
@@ -65,7 +65,7 @@ public class ShortcutItemBindingImpl extends ShortcutItemBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     String str = null;
     String str1 = null;
     long dirtyFlags;
@@ -82,8 +82,8 @@ public class ShortcutItemBindingImpl extends ShortcutItemBinding {
       str = guideItem.getDesc();
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextViewBindingAdapter.f(this.subtitleText, str1);
-      TextViewBindingAdapter.f(this.titleText, str);
+      TextViewBindingAdapter.setText(this.subtitleText, str1);
+      TextViewBindingAdapter.setText(this.titleText, str);
     }
   }
 
@@ -107,7 +107,7 @@ public class ShortcutItemBindingImpl extends ShortcutItemBinding {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.y();
+    super.requestRebind();
   }
 
   @Override

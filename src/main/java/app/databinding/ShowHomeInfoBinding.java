@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evnotra.mindfulness.entity.ShowHomeInfo;
 
 /**
- * Base class for a layout bound to a ShowHomeInfo held in mShowHomeInfo. Its three views are fixed
+ * Base class for a layout bound to a ShowHomeInfo held in showHomeInfo. Its three views are fixed
  * at construction.
  */
 public abstract class ShowHomeInfoBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class ShowHomeInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected ShowHomeInfo mShowHomeInfo;
+  protected ShowHomeInfo showHomeInfo;
 
   /**
    * Subclasses pass views as image, title, subtitle, which differs from the field order.

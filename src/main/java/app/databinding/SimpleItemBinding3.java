@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for an item with an icon, a title and a subtitle. It has no observable variables.
@@ -37,13 +37,13 @@ public final class SimpleItemBinding3 implements ViewBinding {
     public static SimpleItemBinding3 bind(@NonNull View rootView) {
         // `id` holds the last id looked up, so the exception names the first view that is missing.
         int id = 2131362495;
-        ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivIcon != null) {
             id = 2131363573;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
                 id = 2131363735;
-                TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvSubtitle != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new SimpleItemBinding3((ConstraintLayout) rootView, ivIcon, tvTitle, tvSubtitle);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * same layout ID, and the result must be an instance of this type or the cast throws.
  */
 public abstract class SimpleTextBinding2 extends ViewDataBinding {
-    protected String text;
+    protected String mText;
 
     protected SimpleTextBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

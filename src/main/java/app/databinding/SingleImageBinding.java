@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import views.ChildViews;
 
 /**
  * Binding for R.layout.single_image. Its only required child is the ImageView iv_image.
@@ -57,7 +57,7 @@ public final class SingleImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_image;
-      ImageView imageView = (ImageView) ChildViews.find(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public class SingleTextBinding extends StringBaseBinding {
     this.textView = (android.widget.TextView) bindings[0];
     this.textView.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
@@ -51,7 +51,7 @@ public class SingleTextBinding extends StringBaseBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Flag 1 means refresh everything. Overwriting a pending flag 0 is harmless, since both bits
       // set the same text.

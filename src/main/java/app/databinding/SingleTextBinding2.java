@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding with a single required TextView under a ConstraintLayout root.
@@ -57,7 +57,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     // TextView.
     missingId: {
       id = 2131363722;
-      TextView textView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ public class SingleTextBinding5 extends SimpleTextBinding2 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on a text change or a full rebind; a null text is passed through as is.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView0, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, text);
         }
     }
 }

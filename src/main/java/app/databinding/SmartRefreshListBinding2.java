@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 
-import viewbindingutils.ViewFinder;
 
 public final class SmartRefreshListBinding2 implements ViewBinding {
   @NonNull
@@ -75,31 +75,31 @@ public final class SmartRefreshListBinding2 implements ViewBinding {
     // first view that is absent.
     missingId: {
       id = 2131362495;
-      ImageView iconImage = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363094;
-      SmartRefreshListView listView = (SmartRefreshListView) ViewFinder.findChild(rootView, id);
+      SmartRefreshListView listView = (SmartRefreshListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131363387;
-      TextView firstText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363507;
-      TextView secondText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363515;
-      TextView thirdText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 
-import util.ViewFinder;
 
 /**
  * View binding for one layout. All seven child views are required, and a single missing one makes
@@ -91,7 +91,7 @@ public final class SmartRefreshListBinding3 implements ViewBinding {
     // lookup.
     missingId: {
       id = 2131362055;
-      ConstraintLayout layout = (ConstraintLayout) ViewFinder.findView(rootView, 2131362055);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362055);
       if (layout == null) {
         break missingId;
       }
@@ -99,38 +99,38 @@ public final class SmartRefreshListBinding3 implements ViewBinding {
       // This id also appears in WheelPickerDialogBinding. Lookups are scoped to the given root, so
       // the same id in another layout does not collide.
       id = 2131362495;
-      ImageView icon = (ImageView) ViewFinder.findView(rootView, 2131362495);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363095;
-      SmartRefreshListView list = (SmartRefreshListView) ViewFinder.findView(rootView, 2131363095);
+      SmartRefreshListView list = (SmartRefreshListView) ViewBindings.findChildViewById(rootView, 2131363095);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363345;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, 2131363345);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363345);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363563;
-      TextView subtitleText = (TextView) ViewFinder.findView(rootView, 2131363563);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363563);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView countText = (TextView) ViewFinder.findView(rootView, 2131363735);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363873;
       // Plain View, so no cast is needed and any view type fills this slot.
-      View divider = ViewFinder.findView(rootView, 2131363873);
+      View divider = ViewBindings.findChildViewById(rootView, 2131363873);
       if (divider == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.SplashAdvImageView;
 
-import viewutil.ViewFinder;
 
 /**
  * View binding for the splash screen layout. All six child views are required and are checked in
@@ -85,37 +85,37 @@ public final class SplashAdBinding implements ViewBinding {
     // Lookups run in order, and id keeps the one that failed for the message below.
     missingId: {
       id = 2131362345;
-      FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = 2131362558;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362720;
-      LinearLayout linearContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = 2131362990;
-      SplashAdvImageView splashImage = (SplashAdvImageView) ViewFinder.findChildView(rootView, id);
+      SplashAdvImageView splashImage = (SplashAdvImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashImage == null) {
         break missingId;
       }
 
       id = 2131363687;
-      TextView textSkip = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSkip == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.mindfulness.R;
 
@@ -114,7 +114,7 @@ public final class StatsPanelBinding implements ViewBinding {
       // R.id.headerBinding must name the root of the header's own views. Those children are then
       // bound through LinearImageTextBinding.
       id = R.id.headerBinding;
-      View headerBinding = ViewFinder.findChildViewById(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -123,73 +123,73 @@ public final class StatsPanelBinding implements ViewBinding {
       LinearImageTextBinding binding_headerBinding = LinearImageTextBinding.bind(headerBinding);
 
       id = R.id.labelText;
-      TextView labelText = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.unitText;
-      TextView unitText = ViewFinder.findChildViewById(rootView, id);
+      TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = ViewFinder.findChildViewById(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = ViewFinder.findChildViewById(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.noteText;
-      TextView noteText = ViewFinder.findChildViewById(rootView, id);
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.lineTop;
-      View lineTop = ViewFinder.findChildViewById(rootView, id);
+      View lineTop = ViewBindings.findChildViewById(rootView, id);
       if (lineTop == null) {
         break missingId;
       }
 
       id = R.id.lineBottom;
-      View lineBottom = ViewFinder.findChildViewById(rootView, id);
+      View lineBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineBottom == null) {
         break missingId;
       }
 
       id = R.id.markerOne;
-      View markerOne = ViewFinder.findChildViewById(rootView, id);
+      View markerOne = ViewBindings.findChildViewById(rootView, id);
       if (markerOne == null) {
         break missingId;
       }
 
       id = R.id.markerTwo;
-      View markerTwo = ViewFinder.findChildViewById(rootView, id);
+      View markerTwo = ViewBindings.findChildViewById(rootView, id);
       if (markerTwo == null) {
         break missingId;
       }
 
       id = R.id.markerThree;
-      View markerThree = ViewFinder.findChildViewById(rootView, id);
+      View markerThree = ViewBindings.findChildViewById(rootView, id);
       if (markerThree == null) {
         break missingId;
       }

@@ -35,10 +35,10 @@ public class StringTextBinding extends TitleBinding {
         this.textView = (TextView) data[0];
         this.textView.setTag(null);
         setRootTag(root);
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
@@ -90,7 +90,7 @@ public class StringTextBinding extends TitleBinding {
         String title = this.title;
         // 0x3 is 2 | 1: a full rebind or a new text; a null text is passed through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.f(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 }

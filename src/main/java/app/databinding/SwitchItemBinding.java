@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ShSwitchView;
@@ -83,31 +84,31 @@ public final class SwitchItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) l0.a_2.a(rootView, id);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) l0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.switchView;
-            ShSwitchView switchView = (ShSwitchView) l0.a_2.a(rootView, id);
+            ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = (TextView) l0.a_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = (TextView) l0.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ShSwitchView;
@@ -78,19 +79,19 @@ public final class SwitchItemBinding2 implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) l0.a_2.a(rootView, R.id.container);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) l0.a_2.a(rootView, R.id.iconView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.switchView;
-      ShSwitchView switchView = (ShSwitchView) l0.a_2.a(rootView, R.id.switchView);
+      ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, R.id.switchView);
       if (switchView == null) {
         break missingId;
       }
@@ -98,13 +99,13 @@ public final class SwitchItemBinding2 implements ViewBinding {
       // titleText comes from R.id.title and descText from R.id.tv_title. Renaming either id means
       // editing the matching lookup here.
       id = R.id.title;
-      TextView titleText = (TextView) l0.a_2.a(rootView, R.id.title);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView descText = (TextView) l0.a_2.a(rootView, R.id.tv_title);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (descText == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
@@ -76,25 +77,25 @@ public final class TabPagerBinding implements ViewBinding {
     // reports only that first missing view.
     missingId: {
       id = 2131362479;
-      TabPageIndicator tabIndicator = (TabPageIndicator) l0.a_2.a(rootView, id);
+      TabPageIndicator tabIndicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView bannerImage = (ImageView) l0.a_2.a(rootView, id);
+      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363924;
-      NoScrollViewPager viewPager = (NoScrollViewPager) l0.a_2.a(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

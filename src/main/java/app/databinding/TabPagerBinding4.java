@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import bindingutils.ViewFinder;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
 import com.evnotra.mindfulness.R;
@@ -85,13 +85,13 @@ public final class TabPagerBinding4 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.tabIndicator;
-      TabPageIndicator tabIndicator = ViewFinder.findChildViewById(rootView, id);
+      TabPageIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class TabPagerBinding4 implements ViewBinding {
       // avatarImage is found under R.id.leftIcon. The layout must keep that id whatever the field
       // is called.
       id = R.id.leftIcon;
-      ImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

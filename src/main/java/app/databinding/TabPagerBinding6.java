@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds the five views of one inflated layout. All five are required, so an instance never has a
@@ -64,19 +64,19 @@ public final class TabPagerBinding6 implements ViewBinding {
         // i always holds the ID being looked up, so the exception names the first missing view in
         // lookup order.
         int i = 2131362479;
-        TabPageIndicator tabIndicator = (TabPageIndicator) ViewFinder.findView(rootView, 2131362479);
+        TabPageIndicator tabIndicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, 2131362479);
         if (tabIndicator != null) {
             i = 2131362515;
-            ImageView imageView = (ImageView) ViewFinder.findView(rootView, 2131362515);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362515);
             if (imageView != null) {
                 i = 2131363275;
-                TextView titleView = (TextView) ViewFinder.findView(rootView, 2131363275);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363275);
                 if (titleView != null) {
                     i = 2131363302;
-                    TextView subtitleView = (TextView) ViewFinder.findView(rootView, 2131363302);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363302);
                     if (subtitleView != null) {
                         i = 2131363931;
-                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewFinder.findView(rootView, 2131363931);
+                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, 2131363931);
                         if (viewPager != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

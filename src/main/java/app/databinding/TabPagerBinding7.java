@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the indicator and pager of R.layout.tab_pager.
@@ -68,13 +68,13 @@ public final class TabPagerBinding7 implements ViewBinding {
       id = R.id.indicator;
       // The indicator is checked before the pager, so if both are missing the error names
       // R.id.indicator.
-      TabPageIndicator indicator = ViewFinder.findChildView(rootView, id);
+      TabPageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      NoScrollViewPager pager = ViewFinder.findChildView(rootView, id);
+      NoScrollViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * View binding for tab_pager_8: a tab indicator and a pager, both required.
@@ -64,13 +64,13 @@ public final class TabPagerBinding8 implements ViewBinding {
     // Lookups run in field order, and the first missing one leaves its id for the error message.
     missingId: {
       id = R.id.indicator;
-      TabPageIndicator indicator = (TabPageIndicator) ViewFinder.findView(rootView, id);
+      TabPageIndicator indicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      NoScrollViewPager pager = (NoScrollViewPager) ViewFinder.findView(rootView, id);
+      NoScrollViewPager pager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * View binding for tab_pager_with_image: an indicator, an icon, a label and a pager, all required.
@@ -75,26 +75,26 @@ public final class TabPagerWithImageBinding implements ViewBinding {
     // The first missing view stops the lookups and its id is used in the error message.
     missingId: {
       id = R.id.indicator;
-      TabPageIndicator indicator = (TabPageIndicator) ViewFinder.findView(rootView, id);
+      TabPageIndicator indicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.textLabel;
-      TextView textLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       // The pager field is found under the layout id viewPager, not pager.
       id = R.id.viewPager;
-      NoScrollViewPager pager = (NoScrollViewPager) ViewFinder.findView(rootView, id);
+      NoScrollViewPager pager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

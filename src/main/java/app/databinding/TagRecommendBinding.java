@@ -22,7 +22,7 @@ public abstract class TagRecommendBinding extends ViewDataBinding {
 
     public final TextView countView;
 
-    protected TogetherHomeEntity.TagRecommend tagRecommend;
+    protected TogetherHomeEntity.TagRecommend recommend;
 
     protected TagRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameView, TextView countView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import views.ChildViews;
 
 /**
  * Binding for R.layout.text_frame: a LinearLayout root holding a title and a FrameLayout for
@@ -65,13 +65,13 @@ public final class TextFrameBinding implements ViewBinding {
     // frame_title is checked before content_frame, so it is the id reported when both are absent.
     missingId: {
       id = R.id.frame_title;
-      TextView titleText = (TextView) ChildViews.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }

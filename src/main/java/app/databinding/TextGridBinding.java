@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * View binding for a grid of seven TextViews and two plain Views on a ConstraintLayout root. Every
@@ -98,43 +98,43 @@ public final class TextGridBinding implements ViewBinding {
     // first gap in this sequence.
     missingId: {
       id = 2131363235;
-      TextView textFifth = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
       id = 2131363275;
-      TextView textFirst = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363299;
-      TextView textFourth = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = 2131363558;
-      TextView textSecond = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TextView textSeventh = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeventh == null) {
         break missingId;
       }
 
       id = 2131363724;
-      TextView textSixth = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView textThird = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class TextGridBinding implements ViewBinding {
       id = 2131363908;
       // viewFirst and viewSecond are taken as plain View, so any view type with these ids
       // satisfies the lookup.
-      View viewFirst = ViewFinder.findChildView(rootView, id);
+      View viewFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
       id = 2131363909;
-      View viewSecond = ViewFinder.findChildView(rootView, id);
+      View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }

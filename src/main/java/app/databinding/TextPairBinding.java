@@ -46,7 +46,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // All overloads share this layout id. Changing it in one place only splits inflate and bind
     // onto different layouts.
-    return ViewDataBinding.inflate(inflater, 2131558822, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558822, root, attachToRoot, component);
   }
 
   /**
@@ -54,7 +54,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
    */
   public static TextPairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, 2131558822, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558822, null, false, component);
   }
 
   public static TextPairBinding bind(@NonNull View view) {

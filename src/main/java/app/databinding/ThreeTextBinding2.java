@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Binding for R.layout.three_text. The field names don't match the view IDs: titleText reads
@@ -74,26 +74,26 @@ public final class ThreeTextBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       // Looks up R.id.title_label, not a title_text ID.
       id = R.id.title_label;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_label;
-      TextView subtitleText = (TextView) ViewFinder.findView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      TextView detailText = (TextView) ViewFinder.findView(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

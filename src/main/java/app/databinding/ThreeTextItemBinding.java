@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbindingutils.ViewFinder;
 
 public final class ThreeTextItemBinding implements ViewBinding {
   @NonNull
@@ -74,31 +74,31 @@ public final class ThreeTextItemBinding implements ViewBinding {
     // message gives its resource name.
     missingId: {
       id = 2131362495;
-      ImageView iconImage = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363290;
-      TextView titleText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView subtitleText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363812;
-      TextView countText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363873;
-      View dividerView = ViewFinder.findChild(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

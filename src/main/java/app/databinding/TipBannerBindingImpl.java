@@ -19,7 +19,7 @@ public class TipBannerBindingImpl extends ImageTextBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts at -1 so p() reports pending work before any other call.
+   * Starts at -1 so hasPendingBindings() reports pending work before any other call.
    */
   private long dirtyFlags = -1L;
 
@@ -39,20 +39,20 @@ public class TipBannerBindingImpl extends ImageTextBinding {
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Any non-zero value means work is pending. j() only clears it, because nothing here is
+      // Any non-zero value means work is pending. executeBindings() only clears it, because nothing here is
       // bound from data.
       this.dirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0L)
         return true;
@@ -61,7 +61,7 @@ public class TipBannerBindingImpl extends ImageTextBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }

@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.entity.TogetherHomeEntity;
 
 /**
- * Base binding for R.layout.together_circle; a subclass does the binding work and writes mCircle.
+ * Base binding for R.layout.together_circle_item; a subclass does the binding work and writes mCircle.
  */
 public abstract class TogetherCircleBinding extends ViewDataBinding {
   @NonNull
@@ -51,13 +51,13 @@ public abstract class TogetherCircleBinding extends ViewDataBinding {
   @NonNull
   public static TogetherCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root gets no layout params from a container.
-    return ViewDataBinding.<TogetherCircleBinding>inflateInternal(inflater, R.layout.together_circle, null, false, component);
+    return ViewDataBinding.<TogetherCircleBinding>inflateInternal(inflater, R.layout.together_circle_item, null, false, component);
   }
 
   @NonNull
   public static TogetherCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TogetherCircleBinding>inflateInternal(inflater, R.layout.together_circle, root, attachToRoot, component);
+    return ViewDataBinding.<TogetherCircleBinding>inflateInternal(inflater, R.layout.together_circle_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class TogetherCircleBinding extends ViewDataBinding {
 
   @NonNull
   public static TogetherCircleBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must come from R.layout.together_circle; the result is cast to this type.
-    return (TogetherCircleBinding)bind(component, view, R.layout.together_circle);
+    // The view must come from R.layout.together_circle_item; the result is cast to this type.
+    return (TogetherCircleBinding)bind(component, view, R.layout.together_circle_item);
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.ui.together.view.TogetherCircleView;
 import com.evnotra.mindfulness.ui.together.view.TogetherFindCirclesView;
@@ -20,7 +21,6 @@ import com.evnotra.mindfulness.ui.together.view.TogetherSpecialSubjectView;
 import com.evnotra.mindfulness.widget.EmptyTrendsView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
 
 /**
  * Plain view binding for the together fragment. It holds twelve required child views and the
@@ -87,42 +87,42 @@ public final class TogetherFragmentBinding implements ViewBinding {
         // i always holds the ID currently being looked up. When several views are missing, only
         // the first in this order is named in the exception.
         int i = 2131362035;
-        TogetherCircleView togetherCircleView = (TogetherCircleView) ViewFinder.findChildViewById(rootView, 2131362035);
+        TogetherCircleView togetherCircleView = (TogetherCircleView) ViewBindings.findChildViewById(rootView, 2131362035);
         if (togetherCircleView != null) {
             i = 2131362222;
-            EmptyTrendsView emptyTrendsView = (EmptyTrendsView) ViewFinder.findChildViewById(rootView, 2131362222);
+            EmptyTrendsView emptyTrendsView = (EmptyTrendsView) ViewBindings.findChildViewById(rootView, 2131362222);
             if (emptyTrendsView != null) {
                 i = 2131362308;
-                TogetherFindCirclesView togetherFindCirclesView = (TogetherFindCirclesView) ViewFinder.findChildViewById(rootView, 2131362308);
+                TogetherFindCirclesView togetherFindCirclesView = (TogetherFindCirclesView) ViewBindings.findChildViewById(rootView, 2131362308);
                 if (togetherFindCirclesView != null) {
                     i = 2131362309;
-                    TogetherFindContentsView togetherFindContentsView = (TogetherFindContentsView) ViewFinder.findChildViewById(rootView, 2131362309);
+                    TogetherFindContentsView togetherFindContentsView = (TogetherFindContentsView) ViewBindings.findChildViewById(rootView, 2131362309);
                     if (togetherFindContentsView != null) {
                         i = 2131362363;
-                        TogetherFollowView togetherFollowView = (TogetherFollowView) ViewFinder.findChildViewById(rootView, 2131362363);
+                        TogetherFollowView togetherFollowView = (TogetherFollowView) ViewBindings.findChildViewById(rootView, 2131362363);
                         if (togetherFollowView != null) {
                             i = 2131362580;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362580);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362580);
                             if (imageView != null) {
                                 i = 2131362923;
-                                TogetherSpecialSubjectView togetherSpecialSubjectView = (TogetherSpecialSubjectView) ViewFinder.findChildViewById(rootView, 2131362923);
+                                TogetherSpecialSubjectView togetherSpecialSubjectView = (TogetherSpecialSubjectView) ViewBindings.findChildViewById(rootView, 2131362923);
                                 if (togetherSpecialSubjectView != null) {
                                     i = 2131362948;
-                                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131362948);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362948);
                                     if (frameLayout != null) {
                                         i = 2131363101;
-                                        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, 2131363101);
+                                        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363101);
                                         if (smartRefreshLayout != null) {
                                             i = 2131363563;
-                                            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363563);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363563);
                                             if (textView != null) {
                                                 i = 2131363652;
-                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, 2131363652);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131363652);
                                                 if (textView2 != null) {
                                                     i = 2131363878;
                                                     // The divider is kept as a plain View, so any view
                                                     // type under this ID is accepted.
-                                                    View viewById = ViewFinder.findChildViewById(rootView, 2131363878);
+                                                    View viewById = ViewBindings.findChildViewById(rootView, 2131363878);
                                                     if (viewById != null) {
                                                         // rootView must itself be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.

@@ -38,7 +38,7 @@ public class TogetherItemBinding extends ImageFilterBinding2 {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.title.setTag(null);
+        this.titleText3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,7 +119,7 @@ public class TogetherItemBinding extends ImageFilterBinding2 {
         // after setItem sees 0x2|0x1 = 0x3.
         if ((dirtyFlags & 0x3L) != 0) {
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mboundView2, itemSelected);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.title, itemCircleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, itemCircleName);
         }
     }
 }

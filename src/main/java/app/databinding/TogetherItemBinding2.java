@@ -41,7 +41,7 @@ public abstract class TogetherItemBinding2 extends ViewDataBinding {
 	}
 
 	public static TogetherItemBinding2 bindInternal(@NonNull View root, @Nullable Object bindingComponent) {
-		return (TogetherItemBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.item_together_search);
+		return (TogetherItemBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.search_tag_item);
 	}
 
 	@NonNull
@@ -57,13 +57,13 @@ public abstract class TogetherItemBinding2 extends ViewDataBinding {
 	@NonNull
 	public static TogetherItemBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
 	                                                        @Nullable Object bindingComponent) {
-		return (TogetherItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_together_search, root, attachToRoot, bindingComponent);
+		return (TogetherItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.search_tag_item, root, attachToRoot, bindingComponent);
 	}
 
 	public static TogetherItemBinding2 inflateDetached(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 		// Passing a null parent means the layout's root layout params are not resolved against any
 		// container.
-		return (TogetherItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_together_search, null, false, bindingComponent);
+		return (TogetherItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.search_tag_item, null, false, bindingComponent);
 	}
 
 }

@@ -43,15 +43,15 @@ public abstract class TogetherSearchBinding extends ViewDataBinding {
 
 	public static TogetherSearchBinding bindingFor(View view, Object component) {
 		// The cast assumes the view was inflated from together_search.
-		return (TogetherSearchBinding)ViewDataBinding.bind(component, view, R.layout.together_search);
+		return (TogetherSearchBinding)ViewDataBinding.bind(component, view, R.layout.together_search_activity);
 	}
 
 	public static TogetherSearchBinding inflateWith(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-		return (TogetherSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.together_search, parent, attachToParent, component);
+		return (TogetherSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.together_search_activity, parent, attachToParent, component);
 	}
 
 	public static TogetherSearchBinding inflateNoParent(LayoutInflater inflater, Object component) {
-		return (TogetherSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.together_search, null, false, component);
+		return (TogetherSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.together_search_activity, null, false, component);
 	}
 
 	public static TogetherSearchBinding bind(@NonNull View view) {

@@ -174,7 +174,7 @@ public class TogetherSearchBinding2 extends TogetherSearchBinding implements OnC
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.searchInput, ActivitySearchKeywordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, ActivitySearchKeywordGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

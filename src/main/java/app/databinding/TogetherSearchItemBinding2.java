@@ -14,14 +14,14 @@ import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Base binding for the together-search item. It exposes the avatar, name and time views and keeps
+ * Base binding for the together-search mItem. It exposes the avatar, name and time views and keeps
  * the UserState being shown.
  */
 public abstract class TogetherSearchItemBinding2 extends ViewDataBinding {
     public final RoundedImageView avatarView;
     public final TextView nameView;
     public final TextView timeView;
-    protected TogetherSearchAdapter.UserState item;
+    protected TogetherSearchAdapter.UserState mItem;
 
     protected TogetherSearchItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView avatarView, TextView nameView, TextView timeView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 
@@ -127,9 +128,9 @@ public class TogetherSearchItemBinding3 extends TogetherSearchItemBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, avatar, content.ContextDrawables.getDrawable(this.avatarView.getContext(), R.drawable.place_holder));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, avatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.place_holder));
             // timeView receives the username.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.timeView, username);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, username);
         }
     }
 }

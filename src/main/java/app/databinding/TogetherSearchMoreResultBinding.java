@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.ui.together.TogetherSearchMoreResultActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
- * Abstract data binding for the search result list screen. activity holds the layout variable for
+ * Abstract data binding for the search result list screen. mActivity holds the layout variable for
  * subclasses.
  */
 public abstract class TogetherSearchMoreResultBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class TogetherSearchMoreResultBinding extends ViewDataBinding {
 
   public final TextView emptyView;
 
-  protected TogetherSearchMoreResultActivity activity;
+  protected TogetherSearchMoreResultActivity mActivity;
 
   /**
    * Subclasses pass backImage, recyclerView and emptyView in this exact order.

@@ -12,13 +12,13 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.ClickSpanTextView;
 import com.evnotra.mindfulness.widget.trends.TrendsMeditationChartView;
 import com.evnotra.mindfulness.widget.trends.TrendsPhotoView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds the fourteen required views of one trends card. bind either fills every field or throws,
@@ -87,51 +87,51 @@ public final class TrendsCardBinding implements ViewBinding {
         // The views are checked in field order, and i tracks each lookup so the exception names
         // the first missing view.
         int i = 2131362023;
-        TrendsMeditationChartView chartView = (TrendsMeditationChartView) ViewFinder.findView(rootView, 2131362023);
+        TrendsMeditationChartView chartView = (TrendsMeditationChartView) ViewBindings.findChildViewById(rootView, 2131362023);
         if (chartView != null) {
             i = 2131362416;
-            Layer tagLayer = (Layer) ViewFinder.findView(rootView, 2131362416);
+            Layer tagLayer = (Layer) ViewBindings.findChildViewById(rootView, 2131362416);
             if (tagLayer != null) {
                 i = 2131362417;
                 // The Group and both Layers are ConstraintLayout helpers. They are required
                 // exactly like ordinary views.
-                Group group = (Group) ViewFinder.findView(rootView, 2131362417);
+                Group group = (Group) ViewBindings.findChildViewById(rootView, 2131362417);
                 if (group != null) {
                     i = 2131362494;
-                    RoundedImageView avatarView = (RoundedImageView) ViewFinder.findView(rootView, 2131362494);
+                    RoundedImageView avatarView = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362494);
                     if (avatarView != null) {
                         i = 2131362612;
-                        RoundedImageView coverView = (RoundedImageView) ViewFinder.findView(rootView, 2131362612);
+                        RoundedImageView coverView = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362612);
                         if (coverView != null) {
                             i = 2131362636;
-                            RoundedImageView thumbView = (RoundedImageView) ViewFinder.findView(rootView, 2131362636);
+                            RoundedImageView thumbView = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362636);
                             if (thumbView != null) {
                                 i = 2131362638;
-                                ImageView imageView = (ImageView) ViewFinder.findView(rootView, 2131362638);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362638);
                                 if (imageView != null) {
                                     i = 2131362669;
-                                    Layer photoLayer = (Layer) ViewFinder.findView(rootView, 2131362669);
+                                    Layer photoLayer = (Layer) ViewBindings.findChildViewById(rootView, 2131362669);
                                     if (photoLayer != null) {
                                         i = 2131363218;
-                                        TrendsPhotoView photoView = (TrendsPhotoView) ViewFinder.findView(rootView, 2131363218);
+                                        TrendsPhotoView photoView = (TrendsPhotoView) ViewBindings.findChildViewById(rootView, 2131363218);
                                         if (photoView != null) {
                                             i = 2131363302;
                                             // A ClickSpanTextView is required here, and a plain
                                             // TextView under this ID fails the cast with
                                             // ClassCastException.
-                                            ClickSpanTextView contentText = (ClickSpanTextView) ViewFinder.findView(rootView, 2131363302);
+                                            ClickSpanTextView contentText = (ClickSpanTextView) ViewBindings.findChildViewById(rootView, 2131363302);
                                             if (contentText != null) {
                                                 i = 2131363387;
-                                                TextView titleText = (TextView) ViewFinder.findView(rootView, 2131363387);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363387);
                                                 if (titleText != null) {
                                                     i = 2131363508;
-                                                    TextView subtitleText = (TextView) ViewFinder.findView(rootView, 2131363508);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363508);
                                                     if (subtitleText != null) {
                                                         i = 2131363562;
-                                                        TextView dateText = (TextView) ViewFinder.findView(rootView, 2131363562);
+                                                        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363562);
                                                         if (dateText != null) {
                                                             i = 2131363683;
-                                                            TextView timeText = (TextView) ViewFinder.findView(rootView, 2131363683);
+                                                            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131363683);
                                                             if (timeText != null) {
                                                                 // The root must be a ConstraintLayout. Any other
                                                                 // root type throws ClassCastException.

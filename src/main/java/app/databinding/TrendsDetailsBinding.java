@@ -64,7 +64,7 @@ public abstract class TrendsDetailsBinding extends ViewDataBinding {
     /**
      * Kept for subclasses. Nothing in this class assigns or reads it.
      */
-    protected TrendsDetailsActivity activity;
+    protected TrendsDetailsActivity mActivity;
 
     /**
      * Subclasses pass views by position in this order, which differs from field order: bottomBar

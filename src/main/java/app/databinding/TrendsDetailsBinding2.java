@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 
 /**
  * Binds one TrendsDetailsActivity variable to this layout. Nine observables from the activity
  * drive text and visibility, and five click callbacks forward to activity methods. Each bit of
- * mDirtyFlags records what must be refreshed on the next pass through j().
+ * mDirtyFlags records what must be refreshed on the next pass through executeBindings().
  */
 public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.evnotra.mindfulness.generated.callback.OnClickListener.Listener {
 
@@ -101,9 +102,9 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         this.mboundView8.setTag(null);
         this.refreshLayout.setTag(null);
         this.tagView.setTag(null);
-        this.titleView.setTag(null);
-        this.tvTitle.setTag(null);
-        this.viewDividerTop.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dividerTop.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 1);
@@ -111,25 +112,25 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         mCallback3 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 3);
         mCallback4 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 4);
         mCallback2 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 2);
-        // Marks everything dirty before the constructor returns, so the next pass through j()
+        // Marks everything dirty before the constructor returns, so the next pass through executeBindings()
         // fills every view and attaches the listeners.
-        L();
+        invalidateAll();
     }
 
     /**
-     * Assigns rather than ORs 0x400. That single bit is part of every mask tested in j() except
+     * Assigns rather than ORs 0x400. That single bit is part of every mask tested in executeBindings() except
      * the internal 0x800 branch bit, so any other pending bits, including the initial -1L, add
      * nothing.
      */
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x400L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -161,11 +162,11 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(1);
-        super.y();
+        super.requestRebind();
     }
 
     /**
-     * localFieldId is the registration slot passed to updateRegistration in j(). Each slot maps to
+     * localFieldId is the registration slot passed to updateRegistration in executeBindings(). Each slot maps to
      * the dirty bit 1 shifted left by the slot; for example, slot 3 gives 0x8.
      */
     @Override
@@ -365,7 +366,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
      * arrives mid-pass therefore sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -537,13 +538,13 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             this.backgroundImage.setOnClickListener(mCallback2);
             this.mboundView12.setOnClickListener(mCallback4);
             this.mboundView8.setOnClickListener(mCallback3);
-            this.viewDividerTop.setOnClickListener(mCallback5);
+            this.dividerTop.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, activityContentC, compat.ContextDrawables.getDrawable(this.coverImage.getContext(), 2131231359));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, activityContentC, AppCompatResources.getDrawable(this.coverImage.getContext(), 2131231359));
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView11, activitySubtitleC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, activitySubtitleC);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.mboundView12, activityVisibleStateC);
@@ -552,7 +553,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.mboundView7, selectedOrChecked);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.mboundView8, activityTitleC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, activityTitleC);
         }
         // Tests 0x608, not 0x60c, because mboundView8's visibility depends on the selected state
         // alone.
@@ -561,13 +562,13 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         }
         if ((dirtyFlags & 0x604L) != 0) {
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.tagView, activityCheckedStateC);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.titleView, activityCheckedStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.titleText, activityCheckedStateC);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.tvTitle, activityStatusC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, activityStatusC);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrInvisible(this.viewDividerTop, activityNetworkStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrInvisible(this.dividerTop, activityNetworkStateC);
         }
     }
 }

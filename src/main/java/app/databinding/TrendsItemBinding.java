@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
@@ -16,7 +17,6 @@ import com.evnotra.mindfulness.ui.together.entity.TrendsEntity;
 import com.evnotra.mindfulness.util.TimeFormatter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import res.ContextDrawables;
 
 /**
  * Binds one trends item from a TrendsEntity. Dirty bits: 0x1 entity set, 0x2 full rebind. Either
@@ -136,7 +136,7 @@ public class TrendsItemBinding extends ItemTrendsBinding {
 
             // The placeholder drawable is fetched from the avatar's context on every pass.
             ViewBindingAdapters.loadImageWithPlaceholder(this.avatar, avatarGetAvatarEntityString,
-                    ContextDrawables.getDrawable(this.avatar.getContext(), R.drawable.ic_default_avatar));
+                    AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.ic_default_avatar));
             TextViewBindingAdapter.setText(this.timeText, timeTextFormatRelativeTimeEntityGetCrea);
             TextViewBindingAdapter.setText(this.contentText, contentTextEntityGetNicknameString);
         }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.trends.TrendsSharePhotoView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -114,13 +115,13 @@ public final class TrendsShareBinding implements ViewBinding {
     // before each lookup, so the message names that view.
     missingId: {
       id = 2131362122;
-      ConstraintLayout headerLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362125;
-      ConstraintLayout contentLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -131,79 +132,79 @@ public final class TrendsShareBinding implements ViewBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = 2131362493;
-      RoundedImageView avatarImage = (RoundedImageView) l0.a_2.a(rootView, id);
+      RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362503;
-      ImageView iconFirst = (ImageView) l0.a_2.a(rootView, id);
+      ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = 2131362558;
-      ImageView iconSecond = (ImageView) l0.a_2.a(rootView, id);
+      ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = 2131362559;
-      ImageView iconThird = (ImageView) l0.a_2.a(rootView, id);
+      ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = 2131362580;
-      RoundedImageView badgeImage = (RoundedImageView) l0.a_2.a(rootView, id);
+      RoundedImageView badgeImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131362834;
-      NestedScrollView scrollView = (NestedScrollView) l0.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363055;
-      Space spacerTop = (Space) l0.a_2.a(rootView, id);
+      Space spacerTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerTop == null) {
         break missingId;
       }
 
       id = 2131363064;
-      Space spacerBottom = (Space) l0.a_2.a(rootView, id);
+      Space spacerBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerBottom == null) {
         break missingId;
       }
 
       id = 2131363218;
-      TrendsSharePhotoView sharePhotoView = (TrendsSharePhotoView) l0.a_2.a(rootView, id);
+      TrendsSharePhotoView sharePhotoView = (TrendsSharePhotoView) ViewBindings.findChildViewById(rootView, id);
       if (sharePhotoView == null) {
         break missingId;
       }
 
       id = 2131363302;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363465;
-      TextView subtitleText = (TextView) l0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363507;
-      TextView dateText = (TextView) l0.a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131363586;
-      TextView valueText = (TextView) l0.a_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -40,7 +40,7 @@ public abstract class TrendsTagBinding extends ViewDataBinding {
   /**
    * Stays null until assigned, since nothing here sets it.
    */
-  protected MyTagActivity mActivity;
+  protected MyTagActivity activity;
 
   protected TrendsTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TrendsTagView trendsTagView, ImageView imageView, TrendsTagView tagListView,

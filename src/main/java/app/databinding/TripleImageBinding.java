@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Binding for R.layout.triple_image with three required image views. It is built only through
@@ -70,19 +70,19 @@ public final class TripleImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_one;
-      ImageView imageOne = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      ImageView imageTwo = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.image_three;
-      ImageView imageThree = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }

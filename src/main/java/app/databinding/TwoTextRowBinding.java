@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 
@@ -48,19 +49,19 @@ public final class TwoTextRowBinding implements ViewBinding {
       // Field and id names differ here: container is found by R.id.rowContainer, and secondText
       // below by R.id.errorText.
       id = R.id.rowContainer;
-      LinearLayoutCompat container = (LinearLayoutCompat) l0.a_2.a(rootView, id);
+      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = (TextView) l0.a_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView secondText = (TextView) l0.a_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.VerificationCodeView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbindingutils.ViewFinder;
 
 /**
  * Holds the views of R.layout.verification_code; bind fails unless all twelve child ids are found
@@ -116,69 +116,69 @@ public final class VerificationCodeBinding2 implements ViewBinding {
       id = R.id.code;
       // The field named layout is the child ConstraintLayout with id R.id.code, not the root;
       // getRoot returns the root.
-      ConstraintLayout layout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.flow;
       // flow must be present like any other child, even though it only arranges other views.
-      Flow flow = ViewFinder.findChildView(rootView, id);
+      Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.image_first;
-      RoundedImageView imageFirst = ViewFinder.findChildView(rootView, id);
+      RoundedImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = R.id.image_second;
-      RoundedImageView imageSecond = ViewFinder.findChildView(rootView, id);
+      RoundedImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = R.id.layout_first;
-      LinearLayout layoutFirst = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = R.id.layout_second;
-      LinearLayout layoutSecond = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = R.id.layout_third;
-      LinearLayout layoutThird = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
       id = R.id.layout_fourth;
-      LinearLayout layoutFourth = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFourth == null) {
         break missingId;
       }
 
       // The lookup order decides which id the error names when several are missing.
       id = R.id.text_first;
-      TextView textFirst = ViewFinder.findChildView(rootView, id);
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = R.id.text_second;
-      TextView textSecond = ViewFinder.findChildView(rootView, id);
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = R.id.text_third;
-      TextView textThird = ViewFinder.findChildView(rootView, id);
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
@@ -186,7 +186,7 @@ public final class VerificationCodeBinding2 implements ViewBinding {
       id = R.id.x_code;
       // codeView is looked up by R.id.x_code, which is distinct from the R.id.code used for layout
       // above.
-      VerificationCodeView codeView = ViewFinder.findChildView(rootView, id);
+      VerificationCodeView codeView = ViewBindings.findChildViewById(rootView, id);
       if (codeView == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public class VideoExtractAudioBinding extends VideoExtractAudioResultBinding imp
         this.mboundView0.setTag(null);
         this.titleText2.setTag(null);
         this.subtitleText.setTag(null);
-        this.textView2.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new com.evnotra.mindfulness.generated.callback.OnClickListener(this, 3);
@@ -226,7 +226,7 @@ public class VideoExtractAudioBinding extends VideoExtractAudioResultBinding imp
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs for a name change, a new activity or a full rebind; a null name is passed on as
             // null.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.input, activityAudioNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, activityAudioNameGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The inverse text watcher and the click listeners are installed only on a full rebind
@@ -235,10 +235,10 @@ public class VideoExtractAudioBinding extends VideoExtractAudioResultBinding imp
             this.leftIcon.setOnClickListener(mCallback3);
             this.rightIcon.setOnClickListener(mCallback4);
             this.subtitleText.setOnClickListener(mCallback5);
-            this.textView2.setOnClickListener(mCallback6);
+            this.statusText.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.titleText2, activityAudioDurationGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, activityAudioDurationGet);
         }
     }
 

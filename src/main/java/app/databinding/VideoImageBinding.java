@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -68,32 +69,32 @@ public final class VideoImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362496;
-      ImageView topImage = (ImageView) l0.a_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = 2131362512;
-      ImageView bottomImage = (ImageView) l0.a_2.a(rootView, id);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = 2131362514;
       // The view under this id must be an ImageFilterView, or the cast throws ClassCastException.
-      ImageFilterView filterImage = (ImageFilterView) l0.a_2.a(rootView, id);
+      ImageFilterView filterImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
       id = 2131362613;
-      ImageView coverImage = (ImageView) l0.a_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362872;
-      PlayerView playerView = (PlayerView) l0.a_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

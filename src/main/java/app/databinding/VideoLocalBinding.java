@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.videomanagement.adapter.VideoLocalAdapter;
 
 /**
  * Abstract base for the video_local layout. A concrete subclass supplies the bindings and reads
- * mVideoState, the bound variable.
+ * videoState, the bound variable.
  */
 public abstract class VideoLocalBinding extends ViewDataBinding {
   @NonNull
@@ -34,7 +34,7 @@ public abstract class VideoLocalBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected VideoLocalAdapter.VideoState mVideoState;
+  protected VideoLocalAdapter.VideoState videoState;
 
   protected VideoLocalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView coverImage, TextView countText, TextView timeText, TextView titleText, View divider) {

@@ -118,9 +118,9 @@ public class VideoLocalItemBinding extends VideoLocalBinding {
             }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.timeText, stateTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, stateTimeText);
             // countText shows the state's name, not a count.
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.countText, stateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, stateName);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.VipBuyButtonView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -88,19 +89,19 @@ public final class VipVideoBinding implements ViewBinding {
     // reported.
     missingId: {
       id = 2131362512;
-      ImageView playIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = 2131362613;
-      ImageView closeIcon = (ImageView) l0.a_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = 2131362733;
-      LinearLayout bottomBar = (LinearLayout) l0.a_2.a(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -108,43 +109,43 @@ public final class VipVideoBinding implements ViewBinding {
       id = 2131363055;
       // This stays a plain View with no cast, so any view class under this id is accepted. The
       // same holds for overlayView.
-      View divider = l0.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363072;
-      Space spacer = (Space) l0.a_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = 2131363723;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363724;
-      TextView priceText = (TextView) l0.a_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131363864;
-      PlayerView playerView = (PlayerView) l0.a_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = 2131363890;
-      View overlayView = l0.a_2.a(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = 2131363917;
-      VipBuyButtonView buyButton = (VipBuyButtonView) l0.a_2.a(rootView, id);
+      VipBuyButtonView buyButton = (VipBuyButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }

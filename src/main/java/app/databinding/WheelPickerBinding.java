@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
@@ -92,67 +93,67 @@ public final class WheelPickerBinding implements ViewBinding {
     // lookups are skipped, so only the first missing view is named.
     missingId: {
       id = 2131362057;
-      ConstraintLayout pickerLayout = (ConstraintLayout) l0.a_2.a(rootView, id);
+      ConstraintLayout pickerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickerLayout == null) {
         break missingId;
       }
 
       id = 2131362318;
-      FrameLayout leftFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       id = 2131362320;
-      FrameLayout centerFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      FrameLayout centerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerFrame == null) {
         break missingId;
       }
 
       id = 2131362323;
-      FrameLayout rightFrame = (FrameLayout) l0.a_2.a(rootView, id);
+      FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView iconImage = (ImageView) l0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363428;
-      TextView titleText = (TextView) l0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363648;
-      TextView leftText = (TextView) l0.a_2.a(rootView, id);
+      TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView rightText = (TextView) l0.a_2.a(rootView, id);
+      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = 2131363957;
-      WheelView leftWheel = (WheelView) l0.a_2.a(rootView, id);
+      WheelView leftWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (leftWheel == null) {
         break missingId;
       }
 
       id = 2131363959;
-      WheelView centerWheel = (WheelView) l0.a_2.a(rootView, id);
+      WheelView centerWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (centerWheel == null) {
         break missingId;
       }
 
       id = 2131363964;
-      WheelView rightWheel = (WheelView) l0.a_2.a(rootView, id);
+      WheelView rightWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (rightWheel == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
 import com.contrarywind.view.WheelView;
@@ -86,37 +87,37 @@ public final class WheelPickerBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) l0.a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) l0.a_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.confirmText;
-      TextView confirmText = (TextView) l0.a_2.a(rootView, id);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.leftWheel;
-      WheelView leftWheel = (WheelView) l0.a_2.a(rootView, id);
+      WheelView leftWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (leftWheel == null) {
         break missingId;
       }
 
       id = R.id.middleWheel;
-      WheelView middleWheel = (WheelView) l0.a_2.a(rootView, id);
+      WheelView middleWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (middleWheel == null) {
         break missingId;
       }
 
       id = R.id.rightWheel;
-      WheelView rightWheel = (WheelView) l0.a_2.a(rootView, id);
+      WheelView rightWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (rightWheel == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.energyalarm.widget.picker.WheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
-import viewutil.ViewFinder;
 
 /**
  * View binding whose root must be a FrameLayout. The title, confirm view, guideline, label and
@@ -83,13 +83,13 @@ public final class WheelPickerBinding5 implements ViewBinding {
     // Each ID is stored before its lookup. A break leaves the failing ID for the error.
     missingId: {
       id = 2131361974;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131361990;
-      DrawableCenterTextView confirmView = (DrawableCenterTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableCenterTextView confirmView = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmView == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class WheelPickerBinding5 implements ViewBinding {
       // A Guideline is still a view in the hierarchy, so a missing one fails the bind like any
       // other view.
       id = 2131362422;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131363735;
-      TextView labelView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = 2131363958;
-      WheelView hourWheel = (WheelView) ViewFinder.findChildViewById(rootView, id);
+      WheelView hourWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourWheel == null) {
         break missingId;
       }
 
       id = 2131363969;
-      WheelView minuteWheel = (WheelView) ViewFinder.findChildViewById(rootView, id);
+      WheelView minuteWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteWheel == null) {
         break missingId;
       }

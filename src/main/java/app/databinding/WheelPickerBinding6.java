@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
-import views.ViewLookup;
 
 /**
  * Binding for a three-wheel picker: an inner container, three frames, three labels and three
@@ -99,37 +99,37 @@ public final class WheelPickerBinding6 implements ViewBinding {
     int id;
     missingId: {
       id = 2131362057;
-      ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362318;
-      FrameLayout wheelFrameOne = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout wheelFrameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelFrameOne == null) {
         break missingId;
       }
 
       id = 2131362320;
-      FrameLayout wheelFrameTwo = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout wheelFrameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelFrameTwo == null) {
         break missingId;
       }
 
       id = 2131362322;
-      FrameLayout wheelFrameThree = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout wheelFrameThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelFrameThree == null) {
         break missingId;
       }
 
       id = 2131363275;
-      TextView labelOne = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131363299;
-      TextView labelTwo = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
@@ -137,25 +137,25 @@ public final class WheelPickerBinding6 implements ViewBinding {
       // Other layouts use this same numeric id for other views. Lookups stay inside rootView's
       // subtree, so the id only has to be unique within this layout.
       id = 2131363735;
-      TextView labelThree = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363957;
-      WheelView wheelOne = (WheelView) ViewLookup.findChildViewById(rootView, id);
+      WheelView wheelOne = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelOne == null) {
         break missingId;
       }
 
       id = 2131363959;
-      WheelView wheelTwo = (WheelView) ViewLookup.findChildViewById(rootView, id);
+      WheelView wheelTwo = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelTwo == null) {
         break missingId;
       }
 
       id = 2131363964;
-      WheelView wheelThree = (WheelView) ViewLookup.findChildViewById(rootView, id);
+      WheelView wheelThree = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelThree == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.SWheelView;
 
-import util.ViewFinder;
 
 /**
  * View binding for one layout. Every listed view is required, so bind either returns a fully
@@ -174,146 +174,146 @@ public final class WheelPickerDialogBinding implements ViewBinding {
       // id is set before each lookup so the error names the exact missing view. Keep each
       // assignment equal to the id passed on the next line.
       id = 2131361951;
-      Barrier barrier = (Barrier) ViewFinder.findView(rootView, 2131361951);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, 2131361951);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131362100;
-      ConstraintLayout layout = (ConstraintLayout) ViewFinder.findView(rootView, 2131362100);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362100);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362243;
-      EditText input = (EditText) ViewFinder.findView(rootView, 2131362243);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, 2131362243);
       if (input == null) {
         break missingId;
       }
 
       id = 2131362386;
-      Group optionGroup = (Group) ViewFinder.findView(rootView, 2131362386);
+      Group optionGroup = (Group) ViewBindings.findChildViewById(rootView, 2131362386);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = 2131362396;
-      Group extraGroup = (Group) ViewFinder.findView(rootView, 2131362396);
+      Group extraGroup = (Group) ViewBindings.findChildViewById(rootView, 2131362396);
       if (extraGroup == null) {
         break missingId;
       }
 
       id = 2131362495;
-      ImageView imageLeft = (ImageView) ViewFinder.findView(rootView, 2131362495);
+      ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
       if (imageLeft == null) {
         break missingId;
       }
 
       id = 2131362598;
-      ImageView imageRight = (ImageView) ViewFinder.findView(rootView, 2131362598);
+      ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, 2131362598);
       if (imageRight == null) {
         break missingId;
       }
 
       id = 2131362962;
-      RecyclerView list = (RecyclerView) ViewFinder.findView(rootView, 2131362962);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362962);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363176;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, 2131363176);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363176);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363250;
-      TextView cancelText = (TextView) ViewFinder.findView(rootView, 2131363250);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363250);
       if (cancelText == null) {
         break missingId;
       }
 
       id = 2131363264;
-      TextView confirmText = (TextView) ViewFinder.findView(rootView, 2131363264);
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, 2131363264);
       if (confirmText == null) {
         break missingId;
       }
 
       id = 2131363343;
-      TextView unitText = (TextView) ViewFinder.findView(rootView, 2131363343);
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, 2131363343);
       if (unitText == null) {
         break missingId;
       }
 
       id = 2131363619;
-      TextView hintText = (TextView) ViewFinder.findView(rootView, 2131363619);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363619);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131363626;
-      TextView valueText = (TextView) ViewFinder.findView(rootView, 2131363626);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363626);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131363627;
-      TextView tipText = (TextView) ViewFinder.findView(rootView, 2131363627);
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, 2131363627);
       if (tipText == null) {
         break missingId;
       }
 
       id = 2131363716;
-      TextView captionText = (TextView) ViewFinder.findView(rootView, 2131363716);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363716);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131363719;
-      TextView subtitleText = (TextView) ViewFinder.findView(rootView, 2131363719);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363719);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363720;
-      TextView footerText = (TextView) ViewFinder.findView(rootView, 2131363720);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131363720);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131363879;
       // Plain View, so there is no cast, and any view type fills this slot.
-      View dividerTop = ViewFinder.findView(rootView, 2131363879);
+      View dividerTop = ViewBindings.findChildViewById(rootView, 2131363879);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = 2131363880;
-      View dividerBottom = ViewFinder.findView(rootView, 2131363880);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, 2131363880);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = 2131363957;
-      SWheelView wheelYear = (SWheelView) ViewFinder.findView(rootView, 2131363957);
+      SWheelView wheelYear = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363957);
       if (wheelYear == null) {
         break missingId;
       }
 
       id = 2131363959;
-      SWheelView wheelMonth = (SWheelView) ViewFinder.findView(rootView, 2131363959);
+      SWheelView wheelMonth = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363959);
       if (wheelMonth == null) {
         break missingId;
       }
 
       id = 2131363961;
-      SWheelView wheelDay = (SWheelView) ViewFinder.findView(rootView, 2131363961);
+      SWheelView wheelDay = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363961);
       if (wheelDay == null) {
         break missingId;
       }
 
       id = 2131363962;
-      SWheelView wheelHour = (SWheelView) ViewFinder.findView(rootView, 2131363962);
+      SWheelView wheelHour = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363962);
       if (wheelHour == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.WindowInsetsFrameLayout;
 
-import viewutil.ViewFinder;
 
 /**
  * View binding whose root must be a ConstraintLayout. Every ID'd child is required, and bind
@@ -93,49 +93,49 @@ public final class WindowInsetsRadioBinding implements ViewBinding {
     // ID for the error message.
     missingId: {
       id = 2131362341;
-      WindowInsetsFrameLayout insetsLayout = (WindowInsetsFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      WindowInsetsFrameLayout insetsLayout = (WindowInsetsFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (insetsLayout == null) {
         break missingId;
       }
 
       id = 2131362912;
-      RadioButton radioOne = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
       id = 2131362913;
-      RadioButton radioTwo = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
       id = 2131362916;
-      RadioButton radioThree = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
       id = 2131362917;
-      RadioButton radioFour = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton radioFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;
       }
 
       id = 2131362927;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362933;
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = 2131363873;
-      View footerView = ViewFinder.findChildViewById(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

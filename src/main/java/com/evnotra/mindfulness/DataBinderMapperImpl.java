@@ -31,9 +31,9 @@ import app.databinding.CircleDetailsBinding3;
 import app.databinding.LocationActivityBinding;
 import app.databinding.CyclicSoundBinding;
 import app.databinding.GuideConfigBinding;
-import app.databinding.RecyclerListBinding2;
+import app.databinding.CenterTextListBinding;
 import app.databinding.RoomManagerBinding;
-import app.databinding.TagRecommendBinding;
+import app.databinding.StringTextBinding;
 import app.databinding.DailyRemindBinding2;
 import app.databinding.RoomPopupBinding2;
 import app.databinding.ChatTextMessageBinding;
@@ -65,7 +65,7 @@ import app.databinding.HomeItemBinding4;
 import app.databinding.QuickStartActivityBinding2;
 import app.databinding.MsgLikeItemBinding;
 import app.databinding.ReceiveTrendsItemBinding;
-import app.databinding.BirthdayActivityBinding;
+import app.databinding.BirthdayActivityBinding2;
 import app.databinding.ReplyItemBinding2;
 import app.databinding.PersonalItemBinding2;
 import app.databinding.MeditationItemBinding6;
@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  7: {
                 if ("layout/birthday_activity_0".equals(tag)) {
-                    return new BirthdayActivityBinding(component, view);
+                    return new BirthdayActivityBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for birthday_activity is invalid. Received: " + tag);
             }
@@ -763,7 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  63: {
                 if ("layout/personal_space_room_view_0".equals(tag)) {
-                    return new RecyclerListBinding2(component, view);
+                    return new CenterTextListBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for personal_space_room_view is invalid. Received: " + tag);
             }
@@ -1161,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  127: {
                 if ("layout/together_tag_recommend_item_0".equals(tag)) {
-                    return new TagRecommendBinding(component, view);
+                    return new StringTextBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for together_tag_recommend_item is invalid. Received: " + tag);
             }

@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
  * Data binding with no local fields. Bit 0x1 marks the activity variable and 0x2 a full rebind
  * that attaches the back listener.
  */
-public class MeditationCourseAllBinding extends MeditationCourseAllBindingBase implements OnClickListener.Listener {
+public class MeditationCourseAllBinding2 extends MeditationCourseAllBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -38,13 +38,13 @@ public class MeditationCourseAllBinding extends MeditationCourseAllBindingBase i
     private final ConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
 
-    public MeditationCourseAllBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {
+    public MeditationCourseAllBinding2(@Nullable DataBindingComponent component, @NonNull View rootView) {
         // The array length 5 covers slots 0–4. Slots 2–4 come from sViewsWithIds.
-        this(component, rootView, ViewDataBinding.t(component, rootView, 5, null, sViewsWithIds));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 5, null, sViewsWithIds));
     }
 
-    private MeditationCourseAllBinding(@Nullable DataBindingComponent component, View root, Object[] bindings) {
-        // A field count of 0 is why u() has no cases.
+    private MeditationCourseAllBinding2(@Nullable DataBindingComponent component, View root, Object[] bindings) {
+        // A field count of 0 is why onFieldChange() has no cases.
         super(component, root, 0
                 , (TabPageIndicator) bindings[3]
                 , (ImageView) bindings[1]
@@ -54,22 +54,22 @@ public class MeditationCourseAllBinding extends MeditationCourseAllBindingBase i
         this.imageView.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // listeners
         mCallback = new OnClickListener(this, 1);
         // The callback is assigned first, so the 0x2 pass never sets a null listener.
-        L();
+        invalidateAll();
     }
 
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +79,12 @@ public class MeditationCourseAllBinding extends MeditationCourseAllBindingBase i
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean D(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((MeditationCourseAllActivity) value);
@@ -95,7 +95,7 @@ public class MeditationCourseAllBinding extends MeditationCourseAllBindingBase i
     }
 
     /**
-     * Only bit 0x1 is set, and j() does not act on it; the listener reads this.activity when
+     * Only bit 0x1 is set, and executeBindings() does not act on it; the listener reads this.activity when
      * clicked.
      */
     public void setActivity(@Nullable MeditationCourseAllActivity meditationCourseAllActivity) {
@@ -103,12 +103,12 @@ public class MeditationCourseAllBinding extends MeditationCourseAllBindingBase i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
-public class ImageFilterBinding extends ImageFilterItemBinding {
+public class FilterImageBinding extends ImageFilterBinding {
 
   /**
    * cover_image is mapped to slot 4 of the array built by mapBindings. The constructor reads it
@@ -40,11 +40,11 @@ public class ImageFilterBinding extends ImageFilterItemBinding {
   @NonNull
   private final ImageView thumbImage;
 
-  public ImageFilterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FilterImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ImageFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FilterImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageFilterView) bindings[1], (ImageFilterView) bindings[4],
         (TextView) bindings[2]);
     // Tags that were only used to locate views during mapping are cleared once the views are held.
