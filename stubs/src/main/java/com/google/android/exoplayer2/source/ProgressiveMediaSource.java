@@ -1,0 +1,33 @@
+package com.google.android.exoplayer2.source;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/**
+ * Stand-in for ExoPlayer's ProgressiveMediaSource (no registry here serves ExoPlayer): one media item
+ * read from start to end.
+ */
+public final class ProgressiveMediaSource implements MediaSource {
+    private final MediaItem mediaItem;
+
+    private ProgressiveMediaSource(MediaItem mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+
+    @Override
+    public MediaItem getMediaItem() {
+        return mediaItem;
+    }
+
+    public static final class Factory {
+        private final DataSource.Factory dataSourceFactory;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+
+        public ProgressiveMediaSource createMediaSource(MediaItem mediaItem) {
+            return new ProgressiveMediaSource(mediaItem);
+        }
+    }
+}
