@@ -34,6 +34,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
+    /** Set once the app chose load-more itself; a load-more listener then no longer turns it on. */
+    private boolean loadMoreChosen;
     private boolean enableLoadMoreWhenContentNotFull = true;
     private boolean noMoreData;
     private RefreshState state = RefreshState.None;
@@ -182,6 +184,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        loadMoreChosen = true;
         return this;
     }
 
@@ -198,7 +201,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        if (listener != null) {
+        if (listener != null && !loadMoreChosen) {
             enableLoadMore = true;
         }
         return this;
