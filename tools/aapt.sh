@@ -55,6 +55,8 @@ done < <(read_list "$MAIN_LIST")
 
 while read -r aar; do unpack "$aar" "$TEST_CLASSES" >/dev/null; done < <(read_list "$TEST_LIST")
 
+# R classes for stand-in libraries in stubs/ whose own resources the app names (their res are in src/main/res)
+PKGS+=(com.luck.picture.lib)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf "$GEN"; mkdir -p "$GEN"
