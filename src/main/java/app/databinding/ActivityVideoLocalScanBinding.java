@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.videomanagement.VideoLocalScanActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
- * Data-binding base for R.layout.activity_video_local_scan. Instances come from inflateInternal or
+ * Data-binding base for R.layout.video_local_scan_activity. Instances come from inflateInternal or
  * ViewDataBinding.bind, which pick the concrete implementation by layout id.
  */
 public abstract class ActivityVideoLocalScanBinding extends ViewDataBinding {
@@ -56,7 +56,7 @@ public abstract class ActivityVideoLocalScanBinding extends ViewDataBinding {
 
   public static ActivityVideoLocalScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ActivityVideoLocalScanBinding>inflateInternal(inflater, R.layout.activity_video_local_scan, parent, attachToParent, component);
+    return ViewDataBinding.<ActivityVideoLocalScanBinding>inflateInternal(inflater, R.layout.video_local_scan_activity, parent, attachToParent, component);
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivityVideoLocalScanBinding extends ViewDataBinding {
 
   public static ActivityVideoLocalScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityVideoLocalScanBinding>inflateInternal(inflater, R.layout.activity_video_local_scan, null, false, component);
+    return ViewDataBinding.<ActivityVideoLocalScanBinding>inflateInternal(inflater, R.layout.video_local_scan_activity, null, false, component);
   }
 
   public static ActivityVideoLocalScanBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class ActivityVideoLocalScanBinding extends ViewDataBinding {
   public static ActivityVideoLocalScanBinding bind(@NonNull View view, @Nullable Object component) {
     // view is expected to be the root of a layout inflated from activity_video_local_scan. The
     // result is cast to this base type.
-    return (ActivityVideoLocalScanBinding)ViewDataBinding.bind(component, view, R.layout.activity_video_local_scan);
+    return (ActivityVideoLocalScanBinding)ViewDataBinding.bind(component, view, R.layout.video_local_scan_activity);
   }
 }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.together.CircleApplyListActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
- * Data-binding base for R.layout.circle_apply_list. It exposes the icon, the apply list, the title
+ * Data-binding base for R.layout.circle_apply_list_activity. It exposes the icon, the apply list, the title
  * and the empty-state text.
  */
 public abstract class CircleApplyListBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public abstract class CircleApplyListBinding extends ViewDataBinding {
   public static CircleApplyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast fails if the layout is bound to a class other than CircleApplyListBinding.
-    return (CircleApplyListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.circle_apply_list, root, attachToRoot, component);
+    return (CircleApplyListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.circle_apply_list_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class CircleApplyListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the result is unattached and has no parent layout
     // params.
-    return (CircleApplyListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.circle_apply_list, null, false, component);
+    return (CircleApplyListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.circle_apply_list_activity, null, false, component);
   }
 
   public static CircleApplyListBinding bind(@NonNull View view) {
@@ -78,10 +78,10 @@ public abstract class CircleApplyListBinding extends ViewDataBinding {
   }
 
   /**
-   * view must be the root of an inflated R.layout.circle_apply_list, because the lookup is keyed
+   * view must be the root of an inflated R.layout.circle_apply_list_activity, because the lookup is keyed
    * by that layout ID.
    */
   public static CircleApplyListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CircleApplyListBinding) bind(component, view, R.layout.circle_apply_list);
+    return (CircleApplyListBinding) bind(component, view, R.layout.circle_apply_list_activity);
   }
 }

@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.R;
 
 
 /**
- * Binding for R.layout.circle_avatar. All five child views are required, and bind throws rather
+ * Binding for R.layout.circle_avatar_3. All five child views are required, and bind throws rather
  * than returning partial fields.
  */
 public final class CircleAvatarBinding3 implements ViewBinding {
@@ -67,7 +67,7 @@ public final class CircleAvatarBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attachment, if requested, happens on the next
     // lines.
-    View root = inflater.inflate(R.layout.circle_avatar, parent, false);
+    View root = inflater.inflate(R.layout.circle_avatar_3, parent, false);
     // attachToParent true requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);

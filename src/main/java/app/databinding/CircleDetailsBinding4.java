@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.together.CircleDetailsActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
- * Data-binding base for R.layout.circle_details. Instances come from the static inflate and bind
+ * Data-binding base for R.layout.circle_details_activity. Instances come from the static inflate and bind
  * methods, which delegate to ViewDataBinding.
  */
 public abstract class CircleDetailsBinding4 extends ViewDataBinding {
@@ -62,13 +62,13 @@ public abstract class CircleDetailsBinding4 extends ViewDataBinding {
   @NonNull
   public static CircleDetailsBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CircleDetailsBinding4>inflateInternal(inflater, R.layout.circle_details, root, attachToRoot, component);
+    return ViewDataBinding.<CircleDetailsBinding4>inflateInternal(inflater, R.layout.circle_details_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static CircleDetailsBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CircleDetailsBinding4>inflateInternal(inflater, R.layout.circle_details, null, false, component);
+    return ViewDataBinding.<CircleDetailsBinding4>inflateInternal(inflater, R.layout.circle_details_activity, null, false, component);
   }
 
   public static CircleDetailsBinding4 bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class CircleDetailsBinding4 extends ViewDataBinding {
   public static CircleDetailsBinding4 bind(@NonNull View view, @Nullable Object component) {
     // The layout ID tells ViewDataBinding which binding to build for this view. The cast assumes
     // that result is a CircleDetailsBinding4.
-    return (CircleDetailsBinding4)bind(component, view, R.layout.circle_details);
+    return (CircleDetailsBinding4)bind(component, view, R.layout.circle_details_activity);
   }
 }

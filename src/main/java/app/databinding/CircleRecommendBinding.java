@@ -64,13 +64,13 @@ public abstract class CircleRecommendBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given and nothing is attached, so the root's layout params are not derived from
     // a container.
-    return ViewDataBinding.<CircleRecommendBinding>inflateInternal(inflater, R.layout.circle_recommend, null, false, component);
+    return ViewDataBinding.<CircleRecommendBinding>inflateInternal(inflater, R.layout.together_find_circles_item, null, false, component);
   }
 
   @NonNull
   public static CircleRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CircleRecommendBinding>inflateInternal(inflater, R.layout.circle_recommend, root, attachToRoot, component);
+    return ViewDataBinding.<CircleRecommendBinding>inflateInternal(inflater, R.layout.together_find_circles_item, root, attachToRoot, component);
   }
 
   public static CircleRecommendBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class CircleRecommendBinding extends ViewDataBinding {
   public static CircleRecommendBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is chosen by the circle_recommend layout id, so the view must come from that
     // layout for the cast to hold.
-    return (CircleRecommendBinding) ViewDataBinding.bind(component, view, R.layout.circle_recommend);
+    return (CircleRecommendBinding) ViewDataBinding.bind(component, view, R.layout.together_find_circles_item);
   }
 }

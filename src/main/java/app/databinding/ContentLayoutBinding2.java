@@ -91,7 +91,7 @@ public final class ContentLayoutBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root rather than the parent, which bind needs. The
     // parent is still used for layout params.
-    View root = inflater.inflate(R.layout.content_layout, parent, false);
+    View root = inflater.inflate(R.layout.content_layout_2, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent this throws a NullPointerException.
       parent.addView(root);

@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter;
 
 /**
- * Data-binding base for R.layout.course_item, with a single text view and a view-holder state
+ * Data-binding base for R.layout.course_title_item, with a single text view and a view-holder state
  * variable.
  */
 public abstract class CourseItemBinding3 extends ViewDataBinding {
@@ -48,7 +48,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
   @NonNull
   public static CourseItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CourseItemBinding3>inflateInternal(inflater, R.layout.course_item, root, attachToRoot, component);
+    return ViewDataBinding.<CourseItemBinding3>inflateInternal(inflater, R.layout.course_title_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent with attach false: the root comes back detached, with no container layout
     // params.
-    return ViewDataBinding.<CourseItemBinding3>inflateInternal(inflater, R.layout.course_item, null, false, component);
+    return ViewDataBinding.<CourseItemBinding3>inflateInternal(inflater, R.layout.course_title_item, null, false, component);
   }
 
   public static CourseItemBinding3 bind(@NonNull View view) {
@@ -65,6 +65,6 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
 
   public static CourseItemBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the layout ID maps to a CourseItemBinding3.
-    return (CourseItemBinding3)bind(component, view, R.layout.course_item);
+    return (CourseItemBinding3)bind(component, view, R.layout.course_title_item);
   }
 }

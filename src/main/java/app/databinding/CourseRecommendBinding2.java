@@ -79,14 +79,14 @@ public abstract class CourseRecommendBinding2 extends ViewDataBinding {
     // The cast holds only if course_recommend's binding extends this class. Otherwise it throws
     // ClassCastException.
     return (CourseRecommendBinding2) ViewDataBinding.inflateInternal(inflater,
-        R.layout.course_recommend, root, attachToRoot, component);
+        R.layout.room_info_course_recommend_item, root, attachToRoot, component);
   }
 
   public static CourseRecommendBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root is not attached and gets no container layout params.
     return (CourseRecommendBinding2) ViewDataBinding.inflateInternal(inflater,
-        R.layout.course_recommend, null, false, component);
+        R.layout.room_info_course_recommend_item, null, false, component);
   }
 
   public static CourseRecommendBinding2 bind(@NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class CourseRecommendBinding2 extends ViewDataBinding {
 
   public static CourseRecommendBinding2 bind(@NonNull View view, @Nullable Object component) {
     // This binds an existing course_recommend view without inflating.
-    return (CourseRecommendBinding2) ViewDataBinding.bind(component, view, R.layout.course_recommend);
+    return (CourseRecommendBinding2) ViewDataBinding.bind(component, view, R.layout.room_info_course_recommend_item);
   }
 }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.R;
 
 
 /**
- * Holds the views of R.layout.dialog_input; once bind returns, every field is non-null.
+ * Holds the views of R.layout.dialog_input_2; once bind returns, every field is non-null.
  */
 public final class DialogInputBinding2 implements ViewBinding {
   @NonNull
@@ -64,7 +64,7 @@ public final class DialogInputBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the parent still supplies layout params, then attaches by hand
     // below.
-    View root = inflater.inflate(R.layout.dialog_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_input_2, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -46,7 +46,7 @@ public abstract class FaceStickerSelectBinding extends ViewDataBinding {
      * face_sticker_select.
      */
     public static FaceStickerSelectBinding bindTo(View view, Object obj) {
-        return (FaceStickerSelectBinding) ViewDataBinding.bind(obj, view, R.layout.face_sticker_select);
+        return (FaceStickerSelectBinding) ViewDataBinding.bind(obj, view, R.layout.meditation_settings_face_sticker_select_layout);
     }
 
     @NonNull
@@ -74,10 +74,10 @@ public abstract class FaceStickerSelectBinding extends ViewDataBinding {
      * the view is returned detached.
      */
     public static FaceStickerSelectBinding inflateDefault(LayoutInflater layoutInflater, Object obj) {
-        return (FaceStickerSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.face_sticker_select, null, false, obj);
+        return (FaceStickerSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.meditation_settings_face_sticker_select_layout, null, false, obj);
     }
 
     public static FaceStickerSelectBinding inflateWithGroup(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FaceStickerSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.face_sticker_select, viewGroup, z, obj);
+        return (FaceStickerSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.meditation_settings_face_sticker_select_layout, viewGroup, z, obj);
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.mindfulness.R;
 
 /**
- * Binding for R.layout.four_text. bind() needs a ConstraintLayout root that holds all five ids, or
+ * Binding for R.layout.four_text_3. bind() needs a ConstraintLayout root that holds all five ids, or
  * it throws.
  */
 @SuppressWarnings("unused")
@@ -65,7 +65,7 @@ public final class FourTextBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached even when attaching. With attach true, LayoutInflater would return the
     // parent instead, so bind() would get the wrong root.
-    View root = inflater.inflate(R.layout.four_text, parent, false);
+    View root = inflater.inflate(R.layout.four_text_3, parent, false);
     // If attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

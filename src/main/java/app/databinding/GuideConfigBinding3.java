@@ -91,14 +91,14 @@ public abstract class GuideConfigBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout number must match the one used in bind and the no-parent overload, or the generic
     // inflate returns a different binding type.
-    return ViewDataBinding.<GuideConfigBinding3>inflate(inflater, 2131558897, root, attachToRoot, component);
+    return ViewDataBinding.<GuideConfigBinding3>inflateInternal(inflater, 2131558897, root, attachToRoot, component);
   }
 
   @NonNull
   public static GuideConfigBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without parent or attach, so the caller must add the root itself.
-    return ViewDataBinding.<GuideConfigBinding3>inflate(inflater, 2131558897, null, false, component);
+    return ViewDataBinding.<GuideConfigBinding3>inflateInternal(inflater, 2131558897, null, false, component);
   }
 
   public static GuideConfigBinding3 bind(@NonNull View view) {

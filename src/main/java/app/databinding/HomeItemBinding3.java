@@ -58,13 +58,13 @@ public abstract class HomeItemBinding3 extends ViewDataBinding {
   public static HomeItemBinding3 inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // With no parent, no parent layout params are applied and the view is never attached.
-    return ViewDataBinding.<HomeItemBinding3>inflate(inflater, 2131558571, null, false, component);
+    return ViewDataBinding.<HomeItemBinding3>inflateInternal(inflater, 2131558571, null, false, component);
   }
 
   @NonNull
   public static HomeItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<HomeItemBinding3>inflate(inflater, 2131558571, root, attachToRoot, component);
+    return ViewDataBinding.<HomeItemBinding3>inflateInternal(inflater, 2131558571, root, attachToRoot, component);
   }
 
   public static HomeItemBinding3 bind(@NonNull View view) {

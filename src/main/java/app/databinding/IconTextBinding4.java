@@ -50,7 +50,7 @@ public final class IconTextBinding4 implements ViewBinding {
   public static IconTextBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root so bind can cast it.
-    View root = inflater.inflate(R.layout.icon_text, parent, false);
+    View root = inflater.inflate(R.layout.icon_text_4, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent this throws a NullPointerException.
       parent.addView(root);

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
- * Data-binding base for R.layout.image_filter. It exposes three views, and subclasses fill
+ * Data-binding base for R.layout.home_meditation_circle_more_item. It exposes three views, and subclasses fill
  * item.
  */
 public abstract class ImageFilterBinding3 extends ViewDataBinding {
@@ -56,16 +56,16 @@ public abstract class ImageFilterBinding3 extends ViewDataBinding {
 
   public static ImageFilterBinding3 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    // The cast only holds while R.layout.image_filter maps to this binding type. Any other layout
+    // The cast only holds while R.layout.home_meditation_circle_more_item maps to this binding type. Any other layout
     // id throws ClassCastException.
-    return (ImageFilterBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.image_filter,
+    return (ImageFilterBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_circle_more_item,
         parent, attachToParent, component);
   }
 
   public static ImageFilterBinding3 inflate(LayoutInflater inflater,
       Object component) {
     // A null parent and no attach mean the root gets no parent layout params.
-    return (ImageFilterBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.image_filter,
+    return (ImageFilterBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_circle_more_item,
         null, false, component);
   }
 
@@ -74,8 +74,8 @@ public abstract class ImageFilterBinding3 extends ViewDataBinding {
   }
 
   public static ImageFilterBinding3 bind(View view, Object component) {
-    // The view must have been inflated from R.layout.image_filter for the lookup to yield this
+    // The view must have been inflated from R.layout.home_meditation_circle_more_item for the lookup to yield this
     // type.
-    return (ImageFilterBinding3)bind(component, view, R.layout.image_filter);
+    return (ImageFilterBinding3)bind(component, view, R.layout.home_meditation_circle_more_item);
   }
 }

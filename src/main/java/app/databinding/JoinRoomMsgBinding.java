@@ -55,13 +55,13 @@ public abstract class JoinRoomMsgBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This overload passes no parent and never attaches, so the root gets no layout params from a
     // container.
-    return ViewDataBinding.<JoinRoomMsgBinding>inflateInternal(inflater, R.layout.join_room_msg, null, false, component);
+    return ViewDataBinding.<JoinRoomMsgBinding>inflateInternal(inflater, R.layout.room_join_room_status_msg_item, null, false, component);
   }
 
   @NonNull
   public static JoinRoomMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<JoinRoomMsgBinding>inflateInternal(inflater, R.layout.join_room_msg, root, attachToRoot, component);
+    return ViewDataBinding.<JoinRoomMsgBinding>inflateInternal(inflater, R.layout.room_join_room_status_msg_item, root, attachToRoot, component);
   }
 
   public static JoinRoomMsgBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class JoinRoomMsgBinding extends ViewDataBinding {
   public static JoinRoomMsgBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding class is looked up by the join_room_msg layout id, so the view passed in must
     // have been inflated from that layout.
-    return (JoinRoomMsgBinding) ViewDataBinding.bind(component, view, R.layout.join_room_msg);
+    return (JoinRoomMsgBinding) ViewDataBinding.bind(component, view, R.layout.room_join_room_status_msg_item);
   }
 }

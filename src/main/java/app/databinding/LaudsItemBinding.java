@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.ui.together.entity.LaudsEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Data-binding base for R.layout.laud. Both the inflate and bind paths return a subclass instance
+ * Data-binding base for R.layout.trends_details_praise_item. Both the inflate and bind paths return a subclass instance
  * matched to that layout.
  */
 public abstract class LaudsItemBinding extends ViewDataBinding {
@@ -56,14 +56,14 @@ public abstract class LaudsItemBinding extends ViewDataBinding {
   @NonNull
   public static LaudsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast fails if R.layout.laud maps to a binding class other than LaudsItemBinding.
-    return (LaudsItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.laud, root, attachToRoot, component);
+    // The cast fails if R.layout.trends_details_praise_item maps to a binding class other than LaudsItemBinding.
+    return (LaudsItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.trends_details_praise_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static LaudsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LaudsItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.laud, null, false, component);
+    return (LaudsItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.trends_details_praise_item, null, false, component);
   }
 
   public static LaudsItemBinding bind(@NonNull View view) {
@@ -71,9 +71,9 @@ public abstract class LaudsItemBinding extends ViewDataBinding {
   }
 
   /**
-   * The view must come from R.layout.laud, since the lookup is keyed by that layout ID.
+   * The view must come from R.layout.trends_details_praise_item, since the lookup is keyed by that layout ID.
    */
   public static LaudsItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LaudsItemBinding) bind(component, view, R.layout.laud);
+    return (LaudsItemBinding) bind(component, view, R.layout.trends_details_praise_item);
   }
 }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
- * Abstract data binding for R.layout.meditation_course_item. Instances come from
+ * Abstract data binding for R.layout.home_meditation_rec_more_item. Instances come from
  * ViewDataBinding.inflateInternal or bind, which pick the concrete class by layout id.
  */
 public abstract class MeditationCourseItemBinding extends ViewDataBinding {
@@ -57,13 +57,13 @@ public abstract class MeditationCourseItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This cast holds only while this layout id maps to a subclass of this type.
     return (MeditationCourseItemBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.meditation_course_item, root, attachToRoot, component);
+        R.layout.home_meditation_rec_more_item, root, attachToRoot, component);
   }
 
   public static MeditationCourseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return (MeditationCourseItemBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.meditation_course_item, null, false, component);
+        R.layout.home_meditation_rec_more_item, null, false, component);
   }
 
   public static MeditationCourseItemBinding bind(@NonNull View view) {
@@ -74,6 +74,6 @@ public abstract class MeditationCourseItemBinding extends ViewDataBinding {
     // The view must be the root of an inflated meditation_course_item layout, since the result is
     // cast to this type.
     return (MeditationCourseItemBinding) ViewDataBinding.bind(component, view,
-        R.layout.meditation_course_item);
+        R.layout.home_meditation_rec_more_item);
   }
 }

@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter;
 
 /**
- * Data-binding base for R.layout.meditation_course_item: a cover, title, subtitle and divider.
+ * Data-binding base for R.layout.course_import_guide_item: a cover, title, subtitle and divider.
  */
 public abstract class MeditationCourseItemBinding2 extends ViewDataBinding {
   @NonNull
@@ -60,16 +60,16 @@ public abstract class MeditationCourseItemBinding2 extends ViewDataBinding {
   @NonNull
   public static MeditationCourseItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast fails if R.layout.meditation_course_item maps to a class other than
+    // The cast fails if R.layout.course_import_guide_item maps to a class other than
     // MeditationCourseItemBinding2.
-    return (MeditationCourseItemBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_item, root, attachToRoot, component);
+    return (MeditationCourseItemBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.course_import_guide_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static MeditationCourseItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Nothing is attached, so the caller must add the root to a parent itself.
-    return (MeditationCourseItemBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_item, null, false, component);
+    return (MeditationCourseItemBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.course_import_guide_item, null, false, component);
   }
 
   public static MeditationCourseItemBinding2 bind(@NonNull View view) {
@@ -77,10 +77,10 @@ public abstract class MeditationCourseItemBinding2 extends ViewDataBinding {
   }
 
   /**
-   * view must come from R.layout.meditation_course_item, since the lookup is keyed by that layout
+   * view must come from R.layout.course_import_guide_item, since the lookup is keyed by that layout
    * ID.
    */
   public static MeditationCourseItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (MeditationCourseItemBinding2) bind(component, view, R.layout.meditation_course_item);
+    return (MeditationCourseItemBinding2) bind(component, view, R.layout.course_import_guide_item);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,6 @@ import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
 import com.evnotra.mindfulness.widget.chart.MeditationShareChartView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import resources.DrawableLoader;
 
 /**
  * Binds a MeditationShareVpAdapter.ShareState to the share card. mDirtyFlags bits: 0x1 means
@@ -327,7 +327,7 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
                 // Any other value uses app_text_color and the main-color background.
                 continuousDayColor = backgroundType11 ? ViewDataBinding.getColorFromResource(continuousDayText, R.color.app_white) : ViewDataBinding.getColorFromResource(continuousDayText, R.color.app_text_color);
                 nicknameColor = backgroundType11 ? ViewDataBinding.getColorFromResource(nicknameText, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(nicknameText, R.color.app_text_color);
-                contentBackground = backgroundType11 ? DrawableLoader.getDrawable(contentLayout.getContext(), R.drawable.drawable_round_main_dark_bg_text_two_int) : DrawableLoader.getDrawable(contentLayout.getContext(), R.drawable.drawable_round_main_color_bg);
+                contentBackground = backgroundType11 ? AppCompatResources.getDrawable(this.containerTop.getContext(), R.drawable.drawable_round_main_dark_bg_text_two_int) : AppCompatResources.getDrawable(this.containerTop.getContext(), R.drawable.drawable_round_main_color_bg);
                 currentDurationColor = backgroundType11 ? ViewDataBinding.getColorFromResource(currentDurationText, R.color.app_white) : ViewDataBinding.getColorFromResource(currentDurationText, R.color.app_text_color);
                 continuousDayLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(continuousDayLabel, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(continuousDayLabel, R.color.app_text_color);
                 todayDurationColor = backgroundType11 ? ViewDataBinding.getColorFromResource(todayDurationText, R.color.app_white) : ViewDataBinding.getColorFromResource(todayDurationText, R.color.app_text_color);
@@ -399,7 +399,7 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
             ViewBindingAdapters.setVisibleOrGone(this.imgGroup, shareItemTypeOneOrTwo);
             RoundedImageView avatar = this.imgAvatar;
             ViewBindingAdapters.loadImage(avatar, shareItemAvatar
-                    , DrawableLoader.getDrawable(avatar.getContext(), R.drawable.icon_avatar_default));
+                    , AppCompatResources.getDrawable(avatar.getContext(), R.drawable.icon_avatar_default));
             // A null item passes resource 0 here.
             ViewBindingAdapters.loadImageRes(this.mboundView2, shareItemBackgroundIconRes, 0);
             TextViewBindingAdapter.setText(this.tvTitle, shareItemContinuousDay);

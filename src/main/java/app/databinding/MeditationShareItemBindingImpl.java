@@ -308,7 +308,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
         // Views are written only for the bits that caused this pass, using the values computed
         // above under the same mask.
         if ((j & 52) != 0) {
-            ViewBindingAdapter.a(this.rootView, backgroundDrawable);
+            ViewBindingAdapter.setBackground(this.rootView, backgroundDrawable);
             ViewBindingAdapters.setTintColor(this.playIcon, logoColor);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, qrCodeDrawable);
             this.titleText.setTextColor(titleColor);

@@ -96,12 +96,12 @@ public abstract class MemberInfoBinding4 extends ViewDataBinding {
 
   public static MemberInfoBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.member_info_4, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_online_detail_meditation_item, root, attachToRoot, component);
   }
 
   public static MemberInfoBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.member_info_4, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_online_detail_meditation_item, null, false, component);
   }
 
   public static MemberInfoBinding4 bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class MemberInfoBinding4 extends ViewDataBinding {
    * The view must have been inflated from member_info_4, because the result is cast to this type.
    */
   public static MemberInfoBinding4 bind(@NonNull View view, @Nullable Object component) {
-    return (MemberInfoBinding4) ViewDataBinding.bind(component, view, R.layout.member_info_4);
+    return (MemberInfoBinding4) ViewDataBinding.bind(component, view, R.layout.room_online_detail_meditation_item);
   }
 }

@@ -73,13 +73,13 @@ public abstract class MembersInfoBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This overload has no parent and no attach step, so the root's layout params are not derived
     // from any container.
-    return ViewDataBinding.<MembersInfoBinding>inflateInternal(inflater, R.layout.members_info, null, false, component);
+    return ViewDataBinding.<MembersInfoBinding>inflateInternal(inflater, R.layout.room_online_detail_today_item, null, false, component);
   }
 
   @NonNull
   public static MembersInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MembersInfoBinding>inflateInternal(inflater, R.layout.members_info, root, attachToRoot, component);
+    return ViewDataBinding.<MembersInfoBinding>inflateInternal(inflater, R.layout.room_online_detail_today_item, root, attachToRoot, component);
   }
 
   public static MembersInfoBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class MembersInfoBinding extends ViewDataBinding {
   public static MembersInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from members_info, because the binding is chosen by
     // that layout id.
-    return (MembersInfoBinding) ViewDataBinding.bind(component, view, R.layout.members_info);
+    return (MembersInfoBinding) ViewDataBinding.bind(component, view, R.layout.room_online_detail_today_item);
   }
 }

@@ -52,13 +52,13 @@ public abstract class MsgLikeBinding extends ViewDataBinding {
   public static MsgLikeBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // No parent, so the view stays unattached.
-    return ViewDataBinding.<MsgLikeBinding>inflate(inflater, 2131558835, null, false, component);
+    return ViewDataBinding.<MsgLikeBinding>inflateInternal(inflater, 2131558835, null, false, component);
   }
 
   @NonNull
   public static MsgLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<MsgLikeBinding>inflate(inflater, 2131558835, root, attachToRoot, component);
+    return ViewDataBinding.<MsgLikeBinding>inflateInternal(inflater, 2131558835, root, attachToRoot, component);
   }
 
   public static MsgLikeBinding bind(@NonNull View view) {

@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.ui.home.vm.MusicEnjoymentViewModel;
 import com.evnotra.mindfulness.widget.PagerIndicatorView2;
 
 /**
- * Data-binding base for R.layout.music_enjoyment. The view fields are final and fixed at
+ * Data-binding base for R.layout.home_pure_enjoyment_activity. The view fields are final and fixed at
  * construction. Only the view-model variable can change afterwards.
  */
 public abstract class MusicEnjoymentBinding extends ViewDataBinding {
@@ -100,7 +100,7 @@ public abstract class MusicEnjoymentBinding extends ViewDataBinding {
   public static MusicEnjoymentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Supplies DataBindingUtil.getDefaultComponent(), so every inflate path reaches
-    // inflateInternal with R.layout.music_enjoyment.
+    // inflateInternal with R.layout.home_pure_enjoyment_activity.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -112,7 +112,7 @@ public abstract class MusicEnjoymentBinding extends ViewDataBinding {
   @NonNull
   public static MusicEnjoymentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MusicEnjoymentBinding>inflateInternal(inflater, R.layout.music_enjoyment, root, attachToRoot, component);
+    return ViewDataBinding.<MusicEnjoymentBinding>inflateInternal(inflater, R.layout.home_pure_enjoyment_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class MusicEnjoymentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent with attach false: the root comes back detached, with no container layout
     // params.
-    return ViewDataBinding.<MusicEnjoymentBinding>inflateInternal(inflater, R.layout.music_enjoyment, null, false, component);
+    return ViewDataBinding.<MusicEnjoymentBinding>inflateInternal(inflater, R.layout.home_pure_enjoyment_activity, null, false, component);
   }
 
   public static MusicEnjoymentBinding bind(@NonNull View view) {
@@ -130,6 +130,6 @@ public abstract class MusicEnjoymentBinding extends ViewDataBinding {
   public static MusicEnjoymentBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID selects the binding built for the view. The cast assumes that binding is a
     // MusicEnjoymentBinding.
-    return (MusicEnjoymentBinding)bind(component, view, R.layout.music_enjoyment);
+    return (MusicEnjoymentBinding)bind(component, view, R.layout.home_pure_enjoyment_activity);
   }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -11,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.vm.MusicEnjoymentViewModel;
 
-import res.DrawableLoader;
 
 /**
  * Binds the music screen to a MusicEnjoymentViewModel (variable id 3). It observes three Boolean
@@ -224,7 +224,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
                 // Text and drawable switch on the same Boolean. A null title value counts as false
                 // and takes the second resource of each pair.
                 timeTextString = this.timeText.getResources().getString(viewModelTitleE ? 2131887286 : 2131887330);
-                timeTextDrawable = DrawableLoader.getDrawable(this.timeText.getContext(), viewModelTitleE ? 2131231283 : 2131231279);
+                timeTextDrawable = AppCompatResources.getDrawable(this.timeText.getContext(), viewModelTitleE ? 2131231283 : 2131231279);
             }
         }
         // Views are written under the same masks used for the reads, so a value that was not read

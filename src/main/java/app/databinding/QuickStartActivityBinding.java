@@ -57,13 +57,13 @@ public abstract class QuickStartActivityBinding extends ViewDataBinding {
   public static QuickStartActivityBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Inflates without a parent, so the result is unattached and has no parent layout params.
-    return ViewDataBinding.<QuickStartActivityBinding>inflate(inflater, 2131558800, null, false, component);
+    return ViewDataBinding.<QuickStartActivityBinding>inflateInternal(inflater, 2131558800, null, false, component);
   }
 
   @NonNull
   public static QuickStartActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<QuickStartActivityBinding>inflate(inflater, 2131558800, root, attachToRoot, component);
+    return ViewDataBinding.<QuickStartActivityBinding>inflateInternal(inflater, 2131558800, root, attachToRoot, component);
   }
 
   public static QuickStartActivityBinding bind(@NonNull View view) {

@@ -156,7 +156,7 @@ public class ReceiveTextItemBinding extends ReceiveTxtMsgItemBinding{
 		// Slot 0 is the layout root, kept here rather than in the superclass.
 		contentLayout = (ConstraintLayout) bindings[0];
 		contentLayout.setTag(null);
-		nameText.setTag(null);
+		this.textName.setTag(null);
 		textTime.setTag(null);
 		textBadge.setTag(null);
 		setRootTag(root);

@@ -60,7 +60,7 @@ public abstract class RoomApplyListBinding extends ViewDataBinding {
 
   public static RoomApplyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.room_apply_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_apply_list_activity, root, attachToRoot, component);
   }
 
   /**
@@ -69,7 +69,7 @@ public abstract class RoomApplyListBinding extends ViewDataBinding {
    */
   public static RoomApplyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.room_apply_list, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_apply_list_activity, null, false, component);
   }
 
   public static RoomApplyListBinding bind(@NonNull View view) {
@@ -81,6 +81,6 @@ public abstract class RoomApplyListBinding extends ViewDataBinding {
    * type.
    */
   public static RoomApplyListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RoomApplyListBinding) ViewDataBinding.bind(component, view, R.layout.room_apply_list);
+    return (RoomApplyListBinding) ViewDataBinding.bind(component, view, R.layout.room_apply_list_activity);
   }
 }

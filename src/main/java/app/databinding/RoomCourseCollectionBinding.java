@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.room.RoomCourseCollectionActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 /**
- * Data-binding base for R.layout.room_course_collection: the icon, course list, title and
+ * Data-binding base for R.layout.meditation_course_list_activity: the icon, course list, title and
  * empty-state text.
  */
 public abstract class RoomCourseCollectionBinding extends ViewDataBinding {
@@ -61,16 +61,16 @@ public abstract class RoomCourseCollectionBinding extends ViewDataBinding {
   @NonNull
   public static RoomCourseCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast fails if R.layout.room_course_collection maps to a class other than
+    // The cast fails if R.layout.meditation_course_list_activity maps to a class other than
     // RoomCourseCollectionBinding.
-    return (RoomCourseCollectionBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.room_course_collection, root, attachToRoot, component);
+    return (RoomCourseCollectionBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_list_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static RoomCourseCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns an unattached root with no parent-derived layout params.
-    return (RoomCourseCollectionBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.room_course_collection, null, false, component);
+    return (RoomCourseCollectionBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_list_activity, null, false, component);
   }
 
   public static RoomCourseCollectionBinding bind(@NonNull View view) {
@@ -78,10 +78,10 @@ public abstract class RoomCourseCollectionBinding extends ViewDataBinding {
   }
 
   /**
-   * view must be the root of an inflated R.layout.room_course_collection, because the lookup is
+   * view must be the root of an inflated R.layout.meditation_course_list_activity, because the lookup is
    * keyed by that layout ID.
    */
   public static RoomCourseCollectionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RoomCourseCollectionBinding) bind(component, view, R.layout.room_course_collection);
+    return (RoomCourseCollectionBinding) bind(component, view, R.layout.meditation_course_list_activity);
   }
 }

@@ -51,14 +51,14 @@ public abstract class RoomCourseRecommendBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every overload and bind must use the same layout number, or the result is not this binding
     // type and the cast fails.
-    return ViewDataBinding.<RoomCourseRecommendBinding>inflate(inflater, 2131558821, root, attachToRoot, component);
+    return ViewDataBinding.<RoomCourseRecommendBinding>inflateInternal(inflater, 2131558821, root, attachToRoot, component);
   }
 
   @NonNull
   public static RoomCourseRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so the root has no container layout params yet.
-    return ViewDataBinding.<RoomCourseRecommendBinding>inflate(inflater, 2131558821, null, false, component);
+    return ViewDataBinding.<RoomCourseRecommendBinding>inflateInternal(inflater, 2131558821, null, false, component);
   }
 
   public static RoomCourseRecommendBinding bind(@NonNull View view) {

@@ -65,14 +65,14 @@ public abstract class RoomModifyIntroBinding extends ViewDataBinding {
   public static RoomModifyIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout number must be the same here, in the no-parent overload and in bind.
-    return ViewDataBinding.<RoomModifyIntroBinding>inflate(inflater, 2131558838, root, attachToRoot, component);
+    return ViewDataBinding.<RoomModifyIntroBinding>inflateInternal(inflater, 2131558838, root, attachToRoot, component);
   }
 
   @NonNull
   public static RoomModifyIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so the root gets no layout params until it is added.
-    return ViewDataBinding.<RoomModifyIntroBinding>inflate(inflater, 2131558838, null, false, component);
+    return ViewDataBinding.<RoomModifyIntroBinding>inflateInternal(inflater, 2131558838, null, false, component);
   }
 
   public static RoomModifyIntroBinding bind(@NonNull View view) {

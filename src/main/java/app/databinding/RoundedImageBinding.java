@@ -43,7 +43,7 @@ public abstract class RoundedImageBinding extends ViewDataBinding {
 
   public static RoundedImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.rounded_image, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.trends_photo_item, root, attachToRoot, component);
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class RoundedImageBinding extends ViewDataBinding {
    */
   public static RoundedImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.rounded_image, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.trends_photo_item, null, false, component);
   }
 
   public static RoundedImageBinding bind(@NonNull View view) {
@@ -63,6 +63,6 @@ public abstract class RoundedImageBinding extends ViewDataBinding {
    * The view must have been inflated from rounded_image, because the result is cast to this type.
    */
   public static RoundedImageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RoundedImageBinding) ViewDataBinding.bind(component, view, R.layout.rounded_image);
+    return (RoundedImageBinding) ViewDataBinding.bind(component, view, R.layout.trends_photo_item);
   }
 }

@@ -491,7 +491,7 @@ public final class ScrollableDetailBinding implements ViewBinding {
 
       // This ID comes from a different R class than every other lookup. The scroll view in the
       // layout must carry exactly that ID, or this step ends in the missing-view error.
-      id = com.mobile.auth.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

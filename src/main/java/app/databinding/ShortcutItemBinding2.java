@@ -62,7 +62,7 @@ public abstract class ShortcutItemBinding2 extends ViewDataBinding {
 
   public static ShortcutItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.shortcut_item_2, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.select_guide_language_course_item, root, attachToRoot, component);
   }
 
   /**
@@ -71,7 +71,7 @@ public abstract class ShortcutItemBinding2 extends ViewDataBinding {
    */
   public static ShortcutItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.shortcut_item_2, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.select_guide_language_course_item, null, false, component);
   }
 
   public static ShortcutItemBinding2 bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class ShortcutItemBinding2 extends ViewDataBinding {
    * type.
    */
   public static ShortcutItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (ShortcutItemBinding2) ViewDataBinding.bind(component, view, R.layout.shortcut_item_2);
+    return (ShortcutItemBinding2) ViewDataBinding.bind(component, view, R.layout.select_guide_language_course_item);
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.mindfulness.R;
 
 /**
- * View binding for R.layout.simple_item with three required children. bind throws if any of them
+ * View binding for R.layout.simple_item_2 with three required children. bind throws if any of them
  * is absent.
  */
 public final class SimpleItemBinding2 implements ViewBinding {
@@ -55,7 +55,7 @@ public final class SimpleItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same pattern as the other view bindings: inflate detached, then add by hand, so bind
     // receives the layout root and not the parent.
-    View root = inflater.inflate(R.layout.simple_item, parent, false);
+    View root = inflater.inflate(R.layout.simple_item_2, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

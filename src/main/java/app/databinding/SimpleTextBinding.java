@@ -45,13 +45,13 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout number is shared with the other overloads and bind. A mismatch breaks the
     // cast.
-    return ViewDataBinding.<SimpleTextBinding>inflate(inflater, 2131558870, root, attachToRoot, component);
+    return ViewDataBinding.<SimpleTextBinding>inflateInternal(inflater, 2131558870, root, attachToRoot, component);
   }
 
   @NonNull
   public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SimpleTextBinding>inflate(inflater, 2131558870, null, false, component);
+    return ViewDataBinding.<SimpleTextBinding>inflateInternal(inflater, 2131558870, null, false, component);
   }
 
   public static SimpleTextBinding bind(@NonNull View view) {

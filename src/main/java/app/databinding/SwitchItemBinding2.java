@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
 /**
- * View binding for R.layout.switch_item. The root must be a ConstraintLayout, and all five
+ * View binding for R.layout.switch_item_2. The root must be a ConstraintLayout, and all five
  * looked-up views must exist.
  */
 public final class SwitchItemBinding2 implements ViewBinding {
@@ -65,7 +65,7 @@ public final class SwitchItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. When attachToParent is true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(R.layout.switch_item, parent, false);
+    View root = inflater.inflate(R.layout.switch_item_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class TabPagerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the inflated root rather than the parent. It is then
     // added by hand only when asked, which requires a non-null parent.
-    View root = inflater.inflate(R.layout.tab_pager, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

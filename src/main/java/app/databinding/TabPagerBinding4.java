@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
 /**
- * View binding for R.layout.tab_pager. headerLayout is a second ConstraintLayout inside the root,
+ * View binding for R.layout.tab_pager_4. headerLayout is a second ConstraintLayout inside the root,
  * separate from getRoot().
  */
 public final class TabPagerBinding4 implements ViewBinding {
@@ -71,7 +71,7 @@ public final class TabPagerBinding4 implements ViewBinding {
   public static TabPagerBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees the layout root. It is attached afterwards only on request.
-    View root = inflater.inflate(R.layout.tab_pager, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager_4, parent, false);
     // Needs a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

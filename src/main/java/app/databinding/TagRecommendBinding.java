@@ -44,11 +44,11 @@ public abstract class TagRecommendBinding extends ViewDataBinding {
 
     public static TagRecommendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The layout id must stay tag_recommend so the inflated root matches this binding type.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.tag_recommend, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.together_find_content_item, parent, attachToParent, component);
     }
 
     public static TagRecommendBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.tag_recommend, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.together_find_content_item, null, false, component);
     }
 
     public static TagRecommendBinding bind(@NonNull View view) {
@@ -57,6 +57,6 @@ public abstract class TagRecommendBinding extends ViewDataBinding {
 
     public static TagRecommendBinding bind(View view, Object component) {
         // Binds an already inflated view, which is expected to come from tag_recommend.
-        return ViewDataBinding.bind(component, view, R.layout.tag_recommend);
+        return ViewDataBinding.bind(component, view, R.layout.together_find_content_item);
     }
 }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.R;
 
 
 /**
- * Binding for R.layout.three_text. The field names don't match the view IDs: titleText reads
+ * Binding for R.layout.three_text_2. The field names don't match the view IDs: titleText reads
  * title_label, subtitleText reads subtitle_label.
  */
 public final class ThreeTextBinding2 implements ViewBinding {
@@ -59,7 +59,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
   public static ThreeTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind gets the inflated root, not the parent.
-    View root = inflater.inflate(R.layout.three_text, parent, false);
+    View root = inflater.inflate(R.layout.three_text_2, parent, false);
     // attachToParent true with a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);

@@ -55,14 +55,14 @@ public abstract class TogetherSearchMoreResultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout number appears in every overload and in bind. Changing one alone breaks the
     // cast.
-    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflate(inflater, 2131558930, root, attachToRoot, component);
+    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflateInternal(inflater, 2131558930, root, attachToRoot, component);
   }
 
   @NonNull
   public static TogetherSearchMoreResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so no container layout params are applied.
-    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflate(inflater, 2131558930, null, false, component);
+    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflateInternal(inflater, 2131558930, null, false, component);
   }
 
   public static TogetherSearchMoreResultBinding bind(@NonNull View view) {

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 
 /**
- * Holds the views of R.layout.verification_code; bind fails unless all twelve child ids are found
+ * Holds the views of R.layout.verification_code_2; bind fails unless all twelve child ids are found
  * under the root.
  */
 public final class VerificationCodeBinding2 implements ViewBinding {
@@ -99,7 +99,7 @@ public final class VerificationCodeBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the parent still supplies layout params, then attaches by hand
     // below.
-    View root = inflater.inflate(R.layout.verification_code, parent, false);
+    View root = inflater.inflate(R.layout.verification_code_2, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -65,20 +65,20 @@ public abstract class VideoLocalBinding extends ViewDataBinding {
   @NonNull
   public static VideoLocalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast succeeds only if the binding created for R.layout.video_local is a
+    // The cast succeeds only if the binding created for R.layout.video_local_scan_item is a
     // VideoLocalBinding.
-    return (VideoLocalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_local, root, attachToRoot, component);
+    return (VideoLocalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_local_scan_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static VideoLocalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VideoLocalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_local, null, false, component);
+    return (VideoLocalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_local_scan_item, null, false, component);
   }
 
   public static VideoLocalBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view is expected to come from the video_local layout; the result is cast to this type.
-    return (VideoLocalBinding) ViewDataBinding.bind(component, view, R.layout.video_local);
+    return (VideoLocalBinding) ViewDataBinding.bind(component, view, R.layout.video_local_scan_item);
   }
 }

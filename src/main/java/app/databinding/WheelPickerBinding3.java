@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.R;
 import com.contrarywind.view.WheelView;
 
 /**
- * Holds the root and six child views of R.layout.wheel_picker. Every field is non-null once built,
+ * Holds the root and six child views of R.layout.wheel_picker_3. Every field is non-null once built,
  * because bind throws before construction if any view is absent.
  */
 public final class WheelPickerBinding3 implements ViewBinding {
@@ -73,7 +73,7 @@ public final class WheelPickerBinding3 implements ViewBinding {
     // Inflated with attachToRoot false even when attaching. With true, inflate would return the
     // parent instead of the new root, and bind would search the wrong view. The parent is still
     // passed so it can supply layout params for the root.
-    View root = inflater.inflate(R.layout.wheel_picker, parent, false);
+    View root = inflater.inflate(R.layout.wheel_picker_3, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);

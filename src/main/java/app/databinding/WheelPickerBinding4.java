@@ -107,7 +107,7 @@ public final class WheelPickerBinding4 implements ViewBinding {
      * done by addView, so the view handed to bind is always the inflated root, never the parent.
      */
     public static @NonNull WheelPickerBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.wheel_picker, parent, false);
+        View root = inflater.inflate(R.layout.wheel_picker_4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
