@@ -21,7 +21,7 @@ import kotlin.math.max
 
 class MeditationShareChartView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : MeditationShareLineChart(context, attrs) {
+) : MeditationLineChart(context, attrs) {
 
     var stabilityVersion = 0
     var meditateStartTime = 0
