@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.evnotra.mindfulness.base.BaseRVAdapter
 
-import j.h_2
+import androidx.collection.SparseArrayCompat
 
 class HeaderFooterAdapter(
     private val innerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val headerViews = h_2<View>()
-    private val footerViews = h_2<View>()
+    private val headerViews = SparseArrayCompat<View>()
+    private val footerViews = SparseArrayCompat<View>()
     private lateinit var emptyLayout: FrameLayout
     private var emptyEnabled = false
     private val footerCount
-        get() = footerViews.l()
+        get() = footerViews.size()
     private val innerItemCount: Int
         get() = innerAdapter.itemCount
 
@@ -41,20 +41,20 @@ class HeaderFooterAdapter(
     private fun isHeaderPosition(position: Int) = position < headerCount
 
     fun addFooter(view: View) {
-        if (!footerViews.d(view)) {
+        if (!footerViews.containsValue(view)) {
             // The type is the footer base plus the count at the time of adding, so footer types
             // start at 200000.
-            footerViews.j(ITEM_TYPE_FOOTER_START + footerViews.l(), view)
+            footerViews.put(ITEM_TYPE_FOOTER_START + footerViews.size(), view)
         }
         notifyDataSetChanged()
     }
 
     fun addHeader(view: View): Boolean {
-        val contains = headerViews.d(view)
+        val contains = headerViews.containsValue(view)
         if (!contains) {
             // Header types start at 100000; inner view types must stay clear of these ranges and
             // of 300000.
-            headerViews.j(ITEM_TYPE_HEADER_START + headerViews.l(), view)
+            headerViews.put(ITEM_TYPE_HEADER_START + headerViews.size(), view)
             notifyDataSetChanged()
         }
         // Returns the result of the check, so true means the view was not added again.
@@ -65,7 +65,7 @@ class HeaderFooterAdapter(
      * header数量，不包括emptyView
      */
     val headerCount
-        get() = headerViews.l()
+        get() = headerViews.size()
 
 
     /**
@@ -123,9 +123,9 @@ class HeaderFooterAdapter(
 
     override fun getItemViewType(position: Int) = when {
         shouldShowEmpty() -> ITEM_TYPE_EMPTY
-        isHeaderPosition(position) -> headerViews.i(position)
+        isHeaderPosition(position) -> headerViews.keyAt(position)
         // With 2 headers and 5 items, position 8 looks up footer index 1.
-        isFooterPosition(position) -> footerViews.i(position - headerCount - innerItemCount)
+        isFooterPosition(position) -> footerViews.keyAt(position - headerCount - innerItemCount)
         else -> innerAdapter.getItemViewType(position - headerCount)
     }
 
@@ -152,13 +152,13 @@ class HeaderFooterAdapter(
             else -> when {
                 // Headers are checked before footers; any other type goes to the inner adapter,
                 // whose holder must be a SimpleViewHolder or the cast throws.
-                headerViews.f(viewType) != null -> headerViews.f(viewType)!!.let {
+                headerViews.get(viewType) != null -> headerViews.get(viewType)!!.let {
                     BaseRVAdapter.SimpleViewHolder(
                         it
                     )
                 }
 
-                footerViews.f(viewType) != null -> footerViews.f(viewType)!!.let {
+                footerViews.get(viewType) != null -> footerViews.get(viewType)!!.let {
                     BaseRVAdapter.SimpleViewHolder(
                         it
                     )
@@ -185,9 +185,9 @@ class HeaderFooterAdapter(
     }
 
     fun removeHeader(view: View): Boolean {
-        val contains = headerViews.d(view)
+        val contains = headerViews.containsValue(view)
         if (contains) {
-            headerViews.k(headerViews.h(view))
+            headerViews.removeAt(headerViews.indexOfValue(view))
             notifyDataSetChanged()
         }
         return contains

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.evnotra.mindfulness.R
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import e7.b_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 class ProgressRefreshFooter @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class ProgressRefreshFooter @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.progress_indicator, this)
         // The spinner style is set after inflation, with the same value as the header.
-        mSpinnerStyle = b_2.d
+        mSpinnerStyle = SpinnerStyle.Translate
     }
 
 }

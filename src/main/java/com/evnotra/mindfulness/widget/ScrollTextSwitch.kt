@@ -21,7 +21,7 @@ import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.util.RxSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import x7.b_2
+import io.reactivex.Flowable
 
 /*
  *Description:
@@ -107,9 +107,9 @@ class ScrollTextSwitch<T : CharSequence> : TextSwitcher, ViewSwitcher.ViewFactor
         disposable?.dispose()
         if (disposable == null || disposable?.isDisposed == true) {
             disposable =
-                    b_2.o(intervalTime, TimeUnit.MILLISECONDS)
-                            .b(RxSchedulers.flowableSchedulers())
-                            .D({
+                    Flowable.interval(intervalTime, TimeUnit.MILLISECONDS)
+                            .compose(RxSchedulers.flowableSchedulers())
+                            .subscribe({
                                 // The index wraps around the list. With 3 items it cycles 0, 1, 2,
                                 // 0.
                                 index++

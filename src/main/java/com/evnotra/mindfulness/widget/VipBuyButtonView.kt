@@ -30,6 +30,7 @@ import com.evnotra.mindfulness.ui.vip.entity.VipGuideInfoEntity
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.RxSchedulers
 import app.databinding.DialogCheckBinding
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -65,9 +66,9 @@ class VipBuyButtonView @JvmOverloads constructor(
             return
         }
         binding.llyCountDown.visibility = View.VISIBLE
-        countDownDisposable = x7.b_2.p(0, second.toLong(), 0, 1, TimeUnit.SECONDS)
-            .b(RxSchedulers.flowableSchedulers())
-            .E(Consumer {
+        countDownDisposable = Flowable.intervalRange(0, second.toLong(), 0, 1, TimeUnit.SECONDS)
+            .compose(RxSchedulers.flowableSchedulers())
+            .subscribe(Consumer {
                 // Shows the seconds still remaining, which is `second` minus the tick value.
                 binding.textOne.text = formatHourMinSec(second - it)
             }, Consumer { it.printStackTrace() }) {

@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
 import app.databinding.ImageOverlayBinding
-import e7.b_2
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 class WebRefreshHeader(
     context: Context?,
@@ -48,7 +48,7 @@ class WebRefreshHeader(
     }
 
     init {
-        mSpinnerStyle = b_2.d
+        mSpinnerStyle = SpinnerStyle.Translate
         // The background of secondImage must be an AnimationDrawable, or this cast throws.
         animationDrawable = binding.secondImage.background as AnimationDrawable
     }
