@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import r0.ClickListener;
-import r0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds seven views on top of the container bindings. Every one calls onForwardClick with the
@@ -38,57 +38,57 @@ public final class ForwardChildView_ViewBinding extends TrendsContainerView_View
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, 2131363390, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131363390, "method 'onForwardClick'");
     view2131363390 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131362552, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131362552, "method 'onForwardClick'");
     view2131362552 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131362063, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131362063, "method 'onForwardClick'");
     view2131362063 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363348, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131363348, "method 'onForwardClick'");
     view2131363348 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363395, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131363395, "method 'onForwardClick'");
     view2131363395 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363396, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131363396, "method 'onForwardClick'");
     view2131363396 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363399, "method 'onForwardClick'");
+    view = Utils.findRequiredView(source, 2131363399, "method 'onForwardClick'");
     view2131363399 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClick(p0);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import r0.ClickListener;
-import r0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds one view to the container bindings, wired to onTrendsClick with the clicked view.
@@ -21,9 +21,9 @@ public final class TrendsChildView_ViewBinding extends TrendsContainerView_ViewB
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, 2131363395, "method 'onTrendsClick'");
+    view = Utils.findRequiredView(source, 2131363395, "method 'onTrendsClick'");
     view2131363395 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTrendsClick(p0);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import r0.ClickListener;
-import r0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Not final, because child-view bindings extend it and call this constructor first and this unbind
@@ -34,51 +34,51 @@ public class TrendsContainerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, 2131362508, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362508, "method 'onClick'");
     view2131362508 = view;
     // Each listener holds the constructor parameter, so the view keeps the target reachable until
     // unbind removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363506, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363506, "method 'onClick'");
     view2131363506 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131362578, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362578, "method 'onClick'");
     view2131362578 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363301, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363301, "method 'onClick'");
     view2131363301 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363569, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363569, "method 'onClick'");
     view2131363569 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.find(source, 2131363562, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363562, "method 'onClick'");
     view2131363562 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

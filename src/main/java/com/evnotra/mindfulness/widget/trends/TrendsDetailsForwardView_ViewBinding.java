@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import r0.ClickListener;
-import r0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds one view to onClick with the clicked view. Unbind removes that listener and may run only
@@ -23,9 +23,9 @@ public final class TrendsDetailsForwardView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, 2131363390, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363390, "method 'onClick'");
     view2131363390 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import r0.ClickListener;
-import r0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds two views with different handlers. Unbind clears both listeners and throws if called
@@ -25,18 +25,18 @@ public final class TrendsDetailsView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.find(source, 2131362683, "method 'onClickLink'");
+    view = Utils.findRequiredView(source, 2131362683, "method 'onClickLink'");
     view2131362683 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // onClickLink takes no argument, so the clicked view is dropped here.
         target.onClickLink();
       }
     });
-    view = ViewFinder.find(source, 2131363390, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131363390, "method 'onClick'");
     view2131363390 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
