@@ -20,9 +20,6 @@ public class HeartRateLineChart extends LineChart {
         super(context, attrs);
     }
 
-    public HeartRateLineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 
     public boolean isDarkMode() {
         return darkMode;

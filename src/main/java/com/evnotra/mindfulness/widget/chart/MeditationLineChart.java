@@ -1,8 +1,10 @@
 package com.evnotra.mindfulness.widget.chart;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -11,12 +13,10 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * 冥想报告折线图（皱眉/身体稳定比例），深色背景与浅色背景两种配色由使用方按 isDarkMode 选择。
- * <p>
- * calcMaxItem marks the highest point of each line with a dot in the line's colour (drawn as the
- * entry's icon, so only for sets with icons enabled); call it after the data is set.
  */
 public class MeditationLineChart extends LineChart {
 
+    private final List<Entry> maxItems = new ArrayList<>();
     private boolean darkMode;
 
     public MeditationLineChart(Context context) {
@@ -27,9 +27,6 @@ public class MeditationLineChart extends LineChart {
         super(context, attrs);
     }
 
-    public MeditationLineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 
     public boolean isDarkMode() {
         return darkMode;
@@ -41,31 +38,33 @@ public class MeditationLineChart extends LineChart {
     }
 
     /**
-     * Gives the first entry with the largest y of each data set a dot icon and clears the icons of
-     * the other entries. Sets whose values are all zero or below get no dot.
+     * Finds the first entry with the largest y in each data set and keeps them (see getMaxItems);
+     * sets whose values are all zero or below have none. Call it after the data is set.
      */
     public void calcMaxItem() {
+        maxItems.clear();
         LineData lineData = getData();
-        if (lineData == null) {
-            return;
-        }
-        int size = (int) (6 * getResources().getDisplayMetrics().density);
-        for (ILineDataSet dataSet : lineData.getDataSets()) {
-            Entry maxEntry = null;
-            for (int i = 0; i < dataSet.getEntryCount(); i++) {
-                Entry entry = dataSet.getEntryForIndex(i);
-                entry.setIcon(null);
-                if (entry.getY() > 0 && (maxEntry == null || entry.getY() > maxEntry.getY())) {
-                    maxEntry = entry;
+        if (lineData != null) {
+            for (ILineDataSet dataSet : lineData.getDataSets()) {
+                Entry maxEntry = null;
+                for (int i = 0; i < dataSet.getEntryCount(); i++) {
+                    Entry entry = dataSet.getEntryForIndex(i);
+                    if (entry.getY() > 0 && (maxEntry == null || entry.getY() > maxEntry.getY())) {
+                        maxEntry = entry;
+                    }
+                }
+                if (maxEntry != null) {
+                    maxItems.add(maxEntry);
                 }
             }
-            if (maxEntry != null) {
-                GradientDrawable dot = new GradientDrawable();
-                dot.setShape(GradientDrawable.OVAL);
-                dot.setColor(dataSet.getColor());
-                dot.setSize(size, size);
-                maxEntry.setIcon(dot);
-            }
         }
+        invalidate();
+    }
+
+    /**
+     * The highest entries found by the last calcMaxItem, one per data set that has one.
+     */
+    public List<Entry> getMaxItems() {
+        return maxItems;
     }
 }
