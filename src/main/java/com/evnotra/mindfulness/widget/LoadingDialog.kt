@@ -26,8 +26,8 @@ class LoadingDialog(
      */
     fun setMessage(message: String) {
         // binding is set in onCreate, so calling this before the dialog is first shown throws.
-        binding.tvMsg.text = message
-        binding.tvMsg.visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.captionText.text = message
+        binding.captionText.visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun dismiss() {
