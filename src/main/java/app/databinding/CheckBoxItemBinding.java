@@ -51,7 +51,7 @@ public final class CheckBoxItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, and the root is added by hand only when asked. A null
     // parent then throws.
-    View root = inflater.inflate(R.layout.checkbox_item, parent, false);
+    View root = inflater.inflate(R.layout.check_box_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.mindfulness.R;
 
 /**
- * Holds the ten child views of R.layout.dialog_custom_layout under a ConstraintLayout root. Every
+ * Holds the ten child views of R.layout.checkable_form under a ConstraintLayout root. Every
  * field is non-null once built.
  */
 public final class CheckableFormBinding implements ViewBinding {
@@ -94,7 +94,7 @@ public final class CheckableFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the new root rather than the parent. The
     // parent is still passed to supply layout params.
-    View root = inflater.inflate(R.layout.dialog_custom_layout, parent, false);
+    View root = inflater.inflate(R.layout.checkable_form, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);

@@ -22,7 +22,7 @@ import com.evnotra.mindfulness.widget.vip.VipExclusiveForNewcomersView;
 
 
 /**
- * Binding for R.layout.homemenu with 34 required views. bind throws on the first one not found, so
+ * Binding for R.layout.home_menu with 34 required views. bind throws on the first one not found, so
  * no field is null once constructed.
  */
 public final class HomeMenuBinding implements ViewBinding {
@@ -206,7 +206,7 @@ public final class HomeMenuBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. Attaching happens below when
     // asked.
-    View root = inflater.inflate(R.layout.homemenu, parent, false);
+    View root = inflater.inflate(R.layout.home_menu, parent, false);
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
