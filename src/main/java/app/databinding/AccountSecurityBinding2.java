@@ -194,7 +194,7 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
                 // passed to the text adapter below.
                 if (phoneField != null) {
                     // read activity.phoneField.get()
-                    phoneFieldGet = phoneField.c();
+                    phoneFieldGet = phoneField.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -206,7 +206,7 @@ public class AccountSecurityBinding2 extends AccountSecurityBinding implements c
 
                 if (weChatNameField != null) {
                     // read activity.weChatNameField.get()
-                    weChatNameFieldGet = weChatNameField.c();
+                    weChatNameFieldGet = weChatNameField.get();
                 }
             }
         }

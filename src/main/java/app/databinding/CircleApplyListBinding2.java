@@ -139,11 +139,11 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
             updateRegistration(0, ActivityEmptyState);
 
                 if (ActivityEmptyState != null) {
-                    // read Activity.emptyState.c()
-                    ActivityEmptyStateCGetValue = ActivityEmptyState.c();
+                    // read Activity.emptyState.get()
+                    ActivityEmptyStateCGetValue = ActivityEmptyState.get();
                 }
 
-                // read !Activity.emptyState.c()
+                // read !Activity.emptyState.get()
                 CircleApplyListActivityEmptyStateCGetValue = !ActivityEmptyStateCGetValue;
         }
         // The click listener does not depend on any data, so it is installed only on a full

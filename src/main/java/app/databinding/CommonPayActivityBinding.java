@@ -274,7 +274,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
 
                 if (countView != null) {
                     // read activity.getTipText().get()
-                    countViewAndroidStringToStringObservableField = countView.c();
+                    countViewAndroidStringToStringObservableField = countView.get();
                 }
             }
             // 0x62 is 0x40 | 0x20 | 0x02. With no observable, flagBoolean stays false and
@@ -291,7 +291,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
 
                 if (flagBoolean1 != null) {
                     // read activity.getWxPayEnabled().get()
-                    flagBoolean = flagBoolean1.c();
+                    flagBoolean = flagBoolean1.get();
                 }
 
 
@@ -310,7 +310,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
 
                 if (subtitleView != null) {
                     // read activity.getSubText().get()
-                    subtitleViewAndroidStringToStringObservableField = subtitleView.c();
+                    subtitleViewAndroidStringToStringObservableField = subtitleView.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -325,7 +325,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
 
                 if (priceView != null) {
                     // read activity.getPriceText().get()
-                    priceViewAndroidTextSpannableToSpannableObservableField = priceView.c();
+                    priceViewAndroidTextSpannableToSpannableObservableField = priceView.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -340,7 +340,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
 
                 if (originalPriceView != null) {
                     // read activity.getOrderName().get()
-                    originalPriceViewAndroidStringToStringObservableField = originalPriceView.c();
+                    originalPriceViewAndroidStringToStringObservableField = originalPriceView.get();
                 }
             }
         }

@@ -229,7 +229,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
             if ((j & 49) != 0) {
                 ObservableBoolean isShowQrCode = shareState != null ? shareState.isShowQrCode() : null;
                 updateRegistration(0, isShowQrCode);
-                showQrCode = isShowQrCode != null ? isShowQrCode.c() : false;
+                showQrCode = isShowQrCode != null ? isShowQrCode.get() : false;
                 j |= showQrCode ? 128L : 64L;
                 // Passed as the logo bias: 0 while the QR code shows, 1 while it is hidden.
                 hideQrCode = showQrCode ? 0 : 1;
@@ -240,7 +240,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
             if ((j & 50) != 0) {
                 ObservableBoolean isShowAddPhoto = shareState != null ? shareState.isShowAddPhoto() : null;
                 updateRegistration(1, isShowAddPhoto);
-                showAddPhoto = isShowAddPhoto != null ? isShowAddPhoto.c() : false;
+                showAddPhoto = isShowAddPhoto != null ? isShowAddPhoto.get() : false;
             } else {
                 showAddPhoto = false;
             }
@@ -249,7 +249,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
                 updateRegistration(2, backgroundType);
                 // A missing state or observable counts as type 0. Only type 11 picks the first
                 // resource of each pair below.
-                boolean customBackground = (backgroundType != null ? backgroundType.c() : 0) == 11;
+                boolean customBackground = (backgroundType != null ? backgroundType.get() : 0) == 11;
                 j |= customBackground ? 9087488L : 4543744L;
                 titleColor = customBackground ? ViewDataBinding.getColorFromResource(this.titleText, 2131099901) : ViewDataBinding.getColorFromResource(this.titleText, 2131099994);
                 labelColor = customBackground ? ViewDataBinding.getColorFromResource(this.authorText, 2131099901) : ViewDataBinding.getColorFromResource(this.authorText, 2131099994);
@@ -275,7 +275,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
                 ObservableField backgroundFileField = shareState != null ? shareState.getBackgroundFile() : null;
                 updateRegistration(3, backgroundFileField);
                 if (backgroundFileField != null) {
-                    backgroundFile = (File) backgroundFileField.c();
+                    backgroundFile = (File) backgroundFileField.get();
                 }
                 // The photo button gets one string while no file is set and another once a file
                 // exists.

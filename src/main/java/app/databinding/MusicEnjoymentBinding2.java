@@ -115,18 +115,18 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPlayingChanged((androidx.lifecycle.t_2) object, fieldId);
+                return onPlayingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onFavoriteChanged((androidx.lifecycle.t_2) object, fieldId);
+                return onFavoriteChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onTitleChanged((androidx.lifecycle.t_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
     /**
      * fieldId 0 is a change of the observed value itself. Returning true asks for a rebind.
      */
-    private boolean onPlayingChanged(androidx.lifecycle.t_2 ViewModelPlaying, int fieldId) {
+    private boolean onPlayingChanged(androidx.lifecycle.MutableLiveData ViewModelPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
         }
         return false;
     }
-    private boolean onFavoriteChanged(androidx.lifecycle.t_2 ViewModelFavorite, int fieldId) {
+    private boolean onFavoriteChanged(androidx.lifecycle.MutableLiveData ViewModelFavorite, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.t_2 ViewModelTitle, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.coverImage, viewModelFavoriteE);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.timeText, timeTextDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.timeText, timeTextDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextString);
         }
     }

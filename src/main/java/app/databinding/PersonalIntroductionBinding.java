@@ -202,7 +202,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
                     updateRegistration(0, activityActionText);
 
                     // Despite the name, this holds actionText's value. It ends up on actionView.
-                    ViewModelSubtitleGet = ((activityActionText) != (null) ? activityActionText.c() : null);
+                    ViewModelSubtitleGet = ((activityActionText) != (null) ? activityActionText.get() : null);
             }
             if ((((dirtyFlagsLocal) & ((0xeL))) != (0))) {
                     ObservableField<String> activityIntroduction = null;
@@ -214,12 +214,12 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
                     updateRegistration(1, activityIntroduction);
 
                     // This holds introduction's value and ends up in editText.
-                    ViewModelTitleGet = ((activityIntroduction) != (null) ? activityIntroduction.c() : null);
+                    ViewModelTitleGet = ((activityIntroduction) != (null) ? activityIntroduction.get() : null);
             }
         }
         if ((((dirtyFlagsLocal) & ((0xcL))) != (0))) {
 
-            TextViewBindingAdapter.e(this.etIntroduction, maxLimit);
+            TextViewBindingAdapter.setMaxLength(this.etIntroduction, maxLimit);
         }
         if ((((dirtyFlagsLocal) & ((0xeL))) != (0))) {
 

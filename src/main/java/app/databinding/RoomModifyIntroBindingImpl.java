@@ -157,7 +157,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
                 }
                 updateRegistration(0, introField);
                 if (introField != null) {
-                    intro = (String) introField.c();
+                    intro = (String) introField.get();
                 }
             }
             if ((j & 14) != 0) {
@@ -169,14 +169,14 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
                 }
                 updateRegistration(1, wordCountField);
                 if (wordCountField != null) {
-                    wordCount = (String) wordCountField.c();
+                    wordCount = (String) wordCountField.get();
                 }
             }
         }
         // Applied only on a full rebind, since neither the listener nor the 1000 argument changes
         // after construction.
         if ((j & 8) != 0) {
-            TextViewBindingAdapter.e(this.editText, 1000);
+            TextViewBindingAdapter.setMaxLength(this.editText, 1000);
             this.imageView.setOnClickListener(this.mCallback1);
         }
         if ((j & 13) != 0) {

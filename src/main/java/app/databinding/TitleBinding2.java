@@ -54,8 +54,7 @@ public class TitleBinding2 extends TextOnlyBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean bound = true;
         if (1 == variableId) {
-            androidx.appcompat.widget.q_2.a(value);
-            this.setItem(null);
+            this.setItem((HomeTopicAdapter) value);
         } else {
             bound = false;
         }

@@ -374,27 +374,27 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         }
         // localize variables for thread safety
         com.evnotra.mindfulness.ui.together.TrendsDetailsActivity activity = mActivity;
-        // activity.title.c()
+        // activity.title.get()
         java.lang.String activityTitleC = null;
-        // activity.subtitle.c()
+        // activity.subtitle.get()
         java.lang.String activitySubtitleC = null;
-        // activity.content.c()
+        // activity.content.get()
         java.lang.String activityContentC = null;
-        // activity.status.c()
+        // activity.status.get()
         java.lang.String activityStatusC = null;
         // activity.checkedState
         androidx.databinding.ObservableBoolean activityCheckedState = null;
-        // activity.checkedState.c()
+        // activity.checkedState.get()
         boolean activityCheckedStateC = false;
-        // activity.selectedState.c()
+        // activity.selectedState.get()
         boolean activitySelectedStateC = false;
-        // activity.loadingState.c()
+        // activity.loadingState.get()
         boolean activityLoadingStateC = false;
-        // !activity.loadingState.c()
+        // !activity.loadingState.get()
         boolean activityLoadingStateCNot = false;
-        // activity.networkState.c()
+        // activity.networkState.get()
         boolean activityNetworkStateC = false;
-        // activity.visibleState.c()
+        // activity.visibleState.get()
         boolean activityVisibleStateC = false;
 
         // 0x7ff covers bits 0x1 through 0x400. Each mask below is one observable's bit plus 0x200
@@ -410,7 +410,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 // current activity returns.
                 updateRegistration(0, activityTitle);
                 if (activityTitle != null) {
-                    activityTitleC = activityTitle.c();
+                    activityTitleC = activityTitle.get();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -420,7 +420,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(1, activitySubtitle);
                 if (activitySubtitle != null) {
-                    activitySubtitleC = activitySubtitle.c();
+                    activitySubtitleC = activitySubtitle.get();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -429,7 +429,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(2, activityCheckedState);
                 if (activityCheckedState != null) {
-                    activityCheckedStateC = activityCheckedState.c();
+                    activityCheckedStateC = activityCheckedState.get();
                 }
             }
             // 0x60c includes the checked bit 0x4 as well as the selected bit 0x8, because the
@@ -441,7 +441,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(3, activitySelectedState);
                 if (activitySelectedState != null) {
-                    activitySelectedStateC = activitySelectedState.c();
+                    activitySelectedStateC = activitySelectedState.get();
                 }
                 // the checked state only needs reading when the selected state is false
                 if (activitySelectedStateC) {
@@ -458,7 +458,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(4, activityContent);
                 if (activityContent != null) {
-                    activityContentC = activityContent.c();
+                    activityContentC = activityContent.get();
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -468,7 +468,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(5, activityLoadingState);
                 if (activityLoadingState != null) {
-                    activityLoadingStateC = activityLoadingState.c();
+                    activityLoadingStateC = activityLoadingState.get();
                 }
                 activityLoadingStateCNot = !activityLoadingStateC;
             }
@@ -479,7 +479,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(6, activityNetworkState);
                 if (activityNetworkState != null) {
-                    activityNetworkStateC = activityNetworkState.c();
+                    activityNetworkStateC = activityNetworkState.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -489,7 +489,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(7, activityStatus);
                 if (activityStatus != null) {
-                    activityStatusC = activityStatus.c();
+                    activityStatusC = activityStatus.get();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -499,7 +499,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 }
                 updateRegistration(8, activityVisibleState);
                 if (activityVisibleState != null) {
-                    activityVisibleStateC = activityVisibleState.c();
+                    activityVisibleStateC = activityVisibleState.get();
                 }
             }
         }
@@ -512,14 +512,14 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             }
             updateRegistration(2, activityCheckedState);
             if (activityCheckedState != null) {
-                activityCheckedStateC = activityCheckedState.c();
+                activityCheckedStateC = activityCheckedState.get();
             }
         }
         // Outside these bits selectedOrChecked stays false, but it is then never applied, because
         // the block that uses it tests the same value. Example: selected false and checked true
         // gives true, so mboundView7 is passed true.
         long selectedDirtyFlags = dirtyFlags & 0x60cL;
-        // activity.selectedState.c() ? true : activity.checkedState.c()
+        // activity.selectedState.get() ? true : activity.checkedState.get()
         boolean selectedOrChecked = selectedDirtyFlags != 0 ? (activitySelectedStateC ? true : activityCheckedStateC) : false;
 
         // mboundView11 receives the loading value itself while the other four views receive its
