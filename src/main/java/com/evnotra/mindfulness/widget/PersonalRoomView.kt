@@ -32,7 +32,7 @@ class PersonalRoomView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding: RecyclerListBinding2 = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.view_personal_room,
+        R.layout.personal_space_room_view,
         this,
         true
     )
