@@ -17,7 +17,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Wraps the RxJava2 adapter so each call gets a Logger and, when possible, a lifecycle binding.
@@ -65,9 +65,9 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public ApiObservable adapt(Call call) {
+        public Observable adapt(Call call) {
             // Adapt the call with the wrapped RxJava2 call adapter
-            ApiObservable observable = (ApiObservable) delegate.adapt(call);
+            Observable observable = (Observable) delegate.adapt(call);
 
             // Logging is composed before the lifecycle binding, so the binding wraps the logged
             // stream. The extras map is passed on unchanged.

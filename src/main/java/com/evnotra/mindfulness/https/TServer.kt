@@ -74,7 +74,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Query
 import retrofit2.http.Url
-import api.ApiObservable
+import io.reactivex.Observable as ApiObservable
 
 interface TServer {
 

@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

@@ -50,9 +50,9 @@ import com.google.android.exoplayer2.x3_2
 import com.google.android.exoplayer2.z1_2
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoSchedulers
-import reactive.ApiPipeline
-import mainscheduler.MainSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.Observable as ApiPipeline
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import java.io.File
 import java.util.LinkedList
 

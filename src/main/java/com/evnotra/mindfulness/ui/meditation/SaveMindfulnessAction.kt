@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.util.TrendsContentFormat
 import io.reactivex.ObservableSource
-import rx.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import util.MathUtil
 
 internal class SaveMindfulnessAction(

@@ -3,14 +3,14 @@ package com.evnotra.mindfulness.ui.meditation
 import com.evnotra.mindfulness.ui.meditation.entity.VideoPathsEntity
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import io.reactivex.Observer
 import io.reactivex.observers.b_2
 import io.reactivex.subjects.a_2
 import java.util.Queue
-import reactive.ApiFlowable
-import reactive.ApiObservable
+import io.reactivex.Flowable as ApiFlowable
+import io.reactivex.Observable as ApiObservable
 
 /**
  * 截图合成器

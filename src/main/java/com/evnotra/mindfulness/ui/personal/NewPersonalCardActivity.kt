@@ -32,8 +32,8 @@ import com.evnotra.mindfulness.util.Tools
 import app.databinding.GuidePagerBinding
 import app.helper.FileUtils2
 import app.helper.StatusBarUtils
-import rx.BackgroundTask
-import schedulers.IoSchedulers
+import io.reactivex.Completable as BackgroundTask
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.io.File
 
 class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {

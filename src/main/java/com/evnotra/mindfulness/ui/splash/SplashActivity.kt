@@ -26,7 +26,7 @@ import app.helper.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rx.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -16,8 +16,8 @@ import com.evnotra.mindfulness.util.PushManager
 import com.evnotra.mindfulness.util.SchemeHelper
 import com.evnotra.mindfulness.util.SplashAdvertiseHelper
 import io.reactivex.disposables.Disposable
-import observable.ApiObservable
-import schedulers.MainSchedulers
+import io.reactivex.Observable as ApiObservable
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 

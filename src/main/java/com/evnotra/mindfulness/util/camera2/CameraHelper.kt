@@ -55,7 +55,7 @@ import com.google.mlkit.vision.face.Face
 import h5.BitmapConverter
 import app.helper.DateUtils2
 import app.helper.FileUtils2
-import x7.SingleUtil
+import io.reactivex.Single as SingleUtil
 
 import java.io.File
 import java.util.Date

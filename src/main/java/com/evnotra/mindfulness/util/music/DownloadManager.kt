@@ -11,7 +11,7 @@ import o8.MathUtil
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import x7.SingleUtil
+import io.reactivex.Single as SingleUtil
 import java.io.File
 import java.io.RandomAccessFile
 

@@ -8,7 +8,7 @@ import com.evnotra.mindfulness.extension.showToastResource
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.RxSchedulers
-import reactive.SingleUtil
+import io.reactivex.Single as SingleUtil
 
 class AliPayHelper {
   fun pay(

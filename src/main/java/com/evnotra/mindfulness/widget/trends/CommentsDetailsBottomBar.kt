@@ -33,7 +33,7 @@ import com.evnotra.mindfulness.widget.LoadingDialog
 import app.databinding.FilterDialogBinding
 import app.helper.DimenUtil
 import app.helper.ToastUtils
-import rx.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import java.io.File
 
 /**

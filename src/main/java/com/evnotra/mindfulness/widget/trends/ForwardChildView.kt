@@ -24,7 +24,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TrendsContentFormat
 import com.evnotra.mindfulness.widget.ClickSpanMovementMethod
 import kotlin.jvm.JvmOverloads
-import rx.SingleUtil
+import io.reactivex.Single as SingleUtil
 
 /**
  * Desc: 转发

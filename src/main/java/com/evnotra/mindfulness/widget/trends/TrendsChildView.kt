@@ -22,7 +22,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TrendsContentFormat
 import com.evnotra.mindfulness.widget.ClickSpanMovementMethod
 import app.databinding.AvatarCardBinding
-import reactive.SingleUtil
+import io.reactivex.Single as SingleUtil
 
 /**
  * 动态内容有子动态样式的View

@@ -28,7 +28,7 @@ import com.evnotra.mindfulness.util.GlideUtil
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TimeFormatter
-import rx.SingleUtil
+import io.reactivex.Single as SingleUtil
 
 /**
  * Base card for a trend: subclasses supply the layout inflated into clChild. getChildLayoutId is

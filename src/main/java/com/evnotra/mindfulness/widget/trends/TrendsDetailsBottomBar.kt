@@ -30,7 +30,7 @@ import com.evnotra.mindfulness.util.ImageSelector
 import com.evnotra.mindfulness.util.SoftKeyboardUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadingDialog
-import reactive.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import java.io.File
 
 /**

@@ -33,10 +33,10 @@ import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
 import app.databinding.AudioPlayerItemBinding
 import app.helper.FileUtils2
 import io.reactivex.disposables.Disposable
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import recorder.RecordManager
-import rx.ApiObservable
-import schedulers.IoSchedulers
+import io.reactivex.Observable as ApiObservable
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 

@@ -50,7 +50,7 @@ import com.evnotra.mindfulness.widget.BottomAlignedImageSpan
 import com.google.gson.JsonElement
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
-import rx.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import java.io.File
 
 class RoomViewModel : ViewModel() {
