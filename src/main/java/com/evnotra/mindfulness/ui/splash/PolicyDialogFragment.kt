@@ -2,7 +2,6 @@ package com.evnotra.mindfulness.ui.splash
 
 import android.os.Bundle
 import android.view.View
-import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingDialogFragment
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.util.BatteryOptimiseUtil
@@ -42,20 +41,20 @@ class PolicyDialogFragment : BaseViewBindingDialogFragment<TextGridBinding>() {
      */
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.text_first -> {
+            binding.textFirst.id -> {
                 BatteryOptimiseUtil.openUrl(requireContext(), ApiUrls.agreementUrl)
             }
-            R.id.text_second -> {
+            binding.textSecond.id -> {
                 onCancel()
                 // Allowing state loss means a dismiss after the host saved its state does not
                 // throw.
                 this.dismissAllowingStateLoss()
             }
-            R.id.text_third -> {
+            binding.textThird.id -> {
                 onConfirm()
                 this.dismissAllowingStateLoss()
             }
-            R.id.text_fourth -> {
+            binding.textFourth.id -> {
                 BatteryOptimiseUtil.openUrl(requireContext(), ApiUrls.privacyUrl)
             }
         }

@@ -26,7 +26,8 @@ import app.helper.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rx.ApiObservable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -112,8 +113,9 @@ class SplashActivity : BaseViewBindingActivity<TitleIconItemBinding>() {
      * deferred instead of shown in the background.
      */
     private fun startDelayTimer() {
-        ApiObservable
+        Observable
             .timer(1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, { it.printStackTrace() }) {
                 if (PrefsUtil.isAgreePolicy) {
                     enterApp()
@@ -146,7 +148,7 @@ class SplashActivity : BaseViewBindingActivity<TitleIconItemBinding>() {
         PolicyDialogFragment.newInstance().apply {
             // A refusal is stored and reported to MobSDK, and the app closes without entering.
             onCancel = {
-                PrefsUtil.setIsAgreePolicy(false)
+                PrefsUtil.isAgreePolicy = false
                 MobSDK.submitPolicyGrantResult(false)
                 finish()
             }
@@ -158,7 +160,7 @@ class SplashActivity : BaseViewBindingActivity<TitleIconItemBinding>() {
 
     private fun enterApp() {
         // Agreement is saved first, so later launches skip the dialog.
-        PrefsUtil.setIsAgreePolicy(true)
+        PrefsUtil.isAgreePolicy = true
         // Asynchronous. navigateNext runs without waiting for this result.
         fetchConfig()
         // 初始化闹钟
