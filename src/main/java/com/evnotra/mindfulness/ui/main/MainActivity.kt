@@ -98,7 +98,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
     override fun doBusiness() {
         StatusBarUtils.setTransparentStatusBar(this)
-        EventBus.d().q(this)
+        EventBus.getDefault().register(this)
         initTabs()
         loadUnreadCount()
         checkPolicy {
@@ -109,21 +109,21 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     }
 
     override fun refreshUserProfile() {
-        val token = PrefsUtil.getAccessToken()
+        val token = PrefsUtil.AccessToken.orEmpty()
         if (token.isEmpty()) {
-            if (!PrefsUtil.isFirstOpen()) {
+            if (!PrefsUtil.isFirstOpen) {
                 loginTourist()
             }
         } else {
             // Runs only when a token is stored. With no token and a first open, nothing happens
             // here, because onPolicyAccepted starts the newbie guide instead.
-            TServerImpl.checkToken(this, token).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+            TServerImpl.getCheckToken(this, token).subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onError(errorCode: Int, message: String) {
                     super.onError(errorCode, message)
                     // For these codes a visitor logs in again with the stored uid, while any other
                     // account registers a fresh tourist (shouldRegisterAgain = true).
                     if (errorCode == 1000 || errorCode == 8002 || errorCode == 8003) {
-                        if (PrefsUtil.isVisitor()) {
+                        if (PrefsUtil.isVisitor) {
                             loginTourist()
                         } else {
                             loginTourist(true)
@@ -174,7 +174,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.d().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -216,7 +216,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
 
     override fun getProfileData(b: Boolean, finishAction: (() -> Unit)?) {
-        TServerImpl.getUserInfo(this).subscribe(object : LiveDataSingleObserver<UserInfo>() {
+        TServerImpl.getProfile(this).subscribe(object : LiveDataSingleObserver<UserInfo>() {
             override fun onNext(userInfo: UserInfo) {
                 super.onNext(userInfo)
                 // The user info must be stored before trimAlarms, because trimAlarms reads the VIP
@@ -238,15 +238,15 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         val userInfo = if (shouldRegisterAgain) null else PrefsUtil.getUserInfo()
         // Login type 0 registers with no uid, and type 1 logs in again with the stored appUid. The
         // result is always marked as a visitor.
-        TServerImpl.login(this, if (userInfo == null) 0 else 1, userInfo?.appUid)
+        TServerImpl.loginTourist(this, if (userInfo == null) 0 else 1, userInfo?.appUid)
             .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                 override fun onNext(userInfo: UserInfo) {
                     super.onNext(userInfo)
-                    PrefsUtil.setAccessToken(userInfo.accessToken)
+                    PrefsUtil.AccessToken = userInfo.accessToken
                     PrefsUtil.setUserInfo(userInfo)
                     PrefsUtil.setUid(userInfo.appUid)
-                    PrefsUtil.setVisitor(true)
-                    PushManager.unsetAlias(this@MainActivity, ApiUrls.getEnvPrefix() + userInfo.appUid)
+                    PrefsUtil.isVisitor = true
+                    PushManager.unsetAlias(this@MainActivity, ApiUrls.envPrefix + userInfo.appUid)
                     if (shouldSyncProfile) {
                         fetchUserData()
                     }
@@ -264,18 +264,18 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     override fun showMultiDeviceDialog() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.common_notice)
                 .setInfoRes(R.string.account_login_another_device)
-                .setRightButtonStringRes(R.string.relogin) {
-                    LoginActivity.startLogin(this@MainActivity, 0)
+                .setRightButtonRes(R.string.relogin) {
+                    LoginActivity.start(this@MainActivity, 0)
                 },
             "MultiDeviceDialog"
         )
     }
 
     private fun fetchUserData() {
-        TServerImpl.getUserData().subscribe(object : LiveDataSingleObserver<Any>() {})
+        TServerImpl.getProfile(this).subscribe(object : LiveDataSingleObserver<UserInfo>() {})
     }
 
     private fun initTabs() {
@@ -283,13 +283,13 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         // Leaving the VIP tab is first handed to that fragment. If it refuses, radioFour is
         // checked again. That re-enters this listener with the VIP id, and the else branch simply
         // shows it again.
-        getBinding2().radioGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (currentFragment is VipDetailFragment && getFragmentFor(checkedId) !is VipDetailFragment) {
                 (currentFragment as VipDetailFragment).setOnReturn { shouldClose ->
                     if (shouldClose) {
                         showFragment(checkedId)
                     } else {
-                        getBinding2().radioFour.isChecked = true
+                        binding.radioFour.isChecked = true
                     }
                 }
             } else {
@@ -306,8 +306,8 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         if (fragment == null) {
             fragment = when (checkedId) {
                 R.id.radio_one -> NewHomeFragment.newInstance()
-                R.id.radio_two -> MineFragment.newInstance()
-                R.id.radio_three -> TogetherFragment.newInstance()
+                R.id.radio_two -> TogetherFragment.newInstance()
+                R.id.radio_three -> MineFragment.newInstance()
                 R.id.radio_four -> VipDetailFragment.newInstance(false, true)
                 else -> NewHomeFragment.newInstance()
             }
@@ -320,24 +320,24 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         currentFragment?.let {
             it.onPause()
-            fragmentTransaction.o(it)
+            fragmentTransaction.hide(it)
         }
         val fragment = getFragmentFor(checkedId)
         // A cached fragment is added only once. After that it is only hidden and shown, so it
         // keeps its state across tab switches.
         if (!fragment.isAdded) {
-            fragmentTransaction.a(R.id.contentView, fragment)
+            fragmentTransaction.add(R.id.insets_layout, fragment)
         }
-        fragmentTransaction.u(fragment)
-        fragmentTransaction.i()
+        fragmentTransaction.show(fragment)
+        fragmentTransaction.commit()
         currentFragment = fragment
     }
 
     private fun handleIntent2(intent: Intent) {
         // Deep links are ignored until the policy is accepted. initAfterPolicy does nothing after
         // its first run in the process, so calling it here again is harmless.
-        if (Intent.ACTION_VIEW == intent.action && PrefsUtil.isAgreePolicy()) {
-            if (PrefsUtil.isAgreePolicy()) {
+        if (Intent.ACTION_VIEW == intent.action && PrefsUtil.isAgreePolicy) {
+            if (PrefsUtil.isAgreePolicy) {
                 initAfterPolicy()
             }
             // The widget message, the alarm URL and the intent data are each opened in that order
@@ -378,17 +378,17 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     }
 
     private fun loadUnreadCount() {
-        val mainBinding = getBinding2()
+        val mainBinding = binding
         // The delay lets the radio buttons be measured first, otherwise their widths are 0. For
         // example, radioFour 90px + radioThree 90/2 - 10dp (30px at density 3) gives a 105px end
         // margin.
         mainBinding.divider.postDelayed({
             mainBinding.divider.layoutParams = (mainBinding.divider.layoutParams as ConstraintLayout.LayoutParams).apply {
-                marginEnd = (mainBinding.radioFour.width + mainBinding.radioThree.width / 2 - dpToPixel(this@MainActivity, 10)).toInt()
+                marginEnd = (mainBinding.radioFour.width + mainBinding.radioThree.width / 2 - this@MainActivity.dpToPixel(10)).toInt()
             }
         }, 100)
 
-        TServerImpl.getUnreadMessages().subscribe(object : LiveDataSingleObserver<MessageUnreadEntity>() {
+        TServerImpl.getMessageUnread().subscribe(object : LiveDataSingleObserver<MessageUnreadEntity>() {
             override fun onNext(messageUnreadEntity: MessageUnreadEntity) {
                 super.onNext(messageUnreadEntity)
                 updateMineBadge(messageUnreadEntity.notification_unread_num, false)
@@ -403,7 +403,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
 
     fun selectTab(currentTab: Int) {
-        with(getBinding2()) {
+        with(binding) {
             when (currentTab) {
                 0 -> {
                     radioOne.performClick()
@@ -428,7 +428,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         PrefsUtil.setShownVipGuideNotice()
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.common_notice)
                 .setInfo(info)
                 .setLeftButtonRes(R.string.cancel)
@@ -442,16 +442,16 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
 
     private fun checkPolicy(onConfirmResult: () -> Unit) {
-        if (!PrefsUtil.isAgreePolicy()) {
+        if (!PrefsUtil.isAgreePolicy) {
             val policyDialog = PolicyDialogFragment.newInstance()
             // Declining the policy records the refusal with MobSDK and quits the whole app.
-            policyDialog.setOnCancel {
-                PrefsUtil.setIsAgreePolicy(false)
+            policyDialog.onCancel = {
+                PrefsUtil.isAgreePolicy = false
                 MobSDK.submitPolicyGrantResult(false)
                 MindfulnessApplication.exitApp()
             }
-            policyDialog.setOnConfirm {
-                PrefsUtil.setIsAgreePolicy(true)
+            policyDialog.onConfirm = {
+                PrefsUtil.isAgreePolicy = true
                 onConfirmResult()
             }
             Tools.showDialogFragment(this, policyDialog, "PolicyDialog")
@@ -465,20 +465,20 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         // runs once per process. It is set only at the end, so a throw part-way lets a later call
         // retry.
         if (hasInitialized) return
-        LocationManager.startLocation()
+        LocationManager.getInstance().startLocation()
         MobSDK.submitPolicyGrantResult(true)
         ShareConfig.initSharePlatforms()
         PushManager.initPush()
         Analytics.init()
-        HuaweiAuthManager.getInstance().silentSignInDefault(this, true)
+        HuaweiAuthManager.getInstance().silentSignIn2(this, true)
         onPolicyAccepted()
         MusicServiceManager.getInstance().startService()
-        updateAllWidgets(this)
+        updateAllWidgets()
         hasInitialized = true
     }
 
     private fun onPolicyAccepted() {
-        if (PrefsUtil.isFirstOpen()) {
+        if (PrefsUtil.isFirstOpen) {
             startNewbieGuide()
         } else {
             refreshUserProfile()
@@ -489,11 +489,11 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     }
 
     private fun startNewbieGuide() {
-        NewbieGuideActivity.start(this, 0)
+        NewbieGuideActivity.startGuideForResult(this, NewbieGuideActivity.TYPE_SHOW_ALL)
     }
 
     private fun toggleAdEvent() {
-        val adActivateTime = PrefsUtil.getAdActivateTime()
+        val adActivateTime = PrefsUtil.adActivateTime
         // Stored state: -1 means not yet reported, 0 means both events are done, and any other
         // value is the install time in epoch seconds.
         when (adActivateTime) {
@@ -535,12 +535,12 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     private fun updateMineBadge(count: Int, isAdd: Boolean) {
         // The badge stays visible while isAdd is true, even when the count is 0. This call also
         // creates MineFragment if it does not exist yet.
-        getBinding2().divider.visibility = if (count <= 0 && !isAdd) View.GONE else View.VISIBLE
-        (getFragmentFor(R.id.radio_two) as MineFragment).showBadge(count, isAdd)
+        binding.divider.visibility = if (count <= 0 && !isAdd) View.GONE else View.VISIBLE
+        (getFragmentFor(R.id.radio_three) as MineFragment).showBadge(count, isAdd)
     }
 
     fun hideUnreadBadgeView() {
-        getBinding2().divider.visibility = View.GONE
+        binding.divider.visibility = View.GONE
     }
 
     private fun handleBackExit() {
@@ -594,13 +594,13 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     }
 
     private fun scheduleRemind() {
-        val dailyRemindConfig = PrefsUtil.getDailyRemindConfig()
-        if (dailyRemindConfig.isOpen()) {
+        val dailyRemindConfig = PrefsUtil.dailyRemindConfig
+        if (dailyRemindConfig.isOpen) {
             // Scheduled with the application context rather than this activity. getRemindAtSecond
             // supplies the trigger time.
             AlarmScheduler.scheduleAlarm(
                 MindfulnessApplication.appContext,
-                dailyRemindConfig.getRemindAtSecond()
+                dailyRemindConfig.remindAtSecond
             )
         }
     }
@@ -608,22 +608,22 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     private fun checkVipGuide() {
         // The VIP notice needs a logged-in token and is shown at most once, because showVipNotice
         // sets the shown flag. A cached notice text is used before asking the server.
-        if (PrefsUtil.getAccessToken().isEmpty()) {
+        if (PrefsUtil.AccessToken.isNullOrEmpty()) {
             return
         }
-        if (PrefsUtil.hasShownVipGuideNotice()) {
+        if (PrefsUtil.getIsShownVipGuideNotice()) {
             return
         }
-        val info = PrefsUtil.getVipNoticeInfo()
+        val info = PrefsUtil.vipGuideNoticeMsg
         if (info.isNotEmpty()) {
             showVipNotice(info)
         } else {
-            TServerImpl.getVipGuide().subscribe(object : LiveDataSingleObserver<VipGuideEntity>() {
+            TServerImpl.getUserDiffVipGuides().subscribe(object : LiveDataSingleObserver<VipGuideEntity>() {
                 override fun onNext(t: VipGuideEntity) {
                     super.onNext(t)
-                    val guideInfo = t.guideInfo
+                    val guideInfo = t.info
                     if (guideInfo != null) {
-                        val description = guideInfo.description
+                        val description = guideInfo.noti_msg
                         if (!description.isNullOrEmpty()) {
                             showVipNotice(description)
                         }
@@ -635,7 +635,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
     private fun checkDailyRetention() {
         // The update check is skipped when the stored check time falls on today.
-        if (!DateUtils.isToday(PrefsUtil.getCheckUpdateTime())) {
+        if (!DateUtils.isToday(PrefsUtil.lastCheckUpdatesTime)) {
             checkAppUpdate(this, false, true)
         }
     }

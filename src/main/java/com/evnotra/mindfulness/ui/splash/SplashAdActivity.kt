@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import app.databinding.SplashAdBinding
-import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.PushMessage
 import com.evnotra.mindfulness.entity.SplashAdEntity
@@ -16,8 +15,8 @@ import com.evnotra.mindfulness.util.PushManager
 import com.evnotra.mindfulness.util.SchemeHelper
 import com.evnotra.mindfulness.util.SplashAdvertiseHelper
 import io.reactivex.disposables.Disposable
-import observable.ApiObservable
-import schedulers.MainSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -109,13 +108,13 @@ class SplashAdActivity : BaseViewBindingActivity<SplashAdBinding>() {
         val sTotalSeconds = delayTime / 1000 //时间转换为 秒
         binding.textSkip.text = "$skipText $sTotalSeconds"
         timerDisposable =
-            ApiObservable.interval(
+            Observable.interval(
                 0,
                 1,
                 TimeUnit.SECONDS
             )
                 .take(sTotalSeconds + 1)
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { aLong: Long ->
                         if (aLong < sTotalSeconds) {
@@ -149,17 +148,18 @@ class SplashAdActivity : BaseViewBindingActivity<SplashAdBinding>() {
         // This is the Uri that start put in with setData, handled after main is started.
         val intent = intent
         handleScheme(intent)
+        finish()
     }
 
     private fun dispatchPushMessage() {
-        PushManager.instance.openMessage(this, pushMessage)
+        PushManager.openMessage(this, pushMessage)
     }
 
     // 点击广告
     fun clickAD(v: View?) {
         when (v?.id) {
-            R.id.textSkip -> skipToMain()
-            R.id.splashImage -> {
+            binding.textSkip.id -> skipToMain()
+            binding.splashImage.id -> {
                 val adEntity = adEntity ?: return
                 // Type 0 ads are not clickable, and their skip container is hidden too.
                 if (adEntity.type == 0) return
@@ -169,7 +169,7 @@ class SplashAdActivity : BaseViewBindingActivity<SplashAdBinding>() {
                 if (adEntity.type == 1) {
                     timerDisposable?.dispose()
                     skipToMain()
-                    CommonActivity.startWeb(this, adEntity.data)
+                    CommonActivity.startWebPage(this, adEntity.data)
                     finish()
                 }
             }
