@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.HomeFragmentBinding
-import com.evnotra.lib.utilandview.extension.setAllOnClickListener
+import com.evnotra.lib.utilandview.extension.setAllOnClickListenerLayer
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
@@ -42,7 +42,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TimeFormatter
 import com.evnotra.mindfulness.util.Tools
-import x7.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -133,14 +133,14 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
     private fun initDefaultGuideConfig() {
         val prefsUtil = PrefsUtil
         // 第一次进入 进行默认设置
-        if (prefsUtil.isFirstOpen()) {
-            val guideConfigEntity = prefsUtil.getOrCreateGuideConfigEntity()
+        if (prefsUtil.isFirstOpen) {
+            val guideConfigEntity = prefsUtil.getGuideConfigEntityOrDefault()
             // Defaults are written only on first open, and only when the end tone is off, so a
             // user's earlier choice is not overwritten.
-            if (!guideConfigEntity.isOpenEndTone()) {
+            if (!guideConfigEntity.isOpenEndTone) {
                 // Ring times start at 0 when the end tone is switched on by default.
                 guideConfigEntity.endToneRingTimes = 0
-                guideConfigEntity.openEndTone = true
+                guideConfigEntity.isOpenEndTone = true
                 prefsUtil.setGuideConfigEntity(guideConfigEntity)
             }
         }
@@ -149,7 +149,7 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
     // 将快速开始的动画视图绑定到生命周期
     private fun observeAnimView() {
         binding.quickStartView.post {
-            lifecycle.a(binding.quickStartView.getAnimView())
+            lifecycle.addObserver(binding.quickStartView.getAnimView())
         }
     }
 
@@ -183,7 +183,7 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
     }
 
     private fun initClick() {
-        binding.layerMorning.setAllOnClickListener {
+        binding.layer.setAllOnClickListenerLayer {
             if (Tools.hasPendingData()) {
                 AccountCenterActivity.start(context)
             } else {
@@ -196,7 +196,7 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
         }
 
 
-        binding.quickStartView.setOnGoToMeditation { guideConfigEntity ->
+        binding.quickStartView.onGoToMeditation = { guideConfigEntity ->
             if (userInfo?.isModuleVipAccess("mind_timer") != true) {
                 // 引导页面
                 FunctionalVipGuideActivity.start(
@@ -215,8 +215,8 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
 
         }
 
-        binding.quickStartView.setOnAddQuickStart {
-            AddQuickStartMeditationActivity.launch(requireActivity(), launcher = quickStartLauncher)
+        binding.quickStartView.onAddQuickStart = {
+            AddQuickStartMeditationActivity.launch(requireActivity(), activityResult = quickStartLauncher)
         }
     }
 
@@ -245,7 +245,7 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
      * 顶部广告
      */
     private fun updateTopAd(data: HomeAdData?) {
-        val adView = binding.clyTopAd
+        val adView = binding.headerLayout
         val ad = PrefsUtil.getHomeTopAd()
         // The ad shows only when it differs from the one the user last closed. A null ad is never
         // shown.
@@ -261,12 +261,12 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
         if (data == null) {
             return
         }
-        GlideUtil.displayImageAny(requireContext(), data.cover, binding.ivTopAdCover)
-        binding.ivTopAdCover.setOnClick {
+        GlideUtil.displayImageAny(requireContext(), data.cover, binding.filterImage)
+        binding.filterImage.setOnClick {
             when {
                 !data.url.isNullOrEmpty() -> {
                     // 视频播放全屏
-                    MeditationVideoPlayerActivity.start(requireContext(), videoUrl = data.url!!, forcePortrait = true)
+                    MeditationVideoPlayerActivity.start(requireContext(), originalVideo = data.url!!)
                 }
 
                 !data.link.isNullOrEmpty() -> {
@@ -314,8 +314,8 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
         // Logged-in users without a custom nickname get the default name. Users who are not logged
         // in always get the visitor name.
         val nameText = if (Tools.hasPendingData()) {
-            if (userInfo?.isChangeNickname() == true) {
-                userInfo?.nickname?.nullToEmpty()
+            if (userInfo?.isChangeNickname == true) {
+                nullToEmpty(userInfo?.nickname)
             } else {
                 getString(R.string.bz_default_name)
             }
@@ -347,34 +347,34 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
         // A cached list is shown at once. The server list then does not replace it on screen, but
         // it is saved for the next load.
         var isLocal = false
-        PrefsUtil.homeMusicEnjoymentList?.let {
+        PrefsUtil.getHomeMusicEnjoymentList()?.let {
             if (it.isNotEmpty()) {
                 binding.whiteNoiseView.setWhiteNoiseData(it)
                 isLocal = true
             }
         }
 
-        TServerImpl.homeData.subscribe(object : LiveDataSingleObserver<HomeData>() {
+        TServerImpl.getHomeData().subscribe(object : LiveDataSingleObserver<HomeData>() {
             override fun onNext(it: HomeData) {
                 super.onNext(it)
-                binding.courseView.setCourseData(it.courseList)
-                binding.secondListView.setKnowledgeData(it.knowledgeList)
+                binding.courseView.setCourseData(it.index_study_course_list)
+                binding.secondListView.setKnowledgeData(it.index_wiki_pgc_list)
                 // Prime users get no video URL, only the cover.
                 binding.floatVideoView.setData(if (userInfo?.isPrime() != true) {
-                    it.floatAd?.url
+                    it.index_lower_right_video_ad?.url
                 } else {
                     null
-                }, it.floatAd?.cover)
+                }, it.index_lower_right_video_ad?.cover)
 
-                updateTopAd(it.topAd)
+                updateTopAd(it.index_top_video_ad)
                 if (!isLocal) {
-                    binding.whiteNoiseView.setWhiteNoiseData(it.musicEnjoymentList)
+                    binding.whiteNoiseView.setWhiteNoiseData(it.music_enjoy)
                 }
-                binding.whiteNoiseView.setTotalCount(it.musicEnjoymentCount)
+                binding.whiteNoiseView.setTotalCount(it.music_enjoy_count)
 
                 // The list is saved even when empty. The next load skips an empty cache and waits
                 // for the server list.
-                PrefsUtil.setHomeMusicEnjoymentList(it.musicEnjoymentList)
+                PrefsUtil.setHomeMusicEnjoymentList(it.music_enjoy)
             }
         })
         binding.listView.setAlarmData(PrefsUtil.getAlarmConfigDatas(false))
@@ -384,9 +384,9 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
         configEntity?.let { configEntity ->
             val userInfo = PrefsUtil.getUserInfo()
             userInfo?.let { userInfo ->
-                if (MindfulnessApplication.isShowNewcomerVip() && !userInfo.isPrime() && userInfo.isNewUser) {
-                    configEntity.getBz_home_vip_promotion()?.let { vipPromotion ->
-                        if (vipPromotion.isShow() && userInfo.getUserRegisterSecond() < configEntity.getBz_home_vip_promotion().getLimitSecond()) {
+                if (MindfulnessApplication.isShowVipPromotion && !userInfo.isPrime() && userInfo.isNew()) {
+                    configEntity.bz_home_vip_promotion?.let { vipPromotion ->
+                        if (vipPromotion.isShow && userInfo.userRegisterSecond < vipPromotion.limitSecond) {
                             // A running countdown belongs to the user whose registerTime was
                             // stored at the last start. If another registration time is seen, that
                             // timer is disposed so a fresh countdown is built for the current
@@ -403,16 +403,16 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
                             }
                             // These are the seconds left in the newcomer window. For example, a
                             // limit of 86400 with 86000 seconds since registration gives 400.
-                            val count = configEntity.getBz_home_vip_promotion().getLimitSecond() - userInfo.getUserRegisterSecond()
-                            binding.vipExclusiveForNewcomers.visibility = View.VISIBLE
-                            binding.vipExclusiveForNewcomers.setOnCloseBtn(this::onVipCloseClick)
-                            binding.vipExclusiveForNewcomers.setOnClickListener(this::onVipBannerClick)
-                            disposable = b_2.p(0, count.toLong(), 0, 1, TimeUnit.SECONDS)
-                                .b(RxSchedulers.flowableSchedulers())
-                                .E({
+                            val count = vipPromotion.limitSecond - userInfo.userRegisterSecond
+                            binding.vipView.visibility = View.VISIBLE
+                            binding.vipView.setOnCloseBtn(this::onVipCloseClick)
+                            binding.vipView.setOnClickListener(this::onVipBannerClick)
+                            disposable = Flowable.intervalRange(0, count.toLong(), 0, 1, TimeUnit.SECONDS)
+                                .compose(RxSchedulers.flowableSchedulers())
+                                .subscribe({
                                     // The shown time is count minus the emitted value. With count
                                     // 400, an emission of 10 shows 390.
-                                    binding.vipExclusiveForNewcomers.setTime(count - it.toInt())
+                                    binding.vipView.setTime(count - it.toInt())
                                 }, { throwable -> throwable.printStackTrace() }) { hideVipPromotion() }
                             // This is stored so the check above can tell when the user has
                             // changed.
@@ -423,7 +423,7 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
                 }
                 // Any unmet condition (prime user, not new, promotion off, window passed, or
                 // banner closed) hides the banner and stops the countdown.
-                binding.vipExclusiveForNewcomers.visibility = View.GONE
+                binding.vipView.visibility = View.GONE
                 disposable?.dispose()
                 disposable = null
             }
@@ -435,21 +435,21 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
      * timer and may start one again.
      */
     private fun hideVipPromotion() {
-        binding.vipExclusiveForNewcomers.visibility = View.GONE
+        binding.vipView.visibility = View.GONE
         disposable = null
     }
 
     private fun onVipCloseClick(view: View?) {
         disposable?.dispose()
         disposable = null
-        binding.vipExclusiveForNewcomers.visibility = View.GONE
+        binding.vipView.visibility = View.GONE
         // Turning this flag off makes later updateVipPromotion calls fall through to the hiding
         // branch.
-        MindfulnessApplication.setShowNewcomerVip(false)
+        MindfulnessApplication.isShowVipPromotion = false
     }
 
     private fun onVipBannerClick(view: View?) {
-        Analytics.reportVisitEvent("newexclusive", "prime", "send")
+        Analytics.reportEvent("newexclusive", "prime", "send")
         (activity as MainActivity).selectTab(3)
     }
 

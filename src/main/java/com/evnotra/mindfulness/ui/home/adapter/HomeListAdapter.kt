@@ -7,8 +7,8 @@ import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setWidth
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import databinding.HomeMeditationCircleItemBinding
-import databinding.HomeMeditationGuideLanguageItemBinding
+import app.databinding.HomeItemBindingBase
+import app.databinding.ImageFilterItemBinding
 import app.helper.DateUtils2
 
 class HomeListAdapter : BaseDataBindingRVAdapter() {
@@ -57,27 +57,27 @@ class HomeListAdapter : BaseDataBindingRVAdapter() {
         // Negative types are the add/more and course-detail tiles. Any type not listed, such as 0
         // or 3, falls back to the meditation item layout.
         return when (type) {
-            -4 -> R.layout.home_item_add_and_more_horizontal
-            -3 -> R.layout.home_item_add_and_more2
-            -2 -> R.layout.home_item_add_and_more
-            -1 -> R.layout.home_item_goto_course_detail
+            -4 -> R.layout.home_meditation_circle_add_item
+            -3 -> R.layout.home_meditation_alarm_add_item
+            -2 -> R.layout.home_meditation_circle_more_item
+            -1 -> R.layout.home_meditation_rec_more_item
             1 -> R.layout.home_meditation_circle_item
-            2 -> R.layout.home_item
+            2 -> R.layout.home_energy_alarm_item
             4 -> R.layout.home_meditation_guide_language_item
-            else -> R.layout.home_meditation_item
+            else -> R.layout.home_meditation_rec_item
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         // Every item must be a HomeListState, or the cast throws.
-        return (getData()[position] as HomeListState).type
+        return (data[position] as HomeListState).type
     }
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
-        val item = getData()[position] as HomeListState
+        val item = data[position] as HomeListState
         when (item.type) {
             1 -> {
-                val binding = holder.binding as HomeMeditationCircleItemBinding
+                val binding = holder.binding as HomeItemBindingBase
                 binding.avatar.scaleType = ImageView.ScaleType.CENTER_CROP
                 // Only an empty string cover shows the name as text. Any other cover, including
                 // non-String ones, hides the text with INVISIBLE, so the layout keeps its space.
@@ -94,9 +94,9 @@ class HomeListAdapter : BaseDataBindingRVAdapter() {
                 }
             }
             4 -> {
-                val binding = holder.binding as HomeMeditationGuideLanguageItemBinding
+                val binding = holder.binding as ImageFilterItemBinding
                 // Guide language items get a fixed width of 66dp.
-                setWidth(binding.root, dpToPxInt(66))
+                binding.root.setWidth(dpToPxInt(66))
             }
         }
     }

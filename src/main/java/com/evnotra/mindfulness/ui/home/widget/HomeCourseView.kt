@@ -18,7 +18,7 @@ import com.evnotra.lib.utilandview.extension.setClickAction
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.entity.UserInfo
-import com.evnotra.mindfulness.extension.checkVip
+import com.evnotra.mindfulness.extension.checkVipAndPay
 import com.evnotra.mindfulness.ui.common.CommonActivity
 import com.evnotra.mindfulness.ui.home.MeditationCourseAllActivity
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter
@@ -51,7 +51,7 @@ class HomeCourseView @JvmOverloads constructor(
      * The add tile binds this same field through bindingShow, so setHasLocalData can change its
      * label without rebuilding the guide list.
      */
-    private val addText by lazy { ObservableField(getString(resId = R.string.room_list_add)) }
+    private val addText by lazy { ObservableField(getString(R.string.room_list_add)) }
 
     init {
         initView()
@@ -59,7 +59,7 @@ class HomeCourseView @JvmOverloads constructor(
     }
 
     private fun initRV() {
-        with(binding.rvCourse) {
+        with(binding.firstList) {
             setHasFixedSize(true)
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -108,10 +108,10 @@ class HomeCourseView @JvmOverloads constructor(
     fun setCourseData(data: List<HomeCourseData>?) {
         // Only null hides the course list; an empty list keeps it visible.
         if (data == null) {
-            binding.rvCourse.isGone = true
+            binding.firstList.isGone = true
             return
         }
-        binding.rvCourse.isVisible = true
+        binding.firstList.isVisible = true
 
         //需要显示
         courseAdapter.run {
@@ -120,10 +120,10 @@ class HomeCourseView @JvmOverloads constructor(
             val list = data.map {
                 HomeListState(
                     type = 0,
-                    id = it.courseId,
+                    id = it.course_id,
                     cover = it.cover,
-                    title = it.title,
-                    introduction = it.introduction,
+                    name = it.title,
+                    tip = it.introduction,
                     link = it.link
                 )
             }
@@ -134,13 +134,13 @@ class HomeCourseView @JvmOverloads constructor(
             appendItem(
                 HomeListState(
                     type = -1,
-                    show = getString(resId = R.string.meditation_course_all)
+                    moreText = getString(R.string.meditation_course_all)
                 )
             )
 
             // The listener is replaced on each call and reads the item from the adapter at click
             // time, so it matches the current data.
-            setOnItemClickListener(object :
+            onItemClickListener = (object :
                 BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val item =
@@ -167,7 +167,7 @@ class HomeCourseView @JvmOverloads constructor(
             // at index 1.
             val newCover = HomeListState(
                 type = -4,
-                bindingShow = addText
+                addText = addText
             )
             appendItem(newCover)
 
@@ -176,13 +176,13 @@ class HomeCourseView @JvmOverloads constructor(
                     type = 4,
                     id = it.id,
                     cover = it.cover.orEmpty(),
-                    title = it.guideName,
-                    showVip = it.isVip
+                    name = it.guideName,
+                    isShowVip = it.isVip
                 )
             }
             addAll(list)
 
-            setOnItemClickListener(object :
+            onItemClickListener = (object :
                 BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val item =
@@ -191,12 +191,12 @@ class HomeCourseView @JvmOverloads constructor(
                     if (item.type == -4) {
                         VideoManagementActivity.start(context, 0)
                     } else {
-                        if (item.showVip) {//显示VIP标签
+                        if (item.isShowVip) {//显示VIP标签
                             // A null userInfo also counts as non-VIP. The tap only runs checkVip
                             // and returns, so after an upgrade the user has to tap the item again;
                             // the callback just refreshes userInfo for that next tap.
-                            if (userInfo?.isPrime != true) {//不是vip
-                                context.checkVip { _, _ ->
+                            if (userInfo?.isPrime() != true) {//不是vip
+                                context.checkVipAndPay { _, _ ->
                                     // 获取最新用户信息
                                     userInfo = PrefsUtil.getUserInfo()
                                 }
@@ -215,6 +215,6 @@ class HomeCourseView @JvmOverloads constructor(
     }
 
     fun setHasLocalData(hasLocalData: Boolean) {
-        addText.set(if (hasLocalData) getString(resId = R.string.meditation_item_manager) else getString(resId = R.string.room_list_add))
+        addText.set(if (hasLocalData) getString(R.string.meditation_item_manager) else getString(R.string.room_list_add))
     }
 }

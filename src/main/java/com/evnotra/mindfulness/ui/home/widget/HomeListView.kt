@@ -10,10 +10,9 @@ import androidx.core.view.isVisible
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RecyclerTextBinding
+import app.databinding.RecyclerTextBinding
 import app.helper.DateUtils2
 import com.evnotra.lib.utilandview.extension.dpToPxInt
-import com.evnotra.lib.utilandview.extension.getString2
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmBellRingActivity
@@ -72,7 +71,7 @@ class HomeListView @JvmOverloads constructor(
 
     private val dataAdapter by lazy { HomeListAdapter() }
 
-    var userInfo: UserInfo? = PrefsUtil.userInfo
+    var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
     private val addText = ObservableField("")
 
@@ -82,7 +81,7 @@ class HomeListView @JvmOverloads constructor(
         if (originalAlarmCount < 1) {
             AlarmClockEditActivity.show(context)
         } else {
-            EnergyAlarmMainActivity.launch(context)
+            EnergyAlarmMainActivity.start(context)
         }
     }
 
@@ -125,7 +124,7 @@ class HomeListView @JvmOverloads constructor(
         // The view stays hidden until a setter is given data; the course, knowledge and
         // white-noise setters hide it again for a null or empty list.
         isVisible = false
-        binding.footerText.text = getString2(
+        binding.secondText.text = context.getString(
             when (homeListType) {
                 TYPE_COURSE -> R.string.home_more_course
                 TYPE_WHITE_NOISE -> R.string.home_more_white_noise
@@ -135,7 +134,7 @@ class HomeListView @JvmOverloads constructor(
             }
         )
 
-        binding.headerText.text = getString2(
+        binding.firstText.text = context.getString(
             when (homeListType) {
                 TYPE_COURSE -> R.string.home_course_header
                 TYPE_WHITE_NOISE -> R.string.home_white_noise_header
@@ -145,7 +144,7 @@ class HomeListView @JvmOverloads constructor(
             }
         )
 
-        binding.headerText.setOnClick {
+        binding.firstText.setOnClick {
             // For types without a branch, tapping the header does nothing.
             when (homeListType) {
                 TYPE_COURSE -> {
@@ -157,7 +156,7 @@ class HomeListView @JvmOverloads constructor(
                 }
 
                 TYPE_ENERGY_ALARM -> {
-                    EnergyAlarmMainActivity.launch(context)
+                    EnergyAlarmMainActivity.start(context)
                 }
 
                 TYPE_KNOWLEDGE -> {
@@ -187,7 +186,7 @@ class HomeListView @JvmOverloads constructor(
                     addAll(data.map {
                         HomeListAdapter.HomeListState(
                             TYPE_COURSE,
-                            it.courseId,
+                            it.course_id,
                             it.cover,
                             it.title,
                             it.introduction,
@@ -195,13 +194,13 @@ class HomeListView @JvmOverloads constructor(
                         )
                     })
                     appendItem(HomeListAdapter.HomeListState(TYPE_MORE_RECT,
-                        title = getString2(R.string.home_course_header))
+                        moreText = context.getString(R.string.home_course_header))
                     )
                     // The listener is set again on every call and reads the item at click time, so
                     // it always matches the current list.
-                    setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+                    onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
-                            val item = getData()[position]
+                            val item = dataAdapter.data[position] as HomeListAdapter.HomeListState
                             when (item.type) {
                                 // 更多
                                 TYPE_MORE_RECT -> {
@@ -240,7 +239,7 @@ class HomeListView @JvmOverloads constructor(
                     addAll(data.map {
                         HomeListAdapter.HomeListState(
                             TYPE_KNOWLEDGE,
-                            it.courseId,
+                            it.pgc_id,
                             it.cover,
                             it.title,
                             it.introduction,
@@ -249,11 +248,11 @@ class HomeListView @JvmOverloads constructor(
                     })
                     // The "more" tile opens the same guide page as the header.
                     appendItem(HomeListAdapter.HomeListState(TYPE_MORE_RECT,
-                        title = getString2(R.string.home_knowledge_header))
+                        moreText = context.getString(R.string.home_knowledge_header))
                     )
-                    setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+                    onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
-                            val item = getData()[position]
+                            val item = dataAdapter.data[position] as HomeListAdapter.HomeListState
                             when (item.type) {
                                 // 更多
                                 TYPE_MORE_RECT -> {
@@ -295,21 +294,21 @@ class HomeListView @JvmOverloads constructor(
                     addAll(data.map {
                         HomeListAdapter.HomeListState(
                             TYPE_WHITE_NOISE,
-                            it.id,
-                            it.smallCover,
-                            it.musicName,
+                            it.getId(),
+                            it.getSmallCover(),
+                            it.getMusicName(),
                             "",
                             "",
-                            isNew = it.isLocked,
-                            isLock = it.isLocked
+                            isShowVip = it.isLocked(),
+                            isLock = it.isLocked()
                         )
                     })
                     appendItem(HomeListAdapter.HomeListState(TYPE_MORE_CIRCLE,
-                        title = getString2(R.string.home_white_noise_header))
+                        moreText = context.getString(R.string.home_white_noise_header))
                     )
-                    setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+                    onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
-                            val item = getData()[position]
+                            val item = dataAdapter.data[position] as HomeListAdapter.HomeListState
                             when (item.type) {
                                 // 更多
                                 TYPE_MORE_CIRCLE -> {
@@ -322,7 +321,7 @@ class HomeListView @JvmOverloads constructor(
                                         MusicPureEnjoymentListActivity.start(context)
                                         return
                                     }
-                                    MusicPureEnjoymentActivity.launcher.launch(context, item.id)
+                                    MusicPureEnjoymentActivity.start(context, item.id)
                                 }
                             }
                         }
@@ -341,14 +340,14 @@ class HomeListView @JvmOverloads constructor(
 
         // The count covers every alarm passed in, closed ones included, although only today's open
         // alarms get a tile.
-        binding.headerText.text = context.getString(R.string.clock_already, "${data.size}")
+        binding.firstText.text = context.getString(R.string.clock_already, "${data.size}")
 
         dataAdapter.apply {
             clearItems()
             // The prompt is set before the add tile is built, and the tile holds the same
             // ObservableField. With zero alarms it shows a longer create prompt.
             addText.set(
-                getString2(
+                context.getString(
                     if (data.isEmpty()) {
                         R.string.already_create_new_clock_press_and_create_a_new_clock
                     } else {
@@ -361,7 +360,7 @@ class HomeListView @JvmOverloads constructor(
             appendItem(
                 HomeListAdapter.HomeListState(
                     TYPE_ALARM_ADD,
-                    buttonText = addText,
+                    addText = addText,
                 )
             )
             addAll(
@@ -401,20 +400,20 @@ class HomeListView @JvmOverloads constructor(
             appendItem(
                 HomeListAdapter.HomeListState(
                     TYPE_MORE_CIRCLE,
-                    title = getString2(R.string.home_energy_alarm_header),
-                    isSelected = false,
+                    moreText = context.getString(R.string.home_energy_alarm_header),
+                    isShowMoreBg = false,
                 )
             )
-            setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    val alarmData = getData()[position]
+                    val alarmData = dataAdapter.data[position] as HomeListAdapter.HomeListState
                     when (alarmData.type) {
                         // data.size is the total taken when this setter ran, so a user with no
                         // alarms at all goes straight to the editor.
                         TYPE_ALARM_ADD -> addAlarm(data.size)
                         // 更多
                         TYPE_MORE_CIRCLE -> {
-                            EnergyAlarmMainActivity.launch(context)
+                            EnergyAlarmMainActivity.start(context)
                         }
                         else -> {
                             // Only scheduled alarm tiles set a remind time. A value of -1 marks an
@@ -431,7 +430,7 @@ class HomeListView @JvmOverloads constructor(
                                         )
                                     }
                                 } else {
-                                    EnergyAlarmMainActivity.launch(context)
+                                    EnergyAlarmMainActivity.start(context)
                                 }
                             } else {
                                 // Here the id is the audio id from the audio tiles, not an alarm

@@ -34,7 +34,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
    * Text pulse cycle: 2000 ms grow to 1.1, 1000 ms hold, 3000 ms shrink back, so one period is
    * 6000 ms.
    */
-  private val scaleInAnim by lazy {
+  private val scaleInAnim: ValueAnimator by lazy {
     ValueAnimator.ofFloat(1f, 1.1f).apply {
       val self = this
       duration = 2000
@@ -55,7 +55,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
       })
     }
   }
-  private val scaleOutAnim by lazy {
+  private val scaleOutAnim: ValueAnimator by lazy {
     ValueAnimator.ofFloat(1.1f, 1f).apply {
       val self = this
       duration = 3000

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.evnotra.lib.utilandview.extension.getString2
 import com.evnotra.lib.utilandview.extension.setClickAction
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.meditation.TimerConfigActivity
@@ -30,7 +29,7 @@ class HomeQuickStartView @JvmOverloads constructor(
      * Read once at construction. It only changes again through loadData(), which addData() also
      * calls.
      */
-    private var data: List<GuideConfigEntity> = PrefsUtil.meditationQuickStartConfig
+    private var data: List<GuideConfigEntity> = PrefsUtil.getMeditationQuickStartConfig().orEmpty()
 
     /**
      * Keeps at most 6 characters and splits longer names over two lines. For example, "ABCDEFG" is
@@ -75,7 +74,7 @@ class HomeQuickStartView @JvmOverloads constructor(
             dateText.setClickAction {
                 onClickQuickStart(3)
             }
-            beginMeditationView.setClickAction {
+            animView.setClickAction {
                 TimerConfigActivity.start(context)
             }
         }
@@ -100,38 +99,38 @@ class HomeQuickStartView @JvmOverloads constructor(
     fun addData(quickStartConfig: GuideConfigEntity) {
         // Puts the new config first and keeps the existing ones after it, with no limit on length.
         // Only the first four entries are ever shown.
-        PrefsUtil.meditationQuickStartConfig = mutableListOf(quickStartConfig).apply {
+        PrefsUtil.setMeditationQuickStartConfig(mutableListOf(quickStartConfig).apply {
             addAll(data)
-        }
+        })
         loadData()
     }
 
     fun getAnimView(): HomeMeditationAnimView {
-        return binding.beginMeditationView
+        return binding.animView
     }
 
     fun loadData() {
         // Re-reads the saved list so that click handling and the labels use the same data.
-        data = PrefsUtil.meditationQuickStartConfig
+        data = PrefsUtil.getMeditationQuickStartConfig().orEmpty()
         binding.apply {
-            val defaultName = getString2(R.string.quick_start_add)
+            val defaultName = context.getString(R.string.quick_start_add)
             // Each slot shows its note if there is one. Otherwise it shows the timer type when
             // languageGuideId is -1, or the guide name if not. A missing entry shows the add
             // label.
             titleText.text = getNameFormat(
-                    data.getOrNull(0)?.run { note.ifEmpty { if (languageGuideId == -1) timerTypeOrDefault else guideName } }
+                    data.getOrNull(0)?.run { note.ifEmpty { if (languageGuideId == -1) getTimerTypeOrDefault() else guideName } }
                             ?: defaultName
             )
             subtitleText.text = getNameFormat(
-                    data.getOrNull(1)?.run { note.ifEmpty { if (languageGuideId == -1) timerTypeOrDefault else guideName } }
+                    data.getOrNull(1)?.run { note.ifEmpty { if (languageGuideId == -1) getTimerTypeOrDefault() else guideName } }
                             ?: defaultName
             )
             timeText.text = getNameFormat(
-                    data.getOrNull(2)?.run { note.ifEmpty { if (languageGuideId == -1) timerTypeOrDefault else guideName } }
+                    data.getOrNull(2)?.run { note.ifEmpty { if (languageGuideId == -1) getTimerTypeOrDefault() else guideName } }
                             ?: defaultName
             )
             dateText.text = getNameFormat(
-                    data.getOrNull(3)?.run { note.ifEmpty { if (languageGuideId == -1) timerTypeOrDefault else guideName } }
+                    data.getOrNull(3)?.run { note.ifEmpty { if (languageGuideId == -1) getTimerTypeOrDefault() else guideName } }
                             ?: defaultName
             )
         }

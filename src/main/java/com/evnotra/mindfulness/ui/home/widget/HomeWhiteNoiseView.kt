@@ -45,12 +45,12 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
      * call, so later calls don't change its binding.
      */
     private var addViewBinding: HomeItemBinding3? = null
-    var userInfo: UserInfo? = PrefsUtil.userInfo
+    var userInfo: UserInfo? = PrefsUtil.getUserInfo()
     /**
      * The same ObservableField goes into each add tile's state. This lets setHasLocalData() change
      * the label without rebuilding the rows.
      */
-    private val addText by lazy {  ObservableField(getViewString(this,R.string.premium)) }
+    private val addText by lazy {  ObservableField(getViewString(R.string.premium)) }
 
     init {
         initView()
@@ -60,7 +60,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
         if (addViewBinding == null) {
             addViewBinding = DataBindingUtil.inflate<HomeItemBinding3>(
                 LayoutInflater.from(context),
-                R.layout.home_item,
+                R.layout.home_meditation_circle_add_item,
                 root,
                 false
             )
@@ -103,7 +103,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
     private fun getItemView(root: ViewGroup, data: HomeListState): View {
         return DataBindingUtil.inflate<ImageFilterBinding>(
                 LayoutInflater.from(context),
-                R.layout.image_filter,
+                R.layout.home_white_noise_item,
                 root,
                 false
         )
@@ -123,7 +123,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
             }.root.apply {
                 setMargins(0, 0, 17.dpToPxInt(), 20.dpToPxInt())
                 setClickAction {
-                    MusicPureEnjoymentActivity.launch(context, data.id)
+                    MusicPureEnjoymentActivity.start(context, data.id)
                 }
             }
     }
@@ -131,7 +131,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
     private fun getMoreView(root: ViewGroup, data: HomeListState): View {
         return DataBindingUtil.inflate<ImageFilterBinding3>(
                 LayoutInflater.from(context),
-                R.layout.image_filter_3,
+                R.layout.home_meditation_circle_more_item,
                 root,
                 false
         )
@@ -159,7 +159,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
     }
 
     fun setHasLocalData(hasLocalData: Boolean) {
-        addText.set(if (hasLocalData) getViewString(this, R.string.local_video) else getViewString(this, R.string.premium))
+        addText.set(if (hasLocalData) getViewString(R.string.local_video) else getViewString(R.string.premium))
     }
 
     /**
@@ -198,13 +198,13 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
                             currentView,
                             HomeListState(
                                     1,
-                                    music.id,
-                                    music.squareCover.nullToEmpty(),
-                                    music.musicName,
+                                    music.getId(),
+                                    nullToEmpty(music.getSquareCover()),
+                                    music.getMusicName(),
                                     "",
                                     "",
-                                    music.isLocked,
-                                    music.isLocked
+                                    music.isLocked(),
+                                    music.isLocked()
                             )
                     )
             )
