@@ -31,20 +31,18 @@ open class BottomShareDialog : BaseBottomDialogFragment() {
     }
 
     /**
-     * Tag values are single bits from 1 to 32. dateText has a listener but no branch here, so
-     * tapping it dispatches nothing.
+     * Tag values are single bits from 1 to 32, the same bits that show or hide each view in
+     * onViewCreated. countText is always hidden.
      */
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.cancel_button -> dismiss()
-            else -> when (v?.id) {
-                R.id.subtitle_text -> dispatchShareType(1)
-                R.id.countText -> dispatchShareType(2)
-                R.id.titleText -> dispatchShareType(4)
-                R.id.statusText -> dispatchShareType(8)
-                R.id.extraText -> dispatchShareType(16)
-                R.id.timeText -> dispatchShareType(32)
-            }
+            binding.subtitleText.id -> dispatchShareType(1)
+            binding.countText.id -> dispatchShareType(2)
+            binding.titleText.id -> dispatchShareType(2)
+            binding.statusText.id -> dispatchShareType(4)
+            binding.extraText.id -> dispatchShareType(8)
+            binding.timeText.id -> dispatchShareType(16)
+            binding.dateText.id -> dispatchShareType(32)
         }
     }
 
@@ -59,7 +57,8 @@ open class BottomShareDialog : BaseBottomDialogFragment() {
         }
     }
 
-    protected override fun getLayoutId(): Int = R.layout.flow_layout
+    override val layoutId: Int
+        get() = R.layout.flow_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,6 +35,8 @@ class CommonActivity : BaseActivity() {
             startWebPage(context, url)
         }
 
+        @JvmStatic
+        @JvmOverloads
         fun startWebPage(
             context: Context?, url: String?,
             customTitle: String = "", imgs: Array<String?>? = null
@@ -110,7 +112,7 @@ class CommonActivity : BaseActivity() {
         // An error fragment is created only when key_error is non-empty; otherwise the activity
         // finishes.
         if (!TextUtils.isEmpty(error)) {
-            fragment = InfoFragment.factory.create()
+            fragment = InfoFragment.newInstance()
         }
     }
 
@@ -126,8 +128,8 @@ class CommonActivity : BaseActivity() {
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(
             this, getColorCompat(
-                this, R.color.black_25
-            ), getColorCompat(this, R.color.black_25), true
+                R.color.black_25
+            ), getColorCompat(R.color.black_25), true
         )
     }
 
@@ -142,7 +144,7 @@ class CommonActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // The base handler gets the first chance to consume back.
-        if (handleBackPressed()) return
+        if (dismissBottomSheet()) return
 
         val current = fragment
         if (current is WebViewFragment) {

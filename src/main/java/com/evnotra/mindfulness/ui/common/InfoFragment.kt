@@ -17,7 +17,7 @@ class InfoFragment : BaseViewBindingFragment<LinearHeaderBinding>() {
         binding.header.titleText.text = getString(R.string.text_info)
         binding.title.text = PrefsUtil.getError()
         // Back finishes the whole hosting activity, and does nothing if the fragment is detached.
-        binding.header.backButton.setOnClickListener(::closeActivity)
+        binding.header.imageFirst.setOnClickListener(::closeActivity)
     }
     // close
     private fun closeActivity(view: View) {

@@ -98,7 +98,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
                 if (t.musicEnjoy.isEmpty()) showErrorDialog(1)
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 showErrorDialog(0)
             }
         })

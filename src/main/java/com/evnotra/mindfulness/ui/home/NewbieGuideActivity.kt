@@ -57,8 +57,9 @@ class NewbieGuideActivity : BaseViewBindingActivity<ButtonFrameBinding>() {
      */
     private val type by lazy { intent.getIntExtra(KEY_TYPE, TYPE_SHOW_ALL) }
 
-    override val layoutId: Int
-        get() = R.layout.activity_newbie_guide
+    override fun getLayoutId(): Int {
+        return R.layout.button_frame
+    }
 
     override fun doBusiness() {
         StatusBarUtils.setTransparentStatusBar(this)
@@ -107,8 +108,8 @@ class NewbieGuideActivity : BaseViewBindingActivity<ButtonFrameBinding>() {
 
     fun onClickNewUser(v: View?) {
         when (v?.id) {
-            R.id.button -> dismissAnim.start()
-            R.id.titleView -> when (type) {
+            binding.button.id -> dismissAnim.start()
+            binding.titleView.id -> when (type) {
                 // The full tour asks for confirmation before skipping. Shorter guides end at once
                 // as incomplete.
                 TYPE_SHOW_ALL -> showSkipDialog()
@@ -121,7 +122,7 @@ class NewbieGuideActivity : BaseViewBindingActivity<ButtonFrameBinding>() {
     }
 
     private fun showSkipDialog() {
-        CommonDialogFragment.factory.create()
+        CommonDialogFragment.newInstance()
             .setTitleRes(R.string.title_jumping)
             .setInfoRes(R.string.new_user_dialog_info)
             .setRightButtonRes(R.string.cancel_ok)
@@ -163,8 +164,8 @@ class NewbieGuideActivity : BaseViewBindingActivity<ButtonFrameBinding>() {
                 // access token, the caller gets RESULT_OK, and return avoids a second finish().
                 if (prefs.isFirstOpen) {
                     prefs.isFirstOpen = false
-                    val accessToken = prefs.accessToken
-                    if (accessToken.isEmpty()) {
+                    val accessToken = prefs.AccessToken
+                    if (accessToken.isNullOrEmpty()) {
                         setResult(Activity.RESULT_OK)
                         finish()
                         return
@@ -172,10 +173,10 @@ class NewbieGuideActivity : BaseViewBindingActivity<ButtonFrameBinding>() {
                 }
             }
             TYPE_SHOW_GUIDE_MESSAGE_ASSISTANT, TYPE_SHOW_GUIDE_MESSAGE_NO_ASSISTANT -> if (isComplete) {
-                CommonActivity.startWebPage(this, ApiUrls.getFeedbackUrl())
+                CommonActivity.startWebPage(this, ApiUrls.feedbackUrl)
             }
             TYPE_SHOW_GUIDE_START_MINDFULNESS -> if (isComplete) {
-                LoginActivity.launcher.start(this, 0)
+                LoginActivity.start(this, 0)
             }
         }
 

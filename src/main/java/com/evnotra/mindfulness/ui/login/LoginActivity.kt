@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.showToastResId
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.https.DialogTransformer
@@ -94,11 +94,11 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
         initAreaSelector()
         initRegisterHint()
         sdkInit()
-        binding.clearBtn.setOnClickListener { onBackPressed() }
-        binding.nextBtn.setOnClickListener { v: View? -> checkPhone() }
+        binding.leadingIcon.setOnClickListener { onBackPressed() }
+        binding.actionButton.setOnClickListener { v: View? -> checkPhone() }
         AppStateChecker.addCallbackLambda(this) { isBackground: Boolean ->
             if (isBackground) {
-                showToastResId(R.string.wechat_install_tips)
+                showToastByType(this, R.string.wechat_install_tips)
             }
         }
     }
@@ -163,31 +163,31 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
     }
 
     private fun initAreaSelector() {
-        binding.areaTv.text = "+86"
-        binding.areaTv.setOnClickListener {
+        binding.hintText.text = "+86"
+        binding.hintText.setOnClickListener {
             isReturning = true
-            AreaCodeSelectorFragment.showSelectorDefault(supportFragmentManager, binding.areaTv)
+            AreaCodeSelectorFragment.showSelectorDefault(supportFragmentManager, binding.hintText)
         }
     }
 
     private fun initDialog() {
         if (intent.getBooleanExtra("show_vip_tip", false)) {
-            binding.loginDiaLayout.visibility = View.VISIBLE
+            binding.trailingFrame.visibility = View.VISIBLE
         }
     }
 
     private fun checkPhone() { // 手机号验证
-        if (!binding.userAgreeChk.isChecked) {
-            hideKeyboard(binding.etPhone)
-            showToastText(getString(R.string.read_policy_tip))
+        if (!binding.rememberCheckBox.isChecked) {
+            binding.inputField.hideKeyboard()
+            showToastText(this, getString(R.string.read_policy_tip))
             return
         }
-        if (binding.etPhone.getText().isNullOrEmpty()) {
-            showToastText(getString(R.string.pls_input_phone_num))
+        if (binding.inputField.getText().isNullOrEmpty()) {
+            showToastText(this, getString(R.string.pls_input_phone_num))
             return
         }
         // 根据区号判断用户是否为国内
-        val phoneEditText = binding.areaTv.text.equals("+86")
+        val phoneEditText = binding.hintText.text.equals("+86")
         // 国内用户走一键登录，国外用户走验证码登录
         if (phoneEditText) {
             loadingDialog.show()
@@ -229,7 +229,7 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
             }
             spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val chkBox = binding.userAgreeChk
+        val chkBox = binding.rememberCheckBox
         chkBox.setText(spannableString)
         chkBox.setHighlightColor(Color.TRANSPARENT) // 设置点击后的颜色为透明
         // ClickableSpan clicks only fire with LinkMovementMethod set. Without it, tapping the text
@@ -257,27 +257,27 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
 
             override fun onTokenSuccess(s: String) {
                 val retModel = TokenRet.fromJson(s)
-                TServerImpl.oneKeyLogin(PhoneNumberAuthHelper.getVersion(), retModel.getToken(), binding.etPhone.getText().toString())
+                TServerImpl.sendSmsCodeByAccess(PhoneNumberAuthHelper.getVersion(), retModel.getToken(), binding.inputField.getText().toString())
                     .flatMap { userInfo: UserInfo ->
-                        PushManager.setAlias(this@LoginActivity, ApiUrls.server + PrefsUtil.getUid())
-                        PrefsUtil.setVisitor(false)
-                        PrefsUtil.setUid(userInfo.getAppUid())
-                        PrefsUtil.setAccessToken(userInfo.getAccessToken())
+                        PushManager.setAlias(this@LoginActivity, ApiUrls.envPrefix + PrefsUtil.getUid())
+                        PrefsUtil.isVisitor = false
+                        PrefsUtil.setUid(userInfo.appUid)
+                        PrefsUtil.AccessToken = userInfo.accessToken
                         // Only isNew 1 counts as a new user. Values other than 0 or 1 show no
                         // toast.
-                        newUser = userInfo.isNew() == 1
-                        when (userInfo.isNew()) {
+                        newUser = userInfo.isNew == 1
+                        when (userInfo.isNew) {
                             0 -> showToastText(getString(R.string.login_success))
                             1 -> showToastText(getString(R.string.register_success))
                         }
-                        TServerImpl.getUserInfo()
+                        TServerImpl.getProfile()
                     }
                     .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                         override fun onNext(t: UserInfo) {
                             super.onNext(t)
                             PrefsUtil.setUserInfo(t)
-                            TServerImpl.syncAfterLogin().subscribe(object : LiveDataSingleObserver<Any>() {})
-                            PushManager.unsetAlias(this@LoginActivity, ApiUrls.server + t.getAppUid())
+                            TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {})
+                            PushManager.unsetAlias(this@LoginActivity, ApiUrls.envPrefix + t.appUid)
                             AdEventHelper.onEvent("reged")
                             loadingDialog.dismiss()
                             // 根据请求的来源正确分发回退动作。
@@ -323,16 +323,16 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
 
     private fun netCheckSmsCode() { // 发送短信验证码
         // The server takes the area code without the plus sign: "+86" is sent as "86".
-        val areaCode = binding.areaTv.text.toString().replace("+", "")
-        val phone = binding.etPhone.getText().toString()
-        TServerImpl.sendSmsCode(this, areaCode = areaCode, phone = phone)
+        val areaCode = binding.hintText.text.toString().replace("+", "")
+        val phone = binding.inputField.getText().toString()
+        TServerImpl.requestCaptcha(this, phonePrefix = areaCode, mobile = phone)
             .compose(DialogTransformer<JsonElement>(this))
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
                     isReturning = true
                     val source = intent.getIntExtra("extra_source", -1)
-                    VerificationCodeActivity.LAUNCHER.start(
+                    VerificationCodeActivity.start(
                         this@LoginActivity,
                         areaCode,
                         phone,
@@ -347,7 +347,7 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
                     if (code == 1004) {
                         isReturning = true
                         val source = intent.getIntExtra("extra_source", -1)
-                        VerificationCodeActivity.LAUNCHER.start(
+                        VerificationCodeActivity.start(
                             this@LoginActivity,
                             areaCode,
                             phone,

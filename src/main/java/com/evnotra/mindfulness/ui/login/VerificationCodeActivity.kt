@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.showToastResId
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.https.DialogTransformer
@@ -72,49 +72,49 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(this, -1, -1, true)
         initTip()
-        binding2.codeView.isEnabled = true
-        binding2.codeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
+        binding.codeView.isEnabled = true
+        binding.codeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
             override fun onComplete(content: String) {
                 codeLogin()
             }
         })
-        binding2.iconView.setOnClickListener { onBackPressed() }
+        binding.iconView.setOnClickListener { onBackPressed() }
         AppStateChecker.addCallbackLambda(this) { isBackground: Boolean ->
-            if (isBackground) showToastResId(R.string.app_background_tip)
+            if (isBackground) showToastByType(this, R.string.app_background_tip)
         }
     }
 
     private fun codeLogin() {
-        TServerImpl.loginByCode(this, areaCode, phone, binding2.codeView.code)
+        TServerImpl.loginByPhone(this, areaCode, phone, binding.codeView.code)
             .compose(DialogTransformer(this))
             .flatMap { userInfo: UserInfo ->
-                PushManager.setAlias(this, ApiUrls.envPrefix + PrefsUtil.uid)
-                PrefsUtil.setVisitor(false)
+                PushManager.setAlias(this, ApiUrls.envPrefix + PrefsUtil.getUid())
+                PrefsUtil.isVisitor = false
                 PrefsUtil.setUid(userInfo.appUid)
-                PrefsUtil.setAccessToken(userInfo.accessToken)
+                PrefsUtil.AccessToken = userInfo.accessToken
                 // Any isNew value other than 1 counts as not new. A toast is shown only for 0 or
                 // 1.
                 this.isNewUser = userInfo.isNew == 1
                 when (userInfo.isNew) {
-                    0 -> showToastText(getString(R.string.login_success))
-                    1 -> showToastText(getString(R.string.register_success))
+                    0 -> showToastText(this, getString(R.string.login_success))
+                    1 -> showToastText(this, getString(R.string.register_success))
                 }
                 // The flatMap chains a second request, so onNext gets the result of getUserInfo,
                 // not the login response.
-                TServerImpl.getUserInfo()
+                TServerImpl.getProfile()
             }
             .subscribe(object : LiveDataSingleObserver<UserInfo>() {
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
                     // Clearing the code lets the user type a new one, which triggers onComplete
                     // again.
-                    binding2.codeView.clear()
+                    binding.codeView.clear()
                 }
 
                 override fun onNext(userInfo: UserInfo) {
                     super.onNext(userInfo)
                     PrefsUtil.setUserInfo(userInfo)
-                    TServerImpl.syncUserData().subscribe(object : LiveDataSingleObserver<UserInfo?>() {})
+                    TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {})
                     PushManager.unsetAlias(this@VerificationCodeActivity, ApiUrls.envPrefix + userInfo.appUid)
                     AdEventHelper.onEvent("reged")
                     // A missing source defaults to -1 and opens the main screen. Source 0 opens
@@ -164,7 +164,7 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
 
     // Counts down from 60 seconds, refreshing the tip text every second
     private fun initTip() {
-        binding2.run {
+        binding.run {
             titleView.highlightColor = Color.TRANSPARENT
             // ClickableSpan receives taps only with LinkMovementMethod. The transparent highlight
             // hides the pressed-link background.
@@ -199,7 +199,7 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
     }
 
     private fun resendCode() {
-        TServerImpl.sendVerificationCode(this, areaCode = areaCode, phone = phone)
+        TServerImpl.requestCaptcha(this, phonePrefix = areaCode, mobile = phone)
             .subscribe(object : LiveDataSingleObserver<Void?>() {})
     }
 

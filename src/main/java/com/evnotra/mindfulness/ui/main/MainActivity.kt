@@ -14,8 +14,8 @@ import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.UserInfo
-import com.evnotra.mindfulness.extension.checkAppUpdate
-import com.evnotra.mindfulness.extension.checkLoginThen
+import com.evnotra.mindfulness.extension.checkUpdate
+import com.evnotra.mindfulness.extension.checkVipAndPay
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.extension.updateAllWidgets
@@ -118,7 +118,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
             // Runs only when a token is stored. With no token and a first open, nothing happens
             // here, because onPolicyAccepted starts the newbie guide instead.
             TServerImpl.getCheckToken(this, token).subscribe(object : LiveDataSingleObserver<JsonElement>() {
-                override fun onError(errorCode: Int, message: String) {
+                override fun onError(errorCode: Int, message: String?) {
                     super.onError(errorCode, message)
                     // For these codes a visitor logs in again with the stored uid, while any other
                     // account registers a fresh tourist (shouldRegisterAgain = true).
@@ -251,7 +251,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
                         fetchUserData()
                     }
                     if (b) {
-                        checkLoginThen(this@MainActivity) { _, _ ->
+                        this@MainActivity.checkVipAndPay { _, _ ->
                             getProfileData()
                         }
                     } else {
@@ -395,7 +395,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
             }
 
             // A failed unread request hides the badge instead of leaving a stale one.
-            override fun onError(errorCode: Int, message: String) {
+            override fun onError(errorCode: Int, message: String?) {
                 mainBinding.divider.visibility = View.GONE
             }
         })
@@ -433,7 +433,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
                 .setInfo(info)
                 .setLeftButtonRes(R.string.cancel)
                 .setRightButtonRes(R.string.go_for_its_detail) {
-                    checkLoginThen(this@MainActivity) { _, _ ->
+                    this@MainActivity.checkVipAndPay { _, _ ->
                     }
                 },
             "VipNoticeDialog"
@@ -636,7 +636,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     private fun checkDailyRetention() {
         // The update check is skipped when the stored check time falls on today.
         if (!DateUtils.isToday(PrefsUtil.lastCheckUpdatesTime)) {
-            checkAppUpdate(this, false, true)
+            checkUpdate(showNoUpdate = false, saveTime = true)
         }
     }
 }

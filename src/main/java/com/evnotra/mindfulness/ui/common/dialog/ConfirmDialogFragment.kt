@@ -3,9 +3,9 @@ package com.evnotra.mindfulness.ui.common.dialog
 import android.os.Bundle
 import android.view.View
 import com.evnotra.mindfulness.base.BaseViewBindingDialogFragment
+import com.evnotra.mindfulness.util.BatteryOptimiseUtil
 import com.evnotra.mindfulness.util.PermissionUtil
 import app.databinding.ButtonGroupBinding
-import app.helper.SystemInfo
 
 /**
  * callback gets true from the positive button and false from the negative one. The settings button
@@ -40,7 +40,7 @@ class ConfirmDialogFragment : BaseViewBindingDialogFragment<ButtonGroupBinding>(
     if (hasPermission) {
       PermissionUtil.openPermissionPage(requireContext())
     } else {
-      SystemInfo.openAppSettings(requireContext())
+      BatteryOptimiseUtil.openAppSettings(requireContext())
     }
   }
 

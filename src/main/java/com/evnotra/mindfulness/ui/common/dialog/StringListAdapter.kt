@@ -4,9 +4,9 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import app.databinding.TitleTextBinding2
 
-class StringListAdapter : BaseRVAdapter<Any>() {
+class StringListAdapter : BaseRVAdapter() {
     override fun getItemLayoutId(viewType: Int): Int {
-        return R.layout.title_text
+        return R.layout.title_text_2
     }
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {

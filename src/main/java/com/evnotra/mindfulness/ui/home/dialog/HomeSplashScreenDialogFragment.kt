@@ -48,11 +48,11 @@ class HomeSplashScreenDialogFragment : BaseViewBindingDialogFragment<ImageOnlyBi
             GlideUtil.displayImage(
                 context,
                 adEntity?.pic!!,
-                binding.ivAd,
+                binding.firstImage,
                 R.color.image_placeholder
             )
         }
-        binding.ivAd.setOnClickListener(this::onClick)
+        binding.firstImage.setOnClickListener(this::onClick)
         binding.secondImage.setOnClickListener(this::onClick)
     }
 
@@ -82,7 +82,7 @@ class HomeSplashScreenDialogFragment : BaseViewBindingDialogFragment<ImageOnlyBi
      */
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.first_image -> {
+            binding.firstImage.id -> {
                 adEntity?.url?.run {
                     // An empty url leaves the dialog open.
                     if (this.isNotEmpty()) {
@@ -92,7 +92,7 @@ class HomeSplashScreenDialogFragment : BaseViewBindingDialogFragment<ImageOnlyBi
                     }
                 }
             }
-            R.id.second_image -> {
+            binding.secondImage.id -> {
                 dismissAllowingStateLoss()
             }
         }

@@ -99,7 +99,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
                     emptyLiveData.value = SharedData.musicEnjoymentData?.musicEnjoy.isNullOrEmpty()
                 }
 
-                override fun onError(error: Int, message: String) {
+                override fun onError(error: Int, message: String?) {
                     if (SharedData.musicEnjoymentData == null) errorLiveData.value = 0
                 }
             })
