@@ -109,7 +109,7 @@ public class ShareContent implements Serializable {
      * Maps share type names to platform names in list order, keeping duplicates and dropping
      * unknown names. A null list gives all three platforms, while an empty list gives none.
      */
-    public ArrayList getSharePlatforms() {
+    public ArrayList<String> getSharePlatforms() {
         ArrayList<String> shares = new ArrayList<>();
         if (shareList != null) {
             for (String string : shareList) {

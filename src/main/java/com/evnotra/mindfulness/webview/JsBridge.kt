@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -137,7 +137,7 @@ class JsBridge(private val webView: CustomWebView) {
     private fun checkOauth(shareContent: ShareContent) {
         // If WeChat is not yet authorized, this starts login instead and does not share. The bind
         // outcome is reported only through ShareCallback events.
-        TServerImpl.getUserInfo().subscribe(object : LiveDataSingleObserver<UserInfo>() {
+        TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {
             override fun onError(errorCode: Int, errorMessage: String?) {
                 // Code -9998 is dropped without the default error handling.
                 if (errorCode == -9998) {
@@ -198,7 +198,7 @@ class JsBridge(private val webView: CustomWebView) {
     fun getBZToken(): String {
         // The token goes only to a page whose current URL passes isInternalUrl. Other pages get an
         // empty string.
-        return if (Tools.isInternalUrl(currentPageUrl())) PrefsUtil.accessToken else ""
+        return if (Tools.isInternalUrl(currentPageUrl())) PrefsUtil.AccessToken.orEmpty() else ""
     }
 
     /**
@@ -301,7 +301,7 @@ class JsBridge(private val webView: CustomWebView) {
             if (bitmap != null) {
                 // The same file name is used every time, so each share overwrites the previous
                 // image.
-                val shareFile = File(MindfulnessApplication.getInstance().filesDir, "cache" + File.pathSeparator + "share.png")
+                val shareFile = File(context.filesDir, "cache" + File.pathSeparator + "share.png")
                 FileUtils2.saveBitmap(bitmap, shareFile)
                 localLink = shareFile.absolutePath
             }
@@ -312,7 +312,7 @@ class JsBridge(private val webView: CustomWebView) {
                 finalFlag = finalFlag or 2
             }
             Tools.replaceDialogFragment((context as FragmentActivity).supportFragmentManager,
-                BottomShareDialog.newInstance(finalFlag, onItemClick = { platform: Int ->
+                BottomShareDialog.newInstance(finalFlag, onResult = { platform: Int ->
                     when (platform) {
                         // When an image was saved, each platform shares the image file instead of
                         // shareContent.
@@ -344,9 +344,9 @@ class JsBridge(private val webView: CustomWebView) {
                         // Posting requires login. A saved image takes priority over the page link,
                         // and with no page URL nothing is launched.
                         1 -> {
-                            context.checkLoginOrShowRegister {
+                            checkLoginOrShowRegister(context) {
                                 if (!imgLocalLink.isNullOrEmpty()) {
-                                    SendTrendsActivity.launchWithImages(
+                                    SendTrendsActivity.startWithImages(
                                         context, listOf(
                                             imgLocalLink
                                         )
@@ -354,7 +354,7 @@ class JsBridge(private val webView: CustomWebView) {
                                 } else {
                                     val url = webView.url
                                     if (url != null) {
-                                        SendTrendsActivity.launchWithLink(
+                                        SendTrendsActivity.startWithLink(
                                             context,
                                             url,
                                             webView.title
@@ -441,7 +441,7 @@ class JsBridge(private val webView: CustomWebView) {
 
     private fun bindWeChat(token: String, openid: String) {
         TServerImpl.bindWeChat(token = token, openid = openid)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LiveDataSingleObserver<WeChatEntity>() {
                 override fun onError(errorCode: Int, errorMessage: String?) {
                     super.onError(errorCode, errorMessage)
@@ -452,7 +452,7 @@ class JsBridge(private val webView: CustomWebView) {
                     super.onNext(weChatEntity)
                     // The event is posted even when no cached user exists to update.
                     EventBus.getDefault().post(ShareCallback(3))
-                    val userInfo = PrefsUtil.userInfo
+                    val userInfo = PrefsUtil.getUserInfo()
                     if (userInfo != null) {
                         userInfo.updateWeChatOauth(
                             true,

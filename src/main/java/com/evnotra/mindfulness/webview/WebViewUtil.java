@@ -35,9 +35,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.helper.SystemInfo;
 import app.helper.ToastUtils;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.reactivex.annotations.NonNull;
 
@@ -47,7 +48,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import async.AsyncHelper;
+import io.reactivex.Completable;
 
 public class WebViewUtil {
 
@@ -116,7 +117,7 @@ public class WebViewUtil {
     }
 
     public static void savePhoto(Bitmap bmp, Activity context, CustomWebView webView, String fileName) {
-        AsyncHelper.fromAction(() -> {
+        Completable.fromAction(() -> {
             ToastUtils.postShortToast("正在保存到相册……");
             if (bmp == null) {
                 ToastUtils.postShortToast("bitmap is null");
@@ -132,7 +133,7 @@ public class WebViewUtil {
                 ToastUtils.postShortToast("保存成功");
                 loadJs(context, webView, "javascript:saveBZAlbumResult(2,'保存成功')");
             }
-        }).subscribeOn(IoSchedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -158,11 +159,11 @@ public class WebViewUtil {
                     uiHandler.post(() -> {
                         if (Build.VERSION.SDK_INT >= 33) {
                             GlideUtils.with(webView)
-                                .b()
+                                .asBitmap()
                                 .load(pic)
-                                .i0(true)
-                                .g(com.bumptech.glide.load.engine.e_2.b)
-                                .x0(new ResourceTarget<Bitmap>() {
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> t) {
                                         if (Tools.saveImageToGallery(webView.getContext(), resource, System.currentTimeMillis() + ".png")) {
@@ -177,11 +178,11 @@ public class WebViewUtil {
                                 }, PermissionFlowHelper.INSTANCE.getExportTips(), b -> {
                                 if (b) {
                                     GlideUtils.with(webView)
-                                        .b()
+                                        .asBitmap()
                                         .load(pic)
-                                        .i0(true)
-                                        .g(com.bumptech.glide.load.engine.e_2.b)
-                                        .x0(new ResourceTarget<Bitmap>() {
+                                        .skipMemoryCache(true)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> t) {
                                                 if (Tools.saveImageToGallery(webView.getContext(), resource, System.currentTimeMillis() + ".png")) {
@@ -218,7 +219,7 @@ public class WebViewUtil {
                     }
                     List<String> paths = ImageSelector.extractPaths(list);
                     if (paths.size() > 0) {
-                        TServerImpl.instance.uploadFile(activity, new File(paths.get(0)), "mindfulness")
+                        TServerImpl.INSTANCE.postImage(activity, new File(paths.get(0)), "mindfulness")
                             .subscribe(new LiveDataSingleObserver<UploadFile>() {
                                 @Override
                                 public void onError(int code, String msg) {

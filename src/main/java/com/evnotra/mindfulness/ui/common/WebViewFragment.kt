@@ -25,7 +25,7 @@ import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.extension.nullToEmpty
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.showFragmentToast
 import com.evnotra.mindfulness.share.BottomShareDialog
 import com.evnotra.mindfulness.share.ShareCallback
 import com.evnotra.mindfulness.share.ShareContent
@@ -131,7 +131,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
         binding.refreshLayout.apply {
             setEnableRefresh(false)
             setEnableLoadMore(false)
-            setRefreshHeader(WebRefreshHeader(appContext))
+            setRefreshHeader(WebRefreshHeader(mContext))
             setOnRefreshListener {
                 // The reload waits one second so the refresh header stays visible, then the header
                 // is closed.
@@ -227,24 +227,24 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
             val containerParams = binding.container.layoutParams as ConstraintLayout.LayoutParams
             // A zero status bar height falls back to a 30dp top margin so the title bar does not
             // sit under the status bar.
-            containerParams.topMargin = if (statusHeight == 0) 30f.dipToPx().toInt() else statusHeight
+            containerParams.topMargin = if (statusHeight == 0) dipToPx(30f).toInt() else statusHeight
 
             val spaceParams = binding.spacer.layoutParams as ConstraintLayout.LayoutParams
-            spaceParams.i = 0
+            spaceParams.topToTop = 0
 
             binding.rootLayout.apply {
                 fitsSystemWindows = false
-                setBackgroundColor(getColorCompat(appContext, android.R.color.transparent))
+                setBackgroundColor(mContext.getColorCompat(android.R.color.transparent))
             }
 
             // fullpage=1 时更改标题和按钮图标的颜色
             if (fullPageValue == 1) {
-                val color = getColorCompat(appContext, R.color.core_black)
+                val color = mContext.getColorCompat(R.color.core_black)
                 binding.titleText.setTextColor(color)
                 binding.coverImage.setColorFilter(color)
                 binding.iconImage.apply {
                     this.setColorFilter(color)
-                    this.setImageDrawable(getDrawableCompat(this.context, R.drawable.ic_share_to_black))
+                    this.setImageDrawable(this.context.getDrawableCompat(R.drawable.ic_share_to_black))
                 }
             }
         } catch (e: Exception) {
@@ -263,7 +263,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
     }
 
     fun onClick(view: View?) {
-        if (view?.id == R.id.cover_image) {
+        if (view?.id == binding.coverImage.id) {
             goBackOrFinish()
         }
     }
@@ -290,13 +290,13 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
     @Subscribe
     fun onEventMainThread(shareContent: ShareContent) {
         this.shareContent = shareContent
-        val bzWebviewBtn = shareContent.bzWebviewBtn.nullToEmpty()
+        val bzWebviewBtn = nullToEmpty(shareContent.bzWebviewBtn)
 
         // A button mask sent by the page wins. Otherwise the share item (first flag) is shown only
         // after the policy is agreed.
         menuFlags = if (!TextUtils.isEmpty(bzWebviewBtn)) {
             bzWebviewBtn
-        } else if (PrefsUtil.isAgreePolicy()) {
+        } else if (PrefsUtil.isAgreePolicy) {
             "1111"
         } else {
             "0111"
@@ -345,13 +345,13 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
             val webUrl = binding.webView.url
             if (!webUrl.isNullOrEmpty()) {
                 /* 将文本内容放到系统剪贴板里。 */
-                val isSuccess = copyToClipboard(appContext, binding.webView.url.nullToEmpty())
+                val isSuccess = mContext.copyToClipboard(nullToEmpty(binding.webView.url))
                 if (isSuccess) {
-                    showToast(R.string.copy_page_url_success)
+                    showFragmentToast(this, R.string.copy_page_url_success)
                 }
             }
         } else {
-            showToast(R.string.text_cant_get)
+            showFragmentToast(this, R.string.text_cant_get)
         }
     }
 
@@ -389,7 +389,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
     }
 
     private fun WebView.isHttpUrl(): Boolean {
-        val url = this.url.nullToEmpty()
+        val url = nullToEmpty(this.url)
         // This matches "http" anywhere, so https addresses also pass.
         return !TextUtils.isEmpty(url) && url.contains("http")
     }
@@ -401,7 +401,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
             intent.data = Uri.parse(binding.webView.url)
             startActivity(intent)
         } else {
-            showToast(R.string.text_cant_get)
+            showFragmentToast(this, R.string.text_cant_get)
         }
     }
 
@@ -421,7 +421,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
      * 否则以默认分享数据调用 getJson(..., true)
      */
     fun injectShareScript() {
-        JsBridge.setShowShareDialog(false)
+        JsBridge.isShowShareDialog = false
         binding.webView.loadUrl("javascript:if(document.getElementById('share')&&document.getElementById('share').innerHTML){window.Crazy.getJson(document.getElementById('share').innerHTML,false);}else{window.Crazy.getJson('{\"type\":\"webShare\",\"shareList\": [\"ShareTypeSinaWeibo\",\"ShareTypeQQSpace\",\"ShareTypeWeixinSession\",\"ShareTypeWeixinTimeline\",\"ShareTypeQQFriend\"],\"content\":\"\",\"url\":\"\",\"title\":\"\",\"description\":\"\",\"image\":\"\"}',true)};")
     }
 
@@ -502,12 +502,12 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
             childFragmentManager,
             BottomShareDialog.newInstance(
                 platformsFlag,
-                onClick = { flag: Int ->
+                onResult = { flag: Int ->
                     when (flag) {
-                        1 -> appContext.checkLoginOrShowRegister {
+                        1 -> checkLoginOrShowRegister(activity) {
                             // This shares the URL and title the fragment opened with, not the page
                             // currently shown. An empty title falls back to the WebView's title.
-                            SendTrendsActivity.launch(appContext, url, title.ifEmpty { binding.webView.title })
+                            SendTrendsActivity.startWithLink(mContext, url, title.ifEmpty { binding.webView.title })
                         }
                         4 -> shareToPlatform(Wechat.NAME)
                         8 -> shareToPlatform(WechatMoments.NAME)
