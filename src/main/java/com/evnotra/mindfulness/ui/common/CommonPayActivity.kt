@@ -14,21 +14,23 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
-import c0.a_2
+import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evnotra.mindfulness.BR
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.formatDouble
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.reobserve
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.common.vm.CommonPayVModel
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.Tools
+import com.evnotra.mindfulness.entity.OrderInfoEntity
 import com.evnotra.mindfulness.util.pay.AliPayHelper
 import com.evnotra.mindfulness.util.pay.WeChatPayHelper
 import app.databinding.CommonPayBinding
@@ -61,7 +63,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
         private const val KEY_ORDER_PRICE = "key_price" // 这里统一单位为分
         private const val KEY_FROM = "key_from"
         private const val KEY_ROOM_ID = "key_room_id"
-        private const val KEY_PRODUCT_ID = "key_product_id"
+        const val KEY_PRODUCT_ID = "key_product_id"
         private const val KEY_VIP_GUIDE_ID = "key_vip_guide_id"
 
         private const val KEY_PAY_STATUS = "key_pay_status"
@@ -146,7 +148,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
     val priceText = ObservableField<SpannableStringBuilder>()
 
     private val viewModel: CommonPayVModel by lazy {
-        ViewModelProvider(this, ViewModelProvider.b_2())
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(CommonPayVModel::class.java)
     }
 
@@ -182,8 +184,8 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
         intent.getStringExtra(KEY_VIP_GUIDE_ID) ?: ""
     }
 
-    private val payStatusLiveData: t_2<PayStatus> by lazy {
-        t_2()
+    private val payStatusLiveData: MutableLiveData<PayStatus> by lazy {
+        MutableLiveData()
     }
 
     private val weChatPayHelper: WeChatPayHelper by lazy {
@@ -204,14 +206,14 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
     private var projectOrderId = -1
 
     override fun getLayoutId(): Int {
-        return R.layout.common_pay
+        return R.layout.common_pay_activity
     }
 
     override fun doBusiness() {
         val statusBarColor = getColorCompat(R.color.color_f8f5ff)
         StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor, false)
 
-        binding.setup(1, this)
+        binding.setVariable(BR.activity, this)
 
         // 设置支付提示文字和付款金额
         bindPayTexts()
@@ -252,7 +254,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
         // price is in fen, so 1990 becomes 19.9 before formatting. If the formatted result is
         // "¥19.90", ".90" gets the 14sp span.
         val priceString =
-            "\u00a5${(price / 100.0).formatDouble()}"
+            "\u00a5${formatDouble(price / 100.0)}"
         // The span always covers the last three characters of priceString.
         val unitStartIndex = priceString.length - 3
         SpannableStringBuilder().also {
@@ -274,35 +276,36 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
         payStatusLiveData.reobserve(this) {
             onPayStatusChanged(it)
         }
-        viewModel.payResult.observeStatus(this, loadingDialog, {
+        viewModel.getPayResult().observeStatus(this, loadingDialog, {
             it ?: return@observeStatus
+            it as OrderInfoEntity
             // Stored before paying so the cancel dialog and the result intent can carry it. It
             // stays -1 until an order comes back.
             projectOrderId = it.project_order_id
             // The WeChat outcome arrives later through WXPayReceiver. The Alipay outcome arrives
             // through this listener. Both end in payStatusLiveData.
             if (wxPayEnabled.get()) {
-                weChatPayHelper.pay(it)
+                weChatPayHelper.sendPayRequest(it)
             } else {
                 aliPayHelper.pay(this, it, object : AliPayHelper.OnAlipayResultListener {
                     override fun payCancel() {
-                        payStatusLiveData.m(PayStatus.PAY_CANCEL)
+                        payStatusLiveData.postValue(PayStatus.PAY_CANCEL)
                     }
 
                     // Confirming is not final, so no status is posted and no dialog opens.
                     override fun payConfirming() {
-                        showToast(R.string.mf_pay_confirm)
+                        showToastByType(this@CommonPayActivity, R.string.mf_pay_confirm)
                     }
 
                     override fun payFailed(msg: String) {
                         // 发生错误
                         payErrorMsg = msg
-                        payStatusLiveData.m(PayStatus.PAY_ERROR)
+                        payStatusLiveData.postValue(PayStatus.PAY_ERROR)
                     }
 
                     override fun paySuccess() {
                         // 支付成功
-                        payStatusLiveData.m(PayStatus.PAY_SUCCESSFUL)
+                        payStatusLiveData.postValue(PayStatus.PAY_SUCCESSFUL)
                     }
                 })
             }
@@ -319,7 +322,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
 
     fun requestPay() {
         // The view is disabled for 500 ms, then re-enabled.
-        val v = binding.subtitleView
+        val v = binding.secondTextView
         v.isEnabled = false
         v.postDelayed({ v.isEnabled = true }, 500)
 
@@ -432,7 +435,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
             // A missing error code reads as 0, which maps to success. Codes other than 0, -2 and
             // -1 become PAY_INIT, which shows nothing.
             val errCode = intent.getIntExtra("pay_error_code", 0)
-            payStatusLiveData.m(
+            payStatusLiveData.postValue(
                 when (errCode) {
                     0 -> PayStatus.PAY_SUCCESSFUL
                     -2 -> PayStatus.PAY_CANCEL
@@ -446,14 +449,14 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
     private fun registerWxReceiver() {
         // Registered once in doBusiness. It must be unregistered in onDestroy, or the receiver
         // would outlive the activity.
-        a_2.b(this)
-            .c(wxPayReceiver, IntentFilter("com.evnotra.mindfulness.wxapi.WXPayEntryActivity.pay"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(wxPayReceiver, IntentFilter("com.evnotra.mindfulness.wxapi.WXPayEntryActivity.pay"))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.b(this)
-            .e(wxPayReceiver)
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(wxPayReceiver)
     }
 
     /**
@@ -461,14 +464,14 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
      * @param orderId Int
      */
     private fun showCancelPaymentDialog(orderId: Int) {
-        val dialog = CommonDialogFragment.factory
+        val dialog = CommonDialogFragment.newInstance()
             .setTitleRes(R.string.mf_tip)
             .setInfoRes(R.string.mf_cancel_payment_dialog_message)
             .setLeftButtonRes(R.string.mf_cancel) {
                 // Only the left button acts. It opens the order detail and then leaves this page.
                 openOrderDetail(orderId, it)
             }
-            .create(2131886393)
+            .setRightButtonRes(2131886393)
         Tools.showDialogFragment(this, dialog, "showCancelPaymentDialog")
     }
 
@@ -479,7 +482,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
     private fun openOrderDetail(orderId: Int, view: View) {
         // onBackPressed sets the cancel result with projectOrderId and finishes, so the web page
         // replaces this activity.
-        CommonActivity.startWebPage(this, ApiUrls.getCancelPaymentUrl() + orderId)
+        CommonActivity.startWebPage(this, ApiUrls.cancelPaymentUrl + orderId)
         onBackPressed()
     }
 
@@ -505,7 +508,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
         // The result is set only when the user confirms. Closing the dialog any other way leaves
         // the activity open.
         Tools.replaceDialogFragment(
-            supportFragmentManager, CommonDialogFragment.factory
+            supportFragmentManager, CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.mf_tip)
                 .setInfo(info)
                 .setRightButtonRes(R.string.mf_sure) {

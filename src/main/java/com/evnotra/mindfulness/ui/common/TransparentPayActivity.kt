@@ -9,13 +9,14 @@ import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.reobserve
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.showToastByType
+import com.evnotra.mindfulness.entity.OrderInfoEntity
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.common.vm.CommonPayVModel
@@ -61,7 +62,7 @@ class TransparentPayActivity : BaseViewBindingActivity<SimpleFrameBinding>() {
     private var projectOrderId = -1
 
     private val payStatusLiveData by lazy {
-        t_2<CommonPayActivity.PayStatus>()
+        MutableLiveData<CommonPayActivity.PayStatus>()
     }
 
     private val weChatPayHelper by lazy { WeChatPayHelper(this) }
@@ -99,34 +100,35 @@ class TransparentPayActivity : BaseViewBindingActivity<SimpleFrameBinding>() {
                 showPayResultDialog(payStatus)
             }
         }
-        viewModel.payResult.observeStatus(this, loadingDialog, { entity ->
+        viewModel.getPayResult().observeStatus(this, loadingDialog, { entity ->
             if (entity == null) return@observeStatus
+            entity as OrderInfoEntity
             // Kept so the cancel page URL and the returned extras carry the order. It stays -1
             // until the first order response arrives.
             projectOrderId = entity.project_order_id
             if (isWeChat) {
-                weChatPayHelper.pay(entity)
+                weChatPayHelper.sendPayRequest(entity)
             } else {
                 aliPayHelper.pay(this, entity, object : AliPayHelper.OnAlipayResultListener {
                     override fun paySuccess() {
-                        payStatusLiveData.m(CommonPayActivity.PayStatus.PAY_SUCCESSFUL)
+                        payStatusLiveData.postValue(CommonPayActivity.PayStatus.PAY_SUCCESSFUL)
                     }
 
                     override fun payConfirming() {
                         // Confirming only shows a toast; no status is posted, so the activity
                         // stays open.
-                        this@TransparentPayActivity.showToast(R.string.pay_confirming)
+                        showToastByType(this@TransparentPayActivity, R.string.pay_confirming)
                     }
 
                     override fun payCancel() {
-                        payStatusLiveData.m(CommonPayActivity.PayStatus.PAY_CANCEL)
+                        payStatusLiveData.postValue(CommonPayActivity.PayStatus.PAY_CANCEL)
                     }
 
                     override fun payFailed(msg: String) {
                         // Set before the status is posted so the error dialog formats this
                         // message.
                         payErrorMsg = msg
-                        payStatusLiveData.m(CommonPayActivity.PayStatus.PAY_ERROR)
+                        payStatusLiveData.postValue(CommonPayActivity.PayStatus.PAY_ERROR)
                     }
                 })
             }
@@ -142,7 +144,7 @@ class TransparentPayActivity : BaseViewBindingActivity<SimpleFrameBinding>() {
         override fun onReceive(context: Context?, intent: Intent) {
             // Read before the status is posted so a PAY_ERROR dialog shows this text.
             payErrorMsg = intent.getStringExtra("pay_error_str") ?: ""
-            payStatusLiveData.m(
+            payStatusLiveData.postValue(
                 when (intent.getIntExtra("pay_error_code", 0)) {
                     BaseResp.ErrCode.ERR_OK -> CommonPayActivity.PayStatus.PAY_SUCCESSFUL
                     BaseResp.ErrCode.ERR_USER_CANCEL -> CommonPayActivity.PayStatus.PAY_CANCEL
@@ -210,7 +212,7 @@ class TransparentPayActivity : BaseViewBindingActivity<SimpleFrameBinding>() {
     private fun showCancelPaymentDialog(projectOrderId: Int) {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.common_dialog_title_default)
                 .setInfoRes(R.string.pay_activity_dialog_cancel_payment_prompt_content)
                 .setLeftButtonRes(R.string.cancel) { _ ->
@@ -270,7 +272,7 @@ class TransparentPayActivity : BaseViewBindingActivity<SimpleFrameBinding>() {
         val isPaySuccessful = payStatus == CommonPayActivity.PayStatus.PAY_SUCCESSFUL
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.common_dialog_title_default)
                 .setInfo(payResultMsg)
                 .setRightButtonRes(R.string.confirm) { _ ->

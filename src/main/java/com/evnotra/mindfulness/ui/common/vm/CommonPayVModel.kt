@@ -3,15 +3,17 @@ package com.evnotra.mindfulness.ui.common.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.evnotra.mindfulness.https.LiveDataObserver
+import com.evnotra.mindfulness.entity.OrderInfoEntity
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.util.StatusResult
 
 /**
  * Pay results reach the UI only through payLiveData; observers read them via getPayResult().
  */
 class CommonPayVModel : ViewModel() {
 
-    private val payLiveData by lazy { MutableLiveData<Any>() }
+    private val payLiveData by lazy { MutableLiveData<StatusResult?>() }
 
     fun requestPay(
         projectCode: String,
@@ -23,11 +25,11 @@ class CommonPayVModel : ViewModel() {
     ) {
         // The request runs on each call, and each response is pushed into payLiveData by
         // PayResultObserver.
-        TServerImpl.requestCommonPay(projectCode, amount, auth, appCode, caseParams, fams)
+        TServerImpl.commonPay(projectCode, amount, auth, appCode, caseParams, fams)
             .subscribe(PayResultObserver(payLiveData))
     }
 
-    fun getPayResult(): LiveData<Any> = payLiveData
+    fun getPayResult(): LiveData<StatusResult?> = payLiveData
 
-    class PayResultObserver(liveData: MutableLiveData<Any>) : LiveDataObserver(liveData = liveData)
+    class PayResultObserver(liveData: MutableLiveData<StatusResult?>) : LiveDataSingleObserver<OrderInfoEntity>(statusResultLiveData = liveData)
 }
