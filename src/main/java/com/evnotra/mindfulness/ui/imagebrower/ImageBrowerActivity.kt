@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.databinding.ImagePagerBinding
-import app.helper.DimenUtil
+import com.evnotra.mindfulness.extension.getNavigationBarHeight
 import app.helper.ToastUtils
 import com.evnotra.mindfulness.GlideUtils
 import com.evnotra.mindfulness.R
@@ -83,12 +83,12 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
             // photoViews and imageBeans by the current page.
             photoViews.add(tempViews[i].findViewById(R.id.dpv_1))
         }
-        binding.viewPager.adapter = PhotoPagerAdapter(tempViews)
-        binding.viewPager.currentItem = initPosition
+        binding.imagePager.adapter = PhotoPagerAdapter(tempViews)
+        binding.imagePager.currentItem = initPosition
     }
 
     private fun createPageView(imgUrl: String, originUrl: String?, originSize: String?): View {
-        val view = LayoutInflater.from(this).inflate(R.layout.image_browser_item, binding.viewPager, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.image_browser_item, binding.imagePager, false)
         val photoView = view.findViewById<DragPhotoView>(R.id.dpv_1)
         val progress = view.findViewById<ProgressBar>(R.id.progress)
         loadImage(imgUrl, originUrl, originSize, photoView, progress)
@@ -116,7 +116,7 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
     private fun hasCachedFile(url: String): Boolean {
         var file: File? = null
         try {
-            file = Glide.with(this).e().load(url).apply(RequestOptions().S(true)).submit().get()
+            file = Glide.with(this).downloadOnly().load(url).apply(RequestOptions().onlyRetrieveFromCache(true)).submit().get()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -151,8 +151,8 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
             runOnUiThread {
                 GlideUtils.with(this)
                     .load(bestUrl)
-                    .W0()
-                    .C0(object : RequestListener<Drawable?> {
+                    .dontAnimate()
+                    .listener(object : RequestListener<Drawable?> {
                         override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                             progressBar.visibility = View.GONE
                             // Returning false lets Glide still apply the error or loaded drawable
@@ -176,7 +176,7 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
                 CommonDialogFragment.newInstance()
                     .setTitle("保存图片")
                     .setInfo("要保存图片吗?")
-                    .setCancelButton("取消")
+                    .setLeftButton("取消")
                     .setRightButton("确定") {
                         saveBitmap(bitmap)
                     }
@@ -207,24 +207,24 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
         if (!barVisible) {
             setUiVisible(true)
         }
-        binding.flyLoadOrigin.visibility = View.GONE
-        if (photoViews.size > binding.viewPager.currentItem) {
+        binding.contentLayout.visibility = View.GONE
+        if (photoViews.size > binding.imagePager.currentItem) {
             // Only photoViews is range-checked here; imageBeans has the same size because of the
             // launcher's check.
-            val bean = imageBeans[binding.viewPager.currentItem]
-            photoViews[binding.viewPager.currentItem].finishWithAnimation(this, bean.left, bean.top, bean.width, bean.height)
+            val bean = imageBeans[binding.imagePager.currentItem]
+            photoViews[binding.imagePager.currentItem].finishWithAnimation(this, bean.left, bean.top, bean.width, bean.height)
         }
     }
 
     private fun showOriginLoading(originUrl: String, originSize: String, imageView: ImageView) {
-        binding.flyLoadOrigin.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         binding.counterText.text = getString(R.string.origin_size_tips, originSize)
         val target = OriginImageTarget(imageView, originUrl, binding, this)
         binding.counterText.setOnClick {
             // Disabled while downloading so repeated taps do not start a second load; the stop
             // button re-enables it.
             binding.counterText.isClickable = false
-            binding.ivStopLoadOrigin.visibility = View.VISIBLE
+            binding.coverImage.visibility = View.VISIBLE
             // The listener is keyed by originUrl; OriginImageTarget removes it when the original
             // arrives.
             ProgressInterceptor.addListener(
@@ -237,24 +237,24 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
                     }
                 }
             )
-            GlideUtils.with(this).load(originUrl).W0().a0(imageView.drawable).into(target)
+            GlideUtils.with(this).load(originUrl).dontAnimate().placeholder(imageView.drawable).into(target)
         }
-        binding.ivStopLoadOrigin.setOnClick { view ->
+        binding.coverImage.setOnClick { view ->
             view.postDelayed(
                 {
                     binding.counterText.isClickable = true
                     binding.counterText.text = getString(R.string.origin_size_tips, originSize)
-                    binding.ivStopLoadOrigin.visibility = View.GONE
+                    binding.coverImage.visibility = View.GONE
                 },
                 100
             )
-            GlideUtils.with(this).t()
+            GlideUtils.with(this).pauseRequests()
         }
     }
 
     private fun exitWithAnimation() {
-        val bean = imageBeans[binding.viewPager.currentItem]
-        photoViews[binding.viewPager.currentItem].performExitAnimation(this, bean.left, bean.top, bean.width, bean.height)
+        val bean = imageBeans[binding.imagePager.currentItem]
+        photoViews[binding.imagePager.currentItem].performExitAnimation(this, bean.left, bean.top, bean.width, bean.height)
     }
 
     private fun saveBitmap(bitmap: Bitmap) {
@@ -276,13 +276,13 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         initPager(initPosition)
         binding.root.post {
-            binding.vFullScreenExtraSpace.setHeight(DimenUtil.getNavigationBarHeight(this))
+            binding.spacer.setHeight(getNavigationBarHeight())
         }
         // View sizes are only valid after the first layout; the listener removes itself, so the
         // enter animation is set up once.
-        binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.imagePager.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.viewPager.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.imagePager.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 //获取图片的起始坐标、宽、高，以便做动画过渡
                 val locationBean = imageBeans[initPosition]
                 val dragPhotoView = photoViews[initPosition]

@@ -7,7 +7,7 @@ import app.databinding.ImagePagerBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.util.ProgressInterceptor
 import com.bumptech.glide.request.transition.Transition
-import g3.d_2
+import com.bumptech.glide.request.target.CustomViewTarget
 
 /**
  * Receives the full-size image. It starts from the current preview drawable as placeholder, so the
@@ -18,23 +18,23 @@ class OriginImageTarget(
     private val originUrl: String,
     private val binding: ImagePagerBinding,
     private val activity: ImageBrowerActivity
-) : d_2<ImageView, Drawable>(imageView) {
+) : CustomViewTarget<ImageView, Drawable>(imageView) {
 
-    override fun e(placeholder: Drawable?) {
+    override fun onResourceLoading(placeholder: Drawable?) {
         imageView.setImageDrawable(placeholder)
     }
 
-    override fun d(errorDrawable: Drawable?) {
+    override fun onResourceCleared(errorDrawable: Drawable?) {
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Stops progress updates from overwriting the success text.
         ProgressInterceptor.removeListeners(originUrl)
-        binding.flyLoadOrigin.isClickable = true
+        binding.contentLayout.isClickable = true
         binding.counterText.text = activity.getString(R.string.download_success)
-        binding.ivStopLoadOrigin.visibility = View.GONE
+        binding.coverImage.visibility = View.GONE
         // The success message stays visible for 2 s before the panel hides.
-        binding.flyLoadOrigin.postDelayed({ binding.flyLoadOrigin.visibility = View.GONE }, 2000)
+        binding.contentLayout.postDelayed({ binding.contentLayout.visibility = View.GONE }, 2000)
         imageView.setImageDrawable(resource)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-class PhotoPagerAdapter(private val photoViews: ArrayList<Any>) : PagerAdapter() {
+class PhotoPagerAdapter(private val photoViews: List<Any>) : PagerAdapter() {
 
     override fun getCount(): Int = photoViews.size
 
