@@ -5,4 +5,4 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 /**
  * Adds nothing to LiveDataSingleObserver. Used as the subscriber for duration reports.
  */
-class BgmReportCallback : LiveDataSingleObserver()
+class BgmReportCallback : LiveDataSingleObserver<Any>()

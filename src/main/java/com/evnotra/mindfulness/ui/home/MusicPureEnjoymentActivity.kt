@@ -65,7 +65,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
     private var localBgmList: List<AudioStateEntity>? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.music_enjoyment
+        return R.layout.home_pure_enjoyment_activity
     }
 
     override fun doBusiness() {
@@ -82,16 +82,16 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
 
     private fun initObservers() {
         // An empty result from a reload retries building the screen from the cached data.
-        viewModel.emptyListLiveData.observe(this, Observer {
+        viewModel.getEmptyListLiveData().observe(this, Observer {
             initMusicData()
         })
-        viewModel.errorLiveData.observe(this, Observer {
+        viewModel.getErrorLiveData().observe(this, Observer {
             // The error dialog is shown only while a load is marked in progress.
-            if (viewModel.loadingLiveData.value == true) {
+            if (viewModel.getLoadingLiveData().value == true) {
                 showErrorDialog(it)
             }
         })
-        viewModel.visibleLiveData.reobserve(this, Observer {
+        viewModel.getVisibleLiveData().reobserve(this, Observer {
             if (it) {
                 // Stop the clock before the trial-finished dialog. Accepting it sets unLock, and
                 // the list reloads in onResume.
@@ -374,7 +374,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
     }
 
     private fun showUnlockDialog() {
-        val dialog = CommonDialogFragment.create()
+        val dialog = CommonDialogFragment.newInstance()
                 .setTitle(getString(R.string.friendly_tip))
                 .setInfoRes(R.string.music_enjoyment_unlock_tip)
                 .setLeftButtonRes(R.string.cancel)
@@ -417,7 +417,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                 Pair(this.seconds.toInt(), "正计时")
             }
             if (seconds == 0) return
-            TServerImpl.reportMusicDuration(id, name, seconds, timerDesc)
+            TServerImpl.pushMusicEnjoyData(id, name, seconds, timerDesc)
                     .subscribe(BgmReportCallback())
         }
     }
@@ -435,7 +435,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
             2 -> R.string.new_network_request_failed
             else -> R.string.no_network
         }
-        val dialog = CommonDialogFragment.create()
+        val dialog = CommonDialogFragment.newInstance()
                 .setTitle(getString(R.string.friendly_tip))
                 .setInfoRes(content)
                 .setLeftButtonRes(R.string.quit) {
@@ -459,16 +459,16 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
 
     fun onClick(view: View?) {
         when (view?.id) {
-            R.id.closeImage -> {
+            binding.coverImage.id -> {
                 reportListeningDuration()
                 viewModel.pausePlayback()
                 finish()
             }
-            R.id.timeText -> {
+            binding.timeText.id -> {
                 if (!isLocal && musicEnjoymentList[currentIndex + 1].isLocked) {
                     showUnlockDialog()
                 } else {
-                    if (viewModel.playingLiveData.value == true) {
+                    if (viewModel.getPlayingLiveData().value == true) {
                         viewModel.stopPlayback()
                     } else {
                         if (!isLocal) viewModel.playTrackSilently(currentIndex)
@@ -476,7 +476,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                     }
                 }
             }
-            R.id.subtitleText -> {
+            binding.subtitleText.id -> {
                 if (!isLocal && musicEnjoymentList[currentIndex + 1].isLocked) {
                     showUnlockDialog()
                 } else {
@@ -491,7 +491,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                     Tools.replaceDialogFragment(supportFragmentManager, timingPickerDialogFragment, TimingPickerDialogFragment::class.java.simpleName)
                 }
             }
-            R.id.durationText -> {
+            binding.durationText.id -> {
                 reportListeningDuration()
                 // Set before finish so onDestroy leaves the replayed audio running for
                 // MeditationGuideConfigActivity.

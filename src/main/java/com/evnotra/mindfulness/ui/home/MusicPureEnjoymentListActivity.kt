@@ -56,8 +56,8 @@ class MusicPureEnjoymentListActivity : BaseViewBindingActivity<TabPagerBinding>(
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(
             this,
-            getColorCompat(this, R.color.white),
-            getColorCompat(this, R.color.white),
+            getColorCompat(R.color.white),
+            getColorCompat(R.color.white),
             false
         )
         initClick()

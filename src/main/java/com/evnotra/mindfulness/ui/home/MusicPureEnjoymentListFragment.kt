@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.home.adapter.MusicPureEnjoymentListAdapter
-import com.evnotra.mindfulness.ui.home.adapter.MusicPureEnjoymentListAdapter.MusicPureItemState
+import com.evnotra.mindfulness.ui.home.adapter.MusicPureEnjoymentListAdapter.MusicPureState
 import com.evnotra.mindfulness.ui.meditation.entity.MusicEnjoymentEntity
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
 import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
@@ -35,7 +35,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     private val dbViewModel: VideoDBVModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelProvider.b_2()
+            ViewModelProvider.NewInstanceFactory()
         ).get(VideoDBVModel::class.java)
     }
     private var audioList: List<AudioStateEntity> = emptyList()
@@ -48,7 +48,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     private val adapter by lazy {
         MusicPureEnjoymentListAdapter().apply {
             val newItems = musicList.map {
-                MusicPureItemState(
+                MusicPureState(
                     it.squareCover,
                     it.musicName, it.isLocked
                 )
@@ -64,7 +64,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
             if (music.musicEnjoy.isEmpty()) return
             musicList = music.musicEnjoy
             val musicItems = musicList.map {
-                MusicPureItemState(it.squareCover, it.musicName, it.isLocked)
+                MusicPureState(it.getSquareCover(), it.getMusicName(), it.isLocked())
             }
             (binding.recyclerList.adapter as MusicPureEnjoymentListAdapter).replaceAll(musicItems)
         } else {
@@ -78,7 +78,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
             if (list == null) return@observeList
             audioList = list
             val musicItems =
-                list.map { MusicPureItemState(null, it.name, false) }
+                list.map { MusicPureState(null, it.name, false) }
             adapter.replaceAll(musicItems)
             updateImportVisibility()
         })

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.ui.home.MusicPureEnjoymentListFragment
  * 音疗纯享Tab pager adapter
  */
 class MusicPureEnjoymentPagerAdapter(private val fragmentManager: FragmentManager) :
-    b0_2(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
     private val titleResIds = arrayListOf(
         R.string.music_pure_get_more,
         R.string.my_course
@@ -30,9 +30,9 @@ class MusicPureEnjoymentPagerAdapter(private val fragmentManager: FragmentManage
         if (fragments.contains(fragment)) {
             super.destroyItem(container, position, fragment)
         } else {
-            fragmentManager.p()
-                .p(fragment)
-                .k()
+            fragmentManager.beginTransaction()
+                .remove(fragment)
+                .commitNowAllowingStateLoss()
         }
     }
 

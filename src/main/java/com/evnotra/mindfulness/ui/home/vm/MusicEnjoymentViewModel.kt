@@ -16,8 +16,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import r8.d_2
-import x7.b_2
+import io.reactivex.Flowable
 
 class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
 
@@ -78,7 +77,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
         val isEmpty = SharedData.musicEnjoymentData?.musicEnjoy.isNullOrEmpty()
         emptyLiveData.value = isEmpty
         loadingLiveData.value = isEmpty
-        TServerImpl.getMusicEnjoyment().subscribe(object : LiveDataSingleObserver<MusicEnjoymentEntity>() {
+        TServerImpl.getMusicEnjoymentData().subscribe(object : LiveDataSingleObserver<MusicEnjoymentEntity>() {
                 override fun onNext(musicEnjoymentEntity: MusicEnjoymentEntity) {
                     super.onNext(musicEnjoymentEntity)
                     // A differing non-empty response is saved to prefs. SharedData is replaced
@@ -125,14 +124,14 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
             playerMgr.volume = defaultVolume
             playingLiveData.value = true
             // 计时结束后停止播放
-            timerDisposable = b_2.p(0, 6, 1, 1, TimeUnit.SECONDS)
-                .b(RxSchedulers.flowableSchedulers())
-                .g {
+            timerDisposable = Flowable.intervalRange(0, 6, 1, 1, TimeUnit.SECONDS)
+                .compose(RxSchedulers.flowableSchedulers())
+                .doOnComplete {
                     playerMgr.stopMusic()
                     playingLiveData.value = false
                     visibleLiveData.value = true
                 }
-                .B()
+                .subscribe()
         }
     }
 
@@ -210,7 +209,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
      * 减小音量
      */
     fun decreaseVolume() {
-        volume = d_2.a(0f, volume - volumeStep)
+        volume = (volume - volumeStep).coerceAtLeast(0f)
         playerManager.volume = volume
     }
 

@@ -7,7 +7,7 @@ import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.util.GlideUtil
 import app.databinding.CircleAvatarBinding
 
-class MusicPureListAdapter : BaseRVAdapter() {
+class MusicPureEnjoymentListAdapter : BaseRVAdapter() {
 
     override fun getItemLayoutId(position: Int): Int {
         return R.layout.circle_avatar
@@ -19,7 +19,7 @@ class MusicPureListAdapter : BaseRVAdapter() {
         val data = data[position] as MusicPureState
         val binding = CircleAvatarBinding.bind(holder.itemView)
         GlideUtil.displayImageAny(
-            context2, data.cover ?: "", binding.ivCover,
+            context, data.cover ?: "", binding.avatarImage,
             R.color.yinpin_bg3
         )
 
@@ -39,9 +39,9 @@ class MusicPureListAdapter : BaseRVAdapter() {
 
         // Locked items get the lock badge, and every other item gets the VIP badge.
         if (data.isLock) {
-            binding.badgeImage.setImageDrawable(getDrawableCompat(context2, R.drawable.ic_lock))
+            binding.badgeImage.setImageDrawable(context.getDrawableCompat(R.drawable.ic_lock))
         } else {
-            binding.badgeImage.setImageDrawable(getDrawableCompat(context2, R.drawable.ic_vip))
+            binding.badgeImage.setImageDrawable(context.getDrawableCompat(R.drawable.ic_vip))
         }
 
         binding.nameText.text = data.name
