@@ -143,14 +143,14 @@ object SchemeHelper {
                 // earlier one on this activity.
                 VipDetailActivity.start(context, true)
                 // 从会员页返回后，若仍不是会员则再次打开会员页
-                context.onActivityResultListener =
-                    OnActivityResultListener { requestCode: Int, resultCode: Int, _: Intent? ->
+                context.setOnActivityResultListener(object : OnActivityResultListener {
+                    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (requestCode == 111
                             && resultCode == Activity.RESULT_OK
                         ) {
                             // Runs only for request code 111 with RESULT_OK. Any other result
                             // leaves the page closed.
-                            val userInfoEntity = PrefsUtil.USER_INFO
+                            val userInfoEntity = PrefsUtil.getUserInfo()
                             if (userInfoEntity == null
                                 || !userInfoEntity.isPrime()
                             ) {
@@ -158,6 +158,7 @@ object SchemeHelper {
                             }
                         }
                     }
+                })
             }
 
             "goToGroup" -> {
@@ -170,8 +171,8 @@ object SchemeHelper {
                 // Prefs are written only for a nonzero guideId or a duration over 60. For example,
                 // guideId 0 with duration 300 saves duration 300 and keeps the stored guideId.
                 if (guideId != 0 || duration > 60) {
-                    val guideConfigEntity = PrefsUtil.getGuideConfig()
-                    if (guideId != 0) guideConfigEntity.guideId = guideId
+                    val guideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
+                    if (guideId != 0) guideConfigEntity.languageGuideId = guideId
                     if (duration >= 60) guideConfigEntity.duration = duration
                     PrefsUtil.setGuideConfigEntity(guideConfigEntity)
                 }
@@ -228,7 +229,7 @@ object SchemeHelper {
             }
 
             "goToWhiteNoise" -> {
-                MusicPureEnjoymentActivity.launch(
+                MusicPureEnjoymentActivity.start(
                     context,
                     jsonObject.optString("bgmId").toInt()
                 )

@@ -93,7 +93,7 @@ public abstract class UrlRouter {
                 Tools.clearPreferences();
                 PrefsUtil.INSTANCE.clearMachineData();
                 PushManager.INSTANCE.clearNotifications();
-                SplashActivity.launch(context);
+                SplashActivity.Companion.start(context);
                 break;
             }
             case "meditationRecord":// 冥想记录
@@ -240,7 +240,7 @@ public abstract class UrlRouter {
                     int price = openUrl.optInt("price");
                     int from = openUrl.optInt("from");
                     String productId = openUrl.optString("productId");
-                    CommonPayActivity.navigator.launch(activity, orderName, price, from, productId, "", "");
+                    CommonPayActivity.Companion.start(activity, orderName, price, from, productId, "", "");
                     activity.setOnActivityResultListener((requestCode, resultCode, data) -> onPayResult(jsBridge, requestCode, resultCode, data));
                 }
                 break;
@@ -264,7 +264,7 @@ public abstract class UrlRouter {
             case "goToWhiteNoiseList"://去白噪音列表页
             {
                 int type = 0;
-                MusicPureEnjoymentListActivity.Companion.launch(context, type);
+                MusicPureEnjoymentListActivity.Companion.start(context, type);
                 break;
             }
             case "goToPrimePurchasePage": {
@@ -278,7 +278,7 @@ public abstract class UrlRouter {
             }
             case "goToAlarmPage": {
                 // 去能量闹钟主页
-                EnergyAlarmMainActivity.Companion.launch(context);
+                EnergyAlarmMainActivity.Companion.start(context);
                 break;
             }
             case "courseAlbum": {
@@ -295,7 +295,7 @@ public abstract class UrlRouter {
                     ToastUtils.postShortToast("你已经绑定过手机号啦！");
                     return;
                 }
-                LoginActivity.Companion.launch((Activity) context, 1, false);
+                LoginActivity.Companion.startForResult((Activity) context, 1, false);
                 ((FRxAppCompatActivity) context).setOnActivityResultListener((requestCode, resultCode, data) -> onBindPhoneResult(webView, requestCode, resultCode, data));
                 break;
             }

@@ -46,7 +46,7 @@ public class SimpleOnWebViewCallBack implements OnWebViewCallBackListener {
 
     @Override
     public void onCreateWindow(@NonNull WebView view, Message message, String url) {
-        CommonActivity.Companion.launch(view.getContext(), url);
+        CommonActivity.startWebPage(view.getContext(), url);
     }
 
     @Override
