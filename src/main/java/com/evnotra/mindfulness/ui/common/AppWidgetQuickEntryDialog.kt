@@ -91,7 +91,7 @@ class AppWidgetQuickEntryDialog : BaseViewBindingDialogFragment<ActionCardBindin
                 else -> null
             }
             // The pin request is sent only while the app is in the foreground.
-            if (myProvider != null && AppStateChecker.instance.isInForeground()) {
+            if (myProvider != null && AppStateChecker.isInForeground()) {
                 // A null success callback means no broadcast is sent when the widget is placed.
                 appWidgetManager.requestPinAppWidget(myProvider, null, null)
             }

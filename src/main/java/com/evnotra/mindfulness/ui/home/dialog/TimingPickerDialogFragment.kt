@@ -1,6 +1,6 @@
 package com.evnotra.mindfulness.ui.home.dialog
 
-import adapter.StringWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 import android.os.Bundle
 import android.view.View
 import com.evnotra.mindfulness.R
@@ -38,12 +38,12 @@ class TimingPickerDialogFragment : BaseViewBindingBottomDialogFragment<WheelText
 
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_confirm -> {
+            binding.subtitleText.id -> {
                 // The index always comes from the non-cyclic wheel, so it stays within the array.
                 listener?.onTimingSelected(minutesArray[selectedIndex])
                 dismiss()
             }
-            R.id.tv_cancel -> {
+            binding.titleText.id -> {
                 dismiss()
             }
         }
@@ -58,14 +58,14 @@ class TimingPickerDialogFragment : BaseViewBindingBottomDialogFragment<WheelText
 
         mainWheel.apply {
             setCyclic(false)
-            adapter = StringWheelAdapter(timingLabels)
+            adapter = ArrayWheelAdapter(timingLabels)
             currentItem = defaultIndex
             setOnItemSelectedListener { index ->
                 selectedIndex = index
             }
         }
 
-        // onClick matches on tv_confirm and tv_cancel ids, not on these binding names.
+        // subtitleText confirms, titleText cancels (see onClick).
         binding.subtitleText.setOnClickListener(this::onClick)
         binding.titleText.setOnClickListener(this::onClick)
     }
