@@ -33,7 +33,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     dialog?.window?.decorView?.findViewById<FrameLayout>(android.R.id.content)
   }
   private var bottomSheet: BottomSheetView? = null
-  private var binding: VB? = null
+  private var _binding: VB? = null
 
   @Suppress("UNCHECKED_CAST")
   private fun inflateBindingWithGeneric(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -105,8 +105,8 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    binding = inflateBindingWithGeneric(inflater, container) as VB
-    return binding?.root
+    _binding = inflateBindingWithGeneric(inflater, container) as VB
+    return _binding?.root
   }
 
   @CallSuper
@@ -120,10 +120,9 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     dialog?.window?.decorView?.setOnTouchListener { v, event -> handleTouchOutside(v, event) }
   }
 
-  protected fun getBinding(): VB {
-    // Valid only after onCreateView; throws if read earlier.
-    return binding!!
-  }
+  // Valid only after onCreateView; throws if read earlier.
+  protected val binding: VB
+    get() = _binding!!
 
   /**
    * 检查模块会员权益
