@@ -15,6 +15,64 @@ import com.trello.rxlifecycle3.LifecycleProvider
 import app.push.model.PushAudioInfoEntity
 import app.helper.FileUtils2
 import io.reactivex.Observable
+import com.evnotra.mindfulness.appwidget.entity.FamousQuotesEntity
+import com.evnotra.mindfulness.entity.ConfigEntity
+import com.evnotra.mindfulness.entity.OrderInfoEntity
+import com.evnotra.mindfulness.entity.QiNiuUploadToken
+import com.evnotra.mindfulness.entity.UploadFile
+import com.evnotra.mindfulness.entity.UploadToken
+import com.evnotra.mindfulness.entity.UserInfo
+import com.evnotra.mindfulness.ui.home.entity.CourseListEntity
+import com.evnotra.mindfulness.ui.home.entity.HomeData
+import com.evnotra.mindfulness.ui.home.entity.HomeRoomsEntity
+import com.evnotra.mindfulness.ui.meditation.entity.AlbumListEntity
+import com.evnotra.mindfulness.ui.meditation.entity.CalendarMeditationListEntity
+import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
+import com.evnotra.mindfulness.ui.meditation.entity.MusicEnjoymentEntity
+import com.evnotra.mindfulness.ui.order.entity.OrderResultEntity
+import com.evnotra.mindfulness.ui.personal.entity.FansFollowsResultEntity
+import com.evnotra.mindfulness.ui.personal.entity.MessageUnreadEntity
+import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
+import com.evnotra.mindfulness.ui.personal.entity.MindfulnessExtraEntity
+import com.evnotra.mindfulness.ui.personal.entity.MindfulnessPageEntity
+import com.evnotra.mindfulness.ui.personal.entity.SearchResultEntity
+import com.evnotra.mindfulness.ui.personal.entity.WeChatEntity
+import com.evnotra.mindfulness.ui.room.entity.CourseCollectionDetailsEntity
+import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
+import com.evnotra.mindfulness.ui.room.entity.CreateRoomEntity
+import com.evnotra.mindfulness.ui.room.entity.InviteUsersEntity
+import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity
+import com.evnotra.mindfulness.ui.room.entity.MsgLikeEntity
+import com.evnotra.mindfulness.ui.room.entity.NewChatRecord
+import com.evnotra.mindfulness.ui.room.entity.NewChatRecordEntity
+import com.evnotra.mindfulness.ui.room.entity.RoomAppliesEntity
+import com.evnotra.mindfulness.ui.room.entity.RoomInfoEntity
+import com.evnotra.mindfulness.ui.room.entity.RoomManagerListEntity
+import com.evnotra.mindfulness.ui.room.entity.RoomWidgetListEntity
+import com.evnotra.mindfulness.ui.shortcut.entity.CourseAndGuideEntity
+import com.evnotra.mindfulness.ui.shortcut.entity.CourseOfGuideEntity
+import com.evnotra.mindfulness.ui.together.entity.CircleAppliesEntity
+import com.evnotra.mindfulness.ui.together.entity.CircleEntity
+import com.evnotra.mindfulness.ui.together.entity.CircleListEntity
+import com.evnotra.mindfulness.ui.together.entity.CircleUserResultEntity
+import com.evnotra.mindfulness.ui.together.entity.CommentEntity
+import com.evnotra.mindfulness.ui.together.entity.CommentResultEntity
+import com.evnotra.mindfulness.ui.together.entity.FollowResultEntity
+import com.evnotra.mindfulness.ui.together.entity.LaudsResultEntity
+import com.evnotra.mindfulness.ui.together.entity.ReplyEntity
+import com.evnotra.mindfulness.ui.together.entity.ReplyResultEntity
+import com.evnotra.mindfulness.ui.together.entity.SearchTagResultEntity
+import com.evnotra.mindfulness.ui.together.entity.TagsResultEntity
+import com.evnotra.mindfulness.ui.together.entity.TogetherHomeEntity
+import com.evnotra.mindfulness.ui.together.entity.TogetherSearchResultEntity
+import com.evnotra.mindfulness.ui.together.entity.TogetherSearchUserEntity
+import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
+import com.evnotra.mindfulness.ui.together.entity.TrendsResultEntity
+import com.evnotra.mindfulness.ui.vip.entity.ModuleVipGoodEntity
+import com.evnotra.mindfulness.ui.vip.entity.VipGoodEntity
+import com.evnotra.mindfulness.ui.vip.entity.VipGuideEntity
+import com.evnotra.mindfulness.ui.vip.entity.VipIntroEntity
+import com.google.gson.JsonElement
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -86,146 +144,146 @@ object TServerImpl {
                 null).create(TServer::class.java)
     }
 
-    fun dissolveRoom(roomId: String): Observable<*> {
+    fun dissolveRoom(roomId: String): Observable<JsonElement> {
         return getTServer().dissolveRoom(roomId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun exitCircle(circleId: Int): Observable<*> {
+    fun exitCircle(circleId: Int): Observable<JsonElement> {
         return getTServer().exitCircle(circleId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postCircleApply(status: Int, circleId: Int, userId: Int): Observable<*> {
+    fun postCircleApply(status: Int, circleId: Int, userId: Int): Observable<JsonElement> {
         return getTServer().postCircleApply("allow_join", status, circleId, userId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun exitRoom(roomId: String?): Observable<*> {
+    fun exitRoom(roomId: String?): Observable<JsonElement> {
         return getTServer().exitRoom(1, roomId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getRoomApplyList(roomId: String, page: Int): Observable<*> {
+    fun getRoomApplyList(roomId: String, page: Int): Observable<RoomAppliesEntity> {
         return getTServer().getRoomApplyList(roomId, page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postRoomApply(status: Int, roomId: String, memberId: Int): Observable<*> {
+    fun postRoomApply(status: Int, roomId: String, memberId: Int): Observable<JsonElement> {
         return getTServer().postRoomApply(status, roomId, memberId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteRoomManager(roomId: String, memberId: String): Observable<*> {
+    fun deleteRoomManager(roomId: String, memberId: String): Observable<JsonElement> {
         return getTServer().deleteRoomManager(roomId, memberId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getRoomManagerListData(roomId: String, page: Int): Observable<*> {
+    fun getRoomManagerListData(roomId: String, page: Int): Observable<RoomManagerListEntity> {
         return getTServer().getRoomManagerListData(roomId, page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postSortedGuideIds(roomId: String, guideIdArrJson: String, cirOrderArrJson: String): Observable<*> {
+    fun postSortedGuideIds(roomId: String, guideIdArrJson: String, cirOrderArrJson: String): Observable<JsonElement> {
         return getTServer().postSortedGuideIds(roomId, guideIdArrJson, cirOrderArrJson)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getTodayMembersInfo(roomId: String): Observable<*> {
+    fun getTodayMembersInfo(roomId: String): Observable<MembersInfoEntity> {
         return getTServer().getTodayMembersInfo(roomId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postRoomInvitation(roomId: String, memberId: Int): Observable<*> {
+    fun postRoomInvitation(roomId: String, memberId: Int): Observable<JsonElement> {
         return getTServer().postRoomInvitation(roomId, memberId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getUserRoomInvitationList(roomId: String, status: Int, applyStatus: Int?): Observable<*> {
+    fun getUserRoomInvitationList(roomId: String, status: Int, applyStatus: Int?): Observable<InviteUsersEntity> {
         return getTServer().getUserRoomInvitationList(roomId, status, applyStatus)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getMindfulnessExtraData(page: Int = 0): Observable<*> {
+    fun getMindfulnessExtraData(page: Int = 0): Observable<MindfulnessExtraEntity> {
         return getTServer().getMindfulnessExtraData(page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteBrowseHistory(action: String, topicId: Int): Observable<*> {
+    fun deleteBrowseHistory(action: String, topicId: Int): Observable<JsonElement> {
         return getTServer().deleteBrowseHistory(action, topicId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun pushMusicEnjoyData(userId: Int, musicName: String, num: Int, timingMode: String): Observable<*> {
+    fun pushMusicEnjoyData(userId: Int, musicName: String, num: Int, timingMode: String): Observable<JsonElement> {
         return getTServer().pushMusicEnjoyData("save_music_enjoy", userId, musicName, num, timingMode)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getMeditationLikes(recordId: String): Observable<*> {
+    fun getMeditationLikes(recordId: String): Observable<MsgLikeEntity> {
         return getTServer().getMeditationLikes(recordId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getFansOrFollows(is_follow: Boolean, page: Int, pageSize: Int): Observable<*> {
+    fun getFansOrFollows(is_follow: Boolean, page: Int, pageSize: Int): Observable<FansFollowsResultEntity> {
         // Note the inversion: is_follow true is sent as 0 and false as 1.
         return getTServer().getFansOrFollows(if (is_follow) 0 else 1, page, pageSize)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postMeditatingInfo(postType: Int, id: Int, currentTime: Int, currentDate: Int, guideTitle: String, timerId: Int): Observable<*> {
+    fun postMeditatingInfo(postType: Int, id: Int, currentTime: Int, currentDate: Int, guideTitle: String, timerId: Int): Observable<JsonElement> {
         return getTServer().postMeditatingInfo(postType, id, currentTime, currentDate, guideTitle, timerId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun followUser(is_followed: Boolean, userId: Int): Observable<*> {
+    fun followUser(is_followed: Boolean, userId: Int): Observable<FollowResultEntity> {
         // The same inversion applies here: is_followed true sends 0 and false sends 1.
         return getTServer().followUser(if (is_followed) 0 else 1, userId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun clickVipGuide(guideId: Int): Observable<*> {
+    fun clickVipGuide(guideId: Int): Observable<JsonElement> {
         return getTServer().clickVipGuide("click", guideId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCircleMembers(page: Int, userId: Int): Observable<*> {
+    fun getCircleMembers(page: Int, userId: Int): Observable<CircleUserResultEntity> {
         return getTServer().getCircleMembers("users", page, userId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun addRoomManager(roomId: String, memberIds: List<String>): Observable<*> {
+    fun addRoomManager(roomId: String, memberIds: List<String>): Observable<JsonElement> {
         // The ids are joined with commas and no spaces. For example, ["3","7"] becomes "3,7", and
         // an empty list becomes "".
         return getTServer().addRoomManager(roomId, memberIds.joinToString(","))
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postPersonalRoomSorts(homeIdArrJson: String): Observable<*> {
+    fun postPersonalRoomSorts(homeIdArrJson: String): Observable<JsonElement> {
         return getTServer().postPersonalRoomSorts(homeIdArrJson)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postTopTrend(trendId: Int, sort: Int): Observable<*> {
+    fun postTopTrend(trendId: Int, sort: Int): Observable<JsonElement> {
         return getTServer().postTopTrend("mytop", trendId, sort)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postMeditationMsgLike(recordId: String): Observable<*> {
+    fun postMeditationMsgLike(recordId: String): Observable<JsonElement> {
         return getTServer().postMeditationMsgLike(recordId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postTrendReadperm(id: Int, readperm: Int): Observable<*> {
+    fun postTrendReadperm(id: Int, readperm: Int): Observable<JsonElement> {
         return getTServer().postTrendReadperm("readperm", id, readperm)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun removeMember(memberId: String): Observable<*> {
+    fun removeMember(memberId: String): Observable<JsonElement> {
         return getTServer().removeMember(2, memberId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun setFavTags(action: String = "fav", tagName: Array<String>): Observable<*> {
+    fun setFavTags(action: String = "fav", tagName: Array<String>): Observable<JsonElement> {
         val tagsMap = hashMapOf<String, String>()
         // Keys carry the array index, so duplicate tags are all kept even though a HashMap has no
         // order. For example, ["a","b"] gives tag_name[0]=a and tag_name[1]=b. An empty array
@@ -237,62 +295,62 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getTogetherHomeData(): Observable<*> {
+    fun getTogetherHomeData(): Observable<TogetherHomeEntity> {
         return getTServer().getTogetherHomeData()
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun setCircleJoinType(circleId: Int, joinType: Int): Observable<*> {
+    fun setCircleJoinType(circleId: Int, joinType: Int): Observable<JsonElement> {
         return getTServer().setCircleJoinType("set_join", circleId, joinType)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun searchTogether(keyword: String): Observable<*> {
+    fun searchTogether(keyword: String): Observable<TogetherSearchResultEntity> {
         return getTServer().searchTogether(keyword)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun searchUser(keyword: String, page: Int): Observable<*> {
+    fun searchUser(keyword: String, page: Int): Observable<List<TogetherSearchUserEntity>> {
         return getTServer().searchUser(keyword, page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun searchRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<*> {
+    fun searchRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<RoomInfoEntity> {
         return getTServer(isolation).searchRoom(roomId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun searchTags(keyword: String?): Observable<*> {
+    fun searchTags(keyword: String?): Observable<SearchTagResultEntity> {
         return getTServer().searchTags("search", keyword)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun searchTagsWithPage(keyword: String?, page: Int): Observable<*> {
+    fun searchTagsWithPage(keyword: String?, page: Int): Observable<SearchTagResultEntity> {
         return getTServer().searchTags("search", keyword, page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getTags(action: String = "list"): Observable<*> {
+    fun getTags(action: String = "list"): Observable<TagsResultEntity> {
         return getTServer().getTags(action)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun joinRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<*> {
+    fun joinRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<JsonElement> {
         return getTServer(isolation).joinRoom(roomId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getHomeData(): Observable<*> {
+    fun getHomeData(): Observable<HomeData> {
         return getTServer().getHomeData("index")
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getSingleMindfulnessData(id: Int): Observable<*> {
+    fun getSingleMindfulnessData(id: Int): Observable<Mindfulness> {
         return getTServer().getSingleMindfulnessData("one", id)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun joinCircle(circleId: Int): Observable<*> {
+    fun joinCircle(circleId: Int): Observable<JsonElement> {
         return getTServer().joinCircle(circleId)
                 .compose(RxSchedulers.ioMain())
     }
@@ -302,139 +360,139 @@ object TServerImpl {
      */
     fun getMeditationList(isolation: LifecycleProvider?, displayLimit: Long, page: Int = 1,
                           pageSize: Int = 20, sort: String = "asc", deviceId: String = Tools.getAndroidId()
-    ): Observable<*> {
+    ): Observable<AlbumListEntity> {
         return getTServer(isolation).getMeditationListData(displayLimit, deviceId, page, pageSize, sort)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCircleData(circleId: Int): Observable<*> {
+    fun getCircleData(circleId: Int): Observable<CircleEntity> {
         return getTServer().getCircleData("circle", circleId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getUserSearchResult(keyword: String? = null, page: Int = 0, pageSize: Int = 10, type: Int = 0): Observable<*> {
+    fun getUserSearchResult(keyword: String? = null, page: Int = 0, pageSize: Int = 10, type: Int = 0): Observable<SearchResultEntity> {
         return getTServer().getUserSearchResult(keyword, page, pageSize, type)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun changePersonalPushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<*> {
+    fun changePersonalPushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<JsonElement> {
         // isOpen is sent as 1 when true and 0 when false.
         return getTServer(isolation).changePersonalPushSettings("personalized_push_switch", if (isOpen) 1 else 0)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCheckToken(isolation: LifecycleProvider?, token: String): Observable<*> {
+    fun getCheckToken(isolation: LifecycleProvider?, token: String): Observable<JsonElement> {
         return getTServer(isolation)
                 .getCheckToken(token)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postPraises(trendId: Int, page: Int, pageSize: Int, type: Int = 0): Observable<*> {
+    fun postPraises(trendId: Int, page: Int, pageSize: Int, type: Int = 0): Observable<JsonElement> {
         return getTServer().postPraises(trendId, page, pageSize, type)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getPraises(trendId: Int, page: Int = 0, pageSize: Int = 20): Observable<*> {
+    fun getPraises(trendId: Int, page: Int = 0, pageSize: Int = 20): Observable<LaudsResultEntity> {
         // This call returns without ioMain, and its first argument is fixed at 0.
         return getTServer().getPraises(0, trendId, page, pageSize)
     }
 
-    fun getFamousQuote(): Observable<*> {
+    fun getFamousQuote(): Observable<FamousQuotesEntity> {
         return getTServer().getFamousQuotesData("random_one_by_famous_quote")
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun commonPay(projectCode: String, payType: Int, payWay: Int, appCode: String, caseParams: String, ext: String? = null, version: String = "2.0"): Observable<*> {
+    fun commonPay(projectCode: String, payType: Int, payWay: Int, appCode: String, caseParams: String, ext: String? = null, version: String = "2.0"): Observable<OrderInfoEntity> {
         // The argument order here follows TServer.commonPay, not this method's own parameter
         // order: version comes before caseParams and ext.
         return getTServer().commonPay(projectCode, payType, payWay, appCode, version, caseParams, ext)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun bindWeChat(type: Int = 1, token: String, openid: String): Observable<*> {
+    fun bindWeChat(type: Int = 1, token: String, openid: String): Observable<WeChatEntity> {
         return getTServer().bindWeChat(type, token, openid)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun unBindWeChat(): Observable<*> {
+    fun unBindWeChat(): Observable<JsonElement> {
         // This call returns without ioMain.
         return getTServer().unBindWeChat()
     }
 
-    fun changeNickname(isolation: LifecycleProvider?, nickname: String): Observable<*> {
+    fun changeNickname(isolation: LifecycleProvider?, nickname: String): Observable<UserInfo> {
         return getTServer(isolation).changeNickname(1, nickname)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun changeRoomNickname(roomId: String, nickname: String): Observable<*> {
+    fun changeRoomNickname(roomId: String, nickname: String): Observable<JsonElement> {
         return getTServer().changeRoomNicname(roomId, nickname)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getLatestChatRoomMessage(page: Int = 2): Observable<*> {
+    fun getLatestChatRoomMessage(page: Int = 2): Observable<RoomWidgetListEntity> {
         return getTServer().getLatestChatRoomMessage(page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCollectData(page: Int, pageSize: Int = 20): Observable<*> {
+    fun getCollectData(page: Int, pageSize: Int = 20): Observable<TrendsResultEntity> {
         return getTServer().getCollectData(page, pageSize)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postCollect(type: String = "thread", id: Int): Observable<*> {
+    fun postCollect(type: String = "thread", id: Int): Observable<JsonElement> {
         return getTServer().postCollect(type, id)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCalendarMeditationData(year: Int, month: Int): Observable<*> {
+    fun getCalendarMeditationData(year: Int, month: Int): Observable<CalendarMeditationListEntity> {
         return getTServer().getCalendarMeditationData("month_between_two_times", year, month)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun loginTourist(isolation: LifecycleProvider?, gender: Int, age: Int?): Observable<*> {
+    fun loginTourist(isolation: LifecycleProvider?, gender: Int, age: Int?): Observable<UserInfo> {
         return getTServer(isolation)
                 .loginTourist(gender, age)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteReply(type: Int, replyId: Int, trendId: Int): Observable<*> {
+    fun deleteReply(type: Int, replyId: Int, trendId: Int): Observable<JsonElement> {
         return getTServer().deleteReply(type, replyId, trendId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteComment(trendId: Int, commentId: Int): Observable<*> {
+    fun deleteComment(trendId: Int, commentId: Int): Observable<JsonElement> {
         return getTServer().deleteComment(trendId, commentId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteCollect(topicId: Int): Observable<*> {
+    fun deleteCollect(topicId: Int): Observable<JsonElement> {
         return getTServer().deleteCollect(topicId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun pushAlarmClockData(isAlarmClock: Boolean = true, data: String): Observable<*> {
+    fun pushAlarmClockData(isAlarmClock: Boolean = true, data: String): Observable<JsonElement> {
         // A true flag selects "save_alarm_clock", and false selects "save_knock_the_bowl".
         return getTServer().pushAlarmClockData(if (isAlarmClock) "save_alarm_clock" else "save_knock_the_bowl", data)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getProfile(isolation: LifecycleProvider? = null, userId: Int = 0, nickname: String = ""): Observable<*> {
+    fun getProfile(isolation: LifecycleProvider? = null, userId: Int = 0, nickname: String = ""): Observable<UserInfo> {
         return getTServer(isolation).getProfile(userId, nickname)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getTrendsData(trendId: Int): Observable<*> {
+    fun getTrendsData(trendId: Int): Observable<TrendsEntity> {
         // This overload returns without ioMain, unlike the list overload below it.
         return getTServer().getOneTrendsData("one", trendId)
     }
 
     fun getTrendsData(action: String = "list", page: Int = 1,
-                      pageSize: Int = 20, type: Int = 0): Observable<*> {
+                      pageSize: Int = 20, type: Int = 0): Observable<TrendsResultEntity> {
         return getTServer().getTrendsData(action, page, pageSize, type = type)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getFollowTrends(page: Int, pageSize: Int = 20): Observable<*> {
+    fun getFollowTrends(page: Int, pageSize: Int = 20): Observable<TrendsResultEntity> {
         // The page argument is sent as lastId, and the page slot is fixed at 0. Paging here
         // follows the last item id rather than a page number, so callers must pass an id, not 1,
         // 2, 3.
@@ -442,32 +500,32 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCircleTrends(page: Int = 1, pageSize: Int = 20, circleId: Int): Observable<*> {
+    fun getCircleTrends(page: Int = 1, pageSize: Int = 20, circleId: Int): Observable<TrendsResultEntity> {
         // This call returns without ioMain.
         return getTServer().getTrendsData("circle", page, pageSize, circleId = circleId)
     }
 
-    fun getForwardTrends(page: Int = 1, pageSize: Int = 20, trendId: Int): Observable<*> {
+    fun getForwardTrends(page: Int = 1, pageSize: Int = 20, trendId: Int): Observable<TrendsResultEntity> {
         // This call returns without ioMain.
         return getTServer().getTrendsData("forward", page, pageSize, trendId = trendId)
     }
 
-    fun getUserDiffVipGuides(): Observable<*> {
+    fun getUserDiffVipGuides(): Observable<VipGuideEntity> {
         return getTServer().getDiffVipGuidesInfo("list_for_user", null)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getDiffVipGuidesInfo(action: String, guideIds: String?): Observable<*> {
+    fun getDiffVipGuidesInfo(action: String, guideIds: String?): Observable<VipGuideEntity> {
         return getTServer().getDiffVipGuidesInfo(action, guideIds)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getTagTrendsData(action: String, page: Int, pageSize: Int, tagName: String): Observable<*> {
+    fun getTagTrendsData(action: String, page: Int, pageSize: Int, tagName: String): Observable<TrendsResultEntity> {
         return getTServer().getTagTrendsData(action, page, pageSize, tagName)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postMediaFile(file: File): Observable<*> {
+    fun postMediaFile(file: File): Observable<UploadFile> {
         // The file name is URL-encoded before it goes into the multipart header, so non-ASCII or
         // spaced names survive. For example, "my clip.mp3" is sent as "my+clip.mp3", because
         // URLEncoder turns a space into "+".
@@ -481,25 +539,25 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getBrowseHistoryData(page: Int): Observable<*> {
+    fun getBrowseHistoryData(page: Int): Observable<TrendsResultEntity> {
         return getTServer().getBrowseHistoryData(page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getOrders(orderClass: Int = 0, page: Int = 0, pageSize: Int = 15): Observable<*> {
+    fun getOrders(orderClass: Int = 0, page: Int = 0, pageSize: Int = 15): Observable<OrderResultEntity> {
         return getTServer().getOrders(orderClass, page, pageSize).compose(RxSchedulers.ioMain())
     }
 
-    fun getComments(trendId: Int, page: Int, pageSize: Int = 20): Observable<*> {
+    fun getComments(trendId: Int, page: Int, pageSize: Int = 20): Observable<CommentResultEntity> {
         // This call returns without ioMain.
         return getTServer().getComments("list", trendId, page, pageSize)
     }
 
-    fun getOneComment(trendId: Int, commentId: Int): Observable<*> =
+    fun getOneComment(trendId: Int, commentId: Int): Observable<CommentEntity> =
             getTServer().getOneComment("one", trendId, commentId)
                     .compose(RxSchedulers.ioMain())
 
-    fun getReplys(trendId: Int, page: Int, id: Int, pageSize: Int = 20): Observable<*> {
+    fun getReplys(trendId: Int, page: Int, id: Int, pageSize: Int = 20): Observable<ReplyResultEntity> {
         // This call returns without ioMain.
         return getTServer().getReplys("list", trendId, page, id, pageSize)
     }
@@ -507,7 +565,7 @@ object TServerImpl {
     fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<File>?,
                    replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0,
                    offline_id: Int = 0
-    ): Observable<*> {
+    ): Observable<ReplyEntity> {
         // A null msg is sent as an empty string. Every other nullable argument is passed through
         // as it is.
         return getTServer().postReplys(action, trendId, replyId, msg
@@ -517,49 +575,49 @@ object TServerImpl {
 
     fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<File>?,
                      replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0
-    ): Observable<*> {
+    ): Observable<CommentEntity> {
         // A null msg is sent as an empty string here as well.
         return getTServer().postComments(action, doingId, msg
                 ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult, course_id)
     }
 
-    fun sendSmsCodeByAccess(sdk_version: String, access_code: String, phone: String): Observable<*> {
-        return getTServer().sendSmsCodeByAccess(sdk_version = sdk_version, access_code = access_code, phone = phone.encode())
+    fun sendSmsCodeByAccess(sdk_version: String, access_code: String, phone: String): Observable<UserInfo> {
+        return getTServer().getNumberAuthentication(sdk_version = sdk_version, access_code = access_code, phone = phone.encode())
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getPersonalMindfulnessList(isolation: LifecycleProvider?, page: Int, size: Int = 20): Observable<*> {
+    fun getPersonalMindfulnessList(isolation: LifecycleProvider?, page: Int, size: Int = 20): Observable<MindfulnessPageEntity> {
         return getTServer(isolation).getPersonalMindfulnessList(page, size).compose(RxSchedulers.ioMain())
     }
 
-    fun loginByPhone(isolation: LifecycleProvider?, phonePrefix: String, phone: String, code: String): Observable<*> {
+    fun loginByPhone(isolation: LifecycleProvider?, phonePrefix: String, phone: String, code: String): Observable<UserInfo> {
         return getTServer(isolation)
-                .loginByPhone(phone_prefix = phonePrefix, phone = phone.encode(), code = code, check_auth = 0)
+                .codeLogin(phonePrefix = phonePrefix, phone = phone.encode(), code = code, isDebug = 0)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun bindPhone(phonePrefix: String, mobile: String, code: String): Observable<*> {
+    fun bindPhone(phonePrefix: String, mobile: String, code: String): Observable<JsonElement> {
         return getTServer().bindPhone("mobile", phonePrefix, mobile.encode(), code)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun sendCodeByAli(phonePrefix: String, mobile: String): Observable<*> {
-        return getTServer().sendVerifyCode("verify", phonePrefix, mobile.encode())
+    fun sendCodeByAli(phonePrefix: String, mobile: String): Observable<JsonElement> {
+        return getTServer().sendCode("verify", phonePrefix = phonePrefix, mobile = mobile.encode())
                 .compose(RxSchedulers.ioMain())
     }
 
     fun requestCaptcha(isolation: LifecycleProvider?, captchaType: String = "member_register",
-                       phonePrefix: String, mobile: String): Observable<*> {
-        return getTServer(isolation).sendCaptchaCode(captchaType, phone_prefix = phonePrefix, mobile = mobile.encode())
+                       phonePrefix: String, mobile: String): Observable<JsonElement> {
+        return getTServer(isolation).sendCode(captchaType, phonePrefix = phonePrefix, mobile = mobile.encode())
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun updateAvatar(context: Context?, url: String): Observable<*> {
+    fun updateAvatar(context: Context?, url: String): Observable<UserInfo> {
         return getTServerFromContext(context).updateAvatar(2, url)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postImage(context: Context, file: File, clazz: String): Observable<*> {
+    fun postImage(context: Context, file: File, clazz: String): Observable<UploadFile> {
         val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
         val filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.name, "UTF-8"), requestFile)
         val classPart = MultipartBody.Part.createFormData("class", clazz)
@@ -569,21 +627,21 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getConfig(lifecycleProvider: LifecycleProvider): Observable<*> {
+    fun getConfig(lifecycleProvider: LifecycleProvider): Observable<ConfigEntity> {
         return getTServer(lifecycleProvider).getConfig().compose(RxSchedulers.ioMain())
     }
 
     fun updateProfile(gender: Int?, sex_ext: String?, year: Int?, bio: String?, pics: String?,
                       tags: String?, height: Double?, weight: Double?, sex_constellation: Int?,
                       sex_bxz: Int?, sex_gxz: Int?, wechat: String?
-    ): Observable<*> {
+    ): Observable<UserInfo> {
         return getTServer().updateProfile(3, gender, sex_ext, year, bio, pics,
                 tags, height, weight, sex_constellation,
                 sex_bxz, sex_gxz, wechat)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun changePushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<*> {
+    fun changePushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<UserInfo> {
         // isOpen is sent as 1 when true and 0 when false, and the leading 4 is fixed.
         return getTServer(isolation).changePushSettings(4, if (isOpen) 1 else 0)
                 .compose(RxSchedulers.ioMain())
@@ -591,14 +649,14 @@ object TServerImpl {
 
     fun postChatRecord(isolation: LifecycleProvider? = null, pushType: Int, roomId: String, text: String = "", recordId: String = "",
                        audioUrl: String = "", picUrl: String = "", quited: Boolean = false, guideId: Int? = null,
-                       isHistoryGuide: Boolean = false, instructorId: Int? = null, sceneId: Int? = null): Observable<*> {
+                       isHistoryGuide: Boolean = false, instructorId: Int? = null, sceneId: Int? = null): Observable<NewChatRecord> {
         return getTServer(isolation)
                 .postChatRecord(pushType, roomId, text, recordId, audioUrl, picUrl, if (quited)
                     1 else 0, guideId, if (isHistoryGuide) 1 else 0, instructorId, sceneId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun pushNewAudios(action: String = "save_bgm_name", newAudioList: List<PushAudioInfoEntity>): Observable<*> {
+    fun pushNewAudios(action: String = "save_bgm_name", newAudioList: List<PushAudioInfoEntity>): Observable<JsonElement> {
         val audioInfo = hashMapOf<String, String>()
         newAudioList.forEachIndexed { index, entity ->
             run {
@@ -613,27 +671,27 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCourseAndGuideList(): Observable<*> {
+    fun getCourseAndGuideList(): Observable<CourseAndGuideEntity> {
         return getTServer().getCourseAndGuideList("guide_language_list")
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCourseByGuideId(guideId: Int): Observable<*> {
+    fun getCourseByGuideId(guideId: Int): Observable<CourseOfGuideEntity> {
         return getTServer().getCourseByGuideId("guide_language_course_list", guideId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCourseCollectionDetails(id: Int): Observable<*> {
+    fun getCourseCollectionDetails(id: Int): Observable<CourseCollectionDetailsEntity> {
         return getTServer().getCourseCollectionDetails(id)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCourseList(page: Int): Observable<*> {
+    fun getCourseList(page: Int): Observable<CourseListEntity> {
         return getTServer().getCourseList("course_list", page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCourseRecommendList(roomId: String, page: Int, pageSize: Int): Observable<*> {
+    fun getCourseRecommendList(roomId: String, page: Int, pageSize: Int): Observable<CourseRecommendListEntity> {
         return getTServer().getCourseRecommendList(roomId, page, pageSize)
                 .compose(RxSchedulers.ioMain())
     }
@@ -650,7 +708,7 @@ object TServerImpl {
                         heartRateData: String? = null, heartRate_ppg_source: String? = null, heartRate_ppg_is_watch_app: Boolean? = null,
                         camera_rhythm_data: String? = null, op_camera_get_rhythm_start_time: Int = 0, op_camera_calculate_rhythm_start_time: Int = 0,
                         op_camera_before_calculate_rhythm_postpone_time: Int = 0, pop_ups: String? = null, theme_id: Long? = null,
-                        is_zsys_newtab: Boolean = false, shuttle_weight: Int? = null, source_type: String? = null): Observable<*> {
+                        is_zsys_newtab: Boolean = false, shuttle_weight: Int? = null, source_type: String? = null): Observable<Mindfulness> {
         // Only the four heart-rate and camera values go through this map; every other argument is
         // passed positionally below.
         val params = HashMap<String, String>().apply {
@@ -684,7 +742,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun uploadQiNiuToken(page: Int, fileName: String): Observable<*> {
+    fun uploadQiNiuToken(page: Int, fileName: String): Observable<QiNiuUploadToken> {
         return getTServer().uploadQiNiuToken(page, fileName)
                 .compose(RxSchedulers.ioMain())
     }
@@ -714,13 +772,13 @@ object TServerImpl {
                 .create(TServer::class.java)
     }
 
-    fun uploadAvatar(context: Context, file: File): Observable<*> {
+    fun uploadAvatar(context: Context, file: File): Observable<UploadFile> {
         // Avatars use the "mindfulness/avatar" class and are uploaded without the scaling that
         // uploadFile applies.
         return postImage(context, file, "mindfulness/avatar")
     }
 
-    fun uploadFile(context: Context, file: File): Observable<*> {
+    fun uploadFile(context: Context, file: File): Observable<UploadFile> {
         // The scaled copy is written into the cache directory under the source file's own name, so
         // two sources with the same name map to the same cache path. If the helper returns null,
         // the unscaled original is uploaded instead.
@@ -732,7 +790,7 @@ object TServerImpl {
      * This sends only the class, file_type and file_name fields, never the file bytes. Unlike
      * postImage, the name goes in a plain form field and is not URL-encoded.
      */
-    fun uploadVideoToken(context: Context, file: File, clazzName: String = "mindfulness/video"): Observable<*> {
+    fun uploadVideoToken(context: Context, file: File, clazzName: String = "mindfulness/video"): Observable<UploadToken> {
         val classPart = MultipartBody.Part.createFormData("class", clazzName)
         val type = MultipartBody.Part.createFormData("file_type", "video")
         val name = MultipartBody.Part.createFormData("file_name", file.name)
@@ -740,7 +798,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postVideo(uploadUrl: String, uploadFile: File, token: String, key: String): Observable<*> {
+    fun postVideo(uploadUrl: String, uploadFile: File, token: String, key: String): Observable<JsonElement> {
         // The body is always labelled video/mp4, whatever the file's real format.
         val requestFile = RequestBody.create(MediaType.parse("video/mp4"), uploadFile)
         val filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(uploadFile.name, "UTF-8"), requestFile)
@@ -767,99 +825,99 @@ object TServerImpl {
 
 
     //...................圈子接口...........................
-    fun getRecentCircles(): Observable<*> {
+    fun getRecentCircles(): Observable<CircleListEntity> {
         // Both circle-list calls pass 0 as the second argument; only the action string differs.
         return getTServer().getCircleListData("recently_used", 0)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getJoinedCircles(): Observable<*> {
+    fun getJoinedCircles(): Observable<CircleListEntity> {
         return getTServer().getCircleListData("my_join", 0)
                 .compose(RxSchedulers.ioMain())
     }
 
 
-    fun bindTrendsToCircle(trendId: Int, circleId: Int): Observable<*> {
+    fun bindTrendsToCircle(trendId: Int, circleId: Int): Observable<JsonElement> {
         return getTServer().bindTrendsToCircle("bind_circle", trendId, circleId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCircleApplyList(page: Int, circleId: Int): Observable<*> {
+    fun getCircleApplyList(page: Int, circleId: Int): Observable<CircleAppliesEntity> {
         return getTServer().getCircleApplyList("users_apply", page, circleId)
                 .compose(RxSchedulers.ioMain())
     }
 //------------------------chat room-----------------------
 
-    fun getRooms(isolation: LifecycleProvider? = null): Observable<*> {
+    fun getRooms(isolation: LifecycleProvider? = null): Observable<HomeRoomsEntity> {
         return getTServer(isolation).getRooms()
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteChatRecord(recordId: String): Observable<*> {
+    fun deleteChatRecord(recordId: String): Observable<JsonElement> {
         return getTServer().deleteChatRecord(recordId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteMindfulness(isolation: LifecycleProvider?, recordId: Int): Observable<*> {
+    fun deleteMindfulness(isolation: LifecycleProvider?, recordId: Int): Observable<JsonElement> {
         return getTServer(isolation).deleteMindfulness(recordId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getMembersInfo(roomId: String): Observable<*> {
+    fun getMembersInfo(roomId: String): Observable<MembersInfoEntity> {
         return getTServer().getMembersInfo(roomId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getMembersInfo(roomId: String, page: Int): Observable<*> {
+    fun getMembersInfo(roomId: String, page: Int): Observable<MembersInfoEntity> {
         return getTServer().getMembersInfo(roomId, page)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun createPayRoom(roomId: String, roomName: String, startTime: Int, endTime: Int, roomDesc: String): Observable<*> {
+    fun createPayRoom(roomId: String, roomName: String, startTime: Int, endTime: Int, roomDesc: String): Observable<CreateRoomEntity> {
         return getTServer().createPayRoom(roomId, roomName, startTime, endTime, roomDesc)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postTodayStatusDone(): Observable<*> {
+    fun postTodayStatusDone(): Observable<JsonElement> {
         // The status is sent as 1, and the call returns without ioMain.
         return getTServer().postTodayStatus(1)
     }
 
-    fun postTodayStatusPending(): Observable<*> {
+    fun postTodayStatusPending(): Observable<JsonElement> {
         // The status is sent as 0, and the call returns without ioMain.
         return getTServer().postTodayStatus(0)
     }
 
-    fun getModuleVipGood(moduleKey: String): Observable<*> {
+    fun getModuleVipGood(moduleKey: String): Observable<List<ModuleVipGoodEntity>> {
         return getTServer()
                 .getModuleVipGood(moduleKey)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getVipGuides(): Observable<*> {
+    fun getVipGuides(): Observable<List<VipIntroEntity>> {
         return getTServer()
                 .getVipGuides("list")
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getMessageUnread(): Observable<*> {
+    fun getMessageUnread(): Observable<MessageUnreadEntity> {
         // This call returns without ioMain.
         return getTServer().getMessageUnread()
     }
 
-    fun getMusicEnjoymentData(): Observable<*> {
+    fun getMusicEnjoymentData(): Observable<MusicEnjoymentEntity> {
         return getTServer().getMusicEnjoymentData()
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun createFreeRoom(roomId: String, roomName: String): Observable<*> {
+    fun createFreeRoom(roomId: String, roomName: String): Observable<CreateRoomEntity> {
         return getTServer().createFreeRoom(roomId, roomName)
                 .compose(RxSchedulers.ioMain())
     }
 
     fun getRoomChatRecord3(roomId: String, chatType: String, page: Int, firstRecordId: String,
                            lastRecordId: String, maxId: Int, minId: Int, today: Int
-    ): Observable<*> {
+    ): Observable<NewChatRecordEntity> {
         return getTServer()
                 .getRoomChatRecord3(roomId, chatType, page, firstRecordId, lastRecordId, maxId, minId, today)
                 .compose(RxSchedulers.ioMain())
@@ -867,7 +925,7 @@ object TServerImpl {
 
     fun updateRoomInfo(roomId: String, homeName: String? = null, homeDesc: String? = null, joinType: Int = -1,
                        bannedToPost: Int = -1, allowPostPic: Int = -1, isHidePractice: Int = -1,
-                       welcomeWord: String? = null, nicknameSwitch: Int = -1): Observable<*> {
+                       welcomeWord: String? = null, nicknameSwitch: Int = -1): Observable<JsonElement> {
         // -1 and null mean "leave unchanged", so those fields are not sent
         val params = HashMap<String, String>()
         if (homeName != null) {
@@ -900,7 +958,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteTrends(trendId: Int): Observable<*> {
+    fun deleteTrends(trendId: Int): Observable<JsonElement> {
         return getTServer().deleteTrends(trendId)
                 .compose(RxSchedulers.ioMain())
     }
@@ -909,7 +967,7 @@ object TServerImpl {
                    filterResult: String? = null, addr_name: String? = null, filterMedia: String? = null,
                    is_show_record: Int, emotion_rate: Int, replynum: Int = 0, new_group: Int = 0,
                    modify_field: String? = null, key: String? = null, forward_id: Int = 0
-    ): Observable<*> {
+    ): Observable<TrendsEntity> {
         val images = hashMapOf<String, File>()
         pictures?.forEachIndexed { index, file ->
             run {
@@ -923,23 +981,23 @@ object TServerImpl {
                 ?: "", images, filterResult, addr_name, filterMedia, is_show_record, emotion_rate, replynum, new_group, modify_field, key, forward_id)
     }
 
-    fun getGuideLanguageAndBgmData(): Observable<*> {
+    fun getGuideLanguageAndBgmData(): Observable<GuideLanguageAndBgmEntity> {
         return getTServer().getGuideLanguageAndBgmData()
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun changeMeditationShowType(id: Int, type: Int = 5): Observable<*> {
+    fun changeMeditationShowType(id: Int, type: Int = 5): Observable<JsonElement> {
         // The order is swapped at this call: type goes first, then id.
         return getTServer().changeMeditationShowType(type, id)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun putSplashAdData(id: String, deviceId: Int): Observable<*> {
+    fun putSplashAdData(id: String, deviceId: Int): Observable<JsonElement> {
         return getTServer().putSplashAdData(id, deviceId)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getVipGoodsData(action: String = "list"): Observable<*> {
+    fun getVipGoodsData(action: String = "list"): Observable<List<VipGoodEntity>> {
         return getTServer().getVipGoodsData(action)
                 .compose(RxSchedulers.ioMain())
     }
@@ -950,12 +1008,12 @@ object TServerImpl {
      */
     fun getMyMessages(userId: Long, page: Int) = getTServer().getMyMessages(userId, page)
 
-    fun postReport(id: Int, type: Int, reasonId: Int = 0, subReasonId: Int = 0, content: String = ""): Observable<*> {
+    fun postReport(id: Int, type: Int, reasonId: Int = 0, subReasonId: Int = 0, content: String = ""): Observable<JsonElement> {
         return getTServer().postReport(id, type, reasonId, subReasonId, content)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun clearMyMessages(userId: Long): Observable<*> {
+    fun clearMyMessages(userId: Long): Observable<JsonElement> {
         // This call returns without ioMain.
         return getTServer().clearMyMessages(userId)
     }

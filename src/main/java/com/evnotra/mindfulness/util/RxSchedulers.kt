@@ -10,6 +10,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // 统一切换订阅线程与观察线程的 Transformer
 object RxSchedulers {
@@ -18,22 +20,25 @@ object RxSchedulers {
      */
     fun <T : Any> observableSchedulers(): ObservableTransformer<T, T> {
         // Each call returns a new transformer, applied with compose(). Work upstream subscribes on
-        // f8.a_2.c(). Operators added after compose run on z7.a_2.a(), because observeOn moves
+        // Schedulers.io(). Operators added after compose run on AndroidSchedulers.mainThread(), because observeOn moves
         // everything downstream of it.
         return ObservableTransformer { upstream: Observable<T> ->
             upstream
-                .subscribeOn(f8.a_2.c())
-                .observeOn(z7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
+    /** The name the API layer calls observableSchedulers by. */
+    fun <T : Any> ioMain(): ObservableTransformer<T, T> = observableSchedulers()
+
     fun completableSchedulers(): CompletableTransformer {
-        // Uses the same two scheduler sources in the same order: f8.a_2.c() first, then
-        // z7.a_2.a().
+        // Uses the same two scheduler sources in the same order: Schedulers.io() first, then
+        // AndroidSchedulers.mainThread().
         return CompletableTransformer { upstream: Completable ->
             upstream
-                .p(f8.a_2.c())
-                .k(z7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -41,11 +46,11 @@ object RxSchedulers {
      * Flowable
      */
     fun <T : Any> flowableSchedulers(): FlowableTransformer<T, T> {
-        // Same pair as observableSchedulers: f8.a_2.c(), then z7.a_2.a().
+        // Same pair as observableSchedulers: Schedulers.io(), then AndroidSchedulers.mainThread().
         return FlowableTransformer { upstream: Flowable<T> ->
             upstream
-                .I(f8.a_2.c())
-                .t(z7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -53,11 +58,11 @@ object RxSchedulers {
      * Maybe
      */
     fun <T : Any> maybeSchedulers(): MaybeTransformer<T, T> {
-        // Same pair as observableSchedulers: f8.a_2.c(), then z7.a_2.a().
+        // Same pair as observableSchedulers: Schedulers.io(), then AndroidSchedulers.mainThread().
         return MaybeTransformer { upstream: Maybe<T> ->
             upstream
-                .i(f8.a_2.c())
-                .e(z7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -65,11 +70,11 @@ object RxSchedulers {
      * 单个
      */
     fun <T : Any> singleSchedulers(): SingleTransformer<T, T> {
-        // Same pair as observableSchedulers: f8.a_2.c(), then z7.a_2.a().
+        // Same pair as observableSchedulers: Schedulers.io(), then AndroidSchedulers.mainThread().
         return SingleTransformer { upstream: Single<T> ->
             upstream
-                .n(f8.a_2.c())
-                .i(z7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }
