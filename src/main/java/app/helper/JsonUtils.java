@@ -20,7 +20,7 @@ public abstract class JsonUtils {
 	private static final Gson gson = new Gson();
 	
 
-	public static Object fromJson(String json, Class classOfT) {
+	public static <T> T fromJson(String json, Class<T> classOfT) {
 		
 		// Input must first parse with org.json as an object or array. Null or empty gives null.
 		// Gson exceptions are not caught here, unlike fromJsonSafe.
@@ -34,7 +34,7 @@ public abstract class JsonUtils {
 		
 	}
 
-	public static Object fromJsonSafe(String json, Type typeOfT) {
+	public static <T> T fromJsonSafe(String json, Type typeOfT) {
 
 		if (!isValidJson(json)) {
 
@@ -53,7 +53,7 @@ public abstract class JsonUtils {
 
 	}
 
-	public static List fromJsonList(String json, Type typeOfT) {
+	public static <T> List<T> fromJsonList(String json, Type typeOfT) {
 
 		if (!isValidJson(json) && !isValidJsonArray(json)) {
 
@@ -61,7 +61,7 @@ public abstract class JsonUtils {
 
 		}
 
-		return (List) gson.fromJson(json, typeOfT);
+		return gson.fromJson(json, typeOfT);
 
 	}
 	

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentCallbacks2
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.evnotra.mindfulness.appwidget.CalendarWidgetBlack
 import com.evnotra.mindfulness.appwidget.CalendarWidgetWhite
@@ -26,15 +25,16 @@ import com.evnotra.mindfulness.util.music.MusicPlayer
 import com.bumptech.glide.Glide
 import com.seedit.util.Crypt
 import com.umeng.commonsdk.UMConfigure
-import delegate.PropertyDelegates
+import kotlin.properties.Delegates as PropertyDelegates
 import app.helper.DateUtils2
 import app.helper.SystemInfo
 import io.microshow.rxffmpeg.RxFFmpegInvoke
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.LinkedHashMap
 import java.util.Stack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
-import record.RecordManager
+import com.zlw.main.recorderlib.RecordManager
 
 class MindfulnessApplication : MultiDexApplication() {
 
@@ -89,6 +89,62 @@ class MindfulnessApplication : MultiDexApplication() {
 
         var isShowVipPromotion = true
 
+        /** The newcomer VIP offer shows once per process, until the home page turns it off. */
+        private var showNewcomerVip = true
+
+        @JvmStatic
+        fun isShowNewcomerVip(): Boolean = showNewcomerVip
+
+        @JvmStatic
+        fun setShowNewcomerVip(show: Boolean) {
+            showNewcomerVip = show
+        }
+
+        /** The application context under the names its callers use. */
+        val context: Context
+            @JvmName("contextValue") get() = mContext
+
+        @JvmStatic
+        fun getContext(): Context = mContext
+
+        val instance: MindfulnessApplication
+            @JvmName("instanceValue") get() = mContext as MindfulnessApplication
+
+        @JvmStatic
+        fun getInstance(): MindfulnessApplication = instance
+
+        val application: MindfulnessApplication
+            get() = instance
+
+        val appContext: Context
+            @JvmName("appContextValue") get() = mContext
+
+        @JvmStatic
+        fun appContext(): Context = mContext
+
+        @JvmStatic
+        fun getAppContext(): Context = mContext
+
+        @JvmStatic
+        fun currentActivity(): Activity? = topActivity
+
+        @JvmStatic
+        fun getCurrentActivity(): Activity? = topActivity
+
+        @JvmStatic
+        fun getPlayerMap(): LinkedHashMap<Int, MusicPlayer> = alarmPlayerMap
+
+        /** Leaves the app: every activity of it is closed. */
+        @JvmStatic
+        fun exitApp() {
+            finishAllActivities()
+        }
+
+        /** Runs before the process is killed: the activities are closed first. */
+        @JvmStatic
+        fun prepareExit() {
+            finishAllActivities()
+        }
     }
 
     private fun initStetho() {
@@ -124,7 +180,7 @@ class MindfulnessApplication : MultiDexApplication() {
             PrefsUtil.originTimeZone = DateUtils2.getTimeZoneOffsetHours()
             ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver())
 
-            e8.a_2.B { e: Throwable -> e.printStackTrace() }
+            RxJavaPlugins.setErrorHandler { e: Throwable -> e.printStackTrace() }
             RecordManager.getInstance().init(this, false)
 
             Crypt.a()
@@ -136,7 +192,7 @@ class MindfulnessApplication : MultiDexApplication() {
     }
 
     override fun attachBaseContext(base: Context?) {
-        MultiDex.install(baseContext)
+        // MultiDexApplication installs MultiDex itself once the base context is attached.
         super.attachBaseContext(base)
     }
 
@@ -193,17 +249,17 @@ class MindfulnessApplication : MultiDexApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Glide.c(this).b()
+        Glide.get(this).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        val glide = Glide.c(this)
+        val glide = Glide.get(this)
         // TRIM_MEMORY_UI_HIDDEN means no UI of the app is visible any more.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            glide.b()
+            glide.clearMemory()
         }
-        glide.r(level)
+        glide.trimMemory(level)
     }
 
 

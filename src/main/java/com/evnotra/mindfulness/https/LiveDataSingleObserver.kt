@@ -1,6 +1,6 @@
 package com.evnotra.mindfulness.https
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.lib.bznettools.NetObserver
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.util.StatusResult
@@ -11,25 +11,28 @@ import io.reactivex.disposables.Disposable
 /**
  * description:api请求的回调（LiveData）
  */
-open class LiveDataSingleObserver(val loadingLiveData: t_2<Boolean?>? = null, val statusResultLiveData: t_2<StatusResult?>? = null) : NetObserver(MindfulnessApplication.getContext()), SingleObserver<Any> {
+open class LiveDataSingleObserver<T>(val loadingLiveData: MutableLiveData<Boolean?>? = null, val statusResultLiveData: MutableLiveData<in StatusResult>? = null) : NetObserver<T>(MindfulnessApplication.getContext()), SingleObserver<T> {
+
+    /** Status results only, under the name the view models pass them by. */
+    constructor(liveData: MutableLiveData<in StatusResult>?) : this(null, liveData)
 
     /**
      * Results arriving here are not posted to either LiveData. Only onNext posts a success status.
      */
-    override fun onSuccess(t: Any) {
+    override fun onSuccess(t: T) {
 
     }
 
-    override fun onNext(t: Any) {
+    override fun onNext(t: T) {
         super.onNext(t)
-        statusResultLiveData?.m(StatusResult.success(t))
+        statusResultLiveData?.postValue(StatusResult.success(t))
     }
 
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         // Loading turns true at subscribe and false again in onFinal.
-        loadingLiveData?.m(true)
-        statusResultLiveData?.m(StatusResult.loading())
+        loadingLiveData?.postValue(true)
+        statusResultLiveData?.postValue(StatusResult.loading())
     }
 
     /**
@@ -37,18 +40,18 @@ open class LiveDataSingleObserver(val loadingLiveData: t_2<Boolean?>? = null, va
      * loading is cleared.
      */
     override fun onError(code: Int, msg: String?) {
-        statusResultLiveData?.m(StatusResult.failed(code, msg))
+        statusResultLiveData?.postValue(StatusResult.failed(code, msg))
         ToastUtils.postShortToast(msg)
         onFinal()
     }
 
     override fun onFinal() {
         super.onFinal()
-        loadingLiveData?.m(false)
+        loadingLiveData?.postValue(false)
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        statusResultLiveData?.m(StatusResult.error(e))
+        statusResultLiveData?.postValue(StatusResult.error(e))
     }
 }

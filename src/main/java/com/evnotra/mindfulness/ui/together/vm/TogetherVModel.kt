@@ -51,7 +51,7 @@ class TogetherVModel : e0_2() {
                 !isOnlyRequestProfile
             }.flatMap { userInfo ->
                 fetchUserTrends(userInfo)
-            }.subscribe(object : LiveDataSingleObserver<Any>(trendsDataLiveData = trendsDataLiveData) {
+            }.subscribe(object : LiveDataSingleObserver<Any>(liveData = trendsDataLiveData) {
                 // Failures of either the profile request or the trends request land here.
                 override fun onError(errorCode: Int, msg: String?) {
                     // 110: the requested user does not exist

@@ -6,4 +6,4 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 /**
  * No overrides. All handling comes from LiveDataSingleObserver with trendsDataLiveData.
  */
-class TrendsPageObserver(trendsDataLiveData: t_2<Any>) : LiveDataSingleObserver<Any>(trendsDataLiveData = trendsDataLiveData)
+class TrendsPageObserver(trendsDataLiveData: t_2<Any>) : LiveDataSingleObserver<Any>(liveData = trendsDataLiveData)
