@@ -206,7 +206,7 @@ class MindfulnessApplication : MultiDexApplication() {
             if (++runningActivityCount == 1) {
                 // This resets on each return to the foreground, so the promotion can show again.
                 isShowVipPromotion = true
-                if (PrefsUtil.accessToken.isNotEmpty()) {
+                if (!PrefsUtil.AccessToken.isNullOrEmpty()) {
                     TServerImpl.reportAppForeground().subscribe(object : LiveDataSingleObserver<String?>() {
                     })
                     // The splash screen is skipped when the user profile is refreshed.
@@ -221,7 +221,7 @@ class MindfulnessApplication : MultiDexApplication() {
                     activityStack.remove(activity)
                 }, onActivityStopped = { _: Activity ->
             if (--runningActivityCount == 0) {
-                if (PrefsUtil.accessToken.isNotEmpty()) {
+                if (!PrefsUtil.AccessToken.isNullOrEmpty()) {
                     TServerImpl.reportAppBackground().subscribe(object : LiveDataSingleObserver<String?>() {})
                 }
                 updateAppWidget()

@@ -27,6 +27,11 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.BottomSheetView
 import com.google.gson.JsonElement
 import com.trello.rxlifecycle3.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.RxLifecycle
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 @SuppressLint("Registered")
@@ -39,19 +44,19 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
      * Each lifecycle callback below pushes its event here; bindToLifecycle and bindUntilEvent both
      * read from it.
      */
-    private val lifecycleSubject = io.reactivex.subjects.a_2.f<ActivityEvent>()
+    private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
     private val contentView: FrameLayout by lazy {
         window.decorView.findViewById(android.R.id.content)
     }
 
-    override fun <T> bindToLifecycle(): j7.b_2<T> = k7.a_2.a(lifecycleSubject)
+    override fun <T> bindToLifecycle(): LifecycleTransformer<T> = RxLifecycleAndroid.bindActivity(lifecycleSubject)
 
-    override fun lifecycle(): x7.e_2<ActivityEvent> {
+    override fun lifecycle(): Observable<ActivityEvent> {
         return lifecycleSubject.hide()
     }
 
-    override fun <T : Any?> bindUntilEvent(event: ActivityEvent): j7.b_2<T> =
-        j7.c_2.c(lifecycleSubject, event)
+    override fun <T : Any?> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T> =
+        RxLifecycle.bindUntilEvent(lifecycleSubject, event)
 
     override fun setOnActivityResultListener(onActivityResultListener: OnActivityResultListener) {
         // Only one listener is held; setting another replaces the previous one.
@@ -182,10 +187,10 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
      * 刷新用户信息
      */
     open fun refreshUserProfile() {
-        val accessToken = PrefsUtil.accessToken
+        val accessToken = PrefsUtil.AccessToken ?: ""
         // Without a stored token nothing is checked or fetched.
         if (accessToken.isEmpty()) return
-        TServerImpl.checkAccessToken(this, accessToken)
+        TServerImpl.getCheckToken(this, accessToken)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -233,15 +238,15 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
     ) {
         // shouldRegisterAgain ignores any stored user. With no user the login sends 0 and no uid;
         // otherwise it sends 1 and the stored appUid.
-        val isOldUser = if (shouldRegisterAgain) null else PrefsUtil.userInfo
-        TServerImpl.touristLogin(this, if (isOldUser == null) 0 else 1, isOldUser?.appUid)
+        val isOldUser = if (shouldRegisterAgain) null else PrefsUtil.getUserInfo()
+        TServerImpl.loginTourist(this, if (isOldUser == null) 0 else 1, isOldUser?.appUid)
             .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     super.onNext(t)
                     // Session values are saved before the profile is fetched, and any successful
                     // login here marks the session as a visitor.
-                    PrefsUtil.accessToken = t.accessToken
-                    PrefsUtil.userInfo = t
+                    PrefsUtil.AccessToken = t.accessToken
+                    PrefsUtil.setUserInfo(t)
                     PrefsUtil.setUid(t.appUid)
                     PrefsUtil.isVisitor = true
                     //通知推送
@@ -262,7 +267,7 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
         isShowRegisterGuide: Boolean = false,
         finishAction: (() -> Unit)? = null
     ) {
-        TServerImpl.getUserProfile(this).subscribe(ProfileFetchObserver(finishAction))
+        TServerImpl.getProfile(this).subscribe(ProfileFetchObserver(finishAction))
     }
 
     /**
@@ -273,7 +278,7 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
     ) : LiveDataSingleObserver<UserInfo>() {
         override fun onNext(t: UserInfo) {
             super.onNext(t)
-            PrefsUtil.userInfo = t
+            PrefsUtil.setUserInfo(t)
             // finishAction runs only after a successful fetch, once userInfo has been saved.
             if (finishAction != null) {
                 finishAction.invoke()

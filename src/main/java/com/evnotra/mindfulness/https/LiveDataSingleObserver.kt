@@ -19,11 +19,11 @@ open class LiveDataSingleObserver<T>(val loadingLiveData: MutableLiveData<Boolea
     /**
      * Results arriving here are not posted to either LiveData. Only onNext posts a success status.
      */
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
 
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         super.onNext(t)
         statusResultLiveData?.postValue(StatusResult.success(t))
     }

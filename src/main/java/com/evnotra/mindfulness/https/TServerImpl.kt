@@ -144,6 +144,14 @@ object TServerImpl {
                 null).create(TServer::class.java)
     }
 
+    /**
+     * The API has no endpoint for the app's foreground and background reports: nothing is sent,
+     * and the call completes at once.
+     */
+    fun reportAppForeground(): Observable<String?> = Observable.empty()
+
+    fun reportAppBackground(): Observable<String?> = Observable.empty()
+
     fun dissolveRoom(roomId: String): Observable<JsonElement> {
         return getTServer().dissolveRoom(roomId)
                 .compose(RxSchedulers.ioMain())

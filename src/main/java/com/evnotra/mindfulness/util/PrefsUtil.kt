@@ -30,6 +30,11 @@ import com.google.gson.reflect.TypeToken
  */
 object PrefsUtil {
 
+    /** The store itself, under the name its Java-style callers use. */
+    @JvmStatic
+    val instance: PrefsUtil
+        get() = this
+
     /**
      * Holds user-scoped data. clearAllData wipes it, but machinePrefs below survives. Both stores
      * read MindfulnessApplication.context when PrefsUtil is first touched, so that context must
