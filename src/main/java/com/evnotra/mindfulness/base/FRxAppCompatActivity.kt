@@ -219,10 +219,10 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
     open fun showMultiDeviceDialog() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.factory.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.dialog_hint_multi_device_title)
                 .setInfoRes(R.string.dialog_hint_multi_device_msg)
-                .setRightButtonStringRes(R.string.dialog_hint_know) { LoginActivity.launcher.start(this, 0) },
+                .setRightButtonRes(R.string.dialog_hint_know) { LoginActivity.start(this, 0) },
             "MultiDeviceDialog"
         )
     }
