@@ -12,7 +12,7 @@ import com.evnotra.mindfulness.appwidget.DurationWidgetWhite
 import com.evnotra.mindfulness.appwidget.HeavenWidget
 import com.evnotra.mindfulness.appwidget.RoomMessageWidget
 import com.evnotra.mindfulness.base.FRxAppCompatActivity
-import com.evnotra.mindfulness.extension.registerActivityLifecycleCallbacks
+import com.evnotra.mindfulness.extension.lifecycleCallbacks
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.splash.SplashActivity
@@ -202,7 +202,7 @@ class MindfulnessApplication : MultiDexApplication() {
         mContext = this
         preInitSDK()
         AntiDebugGuard.startGuard(this)
-        registerActivityLifecycleCallbacks(onActivityStarted = { activity: Activity ->
+        lifecycleCallbacks(onStarted = { activity: Activity ->
             if (++runningActivityCount == 1) {
                 // This resets on each return to the foreground, so the promotion can show again.
                 isShowVipPromotion = true
@@ -216,10 +216,10 @@ class MindfulnessApplication : MultiDexApplication() {
                 }
             }
         },
-                onActivityDestroyed = { activity: Activity ->
+                onDestroyed = { activity: Activity ->
                     // Just remove the activity.
                     activityStack.remove(activity)
-                }, onActivityStopped = { _: Activity ->
+                }, onStopped = { _: Activity ->
             if (--runningActivityCount == 0) {
                 if (!PrefsUtil.AccessToken.isNullOrEmpty()) {
                     TServerImpl.reportAppBackground().subscribe(object : LiveDataSingleObserver<String?>() {})
@@ -228,7 +228,7 @@ class MindfulnessApplication : MultiDexApplication() {
             }
         },
 
-                onActivityCreated = { activity: Activity ->
+                onCreated = { activity: Activity ->
                     activityStack.add(activity)
                 })
 

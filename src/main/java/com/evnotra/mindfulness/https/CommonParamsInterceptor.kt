@@ -49,7 +49,7 @@ class CommonParamsInterceptor(context: Context?, private val eventAgent: String?
     }
 
     override fun getAccessToken(context: Context?, baseUrl: String?): String {
-        return PrefsUtil.getAccessToken()
+        return PrefsUtil.AccessToken ?: ""
     }
 
     override fun resetHost(request: Request?, builder: HttpUrl.Builder?) {

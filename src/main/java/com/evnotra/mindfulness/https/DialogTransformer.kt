@@ -37,25 +37,25 @@ class DialogTransformer(context: Context?, msg: String = "") : ObservableTransfo
     }
 
     override fun apply(upstream: Flowable<Any>): Publisher<Any> {
-        return upstream.j {
+        return upstream.doOnSubscribe {
             DialogHelper.showDialog(dialog)
-        }.f {
+        }.doFinally {
             DialogHelper.dismissDialog(dialog)
         }
     }
 
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
-        return upstream.e {
+        return upstream.doOnSubscribe {
             DialogHelper.showDialog(dialog)
-        }.d {
+        }.doFinally {
             DialogHelper.dismissDialog(dialog)
         }
     }
 
     override fun apply(upstream: Completable): CompletableSource {
-        return upstream.g {
+        return upstream.doOnSubscribe {
             DialogHelper.showDialog(dialog)
-        }.e {
+        }.doFinally {
             DialogHelper.dismissDialog(dialog)
         }
     }

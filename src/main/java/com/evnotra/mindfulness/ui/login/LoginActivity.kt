@@ -43,6 +43,9 @@ import app.helper.StatusBarUtils
 class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
 
     companion object {
+        /** The starters under the name most callers reach them by. */
+        val launcher get() = this
+
         /**
          * 跳转登录页
          */

@@ -189,5 +189,11 @@ class CommonDialogFragment : BaseViewBindingDialogFragment<FourTextBinding3>() {
     }
     companion object {
         fun newInstance() = CommonDialogFragment()
+
+        /** The same factory under the other names its callers use. */
+        val factory get() = this
+        fun create() = newInstance()
+        fun newBuilder() = newInstance()
+        fun builder() = newInstance()
     }
 }
