@@ -219,7 +219,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
                     showToastText(this@AddMeditationRecordActivity, getString(R.string.save_successfully))
                     // RESULT_OK lets a caller that used launch() know a record was added before
                     // this screen closes.
-                    NewEndMeditateActivity.start(this@AddMeditationRecordActivity, t.id)
+                    NewEndMeditateActivity.launch(this@AddMeditationRecordActivity, t.id)
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

@@ -284,14 +284,14 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
     }
 
     private fun finishWithResult() {
-        EndMeditateActivity.Launcher.start(
+        EndMeditateActivity.start(
             this,
             startTime = startTime,
-            durationMinutes = (getElapsedSeconds() / 60).toInt(),
-            title = if (fromPureEnjoyment) "" else track?.trackTitle ?: "",
+            meditateDuration = (getElapsedSeconds() / 60).toInt(),
+            courseTitle = if (fromPureEnjoyment) "" else track?.trackTitle ?: "",
             type = type,
             albumId = albumId,
-            meditateId = track?.id ?: 0
+            trackId = track?.id ?: 0
         )
         finish()
     }

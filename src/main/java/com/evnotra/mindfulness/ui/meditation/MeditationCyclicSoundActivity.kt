@@ -124,7 +124,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private val musicPlayer by lazy {
-        MusicPlayer.getInstance()
+        MusicPlayer.obtain()
     }
 
     private var userInfo = PrefsUtil.getUserInfo()

@@ -130,7 +130,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
             R.id.volume_text -> {
                 Analytics.reportEvent("meditconfig", "config", "volume")
                 // Tells the volume screen whether the first tab is the one showing.
-                MeditationVolumeActivity.launch(this, binding.viewPager.currentItem == 0)
+                MeditationVolumeActivity.start(this, binding.viewPager.currentItem == 0)
             }
         }
     }

@@ -501,7 +501,7 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                     // MainActivity opens only when the result explicitly carries extra_is_new =
                     // false. A missing extra defaults to true and does nothing.
                     if (data?.getBooleanExtra("extra_is_new", true) == false) {
-                        MainActivity.launch(this@MeditationShareActivity)
+                        MainActivity.start(this@MeditationShareActivity)
                     }
                 }
             }

@@ -392,7 +392,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                         offer(it)
                     }
                 }
-                val merger = EndVideoMerger.FACTORY.create2(endPath, endWidth, endHeight, needMergeVideos)
+                val merger = EndVideoMerger.create(endPath, endWidth, endHeight, needMergeVideos)
                 merger.subscribe()
                 val observable = merger.endObservable
                 observable.subscribe(object : Observer<String> {

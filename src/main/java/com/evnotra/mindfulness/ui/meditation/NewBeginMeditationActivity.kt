@@ -1134,7 +1134,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       timerDisposable?.dispose()
       musicPlayerManager.closeTiming()
       musicPlayerManager.pauseMusic()
-      guideLanguagePlayer.pause()
+      guideLanguagePlayer.pause3()
       faceDataProcess.isChartTracking = false
    }
 
@@ -1784,7 +1784,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // disposed, so two timers never tick at once.
       timerDisposable?.dispose()
       isBgmHeld = false
-      voicePromptPlayer.pause()
+      voicePromptPlayer.pause3()
       countDownDisposable?.dispose()
       // Counting up, the timer gets no completion callback and runs until disposed. The
       // other branch is bounded by totalDuration and ends in onElapsedComplete.
@@ -1991,7 +1991,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     */
    private fun playPromptTone(type: Int = 2, isStartPromptTone: Boolean = true) {
       val player = MusicPlayer.obtain()
-      player.setVolume(((volumeConfigMap[type] as Int?) ?: 100) / 100.0f)
+      player.setVolume4(((volumeConfigMap[type] as Int?) ?: 100) / 100.0f)
       val soundId = when (type) {
          2 -> {
             if (isStartPromptTone) {
@@ -2022,7 +2022,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       val entity = GuideConfigHelper.findPromptTone(soundId)
       val audioUrl = entity?.audio ?: ""
       player.playUrl(audioUrl, PlayerStateListener(player))
-      player.setPlayWhenReady(true)
+      player.setPlayWhenReady2(true)
    }
 
    private fun startPromptTone() {
@@ -2092,7 +2092,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             promptVoiceStarted = true
             player.playUrl(voicePromptUrls[position], playerStateListener)
          }
-         player.setPlayWhenReady(true)
+         player.setPlayWhenReady2(true)
       } else {
          resetPromptAnimation()
          binding.valueText.visibility = View.VISIBLE
@@ -2128,15 +2128,15 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       }
 
       // Seeking to the current position resumes from where playback stopped.
-      player.seekTo(player.getCurrentPosition())
-      player.setPlayWhenReady(true)
+      player.seekTo4(player.getCurrentPosition())
+      player.setPlayWhenReady2(true)
    }
 
    /**
     * Plays the chosen guide again from its start.
     */
    private fun replayGuide() {
-      guideLanguagePlayer.setPlayWhenReady(true)
+      guideLanguagePlayer.setPlayWhenReady2(true)
    }
 
    private fun updateGuideList(currentGuideId: Int?, isResetDuration: Boolean) {
@@ -2166,7 +2166,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // The cached percentages become player volumes from 0 to 1. Index 0 is the guide player and
       // index 1 is the music service (background music). For example, 40 gives 0.4, and a missing
       // entry gives 1.0.
-      guideLanguagePlayer.setVolume(((volumeConfigMap[0] as Int?) ?: 100) / 100f)
+      guideLanguagePlayer.setVolume4(((volumeConfigMap[0] as Int?) ?: 100) / 100f)
       musicPlayerManager.setVolume(((volumeConfigMap[1] as Int?) ?: 100) / 100f)
    }
 
@@ -2200,7 +2200,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
    // 关闭所有提示音
    private fun stopMusic() {
-      (startTonePlayers + endTonePlayers + intervalTonePlayers).forEach { it.stop() }
+      (startTonePlayers + endTonePlayers + intervalTonePlayers).forEach { it.stop3() }
    }
 
    private fun releaseAllResources() {
@@ -2223,7 +2223,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       initCameraOverlay()
       guideLanguagePlayer.release()
 
-      guideLanguagePlayer.stop()
+      guideLanguagePlayer.stop3()
       musicPlayerManager.apply {
          setVolume(1.0f)
          stopMusic()
@@ -2234,7 +2234,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          releaseWakeLock()
       }
       voicePromptPlayer.apply {
-         stop()
+         stop3()
          release()
       }
 

@@ -1095,7 +1095,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
             2131362612 -> {
                 if (pageState == 2) {
-                    MeditationShareActivity.launch(
+                    MeditationShareActivity.start(
                         this,
                         mindfulness,
                         viewBinding.tvLengthOfTime.text.toString(),
@@ -1132,7 +1132,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 binding.expressionEditView.showEditPanel(mood - 1, moodText.ifEmpty { defaultMoodText })
                 setOverlayLayouts()
             }
-            2131362398, 2131362397 -> LocationActivity.launch(this, location)
+            2131362398, 2131362397 -> LocationActivity.start(this, location)
             2131362406, 2131362405 -> {
                 // posture − 1 is the dialog's index. A returned position of -1 gives posture 0,
                 // which clears the selection.
@@ -1181,14 +1181,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     getString(2131888039),
                     averageHeartRate
                 )
-                MeditationVideoPlayerActivity.launch(
+                MeditationVideoPlayerActivity.startForResult(
                     this,
                     mindfulnessId,
                     mindfulness?.start_time?.toLong() ?: 0L,
                     tempVideoPath ?: videoPath ?: "",
                     tempStickerVideoPath ?: stickerVideoPath,
-                    content = content,
-                    launcher = saveVideoResultLauncher
+                    tags = content,
+                    activityResult = saveVideoResultLauncher
                 )
                 PrefsUtil.setShowMeditationEndVideoNew(false)
                 viewBinding.ivVideoNew.visibility = View.GONE
@@ -1221,7 +1221,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 return
             }
             mindfulness?.let {
-                MeditationChartDetailActivity.launch(
+                MeditationChartDetailActivity.start(
                     this,
                     view.type,
                     it.start_time,

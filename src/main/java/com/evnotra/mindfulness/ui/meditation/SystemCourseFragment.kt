@@ -328,7 +328,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         // Setting path type 0 also makes the next doBusiness postpone the enter transition.
         guideConfig.guidePathType = 0
         PrefsUtil.saveGuideConfigEntity(guideConfig)
-        NewBeginMeditationActivity.launch(appContext, needPlayGuideLanguage = isDurationUnlocked)
+        NewBeginMeditationActivity.launch(appContext, isSelectDurationEnable = isDurationUnlocked)
         if (shouldPlayEnterAnimation) {
             // Only fragments created with the enter animation post the play-state event.
             EventBus.d().l(GuidePlayStateEvent(true))
@@ -386,12 +386,12 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         when (view?.id) {
             R.id.guideView -> {
                 Analytics.reportEvent("meditconfig", "config", "bell")
-                MeditationPromptToneActivity.launch(activity)
+                MeditationPromptToneActivity.start(activity)
             }
 
             R.id.guideView2 -> {
                 Analytics.reportEvent("meditconfig", "config", "intervalbell")
-                MeditationCyclicSoundActivity.launch(appContext)
+                MeditationCyclicSoundActivity.start(appContext)
             }
 
             R.id.guideViewDoNotDisturb -> {
@@ -405,12 +405,12 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                     showFragmentToast(R.string.str_vip_used_out)
                     return
                 }
-                GuideConfigDurationActivity.launch(activity, true)
+                GuideConfigDurationActivity.startWithDeploy(activity, true)
             }
 
             R.id.guideView4 -> {
                 Analytics.reportEvent("meditconfig", "config", "ambientsount")
-                GuideConfigMusicActivity.launch(appContext)
+                GuideConfigMusicActivity.start(appContext)
             }
 
             else -> Unit

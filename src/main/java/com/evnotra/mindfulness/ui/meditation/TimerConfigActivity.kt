@@ -202,7 +202,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         // type; this screen then finishes.
         PrefsUtil.guideConfigEntity = guideConfig
         NewBeginMeditationActivity.launch(
-            this, xiaoXi = true, timerType = guideConfig.timerTypeOrDefault
+            this, isSelectDurationEnable = true, timerType = guideConfig.timerTypeOrDefault
         )
         finish()
     }
@@ -259,7 +259,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                                 "config",
                                 if (guideConfig.isOpenDoNotDisturb) "donotdisturboff" else "donotdisturbon"
                             )
-                            DoNotDisturbActivity.start(this@TimerConfigActivity)
+                            DoNotDisturbActivity.launch(this@TimerConfigActivity)
                             true
                         }
                         2 -> {

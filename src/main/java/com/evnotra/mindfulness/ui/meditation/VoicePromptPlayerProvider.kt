@@ -10,7 +10,7 @@ internal object VoicePromptPlayerProvider : Function0<MusicPlayer> {
      * 提供音乐播放器
      */
     override fun invoke(): MusicPlayer {
-        // Obtains a player through MusicPlayer.getPools() on every invocation, never held here.
-        return MusicPlayer.getPools()
+        // Obtains a player through MusicPlayer.obtain() on every invocation, never held here.
+        return MusicPlayer.obtain()
     }
 }

@@ -30,10 +30,10 @@ class GuideConfigMusicVpAdapter(fm: FragmentManager) : y(fm) {
         }
     }
     val fragments = arrayListOf(
-        GuideConfigMusicFragment.factory.createWithType(0),
+        GuideConfigMusicFragment.createWithType(0),
     ).apply {
         if (isPrime) {
-            add(GuideConfigMusicFragment.factory.createWithType(1))
+            add(GuideConfigMusicFragment.createWithType(1))
         }
     }
 

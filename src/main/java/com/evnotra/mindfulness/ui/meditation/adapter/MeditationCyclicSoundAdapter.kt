@@ -40,7 +40,7 @@ class MeditationCyclicSoundAdapter(
     var onToneClick: ((Int) -> Unit)? = null
     var onSoundSelected: ((CustomIntervalEntity) -> Unit)? = null
 
-    private val musicPlayer by lazy { MusicPlayer.getInstance() }
+    private val musicPlayer by lazy { MusicPlayer.obtain() }
     private val isGuideConfigPresent by lazy { quickStartConfig != null }
     private var useGuideConfig = quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.isCyclicSoundStatus
 

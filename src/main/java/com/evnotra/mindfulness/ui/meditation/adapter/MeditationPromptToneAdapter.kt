@@ -25,7 +25,7 @@ import com.evnotra.mindfulness.util.music.MusicPlayer
 class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = null) :
     BaseDataBindingRVAdapter(), LifecycleObserver {
 
-    private val musicPlayer: MusicPlayer by lazy { MusicPlayer.instance }
+    private val musicPlayer: MusicPlayer by lazy { MusicPlayer.obtain() }
 
     private val isQuickStart: Boolean by lazy { quickStartConfig != null }
     /**

@@ -230,14 +230,14 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
                 } else {
                     // Passes the same duration that is being shown, chosen by the same
                     // hasCustomDuration rule.
-                    GuideConfigDurationActivity.launcher.startForResult(activity, 10, if (hasCustomDuration) guideConfigEntity.duration else duration, languageId = languageId, mode = mode)
+                    GuideConfigDurationActivity.startForResult(activity, 10, if (hasCustomDuration) guideConfigEntity.duration else duration, specificGuideId = languageId, specificGuideType = mode)
                 }
             }
             R.id.musicConfigView -> { //背景音乐
                 GuideConfigMusicActivity.start(context)
             }
             R.id.timeConfigView -> { //勿扰提醒
-                DoNotDisturbActivity.start(context)
+                DoNotDisturbActivity.launch(context)
             }
             R.id.volumeConfigView -> { //提示音
                 // Clears the first-open flag, so the count replaces the default tip on return.
