@@ -279,11 +279,11 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
     @Subscribe
     fun onLocationSelectedEvent(event: LocationSelectedEvent) {
         // The location prompt shows only when the event carries no location.
-        locationVisible = !event.hasLocation()
-        if (!event.hasLocation()) {
+        locationVisible = !event.isSelected
+        if (!event.isSelected) {
             clearLocation()
         } else {
-            event.location()?.let { showLocation(it) }
+            event.location?.let { showLocation(it) }
         }
         updateSectionVisibility()
         binding.actionButton.visibility = View.VISIBLE

@@ -27,6 +27,7 @@ import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCyclicSoundAdapter
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCyclicSoundCustomizeAdapter
 import com.evnotra.mindfulness.ui.meditation.entity.CustomIntervalEntity
+import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.entity.PromptToneConfig
@@ -36,7 +37,7 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.MusicPlayer
 import com.evnotra.mindfulness.widget.DividerItemDecoration
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import databinding.MeditationCyclicSoundBinding
+import app.databinding.MeditationCyclicSoundBinding
 import app.helper.StatusBarUtils
 
 /**
@@ -70,12 +71,12 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     // 循环音数据
     private val cyclicSoundConfig by lazy {
         // The quick-start config takes priority, and stored prefs are used only without it.
-        quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig()
+        quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()
     }
 
     // 提示音设置数据
     private val promptToneConfig by lazy {
-        quickStartConfig?.promptToneConfig ?: PrefsUtil.getPromptToneConfig()
+        quickStartConfig?.promptToneConfig ?: PrefsUtil.promptToneConfig
     }
 
     private val loopMode = ObservableField<Boolean>()
@@ -110,7 +111,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private val promptToneList by lazy {
-        GuideConfigHelper.getPromptToneList()
+        GuideConfigHelper.loadPromptTones()
     }
 
     private var footerView: View? = null
@@ -132,7 +133,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         // 自定义列表数据
-        intervalList = quickStartConfig?.intervalTimeList ?: PrefsUtil.getCustomIntervalList()?.toMutableList() ?: arrayListOf()
+        intervalList = quickStartConfig?.customCyclicSoundConfig ?: PrefsUtil.getLoopToneCustomIntervalDate()?.toMutableList() ?: arrayListOf()
     }
 
     override fun doBusiness() {
@@ -166,11 +167,11 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                         // An id of -1 is the start tone, as launched from iv_start_sound. Any
                         // other id, such as the -2 sent from iv_end_sound, updates the end tone.
                         if (customIntervalEntity.id == -1) {
-                            promptToneConfig.startId = customIntervalEntity.toneId
-                            promptToneConfig.setRing(customIntervalEntity.time, true)
+                            promptToneConfig.startId = customIntervalEntity.audioId
+                            promptToneConfig.setRing(customIntervalEntity.frequency, true)
                         } else {
-                            promptToneConfig.endId = customIntervalEntity.toneId
-                            promptToneConfig.setRing(customIntervalEntity.time, false)
+                            promptToneConfig.endId = customIntervalEntity.audioId
+                            promptToneConfig.setRing(customIntervalEntity.frequency, false)
                         }
                         PrefsUtil.setPromptToneConfig(promptToneConfig)
                         updatePromptToneViews()
@@ -204,14 +205,14 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         // A non-VIP user on the loop tab gets the quick-start config reset, looping closed if play
         // mode is loop, and the stored custom list cut to its first entry.
         if (isVip.not() && loopModeLive.value == true) {
-            quickStartConfig?.resetNonVipConfig()
-            if (PrefsUtil.getCyclicPlayMode() == 0) {
-                PrefsUtil.setCyclicSoundOpen(false)
+            quickStartConfig?.resetCyclicSoundConfig()
+            if (PrefsUtil.loopSoundMode == 0) {
+                PrefsUtil.setCyclicSoundStatus(false)
             }
 
-            PrefsUtil.getCustomIntervalList()?.let { it ->
+            PrefsUtil.getLoopToneCustomIntervalDate()?.let { it ->
                 if (it.isNotEmpty())
-                    PrefsUtil.setCustomIntervalList(
+                    PrefsUtil.setLoopToneCustomIntervalDate(
                         listOf(
                             it.subList(
                                 0,
@@ -230,12 +231,12 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         if (isVip.not()) {
             // Without VIP, a prompt tone config that is not initialised is replaced with defaults,
             // both in the quick-start config and in prefs.
-            if (quickStartConfig != null && quickStartConfig!!.promptToneConfig.isInited.not()) {
+            if (quickStartConfig != null && !quickStartConfig!!.promptToneConfig.isDefault()) {
                 quickStartConfig!!.promptToneConfig = PromptToneConfig().apply {
-                    initDefault()
+                    reset()
                 }
             }
-            if (PrefsUtil.getPromptToneConfig().isInited.not()) {
+            if (!PrefsUtil.promptToneConfig.isDefault()) {
                 PrefsUtil.setPromptToneConfig(PromptToneConfig())
             }
         }
@@ -261,21 +262,21 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         // An empty URL is ignored, so the current sound keeps playing.
         if (url.isEmpty()) return
         // Stops the previous sound first so only one preview plays, then loops the new one.
-        musicPlayer.stop()
-        musicPlayer.play(url, null)
-        musicPlayer.setLooping(true)
+        musicPlayer.stop3()
+        musicPlayer.playUrl(url, null)
+        musicPlayer.setRepeat(true)
     }
 
     private fun removeUnavailableIntervals() {
         // Keeps only intervals whose toneId matches an entry in promptToneList. This can leave the
         // list empty.
         intervalList = intervalList.filter { item ->
-            promptToneList.find { it.id == item.toneId } != null
+            promptToneList.find { it.id == item.audioId } != null
         }.toList()
     }
 
     private fun stopMusic() {
-        musicPlayer.stop()
+        musicPlayer.stop3()
     }
 
     private fun onClick(v: View?) {
@@ -298,7 +299,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                         -1,
                         promptToneConfig.startId,
                         0,
-                        promptToneConfig.startTime,
+                        promptToneConfig.startRing,
                         0
                     ),
                     launcher = promptToneLauncher
@@ -311,7 +312,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                         -2,
                         promptToneConfig.endId,
                         0,
-                        promptToneConfig.endTime,
+                        promptToneConfig.endRing,
                         0
                     ),
                     launcher = promptToneLauncher
@@ -330,8 +331,8 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private fun initLoopMode() {
-        loopMode.set(quickStartConfig?.loopMode ?: PrefsUtil.isCyclicSoundOpen())
-        val playMode = quickStartConfig?.playMode ?: PrefsUtil.getCyclicPlayMode()
+        loopMode.set(quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.getIsCyclicSoundStatus())
+        val playMode = quickStartConfig?.cyclicLoopMode ?: PrefsUtil.loopSoundMode
         // True means the loop tab. When looping is open, the tab follows the stored play mode (0 =
         // loop, 1 = custom). When it is closed, the loop tab is shown by default.
         loopModeLive.value = if (loopMode.get() == true) playMode == 0 else true
@@ -369,26 +370,26 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         val binding = mDataBinding
         // A startId of 0 means no start tone is chosen and shows placeholder text. Otherwise it
         // shows the time followed by the minute label.
-        binding.tvStartTime.text = if (t.startId == 0) getString(R.string.loop_sounds_start) else "${t.startTime} ${getString(R.string.minute)}"
+        binding.tvStartTime.text = if (t.startId == 0) getString(R.string.loop_sounds_start) else "${t.startRing} ${getString(R.string.minute)}"
         for (tone in promptToneList) {
             if (tone.id != t.startId) continue
-            if (tone.iconRes != 0) {
-                binding.ivStartIcon.setImageResource(tone.iconRes)
+            if (tone.localPic != 0) {
+                binding.ivStartIcon.setImageResource(tone.localPic)
             } else {
-                GlideUtil.loadImage(binding.ivStartIcon.context, tone.iconUrl, binding.ivStartIcon)
+                GlideUtil.displayImageAny(binding.ivStartIcon.context, tone.pic, binding.ivStartIcon)
             }
             break
         }
 
-        binding.tvEndTime.text = if (t.endId == 0) getString(R.string.loop_sounds_start) else "${t.endTime} ${getString(R.string.minute)}"
+        binding.tvEndTime.text = if (t.endId == 0) getString(R.string.loop_sounds_start) else "${t.endRing} ${getString(R.string.minute)}"
         for (tone in promptToneList) {
             if (tone.id != t.endId) continue
             // The end icon is loaded from its URL for ids other than -1 and 0. Those two use the
             // local resource, which differs from the start icon's iconRes check.
             if (-1 != tone.id && tone.id != 0) {
-                GlideUtil.loadImage(this, tone.iconUrl, binding.ivEndIcon)
+                GlideUtil.displayImageAny(this, tone.pic, binding.ivEndIcon)
             } else {
-                binding.ivEndIcon.setImageResource(tone.iconRes)
+                binding.ivEndIcon.setImageResource(tone.localPic)
             }
             break
         }
@@ -441,10 +442,10 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                     Tools.showDialog(
                         this,
                         CommonDialogFragment.newInstance()
-                            .setTitle(R.string.not_vip_reach_limit)
-                            .setContent(R.string.not_vip_tip)
-                            .setLeftButton(R.string.cancel)
-                            .setRightButton(R.string.getVip) {
+                            .setTitleRes(R.string.not_vip_reach_limit)
+                            .setInfoRes(R.string.not_vip_tip)
+                            .setLeftButtonRes(R.string.cancel)
+                            .setRightButtonRes(R.string.getVip) {
                                 //用户信息可能会更新，刷新一下
                                 openModuleVip("mind_timer") {
                                     // Reloads user info after the VIP flow so later VIP checks use
@@ -491,12 +492,12 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         // Removes any entry with the same id or the same intervalTime, then appends the new one,
         // so each interval time appears once. Example: [{id 1, 5}, {id 2, 10}] with {id 3, 10}
         // gives [{id 1, 5}, {id 3, 10}].
-        intervalList = intervalList.filterNot { it.id == customIntervalEntity.id || it.intervalTime == customIntervalEntity.intervalTime }.toMutableList().apply { add(customIntervalEntity) }
+        intervalList = intervalList.filterNot { it.id == customIntervalEntity.id || it.durationInSeconds == customIntervalEntity.durationInSeconds }.toMutableList().apply { add(customIntervalEntity) }
         // Keeps the list in ascending intervalTime order after the appended entry lands at the
         // end.
         if (intervalList.size > 1) {
             intervalList =
-                intervalList.sortedBy { it.intervalTime }
+                intervalList.sortedBy { it.durationInSeconds }
         }
     }
 
@@ -516,24 +517,24 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         this.loopMode.get()?.let {
             if (it && loopModeLive.value != true && intervalList.isEmpty()) {
                 if (isQuickStart().not()) {
-                    PrefsUtil.setCyclicSoundOpen(false)
+                    PrefsUtil.setCyclicSoundStatus(false)
                 } else {
-                    quickStartConfig?.loopMode = false
+                    quickStartConfig?.isOpenCyclicSound = false
                 }
             } else {
                 if (isQuickStart().not()) {
                     // Without VIP, choosing the loop tab always stores looping as closed. The
                     // custom tab keeps the computed value.
                     if (isVip || loopModeLive.value == false) {
-                        PrefsUtil.setCyclicSoundOpen(it)
+                        PrefsUtil.setCyclicSoundStatus(it)
                     } else {
-                        PrefsUtil.setCyclicSoundOpen(false)
+                        PrefsUtil.setCyclicSoundStatus(false)
                     }
                 } else {
                     if (isVip || loopModeLive.value == false) {
-                        quickStartConfig?.loopMode = it
+                        quickStartConfig?.isOpenCyclicSound = it
                     } else {
-                        quickStartConfig?.loopMode = false
+                        quickStartConfig?.isOpenCyclicSound = false
                     }
                 }
             }
@@ -541,17 +542,17 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         loopModeLive.value?.let {
             if (isQuickStart().not()) {
                 // Play mode is stored as 0 for the loop tab and 1 for the custom tab.
-                PrefsUtil.setCyclicPlayMode(if (it) 0 else 1)
+                PrefsUtil.loopSoundMode = if (it) 0 else 1
             } else {
-                quickStartConfig?.playMode = if (it) 0 else 1
+                quickStartConfig?.cyclicLoopMode = if (it) 0 else 1
             }
         }
         if (isQuickStart().not()) {
             // An empty list is stored as null.
-            PrefsUtil.setCustomIntervalList(intervalList.ifEmpty { null })
+            PrefsUtil.setLoopToneCustomIntervalDate(intervalList.ifEmpty { null })
         } else {
             // Hands the quick-start config its own list instance rather than the activity's field.
-            quickStartConfig?.intervalTimeList = ArrayList(intervalList)
+            quickStartConfig?.customCyclicSoundConfig = ArrayList(intervalList)
         }
         val data = Intent()
         // Holds null when the activity was opened through start, since no config was passed in.

@@ -1822,9 +1822,9 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     */
    private fun getBellInterval(): Long {
       val interval = if (cyclicSoundMode != 1) {
-         cyclicSoundConfig.intervalTime.toLong()
+         cyclicSoundConfig.intervalTime
       } else {
-         cyclicSoundCustomizeConfig?.getOrNull(intervalIndex)?.intervalTime?.toLong() ?: 0L
+         cyclicSoundCustomizeConfig?.getOrNull(intervalIndex)?.durationInSeconds ?: 0L
       }
       return interval.coerceAtLeast(1L)
    }
@@ -2421,7 +2421,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // config. If the mode is 1 and the list is null, the result is empty.
       if (cyclicSoundMode != 1) {
          cyclicSoundConfig.let {
-            list.add(CycleSoundConfigEntity(it.id, it.ringNumber, it.intervalTime.toLong()))
+            list.add(CycleSoundConfigEntity(it.id, it.ringNumber, it.intervalTime))
          }
       } else if (cyclicSoundCustomizeConfig != null) {
          cyclicSoundCustomizeConfig!!.forEach {

@@ -1,0 +1,27 @@
+package com.evnotra.mindfulness.ui.meditation.entity
+
+import com.evnotra.mindfulness.entity.JsonTag
+
+/**
+ * 循环音配置（等距打钟）
+ *
+ * @property id 循环提示音 id，-1 表示默认提示音
+ * @property ringNumber 每次响铃次数
+ * @property intervalTime 打钟间隔（秒）
+ *
+ * Compared by value: GuideConfigEntity's equals compares its cyclicSoundConfig.
+ */
+data class CyclicSoundConfig(
+    var id: Int = -1,
+    var ringNumber: Int = 1,
+    var intervalTime: Long = 300,
+) : JsonTag {
+
+    /**
+     * The interval of the tone with this id, as an entry the interval screen can edit. Only the
+     * selected tone has an interval of its own; any other tone starts from the selected interval.
+     */
+    fun getIntervalTimeById(id: Int): CustomIntervalEntity {
+        return CustomIntervalEntity(id, id, intervalTime, ringNumber)
+    }
+}
