@@ -227,7 +227,7 @@ class ExpressionEditView @JvmOverloads constructor(
      */
     fun setEditExpressionByPosition(position: Int) {
         binding.includeEdit.iconImage.setImageResource(ExpressionResources.getIconByPosition(position))
-        editExpressionAdapter.setSelectedPosition(position)
+        editExpressionAdapter.selectedPosition = position
     }
 
     fun showEditPanel(mood: Int, moodText: String) {

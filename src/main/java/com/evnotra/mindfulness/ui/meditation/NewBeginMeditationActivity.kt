@@ -91,7 +91,7 @@ import app.helper.DimenUtil
 import app.helper.FileUtils2
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
-import imaging.BitmapConverter
+import h5.BitmapConverter
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File

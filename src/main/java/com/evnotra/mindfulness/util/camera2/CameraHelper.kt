@@ -55,7 +55,8 @@ import com.google.mlkit.vision.face.Face
 import h5.BitmapConverter
 import app.helper.DateUtils2
 import app.helper.FileUtils2
-import x7.SingleUtil
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.Date
@@ -526,7 +527,7 @@ class CameraHelper(
 
     private fun prepareMediaRecorder() {
         // Each segment is written to the index-0 file. Segments are merged in stopRecording.
-        currPath = RecordVideoFileHelper.getVideoFile(context, 0).absolutePath
+        currPath = VideoFileHelper.createVideoFile(context, 0).absolutePath
 
         val videoWidth = previewSize.width
         val videoHeight = previewSize.height
@@ -896,14 +897,14 @@ class CameraHelper(
             // The merge runs on the single scheduler. currPath switches to the merged file only
             // when that block runs, so right after return it may still name the last segment.
             if (v4.size > 1) {
-                SingleUtil.create {
-                    val file = RecordVideoFileHelper.getVideoFile(context, currentLazyTime)
+                Single.create<Boolean> {
+                    val file = VideoFileHelper.createVideoFile(context, currentLazyTime)
                     currPath = file.absolutePath
                     Tools.mergeVideos(v4, currPath)
                     v4.clear()
                     v4.add(currPath)
                     it.onSuccess(true)
-                }.subscribeOn(RxSchedulers.singleSchedulers()).subscribe()
+                }.subscribeOn(Schedulers.single()).subscribe()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,7 +8,7 @@ import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.util.GlideUtil
 
-class BackgroundMusicAdapter : MeditationSelectableAdapter() {
+class GuideConfigMusicSystemAdapter : MeditationSelectableAdapter() {
     override fun getItemLayoutId(position: Int): Int = R.layout.circle_avatar
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {

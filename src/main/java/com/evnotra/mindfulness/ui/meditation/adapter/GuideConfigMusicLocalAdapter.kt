@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.R
 import app.databinding.CircleAvatarBinding
 import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 
-class AudioStateAdapter : MeditationSelectableAdapter() {
+class GuideConfigMusicLocalAdapter : MeditationSelectableAdapter() {
     override fun getItemLayoutId(position: Int) = R.layout.circle_avatar_audio
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
