@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import x7.b_2
+import io.reactivex.Flowable
 
 class MusicService : Service() {
 
@@ -150,7 +150,7 @@ class MusicService : Service() {
 
     //获取音频总时长
     fun getDuration(): Long? {
-        return player?.getDuration()
+        return player?.duration
     }
 
     //获取播放音量
@@ -170,7 +170,7 @@ class MusicService : Service() {
 
     //是否正在播放
     fun isPlaying(): Boolean {
-        return player?.isPlaying() == true
+        return player?.isPlaying == true
     }
 
     //获取唤醒锁
@@ -248,15 +248,15 @@ class MusicService : Service() {
                 )
             //启动前台服务
             val notify =  NotificationCompat.Builder(this, "666")
-                .p(R.mipmap.icon_small)
-                .j(getString(R.string.app_name))
-                .j(
+                .setSmallIcon(R.mipmap.icon_small)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(
                     getString(R.string.app_name) + "正在记录你的练习时长"
                 )
-                .f(true)
-                .setVibrate(longArrayOf(0)).q(null)
-                .o(2).setContentIntent(pendingIntent)
-                .b()
+                .setAutoCancel(true)
+                .setVibrate(longArrayOf(0)).setSound(null)
+                .setPriority(2).setContentIntent(pendingIntent)
+                .build()
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
             notificationManager?.createNotificationChannel(channel)
@@ -294,10 +294,10 @@ class MusicService : Service() {
                     // The previous subscription is disposed just above, so a repeated state 1
                     // never leaves two polls running.
                     progressSubscription =
-                        b_2
-                            .o(1, TimeUnit.SECONDS)
-                            .b(RxSchedulers.flowableSchedulers())
-                            .D(
+                        Flowable
+                            .interval(1, TimeUnit.SECONDS)
+                            .compose(RxSchedulers.flowableSchedulers())
+                            .subscribe(
                                 {
                                     playProgressListener?.onProgress(
                                         getCurrentPosition() ?: 0,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import androidx.core.util.e_2
+import androidx.core.util.Pools.SimplePool
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.music.interf.IPlayerEventListener
 import com.evnotra.mindfulness.util.music.interf.IPlayerStateChanged
@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.o3_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -41,11 +41,11 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
      * Both players share this object as listener, so every callback below can come from either
      * player.
      */
-    private val player1: o3_2 by lazy {
-        o3_2.a_2(context).a().also { it.addListener(this) }
+    private val player1: SimpleExoPlayer by lazy {
+        SimpleExoPlayer.Builder(context).build().also { it.addListener(this) }
     }
-    private val player2: o3_2 by lazy {
-        o3_2.a_2(context).a().also { it.addListener(this) }
+    private val player2: SimpleExoPlayer by lazy {
+        SimpleExoPlayer.Builder(context).build().also { it.addListener(this) }
     }
     /**
      * Getter, so the path is rebuilt on each read.
@@ -63,7 +63,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
      */
     private var useProxy = false
     /**
-     * 0 until play2 first runs; every method treats 0 like 1 and uses player1.
+     * 0 until play first runs; every method treats 0 like 1 and uses player1.
      */
     private var activePlayerIndex = 0
     /**
@@ -93,7 +93,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
      * 交叉渐变的定时任务
      */
     private val musicRunnable: Runnable by lazy {
-        // Re-posts itself every checkInterval until stop2 or pause2 removes it.
+        // Re-posts itself every checkInterval until stop or pause removes it.
         object : Runnable {
             override fun run() {
                 adjustVolumes()
@@ -105,7 +105,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     /**
      * Starts the tick loop and the active player. On the first call player1 becomes active.
      */
-    fun play2() {
+    fun play() {
         musicHandler.postDelayed(musicRunnable, checkInterval)
         if (activePlayerIndex == 2) {
             player2.play()
@@ -115,7 +115,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         }
     }
 
-    fun stop2() {
+    fun stop() {
         musicHandler.removeCallbacks(musicRunnable)
         player1.stop()
         player2.stop()
@@ -125,7 +125,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         this.eventListener = null
     }
 
-    fun getCurrentPosition2(): Long {
+    fun getCurrentPosition(): Long {
         return if (activePlayerIndex == 2) player2.currentPosition
         else player1.currentPosition
     }
@@ -133,11 +133,11 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     /**
      * Read from player1 only; both players hold the same source.
      */
-    val duration3: Long
+    val duration: Long
         get() = player1.duration
 
 
-    fun getVolume3(): Float {
+    fun getVolume(): Float {
         return volume
     }
 
@@ -158,7 +158,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     /**
      * Reflects only the active player, not the one fading in.
      */
-    val isPlaying3: Boolean get() {
+    val isPlaying: Boolean get() {
         return if (activePlayerIndex == 2) {
             (player2.playWhenReady && player2.playbackState == Player.STATE_READY)
         } else {
@@ -344,7 +344,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
                     stateListener?.onPlayerStateChange(1)
                 } else {
                     //已准备好但未播放,那就是暂停状态
-                    if (looping && !isPlaying3){
+                    if (looping && !isPlaying){
                         stateListener?.onPlayerStateChange(2)
                     }
                 }
@@ -423,7 +423,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     /**
      * Removing the tick first stops any crossfade while paused.
      */
-    fun pause2() {
+    fun pause() {
         musicHandler.removeCallbacks(musicRunnable)
         player2.pause()
         player1.pause()
@@ -466,7 +466,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         if (!isCached(url)) {
             proxyServer.registerCacheListener(cacheListener, url)
         }
-        // Uses the volume at this moment; setVolume3 keeps it in step later.
+        // Uses the volume at this moment; setVolume keeps it in step later.
         baseVolume = this.volume * 0.5f // 基础音量为当前音量的0.5倍
     }
 
@@ -474,7 +474,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         this.eventListener = eventListener
     }
 
-    fun seekTo3(positionMs: Long) {
+    fun seekTo(positionMs: Long) {
         if (activePlayerIndex == 2) {
             player2.seekTo(positionMs)
         } else {
@@ -505,7 +505,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         }
     }
 
-    fun setVolume3(volume: Float) {
+    fun setVolume(volume: Float) {
         this.volume = volume
         //基础音量为当前基础0.5倍
         baseVolume = volume * 0.5f
@@ -523,11 +523,11 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
 
     companion object {
 
-        private val pools: Lazy<e_2<MusicOverlapPlayer>> = lazy {
-            e_2<MusicOverlapPlayer>(12)
+        private val pools: Lazy<SimplePool<MusicOverlapPlayer>> = lazy {
+            SimplePool<MusicOverlapPlayer>(12)
         }
 
-        private fun getPool(): e_2<MusicOverlapPlayer> {
+        private fun getPool(): SimplePool<MusicOverlapPlayer> {
             return pools.value
         }
 
