@@ -805,8 +805,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       webMeditation = webData
       // A camera value of 1 turns the camera on and other positive values turn it off. Zero or
       // below keeps the current setting.
-      if (webData != null && webData.camera > 0) {
-         hasCamera = webData.camera == 1
+      if (webData != null && webData.getCamera() > 0) {
+         hasCamera = webData.getCamera() == 1
          PrefsUtil.isMeditationAssistantStatus = hasCamera
       }
 
@@ -1637,7 +1637,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     * Plays the background music (MusicService, looping) and the guide voice.
     */
    private fun startBackgroundMusic() {
-      val url = webMeditation?.bgm?.url ?: (bgmPlayerController?.path ?: (backgroundMusic?.audioUrl ?: ""))
+      val url = webMeditation?.getBgm()?.getUrl() ?: (bgmPlayerController?.path ?: (backgroundMusic?.audioUrl ?: ""))
       musicPlayerManager.playMusic(url)
       startGuidePlayback()
    }
@@ -1896,9 +1896,9 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     */
    private fun initMeditateDuration() {
       val webMeditation = webMeditation
-      if (webMeditation != null && webMeditation.duration >= 60L) {
+      if (webMeditation != null && webMeditation.getDuration() >= 60L) {
          isCountUp = false
-         duration = webMeditation.duration
+         duration = webMeditation.getDuration()
          elapsedMillis = 0L
          return
       }
@@ -2111,7 +2111,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          // Source priority is the web voice URL, then the selected language, then the local
          // guide audio file, else an empty URL.
          val language = selectedGuideLanguage
-         val url = webMeditation?.voice?.url
+         val url = webMeditation?.getVoice()?.getUrl()
             ?: if (language != null) {
                language.audioUrl
             } else {
@@ -2143,7 +2143,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       if (faceDetectionResults.isNullOrEmpty() || currentGuideId == null) return
       // Users who are not prime only get non-VIP entries.
       val guideList = faceDetectionResults!!.filter {
-         userInfo?.isPrime() == true || !it.isVip
+         userInfo?.isPrime() == true || !it.isVip()
       }
       val player = guideLanguagePlayer
       player.playPlaylist(
@@ -2309,7 +2309,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // bgm_id precedence: the web meditation's bgm comes first, then -2 when a local bgm is
       // set, then the selected backgroundMusic. A missing id becomes 0.
       val type = if (webMeditation != null) {
-         webMeditation.bgm?.id ?: 0
+         webMeditation.getBgm()?.getId() ?: 0
       } else if (bgmPlayerController != null) {
          -2
       } else {
@@ -2319,8 +2319,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // guideType is 1), then the default config when no local guide is set. In that last case,
       // a guide id of -1 maps to 0, and a non-empty course playlist picks the playing guide.
       // Otherwise the value is -2.
-      val cluturalRelicsId = if (webMeditation?.voice != null) {
-         webMeditation.voice!!.id
+      val cluturalRelicsId = if (webMeditation?.getVoice() != null) {
+         webMeditation.getVoice()!!.getId()
       } else if (homeMeditationConfig != null) {
          val homeMeditation = homeMeditationConfig!!
          if (homeMeditation.guideType == 1) -2 else homeMeditationConfig!!.guideId
@@ -2439,9 +2439,9 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       if (sessionReported && !finished) return
       val duration = (elapsedMillis / secondsPerMinute).toInt()
       // A web voice wins, a local guide audio reports -2, otherwise the configured guide id
-      val voice = webMeditation?.voice
+      val voice = webMeditation?.getVoice()
       val languageId = if (voice != null) {
-         voice.id
+         voice.getId()
       } else if (cameraPreview != null) {
          -2
       } else if (defaultGuideConfig.languageGuideId == -1) {
@@ -2869,7 +2869,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
 
                //当前指导语是VIP，并且用户是普通用户。就重置成默认的指导语
-               if (selectedGuideLanguage?.isVip == true && (userInfo == null || userInfo?.isPrime() != true)){
+               if (selectedGuideLanguage?.isVip() == true && (userInfo == null || userInfo?.isPrime() != true)){
                   guideConfig.languageGuideId =  -1
                   selectedGuideLanguage = GuideConfigHelper.findGuideLanguage(guideConfig.languageGuideId, guideConfig.courseId) //指导语
                }
@@ -2909,21 +2909,21 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       }
 
       webMeditation?.let { webMeditation ->
-         val voice = webMeditation.voice
+         val voice = webMeditation.getVoice()
          if(voice != null){
             hasGuideText = false
 
             //当前指导语是VIP，并且用户是普通用户。就重置成默认的指导语
-            if (voice.isVip && (userInfo == null || userInfo?.isPrime() != true) ){
+            if (voice.isVip() && (userInfo == null || userInfo?.isPrime() != true) ){
                guideConfig.languageGuideId =  -1
                // The VIP voice is dropped from the web session so nothing later reads it
                // again.
-               this.webMeditation?.voice = null
+               this.webMeditation?.setVoice(null)
                selectedGuideLanguage = GuideConfigHelper.findGuideLanguage(guideConfig.languageGuideId, -1)
                courseTitle = getString(R.string.mindfulness_meditation)
                showToastByType(this, R.string.has_been_reset_to_system_accompaniment)
             }else{
-               courseTitle = voice.title
+               courseTitle = voice.getTitle()
             }
          }
       }
@@ -2936,7 +2936,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
 
             //当前指导语是VIP，并且用户是普通用户。就重置成默认的指导语
-            if (selectedGuideLanguage?.isVip == true && (userInfo == null || userInfo?.isPrime() != true) ){
+            if (selectedGuideLanguage?.isVip() == true && (userInfo == null || userInfo?.isPrime() != true) ){
                selectedGuideLanguage =  GuideConfigHelper.findGuideLanguage(-1, -1)
             }
 
@@ -2993,7 +2993,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
    private fun loadBackground() {
       // A web session's background image wins over the selected music's image. An empty url is
       // passed when neither has one.
-      val url = webMeditation?.bgm?.cover ?: (backgroundMusic?.bigCover ?: "")
+      val url = webMeditation?.getBgm()?.getCover() ?: (backgroundMusic?.bigCover ?: "")
       GlideUtil.displayColorPlaceholder(this, url, binding.imageTop, getColorCompat(2131099757), true)
    }
 
@@ -3178,11 +3178,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
      */
    private fun loadCourse() {
       val webMeditation = this.webMeditation
-      val homeMeditationData = webMeditation?.voice
+      val homeMeditationData = webMeditation?.getVoice()
       // This follows the same precedence as finishMeditation. Here, however, a default config
       // with a local guide also yields -2, and the course playlist is not consulted.
       val cluturalRelicsId = if (webMeditation != null && homeMeditationData != null) {
-         homeMeditationData.id
+         homeMeditationData.getId()
       } else {
          val homeMeditation = homeMeditationConfig
          if (homeMeditation != null) {

@@ -10,11 +10,11 @@ data class GuideLanguageAndBgmEntity(
     private var warning_tone: List<PromptTone>
 ) : JsonTag {
 
-    fun getBackgroundMusic() = background_music
+    val backgroundMusic get() = background_music
 
-    fun getGuideLanguage() = guide_language
+    val guideLanguage get() = guide_language
 
-    fun getWarningTone() = warning_tone
+    val warningTone get() = warning_tone
 
     /**
      * 按 JSON 序列化结果比较是否相等
@@ -43,13 +43,13 @@ data class GuideLanguageAndBgmEntity(
         private val square_cover: String? = "",
         private var islock: Int = 0,
     ) : JsonTag {
-        fun getAudioUrl() = audio_url
+        val audioUrl get() = audio_url
 
-        fun getBigCover() = big_cover
+        val bigCover get() = big_cover
 
-        fun getMusicName() = music_name
+        val musicName get() = music_name
 
-        fun getSquareCover() = square_cover
+        val squareCover get() = square_cover
 
         /**
          * Only 1 means locked. Any other value, including the default 0, means unlocked.
@@ -103,9 +103,9 @@ data class GuideLanguageAndBgmEntity(
         private val is_vip: Int = 0
     ) : JsonTag {
 
-        fun getAudioUrl() = audio_url
+        val audioUrl get() = audio_url
 
-        fun getGuideName() = guide_name
+        val guideName get() = guide_name
 
         /**
          * Only 1 marks VIP content.
