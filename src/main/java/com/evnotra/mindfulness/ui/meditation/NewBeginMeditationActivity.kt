@@ -1431,11 +1431,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // Cleared first so denials from an earlier request do not count again.
       faceHistoryList.clear()
       permissionRequestCount = 0
-      val hasPermission =
+      val isGranted =
          if (hasVideo) rxPermissions.isGranted(Manifest.permission.CAMERA) && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) else rxPermissions.isGranted(
             Manifest.permission.CAMERA)
 
-      checkPermissionOrShowDialog(hasPermission) {
+      checkPermissionOrShowDialog(isGranted) {
          val permission =
             if (hasVideo) rxPermissions.requestEach(
                Manifest.permission.CAMERA,
@@ -3203,7 +3203,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // 如果 cluturalRelicsId 小于等于 0，直接返回
       if (cluturalRelicsId <= 0) return
 
-      TServerImpl.getCourseByGuideId("cl", cluturalRelicsId)
+      TServerImpl.getCourseByGuideId(cluturalRelicsId)
          .subscribe(object : LiveDataSingleObserver<CourseOfGuideEntity>() {
             override fun onNext(t: CourseOfGuideEntity) {
                super.onNext(t)
