@@ -63,7 +63,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
      * defaults each time.
      */
     private fun refreshVipState(isHandleVipView: Boolean = true) {
-        val isVipAccess = PrefsUtil.userInfo
+        val isVipAccess = PrefsUtil.getUserInfo()
             ?.isModuleVipAccess("mind_new_time_axis") == true
         isVip.set(isVipAccess)
 
@@ -160,7 +160,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
                 .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                     override fun onNext(t: UserInfo) {
                         super.onNext(t)
-                        PrefsUtil.userInfo = t
+                        PrefsUtil.setUserInfo(t)
                         refreshVipState(true)
                     }
                 })

@@ -112,7 +112,7 @@ class DoNotDisturbActivity : BaseViewBindingActivity<SwitchSettingBinding>() {
         super.onPause()
         val entity = guideConfig
         entity.isOpenDoNotDisturb = binding.switchView.isOn
-        PrefsUtil.saveGuideConfigEntity(entity)
+        PrefsUtil.setGuideConfigEntity(entity)
     }
 
     override fun onResume() {

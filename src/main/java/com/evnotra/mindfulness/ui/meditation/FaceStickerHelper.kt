@@ -91,8 +91,8 @@ class FaceStickerHelper(private val context: Context) {
         private const val ID_FROWN_RIGHT = 110
 
         fun getStickerGender(): Int {
-            val sticker = PrefsUtil.instance.userSelectedSticker
-            val gender = PrefsUtil.instance.userInfo?.gender
+            val sticker = PrefsUtil.userSelectedSticker
+            val gender = PrefsUtil.getUserInfo()?.gender
             // A sticker chosen by the user wins over the profile gender. Only 1 or 2 is taken from
             // the profile, and anything else gives -1.
             return if (sticker > -1) {

@@ -185,7 +185,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                     // the user then quits without saving.
                     guideConfigEntity.isAutoStopAfterCountdown = isOn
                 } else {
-                    PrefsUtil.setAutoStopAfterCountdown(isOn)
+                    PrefsUtil.isAutoStopAfterCountdown = isOn
                 }
             }
         }

@@ -69,7 +69,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
     private val quickStartFlag by lazy { quickStartConfig != null }
 
     private val guideConfig by lazy {
-        quickStartConfig ?: PrefsUtil.getDefaultGuideConfig()
+        quickStartConfig ?: PrefsUtil.getGuideConfigEntityOrDefault()
     }
 
     override fun getLayoutId(): Int {

@@ -37,7 +37,7 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
     }
 
     /** 登陆用户信息 */
-    private var userInfo: UserInfo? = PrefsUtil.userInfo
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
     /** 是否拥有本地音频库模块的vip权限: [UserInfo.isModuleVipAccess] == true */
     private var vipAccess = userInfo.let {
@@ -130,7 +130,7 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
                     } else {
                         Analytics.reportEvent("meditate", "local", "audio")
                         (requireActivity() as FRxAppCompatActivity).showModuleVipBottomView("mind_audio_library") {
-                            userInfo = PrefsUtil.userInfo
+                            userInfo = PrefsUtil.getUserInfo()
                             // Re-reads the stored user after the VIP sheet closes. Later taps use
                             // the new access state without recreating the fragment.
                             vipAccess = userInfo.let {

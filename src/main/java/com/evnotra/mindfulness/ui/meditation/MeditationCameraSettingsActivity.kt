@@ -136,7 +136,7 @@ class MeditationCameraSettingsActivity :
             // The new-feature dot is cleared as soon as the user turns the switch on, even if the
             // dialog is then cancelled.
             if (isOn) {
-                PrefsUtil.isIshowCameraSettingNew = false
+                PrefsUtil.ishowCameraSettingNew = false
                 binding.assistantNewDot.setVisibility(View.GONE)
             }
         }
@@ -189,7 +189,7 @@ class MeditationCameraSettingsActivity :
     private fun updateViewVisibility() {
         val showFaceStickerNew = PrefsUtil.isShowFaceStickerNew
         val showCameraSettingNew =
-            PrefsUtil.isIshowCameraSettingNew && !PrefsUtil.isMeditationAssistantStatus
+            PrefsUtil.ishowCameraSettingNew && !PrefsUtil.isMeditationAssistantStatus
 
         binding.faceStickerNewDot.setVisibility(if (showFaceStickerNew) View.VISIBLE else View.GONE)
         binding.assistantNewDot.setVisibility(if (showCameraSettingNew) View.VISIBLE else View.GONE)

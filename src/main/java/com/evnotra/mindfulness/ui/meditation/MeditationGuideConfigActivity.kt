@@ -57,7 +57,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
      * Starts from the saved config, which may be absent. refreshBackground replaces it on every
      * resume.
      */
-    private var guideConfig: GuideConfigEntity = PrefsUtil.getOrCreateGuideConfigEntity(allowNull = true)
+    private var guideConfig: GuideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault(allowNull = true)
 
     private val localFlag by lazy { intent.getIntExtra("key_local", 0) == 1 }
 
@@ -167,7 +167,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
      * passed when no music matches bgmId.
      */
     private fun refreshBackground() {
-        val guideConfigEntity = PrefsUtil.getOrCreateGuideConfigEntity()
+        val guideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
         val backgroundMusicEntity = GuideConfigHelper.findBackgroundMusic(guideConfigEntity.bgmId)
         GlideUtil.displayImageSimple(
             this,
@@ -312,7 +312,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
          */
         fun launchForGuide(context: Context?, guideId: Int, duration: Long, local: Int = 0) {
             if (guideId != 0 || duration > 60) {
-                val entity = PrefsUtil.getOrCreateGuideConfigEntity()
+                val entity = PrefsUtil.getGuideConfigEntityOrDefault()
                 if (guideId != 0) {
                     entity.languageGuideId = guideId
                 }

@@ -51,7 +51,7 @@ class MeditationPromptToneActivity : BaseViewBindingActivity<ListLayoutBinding>(
 
     private fun initVip() {
         // A missing user info counts as no VIP access.
-        val isVip = PrefsUtil.userInfo?.isModuleVipAccess("mind_timer") == true
+        val isVip = PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_timer") == true
         if (!isVip) {
             // Without VIP access, custom prompt tones fall back to the default configuration
             quickStartConfig?.let {

@@ -69,7 +69,7 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
     }
 
     private val guideConfig by lazy {
-        quickStartConfig ?: PrefsUtil.getOrCreateGuideConfigEntity()
+        quickStartConfig ?: PrefsUtil.getGuideConfigEntityOrDefault()
     }
 
     private val volumeReceiver by lazy { VolumeReceiver() }
@@ -77,17 +77,17 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
     private val audioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
     private val promptToneConfig by lazy {
-        quickStartConfig?.promptToneConfig ?: PrefsUtil.getPromptToneConfig()
+        quickStartConfig?.promptToneConfig ?: PrefsUtil.promptToneConfig
     }
 
     private val cyclicSoundConfig by lazy {
         quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig()
     }
     private val cyclicSoundStatus by lazy {
-        quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.isCyclicSoundStatus()
+        quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.getIsCyclicSoundStatus()
     }
     private val cyclicSoundMode by lazy {
-        quickStartConfig?.cyclicLoopMode ?: PrefsUtil.getLoopSoundMode()
+        quickStartConfig?.cyclicLoopMode ?: PrefsUtil.loopSoundMode
     }
     private val cyclicSoundCustomizeConfig by lazy {
         quickStartConfig?.customCyclicSoundConfig ?: PrefsUtil.getLoopToneCustomIntervalDate()

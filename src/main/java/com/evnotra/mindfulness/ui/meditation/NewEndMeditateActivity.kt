@@ -734,7 +734,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun showAuthCard() {
-        if (PrefsUtil.isHuaweiAuthCardClosed()) {
+        if (PrefsUtil.isCloseEndPageAuth) {
             viewBinding.authCardView.visibility = View.GONE
         } else {
             viewBinding.authCardView.visibility = View.VISIBLE
@@ -755,7 +755,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 .setContentRes(2131886502)
                 .setNegativeButtonRes(2131886289)
                 .setPositiveButtonRes(2131886346) {
-                    PrefsUtil.closeHuaweiAuthCard()
+                    PrefsUtil.setCloseEndPageAuth()
                     viewBinding.heartRateChartView.visibility = View.GONE
                 },
             "CloseAuthDialog"
@@ -1190,7 +1190,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     tags = content,
                     activityResult = saveVideoResultLauncher
                 )
-                PrefsUtil.setShowMeditationEndVideoNew(false)
+                PrefsUtil.isShowMeditationEndVideoNew = false
                 viewBinding.ivVideoNew.visibility = View.GONE
 
                 Analytics.reportEvent("Result", "Video", "click")
@@ -1440,7 +1440,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         if (ids.isNotEmpty()) {
             return
         }
-        if (PrefsUtil.isAppWidgetDialogShown("ContinuousDays")) {
+        if (PrefsUtil.isAppWidgetQuickEntry("ContinuousDays")) {
             return
         }
         Tools.safeShowDialog(
@@ -1448,7 +1448,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             AppWidgetQuickEntryDialog.newInstance(2, dismissAction),
             "AppWidgetQuickEntry"
         )
-        PrefsUtil.setAppWidgetDialogShown("ContinuousDays")
+        PrefsUtil.setAppWidgetQuickEntry("ContinuousDays")
     }
 
     private fun shareCertificateImage(certificateUrl: String?) {

@@ -66,7 +66,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
     private val downloadManager by lazy { DownloadManager(appContext) }
     private var canSelectLanguage = true
     private var isDurationUnlocked = true
-    private var userInfo: UserInfo? = PrefsUtil.userInfo
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
     private val dbViewModel: VideoDBVModel by lazy {
         ViewModelProvider(this, ViewModelProvider.b_2()).get(
             VideoDBVModel::class.java
@@ -79,7 +79,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             GuideConfigViewModel::class.java
         )
     }
-    private var guideConfig = PrefsUtil.getOrCreateGuideConfigEntity(true)
+    private var guideConfig = PrefsUtil.getGuideConfigEntityOrDefault(true)
 
     override fun getLayoutId() = R.layout.guide_config_3
 
@@ -114,14 +114,14 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         if (vip) return
 
         // 提示音恢复默认
-        val entity = PrefsUtil.getMeditationPromptToneConfig()
+        val entity = PrefsUtil.promptToneConfig
         if (!entity.isDefault) {
-            PrefsUtil.saveMeditationPromptToneConfig(PromptToneConfig())
+            PrefsUtil.setPromptToneConfig(PromptToneConfig())
         }
 
         // 循环音模式为 0 时关闭循环音
-        if (PrefsUtil.getLoopSoundMode() == 0) {
-            PrefsUtil.setIsCyclicSoundStatus(false)
+        if (PrefsUtil.loopSoundMode == 0) {
+            PrefsUtil.setCyclicSoundStatus(false)
         }
 
         // 间隔音仅保留第一项，并清除其音频
@@ -130,7 +130,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             // The list is non-empty here, so only the first interval entry survives, with its
             // audio cleared to -1.
             val entity = list.subList(0, 1).first().also { it.audioId = -1 }
-            PrefsUtil.setCustomIntervalEntityList(listOf(entity))
+            PrefsUtil.setLoopToneCustomIntervalDate(listOf(entity))
         }
     }
 
@@ -327,7 +327,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         guideConfig.languageGuideId = guideLanguageAdapter.selectedLanguage?.id ?: -1
         // Setting path type 0 also makes the next doBusiness postpone the enter transition.
         guideConfig.guidePathType = 0
-        PrefsUtil.saveGuideConfigEntity(guideConfig)
+        PrefsUtil.setGuideConfigEntity(guideConfig)
         NewBeginMeditationActivity.launch(appContext, isSelectDurationEnable = isDurationUnlocked)
         if (shouldPlayEnterAnimation) {
             // Only fragments created with the enter animation post the play-state event.
@@ -436,7 +436,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         super.onPause()
         isResumed = false
         // Saves the description positions shown so far.
-        PrefsUtil.saveGuidePositionSet(languageDescSet)
+        PrefsUtil.guidePositionSet = languageDescSet
     }
 
     override fun onResume() {
@@ -453,7 +453,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
     }
 
     private fun refreshGuideConfig() {
-        val sGuideConfig = PrefsUtil.getOrCreateGuideConfigEntity()
+        val sGuideConfig = PrefsUtil.getGuideConfigEntityOrDefault()
 
         // 检查本地是否有语音
         var position = GuideConfigHelper.indexOfGuideLanguage(sGuideConfig.languageGuideId)
@@ -479,7 +479,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             if (sGuideConfig.languageGuideId == -3) View.VISIBLE else View.GONE
 
         // Persists the fallback id so the stored config matches the list.
-        PrefsUtil.saveGuideConfigEntity(sGuideConfig)
+        PrefsUtil.setGuideConfigEntity(sGuideConfig)
 
         viewModel.run {
             // Type 0 is a built-in track named at once. Other types are looked up in the database,
@@ -490,7 +490,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                 dbViewModel.getBgmAudio2(sGuideConfig.bgmId)
             }
             voiceName.set(getString(if (sGuideConfig.isOpenDoNotDisturb) R.string.str_done else R.string.str_off))
-            subtitleName.set(getString(if (PrefsUtil.isCyclicSoundStatus()) R.string.str_done else R.string.str_off))
+            subtitleName.set(getString(if (PrefsUtil.getIsCyclicSoundStatus()) R.string.str_done else R.string.str_off))
             // Duration -1 shows the random label. A guide's name is shown only when its own
             // duration equals the configured one. For example, guide 600 with config 600 shows
             // "name，duration", and config 900 shows the duration alone. An unknown guide shows an
@@ -535,7 +535,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
      * 更新提示音描述文字
      */
     private fun updateVoiceText() {
-        val promptToneConfig = PrefsUtil.getMeditationPromptToneConfig()
+        val promptToneConfig = PrefsUtil.promptToneConfig
         val ringStart = promptToneConfig.getStartRing(promptToneConfig.startId)
         val startText =
             if (promptToneConfig.startId == 0) getString(R.string.str_death) else getString(
@@ -570,7 +570,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         if (guideLanguageEntity.duration > guideConfig.duration) {
             guideConfig.duration = guideLanguageEntity.duration
         }
-        PrefsUtil.saveGuideConfigEntity(guideConfig)
+        PrefsUtil.setGuideConfigEntity(guideConfig)
     }
 
     private fun playEnterTransition() {

@@ -48,8 +48,8 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
     }
 
 
-    private var userInfo: UserInfo? = PrefsUtil.userInfo
-    private var guideConfig: GuideConfigEntity = PrefsUtil.getOrCreateGuideConfigEntity()
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
+    private var guideConfig: GuideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
     private val hourData: List<Int> by lazy { (-1..24).toList() }
     private val minuteData: List<Int> by lazy { (-1..59).toList() }
     private val secondData: List<Int> by lazy { (-1..59).toList() }
@@ -97,7 +97,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         super.onPause()
         // Wheel changes only touch the in-memory config; this is where they are written back
         // before refreshUi reloads on resume.
-        PrefsUtil.guideConfigEntity = guideConfig
+        PrefsUtil.setGuideConfigEntity(guideConfig)
     }
 
     private fun initWheels() {
@@ -200,7 +200,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
     private fun startMeditation() {
         // Saved before launching so the meditation screen reads the current duration and timer
         // type; this screen then finishes.
-        PrefsUtil.guideConfigEntity = guideConfig
+        PrefsUtil.setGuideConfigEntity(guideConfig)
         NewBeginMeditationActivity.launch(
             this, isSelectDurationEnable = true, timerType = guideConfig.timerTypeOrDefault
         )
@@ -218,7 +218,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             }
             secondAlarmConfig.setOnClick {
                 Analytics.reportEvent("timer", "config", "bell")
-                PrefsUtil.disableFirstOpenBowlRemind()
+                PrefsUtil.setFirstOpenBowlRemindDone()
                 MeditationCyclicSoundActivity.start(this@TimerConfigActivity)
             }
             thirdAlarmConfig.setOnClick {
@@ -390,7 +390,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             // languageGuideId is always forced to -1 and written back before the config is used.
             tempGuideConfig.languageGuideId = -1
             // 将languageGuideId改为-1
-            PrefsUtil.guideConfigEntity = tempGuideConfig
+            PrefsUtil.setGuideConfigEntity(tempGuideConfig)
 
             guideConfigViewModel.let { guideConfigViewModel ->
                 if (tempGuideConfig.bgmPathType == 0) {
@@ -421,10 +421,10 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                 val tempStart = if (startId == 0) 0 else 1
                 val tempEnd = if (endId == 0) 0 else 1
                 tempCyc = when {
-                    PrefsUtil.isCyclicSoundStatus -> {
+                    PrefsUtil.getIsCyclicSoundStatus() -> {
                         when (PrefsUtil.loopSoundMode) {
                             // 打钟间隔
-                            1 -> PrefsUtil.loopToneCustomIntervalDate?.size ?: 0
+                            1 -> PrefsUtil.getLoopToneCustomIntervalDate()?.size ?: 0
                             // 间隔等距打钟
                             else -> {
                                 // Equidistant bells need a finite duration; -1 marks the count as
@@ -434,7 +434,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                                 } else {
                                     // Whole intervals only, e.g. 600 s with a 180 s interval gives
                                     // 3 bells, 5 with start and end tones.
-                                    floor(guideConfig.duration / PrefsUtil.cyclicSoundConfig.intervalTime.toFloat()).toInt()
+                                    floor(guideConfig.duration / (PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()).intervalTime.toFloat()).toInt()
                                 }
                             }
                         }
@@ -456,7 +456,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             TimerTypeSelectDialog.newInstance(guideConfig.timerTypeOrDefault) {
                 // 保存
                 guideConfig.timerType = it
-                PrefsUtil.guideConfigEntity = guideConfig
+                PrefsUtil.setGuideConfigEntity(guideConfig)
                 refreshUi() // 界面刷新
             }, "TimerTypeDialog")
     }

@@ -11,7 +11,7 @@ internal class VipPurchaseAction(private val activity: NewEndMeditateActivity) :
      * chart refreshes.
      */
     override fun invoke(result: Boolean) {
-        NewEndMeditateActivity.setUserInfo(activity, PrefsUtil.userInfo)
+        NewEndMeditateActivity.setUserInfo(activity, PrefsUtil.getUserInfo())
         activity.refreshHeartRateSection()
         activity.refreshCharts()
     }

@@ -348,7 +348,7 @@ class CameraHelper(
             if (cameraOpen || camera != null) return
             // In record mode both storage permissions are also required. Otherwise it returns
             // without opening and without notifying the listener.
-            if (PrefsUtil.isRecordStatus() && (
+            if (PrefsUtil.isRecordStatus && (
                         ContextCompat.checkSelfPermission(
                             context, Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(

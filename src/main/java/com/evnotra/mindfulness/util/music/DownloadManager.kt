@@ -7,13 +7,13 @@ import android.os.Message
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.RxSchedulers
 import io.reactivex.SingleEmitter
-import o8.MathUtil
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import x7.SingleUtil
+import io.reactivex.Single
 import java.io.File
 import java.io.RandomAccessFile
+import kotlin.math.roundToInt
 
 /**
  * Resumable download. Partial data is kept in a .download file that is renamed only once all bytes
@@ -50,7 +50,7 @@ class DownloadManager(
             val result = call.execute().use { res ->
                 var isDownloadFinished = false
                 if (res.isSuccessful) {
-                    val inputStream = res.body?.byteStream()
+                    val inputStream = res.body()?.byteStream()
                     manager.dataFile.seek(manager.getDownloadedSize()) //需要在写文件前初始重新设定dataFile的指针位置
                     inputStream?.use { inputStream ->
                         val buffer = ByteArray(8192)
@@ -61,7 +61,7 @@ class DownloadManager(
 
                             // Percent of the total so far. For example, 352995 of 705991 bytes is
                             // about 50.
-                            val percent = MathUtil.roundToInt(downloadedSize * 100f / totalSize)
+                            val percent = (downloadedSize * 100f / totalSize).roundToInt()
                             // Posts only when the whole-number percent changes, so the main thread
                             // gets at most one message per point.
                             if (manager.lastPercent != percent) {
@@ -178,10 +178,10 @@ class DownloadManager(
         }
         // A finished file is opened read-only because only its length is read.
         dataFile = RandomAccessFile(file, if (alreadyExists) "r" else "rw"); //如果存在是readonly
-        SingleUtil.create<Boolean> { emitter ->
+        Single.create<Boolean> { emitter ->
             download(this, url, emitter)
         }
-            .subscribeOn(RxSchedulers.singleSchedulers())
+            .compose(RxSchedulers.singleSchedulers())
             .subscribe({ isDownloaded ->
                 if (isDownloaded && file.name.endsWith(".download")){
                     // Drops the .download suffix within the same directory.

@@ -75,22 +75,22 @@ class MusicServiceManager private constructor() {
     fun getCurrentDuration(): Long? {
         // Returns 0 when not started, but null when started and not yet bound.
         if (!checkConnected()) return 0L
-        return controller?.currentDuration
+        return controller?.getCurrentDuration()
     }
 
     fun getDuration(): Long? {
         if (!checkConnected()) return 0L
-        return controller?.duration
+        return controller?.getDuration()
     }
 
     fun isPlaying(): Boolean {
         if (!checkConnected()) return false
-        return controller?.isPlaying ?: false
+        return controller?.isPlaying() ?: false
     }
 
     fun getVolume(): Float {
         if (!checkConnected()) return 0f
-        return controller?.volume ?: 0f
+        return controller?.getVolume() ?: 0f
     }
 
     fun pauseMusic() {

@@ -42,7 +42,7 @@ class MeditationCyclicSoundAdapter(
 
     private val musicPlayer by lazy { MusicPlayer.obtain() }
     private val isGuideConfigPresent by lazy { quickStartConfig != null }
-    private var useGuideConfig = quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.isCyclicSoundStatus
+    private var useGuideConfig = quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.getIsCyclicSoundStatus()
 
     // 响铃次数对话框的选项
     private val ringNames by lazy {
@@ -132,7 +132,7 @@ class MeditationCyclicSoundAdapter(
         if (isGuideConfigPresent) {
             quickStartConfig?.cyclicSoundConfig = cyclicSoundConfig
         } else {
-            PrefsUtil.cyclicSoundConfig = cyclicSoundConfig
+            PrefsUtil.setCyclicSoundConfig(cyclicSoundConfig)
         }
     }
 
@@ -142,7 +142,7 @@ class MeditationCyclicSoundAdapter(
         // Reloads from quickStartConfig when it holds a config, else from prefs, replacing
         // in-memory edits; those edits survive only because onPause wrote them to the same place
         // first.
-        cyclicSoundConfig = quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.cyclicSoundConfig
+        cyclicSoundConfig = quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()
         notifyDataSetChanged()
     }
 

@@ -17,6 +17,7 @@ import com.evnotra.mindfulness.ui.meditation.GuideConfigDurationActivity
 import com.evnotra.mindfulness.ui.meditation.GuideConfigMusicActivity
 import com.evnotra.mindfulness.ui.meditation.MeditationCyclicSoundActivity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
+import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.vm.GuideConfigViewModel
 import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
@@ -37,7 +38,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
     /**
      * 引导课程数据
      */
-    private var guideConfigEntity: GuideConfigEntity = PrefsUtil.getOrCreateGuideConfigEntity(true)
+    private var guideConfigEntity: GuideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault(true)
 
     private val guideConfigViewModel: GuideConfigViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(GuideConfigViewModel::class.java)
@@ -92,18 +93,18 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
             val extraSoundCount = PrefsUtil.promptToneConfig.run {
                 (if (startId == 0) 0 else 1) + (if (endId == 0) 0 else 1)
             }
-            val cyclicSoundCount = if (PrefsUtil.isCyclicSoundStatus) {
+            val cyclicSoundCount = if (PrefsUtil.getIsCyclicSoundStatus()) {
                 if (PrefsUtil.loopSoundMode != 1) {
                     // A duration of -1 has no end, so no count can be given and the default tip is
                     // shown. Otherwise, for example, duration 600 with interval 120 gives
                     // floor(5.0) = 5 tones.
                     if (guideConfigEntity.duration == -1L) -1 else {
-                        floor(guideConfigEntity.duration.toFloat() / PrefsUtil.cyclicSoundConfig.interval).toInt()
+                        floor(guideConfigEntity.duration.toFloat() / (PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()).intervalTime).toInt()
                     }
                 } else {
                     // In custom-interval mode the count is the number of listed times; no list
                     // counts as 0.
-                    PrefsUtil.loopToneCustomIntervalDate?.size ?: 0
+                    PrefsUtil.getLoopToneCustomIntervalDate()?.size ?: 0
                 }
             } else 0
             // -1 only comes from the unlimited-duration branch above.
@@ -131,7 +132,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
     private fun bindData() {
         // Read again on each call so changes made in the launched settings screens show up on
         // resume.
-        val guideConfigEntity = PrefsUtil.getOrCreateGuideConfigEntity()
+        val guideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
         val guideConfigViewModel = guideConfigViewModel
         if (guideConfigEntity.bgmPathType == 0) {
             val findBackgroundMusic = GuideConfigHelper.findBackgroundMusic(guideConfigEntity.bgmId)
@@ -141,7 +142,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
             videoDBViewModel.getBgmAudio2(guideConfigEntity.bgmId)
         }
         guideConfigViewModel.voiceName.set(getString(if (guideConfigEntity.openDoNotDisturb) R.string.yes else R.string.no))
-        guideConfigViewModel.subtitleName.set(getString(if (PrefsUtil.isCyclicSoundStatus) R.string.yes else R.string.no))
+        guideConfigViewModel.subtitleName.set(getString(if (PrefsUtil.getIsCyclicSoundStatus()) R.string.yes else R.string.no))
         // A mode given to newInstance overrides the stored path type.
         if ((mode ?: guideConfigEntity.guidePathType) == 1) {
             val valueOf = if (hasCustomDuration) guideConfigEntity.duration.formatDurationCompact() else duration.formatDurationCompact()
@@ -241,7 +242,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
             }
             R.id.volumeConfigView -> { //提示音
                 // Clears the first-open flag, so the count replaces the default tip on return.
-                PrefsUtil.disableFirstOpenBowlRemind()
+                PrefsUtil.setFirstOpenBowlRemindDone()
                 MeditationCyclicSoundActivity.start(activity)
             }
             R.id.saveButton -> {

@@ -77,7 +77,7 @@ class GuideConfigEntity(
 
     // Reading the stored user info runs every time a config is constructed.
     init {
-        val userInfo: UserInfo? = PrefsUtil.userInfo
+        val userInfo: UserInfo? = PrefsUtil.getUserInfo()
         userInfo?.userRegisterSecond
     }
 

@@ -70,7 +70,7 @@ object GuideConfigHelper {
      * @param isNewbie 是否是新手指导，若是，则不添加关闭导语选项
      */
     fun loadGuideLanguages(isNewbie: Boolean = false): List<GuideLanguageAndBgmEntity.GuideLanguage> {
-        val userInfo = PrefsUtil.userInfo
+        val userInfo = PrefsUtil.getUserInfo()
         // One week in seconds minus userRegisterSecond; with no user info it is 0. If
         // userRegisterSecond is 3600, diffSecond is 604800 - 3600 = 601200, which is positive.
         val diffSecond = 7 * 24 * 3600 - (userInfo?.userRegisterSecond ?: (7 * 24 * 3600))
@@ -101,7 +101,7 @@ object GuideConfigHelper {
         // The newbie entry goes first only while the flag is off and diffSecond is positive;
         // otherwise it is appended last. Indices from indexOfGuideLanguage shift by one
         // accordingly.
-        if (!PrefsUtil.isShowNewbieGuideLanguage && diffSecond > 0) {
+        if (!PrefsUtil.getIsShowNewbieGuideLanguage() && diffSecond > 0) {
             result.add(0, newbieGuideLanguage)
         } else {
             result.add(newbieGuideLanguage)

@@ -55,17 +55,17 @@ class GuideConfigViewModel : ViewModel() {
         if (languageList == null || !(result.guideLanguage is GuideLanguageAndBgmEntity.GuideLanguage
                     && JsonUtils.toJsonString(languageList) == JsonUtils.toJsonString(result.guideLanguage))
         ) {
-            PrefsUtil.guideLanguageData = result.guideLanguage
+            PrefsUtil.setGuideLanguageData(result.guideLanguage)
         }
         if (bgmList == null || !(result.backgroundMusic is GuideLanguageAndBgmEntity.BackgroundMusic
                     && JsonUtils.toJsonString(bgmList) == JsonUtils.toJsonString(result.backgroundMusic))
         ) {
-            PrefsUtil.backgroundMusicData = result.backgroundMusic
+            PrefsUtil.setBackgroundMusicData(result.backgroundMusic)
         }
         if (promptToneList == null || !(result.warningTone is GuideLanguageAndBgmEntity.PromptTone
                     && JsonUtils.toJsonString(promptToneList) == JsonUtils.toJsonString(result.warningTone))
         ) {
-            PrefsUtil.promptToneData = result.warningTone
+            PrefsUtil.setPromptToneData(result.warningTone)
         }
     }
 

@@ -95,7 +95,7 @@ class FaceStickerSelectView @JvmOverloads constructor(
     }
 
     fun onSaveSticker() {
-        PrefsUtil.setUserSelectedSticker(currentSticker)
+        PrefsUtil.userSelectedSticker = currentSticker
         onSave?.invoke(currentSticker)
     }
 
