@@ -3028,7 +3028,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
       // Any of these modes hides the settings, camera and video entry points.
       if (isCameraSettingsShown() || webMeditation != null || isFaceEnabled() || isBgmEnabled) {
-         binding.meditationSettings.visibility = View.GONE
+         binding.imageSettings.visibility = View.GONE
          binding.tvCameraSettings.visibility = View.GONE
          binding.ivVideoNew.visibility = View.GONE
          binding.tvVideoNew.visibility = View.GONE

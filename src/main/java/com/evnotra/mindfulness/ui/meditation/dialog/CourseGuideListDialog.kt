@@ -58,7 +58,7 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
         dialog?.window?.apply {
             // The height is 66% of the screen, truncated. For example, a 2000px screen gives
             // 1320px.
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (getScreenHeight(requireContext()) * 0.66).toInt())
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (requireContext().getScreenHeight() * 0.66).toInt())
             setGravity(Gravity.BOTTOM)
         }
     }
@@ -103,9 +103,9 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
         if (hasModuleVipAccess) return true
 
         showModuleVipBottomView(
-            moduleKey = "mind_timer",
-            onGoBack = { onCancelAction?.invoke() },
-            callback = { userInfo = PrefsUtil.getUserInfo() }
+            key = "mind_timer",
+            onJumpPage = { onCancelAction?.invoke() },
+            onVipDefray = { userInfo = PrefsUtil.getUserInfo() }
         )
         return false
     }
@@ -115,7 +115,7 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
         // toast is shown and the dialog stays open.
         if (!ensureVipAccess()) return
         // 非会员不能选择 VIP 引导语
-        if (guide.isVipGuide && userInfo?.isPrime() != true) {
+        if (guide.isVipGuide() && userInfo?.isPrime() != true) {
             showFragmentToastText(this, getString(R.string.vip_guide_language_tip))
             return
         }
@@ -129,7 +129,7 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
 
             guideAdapter.setOnItemClickListener(object : BaseViewBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    val guide = guideAdapter.data[position]
+                    val guide = guideAdapter.data[position] as CourseGuideAdapter.GuideDataState
                     // Tapping the guide that is already selected does nothing: no confirm and no
                     // dismiss.
                     if (guide.id != guideAdapter.selectedId) {
@@ -149,11 +149,11 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
         course ?: return
 
         binding.subtitleView.text = course!!.title
-        binding.titleView.text = getString(R.string.course_guide_size_tips, course!!.guideLanguageList.size.toString())
+        binding.titleView.text = getString(R.string.course_guide_size_tips, course!!.guide_language_list.size.toString())
         val guideList = ArrayList<CourseGuideAdapter.GuideDataState>()
 
-        for (guide in course!!.guideLanguageList) {
-            guideList.add(CourseGuideAdapter.GuideDataState(guide.id, guide.guideName, guide.duration, guide.isVip))
+        for (guide in course!!.guide_language_list) {
+            guideList.add(CourseGuideAdapter.GuideDataState(guide.id, guide.guideName, guide.duration, guide.isVip()))
         }
 
         guideAdapter.setData(guideList)
@@ -192,7 +192,7 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
         Tools.replaceDialogFragment(
             childFragmentManager, CommonBottomListDialogFragment.newInstance(
             dataList = modeList,
-            onItemClick = {
+            onItemClickListener = {
                 if (ensureVipAccess()) {
                     // The clicked list index is used directly as the mode, so modeList order must
                     // match the branches in updateModeLabel.

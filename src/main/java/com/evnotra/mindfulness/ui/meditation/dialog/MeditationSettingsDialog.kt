@@ -10,8 +10,8 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.formatDurationCompact
 import com.evnotra.mindfulness.extension.observe
-import com.evnotra.mindfulness.extension.showFragmentToastMessage
-import com.evnotra.mindfulness.extension.showFragmentToastText
+import com.evnotra.mindfulness.extension.showToastMessage
+import com.evnotra.mindfulness.extension.showFragmentToast
 import com.evnotra.mindfulness.ui.meditation.DoNotDisturbActivity
 import com.evnotra.mindfulness.ui.meditation.GuideConfigDurationActivity
 import com.evnotra.mindfulness.ui.meditation.GuideConfigMusicActivity
@@ -141,11 +141,11 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
             // Loaded asynchronously; the name arrives through the observer in observeViewModel.
             videoDBViewModel.getBgmAudio2(guideConfigEntity.bgmId)
         }
-        guideConfigViewModel.voiceName.set(getString(if (guideConfigEntity.openDoNotDisturb) R.string.yes else R.string.no))
+        guideConfigViewModel.voiceName.set(getString(if (guideConfigEntity.isOpenDoNotDisturb) R.string.yes else R.string.no))
         guideConfigViewModel.subtitleName.set(getString(if (PrefsUtil.getIsCyclicSoundStatus()) R.string.yes else R.string.no))
         // A mode given to newInstance overrides the stored path type.
         if ((mode ?: guideConfigEntity.guidePathType) == 1) {
-            val valueOf = if (hasCustomDuration) guideConfigEntity.duration.formatDurationCompact() else duration.formatDurationCompact()
+            val valueOf = if (hasCustomDuration) formatDurationCompact(guideConfigEntity.duration) else formatDurationCompact(duration)
             guideConfigViewModel.promptToneName.set(valueOf)
             Logger.error("duration = ${guideConfigViewModel.promptToneName.get()}")
         } else {
@@ -157,16 +157,16 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
                 // passed in, the course id is ignored (-1).
                 val courseId = if (this.languageId == null) -1 else guideConfigEntity.courseId
                 if (languageId == -1) {
-                    guideConfigEntity.duration.formatDurationCompact()
+                    formatDurationCompact(guideConfigEntity.duration)
                 } else {
                     val findGuideLanguage = GuideConfigHelper.findGuideLanguage(languageId, courseId)
                     if (findGuideLanguage != null) {
                         // The guide name is shown only while the stored duration still matches
                         // that guide's own duration.
                         if (findGuideLanguage.duration != guideConfigEntity.duration) {
-                            guideConfigEntity.duration.formatDurationCompact()
+                            formatDurationCompact(guideConfigEntity.duration)
                         } else {
-                            String.format("%s，%s", findGuideLanguage.guideName, guideConfigEntity.duration.formatDurationCompact())
+                            String.format("%s，%s", findGuideLanguage.guideName, formatDurationCompact(guideConfigEntity.duration))
                         }
                     } else ""
                 }
@@ -192,7 +192,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
         observe(videoDBViewModel.observeBgmAudio(), this, onSuccess = {
             it?.let { guideConfigViewModel.languageName.set(it.name) }
         }, onError = { _, message ->
-            message?.let { showFragmentToastMessage(it) }
+            message?.let { showToastMessage(it) }
         })
     }
 
@@ -224,28 +224,28 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
     }
 
     fun onClick(view: View?) {
-        when (view?.id) {
-            R.id.durationConfigView -> { //引导课程时长
+        when (view) {
+            binding.durationConfigView -> { //引导课程时长
                 if (!durationEditable) {
-                    showFragmentToastText(R.string.tip_course_duration_disabled)
+                    showFragmentToast(this, R.string.tip_course_duration_disabled)
                 } else {
                     // Passes the same duration that is being shown, chosen by the same
                     // hasCustomDuration rule.
                     GuideConfigDurationActivity.startForResult(activity, 10, if (hasCustomDuration) guideConfigEntity.duration else duration, specificGuideId = languageId, specificGuideType = mode)
                 }
             }
-            R.id.musicConfigView -> { //背景音乐
+            binding.bellConfigView -> { //背景音乐
                 GuideConfigMusicActivity.start(context)
             }
-            R.id.timeConfigView -> { //勿扰提醒
+            binding.timeConfigView -> { //勿扰提醒
                 DoNotDisturbActivity.launch(context)
             }
-            R.id.volumeConfigView -> { //提示音
+            binding.volumeConfigView -> { //提示音
                 // Clears the first-open flag, so the count replaces the default tip on return.
                 PrefsUtil.setFirstOpenBowlRemindDone()
                 MeditationCyclicSoundActivity.start(activity)
             }
-            R.id.saveButton -> {
+            binding.saveButton -> {
                 onConfirmListener?.invoke()
                 // Avoids an exception if the click lands after the state has been saved.
                 dismissAllowingStateLoss()

@@ -20,7 +20,7 @@ object GuideConfigHelper {
     private val placeholderGuideLanguageData by lazy {
         List(4) {
             GuideLanguageAndBgmEntity.GuideLanguage(
-                name = MindfulnessApplication.context.getString(R.string.loading),
+                guide_name = MindfulnessApplication.context.getString(R.string.loading),
                 id = -10
             )
         }.toMutableList() as ArrayList<GuideLanguageAndBgmEntity.GuideLanguage>
@@ -41,7 +41,7 @@ object GuideConfigHelper {
         val result = ArrayList<GuideLanguageAndBgmEntity.BackgroundMusic>()
         result.add(
             GuideLanguageAndBgmEntity.BackgroundMusic(
-                name = MindfulnessApplication.context.getString(R.string.silence),
+                music_name = MindfulnessApplication.context.getString(R.string.silence),
                 id = -1
             )
         )
@@ -125,8 +125,8 @@ object GuideConfigHelper {
             if (courseGuideLanguages.isEmpty()) return false
             for (course in courseGuideLanguages) {
                 if (course.id == courseId) {
-                    if (course.guideLanguageList.isEmpty()) return false
-                    if (course.guideLanguageList.any { language -> language.id == languageId }) return true
+                    if (course.guide_language_list.isEmpty()) return false
+                    if (course.guide_language_list.any { language -> language.id == languageId }) return true
                 }
             }
         }
@@ -144,8 +144,8 @@ object GuideConfigHelper {
             if (courseGuideLanguages.isEmpty()) return null
             for (course in courseGuideLanguages) {
                 if (course.id == courseId) {
-                    if (course.guideLanguageList.isEmpty()) return null
-                    course.guideLanguageList.find { language -> language.id == languageId }?.let { language ->
+                    if (course.guide_language_list.isEmpty()) return null
+                    course.guide_language_list.find { language -> language.id == languageId }?.let { language ->
                         return language
                     }
                 }
@@ -177,16 +177,16 @@ object GuideConfigHelper {
             GuideLanguageAndBgmEntity.PromptTone(
                 name = MindfulnessApplication.context.getString(R.string.close_timer_cyclic_sound),
                 id = 0,
-                path = "",
-                iconId = R.drawable.icon_turnoff_tone
+                audio = "",
+                localPic = R.drawable.icon_turnoff_tone
             )
         )
         result.add(
             GuideLanguageAndBgmEntity.PromptTone(
                 name = "ZHADA",
                 id = -1,
-                path = "rawresource:///${R.raw.foley_clips_zhada}",
-                iconId = R.drawable.sound_clock_zhada
+                audio = "rawresource:///${R.raw.foley_clips_zhada}",
+                localPic = R.drawable.sound_clock_zhada
             )
         )
         SharedData.promptToneList?.let { list ->
@@ -253,80 +253,76 @@ object GuideConfigHelper {
 
     fun createNewbieGuideConfig(): GuideConfigEntity {
         return GuideConfigEntity(
-            guideId = 604800,
+            languageGuideId = 604800,
             bgmId = -1,
-            durationSecond = 148L,
-            title = "新人体验",
-            silent = true,
-            promptTonePromptConfig = PromptToneConfig().apply {
+            duration = 148L,
+            guideName = "新人体验",
+            isOpenDoNotDisturb = true,
+            promptToneConfig = PromptToneConfig().apply {
                 startId = 0
                 endId = -1
                 setRing(1, false)
                 setRing(1, true)
-            },
-            isCustom = false
+            }
         )
     }
 
     fun createDefaultGuideConfigs(): List<GuideConfigEntity> {
         return arrayListOf(
             GuideConfigEntity(
-                guideId = 1,
+                languageGuideId = 1,
                 bgmId = 27,
-                durationSecond = 360L,
+                duration = 360L,
                 guidePathType = 0,
                 bgmPathType = 0,
-                isTimekeeping = true,
-                title = "正念呼吸",
-                silent = false,
-                isPreset = true,
-                promptTonePromptConfig = PromptToneConfig().apply {
+                isAutoStopAfterCountdown = true,
+                guideName = "正念呼吸",
+                isOpenDoNotDisturb = false,
+                isQuickStartConfig = true,
+                promptToneConfig = PromptToneConfig().apply {
                     startId = 0
                     endId = -1
                     setRing(3, false)
                 },
-                isCustom = false,
-                volumeMap = hashMapOf(0 to 50, 1 to 30, 2 to 50, 3 to 50),
-                sceneTitle = "晨间唤醒"
+                volumeConfigMap = hashMapOf(0 to 50, 1 to 30, 2 to 50, 3 to 50),
+                note = "晨间唤醒"
             ),
             GuideConfigEntity(
-                guideId = 2,
+                languageGuideId = 2,
                 bgmId = 4,
-                durationSecond = 900L,
+                duration = 900L,
                 guidePathType = 0,
                 bgmPathType = 0,
-                isTimekeeping = true,
-                title = "身体扫描",
-                silent = true,
-                isPreset = true,
-                promptTonePromptConfig = PromptToneConfig().apply {
+                isAutoStopAfterCountdown = true,
+                guideName = "身体扫描",
+                isOpenDoNotDisturb = true,
+                isQuickStartConfig = true,
+                promptToneConfig = PromptToneConfig().apply {
                     startId = -1
                     endId = -1
                     setRing(1, true)
                     setRing(1, false)
                 },
-                isCustom = false,
-                volumeMap = hashMapOf(0 to 60, 1 to 40, 2 to 30, 3 to 30),
-                sceneTitle = "午休冥想"
+                volumeConfigMap = hashMapOf(0 to 60, 1 to 40, 2 to 30, 3 to 30),
+                note = "午休冥想"
             ),
             GuideConfigEntity(
-                guideId = 7,
+                languageGuideId = 7,
                 bgmId = 9,
-                durationSecond = 600L,
+                duration = 600L,
                 guidePathType = 0,
                 bgmPathType = 0,
-                isTimekeeping = true,
-                title = "睡前放松",
-                silent = false,
-                isPreset = true,
-                promptTonePromptConfig = PromptToneConfig().apply {
+                isAutoStopAfterCountdown = true,
+                guideName = "睡前放松",
+                isOpenDoNotDisturb = false,
+                isQuickStartConfig = true,
+                promptToneConfig = PromptToneConfig().apply {
                     startId = -1
                     endId = 0
                     setRing(1, true)
                 },
-                isCustom = false,
-                volumeMap = hashMapOf(0 to 50, 1 to 20, 2 to 30, 3 to 30),
-                sceneTitle = "睡前放松"
+                volumeConfigMap = hashMapOf(0 to 50, 1 to 20, 2 to 30, 3 to 30),
+                note = "睡前放松"
             )
         )
     }
@@ -334,7 +330,7 @@ object GuideConfigHelper {
     /*************************************************************************************/
     //region 重置
     fun resetGuideConfig() {
-        val config = PrefsUtil.getGuideConfigEntity()
+        val config = PrefsUtil.getGuideConfigEntityOrDefault()
         // Only the background-music fields are reset. Every other stored field is written back
         // unchanged.
         config.bgmId = -1

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.entity.SharedData
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.util.PrefsUtil
 import app.helper.JsonUtils
-import math.MathUtil
+import kotlin.math.roundToInt
 
 /**
  * Loads guide languages, background music and prompt tones. It caches them in SharedData and
@@ -29,12 +29,12 @@ class GuideConfigViewModel : ViewModel() {
      * These start from SharedData. loadGuideConfig only fills a list that is still null and never
      * replaces one that is set.
      */
-    private var languageList: List<*>? = SharedData.guideLanguageDataList
-    private var bgmList: List<*>? = SharedData.bgmDataList
-    private var promptToneList: List<*>? = SharedData.promptToneList
+    private var languageList: List<GuideLanguageAndBgmEntity.GuideLanguage>? = SharedData.guideLanguageDataList
+    private var bgmList: List<GuideLanguageAndBgmEntity.BackgroundMusic>? = SharedData.bgmDataList
+    private var promptToneList: List<GuideLanguageAndBgmEntity.PromptTone>? = SharedData.promptToneList
 
     val loadCompleteEvent =
-        t_2<Boolean>()
+        MutableLiveData<Boolean>()
 
     val languageName = ObservableField("")
     private val bgmName = ObservableField("")
@@ -70,7 +70,7 @@ class GuideConfigViewModel : ViewModel() {
     }
 
     fun loadGuideConfig() {
-        TServerImpl.getLangAndBgmSource().subscribe(object : LiveDataSingleObserver<GuideLanguageAndBgmEntity>() {
+        TServerImpl.getGuideLanguageAndBgmData().subscribe(object : LiveDataSingleObserver<GuideLanguageAndBgmEntity>() {
             override fun onNext(result: GuideLanguageAndBgmEntity) {
                 super.onNext(result)
                 // Prefs are refreshed before the in-memory fill, so they update even when every
@@ -98,7 +98,7 @@ class GuideConfigViewModel : ViewModel() {
                     isNeedToNotify = true
                 }
                 if (isNeedToNotify) {
-                    loadCompleteEvent.m(true)
+                    loadCompleteEvent.postValue(true)
                 }
             }
 
@@ -113,7 +113,7 @@ class GuideConfigViewModel : ViewModel() {
             val maxVolume = it.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             val currentVolume = it.getStreamVolume(AudioManager.STREAM_MUSIC)
             // Percent of the music stream's maximum, rounded: 3 of 15 gives 20.
-            MathUtil.roundToInt(currentVolume * 100F / maxVolume)
+            (currentVolume * 100F / maxVolume).roundToInt()
         }
         // At 20% or below, the low-volume note is added.
         volumeText.set(
