@@ -3260,8 +3260,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
       v?.postDelayed(countdownRunnable, 1000)
 
-      when (v?.id) {
-         2131362771 -> {
+      when (v) {
+         binding.imageSettings -> {
             // 冥想配置
             if (checkModificationBlocked()) return
             if (isMeditating) {
@@ -3302,7 +3302,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             }
          }
 
-         2131362575 -> {
+         binding.imagePlay -> {
             waitingForPlay = false
             // With the camera on and nothing started yet, presses during the countdown are
             // ignored so the camera overlay is not set up twice.
@@ -3334,20 +3334,20 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             }
          }
 
-         2131363574 -> {
+         binding.tvPromptLeft -> {
             handlePromptBoxPause()
          }
 
-         2131363575 -> {
+         binding.tvPromptRight -> {
             handlePromptBoxStop()
          }
 
-         2131362512 -> {
+         binding.imageClose -> {
             controlsVisible = false
             handleStopFlow()
          }
 
-         2131363273 -> {
+         binding.tvCameraSettings -> {
             if (checkModificationBlocked()) return
             // In a session running without the camera, the session is paused before leaving,
             // and pendingPromptHide records that.

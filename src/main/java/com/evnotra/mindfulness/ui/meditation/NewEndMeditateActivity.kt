@@ -68,6 +68,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityNewEndMeditateBinding
 import databinding.IncludeMoreInfoBinding
+import draftentity.MeditationStatusDraft
 import event.LocationSelectedEvent
 import event.MeditationSavedEvent
 import event.MeditationTimeChangedEvent
@@ -76,7 +77,7 @@ import app.helper.DateUtils2
 import app.helper.FileUtils2
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
-import helper.getQuDao
+import app.helper.SystemInfo
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -84,7 +85,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.LinkedList
 import kotlin.math.floor
-import math.MathUtil
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -93,10 +94,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     /**
      * Bound on the same root, so it reads the included layout's views already inflated by
-     * viewBinding.
+     * binding.
      */
     private val includeMoreInfoBinding: IncludeMoreInfoBinding by lazy {
-        IncludeMoreInfoBinding.bind(viewBinding.root)
+        IncludeMoreInfoBinding.bind(binding.root)
     }
 
     private var mindfulnessId = 0
@@ -185,7 +186,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private val postureAdapter: EndMeditationPostureAdapter by lazy { EndMeditationPostureAdapter() }
 
-    private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
+    private val draftDao: DraftDao by lazy { DraftDatabase.database.draftDao() }
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val isManuallyAdd: Boolean by lazy { intent.getBooleanExtra("extra_manually_add", false) }
 
@@ -227,7 +228,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // toast if there is none.
             huaweiAuthManager.handleAuthResult(
                 it.data,
-                { viewBinding.authCardView.visibility = View.GONE },
+                { binding.authCardView.visibility = View.GONE },
                 { e: Exception -> showToastText(e.message ?: "") })
         }
 
@@ -251,17 +252,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     override fun doBusiness() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
 
         StatusBarUtils.setTransparentStatusBar(this)
 
         // The entry event is reported only for users who are not prime.
-        if (userInfo?.isPrime != true) {
+        if (userInfo?.isPrime() != true) {
             Analytics.reportEvent("Result", "hrtrend", "entry")
         }
 
         // 标题需要处理状态栏
-        val binding = viewBinding
         // Posted so the measured height is known. The status bar height is added once to the
         // laid-out height.
         binding.viewTitle.post {
@@ -279,7 +279,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     override fun getLayoutId(): Int = 2131558663
 
     private fun initScrollListener() {
-        viewBinding.apply {
+        binding.apply {
             // Posted so ivAvatar.top is laid out. The title fades in over that distance, so top
             // 300 with scrollY 150 gives alpha 0.5.
             nestedScrollView.post {
@@ -339,7 +339,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun initEditExpression() {
-        val binding = viewBinding
         keyboardPopup = KeyboardStatePopupWindow(this, binding.clResizeRoot).apply {
             setOnKeyboardStateListener(object : KeyboardStatePopupWindow.OnKeyboardStateListener {
                 override fun onKeyboardOpened(keyboardHeight: Int) {
@@ -377,7 +376,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 if (isOnlyText && isMoodEmpty) {
                     // 仅编辑文字且原本没有心情时，保存为草稿
                     AsyncRunner.runAsync {
-                        draftDao.saveMeditationStatusDraft(mindfulnessId, moodText)
+                        draftDao.saveMeditationStatusDraft(MeditationStatusDraft(mindfulnessId, moodText))
                     }
                 } else {
                     if (moodIcon == -1 && moodText.isEmpty()) {
@@ -426,7 +425,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     // 通过 id 获取冥想记录
     private fun loadMindfulnessFromServer() {
-        TServerImpl.getMindfulness(mindfulnessId)
+        TServerImpl.getSingleMindfulnessData(mindfulnessId)
             .subscribe(object : LiveDataSingleObserver<Mindfulness>() {
                 override fun onNext(t: Mindfulness) {
                     super.onNext(t)
@@ -439,7 +438,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     // Only error code 1004 reveals llRecordNotExist. closePage then finishes
                     // without asking.
                     if (1004 == errorCode) {
-                        viewBinding.llRecordNotExist.visibility = View.VISIBLE
+                        binding.llRecordNotExist.visibility = View.VISIBLE
                     }
                 }
             })
@@ -448,7 +447,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     // 获取今日时长及连续天数
     private fun loadMindfulnessExtra() {
         mindfulness?.let { mindfulness ->
-            TServerImpl.getMindfulnessExtra(mindfulness.id)
+            TServerImpl.getMindfulnessExtraData(mindfulness.id)
                 .subscribe(object : LiveDataSingleObserver<MindfulnessExtraEntity>() {
                     override fun onNext(t: MindfulnessExtraEntity) {
                         super.onNext(t)
@@ -457,8 +456,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         todayTime = t.today_length_of_time
                         mindfulness.today_length_of_time = t.today_length_of_time
                         mindfulness.consecutive_days = t.consecutive_days
-                        viewBinding.tvTodayLengthOfTime.text = mindfulness.today_length_of_time.toString()
-                        viewBinding.tvConsecutiveDays.text = mindfulness.consecutive_days.toString()
+                        binding.tvTodayLengthOfTime.text = mindfulness.today_length_of_time.toString()
+                        binding.tvConsecutiveDays.text = mindfulness.consecutive_days.toString()
                         updateDurationViews(t.today_length_of_time, t.consecutive_days)
                     }
                 })
@@ -553,7 +552,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // Loaded in the background into defaultMoodText. It is used only to prefill the
                 // editor while moodText is empty.
                 AsyncRunner.runAsync {
-                    defaultMoodText = draftDao.getMeditationStatusDraft(it.id)?.content ?: ""
+                    defaultMoodText = draftDao.getMeditationStatusDraft(it.id)?.mindText ?: ""
                 }
             }
         }
@@ -581,7 +580,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun bindViews() {
-        val binding = viewBinding
         mindfulness?.let { mindfulness ->
             GlideUtil.loadImage(this, mindfulness.bgm_big_cover, binding.ivBackground, 2131231132)
             // The spacer is 19.9% of the screen height, so a 2000 px screen gives 398 px.
@@ -660,7 +658,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun bindAnalysis() {
-        viewBinding.apply {
+        binding.apply {
             bindChartView(chartViewFrown, frownData, null)
             bindChartView(chartViewShaking, null, swingData)
         }
@@ -694,7 +692,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun bindHeartRate() {
-        val binding = viewBinding
         mindfulness?.let { mindfulness ->
             // 检查VIP状态
             val isVip = userInfo?.isModuleVipAccess("mind_analysis") == true
@@ -705,7 +702,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // The authorisation card is considered only for is_assistant 0 records with
                 // heartRateState 1, and never on the channel compared below.
                 if (heartRateState != null && heartRateState == 1) {
-                    if (!"googleplayb".contentEquals(getQuDao(this))) {
+                    if (!"googleplayb".contentEquals(SystemInfo.getChannel(this))) {
                         showAuthCard()
                     }
                 }
@@ -735,10 +732,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun showAuthCard() {
         if (PrefsUtil.isCloseEndPageAuth) {
-            viewBinding.authCardView.visibility = View.GONE
+            binding.authCardView.visibility = View.GONE
         } else {
-            viewBinding.authCardView.visibility = View.VISIBLE
-            viewBinding.authCardView.showAuth({ launchHuaweiAuth() }, { showCloseAuthDialog() })
+            binding.authCardView.visibility = View.VISIBLE
+            binding.authCardView.showAuth({ launchHuaweiAuth() }, { showCloseAuthDialog() })
         }
     }
 
@@ -756,7 +753,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 .setNegativeButtonRes(2131886289)
                 .setPositiveButtonRes(2131886346) {
                     PrefsUtil.setCloseEndPageAuth()
-                    viewBinding.heartRateChartView.visibility = View.GONE
+                    binding.heartRateChartView.visibility = View.GONE
                 },
             "CloseAuthDialog"
         )
@@ -766,7 +763,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         val isShowMeditationEndVideoNew = PrefsUtil.isShowMeditationEndVideoNew()
         val isShowFaceStickerNew = PrefsUtil.isShowFaceStickerNew()
         // The badge needs both flags. Opening the video clears the first one.
-        viewBinding.ivVideoNew.visibility =
+        binding.ivVideoNew.visibility =
             if (isShowMeditationEndVideoNew && isShowFaceStickerNew) View.VISIBLE else View.GONE
     }
 
@@ -774,17 +771,17 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // Records with is_assistant 0 and unsupported devices never show a video. New records
         // merge one, and saved records look for local files.
         if (mindfulness?.is_assistant == 0 || Tools.isVideoUnsupported()) {
-            viewBinding.clVideo.visibility = View.GONE
+            binding.clVideo.visibility = View.GONE
             return
         }
         if (isNew) {
             createMeditationVideo()
         } else if (findExistingVideos()) {
             hasLocalVideo = true
-            viewBinding.clVideo.visibility = View.VISIBLE
+            binding.clVideo.visibility = View.VISIBLE
             loadVideoPreview(videoPath, stickerVideoPath)
         } else {
-            viewBinding.clVideo.visibility = View.GONE
+            binding.clVideo.visibility = View.GONE
         }
     }
 
@@ -831,10 +828,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private fun createMeditationVideo() {
         // Merging needs at least one screenshot folder.
         if (screenshotPath.isNullOrEmpty() && stickerScreenshotPath.isNullOrEmpty()) {
-            viewBinding.clVideo.visibility = View.GONE
+            binding.clVideo.visibility = View.GONE
             return
         }
-        val binding = viewBinding
         binding.clVideo.visibility = View.VISIBLE
 
         var newVideoPath: String? = null
@@ -871,7 +867,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         newStickerVideoPath?.let { paths.offer(VideoPathsEntity(stickerScreenshotPath!!, it)) }
         val merger = ScreenshotVideoMerger.create("jpg", 9, paths)
         merger.subscribe()
-        merger.endObservable.subscribe(object : Observer<String> {
+        merger.getEndObservable().subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -912,7 +908,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
         if (coverFile != null) {
             GlideUtils.with(this).load(Uri.fromFile(coverFile))
-                .j(2131099882)
+                .placeholder(2131099882)
                 .into(binding.ivVideoCover)
             binding.ivPlay.visibility = View.GONE
             binding.tvRetry.visibility = View.INVISIBLE
@@ -924,7 +920,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun loadVideoPreview(videoPath: String?, stickerVideoPath: String?) {
-        val binding = viewBinding
         // The sticker video is previewed when present, and the plain video otherwise.
         val path = stickerVideoPath ?: videoPath
         if (path != null) {
@@ -932,7 +927,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // For a new record, the cover was already loaded from the screenshot.
             if (!isNew) {
                 GlideUtils.with(this).load(Uri.fromFile(File(path)))
-                    .j(2131099882)
+                    .placeholder(2131099882)
                     .into(binding.ivVideoCover)
             }
             binding.ivPlay.visibility = View.VISIBLE
@@ -961,7 +956,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         binding.llSaveBar.post {
             if (binding.llSaveBar.visibility == View.VISIBLE) {
                 val topOverlayParam = binding.llSaveBar.layoutParams as ConstraintLayout.LayoutParams
-                topOverlayParam.H = if (isOutOfScreen) 1.2f else 0.91f
+                topOverlayParam.verticalBias = if (isOutOfScreen) 1.2f else 0.91f
                 binding.llSaveBar.layoutParams = topOverlayParam
             }
         }
@@ -971,16 +966,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         binding.llSavedBar.post {
             if (binding.llSavedBar.visibility == View.VISIBLE) {
                 val bottomOverlayParam = binding.llSavedBar.layoutParams as ConstraintLayout.LayoutParams
-                bottomOverlayParam.H = if (isOutOfScreen) 1.2f else 0.91f
+                bottomOverlayParam.verticalBias = if (isOutOfScreen) 1.2f else 0.91f
                 binding.llSavedBar.layoutParams = bottomOverlayParam
             }
         }
     }
 
     private fun setOverlayLayouts(isOutOfScreen: Boolean = true) {
-        adjustTopOverlay(viewBinding, isOutOfScreen)
+        adjustTopOverlay(binding, isOutOfScreen)
         if (hasSecondaryCard) {
-            adjustBottomOverlay(viewBinding, isOutOfScreen)
+            adjustBottomOverlay(binding, isOutOfScreen)
         }
     }
 
@@ -1006,7 +1001,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
         if (tempVideoPath?.isNotEmpty() == true) {
             if (videoPath?.isNotEmpty() == true) {
                 FileUtils2.deleteFile(videoPath!!)
@@ -1030,7 +1025,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * 0.
      */
     private fun setLoadingState(state: Int) {
-        viewBinding.apply {
+        binding.apply {
             pageState = state
             when (state) {
                 0 -> {
@@ -1073,7 +1068,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         // example 60, 62 and 65 give 62.33 and then 62. It is added only when
                         // isVipLocked is true.
                         val averageHeartRate = if (isVipLocked && !heartRateList.isNullOrEmpty()) {
-                            MathUtil.roundToInt(heartRateList.map { it.rate }.average()).toString()
+                            heartRateList.map { it.rate }.average().roundToInt().toString()
                         } else {
                             null
                         }
@@ -1098,9 +1093,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     MeditationShareActivity.start(
                         this,
                         mindfulness,
-                        viewBinding.tvLengthOfTime.text.toString(),
-                        viewBinding.tvTodayLengthOfTime.text.toString(),
-                        viewBinding.tvConsecutiveDays.text.toString()
+                        binding.tvLengthOfTime.text.toString(),
+                        binding.tvTodayLengthOfTime.text.toString(),
+                        binding.tvConsecutiveDays.text.toString()
                     )
                 } else {
                     showToastText(getString(R.string.pls_save))
@@ -1115,7 +1110,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             return
         }
 
-        val binding = viewBinding
         when (view?.id) {
             2131363618 -> {
                 // mood − 1 converts back to the editor's index. An empty moodText falls back to
@@ -1168,7 +1162,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // The same averaging rule as the publish button, rounded, and only when
                 // isVipLocked is true.
                 val averageHeartRate = if (isVipLocked && !heartRateList.isNullOrEmpty()) {
-                    MathUtil.roundToInt(heartRateList.map { it.rate }.average()).toString()
+                    heartRateList.map { it.rate }.average().roundToInt().toString()
                 } else {
                     null
                 }
@@ -1191,7 +1185,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     activityResult = saveVideoResultLauncher
                 )
                 PrefsUtil.isShowMeditationEndVideoNew = false
-                viewBinding.ivVideoNew.visibility = View.GONE
+                binding.ivVideoNew.visibility = View.GONE
 
                 Analytics.reportEvent("Result", "Video", "click")
             }
@@ -1227,8 +1221,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     it.start_time,
                     frownData,
                     swingData,
-                    viewBinding.chartViewFrown.frownRatio,
-                    viewBinding.chartViewShaking.shakingRatio,
+                    binding.chartViewFrown.frownRatio,
+                    binding.chartViewShaking.shakingRatio,
                     it.stability_version
                 )
             }
@@ -1245,7 +1239,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun closePage() {
         // A record that does not exist closes directly, without the discard dialog.
-        if (viewBinding.llRecordNotExist.visibility == View.VISIBLE) {
+        if (binding.llRecordNotExist.visibility == View.VISIBLE) {
             finish()
             return
         }
@@ -1289,9 +1283,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // are not changed here, so a later event recomputes from the same base: 35 − 15 + 25 =
             // 45.
             it.today_length_of_time = todayTime - meditationLength + event.lengthOfTime
-            viewBinding.tvLengthOfTime.text = it.length_of_time.toString()
-            viewBinding.tvTodayLengthOfTime.text = it.today_length_of_time.toString()
-            EventBus.getDefault().l(MindfulnessEvent(2, mindfulness))
+            binding.tvLengthOfTime.text = it.length_of_time.toString()
+            binding.tvTodayLengthOfTime.text = it.today_length_of_time.toString()
+            EventBus.getDefault().post(MindfulnessEvent(2, mindfulness))
             updateDurationViews(it.today_length_of_time, it.consecutive_days)
         }
     }
@@ -1301,7 +1295,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * and a today total equal to this session hides the today group.
      */
     private fun updateDurationViews(todayTime: Int, consecutiveDays: Int) {
-        viewBinding.apply {
+        binding.apply {
             spaceMain.visibility = View.GONE
             if (consecutiveDays == 1) {
                 groupContinuousDay.visibility = View.GONE
@@ -1475,8 +1469,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         deleteTempVideos()
         if (isDelete) {
             showToastText(getString(R.string.successfully_deleted))
-            viewBinding.clVideo.visibility = View.GONE
-            EventBus.getDefault().l(MindfulnessEvent(2))
+            binding.clVideo.visibility = View.GONE
+            EventBus.getDefault().post(MindfulnessEvent(2))
         }
     }
 
@@ -1487,7 +1481,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // State 0 makes every click handler return early until the request ends. Success moves
             // to state 2 and failure returns to state 1.
             setLoadingState(0)
-            TServerImpl.saveMindfulness(
+            TServerImpl.postMindfulness(
                 this,
                 it.id, it.start_time, it.title, it.type, it.album_id, it.tracks_id, it.length_of_time,
                 mood, moodText, it.body_shaking_times, it.body_shaking_time, it.frown_times, it.frown_time,
@@ -1498,7 +1492,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 it.guide_id, it.warning_tone_id_start, it.warning_tone_id_end, it.cycle_sound_id,
                 if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.heartRateDataList,
                 if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.heartRateSource,
-                if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.isWatchApp,
+                if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.isWatchApp(),
                 if (it.id == 0) it.cameraHeartRateDataList else null,
                 it.warning_tone_id_start_count, it.warning_tone_id_end_count, it.cycle_sound_type,
                 it.cycle_sound_config, it.choose_length_of_time, isManuallyAdd, it.study_course_id, it.timer_type
@@ -1522,8 +1516,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                             }
                         }
                         // 通知主界面改变
-                        EventBus.getDefault().l(MeditationSavedEvent(!Tools.isLoggedIn()))
-                        EventBus.getDefault().l(MindfulnessEvent(2, this@NewEndMeditateActivity.mindfulness))
+                        EventBus.getDefault().post(MeditationSavedEvent(!Tools.isLoggedIn()))
+                        EventBus.getDefault().post(MindfulnessEvent(2, this@NewEndMeditateActivity.mindfulness))
                         setLoadingState(2)
                         if (mindfulnessId == 0) {
                             finishWithDelay(true)
@@ -1594,7 +1588,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // The lock flag is the opposite of the guide flag, so drawing the sample chart marks the
         // data as locked.
         isVipLocked = !isShowVipGuide
-        val chartView = viewBinding.heartRateChartView
+        val chartView = binding.heartRateChartView
         val heartRateList = if (isShowCameraHeartRateData) cameraHeartRateData else heartRateData
         chartView.visibility = View.VISIBLE
         if (isShowVipGuide) {
@@ -1613,7 +1607,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             chartView.setData(
                 heartRateList,
                 heartRateList,
-                !isShowCameraHeartRateData && mindfulness?.isFromAndroid == true
+                !isShowCameraHeartRateData && mindfulness?.isFromAndroid() == true
             )
         }
         chartView.showChart(isShowVipGuide, mindfulness!!.is_assistant == 1, onVipPurchaseClick)
@@ -1668,8 +1662,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     super.onNext(t)
 
                     // 通知主界面改变
-                    EventBus.getDefault().l(MeditationSavedEvent(!Tools.isLoggedIn()))
-                    EventBus.getDefault().l(MindfulnessEvent(1, mindfulness))
+                    EventBus.getDefault().post(MeditationSavedEvent(!Tools.isLoggedIn()))
+                    EventBus.getDefault().post(MindfulnessEvent(1, mindfulness))
 
                     showToastText(getString(R.string.successfully_deleted))
                     finish()
@@ -1726,7 +1720,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         moreInfo.llActionDefault.setOnClickListener { onClickMoreInfo(it) }
         moreInfo.llActionCompile.setOnClickListener { onClickMoreInfo(it) }
 
-        val binding = viewBinding
         binding.ivClose.setOnClickListener { onCloseClick(it) }
         binding.tvSave.setOnClickListener { onClickComplete(it) }
         binding.tvPublish.setOnClickListener { onClickComplete(it) }
