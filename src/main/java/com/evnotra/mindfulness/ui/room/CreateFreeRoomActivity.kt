@@ -25,7 +25,7 @@ import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadingDialog
 import org.greenrobot.eventbus.EventBus
-import event.RoomNameEvent
+import event.ModifyRoomNameEvent
 
 class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() {
     companion object {
@@ -90,19 +90,19 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
             // null or empty message.
             createRoom.observeResult(this@CreateFreeRoomActivity, loadingDialog, {
                 // Edit mode passes the new name back in two ways: as the activity result and
-                // through a RoomNameEvent.
+                // through a ModifyRoomNameEvent.
                 if (isEditMode) {
                     this@CreateFreeRoomActivity.showToastRes(R.string.toast_modify_success)
                     val intent = Intent()
                     intent.putExtra("key_room_name", binding.etRoomName.text.toString())
                     setResult(Activity.RESULT_OK, intent)
                     binding.etRoomName.hideKeyboard()
-                    EventBus.getDefault().post(RoomNameEvent(roomName.get().orEmpty()))
+                    EventBus.getDefault().post(ModifyRoomNameEvent(roomName.get().orEmpty()))
                     finish()
                 } else {
                     // A null result in create mode leaves this screen open with no navigation.
                     it?.let {
-                        RoomActivity.launcher.start(
+                        RoomActivity.launch(
                             this@CreateFreeRoomActivity,
                             it.roomId,
                             roomName.get().orEmpty(),

@@ -67,7 +67,7 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
         viewModel.run {
             createRoom.observeResult(this@CreatePayRoomActivity, loadingDialog, {
                 it?.let {
-                    RoomActivity.launcher.start(this@CreatePayRoomActivity, it.roomId, roomName.get().orEmpty(), true)
+                    RoomActivity.launch(this@CreatePayRoomActivity, it.roomId, roomName.get().orEmpty(), true)
                     binding.etRoomName.hideKeyboard()
                     finish()
                 }

@@ -64,10 +64,10 @@ import com.evnotra.mindfulness.widget.LoadingDialog
 import com.evnotra.mindfulness.widget.ProgressRefreshFooter
 import com.evnotra.mindfulness.widget.ProgressRefreshHeader
 import app.databinding.RoomBinding
-import event.ExitRoomEvent
 import event.MemberRemovedEvent
 import event.RoomDismissEvent
-import event.RoomNameChangeEvent
+import event.ModifyRoomNameEvent
+import event.RoomRefreshEvent
 import app.helper.StatusBarUtils
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -1062,12 +1062,12 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
     }
 
     @Subscribe
-    fun exitRoomEvent(exitRoomEvent: ExitRoomEvent) {
+    fun exitRoomEvent(exitRoomEvent: RoomRefreshEvent) {
         finish()
     }
 
     @Subscribe
-    fun modifyRoomName(modifyRoomNameEvent: RoomNameChangeEvent) {
+    fun modifyRoomName(modifyRoomNameEvent: ModifyRoomNameEvent) {
         binding.tvRoomName.text = modifyRoomNameEvent.roomName
     }
 

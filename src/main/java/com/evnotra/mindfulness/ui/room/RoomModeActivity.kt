@@ -171,7 +171,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                 // Created and joined rooms open the room itself. Recommended rooms open the room
                 // info page.
                 if (item is HomeRoomPrimaryState) {
-                    RoomActivity.start(this@RoomModeActivity, item.roomEntity.homeId, item.roomEntity.homeName, false)
+                    RoomActivity.launch(this@RoomModeActivity, item.roomEntity.homeId, item.roomEntity.homeName, false)
                 }
                 if (item is HomeRoomSecondaryState) {
                     RoomInfoActivity.startWithRoomId(this@RoomModeActivity, item.roomEntity.homeId)

@@ -84,7 +84,7 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
         viewModel.sendMsgResultLiveData.observeLiveData(this, loadingDialog, {
             it ?: return@observeLiveData
             showToastText(getString(R.string.send_successfully))
-            RoomActivity.gotoRoom(this, it.roomId, it.name, false)
+            RoomActivity.launch(this, it.roomId, it.name, false)
             finish()
         })
     }

@@ -24,33 +24,34 @@ class RoomIdInputDialog : BaseViewBindingDialogFragment<EditTextFormBinding>() {
 
     private fun joinRoomById() {
         // Empty input shows a hint toast and sends no request.
-        if (binding.etRoomId.text.isEmpty()) {
+        if (binding.input.text.isEmpty()) {
             showFragmentToastText(
                 getString(R.string.hint_input_room_id)
             )
             return
         }
-        roomId = binding.etRoomId.text.toString()
+        roomId = binding.input.text.toString()
         // The host activity must be an FRxAppCompatActivity, or this cast throws.
-        TServerImpl.fetchRoomInfo(activity as FRxAppCompatActivity, roomId)
+        TServerImpl.searchRoom(activity as FRxAppCompatActivity, roomId)
             .subscribe(object : LiveDataSingleObserver<RoomInfoEntity>() {
                 override fun onNext(t: RoomInfoEntity) {
                     super.onNext(t)
-                    RoomInfoActivity.startWithRoomInfo(context, t)
+                    RoomInfoActivity.startWithRoomId(context, t.homeId)
                     // Dismissed only here, after the room page has been started.
                     dismiss()
+                    jumpToRoomPage?.invoke()
                 }
             })
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.btn_confirm -> {
+        when (v) {
+            binding.unitText -> {
                 // Hides the keyboard before the request so it does not stay up after dismissal.
                 dialog?.currentFocus?.let { hideKeyboard(it) }
                 joinRoomById()
             }
-            R.id.btn_cancel -> dismiss()
+            binding.labelText -> dismiss()
         }
     }
 

@@ -52,7 +52,7 @@ class RoomInfoVModel : ViewModel() {
 
     /**修改词库开关*/
     fun updateForbiddenWords(roomId: String, forbiddenWords: Int) {
-        TServerImpl.updateRoomSetting(roomId, forbiddenWords = forbiddenWords).subscribe(
+        TServerImpl.updateRoomInfo(roomId, bannedToPost = forbiddenWords).subscribe(
                 ForbiddenWordsObserver(_updateForbiddenWordsLiveData))
     }
 
@@ -60,7 +60,7 @@ class RoomInfoVModel : ViewModel() {
     fun updatePostImg(roomId: String, postImg: Int) {
         // Only the one named setting is passed to updateRoomSetting. Each method here changes a
         // single room setting per call.
-        TServerImpl.updateRoomSetting(roomId, postImg = postImg)
+        TServerImpl.updateRoomInfo(roomId, allowPostPic = postImg)
                 .subscribe(PostImgObserver(_updatePostImgLiveData))
     }
 
@@ -69,7 +69,7 @@ class RoomInfoVModel : ViewModel() {
      * success and fail values.
      */
     fun updateJoinType(roomId: String, vertify: Int) {
-        TServerImpl.updateRoomSetting(roomId, vertify = vertify)
+        TServerImpl.updateRoomInfo(roomId, joinType = vertify)
                 .doOnSubscribe {
                     _updateJoinTypeLiveData.value = StatusResult.loading()
                 }
@@ -85,17 +85,15 @@ class RoomInfoVModel : ViewModel() {
                     // failure is built from the exception.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        _updateJoinTypeLiveData.value = StatusResult.fail(e)
+                        _updateJoinTypeLiveData.value = StatusResult.errorWithException(e)
                     }
                 })
     }
 
-    /**修改隐藏文章修习次数开关，结果发送到图片开关的 LiveData*/
+    /**修改隐藏文章修习次数开关*/
     fun updateHidePractice(roomId: String, hidePractice: Int) {
-        // Observers of updatePostImgLiveData get results from both this switch and the image
-        // switch, and cannot tell them apart by LiveData alone.
-        TServerImpl.updateRoomSetting(roomId, hidePractice = hidePractice)
-                .subscribe(PostImgUpdateObserver(_updatePostImgLiveData))
+        TServerImpl.updateRoomInfo(roomId, isHidePractice = hidePractice)
+                .subscribe(PostImgUpdateObserver(_updateHidePracticeLiveData))
     }
 
     /**解散圈子*/
@@ -108,7 +106,7 @@ class RoomInfoVModel : ViewModel() {
                     }
 
                     override fun onError(code: Int, msg: String) {
-                        _dissolveLiveData.value = StatusResult.fail(code, msg)
+                        _dissolveLiveData.value = StatusResult.errorWithCode(code, msg)
                     }
 
                     // Loading is posted once the request is subscribed, after the base onSubscribe
@@ -128,7 +126,7 @@ class RoomInfoVModel : ViewModel() {
 
     /**请求房间信息*/
     fun getRoomInfo(roomId: String) {
-        TServerImpl.getRoomInfo(roomId = roomId).subscribe(RoomInfoObserver(_roomInfoLiveData))
+        TServerImpl.searchRoom(roomId = roomId).subscribe(RoomInfoObserver(_roomInfoLiveData))
     }
 
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
-import com.evnotra.mindfulness.ui.room.entity.IntegralUserBeanNew
+import com.evnotra.mindfulness.ui.room.entity.RoomManagerListEntity
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ class RoomManageVModel : ViewModel() {
     val secondResultLiveData: LiveData<StatusResult> get() = secondResultData
 
     /**
-     *  移出群成员
+     *  添加群管理
      */
     private val removeMembersData = MutableLiveData<StatusResult>()
 
@@ -47,11 +47,11 @@ class RoomManageVModel : ViewModel() {
     val updateRoleLiveData: LiveData<StatusResult> get() = updateRoleData
 
     /**
-     * 移出群成员
+     * 添加群管理（所选成员设为管理员）
      * @param memberId 成员Id
      */
     fun removeMembers(roomId: String, memberId: List<String>) {
-        TServerImpl.removeRoomMembers(roomId, memberId)
+        TServerImpl.addRoomManager(roomId, memberId)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(element: JsonElement) {
                     super.onNext(element)
@@ -74,14 +74,14 @@ class RoomManageVModel : ViewModel() {
     }
 
     /**
-     * 修改成员角色
+     * 取消管理员
      * @param role 角色
      * @param memberId 成员Id
      */
     fun setMemberRole(role: Int, roomId: String, memberId: String) {
         // role is not part of the request. It is only echoed back in the success result so the
         // observer can update the member's displayed role.
-        TServerImpl.changeMemberRole(roomId, memberId)
+        TServerImpl.deleteRoomManager(roomId, memberId)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(element: JsonElement) {
                     super.onNext(element)
@@ -101,17 +101,17 @@ class RoomManageVModel : ViewModel() {
     }
 
     /**
-     * 按类型 1 获取群成员列表
+     * 按类型 1 获取群管理列表
      * @param roomId 群组Id
      */
     fun fetchFirstResult(roomId: String) {
         // The two fetches differ only in pageNum (1 here, 2 below) and in which LiveData they
         // fill. Each list can therefore be observed separately, and neither call overwrites the
         // other.
-        TServerImpl.getRoomMembers(
+        TServerImpl.getRoomManagerListData(
             roomId,
-            pageNum = 1
-        ).subscribe(object : LiveDataSingleObserver<IntegralUserBeanNew>(liveData = firstResultData) {})
+            1
+        ).subscribe(object : LiveDataSingleObserver<RoomManagerListEntity>(liveData = firstResultData) {})
     }
 
     /**
@@ -119,10 +119,10 @@ class RoomManageVModel : ViewModel() {
      * @param roomId 群id
      */
     fun fetchSecondResult(roomId: String) {
-        TServerImpl.getRoomMembers(
+        TServerImpl.getRoomManagerListData(
             roomId,
-            pageNum = 2
-        ).subscribe(object : LiveDataSingleObserver<IntegralUserBeanNew>(liveData = secondResultData) {})
+            2
+        ).subscribe(object : LiveDataSingleObserver<RoomManagerListEntity>(liveData = secondResultData) {})
     }
 
 }
