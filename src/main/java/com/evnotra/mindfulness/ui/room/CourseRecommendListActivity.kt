@@ -266,8 +266,8 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
         recomputeSortedIndexes()
         viewModel.updateSortedGuides(
             roomId = roomId,
-            sortedIds = JsonUtils.toJsonString(sortedIds.map { it.first }) ?: "",
-            sortedCollectionIdIndexs = JsonUtils.toJsonString(sortedCollectionIdIndexs) ?: ""
+            sortedIdsJson = JsonUtils.toJsonString(sortedIds.map { it.first }) ?: "",
+            collectIndexsJson = JsonUtils.toJsonString(sortedCollectionIdIndexs) ?: ""
         )
     }
 

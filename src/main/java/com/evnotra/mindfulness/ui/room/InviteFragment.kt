@@ -110,13 +110,13 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
                 setLoadMoreEnabled(false)
             }
         }
-        rvAdapter.setListener(object : InviteRvAdapter.OnInviteItemClickListener {
-            override fun onClickAvatar(position: Int) {
-                PersonalSpaceActivity.start(this@InviteFragment.appContext, position)
+        rvAdapter.listener = object : InviteRvAdapter.OnInviteItemClickListener {
+            override fun onClickAvatar(appUid: Int) {
+                PersonalSpaceActivity.start(this@InviteFragment.appContext, appUid)
             }
 
-            override fun onClickInvite(position: Int, id: Int) {
-                viewModel.postRoomInvitation(roomId.toString(), position, id)
+            override fun onClickInvite(appUid: Int, position: Int) {
+                viewModel.postRoomInvitation(roomId.toString(), appUid, position)
             }
 
             // The argument is used as an adapter position, and the cast holds only for type 2,
@@ -127,7 +127,7 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
                     share(state.platformName)
                 }
             }
-        })
+        }
     }
 
     private fun loadData() {
@@ -145,7 +145,7 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
                 // Clears and re-adds the rows, so repeated loads never duplicate the share
                 // entries.
                 addShareItems()
-                viewModel.loadShareInvitations(roomId.toString(), 3)
+                viewModel.loadUserInvitations(roomId.toString(), 3)
             }
         }
     }

@@ -180,14 +180,14 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 // 键盘收起时清除光标
                 binding.etMsg.clearFocus()
             }
-            viewModel.keyboardVisible.set(isShow)
+            viewModel.roomTipVisible.set(isShow)
         }
     }
 
     private var roomInfo: RoomInfoEntity? = null
 
     private fun initObserver() {
-        viewModel.roomDetail.reobserve(this) {
+        viewModel.roomInfo.reobserve(this) {
             roomInfo = it
             setNoticeCountText(it.noticeCount)
 
@@ -206,10 +206,10 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         viewModel.membersInfo.reobserve(this) {
             // Record loading waits for member info, and the adapter learns the owner flag before
             // rows are built.
-            roomAdapter.setOwner(viewModel.ownerState.get())
+            roomAdapter.setRoomOwner(viewModel.ownerState.get())
             reloadRecords()
         }
-        viewModel.loadingState.reobserve(this) {
+        viewModel.loadingDialog.reobserve(this) {
             if (it) {
                 DialogHelper.showDialog(loadingDialog)
             } else {
@@ -220,7 +220,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             setNoticeCountText(chatRecordEntity.noticeCount)
             // 正常刷新时，需要清空缓存数据
             if (loading) {
-                roomAdapter.clearData()
+                roomAdapter.clearItems()
             }
             // 成功后更新上拉和下拉的记录标识
             if (loadDirection == 2) {
@@ -287,7 +287,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             }
         }
 
-        viewModel.deletedRecordPosition.reobserve(this) { position ->
+        viewModel.deleteRecord.reobserve(this) { position ->
             showToastText(this, getString(R.string.successfully_deleted))
             roomAdapter.removeItem(position)
         }
@@ -296,7 +296,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             sendAndAddItem(data, true)
         }
 
-        viewModel.roomErrorCode.reobserve(this) {
+        viewModel.errorCode.reobserve(this) {
             // These two codes close the page. Other codes are ignored here.
             if (it == 1050 || it == 1053) {
                 finish()
@@ -346,7 +346,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             }
         }
 
-        viewModel.removeMemberResult.reobserve(this) {
+        viewModel.removeMember.reobserve(this) {
             when (it.status) {
                 StatusResult.Status.SUCCESS -> {
                     showToastText(this, getString(R.string.remove_success))
@@ -372,7 +372,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             }
         }
 
-        viewModel.likedRecordPosition.reobserve(this) { position ->
+        viewModel.likeMeditation.reobserve(this) { position ->
             roomAdapter.apply {
                 val msgData = data[position]
                 // Only meditation items are updated. Their display data is rebuilt from the record
@@ -380,7 +380,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 if (msgData is MeditationMsgData) {
                     msgData.getMsgData()?.set_like(1)
                     msgData.meditationProcessedData =
-                        viewModel.buildMeditationData(msgData.chatRecord, msgData.isStartMeditation)
+                        viewModel.processedMeditationData(msgData.chatRecord, msgData.isStartMeditation)
                     notifyItemChanged(position)
                 }
             }
@@ -417,7 +417,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         if (chatRecordEntity.list.isEmpty()) return
         // 移除本地未同步的消息，用服务端返回的记录替换
         roomAdapter.data.removeAll(notSyncRecordList)
-        roomAdapter.addItems(viewModel.buildMsgDataList(chatRecordEntity.list))
+        roomAdapter.addAll(viewModel.buildMsgDataList(chatRecordEntity.list))
         // Auto-scroll only when the list is already at its bottom, so a user reading older
         // messages is not pulled away.
         if (!binding.rvRoom.canScrollVertically(1)) {
@@ -429,7 +429,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         if (data is SendTxtMsgData) binding.etMsg.setText("")
         resetInput()
         if (isAddToView) {
-            roomAdapter.addItem(data)
+            roomAdapter.appendItem(data)
             notSyncRecordList.add(data)
             scrollToBottom()
         }
@@ -568,7 +568,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         }
         binding.rvRoom.apply {
             layoutManager = LinearLayoutManager(this@RoomActivity, LinearLayoutManager.VERTICAL, false)
-            roomAdapter.setListener(onRoomClickListener)
+            roomAdapter.listener = onRoomClickListener
             lifecycle.addObserver(roomAdapter)
             adapter = roomAdapter
             // Animations are off, so the many range notifications redraw in place.
@@ -715,7 +715,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             R.id.domain_pic ->
                 if (!viewModel.ownerState.get()
                     && !viewModel.managerState.get()
-                    && (!viewModel.allowSendImage.get() || viewModel.openForbiddenWords.get())
+                    && (!viewModel.allowPostPic.get() || viewModel.openForbiddenWords.get())
                 ) {
                     showToastText(this, getString(R.string.cannot_send_img_tip))
                 } else {
@@ -728,7 +728,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                             if (file.length() > 20971520L) {
                                 showUploadTooBigDialog()
                             } else { // 小于等于20M，上传图片
-                                viewModel.sendVoiceOrPic(
+                                viewModel.sendVoiceOrPicMsg(
                                     roomId,
                                     file,
                                     selectedRecord?.recordId ?: "",
@@ -768,7 +768,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
             RoomVoiceDialog.newInstance(selectedRecord, noticeEnabled, noticeCount) { recordId, file ->
-                viewModel.sendVoiceOrPic(roomId, file, recordId, isNotice = noticeEnabled) { data ->
+                viewModel.sendVoiceOrPicMsg(roomId, file, recordId, isNotice = noticeEnabled) { data ->
                     sendAndAddItem(data, false)
                 }
             },
@@ -807,7 +807,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
     private fun expandOnlineDialog() {
         binding.etMsg.hideKeyboard()
         onlineDetailBottomView
-            .setData(roomId, viewModel.getOwnerCount()) { onlineSize, managerSize -> }
+            .setData(roomId) {}
             .show(contentView)
     }
 
@@ -1254,7 +1254,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         val flow = binding.flow
         // && binds tighter than ||: plain members, or anyone while extra actions are hidden, get a
         // packed row with 34 dp gaps.
-        if (!viewModel.managerState.get() && !viewModel.ownerState.get() || !viewModel.extraActionsVisible.get()) {
+        if (!viewModel.managerState.get() && !viewModel.ownerState.get() || !viewModel.vipManageState.get()) {
             flow.setHorizontalStyle(Flow.CHAIN_PACKED)
             flow.setHorizontalGap(dp2px(34.0f).toInt())
         } else {

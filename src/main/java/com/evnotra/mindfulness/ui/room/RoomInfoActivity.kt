@@ -169,14 +169,14 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
         binding.layoutMembers.setOnClickListener { onClickManagers() }
         binding.layoutMute.setOnClickListener { onClickWelcome() }
         binding.layoutExit.setOnClickListener { onClickBottomAction() }
-        binding.switchNotify.onSwitchStateChanged = { isOn ->
-            viewModel.updateForbiddenWords(roomId, if (isOn) 1 else 0)
+        binding.switchNotify.setOnSwitchStateChangeListener { isOn, fromUser ->
+            if (fromUser) viewModel.updateForbiddenWords(roomId, if (isOn) 1 else 0)
         }
-        binding.switchTop.onSwitchStateChanged = { isOn ->
-            viewModel.updatePostImg(roomId, if (isOn) 1 else 0)
+        binding.switchTop.setOnSwitchStateChangeListener { isOn, fromUser ->
+            if (fromUser) viewModel.updatePostImg(roomId, if (isOn) 1 else 0)
         }
-        binding.switchSound.onSwitchStateChanged = { isOn ->
-            viewModel.updateHidePractice(roomId, if (isOn) 1 else 0)
+        binding.switchSound.setOnSwitchStateChangeListener { isOn, fromUser ->
+            if (fromUser) viewModel.updateHidePractice(roomId, if (isOn) 1 else 0)
         }
         binding.recommendView.onMoreCourseAction = {
             if (isFromRoom) {

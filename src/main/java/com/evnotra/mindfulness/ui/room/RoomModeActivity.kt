@@ -197,7 +197,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
             binding.emptyView.visibility = View.VISIBLE
             return
         }
-        TServerImpl.instance.getHomeRooms(this)
+        TServerImpl.getRooms(this)
             .subscribe(object : LiveDataSingleObserver<HomeRoomsEntity>() {
                 override fun onNext(roomsEntity: HomeRoomsEntity) {
                     //每次刷新数据,清除之前的数据

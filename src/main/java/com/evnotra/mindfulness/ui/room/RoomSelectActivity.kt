@@ -60,8 +60,8 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
                 list.addAll(entity.created.map { e ->
                     RoomSelectState(
                             roomId = e.homeId,
-                            name = e.homeName,
-                            isBannedToPost = false,
+                            roomName = e.homeName,
+                            isSilence = false,
                             isSelected = false
                     )
                 })
@@ -69,8 +69,8 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
                 list.addAll(entity.joined.map { e ->
                     RoomSelectState(
                             roomId = e.homeId,
-                            name = e.homeName,
-                            isBannedToPost = e.isBannedToPost,
+                            roomName = e.homeName,
+                            isSilence = e.isBannedToPost,
                             isSelected = false
                     )
                 })
@@ -84,7 +84,7 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
         viewModel.sendMsgResultLiveData.observeLiveData(this, loadingDialog, {
             it ?: return@observeLiveData
             showToastText(getString(R.string.send_successfully))
-            RoomActivity.launch(this, it.roomId, it.name, false)
+            RoomActivity.launch(this, it.roomId, it.roomName, false)
             finish()
         })
     }
@@ -105,7 +105,7 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
         initRecyclerView()
         observeData()
         // Observers are attached before the load starts so its result fills the adapter.
-        viewModel.loadRoomList()
+        viewModel.getRoomList()
     }
 
     companion object {

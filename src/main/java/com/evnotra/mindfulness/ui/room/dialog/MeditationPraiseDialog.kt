@@ -70,7 +70,7 @@ class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextB
             val recordId = arguments?.getString(KEY_RECORD_ID) ?: ""
             // Requested on every view creation. addAll appends, so a second creation of the view
             // in the same dialog would repeat entries.
-            TServerImpl.getMsgLike(recordId).subscribe(object : LiveDataSingleObserver<MsgLikeEntity>() {
+            TServerImpl.getMeditationLikes(recordId).subscribe(object : LiveDataSingleObserver<MsgLikeEntity>() {
                 override fun onNext(t: MsgLikeEntity) {
                     super.onNext(t)
                     binding.textView.text = getString(R.string.latest_sp, formatCountWan(context, t.like))

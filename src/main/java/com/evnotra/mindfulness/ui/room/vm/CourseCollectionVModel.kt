@@ -18,14 +18,13 @@ class CourseCollectionVModel : ViewModel() {
         return this._collectionDetailsLiveData
     }
 
-    fun getCollectionDetails(): LiveData<Any?> {
-        return getCollectionDetailsLiveData()
-    }
+    val collectionDetails: LiveData<Any?>
+        get() = getCollectionDetailsLiveData()
 
     fun loadCollection(id: Int) {
         // Every call reports into the same LiveData, so repeated loads all land on one observable
         // value.
-        TServerImpl.getCollection(id).subscribe(CollectionObserver(getCollectionDetailsLiveData()))
+        TServerImpl.getCourseCollectionDetails(id).subscribe(CollectionObserver(getCollectionDetailsLiveData()))
     }
 
     class CollectionObserver(liveData: MutableLiveData<Any?>) : LiveDataSingleObserver<Any?>(liveData = liveData)

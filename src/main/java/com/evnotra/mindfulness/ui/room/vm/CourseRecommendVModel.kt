@@ -20,10 +20,10 @@ class CourseRecommendVModel : ViewModel() {
     }
 
     /**
-     * Page and pageSize default to 0 and are passed to the server unchanged.
+     * type and lastGuideId default to 0 and are passed to the server unchanged.
      */
-    fun loadRecommend(roomId: String, page: Int = 0, pageSize: Int = 0) {
-        TServerImpl.getCourseRecommend(roomId, page, pageSize)
+    fun loadRecommend(roomId: String, type: Int = 0, lastGuideId: Int = 0) {
+        TServerImpl.getCourseRecommendList(roomId, type, lastGuideId)
                 .subscribe(object : LiveDataSingleObserver<CourseRecommendListEntity>() {
                     override fun onNext(t: CourseRecommendListEntity) {
                         super.onNext(t)
@@ -35,22 +35,20 @@ class CourseRecommendVModel : ViewModel() {
                 })
     }
 
-    fun getCourseRecommend(): MutableLiveData<Any?> {
-        return this.courseRecommendLiveData
-    }
+    val courseRecommend: MutableLiveData<Any?>
+        get() = this.courseRecommendLiveData
 
     /**
      * Returned as MutableLiveData, so callers can write to it as well as observe it.
      */
-    fun getSortedGuideIds(): MutableLiveData<Any?> {
-        return this.sortedGuideIdsLiveData
-    }
+    val sortedGuideIds: MutableLiveData<Any?>
+        get() = this.sortedGuideIdsLiveData
 
     /**
      * Both JSON strings are forwarded as given; the reply goes to sortedGuideIdsLiveData.
      */
     fun updateSortedGuides(roomId: String, sortedIdsJson: String, collectIndexsJson: String) {
-        TServerImpl.updateSortedGuides(roomId, sortedIdsJson, collectIndexsJson)
+        TServerImpl.postSortedGuideIds(roomId, sortedIdsJson, collectIndexsJson)
                 .subscribe(RecommendObserver(sortedGuideIdsLiveData))
     }
 

@@ -88,7 +88,7 @@ class OnlineVModel : ViewModel() {
      * fills.
      */
     fun getTodayAvatar(roomId: String) {
-        TServerImpl.getTodayAvatar(roomId).subscribe(object : LiveDataSingleObserver<MembersInfoEntity>() {
+        TServerImpl.getTodayMembersInfo(roomId).subscribe(object : LiveDataSingleObserver<MembersInfoEntity>() {
             override fun onNext(t: MembersInfoEntity) {
                 super.onNext(t)
                 getTodayAvatarLiveData().setValue(t)

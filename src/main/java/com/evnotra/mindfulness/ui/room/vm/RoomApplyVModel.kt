@@ -23,7 +23,7 @@ class RoomApplyVModel : ViewModel() {
     fun getUserInvitations(roomId: String, currentPage: Int) {
         // Loading is posted on subscribe, before any response arrives, so observers see loading
         // first and then success or fail.
-        TServerImpl.getRoomApplies(roomId, currentPage).doOnSubscribe {
+        TServerImpl.getRoomApplyList(roomId, currentPage).doOnSubscribe {
             _userAppliesLiveData.value = StatusResult.loading()
         }.subscribe(object : LiveDataSingleObserver<RoomAppliesEntity>() {
             override fun onNext(t: RoomAppliesEntity) {

@@ -30,10 +30,10 @@ class RoomInvitationVModel : ViewModel() {
     /**
      * 加载用户邀请信息
      */
-    fun getUserInvitations(roomId: String, page: Int, pageSize: Int? = null) {
+    fun loadUserInvitations(roomId: String, type: Int, page: Int? = null) {
         // Loading is posted in doOnSubscribe, before the request runs, so observers see loading
         // before any success or error.
-        TServerImpl.getRoomInviteUsers(roomId, page, pageSize).doOnSubscribe {
+        TServerImpl.getUserRoomInvitationList(roomId, type, page).doOnSubscribe {
             userInvitationsData.value = StatusResult.loading()
         }.subscribe(object : LiveDataSingleObserver<InviteUsersEntity>() {
             override fun onNext(t: InviteUsersEntity) {
@@ -49,17 +49,17 @@ class RoomInvitationVModel : ViewModel() {
     }
 
     /**
-     * 发送房间邀请，成功后回传 role
+     * 发送房间邀请，成功后回传列表位置
      */
-    fun postRoomInvitation(roomId: String, userId: Int, role: Int) {
+    fun postRoomInvitation(roomId: String, userId: Int, position: Int) {
         TServerImpl.postRoomInvitation(roomId, userId).doOnSubscribe {
             inviteData.value = StatusResult.loading()
         }.subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                // Success carries the role passed in, not the response body, so the observer knows
-                // which role the invitation was for.
-                inviteData.value = StatusResult.success(role)
+                // Success carries the list position passed in, not the response body, so the
+                // observer knows which row the invitation was for.
+                inviteData.value = StatusResult.success(position)
             }
 
             override fun onError(code: Int, msg: String) {

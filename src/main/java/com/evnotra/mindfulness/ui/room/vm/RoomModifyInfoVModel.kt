@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
-import com.evnotra.mindfulness.ui.room.entity.NewRoom
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import io.reactivex.disposables.Disposable
@@ -68,11 +67,11 @@ class RoomModifyInfoVModel : ViewModel() {
     ) {
         // Only the introduction is passed. With no overrides, every update to modifyIntroData
         // comes from the observer it is handed.
-        TServerImpl.modifyRoomInfo(
+        TServerImpl.updateRoomInfo(
             roomId,
-            introduction = intro
+            homeDesc = intro
         )
-            .subscribe(object : LiveDataSingleObserver<NewRoom>(liveData = modifyIntroData) {})
+            .subscribe(object : LiveDataSingleObserver<JsonElement>(liveData = modifyIntroData) {})
     }
 
 }

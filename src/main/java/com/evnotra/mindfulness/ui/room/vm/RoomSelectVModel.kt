@@ -7,7 +7,7 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.room.adapter.RoomSelectState
 import com.evnotra.mindfulness.ui.room.entity.NewChatRecord
-import com.evnotra.mindfulness.ui.room.entity.NewRoom
+import com.evnotra.mindfulness.ui.home.entity.HomeRoomsEntity
 import com.evnotra.mindfulness.util.StatusResult
 import io.reactivex.disposables.Disposable
 
@@ -23,13 +23,13 @@ class RoomSelectVModel : ViewModel() {
      * 获取房间列表
      */
     fun getRoomList() {
-        TServerImpl.getRoomList()
+        TServerImpl.getRooms()
             .doOnSubscribe {
                 // Loading is set before the request is issued, so a reload shows loading again
                 // even if a previous list is still held.
                 roomListData.value = StatusResult.loading()
             }
-            .subscribe(object : LiveDataSingleObserver<List<NewRoom>>(liveData = roomListData) {
+            .subscribe(object : LiveDataSingleObserver<HomeRoomsEntity>(liveData = roomListData) {
             })
     }
 
@@ -43,12 +43,13 @@ class RoomSelectVModel : ViewModel() {
     /**
      * 发送消息
      */
-    fun sendMessage(room: RoomSelectState, msgType: Int) {
-        // The message type is fixed at 6 for every room picked here. Only msgType varies per call.
+    fun sendMessage(room: RoomSelectState, tid: Int) {
+        // The message type is fixed at 6 for every room picked here. Only the post id varies per
+        // call.
         TServerImpl.sendChatMessage(
             type = 6,
             roomId = room.roomId,
-            msgType = msgType
+            tid = tid
         ).subscribe(object : LiveDataSingleObserver<NewChatRecord>() {
             override fun onNext(t: NewChatRecord) {
                 super.onNext(t)

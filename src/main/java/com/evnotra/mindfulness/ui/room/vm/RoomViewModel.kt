@@ -147,7 +147,7 @@ class RoomViewModel : ViewModel() {
 
     /** 获取房间成员列表 */
     fun loadMembersInfo(roomId: String) {
-        TServerImpl.getRoomMembers(roomId, 1)
+        TServerImpl.getMembersInfo(roomId, 1)
             .subscribe(object : ResponseObserver<MembersInfoEntity>() {
 
                 override fun onNext(t: MembersInfoEntity) {
@@ -172,22 +172,22 @@ class RoomViewModel : ViewModel() {
     /** 获取房间聊天记录 */
     fun loadChatRecords(
         roomId: String,
-        operation: Int,
+        pageSize: Int,
         firstRecordId: String = "",
         lastRecordId: String = "",
-        queryType: Int,
-        foldingData: Boolean,
-        queryLastNewRecord: Boolean
+        direction: Int,
+        filterMeditation: Boolean,
+        filterOwner: Boolean
     ) {
-        TServerImpl.getChatRecords(
+        TServerImpl.getRoomChatRecord3(
             roomId,
             "4,9",
-            operation,
+            pageSize,
             firstRecordId,
             lastRecordId,
-            queryType,
-            if (foldingData) 1 else 0,
-            if (queryLastNewRecord) 1 else 0
+            direction,
+            if (filterMeditation) 1 else 0,
+            if (filterOwner) 1 else 0
         )
             .subscribe(object : ResponseObserver<NewChatRecordEntity>() {
                 override fun onNext(t: NewChatRecordEntity) {
@@ -213,21 +213,21 @@ class RoomViewModel : ViewModel() {
     fun loadOlderChatRecords(
         roomId: String,
         lastRecordId: String,
-        queryType: Int,
-        foldingData: Boolean,
-        queryLastNewRecord: Boolean
+        direction: Int,
+        filterMeditation: Boolean,
+        filterOwner: Boolean
     ) {
-        // This fetches with operation 0 and no first record id, starting from lastRecordId.
+        // This fetches with size 0 and no first record id, starting from lastRecordId.
         // Results go to timingChatRecord instead of chatRecord.
-        TServerImpl.getChatRecords(
+        TServerImpl.getRoomChatRecord3(
             roomId,
             "4,9",
             0,
             "",
             lastRecordId,
-            queryType,
-            if (foldingData) 1 else 0,
-            if (queryLastNewRecord) 1 else 0
+            direction,
+            if (filterMeditation) 1 else 0,
+            if (filterOwner) 1 else 0
         )
             .subscribe(object : ResponseObserver<NewChatRecordEntity>() {
                 override fun onNext(t: NewChatRecordEntity) {
@@ -245,7 +245,7 @@ class RoomViewModel : ViewModel() {
 
     /** 获取房间信息 */
     fun loadRoomInfo(roomId: String) {
-        TServerImpl.getRoomInfo(
+        TServerImpl.searchRoom(
             roomId = roomId
         ).subscribe(object : ResponseObserver<RoomInfoEntity>() {
             override fun onNext(t: RoomInfoEntity) {
@@ -375,7 +375,7 @@ class RoomViewModel : ViewModel() {
 
     /** 喜欢聊天消息 */
     fun likeMeditation(position: Int, recordId: String) {
-        TServerImpl.likeRecord(recordId)
+        TServerImpl.postMeditationMsgLike(recordId)
             .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -484,7 +484,7 @@ class RoomViewModel : ViewModel() {
      * 删除聊天消息
      */
     fun deleteRecord(recordId: String, position: Int) {
-        TServerImpl.deleteRecord(recordId)
+        TServerImpl.deleteChatRecord(recordId)
             .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -498,7 +498,7 @@ class RoomViewModel : ViewModel() {
         roomId: String,
         content: String = "",
         relatedId: String = "",
-        isSilentGoal: Boolean,
+        isNotice: Boolean,
         callback: ((Any) -> Unit)? = null,
     ) {
         TServerImpl.postRecord(
@@ -506,7 +506,7 @@ class RoomViewModel : ViewModel() {
             roomId = roomId,
             content = content,
             relatedId = relatedId,
-            isSilentGoal = isSilentGoal
+            isSilentGoal = isNotice
         ).subscribe(SendTextObserver(callback, _loadingDialogLiveData))
     }
 
@@ -556,19 +556,19 @@ class RoomViewModel : ViewModel() {
         localRes: File,
         relatedId: String = "",
         isVoice: Boolean = true,
-        isSilentGoal: Boolean,
-        noDelete: Boolean = false,
+        isNotice: Boolean,
+        isOriginal: Boolean = false,
         callback: ((Any) -> Unit)? = null,
     ) {
-        // Voice files go through TServerImpl.uploadFile. Pictures first get an upload token and
+        // Voice files go through TServerImpl.postMediaFile. Pictures first get an upload token and
         // are then put to Qiniu storage under the token's key, with the resulting URL built as
         // domain + key.
         val fileSizeObservable = if (isVoice) {
-            TServerImpl.uploadFile(localRes)
+            TServerImpl.postMediaFile(localRes)
         } else {
             val suffix = localRes.name
             // The whole file name, not just its extension, is passed as the suffix.
-            TServerImpl.getQiNiuUploadToken(0, suffix)
+            TServerImpl.uploadQiNiuToken(0, suffix)
                 .flatMap { uploadTokensEntity ->
                     ApiObservable.create<UploadFile> { emitter ->
                         qiNiuUploadManager.put(
@@ -590,7 +590,7 @@ class RoomViewModel : ViewModel() {
                 }
         }
         fileSizeObservable
-            .flatMap { sendVoiceOrPicMessage(isVoice, localRes, roomId, relatedId, isSilentGoal, noDelete, it) }
+            .flatMap { sendVoiceOrPicMessage(isVoice, localRes, roomId, relatedId, isNotice, isOriginal, it) }
             .subscribe(SendMediaObserver(callback, _loadingDialogLiveData))
     }
 
@@ -622,8 +622,8 @@ class RoomViewModel : ViewModel() {
         localRes: File,
         roomId: String,
         relatedId: String,
-        isSilentGoal: Boolean,
-        noDelete: Boolean,
+        isNotice: Boolean,
+        isOriginal: Boolean,
         uploadFile: UploadFile
     ): ApiObservable<NewChatRecord> {
         // Voice files are deleted locally once the upload has succeeded and before the record is
@@ -637,8 +637,8 @@ class RoomViewModel : ViewModel() {
             relatedId = relatedId,
             audio = if (isVoice) uploadFile.url else "",
             pic = if (isVoice) "" else uploadFile.url,
-            isSilentGoal = isSilentGoal,
-            noDelete = noDelete
+            isSilentGoal = isNotice,
+            noDelete = isOriginal
         )
     }
 
@@ -866,7 +866,7 @@ class RoomViewModel : ViewModel() {
     }
 
     fun removeMember(memberId: String) {
-        TServerImpl.removeRoomMember(memberId)
+        TServerImpl.removeMember(memberId)
             .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)

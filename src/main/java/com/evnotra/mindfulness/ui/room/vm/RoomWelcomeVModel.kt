@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
-import com.evnotra.mindfulness.ui.room.entity.NewRoom
+import com.google.gson.JsonElement
 import com.evnotra.mindfulness.util.StatusResult
 
 /**
@@ -27,12 +27,12 @@ class RoomWelcomeVModel : ViewModel() {
     ) {
         // The flag is sent as an int: true becomes 1, false becomes 0. The intro is left out of
         // this request.
-        TServerImpl.modifyRoomInfo(
+        TServerImpl.updateRoomInfo(
             roomId = roomId,
-            welcome = welcome,
-            welcomeEnabled = if (welcomeEnabled) 1 else 0
+            welcomeWord = welcome,
+            nicknameSwitch = if (welcomeEnabled) 1 else 0
         )
-            .subscribe(object : LiveDataSingleObserver<NewRoom>(liveData = modifyWelcomeData) {})
+            .subscribe(object : LiveDataSingleObserver<JsonElement>(liveData = modifyWelcomeData) {})
     }
 
 }
