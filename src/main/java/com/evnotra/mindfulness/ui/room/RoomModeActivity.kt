@@ -259,7 +259,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         if (appWidgetIds.isNotEmpty()) {
             return
         }
-        val prefsUtil = PrefsUtil.instance
+        val prefsUtil = PrefsUtil
         if (prefsUtil.isAppWidgetQuickEntry("Room")) {
             return
         }
@@ -279,7 +279,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         if (id == R.id.imageBack) {
             finish()
         } else if (id == R.id.imageSecond) { //创建房间
-            val userInfo = PrefsUtil.instance.userInfo
+            val userInfo = PrefsUtil.getUserInfo()
             // Only VIP users get to choose between a free and a paid room. Everyone else goes
             // straight to creating a free room, and a missing userInfo counts as non-VIP.
             if (userInfo != null && userInfo.isVip) {

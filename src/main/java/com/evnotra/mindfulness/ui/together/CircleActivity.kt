@@ -182,7 +182,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                 TrendsDetailsActivity.start(
                     this@CircleActivity,
                     trendsAdapter.data[position] as TrendsEntity,
-                    position = position, fold = true
+                    position = position, fromCircle = true
                 )
             }
 
@@ -515,7 +515,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                         if (!it.isJoin()) {
                             showToast(R.string.join_circle_first)
                         } else {
-                            SendTrendsActivity.startFromCircle(
+                            SendTrendsActivity.startWithCircle(
                                 this@CircleActivity,
                                 circleId
                             )

@@ -55,7 +55,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
      * Decides whether the next successful result replaces the list or is appended to it.
      */
     private var isFirstPage = true
-    private val uid by lazy { PrefsUtil.uid }
+    private val uid by lazy { PrefsUtil.getUid() }
     private val trendsAdapter by lazy { TrendsAdapter() }
     private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter) }
     private val viewModel by lazy {
@@ -112,7 +112,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
                 setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         val item = data[position]
-                        TrendsDetailsActivity.LAUNCHER.start(
+                        TrendsDetailsActivity.start(
                             this@MyFollowTrendsActivity,
                             item,
                             position = position
@@ -325,7 +325,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
         when (v?.id) {
             R.id.iv_back -> onBackPressed()
             R.id.tv_social -> checkLoginOrShowRegister {
-                SendTrendsActivity.LAUNCHER.start(this)
+                SendTrendsActivity.startEmpty(this)
             }
         }
     }
@@ -399,6 +399,6 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
      * 编辑帖子
      */
     private fun requestEditTrends(trendsEntity: TrendsEntity) {
-        SendTrendsActivity.LAUNCHER.startEdit(this@MyFollowTrendsActivity, trendsEntity)
+        SendTrendsActivity.forwardTrends(this@MyFollowTrendsActivity, trendsEntity)
     }
 }

@@ -329,7 +329,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
      * 编辑动态
      */
     private fun startSendTrends(itemData: TrendsEntity) {
-        SendTrendsActivity.start(this, itemData)
+        SendTrendsActivity.forwardTrends(this, itemData)
     }
 
     /**

@@ -374,10 +374,10 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 finish()
                 DialogHelper.dismissDialog(loadingDialog)
                 if (goToDetail) {
-                    TrendsDetailsActivity.LAUNCHER.start(
+                    TrendsDetailsActivity.start(
                         context = this,
-                        trendsEntity = sendResult.data as TrendsEntity,
-                        isFromTop = !isEdit && circleId == 0 && readPerm == 0
+                        trends = sendResult.data as TrendsEntity,
+                        fromNewTrendsCircle = !isEdit && circleId == 0 && readPerm == 0
                     )
                 } else {
                     EventBus.getDefault().post(RefreshEvent(0))
@@ -871,7 +871,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             val goToDetail = true
             // null when the viewer owns the post or it is visible. Otherwise its text becomes the
             // status line, which hides the link card.
-            val pureText = if (PrefsUtil.uid == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
+            val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
             startInternal(
                 mContent,
                 note,
@@ -914,7 +914,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 // give "  //@B: ok", with two leading spaces.
                 note1 = " ${if (itemData.forward_data == null) "" else " //@${itemData.nickname}: "}$note1"
             }
-            val pureText = if (PrefsUtil.uid == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
+            val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
             startInternal(
                 mContent,
                 note1,
@@ -972,7 +972,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             val circleName = itemData.circle?.title ?: ""
             // A post that forwards nothing has no status text. Otherwise the same owner or
             // visibility rule as above applies.
-            val pureText = if (forwardData == null || PrefsUtil.uid == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
+            val pureText = if (forwardData == null || PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
             startInternal(
                 mContent,
                 note,

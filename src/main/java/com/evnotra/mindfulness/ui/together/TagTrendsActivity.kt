@@ -193,8 +193,8 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), IT
                     setTrendsEventListener(this@TagTrendsActivity)
                     setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, pos: Int) {
-                            TrendsDetailsActivity.LAUNCHER.start(
-                                this@TagTrendsActivity, trendsAdapter.data[pos] as TrendsEntity, pos = pos
+                            TrendsDetailsActivity.start(
+                                this@TagTrendsActivity, trendsAdapter.data[pos] as TrendsEntity, position = pos
                             )
                         }
                     })
@@ -265,7 +265,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), IT
             R.id.back -> onBackPressed()
             R.id.wannaWriteTrends -> checkLoginOrShowRegister {
                 // The tag name plus a trailing space prefills the new post.
-                SendTrendsActivity.LAUNCHER.start(this, "$tagName ")
+                SendTrendsActivity.startWithTag(this, "$tagName ")
             }
             // Relaunches this screen for the same tag with appUid 0 and an empty userName, so the
             // new page hides the follow row and loads the tag without a user.

@@ -60,7 +60,7 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
         subtitleText.setOnClickListener(::onClick)
         backImage.setOnClickListener(::onClick)
         titleText.setOnClickListener(::onClick)
-        roomEntryView.setOnClickListener(::onClick)
+        container.setOnClickListener(::onClick)
     }
 
     private fun initViews() = binding.apply {
@@ -84,7 +84,7 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
             findContentsView.setData(it.tagRecommendList)
             findCirclesView.setData(it.circleRecommendList)
             specialSubjectView.setData(it.threadSpecialInfo)
-            roomEntryView.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
             // The empty state ignores threadSpecialInfo. It shows only when nothing is followed
             // and all three lists are empty.
             emptyView.visibility = (
@@ -109,8 +109,8 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
     }
 
     private fun setCircleClickListeners() = binding.apply {
-        circleView.setOnCircleClickAction(toCircleActivityAction)
-        findCirclesView.setOnCircleClickAction(toCircleActivityAction)
+        circleView.onCircleClickAction = toCircleActivityAction
+        findCirclesView.onCircleClickAction = toCircleActivityAction
     }
 
     override fun doBusiness() {
@@ -147,10 +147,10 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
             }
             R.id.title_text -> {
                 appContext.checkLoginOrShowRegister {
-                    SendTrendsActivity.LAUNCHER.start(requireContext())
+                    SendTrendsActivity.startEmpty(requireContext())
                 }
             }
-            R.id.room_entry_view -> {
+            R.id.container -> {
                 RoomModeActivity.start(context)
             }
         }

@@ -394,7 +394,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun startSendTrends(trendsEntity: TrendsEntity) {
-        SendTrendsActivity.start(this, trendsEntity, false)
+        SendTrendsActivity.forwardTrends(this, trendsEntity, false)
     }
 
     private fun showDeleteDialog() {

@@ -37,7 +37,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
     private lateinit var childBinding: TabPagerBinding
 
     private var startTime: Int = 0
-    private val appUid: Int by lazy { PrefsUtil.instance.getUid() }
+    private val appUid: Int by lazy { PrefsUtil.getUid() }
     private var roomId: String = ""
 
     /**

@@ -90,7 +90,7 @@ class TogetherSearchAdapter : BaseDataBindingRVAdapter() {
         (holder.binding as SearchTagItemBinding).apply {
             root.setOnClick {
                 // 话题分享页
-                TagTrendsActivity.TagTrendsLauncher.start(context = context, tag = state.tag.name)
+                TagTrendsActivity.start(context = context, tagName = state.tag.name)
             }
             titleView.text = state.tag.name.highlight()
             subtitleView.text = context.getString(R.string.share_number_to_together, state.tag.number_of_threads.toString())

@@ -297,7 +297,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
     override fun onForward(position: Int) = appContext.runChecked {
         dataAdapter.getItem(position)?.let {
             trendsEntity?.let { trend ->
-                SendTrendsActivity.startForward(context, trend, it)
+                SendTrendsActivity.forwardComment(context, trend, it)
             }
         }
     }

@@ -97,7 +97,7 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
         dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val tid = dataAdapter.getItem(position)?.tid
-                TrendsDetailsActivity.LAUNCHER.start(context, tid = tid)
+                TrendsDetailsActivity.start(context, tid = tid)
             }
         })
 

@@ -96,7 +96,7 @@ class TogetherCircleView @JvmOverloads constructor(
         circleAdapter.clearItems()
         // 如果没有新动态 直接显示全部
         if (moreList.isEmpty()) {
-            circleAdapter.appendItem(noUpdateList.toList())
+            circleAdapter.addAll(noUpdateList.toList())
         } else {
             circleAdapter.addAll(moreList)
         }

@@ -35,7 +35,7 @@ class TogetherFollowView @JvmOverloads constructor(
         setOnClickListener {
             binding.firstText.text = getViewString(this, R.string.tips_my_follow_trends_default)
             binding.thirdText.text = getViewString(this, R.string.tips_my_follow_trends_default2)
-            MyFollowTrendsActivity.launcher(context)
+            MyFollowTrendsActivity.start(context)
         }
     }
 
