@@ -86,11 +86,11 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
         if (binding.bottomBar.isDataEmpty) {
             this.replyEditing.set(false)
             this@CommentsDetailsActivity.binding.bottomBar.hideKeyboard()
-            val commentTextContent = viewModel.replyDraft.value?.content
+            val commentTextContent = viewModel.replyDraft.value?.textContent
             if (commentTextContent != null && commentTextContent.isNotEmpty()) {
                 viewModel.deleteReplyDraft(tid, cid, replyRid)
             } else {
-                val replyCommentTextContent = viewModel.replyReplyDraft.value?.content
+                val replyCommentTextContent = viewModel.replyReplyDraft.value?.textContent
                 if (replyCommentTextContent != null && replyCommentTextContent.isNotEmpty()) {
                     viewModel.deleteReplyDraft(tid, cid, replyRid)
                 }
@@ -141,9 +141,9 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                         replyEditing.set(true)
                         binding.bottomBar.setCommentDraft(
                             if (replyRid > 0) {
-                                viewModel.replyReplyDraft.value?.content
+                                viewModel.replyReplyDraft.value?.textContent
                             } else {
-                                viewModel.replyDraft.value?.content
+                                viewModel.replyDraft.value?.textContent
                             }
                         )
                     } else if (isClickBindUserCard) {
@@ -390,8 +390,8 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
         viewModel.replyReplyDraft.reobserve(this, Observer {
             // The reply-to-reply draft only fills the bar when it has text and a reply is still
             // the target. An empty or stale draft leaves the bar unchanged.
-            if (it?.content?.isEmpty() == false && replyRid > 0) {
-                binding.bottomBar.setCommentDraft(it?.content)
+            if (it?.textContent?.isEmpty() == false && replyRid > 0) {
+                binding.bottomBar.setCommentDraft(it?.textContent)
             }
         })
     }

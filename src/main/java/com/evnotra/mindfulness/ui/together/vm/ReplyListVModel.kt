@@ -12,7 +12,7 @@ import com.evnotra.mindfulness.ui.together.entity.ReplyResultEntity
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
-import draft.TrendsReplyDraft
+import draftentity.TrendsReplyDraft
 import f8.a_2
 import kotlin.concurrent.thread
 

@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
-import draft.TrendsCommentDraft
+import draftentity.TrendsCommentDraft
 import f8.a
 
 class TrendsVModel : ViewModel() {
