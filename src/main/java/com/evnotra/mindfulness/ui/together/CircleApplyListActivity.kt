@@ -87,7 +87,7 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
                             this@CircleApplyListActivity,
                             getString(R.string.already_join_circle)
                         )
-                    } else if (applyStatus.status == -1) {
+                    } else if (applyStatus.status == 2) {
                         showToastText(
                             this@CircleApplyListActivity,
                             getString(R.string.already_refuse)
@@ -158,9 +158,9 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
             ) { index: Int ->
                 when (index) {
                     // Dialog indexes follow manageList order: index 0 (agree) sends status 1, and
-                    // index 1 (reject) sends -1.
+                    // index 1 (reject) sends 2.
                     0 -> viewModel.updateApplyStatus(applyStatus, 1)
-                    1 -> viewModel.updateApplyStatus(applyStatus, -1)
+                    1 -> viewModel.updateApplyStatus(applyStatus, 2)
                 }
             },
             "ManageApplyDialog"

@@ -204,7 +204,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                     when {
                         showKeyboard -> { // 展示键盘
                             showKeyBoard.set(true)
-                            binding.bottomBar.setCommentDraft(viewModel.observeCommentDraft().value ?: "")
+                            binding.bottomBar.setCommentDraft(viewModel.observeCommentDraft.value ?: "")
                         }
 
                         wrongFocus -> // 焦点错误
@@ -231,7 +231,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                     when (tag) {
 
                         0 -> { // 发布评论
-                            viewModel.clearCommentDraft(tid)
+                            viewModel.deleteCommentDraft(tid)
                             vpAdapter.notifyCommentChanged(true, 0, replyCommentEntity, 1)
                             // The comment count is bumped locally and the comments tab shown,
                             // instead of reloading the post.
@@ -262,8 +262,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         if (binding.bottomBar.isDataEmpty) {
             showKeyBoard.set(false)
             binding.bottomBar.hide()
-            if (!(viewModel.observeCommentDraft().value ?: "").isEmpty()) {
-                viewModel.clearCommentDraft(tid)
+            if (!(viewModel.observeCommentDraft.value ?: "").isEmpty()) {
+                viewModel.deleteCommentDraft(tid)
             }
             return
         }
@@ -390,7 +390,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun requestComments() {
-        viewModel.loadCommentDraft(tid)
+        viewModel.getCommentDraft(tid)
     }
 
     private fun startSendTrends(trendsEntity: TrendsEntity) {
@@ -485,8 +485,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     private fun observeTrendsData() {
         // Clearing first keeps repeated calls from stacking duplicate observers.
-        viewModel.observeTrendsData().removeObservers(this)
-        viewModel.observeTrendsData().observe(this, Observer {
+        viewModel.observeTrendsData.removeObservers(this)
+        viewModel.observeTrendsData.observe(this, Observer {
             when (it?.status) {
                 Status.LOADING -> {
                 }
@@ -518,8 +518,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeFollow() {
-        viewModel.observeFollow().removeObservers(this)
-        viewModel.observeFollow().observe(this, Observer {
+        viewModel.observeFollow.removeObservers(this)
+        viewModel.observeFollow.observe(this, Observer {
             when (it?.status) {
                 Status.LOADING -> {
                 }
@@ -539,7 +539,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeReport() {
-        viewModel.observeReport().observeNonNull(this, Observer {
+        viewModel.observeReport.observeNonNull(this, Observer {
             if (it) {
                 toastOnUI(getString(R.string.report_successful))
             }
@@ -547,8 +547,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeDeleteTrends() {
-        viewModel.observeDeleteTrends().removeObservers(this)
-        viewModel.observeDeleteTrends().observe(this, Observer {
+        viewModel.observeDeleteTrends.removeObservers(this)
+        viewModel.observeDeleteTrends.observe(this, Observer {
             when (it?.status) {
                 Status.LOADING -> {
                     DialogHelper.showDialog(loadingDialog)
@@ -581,7 +581,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeCircle() {
-        viewModel.observeCircle().observeNonNull(this, Observer {
+        viewModel.observeCircle.observeNonNull(this, Observer {
             // A null or empty list hides the circle picker.
             if (it.list.isNullOrEmpty()) {
                 showCircle.set(false)
@@ -593,7 +593,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeBindCircle() {
-        viewModel.observeBindCircle().observeNonNull(this, Observer {
+        viewModel.observeBindCircle.observeNonNull(this, Observer {
             // Keeps the local entity in step so openCircle opens the newly joined circle.
             trends?.circle_id = it.first
             hasCircle.set(true)

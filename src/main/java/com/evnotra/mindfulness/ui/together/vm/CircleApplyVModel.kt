@@ -12,12 +12,12 @@ import com.google.gson.JsonElement
 class CircleApplyVModel : ViewModel() {
     private val _applyListLiveData by lazy { MutableLiveData<Any>() }
 
-    fun getApplyList(): LiveData<Any> = _applyListLiveData
+    val applyList: LiveData<Any> get() = _applyListLiveData
 
-    fun fetchApplyList(pageNum: Int, pageSize: Int) {
-        // pageNum and pageSize are passed through unchecked, and every page arrives on the same
+    fun fetchApplyList(circleId: Int, page: Int) {
+        // circleId and page are passed through unchecked, and every page arrives on the same
         // list stream.
-        TServerImpl.getCircleApplyList(pageNum, pageSize).subscribe(ApplyListObserver(_applyListLiveData))
+        TServerImpl.getCircleApplyList(page = page, circleId = circleId).subscribe(ApplyListObserver(_applyListLiveData))
     }
 
     private class ApplyListObserver(liveData: MutableLiveData<Any>) :
@@ -25,10 +25,10 @@ class CircleApplyVModel : ViewModel() {
 
     private val _applyResultLiveData by lazy { MutableLiveData<Any>() }
 
-    fun getApplyResult(): LiveData<Any> = _applyResultLiveData
+    val applyResult: LiveData<Any> get() = _applyResultLiveData
 
     fun updateApplyStatus(applyStatus: CircleApplyStatus, updateStatus: Int) {
-        TServerImpl.handleCircleApply(applyStatus.circleApplyEntity.circle_id, applyStatus.circleApplyEntity.app_uid, updateStatus)
+        TServerImpl.postCircleApply(status = updateStatus, circleId = applyStatus.circleApplyEntity.circle_id, userId = applyStatus.circleApplyEntity.app_uid)
             .subscribe(ApplyStatusObserver(applyStatus, updateStatus, this))
     }
 

@@ -23,19 +23,19 @@ class CircleVModel : ViewModel() {
      * These getters return MutableLiveData, so callers can write to the circle, exit and join
      * streams directly.
      */
-    fun getCircle(): MutableLiveData<Any> = _circleLiveData
+    val circle: MutableLiveData<Any> get() = _circleLiveData
 
-    fun getCircleNotFound(): LiveData<Any> = _circleNotFoundLiveData
+    val notFound: LiveData<Any> get() = _circleNotFoundLiveData
 
-    fun getExitCircle(): MutableLiveData<Any> = _exitCircleLiveData
+    val exitCircle: MutableLiveData<Any> get() = _exitCircleLiveData
 
-    fun getFollowStatus(): LiveData<Any> = _followStatusLiveData
+    val followStatus: LiveData<Any> get() = _followStatusLiveData
 
-    fun getJoinCircle(): MutableLiveData<Any> = _joinCircleLiveData
+    val joinCircle: MutableLiveData<Any> get() = _joinCircleLiveData
 
-    fun getRemoveTrends(): LiveData<Any> = _removeTrendsLiveData
+    val removeTrends: LiveData<Any> get() = _removeTrendsLiveData
 
-    fun getTrends(): LiveData<Any> = _trendsDataLiveData
+    val trends: LiveData<Any> get() = _trendsDataLiveData
 
     fun joinCircle(circleId: Int) {
         TServerImpl.joinCircle(circleId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
@@ -51,7 +51,7 @@ class CircleVModel : ViewModel() {
     fun removeTrend(postId: Int, position: Int) {
         // position never reaches the server; it is echoed back on success so the caller can find
         // the removed item.
-        TServerImpl.deleteTrends(postId, 0).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.deleteTrends(postId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 _removeTrendsLiveData.m(position)
@@ -68,8 +68,8 @@ class CircleVModel : ViewModel() {
         })
     }
 
-    fun followCircle(circleId: Int, position: Int, follow: Boolean = true) {
-        TServerImpl.changeFollowStatus(follow, circleId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+    fun followUser(userId: Int, position: Int, follow: Boolean = true) {
+        TServerImpl.followUser(follow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
                 // The status paired with position comes from the server's reply, not from the
@@ -80,7 +80,7 @@ class CircleVModel : ViewModel() {
     }
 
     fun loadCircle(circleId: Int) {
-        TServerImpl.getCircle(circleId)
+        TServerImpl.getCircleData(circleId)
             .subscribe(object : LiveDataSingleObserver<CircleEntity>() {
                 override fun onNext(t: CircleEntity) {
                     super.onNext(t)
@@ -101,8 +101,8 @@ class CircleVModel : ViewModel() {
     /**
      * page comes first here but second in getCircleTrends, where it is passed by name.
      */
-    fun loadTrends(page: Int,circleId: Int) {
-        TServerImpl.getCircleTrends(circleId, page = page).subscribe(TrendsObserver(_trendsDataLiveData))
+    fun loadTrends(circleId: Int, page: Int) {
+        TServerImpl.getCircleTrends(page = page, circleId = circleId).subscribe(TrendsObserver(_trendsDataLiveData))
     }
 
     private class TrendsObserver(liveData: MutableLiveData<Any>) :

@@ -25,19 +25,19 @@ class TagTrendsVModel : ViewModel() {
     class TagTrendsObserver(liveData: MutableLiveData<Any>) :
         LiveDataSingleObserver<Any>(liveData = liveData)
 
-    fun loadTrends(page: Int, size: Int, tagName: String) {
+    fun loadTrends(page: Int, appUid: Int, tagName: String) {
         /**
-         * The content type is always "threads". page and size are passed through unchanged.
+         * The content type is always "threads". page and appUid are passed through unchanged.
          */
-        TServerImpl.getTagTrends("threads", page, size, tagName).subscribe(TagTrendsObserver(trendsDataMutable))
+        TServerImpl.getTagTrendsData("threads", page, appUid, tagName).subscribe(TagTrendsObserver(trendsDataMutable))
     }
 
     /**
      * pos is not sent to the server. It is echoed back with the result so observers know which
      * item changed.
      */
-    fun follow(tagId: Int, pos: Int, isFollow: Boolean = true) {
-        TServerImpl.followTag(isFollow, tagId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+    fun follow(userId: Int, pos: Int, isFollow: Boolean = true) {
+        TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
                 // The status comes from the server response, not from isFollow.

@@ -139,7 +139,7 @@ class TogetherVModel : e0_2() {
     }
 
     fun updateFollowStatusAt(userId: Int, position: Int, isFollow: Boolean = true) {
-        TServerImpl.follow(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+        TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
                 // Reports the server's follow_status, which need not equal isFollow.
@@ -152,7 +152,7 @@ class TogetherVModel : e0_2() {
      * Shares followStatusLiveData with updateFollowStatusAt and leaves position at its default.
      */
     fun updateFollowStatus(userId: Int, isFollow: Boolean = true) {
-        TServerImpl.follow(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+        TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
                 followStatusLiveData.m(FollowStatusPosEntity(t.follow_status))

@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import draftentity.TrendsCommentDraft
-import f8.a
+import io.reactivex.schedulers.Schedulers
 
 class TrendsVModel : ViewModel() {
     /**
@@ -37,7 +37,7 @@ class TrendsVModel : ViewModel() {
     /**
      * The DAO is looked up on first draft access, not when the ViewModel is built.
      */
-    private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
+    private val draftDao: DraftDao by lazy { DraftDatabase.database.draftDao() }
     private val _commentDraftLiveData by lazy { MutableLiveData<String>() }
     val observeCommentDraft: LiveData<String>
         get() = _commentDraftLiveData
@@ -54,7 +54,7 @@ class TrendsVModel : ViewModel() {
      * 获取圈子列表
      */
     fun loadCircleList() {
-        TServerImpl.getCircleList().subscribe(object : LiveDataSingleObserver<CircleListEntity>() {
+        TServerImpl.getJoinedCircles().subscribe(object : LiveDataSingleObserver<CircleListEntity>() {
             override fun onNext(t: CircleListEntity) {
                 super.onNext(t)
                 _circleLiveData.value = t
@@ -67,7 +67,7 @@ class TrendsVModel : ViewModel() {
         // Loading is emitted before the request so observers can show progress until success or
         // error replaces it.
         _trendsDataLiveData.value = StatusResult.loading()
-        TServerImpl.getTrendsDetail(trendsId).subscribe(object : LiveDataSingleObserver<TrendsEntity>() {
+        TServerImpl.getTrendsData(trendsId).subscribe(object : LiveDataSingleObserver<TrendsEntity>() {
             override fun onNext(t: TrendsEntity) {
                 super.onNext(t)
                 _trendsDataLiveData.value = StatusResult.success(t)
@@ -80,8 +80,8 @@ class TrendsVModel : ViewModel() {
         })
     }
 
-    fun setTrendsCircle(trendsId: Int, circleId: Int) {
-        TServerImpl.setTrendsCircle(trendsId, circleId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+    fun reportTrends(authorId: Int, trendsId: Int) {
+        TServerImpl.postReport(authorId, trendsId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 // Success is signalled through observeReport as true; the JSON body is not read.
@@ -104,8 +104,8 @@ class TrendsVModel : ViewModel() {
 
     fun deleteCommentDraft(trendsId: Int) {
         draftDao.deleteTrendsCommentDraft(trendsId)
-                .p(a.c())
-                .m {
+                .subscribeOn(Schedulers.io())
+                .subscribe {
                     // postValue rather than value, since LiveData allows postValue from any thread
                     // and this callback's thread is not set here.
                     _commentDraftLiveData.postValue("")
@@ -115,8 +115,8 @@ class TrendsVModel : ViewModel() {
 
     fun saveCommentDraft(trendsId: Int, textContent: String) {
         draftDao.saveTrendsCommentDraft(TrendsCommentDraft(trendsId, textContent))
-                .p(a.c())
-                .l()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
     }
 
     fun deleteTrends(trendsId: Int) {
@@ -146,13 +146,13 @@ class TrendsVModel : ViewModel() {
         })
     }
 
-    fun joinCircle(circleId: Int, type: Int, circleName: String) {
-        TServerImpl.joinCircle(circleId, type).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+    fun joinCircle(trendsId: Int, circleId: Int, circleName: String) {
+        TServerImpl.bindTrendsToCircle(trendsId, circleId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                // Emits the type and circleName passed in, not data from the response, so the
+                // Emits the circleId and circleName passed in, not data from the response, so the
                 // caller's values are what observers see.
-                _bindCircleLiveData.value = Pair(type, circleName)
+                _bindCircleLiveData.value = Pair(circleId, circleName)
             }
         })
     }
