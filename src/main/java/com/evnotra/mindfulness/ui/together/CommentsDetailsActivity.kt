@@ -433,7 +433,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     private fun loadDraft() {
-        viewModel.loadReplyDraft(tid, cid)
+        viewModel.getReplyDraft(tid, cid)
     }
 
     private fun setReplyCountText(replyCount: Int) {
@@ -470,7 +470,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                     } else if (position == 0) {
                         // A rid of 0 reports the comment itself rather than one of its replies.
                         val rid = if (isReply) replyEntity!!.rid else 0
-                        viewModel.reportComment(commentEntity.app_uid, commentEntity.tid, commentEntity.cid, rid)
+                        viewModel.reportReply(commentEntity.app_uid, commentEntity.tid, commentEntity.cid, rid)
                     }
                 }),
                 CommonBottomListDialogFragment::class.java.simpleName
@@ -554,7 +554,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                 // Remembering the reply's rid makes later draft saves, deletes and restores use
                 // this reply's key.
                 replyRid = it.rid
-                viewModel.loadReplyReplyDraft(it.tid, it.cid, it.rid)
+                viewModel.getReplyReplyDraft(it.tid, it.cid, it.rid)
                 binding.bottomBar.replyComment(it.nickname, it)
             }
         }

@@ -138,7 +138,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
                 isFirstPage = true
                 lastThreadTime = 0
                 lastThreadTid = 0
-                viewModel.loadTrends()
+                viewModel.loadTrendsByPage()
             }
             setOnLoadMoreListener {
                 isFirstPage = false

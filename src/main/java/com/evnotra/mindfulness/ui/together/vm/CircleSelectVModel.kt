@@ -15,7 +15,7 @@ class CircleSelectVModel : ViewModel() {
     fun getMyCircleList() {
         // A loading StatusResult goes to the list stream on subscribe, before any response
         // arrives.
-        TServerImpl.getMyCircleList().doOnSubscribe {
+        TServerImpl.getJoinedCircles().doOnSubscribe {
             _circleListLiveData.m(StatusResult.loading())
         }.subscribe(CircleListObserver(_circleListLiveData))
     }

@@ -37,7 +37,7 @@ class CommentListVModel : ViewModel() {
         // back at once.
         _commentDataLiveData.value = StatusResult.loading()
         // Arguments go id first, then page, the reverse of this method's parameter order.
-        TServerImpl.getCommentList(id, page).subscribe(object : LiveDataSingleObserver<CommentResultEntity>() {
+        TServerImpl.getComments(id, page).subscribe(object : LiveDataSingleObserver<CommentResultEntity>() {
             override fun onNext(t: CommentResultEntity) {
                 super.onNext(t)
                 _commentDataLiveData.value = StatusResult.success(t)
@@ -50,9 +50,9 @@ class CommentListVModel : ViewModel() {
         })
     }
 
-    fun reportComment(id: Int, cId: Int, reason: Int) {
+    fun reportComment(authorId: Int, tid: Int, cid: Int) {
 
-        TServerImpl.report(id, cId, reason).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.postReport(authorId, tid, cid).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 // Only success emits; a failed report leaves reportData unchanged.
@@ -64,7 +64,7 @@ class CommentListVModel : ViewModel() {
     fun likeComment(isLiked: Boolean, id: Int, cId: Int) {
         // Sends the opposite of the current state: liked sends 0, not liked sends 1. The result is
         // ignored.
-        TServerImpl.like((if (isLiked) 0 else 1), 1, id, cId).subscribe(SilentObserver())
+        TServerImpl.postPraises((if (isLiked) 0 else 1), 1, cId, id).subscribe(SilentObserver())
     }
 
     fun deleteComment(id: Int, cId: Int, position: Int) {

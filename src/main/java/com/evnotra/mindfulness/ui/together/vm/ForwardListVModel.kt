@@ -21,7 +21,7 @@ class ForwardListVModel : ViewModel() {
         // Loading is emitted first and stays until success or error replaces it.
         _trendsDataLiveData.value = StatusResult.loading()
         // Here page comes first and id is passed by name, unlike the comment and praise lists.
-        TServerImpl.getForwardList(page, id = id).subscribe(object : LiveDataSingleObserver<TrendsResultEntity>() {
+        TServerImpl.getForwardTrends(page, trendId = id).subscribe(object : LiveDataSingleObserver<TrendsResultEntity>() {
             override fun onNext(t: TrendsResultEntity) {
                 super.onNext(t)
                 _trendsDataLiveData.value = StatusResult.success(t)

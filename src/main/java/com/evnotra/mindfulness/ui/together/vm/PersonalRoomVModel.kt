@@ -30,10 +30,10 @@ class PersonalRoomVModel : ViewModel() {
 
     fun loadRoomList() {
         // The LiveData is passed to the observer rather than set here.
-        TServerImpl.getPersonalRoomList().subscribe(RoomListObserver(_roomListLiveData))
+        TServerImpl.getRooms().subscribe(RoomListObserver(_roomListLiveData))
     }
 
     fun saveSortedRoomIds(sortedIdsJson: String) {
-        TServerImpl.sortRooms(sortedIdsJson).subscribe(SortedRoomIdsObserver(_sortedRoomIdsLiveData))
+        TServerImpl.postPersonalRoomSorts(sortedIdsJson).subscribe(SortedRoomIdsObserver(_sortedRoomIdsLiveData))
     }
 }

@@ -22,7 +22,7 @@ class PraiseListVModel : ViewModel() {
         // replaces it.
         _praisesDataLiveData.value = StatusResult.loading()
         // Arguments go id first, then page, the reverse of this method's parameters.
-        TServerImpl.getLaudList(id, page).subscribe(object : LiveDataSingleObserver<LaudsResultEntity>() {
+        TServerImpl.getPraises(id, page).subscribe(object : LiveDataSingleObserver<LaudsResultEntity>() {
             override fun onNext(t: LaudsResultEntity) {
                 super.onNext(t)
                 _praisesDataLiveData.value = StatusResult.success(t)

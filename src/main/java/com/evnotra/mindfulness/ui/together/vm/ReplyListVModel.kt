@@ -83,7 +83,7 @@ class ReplyListVModel : ViewModel() {
         // Emit loading before the request so observers show progress until a success or error
         // state replaces it.
         _commentLiveData.value = StatusResult.loading()
-        TServerImpl.getTrendsComment(tid, commentId)
+        TServerImpl.getOneComment(tid, commentId)
             .subscribe(object : LiveDataSingleObserver<CommentEntity>() {
                 override fun onNext(t: CommentEntity) {
                     super.onNext(t)
@@ -100,16 +100,15 @@ class ReplyListVModel : ViewModel() {
     /**
      * 帖子评论回复列表
      *
+     * @param lastRid 上一页最后一条回复id
      * @param tid 帖子id
      * @param cid 帖子评论id
-     * @param rid 回复id
      */
-    fun loadReplyData(tid: Int, cid: Int, rid: Int) {
+    fun loadReplyData(lastRid: Int, tid: Int, cid: Int) {
 
         _replyDataLiveData.value = StatusResult.loading()
 
-        // The call passes cid, rid, tid in that order, unlike this method's parameters.
-        TServerImpl.getTrendsReplyList(cid, rid, tid)
+        TServerImpl.getReplys(tid, cid, lastRid)
             .subscribe(
                 object : LiveDataSingleObserver<ReplyResultEntity>() {
                     override fun onNext(t: ReplyResultEntity) {
@@ -128,8 +127,8 @@ class ReplyListVModel : ViewModel() {
     /**
      * 举报回复
      */
-    fun reportReply(tid: Int, cid: Int, rid: Int, type: Int) {
-        TServerImpl.reportTrendsReply(tid, cid, rid, type)
+    fun reportReply(authorId: Int, tid: Int, cid: Int, rid: Int) {
+        TServerImpl.postReport(authorId, tid, cid, rid)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -145,7 +144,7 @@ class ReplyListVModel : ViewModel() {
      */
     fun likeReply(isCancel: Boolean, tid: Int, cid: Int, rid: Int) {
         // isCancel maps to 0, otherwise to 1.
-        TServerImpl.likeTrendsReply(if (isCancel) 0 else 1, tid, cid, rid)
+        TServerImpl.postPraises(if (isCancel) 0 else 1, 2, rid, cid)
             .subscribe(SilentObserver())
     }
 
@@ -153,7 +152,7 @@ class ReplyListVModel : ViewModel() {
      * 删除评论
      */
     fun deleteComment(tid: Int, cid: Int) {
-        TServerImpl.deleteTrendsComment(tid, cid)
+        TServerImpl.deleteComment(tid, cid)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -166,7 +165,7 @@ class ReplyListVModel : ViewModel() {
      * 删除回复
      */
     fun deleteReply(tid: Int, cid: Int, rid: Int, position: Int) {
-        TServerImpl.deleteTrendsReply(tid, cid, rid)
+        TServerImpl.deleteReply(tid, cid, rid)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)

@@ -33,7 +33,7 @@ class SendTrendsViewModel(application: Application) : AndroidViewModel(applicati
     fun getCircleLiveData(): LiveData<List<Any?>> = circleLiveData
 
     fun loadCircleList() {
-        TServerImpl.getCircleList()
+        TServerImpl.getRecentCircles()
             .subscribe(object : LiveDataSingleObserver<CircleListEntity>() {
                 override fun onNext(t: CircleListEntity) {
                     super.onNext(t)
@@ -68,7 +68,7 @@ class SendTrendsViewModel(application: Application) : AndroidViewModel(applicati
 
         Observable.fromIterable(imgPaths)
             .concatMap {
-                TServerImpl.uploadImage(getApplication<Application>(), File(it))
+                TServerImpl.uploadFile(getApplication<Application>(), File(it))
             }.map {
                 it.url
             }.toList().toObservable().map {
@@ -78,7 +78,7 @@ class SendTrendsViewModel(application: Application) : AndroidViewModel(applicati
                 video ?: ""
             }.flatMap {
                 if (it.isNotEmpty() && !it.startsWith("http")) {
-                    TServerImpl.getVideoUploadToken(getApplication<Application>(), File(it))
+                    TServerImpl.uploadVideoToken(getApplication<Application>(), File(it))
                 } else {
                     // With no video or a remote one, nothing is uploaded. The given url and cover
                     // are wrapped so the later steps see one shape.
@@ -88,7 +88,7 @@ class SendTrendsViewModel(application: Application) : AndroidViewModel(applicati
                 // The file is uploaded only when the token has an upload_url. The token is then
                 // re-emitted so postTrends reads its url and video_cover.
                 if (!it.upload_url.isNullOrEmpty()) {
-                    TServerImpl.uploadFile(it.upload_url!!, File(video!!), it.upload_token ?: "", it.upload_key ?: "").map { _ ->
+                    TServerImpl.postVideo(it.upload_url!!, File(video!!), it.upload_token ?: "", it.upload_key ?: "").map { _ ->
                         it
                     }
                 } else {

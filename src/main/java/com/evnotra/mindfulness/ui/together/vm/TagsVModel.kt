@@ -32,7 +32,7 @@ class TagsVModel : ViewModel() {
     }
 
     fun addTags(tag: Array<String>) {
-        TServerImpl.addTags(tag = tag).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.setFavTags(tagName = tag).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 // The posted value is the caller's array, not anything taken from the response.

@@ -21,7 +21,7 @@ class TogetherHomeVModel : ViewModel() {
 
     // 获取主页数据
     fun loadTogetherHome() {
-        TServerImpl.getTogetherHome().subscribe(object : LiveDataSingleObserver<TogetherHomeEntity>() {
+        TServerImpl.getTogetherHomeData().subscribe(object : LiveDataSingleObserver<TogetherHomeEntity>() {
             // The entity goes to the superclass handler first, then into the home LiveData.
             override fun onNext(t: TogetherHomeEntity) {
                 super.onNext(t)

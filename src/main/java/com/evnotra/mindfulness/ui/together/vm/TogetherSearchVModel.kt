@@ -29,17 +29,17 @@ class TogetherSearchVModel : ViewModel() {
     // 搜索标签
     fun searchTags(keyword: String, page: Int) {
         // The observer gets the writable backing LiveData, not the public view.
-        TServerImpl.searchTogetherTags(keyword, page).subscribe(TagsObserver(_tagsLiveData))
+        TServerImpl.searchTagsWithPage(keyword, page).subscribe(TagsObserver(_tagsLiveData))
     }
 
     // 搜索关键字
     fun searchByKeyword(keyword: String) {
-        TServerImpl.searchTogetherKeyword(keyword).subscribe(KeywordObserver(searchLiveData))
+        TServerImpl.searchTogether(keyword).subscribe(KeywordObserver(searchLiveData))
     }
 
     // 搜索用户
     fun searchUsers(keyword: String, page: Int) {
-        TServerImpl.searchTogetherUsers(keyword, page).subscribe(UsersObserver(_usersLiveData))
+        TServerImpl.searchUser(keyword, page).subscribe(UsersObserver(_usersLiveData))
     }
 
 }

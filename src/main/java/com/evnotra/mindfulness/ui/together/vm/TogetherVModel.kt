@@ -34,7 +34,7 @@ class TogetherVModel : e0_2() {
     private val readpermArgEntity by lazy { ReadpermArgEntity() }
 
     fun loadTrendsByPage(page: Int = 0) {
-        TServerImpl.getTrends(page)
+        TServerImpl.getFollowTrends(page)
             .subscribe(TrendsPageObserver(trendsDataLiveData))
     }
 
@@ -43,7 +43,7 @@ class TogetherVModel : e0_2() {
      * trendsDataLiveData receives nothing.
      */
     fun loadUserProfile(userId: Int = 0, nickname: String = "", isOnlyRequestProfile: Boolean = false) {
-        TServerImpl.getUserInfo(uid = userId, nickname = nickname)
+        TServerImpl.getProfile(userId = userId, nickname = nickname)
             .filter {
                 // The profile is always posted; the user's trends follow unless only the profile is wanted
                 profileDataLiveData.m(it)
@@ -69,7 +69,7 @@ class TogetherVModel : e0_2() {
      * Later pages go through loadTrends.
      */
     private fun fetchUserTrends(userInfo: UserInfo) =
-        TServerImpl.getUserTrends(page = 0, appUid = userInfo.appUid)
+        TServerImpl.getTrendsData("my", 0, 20, appUid = userInfo.appUid)
 
 
     /**
@@ -77,7 +77,7 @@ class TogetherVModel : e0_2() {
      * loadUserProfile.
      */
     fun loadTrends(page: Int, userId: Int) {
-        TServerImpl.getUserTrends(page = page, appUid = userId).subscribe(TrendsObserver(trendsDataLiveData))
+        TServerImpl.getTrendsData("my", page, 20, appUid = userId).subscribe(TrendsObserver(trendsDataLiveData))
     }
 
     /**
@@ -85,7 +85,7 @@ class TogetherVModel : e0_2() {
      * matching row can be updated.
      */
     fun loadTopTrend(trendId: Int, topTime: Int = 0, position: Int) {
-        TServerImpl.setTrendTop(trendId, topTime).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.postTopTrend(trendId, topTime).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 topTrendDataLiveData.m(topArgEntity.apply {
@@ -97,7 +97,7 @@ class TogetherVModel : e0_2() {
     }
 
     fun loadReadperm(trendId: Int, readperm: Int, position: Int) {
-        TServerImpl.setTrendReadperm(trendId, readperm).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.postTrendReadperm(trendId, readperm).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 readpermDataLiveData.m(readpermArgEntity.apply {
@@ -108,8 +108,8 @@ class TogetherVModel : e0_2() {
         })
     }
 
-    fun reportTrend(trendId: Int, reason: Int) {
-        TServerImpl.reportTrend(trendId, reason).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+    fun reportTrend(authorId: Int, trendId: Int) {
+        TServerImpl.postReport(authorId, trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 reportLiveData.m(true)
@@ -118,7 +118,7 @@ class TogetherVModel : e0_2() {
     }
 
     fun loadMeditationShowType(type: Int) {
-        TServerImpl.setMeditationShowType(type).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.changeMeditationShowType(type).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 meditationShowTypeLiveData.m(type)
@@ -130,7 +130,7 @@ class TogetherVModel : e0_2() {
      * The list position is reported rather than trendId.
      */
     fun deleteTrends(trendId: Int, position: Int) {
-        TServerImpl.deleteTrend(trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.deleteTrends(trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 deleteTrendsLiveData.m(position)
