@@ -46,10 +46,10 @@ class RoomSelectVModel : ViewModel() {
     fun sendMessage(room: RoomSelectState, tid: Int) {
         // The message type is fixed at 6 for every room picked here. Only the post id varies per
         // call.
-        TServerImpl.sendChatMessage(
-            type = 6,
+        TServerImpl.postChatRecord(
+            pushType = 6,
             roomId = room.roomId,
-            tid = tid
+            guideId = tid
         ).subscribe(object : LiveDataSingleObserver<NewChatRecord>() {
             override fun onNext(t: NewChatRecord) {
                 super.onNext(t)

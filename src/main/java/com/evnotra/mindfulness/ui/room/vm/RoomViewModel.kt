@@ -455,15 +455,15 @@ class RoomViewModel : ViewModel() {
     /** 发送课程消息 */
     fun fetchRecordDetail(
         roomId: String,
-        meditationId: Int,
-        trendsType: Int,
+        courseType: Int,
+        courseId: Int,
         callback: ((Any) -> Unit)?
     ) {
-        TServerImpl.postRecord(
-            type = 8,
+        TServerImpl.postChatRecord(
+            pushType = 8,
             roomId = roomId,
-            meditationId = meditationId,
-            trendsType = trendsType
+            instructorId = courseType,
+            sceneId = courseId
         ).subscribe(SendCourseObserver(callback, _loadingDialogLiveData))
     }
 
@@ -501,12 +501,12 @@ class RoomViewModel : ViewModel() {
         isNotice: Boolean,
         callback: ((Any) -> Unit)? = null,
     ) {
-        TServerImpl.postRecord(
-            type = type,
+        TServerImpl.postChatRecord(
+            pushType = type,
             roomId = roomId,
-            content = content,
-            relatedId = relatedId,
-            isSilentGoal = isNotice
+            text = content,
+            recordId = relatedId,
+            isHistoryGuide = isNotice
         ).subscribe(SendTextObserver(callback, _loadingDialogLiveData))
     }
 
@@ -631,14 +631,14 @@ class RoomViewModel : ViewModel() {
         if (isVoice) FileUtils2.deleteFileReturnSize(localRes)
         // Type 2 carries the uploaded URL in audio and type 5 carries it in pic; the other field
         // is sent empty.
-        return TServerImpl.postRecord(
-            type = if (isVoice) 2 else 5,
+        return TServerImpl.postChatRecord(
+            pushType = if (isVoice) 2 else 5,
             roomId = roomId,
-            relatedId = relatedId,
-            audio = if (isVoice) uploadFile.url else "",
-            pic = if (isVoice) "" else uploadFile.url,
-            isSilentGoal = isNotice,
-            noDelete = isOriginal
+            recordId = relatedId,
+            audioUrl = if (isVoice) uploadFile.url else "",
+            picUrl = if (isVoice) "" else uploadFile.url,
+            isHistoryGuide = isNotice,
+            quited = isOriginal
         )
     }
 
