@@ -72,7 +72,7 @@ import app.helper.StatusBarUtils
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import x7.b_2
+import io.reactivex.Flowable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -522,8 +522,8 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             loadRecordsFromHistory()
         }
         // 每20s请求一次新的聊天记录
-        timingDisposable = b_2.o(20L, TimeUnit.SECONDS)
-            .D({
+        timingDisposable = Flowable.interval(20L, TimeUnit.SECONDS)
+            .subscribe({
                 Logger.info("定时20s请求聊天数据")
                 loadRecordsFromHistory()
             }, {
@@ -967,27 +967,27 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 when (msgData.courseType) {
                     // 普通
                     0 -> {
-                        CommonPayActivity.navigator.startForResult(
+                        CommonPayActivity.startForResult(
                             this@RoomActivity,
                             msgData.courseName,
                             msgData.price,
                             2,
                             msgData.courseId.toString(),
                             roomId,
-                            launcher = payResultLauncher
+                            payActivityResult = payResultLauncher
                         )
                     }
                     // 自定义
                     1 -> {
-                        SchemeHelper.handleScheme(this@RoomActivity, msgData.rUrl)
+                        SchemeHelper.openUrl(this@RoomActivity, msgData.rUrl)
                     }
                     // 收藏
                     2 -> {
-                        RoomCourseCollectionActivity.start(this@RoomActivity, msgData.collectionId, msgData.courseId, courseResultLauncher)
+                        RoomCourseCollectionActivity.startForResult(this@RoomActivity, msgData.collectionId, msgData.courseId, courseResultLauncher)
                     }
                 }
             } else {
-                SchemeHelper.handleScheme(this@RoomActivity, msgData.rUrl)
+                SchemeHelper.openUrl(this@RoomActivity, msgData.rUrl)
             }
         }
 
@@ -1160,7 +1160,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             if (RESULT_OK == result.resultCode) {
                 result.data?.apply {
                     val isPaySuccessful = getBooleanExtra("is_pay_successful", false)
-                    val productIdStr = getStringExtra(CommonPayActivity.KEY_PRODUCT_ID) ?: ""
+                    val productIdStr = getStringExtra("key_product_id") ?: ""
                     // A missing or non-numeric product id becomes -1 and nothing is marked.
                     val productId = if (productIdStr.isNumeric()) productIdStr.toInt() else -1
                     if (isPaySuccessful && productId != -1) {

@@ -119,12 +119,12 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
         // Does nothing until the collection details have loaded.
         val details = collectionDetails ?: return
         CommonPayActivity.startForResult(
-            activity = this,
-            title = details.collection_name,
-            amount = details.price,
-            amountType = 3,
+            context = this,
+            orderName = details.collection_name,
+            price = details.price,
+            from = 3,
             productId = details.collection_id.toString(),   // 课程或者专辑id
-            activityResultLauncher = collectionResultLauncher
+            payActivityResult = collectionResultLauncher
         )
     }
 

@@ -92,7 +92,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
                     val isPaySuccessful = getBooleanExtra("is_pay_successful", false)
                     // A missing or non-numeric product id maps to -1. The next line treats that
                     // the same as a failed payment.
-                    val productId = (getStringExtra(CommonPayActivity.KEY_PRODUCT_ID) ?: "").let {
+                    val productId = (getStringExtra("key_product_id") ?: "").let {
                         if (it.isNumeric()) it.toInt() else -1
                     }
                     if (!isPaySuccessful || productId == -1) return@registerForActivityResult
@@ -116,7 +116,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
             val data = recommendationAdapter.data[position]
             // 17：尾部条目，打开完整列表
             if (data.type == 17) {
-                CourseRecommendListActivity.CourseRecommendListNavigator.startForResult(
+                CourseRecommendListActivity.start(
                     context, roomId
                 )
             } else {
@@ -128,14 +128,14 @@ class CourseRecommendBottomView @JvmOverloads constructor(
                 if (isRoomOwner || item.isBuy || item.isFree || item.isCollection) {
                     SchemeHelper.openUrl(context, item.scheme)
                 } else {
-                    CommonPayActivity.navigator.startForResult(
+                    CommonPayActivity.startForResult(
                         context,
-                        title = item.guideName,
+                        orderName = item.guideName,
                         price = item.price,
-                        productType = 2,
+                        from = 2,
                         productId = item.guideId.toString(),
                         roomId = roomId,
-                        activityResultLauncher = payActivityResult
+                        payActivityResult = payActivityResult
                     )
                 }
             }
@@ -235,7 +235,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
         }
 
         childBinding.titleView.setOnClick {
-            CourseRecommendListActivity.CourseRecommendListNavigator.startForResult(
+            CourseRecommendListActivity.start(
                 context, roomId
             )
         }

@@ -36,8 +36,8 @@ class CreateRoomVModel : ViewModel() {
         })
     }
 
-    fun createPayRoom(roomName: String, type: Int, count: Int, roomDesc: String) {
-        TServerImpl.createPayRoom("", roomName, type, count, roomDesc)
+    fun createPayRoom(roomName: String, price: Int, validDays: Int, roomDesc: String) {
+        TServerImpl.createPayRoom("", roomName, price, validDays, roomDesc)
                 .doOnSubscribe { getCreateRoomLiveData().setValue(StatusResult.loading()) }
                 .subscribe(object : LiveDataSingleObserver<CreateRoomEntity>() {
                     override fun onError(errorCode: Int, errorMsg: String?) {
@@ -54,9 +54,8 @@ class CreateRoomVModel : ViewModel() {
     /**
      * Read-only view; only the create methods write to it.
      */
-    fun getCreateRoom(): LiveData<Any?> {
-        return this.getCreateRoomLiveData()
-    }
+    val createRoom: LiveData<Any?>
+        get() = this.getCreateRoomLiveData()
 
     private fun getCreateRoomLiveData(): MutableLiveData<Any?> {
         return this._createRoomLiveData
