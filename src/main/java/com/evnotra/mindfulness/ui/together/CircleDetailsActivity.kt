@@ -19,13 +19,13 @@ import com.evnotra.mindfulness.ui.together.vm.CircleDetailsVModel
 import com.evnotra.mindfulness.util.StatusResult
 import com.evnotra.mindfulness.util.Tools
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import databinding.CircleDetailsBinding
+import app.databinding.CircleDetailsBinding4
 import app.helper.StatusBarUtils
 
 /**
  * 圈圈详情
  */
-class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding>() {
+class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
 
     companion object {
 

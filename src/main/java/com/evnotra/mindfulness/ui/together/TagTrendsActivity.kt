@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import event.RemoveItemEvent
 import event.TransferTrendsEvent
 import app.databinding.MessageRowBinding
-import databinding.SmartRefreshListBinding
+import app.databinding.SmartRefreshListBinding
 import app.helper.StatusBarUtils
 
 //一起话题详情页

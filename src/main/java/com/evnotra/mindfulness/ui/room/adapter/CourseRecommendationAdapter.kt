@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
-import com.evnotra.mindfulness.databinding.RoomCourseRecommendItemBinding
+import app.databinding.CourseRecommendBinding
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
@@ -32,7 +32,7 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
         // Only course rows get bound here; rows of any other type are left as inflated.
         if (getItemViewType(position) == TYPE_COURSE) {
             val item = data[position] as CourseRecommendListEntity.CourseRecommend
-            val binding = holder.binding as RoomCourseRecommendItemBinding
+            val binding = holder.binding as CourseRecommendBinding
             // Collection items hide both the mask and the icon, whatever their purchase state.
             binding.viewMask.isVisible = !item.isCollection
             binding.ivIcon.isVisible = !item.isCollection

@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.ui.room.adapter
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
-import com.evnotra.mindfulness.databinding.RoomInviteUserItemBinding
+import app.databinding.ItemRoomManagerBinding
 import com.evnotra.mindfulness.extension.setGroupOnClick
 import com.evnotra.mindfulness.ui.personal.adapter.IDataState
 
@@ -46,7 +46,7 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
         data: RoomInviteUserState,
         position: Int,
     ) {
-        val binding = holder.binding as RoomInviteUserItemBinding
+        val binding = holder.binding as ItemRoomManagerBinding
         binding.groupUser.setGroupOnClick {
             listener?.onClickAvatar(data.userInvitation.app_uid)
         }

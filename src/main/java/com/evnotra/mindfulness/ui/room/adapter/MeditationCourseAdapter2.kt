@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.MeditationCourseListItemBinding
+import app.databinding.CourseRecommendBinding3
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
@@ -16,7 +16,7 @@ class MeditationCourseAdapter2 : BaseDataBindingRVAdapter() {
     override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.apply {
-            this as MeditationCourseListItemBinding
+            this as CourseRecommendBinding3
             // Rows are numbered starting from 1.
             countText.text = (position + 1).toString()
             subtitleText.text = itemData.guideName

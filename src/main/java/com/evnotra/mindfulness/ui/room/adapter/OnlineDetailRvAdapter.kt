@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
-import com.evnotra.mindfulness.databinding.RoomOnlineDetailAllItemBinding
+import app.databinding.MemberInfoBinding3
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity
 
 class OnlineDetailRvAdapter(private val type: Int) : BaseDataBindingRVAdapter() {
@@ -37,7 +37,7 @@ class OnlineDetailRvAdapter(private val type: Int) : BaseDataBindingRVAdapter() 
     }
 
     private fun bindAllItem(holder: BindingViewHolder, position: Int) {
-        val binding = holder.binding as RoomOnlineDetailAllItemBinding
+        val binding = holder.binding as MemberInfoBinding3
         // Set on every bind, so recycled rows show the description only at position 0.
         binding.descView.isVisible = position == 0
     }

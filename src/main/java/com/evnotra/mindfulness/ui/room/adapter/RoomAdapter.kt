@@ -13,22 +13,22 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.RoomIntroductionItemBinding
-import com.evnotra.mindfulness.databinding.RoomInvitationItemBinding
-import com.evnotra.mindfulness.databinding.RoomJoinRoomStatusMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomMeditaitonRankingMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomMeditationStatusMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomNoOneMeditatingMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomReceiveCourseMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomReceivePicMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomReceiveTrendsMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomReceiveTxtMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomReceiveVoiceMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomSendCourseMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomSendPicMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomSendTrendsMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomSendTxtMsgItemBinding
-import com.evnotra.mindfulness.databinding.RoomSendVoiceMsgItemBinding
+import app.databinding.TextPairBinding
+import app.databinding.CircleAvatarBinding4
+import app.databinding.JoinRoomMsgBinding
+import app.databinding.RankingMsgBinding
+import app.databinding.MeditationMsgItemBinding
+import app.databinding.TextItemBinding
+import app.databinding.ReceiveCourseMsgBinding
+import app.databinding.ItemReceivePicMsgBinding
+import app.databinding.ReceiveTrendsMsgBinding
+import app.databinding.ReceiveTxtMsgItemBinding
+import app.databinding.ReceiveVoiceMsgBinding
+import app.databinding.SendCourseMsgItemBinding
+import app.databinding.SendPicMsgBaseBinding
+import app.databinding.SendTrendsMsgBinding
+import app.databinding.ChatItemBinding
+import app.databinding.SendVoiceMsgBinding
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setColorSpans
@@ -160,52 +160,52 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
 
         when (viewType) {
             0 -> {
-                bindIntroduction(binding as RoomIntroductionItemBinding)
+                bindIntroduction(binding as TextPairBinding)
             }
             1 -> {
-                bindInvitation(binding as RoomInvitationItemBinding)
+                bindInvitation(binding as CircleAvatarBinding4)
             }
             2 -> {
-                bindReceiveTxtMsg(binding as RoomReceiveTxtMsgItemBinding, position)
+                bindReceiveTxtMsg(binding as ReceiveTxtMsgItemBinding, position)
             }
             3 -> {
-                bindSendTxtMsg(binding as RoomSendTxtMsgItemBinding, position)
+                bindSendTxtMsg(binding as ChatItemBinding, position)
             }
             8 -> {
-                bindSendPicMsg(binding as RoomSendPicMsgItemBinding, position)
+                bindSendPicMsg(binding as SendPicMsgBaseBinding, position)
             }
             9 -> {
-                bindReceivePicMsg(binding as RoomReceivePicMsgItemBinding, position)
+                bindReceivePicMsg(binding as ItemReceivePicMsgBinding, position)
             }
             4 -> {
-                bindReceiveVoiceMsg(binding as RoomReceiveVoiceMsgItemBinding, position)
+                bindReceiveVoiceMsg(binding as ReceiveVoiceMsgBinding, position)
             }
             5 -> {
-                bindSendVoiceMsg(binding as RoomSendVoiceMsgItemBinding, position)
+                bindSendVoiceMsg(binding as SendVoiceMsgBinding, position)
             }
             13 -> {
-                bindSendCourseMsg(binding as RoomSendCourseMsgItemBinding, position)
+                bindSendCourseMsg(binding as SendCourseMsgItemBinding, position)
             }
             14 -> {
-                bindReceiveCourseMsg(binding as RoomReceiveCourseMsgItemBinding, position)
+                bindReceiveCourseMsg(binding as ReceiveCourseMsgBinding, position)
             }
             6 -> {
-                bindMeditationMsg(binding as RoomMeditationStatusMsgItemBinding, position)
+                bindMeditationMsg(binding as MeditationMsgItemBinding, position)
             }
             7 -> {
-                bindNoOneMeditatingMsg(binding as RoomNoOneMeditatingMsgItemBinding)
+                bindNoOneMeditatingMsg(binding as TextItemBinding)
             }
             10 -> {
-                bindSendTrendsMsg(binding as RoomSendTrendsMsgItemBinding, position)
+                bindSendTrendsMsg(binding as SendTrendsMsgBinding, position)
             }
             11 -> {
-                bindReceiveTrendsMsg(binding as RoomReceiveTrendsMsgItemBinding, position)
+                bindReceiveTrendsMsg(binding as ReceiveTrendsMsgBinding, position)
             }
             12 -> {
-                bindRankingMsg(binding as RoomMeditaitonRankingMsgItemBinding, position)
+                bindRankingMsg(binding as RankingMsgBinding, position)
             }
             15 -> {
-                bindJoinRoomMsg(binding as RoomJoinRoomStatusMsgItemBinding, position)
+                bindJoinRoomMsg(binding as JoinRoomMsgBinding, position)
             }
         }
     }
@@ -253,19 +253,19 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindInvitation(binding: RoomInvitationItemBinding) {
+    private fun bindInvitation(binding: CircleAvatarBinding4) {
         binding.rootLayout.setOnClick {
             listener?.onInvitationClick()
         }
     }
 
-    private fun bindIntroduction(binding: RoomIntroductionItemBinding) {
+    private fun bindIntroduction(binding: TextPairBinding) {
         binding.subtitleText.setOnClick {
             listener?.onIntroductionClick()
         }
     }
 
-    private fun bindSendTxtMsg(binding: RoomSendTxtMsgItemBinding, position: Int) {
+    private fun bindSendTxtMsg(binding: ChatItemBinding, position: Int) {
         val item = data[position] as? SendTxtMsgData ?: return
         val msg = item.chatRecord.record.text
         txtMsgSpannableString.clear()
@@ -320,7 +320,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindReceiveTxtMsg(binding: RoomReceiveTxtMsgItemBinding, position: Int) {
+    private fun bindReceiveTxtMsg(binding: ReceiveTxtMsgItemBinding, position: Int) {
         val item = data[position] as? ReceiveTxtMsgData ?: return
         val sb = item.chatRecord.record.text
         txtMsgSpannableString.clear()
@@ -370,7 +370,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindSendPicMsg(binding: RoomSendPicMsgItemBinding, position: Int) {
+    private fun bindSendPicMsg(binding: SendPicMsgBaseBinding, position: Int) {
         val item = data[position] as? SendPicMsgData ?: return
         val quote = item.chatRecord.quote
         if (quote != null) {
@@ -407,7 +407,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindReceivePicMsg(binding: RoomReceivePicMsgItemBinding, position: Int) {
+    private fun bindReceivePicMsg(binding: ItemReceivePicMsgBinding, position: Int) {
         val item = data[position] as? ReceivePicMsgData ?: return
         val quote = item.chatRecord.quote
         if (quote != null) {
@@ -440,7 +440,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindReceiveVoiceMsg(binding: RoomReceiveVoiceMsgItemBinding, position: Int) {
+    private fun bindReceiveVoiceMsg(binding: ReceiveVoiceMsgBinding, position: Int) {
         val item = data[position] as? ReceiveVoiceMsgData ?: return
         val voiceRecord = item.chatRecord.record
         // The bubble width follows the duration; see computeVoiceWidth.
@@ -491,7 +491,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindSendVoiceMsg(binding: RoomSendVoiceMsgItemBinding, position: Int) {
+    private fun bindSendVoiceMsg(binding: SendVoiceMsgBinding, position: Int) {
         val item = data[position] as? SendVoiceMsgData ?: return
         val voiceRecord = item.chatRecord.record
         binding.rootLayout.layoutParams.width = computeVoiceWidth(voiceRecord.duration)
@@ -602,7 +602,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         this.isRoomOwner = isRoomOwner
     }
 
-    private fun bindMeditationMsg(binding: RoomMeditationStatusMsgItemBinding, position: Int) {
+    private fun bindMeditationMsg(binding: MeditationMsgItemBinding, position: Int) {
         val item = data[position] as? MeditationMsgData ?: return
         val textView = binding.textContent
         textView.text = item.meditationProcessedData.meditationDesc // SpannableStringBuilder
@@ -637,7 +637,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         binding.root.setOnClick { PersonalSpaceActivity.start(context, item.chatRecord.record.appUid) }
     }
 
-    private fun bindSendTrendsMsg(binding: RoomSendTrendsMsgItemBinding, position: Int) {
+    private fun bindSendTrendsMsg(binding: SendTrendsMsgBinding, position: Int) {
         val item = data[position] as? SendTrendsMsgData ?: return
         val trendsRecord = item.chatRecord.record
         binding.avatarImage.setOnClick {
@@ -655,7 +655,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindReceiveTrendsMsg(binding: RoomReceiveTrendsMsgItemBinding, position: Int) {
+    private fun bindReceiveTrendsMsg(binding: ReceiveTrendsMsgBinding, position: Int) {
         val item = data[position] as? ReceiveTrendsMsgData ?: return
         val trendsRecord = item.chatRecord.record
         binding.avatar.setOnClick {
@@ -674,7 +674,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindSendCourseMsg(binding: RoomSendCourseMsgItemBinding, position: Int) {
+    private fun bindSendCourseMsg(binding: SendCourseMsgItemBinding, position: Int) {
         val item = data[position] as? SendCourseMsgData ?: return
         val courseRecord = item.chatRecord.record
         binding.avatarImage.setOnClick {
@@ -693,7 +693,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
 
     }
 
-    private fun bindReceiveCourseMsg(binding: RoomReceiveCourseMsgItemBinding, position: Int) {
+    private fun bindReceiveCourseMsg(binding: ReceiveCourseMsgBinding, position: Int) {
         val item = data[position] as? ReceiveCourseMsgData ?: return
         val courseRecord = item.chatRecord.record
         binding.avatar.setOnClick {
@@ -711,7 +711,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
     }
 
-    private fun bindJoinRoomMsg(binding: RoomJoinRoomStatusMsgItemBinding, position: Int) {
+    private fun bindJoinRoomMsg(binding: JoinRoomMsgBinding, position: Int) {
         val item = data[position] as? JoinRoomMsgData ?: return
         val textView = binding.countView
         textView.text = item.joinRoomProcessedData.joinRoomDesc // SpannableStringBuilder
@@ -733,7 +733,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         )
     }
 
-    private fun bindRankingMsg(binding: RoomMeditaitonRankingMsgItemBinding, position: Int) {
+    private fun bindRankingMsg(binding: RankingMsgBinding, position: Int) {
         val item = data[position] as? RankingMsgData ?: return
         binding.layer.setOnClickListener {
             CommonActivity.startWebPage(context, item.chatRecord.record.rUrl)
@@ -741,7 +741,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
 
     }
 
-    private fun bindNoOneMeditatingMsg(binding: RoomNoOneMeditatingMsgItemBinding) {
+    private fun bindNoOneMeditatingMsg(binding: TextItemBinding) {
         val text = context.getString(R.string.no_one_in_meditating)
         binding.textView.movementMethod = LinkMovementMethod.getInstance()
         binding.textView.highlightColor = Color.TRANSPARENT

@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.ui.room.adapter
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.RoomSendCourseItemBinding
+import app.databinding.CourseRecommendItemBinding3
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
@@ -21,7 +21,7 @@ class RoomSendCourseAdapter : BaseDataBindingRVAdapter() {
     override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.run {
-            this as RoomSendCourseItemBinding
+            this as CourseRecommendItemBinding3
             shareButton.setOnClick {
                 onCourseClick?.invoke(itemData)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import adapter.ListWheelAdapter
-import databinding.WheelPickerBinding
+import app.databinding.WheelPickerBinding
 
 class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<WheelPickerBinding>() {
     /**

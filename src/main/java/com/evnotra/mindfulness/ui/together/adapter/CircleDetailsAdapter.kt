@@ -8,9 +8,9 @@ import androidx.databinding.ObservableField
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.CircleDetailsHeaderItemBinding
-import com.evnotra.mindfulness.databinding.CircleDetailsMemberItemBinding
-import com.evnotra.mindfulness.databinding.CircleDetailsTitleItemBinding
+import app.databinding.CircleDetailsItemBinding
+import app.databinding.CircleDetailsBinding
+import app.databinding.CircleDetailsBinding2
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
@@ -101,7 +101,7 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindHeader(holder: BindingViewHolder, state: HeaderState) {
-        val mBinding = holder.binding as CircleDetailsHeaderItemBinding
+        val mBinding = holder.binding as CircleDetailsItemBinding
         val text = context.getString(R.string.circle_intro_tip)
         // The colour span covers only the prefix, so the recommend text keeps the default colour.
         // For example, a 5-character prefix is coloured over 0..5.
@@ -120,7 +120,7 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindTitle(holder: BindingViewHolder, state: TitleState, position: Int) {
-        val mBinding = holder.binding as CircleDetailsTitleItemBinding
+        val mBinding = holder.binding as CircleDetailsBinding2
         val mMarginLayoutParams = mBinding.statusText.layoutParams as ConstraintLayout.LayoutParams
         // Margins are set on every bind because recycled views keep the old params. The left
         // margin is 15dp, and the top is 21dp when manage is shown, otherwise 15dp.
@@ -136,7 +136,7 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindMember(holder: BindingViewHolder, state: MemberState) {
-        val mBinding = holder.binding as CircleDetailsMemberItemBinding
+        val mBinding = holder.binding as CircleDetailsBinding
         mBinding.root.setOnClick { PersonalSpaceActivity.start(context, state.member.app_uid) }
     }
 

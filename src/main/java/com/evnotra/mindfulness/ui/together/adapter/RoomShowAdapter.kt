@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.together.adapter
 
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.PersonalSpaceRoomShowItemBinding
+import app.databinding.RoomItemBinding
 import com.evnotra.mindfulness.ui.home.entity.HomeRoomEntity
 
 class RoomShowAdapter : BaseDataBindingRVAdapter() {
@@ -10,7 +10,7 @@ class RoomShowAdapter : BaseDataBindingRVAdapter() {
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val entity = data[position] as HomeRoomEntity
-        val viewBinding = holder.binding as PersonalSpaceRoomShowItemBinding
+        val viewBinding = holder.binding as RoomItemBinding
         // The check state comes from isSerialNumPositive, separately from the serial number shown.
         viewBinding.checkView.apply {
             isChecked = entity.isSerialNumPositive

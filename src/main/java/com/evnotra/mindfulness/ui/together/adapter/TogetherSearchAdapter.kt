@@ -12,9 +12,9 @@ import com.evnotra.mindfulness.ui.together.TagTrendsActivity
 import com.evnotra.mindfulness.ui.together.TogetherSearchMoreResultActivity
 import com.evnotra.mindfulness.ui.together.entity.TogetherSearchTagEntity
 import com.evnotra.mindfulness.ui.together.entity.TogetherSearchUserEntity
-import databinding.SearchMoreItemBinding
-import databinding.SearchTagItemBinding
-import databinding.SearchUserItemBinding
+import app.databinding.SimpleTextBinding
+import app.databinding.TogetherItemBinding2
+import app.databinding.TogetherSearchItemBinding2
 import java.util.regex.Pattern
 
 /**
@@ -70,14 +70,14 @@ class TogetherSearchAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindMore(holder: BindingViewHolder, state: MoreState) {
-        (holder.binding as SearchMoreItemBinding).textView.setOnClick {
+        (holder.binding as SimpleTextBinding).textView.setOnClick {
             // 搜索更多结果
             TogetherSearchMoreResultActivity.start(context, state.moreType, query)
         }
     }
 
     private fun bindUser(holder: BindingViewHolder, state: UserState) {
-        (holder.binding as SearchUserItemBinding).apply {
+        (holder.binding as TogetherSearchItemBinding2).apply {
             root.setOnClick {
                 // 用户的个人空间
                 PersonalSpaceActivity.start(context, state.user.app_uid)
@@ -87,7 +87,7 @@ class TogetherSearchAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindTag(holder: BindingViewHolder, state: TagState) {
-        (holder.binding as SearchTagItemBinding).apply {
+        (holder.binding as TogetherItemBinding2).apply {
             root.setOnClick {
                 // 话题分享页
                 TagTrendsActivity.start(context = context, tagName = state.tag.name)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.TrendsDetailsCommentsItemBinding
+import app.databinding.CommentItemBinding
 import com.evnotra.mindfulness.extension.setGroupOnClick
 import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
 import com.evnotra.mindfulness.ui.together.entity.CommentEntity
@@ -24,7 +24,7 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val item = data[position] as CommentEntity
-        val viewBinding = holder.binding as TrendsDetailsCommentsItemBinding
+        val viewBinding = holder.binding as CommentItemBinding
         val photoPaths = item.file_content.img
         // A null image list hides the photo view, while an empty list leaves its visibility as it
         // was.

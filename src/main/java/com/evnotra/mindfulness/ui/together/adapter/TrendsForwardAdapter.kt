@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.together.adapter
 
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.TrendsDetailsForwardsItemBinding
+import app.databinding.ItemTrendsBinding
 import com.evnotra.mindfulness.extension.setGroupOnClick
 import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
 import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
@@ -17,7 +17,7 @@ class TrendsForwardAdapter : BaseDataBindingRVAdapter() {
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val entity = data[position] as TrendsEntity
-        val forwardItemViewBinding = holder.binding as TrendsDetailsForwardsItemBinding
+        val forwardItemViewBinding = holder.binding as ItemTrendsBinding
         forwardItemViewBinding.nameText.text = TrendsContentFormat.formatWithTags(entity.text_content, entity.file_content.img)
 
         // This is registered again on every bind, so the tap opens the personal space for this

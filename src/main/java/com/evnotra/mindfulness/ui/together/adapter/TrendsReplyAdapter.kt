@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.CommentDetailsReplyItemBinding
+import app.databinding.ReplyItemBinding
 import com.evnotra.mindfulness.extension.setGroupOnClick
 import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
 import com.evnotra.mindfulness.ui.together.entity.ReplyEntity
@@ -22,7 +22,7 @@ class TrendsReplyAdapter : BaseDataBindingRVAdapter() {
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val entity = data[position] as ReplyEntity
-        val replyItemViewBinding = holder.binding as CommentDetailsReplyItemBinding
+        val replyItemViewBinding = holder.binding as ReplyItemBinding
         replyItemViewBinding.contentText.apply {
             // LinkMovementMethod lets clickable spans in the formatted text respond to taps, and
             // the transparent highlight keeps a tapped span from being tinted.
