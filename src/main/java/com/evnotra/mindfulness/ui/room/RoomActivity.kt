@@ -147,14 +147,13 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         binding.tvInviteFriend.setOnClickListener { onClick(it) }
         binding.ivRoomInfo.setOnClickListener { onClick(it) }
         binding.tvOnlineTip.setOnClickListener { onClick(it) }
-        binding.tvViewOnline.setOnClickListener { onClick(it) }
         binding.ivMorePanel.setOnClickListener { onClick(it) }
         binding.tvSend.setOnClickListener { onClick(it) }
         binding.ivClearQuote.setOnClickListener { onClick(it) }
-        binding.ivVoice.setOnClickListener { onClick(it) }
+        binding.ivManage.setOnClickListener { onClick(it) }
         binding.ivSendPic.setOnClickListener { onClick(it) }
-        binding.ivNotice.setOnClickListener { onClick(it) }
-        binding.ivSendCourse.setOnClickListener { onClick(it) }
+        binding.ivAdminFirst.setOnClickListener { onClick(it) }
+        binding.ivAdminSecond.setOnClickListener { onClick(it) }
         binding.tvCourseRecommend.setOnClickListener { onClick(it) }
     }
 
@@ -671,16 +670,16 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
 
     // region 点击相关的
     private fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.back -> finish()
-            R.id.invite_friends -> showInviteFriendDialog(1)
+        when (v) {
+            binding.ivBack -> finish()
+            binding.tvInviteFriend -> showInviteFriendDialog(1)
 
             // 社群详情
-            R.id.ps_group_detail -> {
+            binding.ivRoomInfo -> {
                 RoomInfoActivity.startWithRoomId(this, roomId, true)
             }
             // 打开\关闭功能面板
-            R.id.domain_icon -> {
+            binding.ivMorePanel -> {
                 val model = viewModel
                 if (!model.sendBarVisible.get()) binding.etMsg.hideKeyboard()
                 // The toggle runs 100 ms later and reads the state at that moment. The keyboard is
@@ -693,7 +692,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 }, 100L)
             }
             // 点击发送按钮
-            R.id.btn_send -> {
+            binding.tvSend -> {
                 // The notice prefix is not part of the content, so a message that is only the
                 // prefix is not sent.
                 val content = binding.etMsg.text.toString().removePrefix(noticeText)
@@ -706,13 +705,13 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 }
             }
             // 房间成员信息列表
-            R.id.member_list_layout -> expandOnlineDialog()
+            binding.tvOnlineTip -> expandOnlineDialog()
             // 清空引用的消息
-            R.id.iv_clear_input -> resetInput()
-            R.id.domain_voice -> showVoiceDialog()
-            R.id.domain_notice -> handleNoticeState()
+            binding.ivClearQuote -> resetInput()
+            binding.ivManage -> showVoiceDialog()
+            binding.ivAdminFirst -> handleNoticeState()
             // 发图片
-            R.id.domain_pic ->
+            binding.ivSendPic ->
                 if (!viewModel.ownerState.get()
                     && !viewModel.managerState.get()
                     && (!viewModel.allowPostPic.get() || viewModel.openForbiddenWords.get())
@@ -745,9 +744,9 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                         .requestImageGallery()
                 }
             // 发送课程
-            R.id.domain_hint -> showSendCourseDialog()
+            binding.ivAdminSecond -> showSendCourseDialog()
             // 优课推荐
-            R.id.ll_course_recommend -> showCourseRecommendDialog()
+            binding.tvCourseRecommend -> showCourseRecommendDialog()
         }
     }
 

@@ -136,21 +136,21 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
     fun onClick(v: View?) {
         // A null view matches no branch. Search and posting go through the login check, while the
         // QR scan and room entry do not.
-        when (v?.id) {
-            R.id.back_image -> {
+        when (v) {
+            binding.backImage -> {
                 ScanQrCodeActivity.start(requireContext())
             }
-            R.id.subtitle_text -> {
+            binding.subtitleText -> {
                 appContext.checkLoginOrShowRegister {
                     TogetherSearchActivity.start(requireContext())
                 }
             }
-            R.id.title_text -> {
+            binding.titleText -> {
                 appContext.checkLoginOrShowRegister {
                     SendTrendsActivity.startEmpty(requireContext())
                 }
             }
-            R.id.container -> {
+            binding.container -> {
                 RoomModeActivity.start(context)
             }
         }
