@@ -218,17 +218,17 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
         viewModel.updateForbiddenWordsLiveData.observeStatus(this, null, {
             roomInfo?.management?.openForbiddenWords = if (binding.switchNotify.isOn) 1 else 0
         }, onError = { _, _ ->
-            binding.switchNotify.isOn = roomInfo?.management?.isOpenForbiddenWords() == true
+            binding.switchNotify.isOn = roomInfo?.management?.isOpenForbiddenWords == true
         })
         viewModel.updatePostImgLiveData.observeStatus(this, null, {
             roomInfo?.management?.allowPostPic = if (binding.switchTop.isOn) 1 else 0
         }, onError = { _, _ ->
-            binding.switchTop.isOn = roomInfo?.management?.isAllowPostPic() == true
+            binding.switchTop.isOn = roomInfo?.management?.isAllowPostPic == true
         })
         viewModel.updateHidePracticeLiveData.observeStatus(this, null, {
             roomInfo?.management?.hidePractice = if (binding.switchSound.isOn) 1 else 0
         }, onError = { _, _ ->
-            binding.switchSound.isOn = roomInfo?.management?.isHidePractice() == true
+            binding.switchSound.isOn = roomInfo?.management?.isHidePractice == true
         })
         viewModel.updateJoinTypeLiveData.observeStatus(this, loadingDialog, {
             val management = roomInfo?.management ?: return@observeStatus
@@ -243,11 +243,11 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
         roomName.set(info.homeName)
         roomDesc.set(info.homeDesc)
         nickname.set(info.nickname)
-        member.set(info.isMemberFlag())
-        owner.set(info.isOwner())
-        manager.set(info.isManager())
+        member.set(info.isMemberFlag)
+        owner.set(info.isOwner)
+        manager.set(info.isManager)
         paid.set(info.homePrice > 0)
-        vipEnabled.set(info.isOpenedVip() && !info.isVipExpired())
+        vipEnabled.set(info.isOpenedVip && !info.isVipExpired)
         priceText.set(formatPrice(this, info.homePrice))
         validDaysText.set(getString(R.string.room_info_valid_days, info.validDays))
         hasValidEndDate.set(info.validEndDate > 0)
@@ -256,7 +256,7 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
         )
         // 付费房间过了购买截止时间后不能再加入
         tipText.set(
-            if (info.homePrice > 0 && !info.isMemberFlag() && info.isBuyDeadline()) getString(R.string.room_info_buy_closed) else ""
+            if (info.homePrice > 0 && !info.isMemberFlag && info.isBuyDeadline) getString(R.string.room_info_buy_closed) else ""
         )
         hasWelcome.set(!info.highFunction?.welcomeWord.isNullOrEmpty())
         info.management.let { management ->
@@ -264,25 +264,25 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
             applyNumText.set(if (applyNum > 0) applyNum.toString() else "")
             adminCountText.set((management?.adminNum ?: 0).toString())
             joinTypeDesc.set(management?.getJoinTypeDesc() ?: "")
-            binding.switchNotify.isOn = management?.isOpenForbiddenWords() == true
-            binding.switchTop.isOn = management?.isAllowPostPic() == true
-            binding.switchSound.isOn = management?.isHidePractice() == true
+            binding.switchNotify.isOn = management?.isOpenForbiddenWords == true
+            binding.switchTop.isOn = management?.isAllowPostPic == true
+            binding.switchSound.isOn = management?.isHidePractice == true
         }
         binding.recommendView.roomId = info.homeId
-        binding.recommendView.isRoomMember = info.isMemberFlag()
-        binding.recommendView.isRoomOwner = info.isOwner()
+        binding.recommendView.isRoomMember = info.isMemberFlag
+        binding.recommendView.isRoomOwner = info.isOwner
         binding.recommendView.setData(info.courseRecommend, info.courseCount)
         binding.infoText43.text = getString(bottomActionText(info))
         if (startApply) {
             // 只发起一次
             startApply = false
-            if (!info.isMemberFlag()) onClickBottomAction()
+            if (!info.isMemberFlag) onClickBottomAction()
         }
     }
 
     private fun bottomActionText(info: RoomInfoEntity): Int = when {
-        info.isOwner() -> R.string.room_info_dissolve
-        info.isMemberFlag() -> if (isFromRoom) R.string.room_info_exit else R.string.room_info_enter
+        info.isOwner -> R.string.room_info_dissolve
+        info.isMemberFlag -> if (isFromRoom) R.string.room_info_exit else R.string.room_info_enter
         info.homePrice > 0 -> R.string.room_info_pay_join
         info.management?.joinType == 1 -> R.string.room_info_apply_join
         else -> R.string.room_info_join
@@ -334,7 +334,7 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
             this,
             roomId,
             highFunction?.welcomeWord ?: "",
-            highFunction?.isInsertNickname() == true,
+            highFunction?.isInsertNickname == true,
             welcomeLauncher
         )
     }
@@ -342,8 +342,8 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
     private fun onClickBottomAction() {
         val info = roomInfo ?: return
         when {
-            info.isOwner() -> showConfirmDialog(R.string.room_info_dissolve_confirm) { viewModel.dissolveRoom(roomId) }
-            info.isMemberFlag() ->
+            info.isOwner -> showConfirmDialog(R.string.room_info_dissolve_confirm) { viewModel.dissolveRoom(roomId) }
+            info.isMemberFlag ->
                 if (isFromRoom) {
                     showConfirmDialog(R.string.room_info_exit_confirm) { viewModel.exitRoom(roomId) }
                 } else {
@@ -351,7 +351,7 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
                 }
             info.management?.joinType == 3 -> showToastText(this, getString(R.string.not_allowed_to_join))
             info.homePrice > 0 ->
-                if (info.isBuyDeadline()) {
+                if (info.isBuyDeadline) {
                     showToastText(this, getString(R.string.room_info_buy_closed))
                 } else {
                     CommonPayActivity.startForResult(

@@ -37,9 +37,8 @@ data class CourseRecommendListEntity(
         @SerializedName("audio_count") val audioCount: Int,
         var isRoomOwner: Boolean = false
     ) : JsonTag, CourseRecommendationAdapter.ICourseData {
-        override fun getType(): Int {
-            return 34
-        }
+        override val type: Int
+            get() = 34
 
         fun practiceDuration(): String {
             return formatDuration(recommendDuration)
@@ -48,22 +47,22 @@ data class CourseRecommendListEntity(
         val priceDesc: String
             get() = "¥" + (price / 100.0).formatDouble()
 
-        fun isFree() = price == 0
+        val isFree get() = price == 0
 
         /**
          * Only exactly 1 counts as bought; every other value reads as not bought.
          */
-        fun isBuy() = is_buy == 1
+        val isBuy get() = is_buy == 1
 
         /**
          * Any sort value above 0 counts as selected; 0 or negative means not selected.
          */
-        fun isSelected() = serialNum > 0
+        val isSelected get() = serialNum > 0
 
         /**
          * Only course_type 1 is treated as a collection.
          */
-        fun isCollection() = courseType == 1
+        val isCollection get() = courseType == 1
 
         val audioCountDesc: String
             get() {

@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.entity.JsonTag
 interface IRoomDataType : JsonTag {
 
     /**
-     * Values that getType() returns; each implementation returns one of these.
+     * Values that type returns; each implementation returns one of these.
      */
     companion object {
         const val TYPE_INTRODUCTION        = 0
@@ -33,15 +33,15 @@ interface IRoomDataType : JsonTag {
     /**
      * Entries without a backing record, such as IntroductionData, return an empty string.
      */
-    fun getRecordId() : String
+    val recordId: String
 
     /**
      * Nullable; entries that carry no count return null.
      */
-    fun getNoticeCount(): Int?
+    val noticeCount: Int?
 
-    fun getType(): Int
+    val type: Int
 
-    fun isSender(): Boolean
+    val isSender: Boolean
 
 }

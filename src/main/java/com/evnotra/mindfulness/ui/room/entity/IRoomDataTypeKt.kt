@@ -8,18 +8,18 @@ package com.evnotra.mindfulness.ui.room.entity
  */
 fun IRoomDataType.getMsgData(): Record? {
     return when (this) {
-        is SendTxtMsgData -> this.getChatRecord().getRecord()
-        is ReceiveTxtMsgData -> this.getChatRecord().getRecord()
-        is SendVoiceMsgData -> this.getChatRecord().getRecord()
-        is ReceiveVoiceMsgData -> this.getChatRecord().getRecord()
-        is MeditationMsgData -> this.getChatRecord().getRecord()
-        is SendPicMsgData -> this.getChatRecord().getRecord()
-        is ReceivePicMsgData -> this.getChatRecord().getRecord()
-        is SendTrendsMsgData -> this.getChatRecord().getRecord()
-        is ReceiveTrendsMsgData -> this.getChatRecord().getRecord()
-        is SendCourseMsgData -> this.getChatRecord().getRecord()
-        is ReceiveCourseMsgData -> this.getChatRecord().getRecord()
-        is JoinRoomMsgData -> this.getChatRecord().getRecord()
+        is SendTxtMsgData -> this.chatRecord.record
+        is ReceiveTxtMsgData -> this.chatRecord.record
+        is SendVoiceMsgData -> this.chatRecord.record
+        is ReceiveVoiceMsgData -> this.chatRecord.record
+        is MeditationMsgData -> this.chatRecord.record
+        is SendPicMsgData -> this.chatRecord.record
+        is ReceivePicMsgData -> this.chatRecord.record
+        is SendTrendsMsgData -> this.chatRecord.record
+        is ReceiveTrendsMsgData -> this.chatRecord.record
+        is SendCourseMsgData -> this.chatRecord.record
+        is ReceiveCourseMsgData -> this.chatRecord.record
+        is JoinRoomMsgData -> this.chatRecord.record
         else -> null
     }
 }

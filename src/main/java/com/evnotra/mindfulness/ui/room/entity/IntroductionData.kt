@@ -5,14 +5,12 @@ class IntroductionData : IRoomDataType {
     /**
      * No backing record, so the id is empty and no count.
      */
-    override fun getRecordId() = ""
+    override val recordId: String get() = ""
 
-    override fun getNoticeCount(): Int? = null
+    override val noticeCount: Int? get() = null
 
-    override fun getType(): Int {
-        return IRoomDataType.TYPE_INTRODUCTION
-    }
+    override val type: Int get() = IRoomDataType.TYPE_INTRODUCTION
 
-    override fun isSender() = false
+    override val isSender: Boolean get() = false
 
 }

@@ -59,14 +59,14 @@ data class RoomInfoEntity(
     /**
      * 是否添加了推荐导助
      */
-    fun isAddGuideRecommend(): Boolean {
+    val isAddGuideRecommend: Boolean get() {
         return guideRecommend == 1
     }
 
     /**
      * 当前时间是否已经过了购买截止时间点
      */
-    fun isBuyDeadline(): Boolean {
+    val isBuyDeadline: Boolean get() {
         // Reaching the deadline second already counts as passed, so a deadline of 0 always reads
         // as passed.
         return buyDeadline <= DateUtils2.currentUnixSecondsInt()
@@ -75,21 +75,21 @@ data class RoomInfoEntity(
     /**
      * 是否是管理员
      */
-    fun isManager(): Boolean {
+    val isManager: Boolean get() {
         return isController == 1
     }
 
     /**
      * 是否是会员
      */
-    fun isMemberFlag(): Boolean {
+    val isMemberFlag: Boolean get() {
         return isMember == 1
     }
 
     /**
      * 是否开通过 vip 会员
      */
-    fun isOpenedVip(): Boolean {
+    val isOpenedVip: Boolean get() {
         // This flag is inverted: only 0 means a VIP was opened, and any other value reads as never
         // opened.
         return neverOpenVip == 0
@@ -98,14 +98,14 @@ data class RoomInfoEntity(
     /**
      * 是否是创建者
      */
-    fun isOwner(): Boolean {
+    val isOwner: Boolean get() {
         return isCreator == 1
     }
 
     /**
      * 当前时间是否有效
      */
-    fun isValidDate(): Boolean {
+    val isValidDate: Boolean get() {
         // Times are Unix seconds held as Int. A validDate of 0 or below always reads as invalid,
         // and validity still holds during the exact second it names.
         return validDate > 0 && validDate >= DateUtils2.currentUnixSecondsInt()
@@ -114,7 +114,7 @@ data class RoomInfoEntity(
     /**
      * 创建者是否到期 vip 会员
      */
-    fun isVipExpired(): Boolean {
+    val isVipExpired: Boolean get() {
         return vipExpired == 1
     }
 
@@ -137,11 +137,11 @@ data class RoomInfoEntity(
         @SerializedName("admin_num")
         val adminNum: Int
     ) : JsonTag {
-        fun isAllowPostPic() = allowPostPic == 1
+        val isAllowPostPic get() = allowPostPic == 1
 
-        fun isHidePractice() = hidePractice == 1
+        val isHidePractice get() = hidePractice == 1
 
-        fun isOpenForbiddenWords() = openForbiddenWords == 1
+        val isOpenForbiddenWords get() = openForbiddenWords == 1
 
         fun getJoinTypeDesc(): String {
             // Codes outside 1 to 3 give an empty description rather than failing.
@@ -160,6 +160,6 @@ data class RoomInfoEntity(
         @SerializedName("welcome_word")
         var welcomeWord: String
     ) : JsonTag {
-        fun isInsertNickname() = nicknameSwitch == 1
+        val isInsertNickname get() = nicknameSwitch == 1
     }
 }

@@ -4,7 +4,7 @@ class SendCourseMsgData(val chatRecord: NewChatRecord) : IRoomDataType {
     override val recordId: String
         get() = chatRecord.record.recordId
     override val isSender: Boolean
-        get() = chatRecord.isSentBySelf()
+        get() = chatRecord.isSentBySelf
     /**
      * Always null, so a course message never carries a notice count.
      */

@@ -11,5 +11,5 @@ class SendPicMsgData(val chatRecord: NewChatRecord) : IRoomDataType {
     override val noticeCount: Int?
         get() = chatRecord.noticeCount
     override val isSender: Boolean
-        get() = chatRecord.isSentBySelf()
+        get() = chatRecord.isSentBySelf
 }

@@ -11,5 +11,5 @@ class SendTrendsMsgData(val chatRecord: NewChatRecord) : IRoomDataType {
     override val noticeCount: Int?
         get() = chatRecord.noticeCount
     override val isSender: Boolean
-        get() = chatRecord.isSentBySelf()
+        get() = chatRecord.isSentBySelf
 }

@@ -14,5 +14,5 @@ class SendTxtMsgData(
     override val noticeCount: Int?
         get() = chatRecord.noticeCount
     override val isSender: Boolean
-        get() = chatRecord.isSentBySelf()
+        get() = chatRecord.isSentBySelf
 }

@@ -14,5 +14,5 @@ class SendVoiceMsgData(
     override val noticeCount: Int?
         get() = chatRecord.noticeCount
     override val isSender: Boolean
-        get() = chatRecord.isSentBySelf()
+        get() = chatRecord.isSentBySelf
 }

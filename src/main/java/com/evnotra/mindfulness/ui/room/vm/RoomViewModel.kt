@@ -300,9 +300,9 @@ class RoomViewModel : ViewModel() {
                     val unKnownMeditation = chatRecord.type == 3
                     msgDataList.add(
                         MeditationMsgData(
-                            chatData = chatRecord,
-                            processedData = processedMeditationData(chatRecord, unKnownMeditation),
-                            unKnownMeditation = unKnownMeditation
+                            chatRecord = chatRecord,
+                            meditationProcessedData = processedMeditationData(chatRecord, unKnownMeditation),
+                            isStartMeditation = unKnownMeditation
                         )
                     )
                 }
@@ -347,8 +347,8 @@ class RoomViewModel : ViewModel() {
                 9 -> {
                     msgDataList.add(
                         JoinRoomMsgData(
-                            chatData = chatRecord,
-                            processedData = processedJoinRoomData(chatRecord)
+                            chatRecord = chatRecord,
+                            joinRoomProcessedData = processedJoinRoomData(chatRecord)
                         )
                     )
                 }
