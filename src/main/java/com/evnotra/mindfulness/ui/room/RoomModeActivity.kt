@@ -171,7 +171,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                 // Created and joined rooms open the room itself. Recommended rooms open the room
                 // info page.
                 if (item is HomeRoomPrimaryState) {
-                    RoomActivity.start(this@RoomModeActivity, item.roomEntity.homeId, item.roomEntity.homeName, false)
+                    RoomActivity.launch(this@RoomModeActivity, item.roomEntity.homeId, item.roomEntity.homeName, false)
                 }
                 if (item is HomeRoomSecondaryState) {
                     RoomInfoActivity.startWithRoomId(this@RoomModeActivity, item.roomEntity.homeId)
@@ -197,7 +197,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
             binding.emptyView.visibility = View.VISIBLE
             return
         }
-        TServerImpl.instance.getHomeRooms(this)
+        TServerImpl.getRooms(this)
             .subscribe(object : LiveDataSingleObserver<HomeRoomsEntity>() {
                 override fun onNext(roomsEntity: HomeRoomsEntity) {
                     //每次刷新数据,清除之前的数据
@@ -259,7 +259,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         if (appWidgetIds.isNotEmpty()) {
             return
         }
-        val prefsUtil = PrefsUtil.instance
+        val prefsUtil = PrefsUtil
         if (prefsUtil.isAppWidgetQuickEntry("Room")) {
             return
         }
@@ -279,7 +279,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         if (id == R.id.imageBack) {
             finish()
         } else if (id == R.id.imageSecond) { //创建房间
-            val userInfo = PrefsUtil.instance.userInfo
+            val userInfo = PrefsUtil.getUserInfo()
             // Only VIP users get to choose between a free and a paid room. Everyone else goes
             // straight to creating a free room, and a missing userInfo counts as non-VIP.
             if (userInfo != null && userInfo.isVip) {
