@@ -17,10 +17,10 @@ import java.io.ByteArrayOutputStream
 class BitmapConverter private constructor() {
 
     companion object {
-        private val instance by lazy { BitmapConverter() }
+        private val converter by lazy { BitmapConverter() }
 
         @JvmStatic
-        fun getInstance(): BitmapConverter = instance
+        fun getInstance(): BitmapConverter = converter
     }
 
     /**
