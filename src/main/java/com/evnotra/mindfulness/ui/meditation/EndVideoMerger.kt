@@ -2,15 +2,15 @@ package com.evnotra.mindfulness.ui.meditation
 
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import io.reactivex.Observer
-import io.reactivex.observers.b_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.util.Queue
-import reactive.ApiFlowable
-import reactive.ApiObservable
 
 /**
  * 结束视频合成器
@@ -24,7 +24,7 @@ class EndVideoMerger
     private val videoWidth: Int,
     private val videoHeight: Int,
     private val videoQueue: Queue<String>,
-) : ApiObservable<Any>() {
+) : Observable<Any>() {
     // Each queued video's share of the overall percentage, fixed from the starting queue size. For
     // example, 4 videos give 25.0 each. An empty queue uses 100 so the step never becomes an
     // Infinity from dividing by zero.
@@ -36,10 +36,10 @@ class EndVideoMerger
     // Incremented when a video is handed out, before its merge runs, so the merge in progress is
     // number completedCount - 1 (zero-based).
     private var completedCount = 0
-    private val outputSubject: a_2<String> = a_2.f()
-    private val endSubject: a_2<Any> = a_2.f()
+    private val outputSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    private val endSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
-    private fun createMergeTask(tempVideoPath: String): ApiFlowable<*> {
+    private fun createMergeTask(tempVideoPath: String): Flowable<*> {
         val inputFile = File(tempVideoPath)
         val outputPath = inputFile.parent ?: ""
         // The merged file goes next to the input with "_temp" removed, e.g. "a_temp.mp4" becomes
@@ -70,7 +70,7 @@ class EndVideoMerger
         }
     }
 
-    fun getEndObservable(): ApiObservable<Any> = endSubject
+    fun getEndObservable(): Observable<String> = endSubject
 
     override fun subscribeActual(observer: Observer<in Any>) {
         val mergeObserver = EndVideoMergeObserver(observer)
@@ -85,7 +85,7 @@ class EndVideoMerger
      */
     private inner class EndVideoMergeObserver(
         private val observer: Observer<in Any>,
-    ) : b_2<Any>() {
+    ) : DisposableObserver<Any>() {
         private fun handleOutputPath(outputPath: String) {
             observer.onNext(outputPath)
             // Every path is forwarded downstream first. Only paths containing "_temp" get the end
@@ -95,7 +95,7 @@ class EndVideoMerger
             }
             
             createMergeTask(outputPath)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(EndVideoProgressSubscriber())
         }
 

@@ -394,7 +394,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 }
                 val merger = EndVideoMerger.create(endPath, endWidth, endHeight, needMergeVideos)
                 merger.subscribe()
-                val observable = merger.endObservable
+                val observable = merger.getEndObservable()
                 observable.subscribe(object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {
                         // The dialog is shown once per merge; it is dismissed in

@@ -27,7 +27,6 @@ import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.database.draft.DraftDao
 import com.evnotra.mindfulness.database.draft.DraftDatabase
 import com.evnotra.mindfulness.entity.UserInfo
-import com.evnotra.mindfulness.extension.checkLogin
 import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -53,6 +52,7 @@ import com.evnotra.mindfulness.ui.personal.entity.HeartRateEntity
 import com.evnotra.mindfulness.ui.personal.entity.LocationEntity
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.ui.personal.entity.MindfulnessExtraEntity
+import com.evnotra.mindfulness.ui.personal.entity.StabilityEntity
 import com.evnotra.mindfulness.ui.together.SendTrendsActivity
 import com.evnotra.mindfulness.util.Analytics
 import com.evnotra.mindfulness.util.DebouncedClickListener
@@ -83,6 +83,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.io.File
+import java.util.Date
 import java.util.LinkedList
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -109,8 +110,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private var todayTime = 0
     private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
-    private var frownData: List<HeartRateEntity>? = null
-    private var swingData: List<HeartRateEntity>? = null
+    private var frownData: List<StabilityEntity>? = null
+    private var swingData: List<StabilityEntity>? = null
 
     private var videoPath: String? = null
     private var stickerVideoPath: String? = null
@@ -161,10 +162,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * chart skips the sample when the parsed result is null.
      */
     private val cameraHeartRateSampleList: List<HeartRateEntity>? by lazy {
-        JsonUtils.fromJsonList<HeartRateEntity>(
+        JsonUtils.fromJsonList(
             Tools.readAssetFile(this, "heart_rate_sample.json") ?: "",
             object : TypeToken<List<HeartRateEntity>>() {}.type
-        )
+        ) as List<HeartRateEntity>?
     }
     private var heartRateData: ArrayList<HeartRateEntity>? = null
     private var cameraHeartRateData: ArrayList<HeartRateEntity>? = null
@@ -176,7 +177,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private var isVipLocked = false
 
     private val contentView: FrameLayout by lazy {
-        window.decorView.findViewById<FrameLayout>(android.R.id.content)
+        window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
     }
 
     // 获取状态栏高度
@@ -219,7 +220,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     // 华为健康授权相关
     private val huaweiAuthManager by lazy {
-        HuaweiAuthManager()
+        HuaweiAuthManager.getInstance()
     }
 
     private val authActivityResult =
@@ -229,7 +230,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             huaweiAuthManager.handleAuthResult(
                 it.data,
                 { binding.authCardView.visibility = View.GONE },
-                { e: Exception -> showToastText(e.message ?: "") })
+                { e: Any -> showToastText(this, (e as? Exception)?.message ?: "") })
         }
 
     override fun handleIntent(intent: Intent) {
@@ -299,7 +300,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun initPostureRV() {
-        postureAdapter.setOnItemSelected { isSelected, position ->
+        postureAdapter.selectedAction = { isSelected, position ->
             if (isSelected) {
                 // Postures are stored 1-based. Adapter position 0 becomes posture 1, and 0 means
                 // none.
@@ -351,10 +352,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             })
         }
 
-        binding.expressionEditView.setExpressionListener(object : ExpressionEditView.IExpressionListener {
+        binding.expressionEditView.expressionListener = object : ExpressionEditView.IExpressionListener {
             override fun onForwardCheckLogin(isNextPageLogin: Boolean) {
-                this@NewEndMeditateActivity.checkLogin(true) {
-                    binding.expressionEditView.onLoginChecked(isNextPageLogin)
+                checkLoginOrShowRegister(this@NewEndMeditateActivity, true) {
+                    binding.expressionEditView.setCbForwardChecked(isNextPageLogin)
                 }
             }
 
@@ -400,7 +401,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     }
                 }
             }
-        })
+        }
         contentView.viewTreeObserver.addOnGlobalLayoutListener {
             adjustContentHeight()
         }
@@ -505,16 +506,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // A null field stays null, but an empty string becomes an empty list. The two save
             // differently in fillMindfulness.
             frownData = it.stability_review_frown?.let { content ->
-                if (content.isNotEmpty()) JsonUtils.fromJsonList<HeartRateEntity>(
+                if (content.isNotEmpty()) JsonUtils.fromJsonList(
                     content,
-                    object : TypeToken<List<HeartRateEntity>>() {}.type
-                ) else emptyList()
+                    object : TypeToken<List<StabilityEntity>>() {}.type
+                ) as List<StabilityEntity>? else emptyList()
             }
             swingData = it.stability_review_swing?.let { content ->
-                if (content.isNotEmpty()) JsonUtils.fromJsonList<HeartRateEntity>(
+                if (content.isNotEmpty()) JsonUtils.fromJsonList(
                     content,
-                    object : TypeToken<List<HeartRateEntity>>() {}.type
-                ) else emptyList()
+                    object : TypeToken<List<StabilityEntity>>() {}.type
+                ) as List<StabilityEntity>? else emptyList()
             }
 
             // Saved records carry heart rate in nested server objects, which are copied into the
@@ -529,7 +530,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             heartRateData = it.heartRateDataList?.let { json ->
                 arrayListOf<HeartRateEntity>().also { heartRateList ->
                     if (json.isNotEmpty()) {
-                        JsonUtils.fromJsonList<HeartRateEntity>(json, object : TypeToken<List<HeartRateEntity>>() {}.type)
+                        (JsonUtils.fromJsonList(json, object : TypeToken<List<HeartRateEntity>>() {}.type) as List<HeartRateEntity>?)
                             ?.let { data ->
                                 heartRateList.addAll(data)
                             }
@@ -539,7 +540,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             cameraHeartRateData = it.cameraHeartRateDataList?.let { json ->
                 arrayListOf<HeartRateEntity>().also { heartRateList ->
                     if (json.isNotEmpty()) {
-                        JsonUtils.fromJsonList<HeartRateEntity>(json, object : TypeToken<List<HeartRateEntity>>() {}.type)
+                        (JsonUtils.fromJsonList(json, object : TypeToken<List<HeartRateEntity>>() {}.type) as List<HeartRateEntity>?)
                             ?.let { data ->
                                 heartRateList.addAll(data)
                             }
@@ -581,14 +582,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun bindViews() {
         mindfulness?.let { mindfulness ->
-            GlideUtil.loadImage(this, mindfulness.bgm_big_cover, binding.ivBackground, 2131231132)
+            GlideUtil.displayImageSimple(this, mindfulness.bgm_big_cover, binding.ivBackground, 2131231132)
             // The spacer is 19.9% of the screen height, so a 2000 px screen gives 398 px.
             binding.spaceOffset.setHeight((getScreenHeight() * 0.199).toInt())
             binding.tvQuoteContent.text = mindfulness.quote_content
             binding.tvQuoteAuthor.text =
                 if (!mindfulness.quote_author.isNullOrEmpty()) "——" + mindfulness.quote_author else ""
 
-            GlideUtil.loadAvatar(this, userInfo?.avatar ?: "", binding.ivAvatar, 2131231359)
+            GlideUtil.displayImageSimple(this, userInfo?.avatar ?: "", binding.ivAvatar, 2131231359)
 
             binding.tvNickname.text = if (Tools.isLoggedIn() && userInfo != null) {
                 userInfo?.nickname
@@ -597,7 +598,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
             binding.tvSummary.text = getString(
                 2131887060,
-                DateUtils2.formatDate("HH:mm", mindfulness.start_time),
+                DateUtils2.formatDate(Date(mindfulness.start_time * 1000L), "HH:mm"),
                 if (isNew && mindfulness.guide_id == -2) getString(2131887105) else mindfulness.title
             )
             meditationLength = mindfulness.length_of_time
@@ -666,8 +667,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun bindChartView(
         chartView: MeditationChartView,
-        frownList: List<HeartRateEntity>?,
-        swingList: List<HeartRateEntity>?,
+        frownList: List<StabilityEntity>?,
+        swingList: List<StabilityEntity>?,
     ) {
         mindfulness?.let {
             // Records with is_assistant 0 hide the stability charts. The return leaves
@@ -678,14 +679,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
             chartView.visibility = View.VISIBLE
             chartView.visibility = View.VISIBLE
-            chartView.setStabilityVersion(it.stability_version)
-            chartView.setFrownTime(it.frown_time)
-            chartView.setBodyTime(it.body_shaking_time)
-            chartView.setMeditateStartTime(it.start_time)
-            chartView.setMeditateDuration(it.length_of_time)
+            chartView.stabilityVersion = it.stability_version
+            chartView.frownTime = it.frown_time
+            chartView.bodyTime = it.body_shaking_time
+            chartView.meditateStartTime = it.start_time
+            chartView.meditateDuration = it.length_of_time
             // A missing userInfo counts as no access and shows the purchase guide.
-            chartView.setShowVipGuide(!(userInfo?.isModuleVipAccess("mind_analysis") == true))
-            chartView.setVipPurchaseCallback(onVipPurchaseClick)
+            chartView.isShowVipGuide = !(userInfo?.isModuleVipAccess("mind_analysis") == true)
+            chartView.vipPurchaseCallback = onVipPurchaseClick
             chartView.setData(frownList, swingList)
             chartView.refresh()
         }
@@ -749,9 +750,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             supportFragmentManager,
             CommonDialogFragment.newInstance()
                 .setTitleRes(2131887958)
-                .setContentRes(2131886502)
-                .setNegativeButtonRes(2131886289)
-                .setPositiveButtonRes(2131886346) {
+                .setInfoRes(2131886502)
+                .setLeftButtonRes(2131886289)
+                .setRightButtonRes(2131886346) {
                     PrefsUtil.setCloseEndPageAuth()
                     binding.heartRateChartView.visibility = View.GONE
                 },
@@ -760,8 +761,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun updateVideoNewBadge() {
-        val isShowMeditationEndVideoNew = PrefsUtil.isShowMeditationEndVideoNew()
-        val isShowFaceStickerNew = PrefsUtil.isShowFaceStickerNew()
+        val isShowMeditationEndVideoNew = PrefsUtil.isShowMeditationEndVideoNew
+        val isShowFaceStickerNew = PrefsUtil.isShowFaceStickerNew
         // The badge needs both flags. Opening the video clears the first one.
         binding.ivVideoNew.visibility =
             if (isShowMeditationEndVideoNew && isShowFaceStickerNew) View.VISIBLE else View.GONE
@@ -878,7 +879,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
             override fun onError(e: Throwable) {
                 Logger.error("合成视频失败：" + e.message)
-                showToastText(getString(R.string.create_meditation_video_fail))
+                showToastText(this, getString(R.string.create_meditation_video_fail))
                 binding.tvVideoState.text = getString(2131886419)
                 binding.tvRetry.text = getString(2131887525)
                 binding.tvRetry.visibility = View.VISIBLE
@@ -894,8 +895,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 videoPath = newVideoPath
                 stickerVideoPath = newStickerVideoPath
                 loadVideoPreview(videoPath, stickerVideoPath)
-                FileUtils2.deleteChildFiles(screenshotPath)
-                FileUtils2.deleteChildFiles(stickerScreenshotPath)
+                FileUtils2.deleteRecursively(screenshotPath)
+                FileUtils2.deleteRecursively(stickerScreenshotPath)
                 FileUtils2.deleteFile(screenshotPath ?: "")
                 FileUtils2.deleteFile(stickerScreenshotPath ?: "")
                 // If the record was saved while merging and its id changed, the new files are
@@ -990,7 +991,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     override fun onBackPressed() {
-        if (interceptBackPressed()) return
+        if (dismissBottomSheet()) return
         closePage()
     }
 
@@ -1060,7 +1061,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 }
             }
             2131361993 -> {
-                checkLoginOrShowRegister {
+                checkLoginOrShowRegister(this) {
                     mindfulness?.let { mindfulness ->
                         val heartRateList =
                             if (!heartRateData.isNullOrEmpty()) heartRateData else cameraHeartRateData
@@ -1072,13 +1073,13 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         } else {
                             null
                         }
-                        val content = TrendsContentFormat.formatContent(
+                        val content = TrendsContentFormat.buildCourseShareText(
                             mindfulness.mood_text,
                             if (mindfulness.guide_id == 0) "" else mindfulness.title,
                             mindfulness.posture,
                             mindfulness.mood,
                             mindfulness.clock_in_msg,
-                            heartRate = averageHeartRate
+                            musicName = averageHeartRate
                         )
                         SendTrendsActivity.launch(
                             this@NewEndMeditateActivity,
@@ -1098,7 +1099,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         binding.tvConsecutiveDays.text.toString()
                     )
                 } else {
-                    showToastText(getString(R.string.pls_save))
+                    showToastText(this, getString(R.string.pls_save))
                 }
             }
             2131362563 -> showMoreDialog()
@@ -1131,7 +1132,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // posture − 1 is the dialog's index. A returned position of -1 gives posture 0,
                 // which clears the selection.
                 val dialog = ChoosePostureDialog.newInstance(posture - 1)
-                dialog.setOnPostureSelectedListener { position ->
+                dialog.selectedAction = { position ->
                     posture = position + 1
                     if (posture != 0) {
                         bindPostureView()
@@ -1166,7 +1167,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 } else {
                     null
                 }
-                val content = TrendsContentFormat.formatContent(
+                val content = TrendsContentFormat.buildCourseShareText(
                     mindfulness?.mood_text,
                     if (mindfulness?.guide_id == 0) "" else mindfulness?.title.orEmpty(),
                     mindfulness?.posture ?: 0,
@@ -1193,7 +1194,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             2131362516 -> {
                 val fragment = CommonDialogFragment.newInstance()
                     .setTitleRes(2131887958)
-                    .setContentRes(2131886457)
+                    .setInfoRes(2131886457)
                     .setLeftButtonRes(2131886447) {
                         deleteVideo()
                         Analytics.reportEvent("Result", "Video", "delete")
@@ -1257,19 +1258,19 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         val commonDialogFragment = if (isNew) {
             CommonDialogFragment.newInstance()
                 .setTitle(getString(2131887958))
-                .setContent(getString(2131886462))
-                .setLeftButtonText(getString(2131886461)) { finish() }
-                .setRightButtonText(getString(2131886345))
-                .apply { setCancelable(false) }
+                .setInfo(getString(2131886462))
+                .setLeftButton(getString(2131886461)) { finish() }
+                .setRightButton(getString(2131886345))
+                .apply { isCancelable = false }
         } else {
             CommonDialogFragment.newInstance()
                 .setTitle(getString(2131887958))
-                .setContent(getString(2131887614))
-                .setLeftButtonText(getString(2131886461)) { finish() }
-                .setPositiveButtonText(
+                .setInfo(getString(2131887614))
+                .setLeftButton(getString(2131886461)) { finish() }
+                .setRightButton(
                     getString(2131887603),
                     DebouncedClickListener { saveMindfulness(isSendToTrends = false, isUpdateHeartRate = false) })
-                .apply { setCancelable(false) }
+                .apply { isCancelable = false }
         }
         Tools.safeShowDialog(supportFragmentManager, commonDialogFragment, "discardRecordDialog")
     }
@@ -1410,12 +1411,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             this,
             CommonDialogFragment.newInstance()
                 .setTitleRes(2131887958)
-                .setContentRes(2131886453)
+                .setInfoRes(2131886453)
                 .setLeftButtonRes(2131886447) {
                     // A record with id 0 was never saved, so there is nothing on the server to
                     // delete and the page simply closes.
                     if (mindfulness?.id == 0) {
-                        showToastText(getString(R.string.successfully_deleted))
+                        showToastText(this, getString(R.string.successfully_deleted))
                         finish()
                     } else {
                         deleteMindfulness()
@@ -1468,7 +1469,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         }
         deleteTempVideos()
         if (isDelete) {
-            showToastText(getString(R.string.successfully_deleted))
+            showToastText(this, getString(R.string.successfully_deleted))
             binding.clVideo.visibility = View.GONE
             EventBus.getDefault().post(MindfulnessEvent(2))
         }
@@ -1502,7 +1503,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     override fun onNext(t: Mindfulness) {
                         super.onNext(t)
 
-                        showToastText(getString(R.string.save_successfully))
+                        showToastText(this, getString(R.string.save_successfully))
                         it.id = t.id
 
                         // mindfulnessId is still 0 only on the first save of a record opened
@@ -1545,7 +1546,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
                     override fun onError(errorCode: Int, errorMessage: String?) {
                         super.onError(errorCode, errorMessage)
-                        showToastText(getString(R.string.save_fail))
+                        showToastText(this, getString(R.string.save_fail))
                         setLoadingState(1)
                         if (mindfulnessId == 0) {
                             finishWithDelay(false)
@@ -1596,14 +1597,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             cameraHeartRateSampleList?.let { samples ->
                 val startTime = samples.first().time
                 val stopTime = samples.last().time
-                chartView.setMeditateStartTime(startTime)
-                chartView.setMeditateDuration(stopTime - startTime)
+                chartView.meditateStartTime = startTime
+                chartView.meditateDuration = stopTime - startTime
                 chartView.setData(samples, heartRateList, false)
             }
         } else {
-            chartView.setMeditateStartTime(mindfulness!!.start_time)
+            chartView.meditateStartTime = mindfulness!!.start_time
             // length_of_time is multiplied by 60 here, so 15 becomes 900.
-            chartView.setMeditateDuration(mindfulness!!.length_of_time * 60)
+            chartView.meditateDuration = mindfulness!!.length_of_time * 60
             chartView.setData(
                 heartRateList,
                 heartRateList,
@@ -1665,7 +1666,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     EventBus.getDefault().post(MeditationSavedEvent(!Tools.isLoggedIn()))
                     EventBus.getDefault().post(MindfulnessEvent(1, mindfulness))
 
-                    showToastText(getString(R.string.successfully_deleted))
+                    showToastText(this, getString(R.string.successfully_deleted))
                     finish()
                 }
             })

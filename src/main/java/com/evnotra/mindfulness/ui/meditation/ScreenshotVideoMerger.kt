@@ -3,14 +3,14 @@ package com.evnotra.mindfulness.ui.meditation
 import com.evnotra.mindfulness.ui.meditation.entity.VideoPathsEntity
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import io.reactivex.Observer
-import io.reactivex.observers.b_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Queue
-import reactive.ApiFlowable
-import reactive.ApiObservable
 
 /**
  * 截图合成器
@@ -25,11 +25,11 @@ class ScreenshotVideoMerger
     private val screenshotExtraName: String,
     private val outputQuality: Int,
     private val videoQueue: Queue<VideoPathsEntity>,
-) : ApiObservable<Any>() {
-    private val outputSubject: a_2<VideoPathsEntity> = a_2.f()
-    private val endSubject: a_2<Any> = a_2.f()
+) : Observable<Any>() {
+    private val outputSubject: BehaviorSubject<VideoPathsEntity> = BehaviorSubject.create()
+    private val endSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
-    private fun buildMergeTask(screenshotPath: String, outputPath: String?): ApiFlowable<*> {
+    private fun buildMergeTask(screenshotPath: String, outputPath: String?): Flowable<*> {
         return FfmpegCommander.createVideoFromScreenshots(
             outputQuality,
             screenshotPath,
@@ -51,7 +51,7 @@ class ScreenshotVideoMerger
         }
     }
 
-    fun getEndObservable(): ApiObservable<Any> = endSubject
+    fun getEndObservable(): Observable<String> = endSubject
 
     override fun subscribeActual(observer: Observer<in Any>) {
         val mergeObserver = ScreenshotVideoMergeObserver(observer)
@@ -66,7 +66,7 @@ class ScreenshotVideoMerger
      */
     private inner class ScreenshotVideoMergeObserver(
         private val observer: Observer<in Any>,
-    ) : b_2<Any>() {
+    ) : DisposableObserver<Any>() {
         private fun handleVideoPaths(videoPaths: VideoPathsEntity) {
             // The entity is forwarded before and regardless of whether a merge is started for it.
             observer.onNext(videoPaths)
@@ -78,7 +78,7 @@ class ScreenshotVideoMerger
             // non-empty.
             if (!screenshotPath.isNullOrEmpty() && !outputPath.isNullOrEmpty()) {
                 buildMergeTask(screenshotPath, outputPath)
-                    .subscribeOn(IoSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(ScreenshotVideoProgressSubscriber(videoPaths))
             }
         }
