@@ -3,6 +3,7 @@ package com.evnotra.mindfulness.ui.meditation
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
 import io.reactivex.schedulers.Schedulers
+import io.microshow.rxffmpeg.RxFFmpegProgress
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import io.reactivex.Observer
 import io.reactivex.Flowable
@@ -39,7 +40,7 @@ class EndVideoMerger
     private val outputSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private val endSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
-    private fun createMergeTask(tempVideoPath: String): Flowable<*> {
+    private fun createMergeTask(tempVideoPath: String): Flowable<RxFFmpegProgress> {
         val inputFile = File(tempVideoPath)
         val outputPath = inputFile.parent ?: ""
         // The merged file goes next to the input with "_temp" removed, e.g. "a_temp.mp4" becomes

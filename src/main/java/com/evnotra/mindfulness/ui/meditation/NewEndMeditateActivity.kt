@@ -182,7 +182,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     // 获取状态栏高度
     private val statusBarHeight: Int by lazy {
-        StatusBarUtils.getStatusBarHeight()
+        StatusBarHeightInit()
     }
 
     private val postureAdapter: EndMeditationPostureAdapter by lazy { EndMeditationPostureAdapter() }
@@ -230,7 +230,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             huaweiAuthManager.handleAuthResult(
                 it.data,
                 { binding.authCardView.visibility = View.GONE },
-                { e: Any -> showToastText(this, (e as? Exception)?.message ?: "") })
+                { e: Any -> showToastText(this@NewEndMeditateActivity, (e as? Exception)?.message ?: "") })
         }
 
     override fun handleIntent(intent: Intent) {
@@ -879,7 +879,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
             override fun onError(e: Throwable) {
                 Logger.error("合成视频失败：" + e.message)
-                showToastText(this, getString(R.string.create_meditation_video_fail))
+                showToastText(this@NewEndMeditateActivity, getString(R.string.create_meditation_video_fail))
                 binding.tvVideoState.text = getString(2131886419)
                 binding.tvRetry.text = getString(2131887525)
                 binding.tvRetry.visibility = View.VISIBLE
@@ -1081,10 +1081,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                             mindfulness.clock_in_msg,
                             musicName = averageHeartRate
                         )
-                        SendTrendsActivity.launch(
+                        SendTrendsActivity.startWithMind(
                             this@NewEndMeditateActivity,
                             mindfulness.id,
-                            content = content
+                            textContent = content
                         )
                     }
                 }
@@ -1099,7 +1099,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         binding.tvConsecutiveDays.text.toString()
                     )
                 } else {
-                    showToastText(this, getString(R.string.pls_save))
+                    showToastText(this@NewEndMeditateActivity, getString(R.string.pls_save))
                 }
             }
             2131362563 -> showMoreDialog()
@@ -1220,8 +1220,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     this,
                     view.type,
                     it.start_time,
-                    frownData,
-                    swingData,
+                    frownData ?: emptyList(),
+                    swingData ?: emptyList(),
                     binding.chartViewFrown.frownRatio,
                     binding.chartViewShaking.shakingRatio,
                     it.stability_version
@@ -1248,7 +1248,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         if (pageState == 2) {
             if (isNew && !Tools.isLoggedIn()) {
                 // 跳转新手引导页
-                NewbieGuideActivity.launch(this, 1)
+                NewbieGuideActivity.startGuide(this, 1)
             }
             finish()
             return
@@ -1416,7 +1416,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     // A record with id 0 was never saved, so there is nothing on the server to
                     // delete and the page simply closes.
                     if (mindfulness?.id == 0) {
-                        showToastText(this, getString(R.string.successfully_deleted))
+                        showToastText(this@NewEndMeditateActivity, getString(R.string.successfully_deleted))
                         finish()
                     } else {
                         deleteMindfulness()
@@ -1448,7 +1448,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun shareCertificateImage(certificateUrl: String?) {
         if (!certificateUrl.isNullOrEmpty()) {
-            CommonShareImageActivity.launch(this, certificateUrl)
+            CommonShareImageActivity.start(this, certificateUrl)
         }
     }
 
@@ -1469,7 +1469,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         }
         deleteTempVideos()
         if (isDelete) {
-            showToastText(this, getString(R.string.successfully_deleted))
+            showToastText(this@NewEndMeditateActivity, getString(R.string.successfully_deleted))
             binding.clVideo.visibility = View.GONE
             EventBus.getDefault().post(MindfulnessEvent(2))
         }
@@ -1503,7 +1503,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     override fun onNext(t: Mindfulness) {
                         super.onNext(t)
 
-                        showToastText(this, getString(R.string.save_successfully))
+                        showToastText(this@NewEndMeditateActivity, getString(R.string.save_successfully))
                         it.id = t.id
 
                         // mindfulnessId is still 0 only on the first save of a record opened
@@ -1546,7 +1546,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
                     override fun onError(errorCode: Int, errorMessage: String?) {
                         super.onError(errorCode, errorMessage)
-                        showToastText(this, getString(R.string.save_fail))
+                        showToastText(this@NewEndMeditateActivity, getString(R.string.save_fail))
                         setLoadingState(1)
                         if (mindfulnessId == 0) {
                             finishWithDelay(false)
@@ -1666,7 +1666,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     EventBus.getDefault().post(MeditationSavedEvent(!Tools.isLoggedIn()))
                     EventBus.getDefault().post(MindfulnessEvent(1, mindfulness))
 
-                    showToastText(this, getString(R.string.successfully_deleted))
+                    showToastText(this@NewEndMeditateActivity, getString(R.string.successfully_deleted))
                     finish()
                 }
             })

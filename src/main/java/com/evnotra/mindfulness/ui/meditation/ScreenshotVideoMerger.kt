@@ -4,6 +4,7 @@ import com.evnotra.mindfulness.ui.meditation.entity.VideoPathsEntity
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
 import io.reactivex.schedulers.Schedulers
+import io.microshow.rxffmpeg.RxFFmpegProgress
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import io.reactivex.Observer
 import io.reactivex.Flowable
@@ -29,7 +30,7 @@ class ScreenshotVideoMerger
     private val outputSubject: BehaviorSubject<VideoPathsEntity> = BehaviorSubject.create()
     private val endSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
-    private fun buildMergeTask(screenshotPath: String, outputPath: String?): Flowable<*> {
+    private fun buildMergeTask(screenshotPath: String, outputPath: String): Flowable<RxFFmpegProgress> {
         return FfmpegCommander.createVideoFromScreenshots(
             outputQuality,
             screenshotPath,
@@ -71,8 +72,8 @@ class ScreenshotVideoMerger
             // The entity is forwarded before and regardless of whether a merge is started for it.
             observer.onNext(videoPaths)
             
-            val screenshotPath = videoPaths.screenshotPath
-            val outputPath = videoPaths.outputPath
+            val screenshotPath = videoPaths.getScreenshotPath()
+            val outputPath = videoPaths.getOutputPath()
             
             // A merge runs only when both the screenshot path and the output path are non-null and
             // non-empty.
@@ -111,7 +112,7 @@ class ScreenshotVideoMerger
                 Logger.info("合成视频， progress = $progress")
                 // Progress is per video, clamped to 0..100, not spread across the queue.
                 val progressValue = clampPercent(progress)
-                val outPutPath = entity.outputPath
+                val outPutPath = entity.getOutputPath().orEmpty()
                 // Contains with a regex matches anywhere, so any output path with "贴纸" or
                 // "sticker" in it selects the second title.
                 val title = if (!outPutPath.contains("贴纸|sticker".toRegex())) {
