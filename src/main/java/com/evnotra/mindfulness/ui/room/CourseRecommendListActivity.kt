@@ -271,7 +271,7 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
         )
     }
 
-    override fun getLayoutId() = R.layout.course_recommend_list_activity
+    override fun getLayoutId() = R.layout.room_course_recommend_list_activity
 
     override fun doBusiness() {
         getColorCompat(R.color.login_bg_color).run {

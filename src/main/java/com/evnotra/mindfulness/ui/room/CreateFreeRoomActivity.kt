@@ -72,7 +72,7 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.create_free_room
+        return R.layout.create_free_room_activity
     }
 
     override fun doBusiness() {

@@ -54,7 +54,7 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.create_pay_room
+        return R.layout.create_pay_room_activity
     }
 
     override fun doBusiness() {

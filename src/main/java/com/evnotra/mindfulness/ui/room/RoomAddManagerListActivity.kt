@@ -56,7 +56,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
         }
     }
 
-    override fun getLayoutId() = R.layout.room_add_manager_list
+    override fun getLayoutId() = R.layout.room_add_manager_list_activity
 
     override fun doBusiness() {
         val statusBarColor = getColorCompat(R.color.fdf_bg)

@@ -46,7 +46,7 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
         applyCount = intent.getIntExtra("key_apply_count", 0)
     }
 
-    override fun getLayoutId() = R.layout.room_apply_list
+    override fun getLayoutId() = R.layout.room_apply_list_activity
 
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.fdf_bg), getColorCompat(R.color.fdf_bg))

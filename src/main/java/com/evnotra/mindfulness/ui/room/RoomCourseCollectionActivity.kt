@@ -128,7 +128,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.room_course_collection
+    override fun getLayoutId(): Int = R.layout.meditation_course_list_activity
 
     override fun doBusiness() {
         binding.setVariable(1, this)

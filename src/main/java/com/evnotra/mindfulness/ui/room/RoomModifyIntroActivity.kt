@@ -33,7 +33,7 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
     }
 
     override val layoutId: Int
-        get() = R.layout.room_modify_intro
+        get() = R.layout.room_modify_intro_activity
 
     /**
      * A missing extra becomes an empty room id.

@@ -37,7 +37,7 @@ class RoomModifyNicknameActivity : BaseDataBindingActivity<ActivityRoomModifyNic
      */
     private val roomId by lazy { intent.getStringExtra("key_room_id") ?: "" }
 
-    override fun getLayoutId(): Int = R.layout.activity_room_modify_nickname
+    override fun getLayoutId(): Int = R.layout.room_modify_nickname_activity
 
     private fun initObserver() {
         // On success, the value the view model emits is returned under "key_nickname" with

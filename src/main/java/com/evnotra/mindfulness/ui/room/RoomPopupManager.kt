@@ -114,7 +114,7 @@ class RoomPopupManager {
         parent.getGlobalVisibleRect(anchorRect)
 
         // 创建 Binding
-        val view = LayoutInflater.from(context).inflate(R.layout.room_popup, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.room_popup_layout, null)
         binding = DataBindingUtil.bind<RoomPopupBinding>(view)
         binding?.setVariable(1, this)
 

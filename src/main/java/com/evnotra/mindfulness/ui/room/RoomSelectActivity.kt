@@ -37,7 +37,7 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
         intent.getIntExtra("key_tid", 0)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_room_select
+    override fun getLayoutId(): Int = R.layout.room_select_activity
 
     private fun initRecyclerView() {
         binding.list.run {

@@ -128,7 +128,7 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.room_welcome_edit
+    override fun getLayoutId(): Int = R.layout.room_welcome_edit_activity
 
     class WelcomeTextWatcher(private val binding: RoomWelcomeEditBinding, private val activity: RoomWelcomeEditActivity) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {

@@ -196,7 +196,7 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
         viewModel.fetchApplyList(circleId, ++pageIndex)
     }
 
-    override fun getLayoutId(): Int = R.layout.circle_apply_list
+    override fun getLayoutId(): Int = R.layout.circle_apply_list_activity
 
     override fun finish() {
         val intent = Intent().apply {

@@ -36,7 +36,7 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_circle_details
+    override val layoutId: Int = R.layout.circle_details_activity
 
     private lateinit var circle: CircleEntity
 

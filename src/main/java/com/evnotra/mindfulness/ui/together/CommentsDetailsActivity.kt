@@ -264,7 +264,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_comments_details
+    override fun getLayoutId(): Int = R.layout.trends_comment_details_activity
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)

@@ -20,7 +20,7 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     private val loadingDialog by lazy { DialogHelper.createDialog(this) }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_my_tag
+        return R.layout.together_my_tag_activity
     }
 
     override fun doBusiness() {

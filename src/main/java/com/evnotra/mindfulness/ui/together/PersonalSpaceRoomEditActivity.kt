@@ -40,7 +40,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
     val selectAll = ObservableBoolean(false)
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_personal_space_room_edit
+        return R.layout.personal_space_room_edit_activity
     }
 
     override fun doBusiness() {

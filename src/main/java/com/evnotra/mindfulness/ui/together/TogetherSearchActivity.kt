@@ -54,7 +54,7 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
         binding.recentMeditationUsersView.refresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.together_search
+    override fun getLayoutId(): Int = R.layout.together_search_activity
 
     private fun setupSearchListener() {
         binding.etSearch.setOnEditorActionListener { _, actionId, event ->

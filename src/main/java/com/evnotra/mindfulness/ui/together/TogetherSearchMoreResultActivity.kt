@@ -167,6 +167,6 @@ class TogetherSearchMoreResultActivity : BaseDataBindingActivity<TogetherSearchM
         setNoMoreHint("")
     }
 
-    override fun getLayoutId(): Int = R.layout.together_search_more_result
+    override fun getLayoutId(): Int = R.layout.together_search_more_result_activity
 
 }

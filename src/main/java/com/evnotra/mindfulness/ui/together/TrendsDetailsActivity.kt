@@ -129,7 +129,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         binding.bottomBar.showKeyboard()
     }
 
-    override fun getLayoutId(): Int = R.layout.trends_details
+    override fun getLayoutId(): Int = R.layout.trends_details_activity
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)

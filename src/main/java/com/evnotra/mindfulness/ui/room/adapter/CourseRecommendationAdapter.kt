@@ -24,7 +24,7 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             // Any type other than TYPE_COURSE, TYPE_DEFAULT included, falls back to the second
             // layout.
             TYPE_COURSE -> R.layout.room_course_recommend_item
-            else -> R.layout.course_recommend
+            else -> R.layout.room_course_recommend_item
         }
     }
 

@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
 class MeditationCourseAdapter2 : BaseDataBindingRVAdapter() {
 
-    override fun getItemLayoutId(viewType: Int) = R.layout.course_recommend
+    override fun getItemLayoutId(viewType: Int) = R.layout.meditation_course_list_item
 
     override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend

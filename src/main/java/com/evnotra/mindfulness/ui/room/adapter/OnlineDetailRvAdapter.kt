@@ -19,8 +19,8 @@ class OnlineDetailRvAdapter(private val type: Int) : BaseDataBindingRVAdapter() 
 
     override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
-            0 -> R.layout.item_room_member
-            1 -> R.layout.notice_item
+            0 -> R.layout.room_online_detail_meditation_item
+            1 -> R.layout.room_online_detail_today_item
             else -> R.layout.room_online_detail_all_item
         }
     }

@@ -13,7 +13,7 @@ class RoomInfoCourseRecommendAdapter : BaseDataBindingRVAdapter() {
      * When true, the last row keeps its top divider visible.
      */
     var hideLastMask = false
-    override fun getItemLayoutId(viewType: Int): Int = R.layout.course_recommend_item
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.room_info_course_recommend_item
 
     override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend

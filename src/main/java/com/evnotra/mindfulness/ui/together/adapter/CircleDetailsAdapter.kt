@@ -67,16 +67,15 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
     }
 
     /**
-     * The layout is picked by position, not by dataType, and positions above 2 reuse the
-     * position-0 layout. The bind functions cast the binding by dataType, so the item at each
-     * position must have the dataType whose binding that layout produces.
+     * The base adapter passes the view type, which is the item's dataType: 0 header, 1 title,
+     * 2 member. Other values reuse the header layout.
      */
     override fun getItemLayoutId(position: Int): Int {
         return when (position) {
-            0 -> R.layout.circle_details_item
-            1 -> R.layout.circle_details
-            2 -> R.layout.circle_details2
-            else -> R.layout.circle_details_item
+            0 -> R.layout.circle_details_header_item
+            1 -> R.layout.circle_details_title_item
+            2 -> R.layout.circle_details_member_item
+            else -> R.layout.circle_details_header_item
         }
     }
 

@@ -15,7 +15,7 @@ class CircleSelectAdapter : BaseDataBindingRVAdapter() {
     var selectedState: CircleSelectState? = null
     var onSelectListener: ((id: Int, name: String) -> Unit)? = null
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.image_filter
+    override fun getItemLayoutId(position: Int): Int = R.layout.circle_select_item
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val selectState: CircleSelectState = data[position] as CircleSelectState

@@ -10,7 +10,7 @@ import app.databinding.LaudsItemBinding
 /**最后一个条目不显示分隔线*/
 class PraiseAdapter : BaseDataBindingRVAdapter() {
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.lauds_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.trends_details_praise_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val binding = holder.binding as LaudsItemBinding

@@ -6,7 +6,7 @@ import app.databinding.RoomItemBinding
 import com.evnotra.mindfulness.ui.home.entity.HomeRoomEntity
 
 class RoomShowAdapter : BaseDataBindingRVAdapter() {
-    override fun getItemLayoutId(position: Int): Int = R.layout.room_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.personal_space_room_show_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val entity = data[position] as HomeRoomEntity

@@ -20,7 +20,7 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
 
     var commentListener: ICommentListener? = null
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.comment_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.trends_details_comments_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val item = data[position] as CommentEntity

@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.util.TrendsContentFormat
  */
 class TrendsForwardAdapter : BaseDataBindingRVAdapter() {
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.item_trends
+    override fun getItemLayoutId(position: Int): Int = R.layout.trends_details_forwards_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val entity = data[position] as TrendsEntity

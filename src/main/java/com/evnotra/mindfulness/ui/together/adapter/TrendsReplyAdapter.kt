@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.util.TrendsContentFormat
 class TrendsReplyAdapter : BaseDataBindingRVAdapter() {
     var commentListener: ICommentListener? = null
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.reply_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.comment_details_reply_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val entity = data[position] as ReplyEntity
