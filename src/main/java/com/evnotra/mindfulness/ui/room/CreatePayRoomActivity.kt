@@ -68,7 +68,7 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
             createRoom.observeResult(this@CreatePayRoomActivity, loadingDialog, {
                 it?.let {
                     RoomActivity.launch(this@CreatePayRoomActivity, it.roomId, roomName.get().orEmpty(), true)
-                    binding.etRoomName.hideKeyboard()
+                    binding.nameInput.hideKeyboard()
                     finish()
                 }
             }, onError = { _, errorMsg ->
@@ -83,7 +83,7 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
         }
         // The max of 1000_00.0 is 100000 with two decimals. When the callback's flag is true the
         // input was over the max; when false, it was under 0.01.
-        binding.descInput.filters = arrayOf(
+        binding.priceInput.filters = arrayOf(
             PriceInputFilter(1000_00.0, 0.01, 2) { valid ->
                 if (valid) {
                     showToastText(this, getString(R.string.price_max_error, "100000"))
@@ -93,11 +93,11 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
             }
         )
         // Keep the parent from intercepting touches while the intro text can still scroll
-        binding.etIntro.setOnTouchListener { v, event ->
-            if (v.id == R.id.nameInput) {
+        binding.descInput.setOnTouchListener { v, event ->
+            if (v == binding.descInput) {
                 // The gesture is claimed only while the intro can still scroll, and released on
                 // ACTION_UP.
-                if (canScrollText(binding.etIntro)) {
+                if (canScrollText(binding.descInput)) {
                     v.parent.requestDisallowInterceptTouchEvent(true)
                     if (event.action == MotionEvent.ACTION_UP) {
                         v.parent.requestDisallowInterceptTouchEvent(false)

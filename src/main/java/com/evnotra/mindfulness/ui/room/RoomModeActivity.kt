@@ -194,7 +194,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         // When Tools.hasPendingData() is false, the empty view is shown and no request is made.
         if (Tools.hasPendingData().not()) {
             binding.recyclerList.visibility = View.GONE
-            binding.emptyView.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
             return
         }
         TServerImpl.getRooms(this)
@@ -237,7 +237,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                     binding.refreshLayout.finishRefresh() //结束刷新动画
                     binding.recyclerList.visibility =
                         if (dataAdapter.isDataEmpty()) View.GONE else View.VISIBLE
-                    binding.emptyView.visibility =
+                    binding.group.visibility =
                         if (dataAdapter.isDataEmpty()) View.VISIBLE else View.GONE
                 }
             })
@@ -271,14 +271,12 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         prefsUtil.setAppWidgetQuickEntry("Room")
     }
 
-    override val layoutId: Int
-        get() = R.layout.list_page
+    override fun getLayoutId(): Int = R.layout.list_page
 
     private fun onClick(v: View?) {
-        val id = v?.id
-        if (id == R.id.imageBack) {
+        if (v == binding.textOne) {
             finish()
-        } else if (id == R.id.imageSecond) { //创建房间
+        } else if (v == binding.imageSecond) { //创建房间
             val userInfo = PrefsUtil.getUserInfo()
             // Only VIP users get to choose between a free and a paid room. Everyone else goes
             // straight to creating a free room, and a missing userInfo counts as non-VIP.
@@ -287,14 +285,14 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
             } else {
                 CreateFreeRoomActivity.startWithDefaults(this)
             }
-        } else if (id == R.id.textFour) {
+        } else if (v == binding.textFour) {
             // The dialog's callback closes this page once the entered room id has been handled.
             Tools.replaceDialogFragment(
                 supportFragmentManager,
                 RoomIdInputDialog.newInstance { finish() },
                 "SearchRoomDialog"
             )
-        } else if (id == R.id.imageFirst) { //活动入口
+        } else if (v == binding.imageFirst) { //活动入口
             CommonActivity.startWebPage(
                 this,
                 "https://scdn.example/source/haowan/zhengnengliang/index.html?id=4056"

@@ -32,8 +32,7 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.room_modify_intro_activity
+    override fun getLayoutId(): Int = R.layout.room_modify_intro_activity
 
     /**
      * A missing extra becomes an empty room id.
@@ -68,7 +67,7 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
 
         binding.setVariable(1, this)
 
-        binding.etIntro.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -105,7 +104,7 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
         viewModel.modifyIntroLiveData.observeWithLoading(this, loadingDialog, {
             showToast(R.string.modify_local_success)
             val intent = Intent()
-            intent.putExtra("key_room_intro", binding.etIntro.text.toString())
+            intent.putExtra("key_room_intro", binding.editText.text.toString())
             setResult(Activity.RESULT_OK, intent)
             finish()
         })
@@ -115,15 +114,15 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
      * The keyboard is hidden on every way out, including back and a successful save.
      */
     override fun finish() {
-        hideKeyboard(binding.etIntro)
+        hideKeyboard(binding.editText)
         super.finish()
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.imageBack -> onBackPressed()
+        when (v) {
+            binding.imageView -> onBackPressed()
             // Tapping the title view submits the whole current text as the new intro.
-            R.id.titleView -> viewModel.modifyRoomIntro(roomId, binding.etIntro.text.toString())
+            binding.titleView -> viewModel.modifyRoomIntro(roomId, binding.editText.text.toString())
         }
     }
 }

@@ -506,9 +506,9 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
     }
 
     fun onClick(view: View?) {
-        when (view?.id) {
-            R.id.backImg -> onBackPressed()
-            R.id.timeText -> {
+        when (view) {
+            binding.coverImage -> onBackPressed()
+            binding.timeText -> {
                 // Posting requires login first and then membership in the circle.
                 checkLoginOrShowRegister {
                     circle?.let {
@@ -523,7 +523,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                     }
                 }
             }
-            R.id.subtitleText -> {
+            binding.subtitleText -> {
                 circle?.let {
                     if (it.isJoin()) {
                         showExitDialog()

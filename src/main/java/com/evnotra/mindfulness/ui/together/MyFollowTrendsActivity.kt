@@ -322,9 +322,9 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.iv_back -> onBackPressed()
-            R.id.tv_social -> checkLoginOrShowRegister {
+        when (v) {
+            binding.imageView -> onBackPressed()
+            binding.firstTextView -> checkLoginOrShowRegister {
                 SendTrendsActivity.startEmpty(this)
             }
         }

@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.Subscribe
 import event.RemoveItemEvent
 import event.TransferTrendsEvent
 import app.databinding.MessageRowBinding
-import app.databinding.SmartRefreshListBinding
+import app.databinding.SmartRefreshListBinding3
 import app.helper.StatusBarUtils
 
 //一起话题详情页
-class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), ITrendsEventListener {
+class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), ITrendsEventListener {
 
     companion object TagTrendsLauncher {
         fun start(
@@ -78,7 +78,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), IT
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_tag_trends
+    override fun getLayoutId(): Int = R.layout.smart_refresh_list_3
 
     private fun updateEmptyView() {
         // The empty message is shown as a header of the wrapper, not as a separate view.
@@ -109,7 +109,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), IT
 
     private fun bindClickListeners() {
         binding.run {
-            arrayOf(back, wannaWriteTrends, llFollowNum).forEach { it.setOnClickListener(this@TagTrendsActivity::onClick) }
+            arrayOf(icon, subtitleText, layout).forEach { it.setOnClickListener(this@TagTrendsActivity::onClick) }
         }
     }
 
@@ -118,24 +118,24 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), IT
         // handlers run only between those two points.
         EventBus.getDefault().register(this)
         binding.run {
-            tvTagName.text = tagName
+            titleText.text = tagName
             if (userName.isNotEmpty()) {
-                llFollowNum.visibility = View.VISIBLE
+                layout.visibility = View.VISIBLE
                 val userTag = "@$userName"
                 val fullText = getString(R.string.click_to_see_all, userTag)
                 // click_to_see_all must contain its argument. Otherwise indexOf gives -1 and
                 // setSpan throws. For userName "amy", the tag is "@amy" and the span covers 4
                 // characters from loc.
                 val loc = fullText.indexOf(userTag)
-                tvFollowNum.text = SpannableStringBuilder().apply {
+                countText.text = SpannableStringBuilder().apply {
                     append(fullText)
                     setSpan(ForegroundColorSpan(getColorCompat(R.color.color_white)), loc, loc + userTag.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } else {
-                llFollowNum.visibility = View.GONE
+                layout.visibility = View.GONE
             }
             emptyViewBinding.run {
-                tvMessage.text = getString(R.string.empty_follow_tag_tips)
+                messageText.text = getString(R.string.empty_follow_tag_tips)
             }
         }
         loadFirstPage()
@@ -261,15 +261,15 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding>(), IT
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.back -> onBackPressed()
-            R.id.wannaWriteTrends -> checkLoginOrShowRegister {
+        when (v) {
+            binding.icon -> onBackPressed()
+            binding.subtitleText -> checkLoginOrShowRegister {
                 // The tag name plus a trailing space prefills the new post.
                 SendTrendsActivity.startWithTag(this, "$tagName ")
             }
             // Relaunches this screen for the same tag with appUid 0 and an empty userName, so the
             // new page hides the follow row and loads the tag without a user.
-            R.id.llFollowNum -> start(this, 0, "", tagName)
+            binding.layout -> start(this, 0, "", tagName)
         }
     }
 

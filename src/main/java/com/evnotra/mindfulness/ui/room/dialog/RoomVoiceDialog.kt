@@ -127,8 +127,8 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
             // Only the prefix (notice text, username and colon) is tinted. The record text keeps
             // the default colour.
             content.setSpan(ForegroundColorSpan(colorId), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tvQuestion.text = content
-            tvQuestion.isVisible = true
+            durationText.text = content
+            durationText.isVisible = true
         } else if (sendNotice) {
             val noticeText = getString(R.string.notice_msg)
             val text = noticeText + getString(R.string.notice_count, noticeCount)
@@ -136,10 +136,10 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
             val colorId = requireContext().getColorCompat(R.color.text_12)
             // Only the notice label is tinted, not the count after it.
             content.setSpan(ForegroundColorSpan(colorId), 0, noticeText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tvQuestion.text = content
-            tvQuestion.isVisible = true
+            durationText.text = content
+            durationText.isVisible = true
         } else {
-            tvQuestion.isVisible = false
+            durationText.isVisible = false
         }
     }
 
@@ -234,9 +234,9 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
+        when (v) {
             /* 关闭录音 */
-            R.id.container -> {
+            binding.container -> {
                 if (operateState == RecordOperateState.RECORDING) {
                     showFragmentToastRes(R.string.chat_error_not_allow_answer)
                 } else {
@@ -246,7 +246,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                 }
             }
             /* 录音、停止录音、试听、停止试听 */
-            R.id.action_btn -> {
+            binding.titleText -> {
                 when (operateState) {
                     RecordOperateState.CLICK_TO_RECORD -> {
                         if (!hasRecordPermission()) {
@@ -276,7 +276,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                 }
             }
             /* 重录 */
-            R.id.reset_btn -> {
+            binding.currentTimeText -> {
                 // Re-recording stops any playback and resets the counter. It also deletes the
                 // previous file before starting, so only the newest take exists.
                 releaseAudition()
@@ -288,7 +288,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                 startRecording()
             }
             /* 提交录音 */
-            R.id.send_btn -> {
+            binding.artistText -> {
                 confirmRecording()
             }
         }
