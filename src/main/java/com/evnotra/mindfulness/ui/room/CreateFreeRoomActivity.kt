@@ -94,9 +94,9 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
                 if (isEditMode) {
                     this@CreateFreeRoomActivity.showToastRes(R.string.toast_modify_success)
                     val intent = Intent()
-                    intent.putExtra("key_room_name", binding.etRoomName.text.toString())
+                    intent.putExtra("key_room_name", binding.editText.text.toString())
                     setResult(Activity.RESULT_OK, intent)
-                    binding.etRoomName.hideKeyboard()
+                    binding.editText.hideKeyboard()
                     EventBus.getDefault().post(ModifyRoomNameEvent(roomName.get().orEmpty()))
                     finish()
                 } else {
@@ -108,7 +108,7 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
                             roomName.get().orEmpty(),
                             true
                         )
-                        binding.etRoomName.hideKeyboard()
+                        binding.editText.hideKeyboard()
                         finish()
                     }
                 }

@@ -75,7 +75,7 @@ class RoomModifyNicknameActivity : BaseDataBindingActivity<ActivityRoomModifyNic
      * save, so it does not linger over the previous screen.
      */
     override fun finish() {
-        hideKeyboard(binding.etRoomNickname)
+        hideKeyboard(binding.nicknameInput)
         super.finish()
     }
 

@@ -42,7 +42,7 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
     private val loadingDialog by lazy { DialogHelper.createDialog(this) }
     private val nicknameText by lazy { getString(R.string.room_member_nickname) }
     private val nicknameTextSpan by lazy { ColorTextSpan(nicknameText, getColorCompat(R.color.textSpanColor)) }
-    private val nicknameTextReplaceSpan by lazy { ReplacementSpanWatcher(binding.etWelcome.text) }
+    private val nicknameTextReplaceSpan by lazy { ReplacementSpanWatcher(binding.editText.text) }
     private val inputFilter by lazy { ReplacementSpanInputFilter() }
 
     override fun doBusiness() {
@@ -82,10 +82,10 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
         binding.switchView.setOn(if (welcomeField.get().isNullOrEmpty()) true else isInsertNickname)
 
         // Assigning the array replaces any filters the layout set.
-        binding.etWelcome.filters = arrayOf(inputFilter)
-        binding.etWelcome.addTextChangedListener(WelcomeTextWatcher(binding, this))
+        binding.editText.filters = arrayOf(inputFilter)
+        binding.editText.addTextChangedListener(WelcomeTextWatcher(binding, this))
         // The keyboard is requested 100 ms later instead of during setup.
-        binding.etWelcome.postDelayed({ focusEditText(binding) }, 100)
+        binding.editText.postDelayed({ focusEditText(binding) }, 100)
     }
 
     private fun applyNicknameSpan() {
@@ -100,10 +100,10 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
     private fun removeNicknameSpan() {
         inputFilter.isAllowed = true
         // Assumes a non-empty text begins with the placeholder and deletes exactly its length.
-        if (binding.etWelcome.text.isNotEmpty()) {
-            binding.etWelcome.text.delete(0, nicknameText.length)
-            binding.etWelcome.text.removeSpan(nicknameTextSpan)
-            binding.etWelcome.text.removeSpan(nicknameTextReplaceSpan)
+        if (binding.editText.text.isNotEmpty()) {
+            binding.editText.text.delete(0, nicknameText.length)
+            binding.editText.text.removeSpan(nicknameTextSpan)
+            binding.editText.text.removeSpan(nicknameTextReplaceSpan)
         }
     }
 
@@ -115,7 +115,7 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
 
     override fun finish() {
         // The keyboard is hidden while the view is still attached.
-        binding.etWelcome.hideKeyboard()
+        binding.editText.hideKeyboard()
         super.finish()
     }
 
@@ -158,21 +158,21 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
     }
 
     private fun focusEditText(binding: RoomWelcomeEditBinding) {
-        binding.etWelcome.showKeyboard()
+        binding.editText.showKeyboard()
     }
 
     // Prepends the nickname placeholder and marks it with spans so it is handled as one unit
     private fun applyNicknameSpanTo(binding: RoomWelcomeEditBinding, activity: RoomWelcomeEditActivity) {
-        val editable = binding.etWelcome.text
+        val editable = binding.editText.text
         // Rebuilds the text as placeholder plus the current content.
         val spannableString = SpannableStringBuilder().append(activity.nicknameText).append(editable)
         spannableString.setSpan(activity.nicknameTextSpan, 0, nicknameText.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-        val selectionEnd = binding.etWelcome.selectionEnd
-        val editText = binding.etWelcome
+        val selectionEnd = binding.editText.selectionEnd
+        val editText = binding.editText
         editText.setText(spannableString)
         // setText puts a new Editable in place, so the watcher is pointed at it before its span is
         // set over the whole text.
-        editText.text.setSpan(activity.nicknameTextReplaceSpan.apply { this.editable = binding.etWelcome.text }, 0, binding.etWelcome.text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        editText.text.setSpan(activity.nicknameTextReplaceSpan.apply { this.editable = binding.editText.text }, 0, binding.editText.text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         // Moves the cursor past the inserted placeholder so it stays in the same spot in the
         // user's text: cursor 3 becomes 7 with a 4-character placeholder.
         editText.setSelection(selectionEnd + nicknameText.length)

@@ -161,7 +161,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         spacer.layoutParams = params
 
         with(binding) {
-            groupCircleTop.setGroupOnClick { circleDetailsCallback() }
+            group.setGroupOnClick { circleDetailsCallback() }
             coverImage.setOnClickListener(this@CircleActivity::onClick)
             timeText.setOnClickListener(this@CircleActivity::onClick)
             subtitleText.setOnClickListener(this@CircleActivity::onClick)
@@ -214,7 +214,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                         alpha = abs(1f * top) / maxValue
                     }
                     binding.titleText.alpha = alpha
-                    binding.ivCircleTopIcon.alpha = alpha
+                    binding.badgeImage.alpha = alpha
                     binding.subtitleText.run {
                         // The join button shows whenever the user has not joined, including while
                         // circle is still null.
@@ -496,7 +496,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
     private fun bindCircle(entity: CircleEntity) {
         this.circle = entity
         binding.titleText.text = entity.title
-        GlideUtil.displayImageAny(this, entity.pic, binding.ivCircleTopIcon)
+        GlideUtil.displayImageAny(this, entity.pic, binding.badgeImage)
         updateJoin()
         circleHeaderView.visibility = View.VISIBLE
         circleHeaderView.setData(entity, circleJoinCallback, circleDetailsCallback)

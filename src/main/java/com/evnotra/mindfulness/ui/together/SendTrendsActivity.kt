@@ -164,13 +164,13 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
     }
 
     private fun initPhotoList() {
-        binding.rlvPics.run {
+        binding.recyclerView.run {
             layoutManager = GridLayoutManager(context, 3)
             adapter = mAdapter.apply {
                 onItemClickListener = BaseRVAdapter.OnItemClickListener { view, i ->
                     ImageBrowerActivity.launcher.launchWithLists(
                         view.context,
-                        ArrayList(binding.rlvPics.children.toList().map { findPhotoView(it) }),
+                        ArrayList(binding.recyclerView.children.toList().map { findPhotoView(it) }),
                         ArrayList(data),
                         i
                     )
@@ -186,11 +186,11 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             // shows the grid.
             if (videoUrl.isNullOrEmpty()) {
                 includedItem.root.visibility = View.GONE
-                rlvPics.visibility = View.VISIBLE
+                recyclerView.visibility = View.VISIBLE
             } else {
-                rlvPics.visibility = View.GONE
+                recyclerView.visibility = View.GONE
                 includedItem.root.visibility = View.VISIBLE
-                GlideUtils.with(this@SendTrendsActivity).load(videoUrl).into(includedItem.ivVideo)
+                GlideUtils.with(this@SendTrendsActivity).load(videoUrl).into(includedItem.imageOne)
             }
         }
 
@@ -198,7 +198,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
 
     private fun initViews() {
         binding.run {
-            includedItem.ivDelete.setOnClick {
+            includedItem.imageTwo.setOnClick {
                 videoUrl = null
                 videoCoverUrl = null
                 bindVideo()
@@ -221,7 +221,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 // first request is still starting.
                 it.isEnabled = false
                 it.postDelayed({ it.isEnabled = true }, 1000)
-                SoftKeyboardUtil.hideKeyboard(this@SendTrendsActivity, etContent)
+                SoftKeyboardUtil.hideKeyboard(this@SendTrendsActivity, editText)
                 submit()
             }
             avatarView.setOnClick {
@@ -232,16 +232,16 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             handleSelectCircleResult(circleId, originCircleName, true)
             // Launching with a fixed circle hides the selector for new posts. Editing always keeps
             // it visible.
-            tvSelectCircle.isVisible = circleId <= 0 || isEdit
-            tvSelectCircle.setOnClick {
+            label6.isVisible = circleId <= 0 || isEdit
+            label6.setOnClick {
                 if (readPerm == 1) {
                     showToastText(getString(R.string.private_trends_cannot_join_circle))
                 } else {
                     openCircleSelect()
                 }
             }
-            tvNearestCircle.isVisible = false
-            tvNearestCircle.setOnClick {
+            label7.isVisible = false
+            label7.setOnClick {
                 if (readPerm == 1) {
                     showToastText(getString(R.string.private_trends_cannot_join_circle))
                 } else {
@@ -251,7 +251,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                     // Keeps the dialog's selection in step with a circle picked from the
                     // suggestion.
                     selectCircleDialog.selectedCircleId = circleId
-                    tvNearestCircle.isVisible = false
+                    label7.isVisible = false
                     handleSelectCircleResult(circleId, circleName, true)
                 }
             }
@@ -264,7 +264,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                         // Making the post private clears the label. The stored circleId is cleared
                         // only when the selector is visible; a fixed circle id stays but is sent
                         // as 0 because readPerm is 1.
-                        handleSelectCircleResult(0, "", tvSelectCircle.isVisible)
+                        handleSelectCircleResult(0, "", label6.isVisible)
                         showToastText(getString(R.string.trends_is_private))
                     } else {
                         readPerm = 0
@@ -292,12 +292,12 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 this@SendTrendsActivity.circleId = circleId
             }
             if (circleId == 0) {
-                tvSelectCircle.isSelected = false
-                tvSelectCircle.text = tvSelectCircle.getViewString(R.string.send_trends_circle_empty)
+                label6.isSelected = false
+                label6.text = label6.getViewString(R.string.send_trends_circle_empty)
             } else {
-                tvNearestCircle.isVisible = false
-                tvSelectCircle.isSelected = true
-                tvSelectCircle.text = getString(R.string.send_trends_circle_alert, circleName)
+                label7.isVisible = false
+                label6.isSelected = true
+                label6.text = getString(R.string.send_trends_circle_alert, circleName)
             }
         }
     }
@@ -325,7 +325,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
         val imgUrl = if (isForwardData) null else urlImg //传连接来源的图片url
         val title = if (isForwardData) null else urlTitle //传连接来源的标题
         val url = if (isForwardData) null else urlUrl //传连接来源的链接
-        val textContent = binding.etContent.text.toString()
+        val textContent = binding.editText.text.toString()
         // Nothing is sent when there is no link, no image, no forward target, no video and only
         // blank text. This returns quietly, before the loading dialog is shown.
         if (url.isNullOrBlank() && mAdapter.data.isEmpty() && !isForward && textContent.isBlank()) {
@@ -400,8 +400,8 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 // The nearest-circle suggestion appears only for a new post that has no circle
                 // yet.
                 if (!isEdit && circleId <= 0) {
-                    tvNearestCircle.isVisible = true
-                    tvNearestCircle.text = getString(R.string.send_trends_circle_choice_alert, it.title)
+                    label7.isVisible = true
+                    label7.text = getString(R.string.send_trends_circle_choice_alert, it.title)
                 }
             }
         }
@@ -412,7 +412,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
      */
     private fun hasContentChanged(): Boolean {
         // A null original text counts as "", so an untouched empty editor is no change.
-        if (originTxtContent.orEmpty() != binding.etContent.text.toString()) {
+        if (originTxtContent.orEmpty() != binding.editText.text.toString()) {
             return true
         }
         if (!(originImgs ?: arrayListOf<String>()).containsAll(mAdapter.data)) {
@@ -427,7 +427,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
     }
 
     private fun onBackConfirm() {
-        SoftKeyboardUtil.hideKeyboard(this, binding.etContent)
+        SoftKeyboardUtil.hideKeyboard(this, binding.editText)
         if (hasContentChanged()) {
             CommonDialogFragment.factory.create()
                 .setTitleRes(R.string.dialog_default_title).setInfoRes(R.string.back_confirm_alert)
@@ -440,24 +440,24 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
     }
 
     private fun initContent() {
-        binding.etContent.setText(TrendsContentFormat.formatContent(originTxtContent))
+        binding.editText.setText(TrendsContentFormat.formatContent(originTxtContent))
         // Posted so the selection is set after the text is laid out. Tag and mind launches put the
         // cursor at the end, others at the start.
-        binding.etContent.post { binding.etContent.run { setSelection(if (isFromTag) text.length else 0); requestFocus() } }
-        addSpanWatcher(binding.etContent.text)
+        binding.editText.post { binding.editText.run { setSelection(if (isFromTag) text.length else 0); requestFocus() } }
+        addSpanWatcher(binding.editText.text)
         // Added after setText, so a '#' in the initial text does not open the tag picker.
         initContentWatcher()
     }
 
     private fun bindForwardStatus() {
         binding.run {
-            llLink.visibility =
+            linearLayout.visibility =
                 if (forwardStatusText.isNotEmpty() || isTrendsDeleted || urlTitle.isNullOrBlank()) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
-            if (llLink.isVisible) {
+            if (linearLayout.isVisible) {
                 // A non-empty urlVideo is a video cover and shows the play icon. Null or empty
                 // falls back to urlImg without the icon.
                 if (urlVideo != null) {
@@ -480,8 +480,8 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 }
                 label3.text = TrendsContentFormat.formatReplacingLinks(urlTitle)
             }
-            tvContentDeleted.text = forwardStatusText
-            tvContentDeleted.visibility = if (forwardStatusText.isNotEmpty()) View.VISIBLE else View.GONE
+            label4.text = forwardStatusText
+            label4.visibility = if (forwardStatusText.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -523,8 +523,8 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             spannableStringBuilder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val index = binding.etContent.selectionEnd
-        val editable = binding.etContent.editableText
+        val index = binding.editText.selectionEnd
+        val editable = binding.editText.editableText
         // selectionEnd is -1 when the editor has no selection, and then the tags are appended at
         // the end.
         if (index in 0..editable.length) {
@@ -538,7 +538,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
      * 编辑文字内容变动监听，包括判断是否插入话题
      */
     private fun initContentWatcher() {
-        binding.etContent.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -547,8 +547,8 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                     // Fires only on insertion when the character just before the cursor is '#'.
                     // selectionEnd > 1 means a '#' typed as the very first character does not
                     // trigger it.
-                    if (count > 0 && binding.etContent.selectionEnd > 1 &&
-                        "#".contentEquals(s[binding.etContent.selectionEnd - 1].toString())
+                    if (count > 0 && binding.editText.selectionEnd > 1 &&
+                        "#".contentEquals(s[binding.editText.selectionEnd - 1].toString())
                     ) {
                         openTagPicker(true)
                     }

@@ -49,15 +49,15 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
         setupSearchListener()
         initRecyclerView()
         observeResult()
-        // The screen opens showing recent users, matching rvData being INVISIBLE in
+        // The screen opens showing recent users, matching resultList being INVISIBLE in
         // initRecyclerView.
-        binding.recentMeditationUsersView.refresh()
+        binding.recentUsersView.refresh()
     }
 
     override fun getLayoutId(): Int = R.layout.together_search_activity
 
     private fun setupSearchListener() {
-        binding.etSearch.setOnEditorActionListener { _, actionId, event ->
+        binding.searchInput.setOnEditorActionListener { _, actionId, event ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also {
                 if (it) performSearch()
             }
@@ -65,12 +65,12 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
     }
 
     private fun performSearch() {
-        hideKeyboard(binding.etSearch)
+        hideKeyboard(binding.searchInput)
         // An empty or whitespace-only keyword shows recent users instead of searching.
         if (!keyword.get().isNullOrBlank()) {
-            binding.recentMeditationUsersView.visibility = View.GONE
-            binding.rvData.visibility = View.VISIBLE
-            binding.tvEmptyView.visibility = View.GONE
+            binding.recentUsersView.visibility = View.GONE
+            binding.resultList.visibility = View.VISIBLE
+            binding.resultsEmptyText.visibility = View.GONE
             keyword.get()!!.let { viewModel.searchByKeyword(it) }
         } else {
             showRecentUsers()
@@ -112,11 +112,11 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
             }
         }
         // Empty only when both member and tag are empty, since any non-empty section adds a title.
-        binding.tvEmptyView.visibility = if (dataAdapter.isEmpty()) View.VISIBLE else View.GONE
+        binding.resultsEmptyText.visibility = if (dataAdapter.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun initRecyclerView() {
-        binding.rvData.apply {
+        binding.resultList.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = dataAdapter
@@ -125,8 +125,8 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
     }
 
     private fun showRecentUsers() {
-        binding.recentMeditationUsersView.visibility = View.VISIBLE
-        binding.rvData.visibility = View.INVISIBLE
-        binding.tvEmptyView.visibility = View.GONE
+        binding.recentUsersView.visibility = View.VISIBLE
+        binding.resultList.visibility = View.INVISIBLE
+        binding.resultsEmptyText.visibility = View.GONE
     }
 }

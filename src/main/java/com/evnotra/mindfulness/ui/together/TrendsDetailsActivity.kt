@@ -109,7 +109,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
      * replaces the views. If no toolbar is found it is 0f, so any nonzero offset gives alpha 1 and
      * the division is never reached.
      */
-    private val appBarScrollOffset by lazy { binding.trendsContainer.findViewById<View>(R.id.toolbar)?.bottom?.toFloat() ?: 0f }
+    private val appBarScrollOffset by lazy { binding.linearContainer.findViewById<View>(R.id.toolbar)?.bottom?.toFloat() ?: 0f }
 
     @SuppressLint("RestrictedApi")
     private val appBarOffsetCountUpdateListener by lazy {
@@ -121,7 +121,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
             // 添加下拉刷新支持
             binding.refreshLayout.setEnableRefresh(verticalOffset >= 0)
             // 动态设置更改
-            binding.topBarBackground.alpha = if (verticalOffset == 0) 0f else if (-verticalOffset >= appBarScrollOffset) 1f else -verticalOffset / appBarScrollOffset
+            binding.backgroundImage.alpha = if (verticalOffset == 0) 0f else if (-verticalOffset >= appBarScrollOffset) 1f else -verticalOffset / appBarScrollOffset
         }
     }
 
@@ -181,9 +181,9 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     private fun attachOffsetListener() {
         // Posted so the listener and drag callback are attached after layout, when the
         // CoordinatorLayout behavior is in place. The behavior is still treated as nullable.
-        binding.appBarLayout.post {
-            binding.appBarLayout.addOnOffsetChangedListener(appBarOffsetCountUpdateListener)
-            val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        binding.appBar.post {
+            binding.appBar.addOnOffsetChangedListener(appBarOffsetCountUpdateListener)
+            val params = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = params.behavior as AppBarLayout.Behavior?
             behavior?.setDragCallback(FixedAppBarBehavior())
         }
@@ -338,15 +338,15 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     private fun addTrendsView() {
         // Cleared on every bind so refreshes do not stack duplicate post views.
-        binding.trendsContainer.removeAllViews()
+        binding.linearContainer.removeAllViews()
         //数据
         if (!isForward) {
-            binding.trendsContainer.addView(TrendsDetailsView(isForward, this@TrendsDetailsActivity).apply {
+            binding.linearContainer.addView(TrendsDetailsView(isForward, this@TrendsDetailsActivity).apply {
                 setOnTrendsClickListener(this@TrendsDetailsActivity)
                 setData(trends)
             })
         } else {
-            binding.trendsContainer.addView(TrendsDetailsForwardView(this@TrendsDetailsActivity).apply {
+            binding.linearContainer.addView(TrendsDetailsForwardView(this@TrendsDetailsActivity).apply {
                 setOnTrendsClickListener(this@TrendsDetailsActivity)
                 // isForward is only true when trends is non-null, so the assertion holds here.
                 setData(trends!!)
@@ -359,7 +359,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun initView() {
-        binding.circleTagView.setOnCircleSelected {
+        binding.tagView.onCircleSelected = {
             // Inside apply, tid resolves to the entity's tid, not the activity field. Pair first
             // is the circle id and second its title, as built in observeCircle. Nothing happens
             // while trends is still null.
@@ -378,7 +378,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     override fun onDestroy() {
-        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetCountUpdateListener)
+        binding.appBar.removeOnOffsetChangedListener(appBarOffsetCountUpdateListener)
         EventBus.getDefault().unregister(this)
         // Drops a still-pending keyboard request so it cannot run after destroy.
         binding.bottomBar.removeCallbacks(showKeyboard)
@@ -526,7 +526,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
                 Status.SUCCESS -> {
                     toastOnUI(getString(R.string.follow_success))
-                    (binding.trendsContainer.getChildAt(0) as? ITrendsDetailsListener)?.onFollowSuccess(it.data as Int? ?: 0)
+                    (binding.linearContainer.getChildAt(0) as? ITrendsDetailsListener)?.onFollowSuccess(it.data as Int? ?: 0)
                 }
 
                 Status.ERROR -> {
@@ -587,7 +587,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                 showCircle.set(false)
             } else {
                 showCircle.set(true)
-                binding.circleTagView.setData(it.list?.map { it1 -> Pair(it1.id, it1.title) })
+                binding.tagView.setData(it.list?.map { it1 -> Pair(it1.id, it1.title) })
             }
         })
     }

@@ -24,7 +24,7 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             // Any type other than TYPE_COURSE, TYPE_DEFAULT included, falls back to the second
             // layout.
             TYPE_COURSE -> R.layout.room_course_recommend_item
-            else -> R.layout.room_course_recommend_item
+            else -> R.layout.room_course_recommend_add_item
         }
     }
 
@@ -34,9 +34,9 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             val item = data[position] as CourseRecommendListEntity.CourseRecommend
             val binding = holder.binding as CourseRecommendBinding
             // Collection items hide both the mask and the icon, whatever their purchase state.
-            binding.viewMask.isVisible = !item.isCollection
-            binding.ivIcon.isVisible = !item.isCollection
-            binding.ivIcon.setImageResource(
+            binding.divider.isVisible = !item.isCollection
+            binding.badgeImage.isVisible = !item.isCollection
+            binding.badgeImage.setImageResource(
                 when (!buyMode && !item.isBuy && !item.isFree) {
                     true -> R.drawable.icon_course_vip
                     false -> R.drawable.icon_course_lock
@@ -44,7 +44,7 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             )
             // The bought label and the grey count colour use the same condition, so they always
             // switch together.
-            binding.tvBuy.isVisible = !buyMode && item.isBuy
+            binding.statusText.isVisible = !buyMode && item.isBuy
             binding.countText.setTextColor(
                 getColorCompat(
                     context, when (!buyMode && item.isBuy) {

@@ -47,7 +47,7 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
         position: Int,
     ) {
         val binding = holder.binding as ItemRoomManagerBinding
-        binding.groupUser.setGroupOnClick {
+        binding.groupLayout.setGroupOnClick {
             listener?.onClickAvatar(data.userInvitation.app_uid)
         }
         binding.checkedTextView.setOnClickListener {

@@ -27,11 +27,11 @@ class RoomApplyAdapter : BaseRVAdapter() {
         GlideUtil.displayImageAny(
             context,
             applyStatus.roomApplyEntity.avatar,
-            binding.ivAvatar,
+            binding.coverImage,
             R.drawable.home_topic_head,
         )
         // Opens the applicant's personal space.
-        binding.ivAvatar.setOnClick {
+        binding.coverImage.setOnClick {
             PersonalSpaceActivity.start(context, applyStatus.roomApplyEntity.app_uid)
         }
         binding.countText.text = applyStatus.roomApplyEntity.username
@@ -40,14 +40,14 @@ class RoomApplyAdapter : BaseRVAdapter() {
         binding.timeText.text =
             TimeFormatter.formatRelativeTime(applyStatus.roomApplyEntity.apply_time)
         // Reassigning layoutParams makes the view apply the edited fields.
-        binding.tvQuoteTxt.layoutParams =
-            (binding.tvQuoteTxt.layoutParams as ConstraintLayout.LayoutParams).apply {
+        binding.titleText.layoutParams =
+            (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).apply {
                 i = 0
                 l = 0
             }
         // Removes any width cap on the status text.
-        binding.tvQuoteTxt.maxWidth = Int.MAX_VALUE
-        bindApplyState(binding.ctvFollow, binding.tvQuoteTxt, applyStatus)
+        binding.titleText.maxWidth = Int.MAX_VALUE
+        bindApplyState(binding.checkBox, binding.titleText, applyStatus)
     }
 
     private fun bindApplyState(

@@ -49,7 +49,7 @@ class CollectionBuyTipBottomView @JvmOverloads constructor(
         childBinding.messageText.setText(courseName)
         childBinding.detailText.setText(price)
         GlideUtil.displayImageAny(
-            context, this.cover, childBinding.ivCover
+            context, this.cover, childBinding.avatar
         )
     }
 

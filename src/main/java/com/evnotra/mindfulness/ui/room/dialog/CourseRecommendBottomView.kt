@@ -188,9 +188,9 @@ class CourseRecommendBottomView @JvmOverloads constructor(
 
     private fun initView() = childBinding.run {
         val countInfo = getViewString(this@CourseRecommendBottomView, R.string.course_teacher_wx_tip)
-        doTextSpan(tvNotVipEmpty, countInfo)
+        doTextSpan(extraView, countInfo)
         val wxInfo = getViewString(this@CourseRecommendBottomView, R.string.course_teacher_vip_id_tip)
-        doTextSpan(tvVipExpired, wxInfo)
+        doTextSpan(footerView, wxInfo)
     }
 
     override fun doBusiness() {
@@ -203,12 +203,12 @@ class CourseRecommendBottomView @JvmOverloads constructor(
         // titleView click.
         when {
             !isOpenedVip -> {
-                childBinding.tvNotVipEmpty.visibility = View.VISIBLE
+                childBinding.extraView.visibility = View.VISIBLE
                 childBinding.recyclerView.visibility = View.GONE
                 return
             }
             isVipExpired -> {
-                childBinding.tvVipExpired.visibility = View.VISIBLE
+                childBinding.footerView.visibility = View.VISIBLE
                 childBinding.recyclerView.visibility = View.GONE
                 return
             }

@@ -6,9 +6,9 @@ import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import adapter.ListWheelAdapter
-import app.databinding.WheelPickerBinding
+import app.databinding.WheelPickerBinding2
 
-class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<WheelPickerBinding>() {
+class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<WheelPickerBinding2>() {
     /**
      * 24 values, 7 through 30 inclusive, so index i stands for i + 7 days; index 0 is 7.
      */
@@ -52,15 +52,15 @@ class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<WheelPickerBi
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.second_text -> {
+        when (v) {
+            binding.secondText -> {
                 selectedIndex = currentIndex
                 // The listener runs before dismiss; with no listener the dialog still closes.
                 onPeriodSelectedListener?.onPeriodSelect(periodArray[currentIndex])
                 dismiss()
             }
 
-            R.id.title_view -> {
+            binding.firstText -> {
                 currentIndex = 0
                 dismiss()
             }

@@ -61,10 +61,10 @@ class CircleApplyAdapter : BaseRVAdapter() {
         GlideUtil.displayImageAny(
             context,
             circleApplyEntity.avatar,
-            binding.ivAvatar,
+            binding.coverImage,
             R.drawable.default_avatar_66dp
         )
-        binding.ivAvatar.setOnClick {
+        binding.coverImage.setOnClick {
             PersonalSpaceActivity.start(
                 context,
                 circleApplyEntity.app_uid
@@ -76,13 +76,13 @@ class CircleApplyAdapter : BaseRVAdapter() {
         binding.timeText.text = TimeFormatter.formatRelativeTime(circleApplyEntity.create_time)
         // Rows are recycled, so the quote view's params and max width are reset on every bind
         // before bindApplyState reuses it as the status label.
-        val params = binding.tvQuoteTxt.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
         params.i = 0
         params.l = 0
-        binding.tvQuoteTxt.layoutParams = params
+        binding.titleText.layoutParams = params
         // Int.MAX_VALUE lifts any maximum width left on the view.
-        binding.tvQuoteTxt.maxWidth = Int.MAX_VALUE
-        bindApplyState(binding.ctvFollow, binding.tvQuoteTxt, applyStatus)
+        binding.titleText.maxWidth = Int.MAX_VALUE
+        bindApplyState(binding.checkBox, binding.titleText, applyStatus)
     }
 
     fun updateApplyStatus(applyStatus: CircleApplyStatus) {

@@ -30,11 +30,11 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
         // was.
         if (photoPaths != null) {
             if (photoPaths.isNotEmpty()) {
-                viewBinding.trendsPhoto.visibility = View.VISIBLE
-                viewBinding.trendsPhoto.setData(photoPaths)
+                viewBinding.photoView.visibility = View.VISIBLE
+                viewBinding.photoView.setData(photoPaths)
             }
         } else {
-            viewBinding.trendsPhoto.visibility = View.GONE
+            viewBinding.photoView.visibility = View.GONE
         }
         viewBinding.textContent.apply {
             highlightColor = Color.TRANSPARENT
@@ -46,7 +46,7 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
         viewBinding.textReply.text = TimeFormatter.formatRelativeTime(item.create_time)
         viewBinding.replyView.setData(item.reply_data)
 
-        setGroupOnClick(viewBinding.groupUserComment) {
+        setGroupOnClick(viewBinding.groupInfo) {
             PersonalSpaceActivity.start(context, item.app_uid)
         }
 
