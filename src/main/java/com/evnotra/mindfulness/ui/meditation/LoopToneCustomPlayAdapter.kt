@@ -5,4 +5,4 @@ import com.evnotra.mindfulness.ui.meditation.adapter.PromptToneAdapter
 /**
  * Each call creates a separate PromptToneAdapter; no instance is shared.
  */
-private val LoopToneCustomPlayAdapter = { PromptToneAdapter() }
+internal val LoopToneCustomPlayAdapter = { PromptToneAdapter() }

@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.extension.doClick
-import com.evnotra.mindfulness.extension.getCompatColor
-import com.evnotra.mindfulness.extension.getCompatDrawable
-import com.evnotra.mindfulness.extension.px
-import com.evnotra.mindfulness.extension.setDrawableBackground
-import com.evnotra.mindfulness.extension.setViewPadding
+import com.evnotra.mindfulness.extension.click
+import com.evnotra.mindfulness.extension.dipToPx
+import com.evnotra.mindfulness.extension.getColorCompat
+import com.evnotra.mindfulness.extension.getDrawableCompat
+import com.evnotra.mindfulness.extension.setCompoundDrawablesWithBounds
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCyclicSoundAdapter
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCyclicSoundCustomizeAdapter
@@ -83,10 +82,10 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
 
     private val cyclicSoundAdapter by lazy {
         MeditationCyclicSoundAdapter(quickStartConfig, cyclicSoundConfig).apply {
-            setOnSoundSelected {
-                CyclicIntervalDurationActivity.launch(this@MeditationCyclicSoundActivity, it, guideConfig, durationLauncher)
+            onSoundSelected = {
+                CyclicIntervalDurationActivity.launch(this@MeditationCyclicSoundActivity, it, quickStartConfig, durationLauncher)
             }
-            setOnToneClick {
+            onToneClick = {
                 cyclicSoundConfig.ringNumber = it
                 quickStartConfig?.cyclicSoundConfig = cyclicSoundConfig
             }
@@ -148,10 +147,10 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         }
         StatusBarUtils.setStatusBarColor(
             this,
-            getCompatColor(R.color.colorPractice),
-            getCompatColor(R.color.colorPractice), false
+            getColorCompat(R.color.colorPractice),
+            getColorCompat(R.color.colorPractice), false
         )
-        mDataBinding.setVariable(1, this)
+        binding.setVariable(1, this)
         bind()
 
         initObserver()
@@ -189,17 +188,16 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                     val deleteId = data.getIntExtra("extra_delete_id", -1)
                     if (customIntervalEntity != null) {
                         upsertInterval(customIntervalEntity)
-                        customizeAdapter.data = intervalList
+                        customizeAdapter.setData(intervalList)
                     } else if (deleteId != -1) {
                         intervalList = intervalList.filterNot { it.id == deleteId }
-                        customizeAdapter.data = intervalList
+                        customizeAdapter.setData(intervalList)
                     }
                 }
             }
         }
 
     private fun initVip() {
-        val binding = mDataBinding
         val isVip = userInfo?.isModuleVipAccess("mind_timer") == true
 
         // A non-VIP user on the loop tab gets the quick-start config reset, looping closed if play
@@ -242,9 +240,9 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         }
 
         // The VIP panel shows only for non-VIP users on the loop tab.
-        binding.clyVip.isVisible = isVip.not() && loopModeLive.value == true
-        binding.tvOpenVip.doClick {
-            openModuleVip("mind_timer") {
+        binding.volumeLayout.isVisible = isVip.not() && loopModeLive.value == true
+        binding.tipText.click {
+            showModuleVipBottomView("mind_timer") {
                 userInfo = PrefsUtil.getUserInfo()
             }
         }
@@ -285,14 +283,14 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
             v.isEnabled = false
             v.postDelayed({ enableView(v) }, 500)
         }
-        when (v?.id) {
-            R.id.tv_loop_mode -> {
+        when (v) {
+            binding.timeText -> {
                 loopModeLive.value = true
             }
-            R.id.tv_customize_mode -> {
+            binding.countText -> {
                 loopModeLive.value = false
             }
-            R.id.iv_start_sound -> {
+            binding.soundLayout -> {
                 LoopSoundAddTimeActivity.launch(
                     this,
                     promptToneEntity = CustomIntervalEntity(
@@ -305,7 +303,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                     launcher = promptToneLauncher
                 )
             }
-            R.id.iv_end_sound -> {
+            binding.bgmLayout -> {
                 LoopSoundAddTimeActivity.launch(
                     this,
                     promptToneEntity = CustomIntervalEntity(
@@ -322,11 +320,11 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private fun bind() {
-        mDataBinding.apply {
-            tvLoopMode.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
-            tvCustomizeMode.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
-            ivStartSound.setOnClickListener (this@MeditationCyclicSoundActivity::onClick)
-            ivEndSound.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
+        binding.apply {
+            timeText.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
+            countText.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
+            soundLayout.setOnClickListener (this@MeditationCyclicSoundActivity::onClick)
+            bgmLayout.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
         }
     }
 
@@ -342,61 +340,59 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.meditation_cyclic_sound
+        return R.layout.meditation_cyclic_sound_activity
     }
 
     private fun initObserver() {
         loopModeLive.observe(this) { isLoop ->
-            val binding = mDataBinding
-            // Skips the work when the tab is already selected, so the list is not rebuilt. On the
+                // Skips the work when the tab is already selected, so the list is not rebuilt. On the
             // first emission neither tab is selected, so it always runs.
-            if (isLoop && binding.tvLoopMode.isSelected || !isLoop && binding.tvCustomizeMode.isSelected) return@observe
-            binding.tvLoopMode.apply {
+            if (isLoop && binding.timeText.isSelected || !isLoop && binding.countText.isSelected) return@observe
+            binding.timeText.apply {
                 isSelected = isLoop
-                setDrawableBackground(bottom = if (isLoop) this@MeditationCyclicSoundActivity.getCompatDrawable(R.drawable.shape_blue_bg) else null)
+                setCompoundDrawablesWithBounds(bottom = if (isLoop) this@MeditationCyclicSoundActivity.getDrawableCompat(R.drawable.shape_blue_bg) else null)
             }
-            binding.tvCustomizeMode.apply {
+            binding.countText.apply {
                 isSelected = !isLoop
-                setDrawableBackground(bottom = if (!isLoop) this@MeditationCyclicSoundActivity.getCompatDrawable(R.drawable.shape_blue_bg) else null)
+                setCompoundDrawablesWithBounds(bottom = if (!isLoop) this@MeditationCyclicSoundActivity.getDrawableCompat(R.drawable.shape_blue_bg) else null)
             }
             val isVip = userInfo?.isModuleVipAccess("mind_timer") == true
-            binding.clyVip.isVisible = isVip.not() && isLoop
+            binding.volumeLayout.isVisible = isVip.not() && isLoop
             updateRecyclerViewOnLoopMode()
         }
     }
 
     private fun updatePromptToneViews() {
         val t = promptToneConfig
-        val binding = mDataBinding
         // A startId of 0 means no start tone is chosen and shows placeholder text. Otherwise it
         // shows the time followed by the minute label.
-        binding.tvStartTime.text = if (t.startId == 0) getString(R.string.loop_sounds_start) else "${t.startRing} ${getString(R.string.minute)}"
+        binding.nameText.text = if (t.startId == 0) getString(R.string.loop_sounds_start) else "${t.startRing} ${getString(R.string.minute)}"
         for (tone in promptToneList) {
             if (tone.id != t.startId) continue
             if (tone.localPic != 0) {
-                binding.ivStartIcon.setImageResource(tone.localPic)
+                binding.playImage.setImageResource(tone.localPic)
             } else {
-                GlideUtil.displayImageAny(binding.ivStartIcon.context, tone.pic, binding.ivStartIcon)
+                GlideUtil.displayImageAny(binding.playImage.context, tone.pic, binding.playImage)
             }
             break
         }
 
-        binding.tvEndTime.text = if (t.endId == 0) getString(R.string.loop_sounds_start) else "${t.endRing} ${getString(R.string.minute)}"
+        binding.valueText.text = if (t.endId == 0) getString(R.string.loop_sounds_start) else "${t.endRing} ${getString(R.string.minute)}"
         for (tone in promptToneList) {
             if (tone.id != t.endId) continue
             // The end icon is loaded from its URL for ids other than -1 and 0. Those two use the
             // local resource, which differs from the start icon's iconRes check.
             if (-1 != tone.id && tone.id != 0) {
-                GlideUtil.displayImageAny(this, tone.pic, binding.ivEndIcon)
+                GlideUtil.displayImageAny(this, tone.pic, binding.addImage)
             } else {
-                binding.ivEndIcon.setImageResource(tone.localPic)
+                binding.addImage.setImageResource(tone.localPic)
             }
             break
         }
     }
 
     private fun initRecyclerView() {
-        val rv_list = mDataBinding.rvList
+        val rv_list = binding.soundList
         rv_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rv_list.adapter = if (loopModeLive.value == true) {
             cyclicSoundAdapter
@@ -411,15 +407,15 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                         )
                     }
                 })
-                setOnIconClick {
+                onIconClick = {
                     playUrl(it)
                 }
             }
         }
         rv_list.isNestedScrollingEnabled = false
         (rv_list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        DividerItemDecoration(rv_list.context, SwipeRecyclerView.VERTICAL, 20f.px.toInt()).run {
-            setDrawable(PaintDrawable(this@MeditationCyclicSoundActivity.getCompatColor(R.color.color_f5f5f5)).apply {
+        DividerItemDecoration(rv_list.context, SwipeRecyclerView.VERTICAL, dipToPx(20f).toInt()).run {
+            setDrawable(PaintDrawable(this@MeditationCyclicSoundActivity.getColorCompat(R.color.color_f5f5f5)).apply {
                 intrinsicHeight = 1
                 intrinsicWidth = 1
             })
@@ -447,7 +443,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                             .setLeftButtonRes(R.string.cancel)
                             .setRightButtonRes(R.string.getVip) {
                                 //用户信息可能会更新，刷新一下
-                                openModuleVip("mind_timer") {
+                                showModuleVipBottomView("mind_timer") {
                                     // Reloads user info after the VIP flow so later VIP checks use
                                     // the updated account.
                                     userInfo = PrefsUtil.getUserInfo()
@@ -460,26 +456,26 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
             rv_list.addFooterView(footerView)
         }
         if (loopModeLive.value == true) {
-            cyclicSoundAdapter.setData(promptToneList)
+            cyclicSoundAdapter.replaceAll(promptToneList)
             lifecycle.addObserver(cyclicSoundAdapter)
             // Posted so the first row has been laid out. The VIP panel is padded down by that
             // row's height, so the first row stays visible above it.
-            mDataBinding.rvList.post {
+            binding.soundList.post {
                 adjustVipPadding()
             }
         } else {
-            customizeAdapter.data = intervalList
+            customizeAdapter.setData(intervalList)
         }
     }
 
     private fun adjustVipPadding() {
-        mDataBinding.rvList.layoutManager
+        binding.soundList.layoutManager
             ?.let { manager ->
                 manager.findViewByPosition(0)
                     ?.let {
                         // Leaves the padding unchanged when there is no laid-out view at position
                         // 0.
-                        mDataBinding.clyVip.setViewPadding(0, it.height, 0, 0)
+                        binding.volumeLayout.setPadding(0, it.height, 0, 0)
                     }
             }
     }
@@ -564,7 +560,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
 
     override fun onBackPressed() {
         // While a bottom sheet is showing, back neither saves nor closes the activity.
-        if (isBottomSheetShowing()) {
+        if (dismissBottomSheet()) {
             return
         }
         // Marks the result as written so onDestroy does not run saveResult a second time after the

@@ -63,16 +63,16 @@ class MeditationPromptToneActivity : BaseViewBindingActivity<ListLayoutBinding>(
             }
             PrefsUtil.let { p ->
                 if (!p.promptToneConfig.isDefault()) {
-                    p.promptToneConfig = PromptToneConfig()
+                    p.setPromptToneConfig(PromptToneConfig())
                 }
             }
         }
-        binding.clyVip.isVisible = !isVip
+        binding.headerLayout.isVisible = !isVip
         binding.titleText.setOnClick {
             // Unlocking only hides the banner. Configs already reverted above stay reverted.
             showModuleVipBottomView("mind_timer") {
                 if (it) {
-                    binding.clyVip.isVisible = false
+                    binding.headerLayout.isVisible = false
                 }
             }
         }
@@ -86,18 +86,18 @@ class MeditationPromptToneActivity : BaseViewBindingActivity<ListLayoutBinding>(
             val dividerItemDecoration = DividerItemDecoration(
                 context,
                 LinearLayoutManager.VERTICAL,
-                6f.dipToPx().toInt()
+                dipToPx(6f).toInt()
             )
             // The drawable is transparent so the divider shows no colour. The 1x1 intrinsic size
             // gives it a non-zero size.
-            dividerItemDecoration.setDrawable(PaintDrawable(getColorCompat(this@MeditationPromptToneActivity, R.color.transparent)).apply {
+            dividerItemDecoration.setDrawable(PaintDrawable(this@MeditationPromptToneActivity.getColorCompat(R.color.transparent)).apply {
                 intrinsicWidth = 1
                 intrinsicHeight = 1
             })
             addItemDecoration(dividerItemDecoration)
             adapter = promptToneAdapter
-            promptToneAdapter.setData(promptToneList)
-            lifecycle.a(promptToneAdapter)
+            promptToneAdapter.replaceAll(promptToneList)
+            lifecycle.addObserver(promptToneAdapter)
             // Posted so row 0 has been laid out and has a height. If no view exists at position 0
             // yet, the margin is left unchanged.
             post { adjustVipPosition() }
@@ -108,7 +108,7 @@ class MeditationPromptToneActivity : BaseViewBindingActivity<ListLayoutBinding>(
         // The banner sits two first-row heights down. For example, a 60px row gives a 120px top
         // margin.
         binding.recyclerView.layoutManager?.findViewByPosition(0)?.let { adjustView ->
-            binding.clyVip.setMargins(0, adjustView.height.times(2), 0, 0)
+            binding.headerLayout.setMargins(0, adjustView.height.times(2), 0, 0)
         }
     }
 
@@ -133,7 +133,7 @@ class MeditationPromptToneActivity : BaseViewBindingActivity<ListLayoutBinding>(
             dismissBottomSheet() -> {}
             else -> {
                 val intent = Intent()
-                intent.putExtra("key_quick_start_config", promptToneAdapter.guideConfig)
+                intent.putExtra("key_quick_start_config", promptToneAdapter.quickStartConfig)
                 setResult(RESULT_OK, intent)
                 super.onBackPressed()
             }

@@ -5,4 +5,4 @@ import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 /**
  * Reloads prompt tones on every call and drops the entry whose id is 0.
  */
-private val PromptToneList = { GuideConfigHelper.loadPromptTones().filter { it.id != 0 } }
+internal val PromptToneList = { GuideConfigHelper.loadPromptTones().filter { it.id != 0 } }

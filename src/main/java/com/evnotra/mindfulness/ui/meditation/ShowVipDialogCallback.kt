@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 /**
  * The Boolean is ignored; the activity always reloads user info from stored preferences.
  */
-private class ShowVipDialogCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean) -> Unit {
+internal class ShowVipDialogCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         activity.updateUserInfo(PrefsUtil.getUserInfo())
     }

@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 /**
  * Both flags are ignored; the activity always reloads user info from stored preferences.
  */
-private class ShowVipDialogResultCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean, Boolean) -> Unit {
+internal class ShowVipDialogResultCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean, Boolean) -> Unit {
     override fun invoke(p1: Boolean, p2: Boolean) {
         activity.updateUserInfo(PrefsUtil.getUserInfo())
     }

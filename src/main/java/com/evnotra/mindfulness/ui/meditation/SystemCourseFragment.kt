@@ -15,7 +15,7 @@ import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.extension.formatDurationCompact
 import com.evnotra.mindfulness.extension.observeResult
-import com.evnotra.mindfulness.extension.setAnimationCallbacks
+import com.evnotra.mindfulness.extension.animationListener
 import com.evnotra.mindfulness.extension.showFragmentToast
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
@@ -33,7 +33,6 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.DownloadManager
 import app.databinding.GuideConfigBinding3
 import event.GuidePlayStateEvent
-import math.MathUtil
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -63,19 +62,19 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
      * It is saved in onPause.
      */
     private val languageDescSet by lazy { PrefsUtil.guidePositionSet }
-    private val downloadManager by lazy { DownloadManager(appContext) }
+    private val downloadManager by lazy { DownloadManager(mContext) }
     private var canSelectLanguage = true
     private var isDurationUnlocked = true
     private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
     private val dbViewModel: VideoDBVModel by lazy {
-        ViewModelProvider(this, ViewModelProvider.b_2()).get(
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             VideoDBVModel::class.java
         )
     }
-    private val guideLanguageDatas by lazy { GuideConfigHelper.getGuideLanguages() }
+    private val guideLanguageDatas by lazy { GuideConfigHelper.loadGuideLanguages() }
     private val guideLanguageAdapter: GuideLanguageAdapter by lazy { GuideLanguageAdapter().apply { addAll(guideLanguageDatas) } }
     private val viewModel by lazy {
-        ViewModelProvider(this, ViewModelProvider.b_2()).get(
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             GuideConfigViewModel::class.java
         )
     }
@@ -91,7 +90,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             // transition on flyBegin.
             postponeEnterTransition()
             (activity as MeditationGuideConfigActivity).scheduleStartPostponedTransition(
-                flyBegin
+                frameLayout
             )
         }
         ensureDefaultSettings()
@@ -115,7 +114,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
 
         // 提示音恢复默认
         val entity = PrefsUtil.promptToneConfig
-        if (!entity.isDefault) {
+        if (!entity.isDefault()) {
             PrefsUtil.setPromptToneConfig(PromptToneConfig())
         }
 
@@ -142,21 +141,21 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         viewModel.loopEnabled.set(!isSupportNever)
         if (!isSupportNever) {
             (recyclerView.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                appContext.dpToPixel(20).toInt()
+                mContext.dpToPixel(20).toInt()
             (guideView4.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                appContext.dpToPixel(15).toInt()
+                mContext.dpToPixel(15).toInt()
         }
         // The group's ids are rebuilt here, so the do-not-disturb row is hidden and shown with the
         // others only when added.
         group.referencedIds = arrayListOf(
-            R.id.guideView,
-            R.id.guideView2
-        ).apply { if (!isSupportNever) add(R.id.guideViewDoNotDisturb) }.toIntArray()
+            guideView1.id,
+            guideView2.id
+        ).apply { if (!isSupportNever) add(guideView5.id) }.toIntArray()
     }
 
     private fun setupRecyclerView() = binding.recyclerView.run {
-        layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false)
-        guideLanguageAdapter.setOnItemClickListener(itemClickListener)
+        layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        guideLanguageAdapter.onItemClickListener = itemClickListener
         adapter = guideLanguageAdapter
         // Item animation is disabled so selection changes redraw without change animations.
         itemAnimator = null
@@ -164,11 +163,11 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
 
     private val itemClickListener = object : BaseRVAdapter.OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
-            val languageEntity = guideLanguageAdapter.data[position]
+            val languageEntity = guideLanguageAdapter.data[position] as GuideLanguageAndBgmEntity.GuideLanguage
             Analytics.reportEvent("meditconfig", "config", languageEntity.guideName)
 
             if (!canSelectLanguage) {
-                this@SystemCourseFragment.showFragmentToast(R.string.str_vip_used_out)
+                showFragmentToast(this@SystemCourseFragment, R.string.str_vip_used_out)
                 return
             }
 
@@ -177,11 +176,11 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                 -10 -> return
                 // -3 时显示遮罩，其它配置不可修改
                 -3 -> {
-                    binding.guideClickView.visibility = View.VISIBLE
+                    binding.clickView.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    binding.guideClickView.visibility = View.GONE
+                    binding.clickView.visibility = View.GONE
                     if (languageEntity.id != -1) {
                         showLanguageDesc(position, languageEntity)
                     }
@@ -324,26 +323,26 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
 
     private fun startMeditation() = binding.run {
         // -1 is stored when no language is selected.
-        guideConfig.languageGuideId = guideLanguageAdapter.selectedLanguage?.id ?: -1
+        guideConfig.languageGuideId = guideLanguageAdapter.getSelectedLanguage()?.id ?: -1
         // Setting path type 0 also makes the next doBusiness postpone the enter transition.
         guideConfig.guidePathType = 0
         PrefsUtil.setGuideConfigEntity(guideConfig)
-        NewBeginMeditationActivity.launch(appContext, isSelectDurationEnable = isDurationUnlocked)
+        NewBeginMeditationActivity.launch(mContext, isSelectDurationEnable = isDurationUnlocked)
         if (shouldPlayEnterAnimation) {
             // Only fragments created with the enter animation post the play-state event.
-            EventBus.d().l(GuidePlayStateEvent(true))
+            EventBus.getDefault().post(GuidePlayStateEvent(true))
         }
     }
 
     fun onClick(view: View?) {
-        when (view?.id) {
-            R.id.confirmButton -> {
+        when (view) {
+            binding.confirmButton -> {
                 Analytics.reportEvent("meditconfig", "config", "start")
 
-                val languageNeedRefresh = guideLanguageAdapter.selectedLanguage
+                val languageNeedRefresh = guideLanguageAdapter.getSelectedLanguage()
                 // A VIP language needs a prime account, otherwise the start is refused.
-                if (languageNeedRefresh != null && languageNeedRefresh.isVip && userInfo?.isPrime() != true) {
-                    showFragmentToast(R.string.str_vip_only_hint)
+                if (languageNeedRefresh != null && languageNeedRefresh.isVip() && userInfo?.isPrime() != true) {
+                    showFragmentToast(this, R.string.str_vip_only_hint)
                     return
                 }
 
@@ -367,7 +366,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                 AdEventHelper.onEvent("key_behavior")
             }
 
-            R.id.titleView -> {
+            binding.titleView -> {
                 binding.titleView.visibility = View.VISIBLE
                 viewModel.autoPlayEnabled.set(false)
             }
@@ -380,37 +379,37 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         // Id -3 is the muted guide mode. It locks every option row, matching the guideClickView
         // mask.
         if (guideConfig.languageGuideId == -3) {
-            showFragmentToast(R.string.str_vip_used_out)
+            showFragmentToast(this, R.string.str_vip_used_out)
             return
         }
-        when (view?.id) {
-            R.id.guideView -> {
+        when (view) {
+            binding.guideView1 -> {
                 Analytics.reportEvent("meditconfig", "config", "bell")
                 MeditationPromptToneActivity.start(activity)
             }
 
-            R.id.guideView2 -> {
+            binding.guideView2 -> {
                 Analytics.reportEvent("meditconfig", "config", "intervalbell")
-                MeditationCyclicSoundActivity.start(appContext)
+                MeditationCyclicSoundActivity.start(mContext)
             }
 
-            R.id.guideViewDoNotDisturb -> {
-                DoNotDisturbActivity.launch(appContext)
+            binding.guideView5 -> {
+                DoNotDisturbActivity.launch(mContext)
             }
 
-            R.id.guideView3 -> {
+            binding.guideView3 -> {
                 Analytics.reportEvent("meditconfig", "config", "duration")
                 // The duration row is blocked when created with isDurationUnlocked false.
                 if (!isDurationUnlocked) {
-                    showFragmentToast(R.string.str_vip_used_out)
+                    showFragmentToast(this, R.string.str_vip_used_out)
                     return
                 }
                 GuideConfigDurationActivity.startWithDeploy(activity, true)
             }
 
-            R.id.guideView4 -> {
+            binding.guideView4 -> {
                 Analytics.reportEvent("meditconfig", "config", "ambientsount")
-                GuideConfigMusicActivity.start(appContext)
+                GuideConfigMusicActivity.start(mContext)
             }
 
             else -> Unit
@@ -464,8 +463,8 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             position = GuideConfigHelper.indexOfGuideLanguage(sGuideConfig.languageGuideId)
         }
         val languageEntity = GuideConfigHelper.findGuideLanguage(
-            languageGuideId = sGuideConfig.languageGuideId,
-            languageFrom = -1
+            languageId = sGuideConfig.languageGuideId,
+            courseId = -1
         )
         if (-1 != position) {
             guideLanguageAdapter.setSelectedPosition(position)
@@ -475,7 +474,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
         }
 
         // 引导语静音模式
-        binding.guideClickView.visibility =
+        binding.clickView.visibility =
             if (sGuideConfig.languageGuideId == -3) View.VISIBLE else View.GONE
 
         // Persists the fallback id so the stored config matches the list.
@@ -503,8 +502,8 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                 } else {
                     // 1 检查指南语时长是否和 配置的时长一致
                     val guideLanguageEntity = GuideConfigHelper.findGuideLanguage(
-                        languageGuideId = sGuideConfig.languageGuideId,
-                        languageFrom = -1
+                        languageId = sGuideConfig.languageGuideId,
+                        courseId = -1
                     )
                     if (guideLanguageEntity != null) {
                         if (guideLanguageEntity.duration != sGuideConfig.duration) {
@@ -553,7 +552,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
 
     private fun updateGuideLanguage(guideLanguageEntity: GuideLanguageAndBgmEntity.GuideLanguage) {
         val duration =
-            MathUtil.resolveDuration(guideLanguageEntity.duration, guideConfig.duration)
+            maxOf(guideLanguageEntity.duration, guideConfig.duration)
         viewModel.promptToneName.set(
             if (-1 == guideLanguageEntity.id)
                 formatDurationCompact(duration) else
@@ -583,17 +582,17 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             }
 
             val enterEffect = AnimationUtils.loadAnimation(
-                appContext, R.anim.bg_guide_base_config_enter
+                mContext, R.anim.bg_guide_base_config_enter
             )
-            enterEffect.setAnimationCallbacks(
-                onAnimationEnd = {
+            enterEffect.animationListener(
+                animationEnd = {
                     viewModel.loadGuideConfig()
                 }
             )
             recyclerView.startAnimation(enterEffect)
             container.startAnimation(
                 AnimationUtils.loadAnimation(
-                    appContext,
+                    mContext,
                     R.anim.bg_follow_base_config_enter
                 )
             )
@@ -608,7 +607,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             // GuideConfigHelper indexes, not the adapter data.
             recyclerView.post {
                 guideLanguageAdapter.data.clear()
-                guideLanguageAdapter.addAll(GuideConfigHelper.getGuideLanguages())
+                guideLanguageAdapter.addAll(GuideConfigHelper.loadGuideLanguages())
             }
             refreshGuideConfig()
         }
@@ -632,7 +631,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                 refreshGuideConfig()
             },
             onError = { _, errorMessage ->
-                errorMessage?.let { showFragmentToastText(it) }
+                errorMessage?.let { showFragmentToastText(this@SystemCourseFragment, it) }
                 GuideConfigHelper.resetGuideConfig()
                 refreshGuideConfig()
             }

@@ -15,6 +15,7 @@ import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.formatDurationCompact
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.nullToEmpty
+import database.audio.room.BgmAudio
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showToastText
@@ -65,9 +66,9 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         )
     }
 
-    override fun getStatusBarColor(): Int = getColorCompat(this, R.color.weekCalendarBg)
+    override val statusBarColor: Int by lazy { getColorCompat(R.color.weekCalendarBg) }
 
-    override fun isStatusBarEnabled(): Boolean = false
+    override val isStatusBarEnabled: Boolean = false
 
     override fun doBusiness() {
         // Must run before the UI reads PrefsUtil so refreshUi and updateRingTip show the reset
@@ -202,7 +203,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         // type; this screen then finishes.
         PrefsUtil.setGuideConfigEntity(guideConfig)
         NewBeginMeditationActivity.launch(
-            this, isSelectDurationEnable = true, timerType = guideConfig.timerTypeOrDefault
+            this, isSelectDurationEnable = true, timerType = guideConfig.getTimerTypeOrDefault()
         )
         finish()
     }
@@ -269,7 +270,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                             // Copied so the stored list is only replaced on the assignment below,
                             // never mutated in place.
                             val originConfig = ArrayList(
-                                config.meditationQuickStartConfig
+                                config.getMeditationQuickStartConfig().orEmpty()
                             )
                             // Quick-start list is capped at 20; the new entry goes to the front,
                             // so it shows first.
@@ -280,34 +281,33 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                                 originConfig.add(
                                     0,
                                     GuideConfigEntity(
-                                        0,
-                                        null,
-                                        0,
-                                        false,
-                                        false,
-                                        0,
-                                        0,
-                                        -1,
-                                        0,
-                                        guideConfig.duration,
-                                        guideConfig.bgmPathType,
-                                        guideConfig.guidePathType,
-                                        true,
-                                        guideConfig.timerTypeOrDefault,
-                                        0,
-                                        false,
-                                        autoStopAfterOver,
-                                        config.promptToneConfig,
-                                        config.isCyclicSoundStatus,
-                                        0,
-                                        null,
-                                        null,
-                                        config.volumeConfigMap,
-                                        guideConfig.timerTypeOrDefault,
-                                        guideConfig.timerTypeOrDefault
+                                        languagePosition = 0,
+                                        bgmPosition = 0,
+                                        isOpenEndTone = false,
+                                        isOpenDoNotDisturb = false,
+                                        startToneRingTimes = 0,
+                                        endToneRingTimes = 0,
+                                        languageGuideId = -1,
+                                        bgmId = guideConfig.bgmId,
+                                        duration = guideConfig.duration,
+                                        bgmPathType = guideConfig.bgmPathType,
+                                        guidePathType = guideConfig.guidePathType,
+                                        isQuickStartConfig = true,
+                                        guideName = guideConfig.getTimerTypeOrDefault(),
+                                        courseId = 0,
+                                        isOpenCamera = false,
+                                        isAutoStopAfterCountdown = autoStopAfterOver,
+                                        promptToneConfig = config.promptToneConfig,
+                                        isOpenCyclicSound = config.getIsCyclicSoundStatus(),
+                                        cyclicLoopMode = config.loopSoundMode,
+                                        cyclicSoundConfig = config.getCyclicSoundConfig() ?: CyclicSoundConfig(),
+                                        customCyclicSoundConfig = ArrayList(config.getLoopToneCustomIntervalDate().orEmpty()),
+                                        volumeConfigMap = volumeConfigMapOf(config.getVolumeConfigMap()),
+                                        note = guideConfig.getTimerTypeOrDefault(),
+                                        timerType = guideConfig.getTimerTypeOrDefault()
                                     )
                                 )
-                                config.meditationQuickStartConfig = originConfig
+                                config.setMeditationQuickStartConfig(originConfig)
                                 showToastText(this@TimerConfigActivity, getString(R.string.save_successfully))
                                 QuickStartManagementActivity.start(this@TimerConfigActivity)
                             }
@@ -340,21 +340,21 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         // to defaults.
         if (userInfo == null || !userInfo!!.isModuleVipAccess("mind_timer")) {
             PrefsUtil.run {
-                if (!this.promptToneConfig.isDefault) {
-                    this.promptToneConfig = PromptToneConfig()
+                if (!this.promptToneConfig.isDefault()) {
+                    setPromptToneConfig(PromptToneConfig())
                 }
                 if (loopSoundMode == 0) {
-                    cyclicSoundStatus = false
+                    setCyclicSoundStatus(false)
                 }
-                cyclicSoundConfig = CyclicSoundConfig()
-                val list = loopToneCustomIntervalDate
+                setCyclicSoundConfig(CyclicSoundConfig())
+                val list = getLoopToneCustomIntervalDate()
                 // A null or empty list is left as is; otherwise only the first interval is kept,
                 // with its audioId cleared to -1.
                 if (list?.isNotEmpty() == true) {
                     list.first().apply {
                         audioId = -1
                     }.let {
-                        customIntervalEntityList = listOf(it)
+                        setLoopToneCustomIntervalDate(listOf(it))
                     }
                 }
             }
@@ -366,14 +366,15 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             refreshUi()
         }
         guideConfigViewModel.loadGuideConfig()
-        videoDbViewModel.observeBgmAudio().observeStatus(this, doOnSuccess = { bgmAudio ->
+        videoDbViewModel.observeBgmAudio().observeStatus(this, onSuccess = { data ->
+            val bgmAudio = data as? BgmAudio
             if (bgmAudio == null) {
                 GuideConfigHelper.resetGuideConfig()
                 refreshUi()
             } else {
-                binding.firstAlarmConfig.setRightText(bgmAudio.musicName)
+                binding.firstAlarmConfig.rightText = bgmAudio.name
             }
-        }, doOnError = { _, message ->
+        }, onError = { _, message ->
             if (message != null) {
                 showToastText(this, message)
             }
@@ -386,7 +387,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         // Reloads the stored config and replaces the in-memory one, so edits not yet written to
         // PrefsUtil are lost here; callers save first where that matters.
         PrefsUtil.apply {
-            val tempGuideConfig = getOrCreateGuideConfigEntity()
+            val tempGuideConfig = getGuideConfigEntityOrDefault()
             // languageGuideId is always forced to -1 and written back before the config is used.
             tempGuideConfig.languageGuideId = -1
             // 将languageGuideId改为-1
@@ -395,9 +396,8 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             guideConfigViewModel.let { guideConfigViewModel ->
                 if (tempGuideConfig.bgmPathType == 0) {
                     // 内置
-                    binding.firstAlarmConfig.setRightText(
-                        GuideConfigHelper.findBackgroundMusic(tempGuideConfig.bgmId)?.musicName.nullToEmpty()
-                    )
+                    binding.firstAlarmConfig.rightText =
+                        nullToEmpty(GuideConfigHelper.findBackgroundMusic(tempGuideConfig.bgmId)?.musicName)
                 } else {
                     // 自定义
                     videoDbViewModel.getBgmAudio2(tempGuideConfig.bgmId)
@@ -405,7 +405,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                 binding.fourthTextView.text =
                     getString(R.string.text_guide_time_tip_ex,
                         if (tempGuideConfig.duration == -1L) getString(R.string.text_guide_time_no_end) else formatDurationCompact(tempGuideConfig.duration))
-                binding.thirdAlarmConfig.setRightText(tempGuideConfig.timerTypeOrDefault)
+                binding.thirdAlarmConfig.rightText = tempGuideConfig.getTimerTypeOrDefault()
                 guideConfig = tempGuideConfig
             }
         }
@@ -413,7 +413,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
 
     private fun updateRingTip() {
         if (PrefsUtil.isFirstOpenBowlRemind) {
-            binding.secondAlarmConfig.setRightText(getString(R.string.bowl_remind_tip_default))
+            binding.secondAlarmConfig.rightText = getString(R.string.bowl_remind_tip_default)
         } else {
             var tempCyc = 0
             val tempCount = PrefsUtil.promptToneConfig.run {
@@ -443,21 +443,35 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                 }
                 (tempCyc + tempStart + tempEnd)
             }
-            binding.secondAlarmConfig.setRightText(if (tempCyc == -1) {
+            binding.secondAlarmConfig.rightText = if (tempCyc == -1) {
                 getString(R.string.bowl_remind_tip_default)
             } else {
                 getString(R.string.text_bell_count_tip_ex, tempCount)
-            })
+            }
         }
     }
 
     private fun showTimerTypeDialog() {
         Tools.replaceDialogFragment(supportFragmentManager,
-            TimerTypeSelectDialog.newInstance(guideConfig.timerTypeOrDefault) {
+            TimerTypeSelectDialog.newInstance(guideConfig.getTimerTypeOrDefault()) {
                 // 保存
                 guideConfig.timerType = it
                 PrefsUtil.setGuideConfigEntity(guideConfig)
                 refreshUi() // 界面刷新
             }, "TimerTypeDialog")
     }
+}
+
+/**
+ * The stored volume map read back from JSON, keyed and valued as Ints; entries that are not
+ * numbers are dropped.
+ */
+private fun volumeConfigMapOf(map: Map<*, *>): HashMap<Int, Int> {
+    val result = HashMap<Int, Int>()
+    for ((key, value) in map) {
+        val k = (key as? Number)?.toInt() ?: (key as? String)?.toIntOrNull() ?: continue
+        val v = (value as? Number)?.toInt() ?: continue
+        result[k] = v
+    }
+    return result
 }

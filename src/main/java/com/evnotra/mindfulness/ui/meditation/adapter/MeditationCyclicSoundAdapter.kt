@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.MeditationCyclicSoundItemBinding
+import app.databinding.CyclicSoundBinding
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
 import com.evnotra.mindfulness.ui.meditation.entity.CustomIntervalEntity
@@ -55,7 +55,7 @@ class MeditationCyclicSoundAdapter(
 
     override fun getItemLayoutId(viewType: Int) = R.layout.meditation_cyclic_sound_item
 
-    override fun onBindHolder(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
+    override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val binding = holder.binding
         // 绑定布局变量（BR id 为 2）
         binding.setVariable(2, cyclicSoundConfig)
@@ -64,19 +64,19 @@ class MeditationCyclicSoundAdapter(
         // data must hold only PromptTone items; anything else throws ClassCastException here.
         val item = data[position] as GuideLanguageAndBgmEntity.PromptTone
 
-        with(holder.binding as MeditationCyclicSoundItemBinding) {
+        with(holder.binding as CyclicSoundBinding) {
 
             if (-1 == item.id || item.id == 0) {
                 // -1 和 0 使用本地图标
-                ivIcon.setImageResource(item.localPic)
+                leftIcon.setImageResource(item.localPic)
                 // Local icons: id 0 uses 16sp text, id -1 uses 20sp.
                 descText.textSize = if (item.id == 0) 16f else 20f
             } else {
-                GlideUtil.displayImageAny(context, item.pic, ivIcon)
+                GlideUtil.displayImageAny(context, item.pic, leftIcon)
             }
 
             // 试听提示音
-            ivIcon.setOnClick {
+            leftIcon.setOnClick {
                 playUrl(item.audio)
             }
             // 设置响铃次数
@@ -112,7 +112,7 @@ class MeditationCyclicSoundAdapter(
         // Stops the previous preview so two never overlap.
         musicPlayer.stop3()
         musicPlayer.playUrl(url, null)
-        musicPlayer.playWhenReady = true
+        musicPlayer.setPlayWhenReady2(true)
     }
 
     private fun showRingDialog(callback: (Int) -> Unit) {

@@ -24,13 +24,13 @@ class MeditationCyclicSoundCustomizeAdapter : BaseViewBindingRVAdapter() {
     override fun createItemBinding(
         viewType: Int,
         from: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup
     ): ViewBinding {
         return MeditationCyclicSoundCustomizeItemBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: BaseViewBindingRVAdapter.ViewBindingHolder, position: Int) {
-        val item = data[position] as CustomIntervalEntity
+        val item = getItem(position) as CustomIntervalEntity
         // Looked up on every bind; may be null when audioId matches no tone.
         val audio = GuideConfigHelper.findPromptTone(item.audioId)
 

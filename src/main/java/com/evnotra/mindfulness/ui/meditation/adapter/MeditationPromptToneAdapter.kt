@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.evnotra.mindfulness.BR
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.MeditationPromptToneItemBinding
+import app.databinding.PromptToneItemBinding
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
@@ -39,21 +39,21 @@ class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = nul
             context.getString(R.string.meditation_ring_down))
     }
 
-    override fun getItemLayoutId(viewType: Int): Int = R.layout.prompt_tone
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.meditation_prompt_tone_item
 
-    override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         holder.binding.run {
             setVariable(BR.promptTone, promptToneConfig)
             executePendingBindings()
         }
 
         val promptTone = data[position] as GuideLanguageAndBgmEntity.PromptTone
-        (holder.binding as MeditationPromptToneItemBinding).apply {
+        (holder.binding as PromptToneItemBinding).apply {
             // Ids -1 and 0 use the bundled drawable in localPic; any other id loads pic remotely.
             if (promptTone.id != -1 && promptTone.id != 0) {
-                GlideUtil.displayImageAny(context, promptTone.pic, ivIcon)
+                GlideUtil.displayImageAny(context, promptTone.pic, secondIcon)
             } else {
-                ivIcon.setImageResource(promptTone.localPic)
+                secondIcon.setImageResource(promptTone.localPic)
             }
 
             thirdIcon.setOnClick {
@@ -88,7 +88,7 @@ class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = nul
                 }
             }
 
-            ivIcon.setOnClick {
+            secondIcon.setOnClick {
                 playPromptTone(promptTone.audio)
             }
 
@@ -116,14 +116,14 @@ class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = nul
         if (bgmAudio.isEmpty()) musicPlayer.stop3()
         musicPlayer.stop3()
         musicPlayer.playUrl(bgmAudio, null)
-        musicPlayer.playWhenReady = true
+        musicPlayer.setPlayWhenReady2(true)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         stopPlayback()
         if (isQuickStart.not())
-            PrefsUtil.promptToneConfig = promptToneConfig
+            PrefsUtil.setPromptToneConfig(promptToneConfig)
         else
             quickStartConfig?.promptToneConfig = promptToneConfig
 

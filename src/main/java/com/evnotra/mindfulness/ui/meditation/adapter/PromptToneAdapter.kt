@@ -32,12 +32,12 @@ class PromptToneAdapter : BaseViewBindingRVAdapter() {
         notifyItemChanged(this.selectedPosition)
     }
 
-    override fun createItemBinding(position: Int, from: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createItemBinding(viewType: Int, from: LayoutInflater, parent: ViewGroup): ViewBinding {
         return LoopToneAddTimeItemBinding.inflate(from, parent, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
-        val item = data[position] as GuideLanguageAndBgmEntity.PromptTone
+        val item = getItem(position) as GuideLanguageAndBgmEntity.PromptTone
 
         val binding = holder.binding as LoopToneAddTimeItemBinding
         val ivIcon = binding.ivIcon

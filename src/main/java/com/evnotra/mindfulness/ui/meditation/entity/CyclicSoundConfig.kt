@@ -24,4 +24,22 @@ data class CyclicSoundConfig(
     fun getIntervalTimeById(id: Int): CustomIntervalEntity {
         return CustomIntervalEntity(id, id, intervalTime, ringNumber)
     }
+
+    /**
+     * The interval of the tone with this id as the row shows it: minutes, with seconds when the
+     * interval is not whole minutes ("5", "2:30"). Rows other than the selected one show the
+     * selected interval, which the screen hides for them.
+     */
+    fun formatIntervalTime(id: Int): String {
+        val seconds = intervalTime
+        return if (seconds % 60 == 0L) "${seconds / 60}" else String.format("%d:%02d", seconds / 60, seconds % 60)
+    }
+
+    /**
+     * The ring count of the tone with this id: the chosen count for the selected tone, one ring for
+     * any other tone.
+     */
+    fun getRingNumberById(id: Int): Int {
+        return if (id == this.id) ringNumber else 1
+    }
 }
