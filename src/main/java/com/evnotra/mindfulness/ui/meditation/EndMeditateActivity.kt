@@ -255,11 +255,11 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
                 styleChartLabel(binding.tvChartSecondType, frownChartSelected)
                 val layoutParams = binding.tvChartSecondType.layoutParams as ConstraintLayout.LayoutParams
                 if (!frownChartSelected) {
-                    layoutParams.v = R.id.range_text
+                    layoutParams.endToStart = R.id.range_text
                     layoutParams.width = 0
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                    layoutParams.v = 0
+                    layoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET
                 }
                 binding.tvChartSecondType.layoutParams = layoutParams
                 updateChart()
@@ -503,7 +503,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
             binding.actionButton.visibility = View.VISIBLE
             val layoutParams = binding.actionButton.layoutParams as ConstraintLayout.LayoutParams
             // Push the button further down while the input panel is showing
-            layoutParams.H = if (isOutOfScreen) 1.2f else 0.91f
+            layoutParams.verticalBias = if (isOutOfScreen) 1.2f else 0.91f
             binding.actionButton.layoutParams = layoutParams
         }
     }

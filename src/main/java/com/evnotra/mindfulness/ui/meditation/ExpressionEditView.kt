@@ -9,16 +9,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.HeaderDividerBinding
-import app.helper.DimenUtil
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
+import com.evnotra.mindfulness.extension.dpToPixel
+import com.evnotra.mindfulness.extension.getScreenWidth
 import com.evnotra.mindfulness.extension.hideKeyboard
 import com.evnotra.mindfulness.extension.showKeyboard
 import com.evnotra.mindfulness.ui.meditation.adapter.ExpressionAdapter
 import com.evnotra.mindfulness.ui.meditation.entity.ExpressionResources
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.ColumnOffsetDecoration
-import density.DensityUtil
 import android.widget.LinearLayout
 
 class ExpressionEditView @JvmOverloads constructor(
@@ -58,13 +58,13 @@ class ExpressionEditView @JvmOverloads constructor(
         isShowExpressionPanel = false
         visibility = View.GONE
         // Clearing the text makes the next opening start empty.
-        binding.includeEdit.etDesc.setText("")
+        binding.header.editText.setText("")
         expressionListener?.onHidePanel()
     }
 
     private fun hideKeyboard() {
-        binding.includeEdit.etDesc.clearFocus()
-        binding.includeEdit.etDesc.hideKeyboard()
+        binding.header.editText.clearFocus()
+        binding.header.editText.hideKeyboard()
     }
 
     private fun hidePanel() {
@@ -72,7 +72,7 @@ class ExpressionEditView @JvmOverloads constructor(
         if (isShowExpressionPanel) {
             hideEditPanel()
         } else {
-            binding.includeEdit.etDesc.hideKeyboard()
+            binding.header.editText.hideKeyboard()
         }
     }
 
@@ -81,7 +81,7 @@ class ExpressionEditView @JvmOverloads constructor(
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun initEdit() {
-        binding.includeEdit.etDesc.setOnTouchListener { _, event ->
+        binding.header.editText.setOnTouchListener { _, event ->
             if (event!!.action == MotionEvent.ACTION_UP && isShowExpressionPanel) {
                 showKeyboard()
             }
@@ -90,7 +90,7 @@ class ExpressionEditView @JvmOverloads constructor(
             return@setOnTouchListener false
         }
         // 屏蔽底部View，防止点击穿透
-        binding.includeEdit.contentLayout.setOnTouchListener { _, _ ->
+        binding.header.contentLayout.setOnTouchListener { _, _ ->
             return@setOnTouchListener true
         }
     }
@@ -99,21 +99,21 @@ class ExpressionEditView @JvmOverloads constructor(
      * 初始化表情面板
      */
     private fun initRecyclerView() {
-        val screenWidth = DimenUtil.screenWidth() - DensityUtil.dp(20f) * 2
-        val itemWidth = DensityUtil.dp(87f)
+        val screenWidth = context.getScreenWidth() - context.dpToPixel(20).toInt() * 2
+        val itemWidth = context.dpToPixel(87).toInt()
         // Gap between columns from the width left after the 20dp side margins, e.g. a width of
         // 1000 and items of 261 give (1000 - 783) / 6.
         val spacing = (screenWidth - spanCount * itemWidth) / (spanCount * (spanCount - 1))
-        binding.includeEdit.recyclerView.layoutManager =
-            GridLayoutManager(binding.includeEdit.recyclerView.context, spanCount)
-        binding.includeEdit.recyclerView.addItemDecoration(
+        binding.header.recyclerView.layoutManager =
+            GridLayoutManager(binding.header.recyclerView.context, spanCount)
+        binding.header.recyclerView.addItemDecoration(
             ColumnOffsetDecoration(
                 spacing,
                 spanCount
             )
         )
-        editExpressionAdapter.setOnItemClickListener(editExpressionItemClickListener)
-        binding.includeEdit.run {
+        editExpressionAdapter.onItemClickListener = editExpressionItemClickListener
+        binding.header.run {
             recyclerView.adapter = editExpressionAdapter
         }
     }
@@ -122,27 +122,27 @@ class ExpressionEditView @JvmOverloads constructor(
      * 编辑区域的视图的点击事件。
      */
     private fun onClickEdit(v: View?) {
-        val editBinding = binding.includeEdit
-        when (v?.id) {
-            R.id.icon_image,
-            R.id.title_text -> {
+        val editBinding = binding.header
+        when (v) {
+            editBinding.iconImage,
+            editBinding.titleText -> {
                 showExpressionPanel()
             }
-            R.id.divider -> {
+            binding.divider -> {
                 // The last argument is false here, unlike the publish save.
                 expressionListener?.onSave(
-                    editExpressionAdapter.getSelectedPosition(),
-                    editBinding.etDesc.text.toString(),
+                    editExpressionAdapter.selectedPosition,
+                    editBinding.editText.text.toString(),
                     editBinding.checkBox.isChecked,
                     false
                 )
                 hidePanel()
             }
-            R.id.publish_layout -> {
+            editBinding.subtitleText -> {
                 // 保存数据, 隐藏面板
                 expressionListener?.onSave(
-                    editExpressionAdapter.getSelectedPosition(),
-                    editBinding.etDesc.text.toString(),
+                    editExpressionAdapter.selectedPosition,
+                    editBinding.editText.text.toString(),
                     editBinding.checkBox.isChecked,
                     true
                 )
@@ -160,28 +160,28 @@ class ExpressionEditView @JvmOverloads constructor(
     init {
         initEdit()
         initRecyclerView()
-        binding.includeEdit.checkBox.setOnCheckedChangeListener { _, b ->
+        binding.header.checkBox.setOnCheckedChangeListener { _, b ->
             if (b) {
                 // Ticking the forward box is undone when Tools.hasPendingData() is false, and the
                 // listener gets the requested state instead.
                 if (!Tools.hasPendingData()) {
-                    binding.includeEdit.checkBox.isChecked = false
+                    binding.header.checkBox.isChecked = false
                     expressionListener?.onForwardCheckLogin(b)
                 }
             }
         }
         binding.divider.setOnClickListener { onClickEdit(it) }
-        binding.includeEdit.iconImage.setOnClickListener { onClickEdit(it) }
-        binding.includeEdit.subtitleText.setOnClickListener { onClickEdit(it) }
-        binding.includeEdit.titleText.setOnClickListener { onClickEdit(it) }
+        binding.header.iconImage.setOnClickListener { onClickEdit(it) }
+        binding.header.subtitleText.setOnClickListener { onClickEdit(it) }
+        binding.header.titleText.setOnClickListener { onClickEdit(it) }
     }
 
     fun clearExpressionDesc() {
-        binding.includeEdit.etDesc.setText("")
+        binding.header.editText.setText("")
         // default icon shown when no expression is selected
-        binding.includeEdit.iconImage.setImageResource(2131231255)
+        binding.header.iconImage.setImageResource(2131231255)
         // -1 leaves no expression selected.
-        editExpressionAdapter.setSelectedPosition(-1)
+        editExpressionAdapter.selectedPosition = -1
     }
 
     fun keyboardHidden() {
@@ -190,11 +190,11 @@ class ExpressionEditView @JvmOverloads constructor(
         if (isShowKeyboard && !isShowExpressionPanel) {
             // Non-empty text is saved as an automatic draft before the editor closes; empty text
             // is dropped.
-            if (binding.includeEdit.etDesc.text!!.isNotEmpty()) {
+            if (binding.header.editText.text!!.isNotEmpty()) {
                 expressionListener?.onSave(
-                    editExpressionAdapter.getSelectedPosition(),
-                    binding.includeEdit.etDesc.text.toString(),
-                    binding.includeEdit.checkBox.isChecked,
+                    editExpressionAdapter.selectedPosition,
+                    binding.header.editText.text.toString(),
+                    binding.header.checkBox.isChecked,
                     true
                 )
             }
@@ -210,7 +210,7 @@ class ExpressionEditView @JvmOverloads constructor(
         // Each call marks the keyboard as shown; a height of zero keeps the footer's previous
         // height.
         isShowKeyboard = true
-        val layout = binding.includeEdit.footerLayout
+        val layout = binding.header.containerLayout
         val layoutParams = layout.layoutParams
         if (keyboardHeight != 0) {
             layoutParams.height = keyboardHeight
@@ -219,14 +219,14 @@ class ExpressionEditView @JvmOverloads constructor(
     }
 
     fun setCbForwardChecked(isChecked: Boolean) {
-        binding.includeEdit.checkBox.isChecked = isChecked
+        binding.header.checkBox.isChecked = isChecked
     }
 
     /**
      * 选中表情
      */
     fun setEditExpressionByPosition(position: Int) {
-        binding.includeEdit.iconImage.setImageResource(ExpressionResources.getIconByPosition(position))
+        binding.header.iconImage.setImageResource(ExpressionResources.getIconByPosition(position))
         editExpressionAdapter.selectedPosition = position
     }
 
@@ -234,10 +234,10 @@ class ExpressionEditView @JvmOverloads constructor(
         // A repeat call while visible does not reset the text or the selected expression.
         if (visibility == View.VISIBLE) return
         visibility = View.VISIBLE
-        binding.includeEdit.etDesc.showKeyboard()
-        binding.includeEdit.etDesc.setText(moodText)
+        binding.header.editText.showKeyboard()
+        binding.header.editText.setText(moodText)
         // Puts the cursor after the preset text.
-        binding.includeEdit.etDesc.setSelection(moodText.length)
+        binding.header.editText.setSelection(moodText.length)
         setEditExpressionByPosition(mood)
     }
 
@@ -249,7 +249,7 @@ class ExpressionEditView @JvmOverloads constructor(
             lockContentViewHeight()
         }
         visibility = View.VISIBLE
-        val layout = binding.includeEdit.footerLayout
+        val layout = binding.header.containerLayout
         // The panel takes the last known keyboard height so the layout keeps its size; before any
         // keyboard height is known it wraps its content.
         if (keyboardHeight != 0) {

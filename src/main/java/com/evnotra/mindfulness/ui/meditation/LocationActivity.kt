@@ -36,7 +36,7 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
             // RecyclerView before the cast.
             post {
                 (layoutParams as RecyclerView.LayoutParams)
-                    .setMargins(0, dpToPixel(this@LocationActivity, 25).toInt(), 0, 0)
+                    .setMargins(0, this@LocationActivity.dpToPixel(25).toInt(), 0, 0)
             }
         }
     }
@@ -45,11 +45,11 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
         LocationAdapter().apply {
             // Type 0 posts a null entity and an unselected flag. Type 1 sends only the city. Other
             // types send the full place, with 0.0 for an unknown current point.
-            setOnItemClickListener { data ->
-                val locationSelected = data.type != 0 && data.selected.get()
+            selectAction = { data ->
+                val locationSelected = data.type != 0 && data.isSelected.get()
                 val popLocationEntity = when (data.type) {
                     0 -> null
-                    1 -> LocationEntity(city = data.city)
+                    1 -> LocationEntity(locationCity = data.city)
                     else -> LocationEntity(
                         data.poiId,
                         data.latitude,
@@ -57,8 +57,8 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
                         data.location,
                         data.address,
                         data.city,
-                        viewModel.currentPoint?.latitude ?: 0.0,
-                        viewModel.currentPoint?.longitude ?: 0.0
+                        viewModel.getCurrentPoint()?.latitude ?: 0.0,
+                        viewModel.getCurrentPoint()?.longitude ?: 0.0
                     )
                 }
                 // Posted before finish() so subscribers get the choice while this screen still
@@ -109,7 +109,7 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
         val currentLocationEntity = JsonUtils.fromJson(
             intent.getStringExtra("extra_data"),
             LocationEntity::class.java
-        )
+        ) as LocationEntity?
         viewModel.setLocationEntity(currentLocationEntity)
         // Runs after setLocationEntity so the first load already knows the current entity.
         viewModel.refresh()
@@ -157,7 +157,7 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
 
     private fun initSearch() {
         // 监听搜索框输入变化
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Every text change resets the list before searching, so each query starts over
@@ -172,36 +172,36 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
     private fun observeData() {
         // Removing first keeps repeated calls from stacking duplicate observers on the same
         // LiveData.
-        viewModel.errorData.removeObservers(this)
-        viewModel.errorData.observe(this) {
+        viewModel.getErrorData().removeObservers(this)
+        viewModel.getErrorData().observe(this) {
             if (it.isNullOrEmpty().not()) {
                 loadMoreView.onLoading()
             }
         }
-        viewModel.loadingData.removeObservers(this)
-        viewModel.loadingData.observe(this) {
+        viewModel.getLoadingData().removeObservers(this)
+        viewModel.getLoadingData().observe(this) {
             if (it) {
                 loadMoreView.onLoading()
             } else {
                 loadMoreView.onComplete()
             }
         }
-        viewModel.endReachedData.removeObservers(this)
-        viewModel.endReachedData.observe(this) {
+        viewModel.getEndReachedData().removeObservers(this)
+        viewModel.getEndReachedData().observe(this) {
             binding.locationList.setNoMore(it)
         }
-        viewModel.listData.removeObservers(this)
-        viewModel.listData.observe(this) { list ->
+        viewModel.getListData().removeObservers(this)
+        viewModel.getListData().observe(this) { list ->
             if (list.isNullOrEmpty()) return@observe
             // Each emission replaces the whole list rather than adding a page.
             dataAdapter.clearItems()
             dataAdapter.addAll(list)
             // 只有一项、两项且第二项类型为 1，或不超过三项且最后一项已选中
             val isFinish =
-                (list.size == 1 || (list.size == 2 && list[1].type == 1) || (list.size <= 3 && list[list.size - 1].selected.get()))
+                (list.size == 1 || (list.size == 2 && list[1].type == 1) || (list.size <= 3 && list[list.size - 1].isSelected.get()))
             // True only while nothing is loading and the list matches one of the rules above. For
             // example, two items with the second of type 1 give true when idle.
-            canLoadMore.set(!loadMoreView.isLoading() && isFinish)
+            canLoadMore.set(!loadMoreView.isLoading && isFinish)
         }
     }
 
@@ -236,13 +236,13 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
         // Leaving edit mode while the field still has text keeps the search view, so the query
         // stays visible.
         if (isEdit.not()) {
-            binding.etSearch.hideKeyboard()
-            if (binding.etSearch.text.isNullOrEmpty()) {
+            binding.searchInput.hideKeyboard()
+            if (binding.searchInput.text.isNullOrEmpty()) {
                 editMode.set(false)
             }
         } else {
             // The keyboard opens 200 ms later, while editMode switches at once.
-            binding.etSearch.postDelayed({ binding.etSearch.showKeyboard() }, 200)
+            binding.searchInput.postDelayed({ binding.searchInput.showKeyboard() }, 200)
             editMode.set(true)
         }
     }

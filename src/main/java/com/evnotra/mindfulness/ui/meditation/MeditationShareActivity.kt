@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ViewPagerBinding
-import helper.DateUtil
+import app.helper.DateUtils2
 import app.helper.JsonUtils
 import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.dipToPx
-import com.evnotra.mindfulness.extension.formatCountWan
+import com.evnotra.mindfulness.extension.formatLargeCount
 import com.evnotra.mindfulness.extension.getNavigationBarHeight
 import com.evnotra.mindfulness.extension.getScreenHeight
 import com.evnotra.mindfulness.extension.getScreenWidth
@@ -41,7 +41,6 @@ import com.evnotra.mindfulness.util.TrendsContentFormat
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlin.math.min
-import math.MathUtil
 
 class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
 
@@ -58,7 +57,7 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
     private val displayMode = ObservableInt()
     private val isChecked = ObservableBoolean(true)
     private val isImageEmpty = ObservableBoolean(true)
-    private val shareImage = ObservableField<File?>()
+    private val shareImage = ObservableField<File>()
 
     /**
      * ViewPager 高度：依可用螢幕高度比例（0.52）計算，上限 417 dp。
@@ -82,27 +81,27 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
             appendItem(
                 MeditationShareVpAdapter.ShareState(
                     type = 0,
-                    isChecked = isChecked,
-                    isChangePhoto = isImageEmpty,
-                    displayMode = displayMode,
-                    shareImage = shareImage,
-                    content = mindfulness.quote_content,
-                    author = mindfulness.quote_author,
+                    isShowQrCode = isChecked,
+                    isShowAddPhoto = isImageEmpty,
+                    backgroundType = displayMode,
+                    backgroundFile = shareImage,
+                    quote = mindfulness.quote_content,
+                    quoteAuthor = mindfulness.quote_author,
                 )
             )
             appendItem(
                 MeditationShareVpAdapter.ShareState(
                     type = 1,
-                    isChecked = isChecked,
-                    isChangePhoto = isImageEmpty,
-                    displayMode = displayMode,
-                    shareImage = shareImage,
-                    faceUrl = userInfo?.avatar,
-                    userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                    isShowQrCode = isChecked,
+                    isShowAddPhoto = isImageEmpty,
+                    backgroundType = displayMode,
+                    backgroundFile = shareImage,
+                    avatar = userInfo?.avatar,
+                    nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                         R.string.app_name
                     ),
-                    title = getString(R.string.message_clock_template, mindfulness.title),
-                    isGuidePronounce = mindfulness.is_assistant != 0,
+                    guideTitle = getString(R.string.message_clock_template, mindfulness.title),
+                    isAssistant = mindfulness.is_assistant != 0,
                     currentDuration = intent.getStringExtra(EXTRA_CURRENT_DURATION) ?: "-",
                     todayDuration = intent.getStringExtra(EXTRA_TODAY_DURATION) ?: "-",
                     continuousDay = intent.getStringExtra(EXTRA_CONTINUOUS_DAY) ?: "-",
@@ -110,8 +109,8 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                     frownTime = mindfulness.frown_time,
                     bodyShakingTime = mindfulness.body_shaking_time,
                     startTime = mindfulness.start_time,
-                    stabilityFrowns = null,
-                    stabilitySwings = if (isVip) stabilitySwings else null,
+                    frownRatioList = null,
+                    shakingRatioList = if (isVip) stabilitySwings?.toMutableList() else null,
                 )
             )
             // Frown cards (types 2 and 4) exist only for VIP users with at least one frown entry.
@@ -120,16 +119,16 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                 appendItem(
                     MeditationShareVpAdapter.ShareState(
                         type = 2,
-                        isChecked = isChecked,
-                        isChangePhoto = isImageEmpty,
-                        displayMode = displayMode,
-                        shareImage = shareImage,
-                        faceUrl = userInfo?.avatar,
-                        userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                        isShowQrCode = isChecked,
+                        isShowAddPhoto = isImageEmpty,
+                        backgroundType = displayMode,
+                        backgroundFile = shareImage,
+                        avatar = userInfo?.avatar,
+                        nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                             R.string.app_name
                         ),
-                        title = getString(R.string.message_clock_template, mindfulness.title),
-                        isGuidePronounce = mindfulness.is_assistant != 0,
+                        guideTitle = getString(R.string.message_clock_template, mindfulness.title),
+                        isAssistant = mindfulness.is_assistant != 0,
                         currentDuration = intent.getStringExtra(EXTRA_CURRENT_DURATION) ?: "-",
                         todayDuration = intent.getStringExtra(EXTRA_TODAY_DURATION) ?: "-",
                         continuousDay = intent.getStringExtra(EXTRA_CONTINUOUS_DAY) ?: "-",
@@ -137,24 +136,24 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                         frownTime = mindfulness.frown_time,
                         bodyShakingTime = mindfulness.body_shaking_time,
                         startTime = mindfulness.start_time,
-                        stabilityFrowns = stabilityFrowns,
-                        stabilitySwings = null,
+                        frownRatioList = stabilityFrowns?.toMutableList(),
+                        shakingRatioList = null,
                     )
                 )
             }
             appendItem(
                 MeditationShareVpAdapter.ShareState(
                     type = 3,
-                    isChecked = isChecked,
-                    isChangePhoto = isImageEmpty,
-                    displayMode = displayMode,
-                    shareImage = shareImage,
-                    faceUrl = userInfo?.avatar,
-                    userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                    isShowQrCode = isChecked,
+                    isShowAddPhoto = isImageEmpty,
+                    backgroundType = displayMode,
+                    backgroundFile = shareImage,
+                    avatar = userInfo?.avatar,
+                    nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                         R.string.app_name
                     ),
-                    title = getString(R.string.message_clock_template, mindfulness.title),
-                    isGuidePronounce = mindfulness.is_assistant != 0,
+                    guideTitle = getString(R.string.message_clock_template, mindfulness.title),
+                    isAssistant = mindfulness.is_assistant != 0,
                     currentDuration = intent.getStringExtra(EXTRA_CURRENT_DURATION) ?: "-",
                     todayDuration = intent.getStringExtra(EXTRA_TODAY_DURATION) ?: "-",
                     continuousDay = intent.getStringExtra(EXTRA_CONTINUOUS_DAY) ?: "-",
@@ -162,24 +161,24 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                     frownTime = mindfulness.frown_time,
                     bodyShakingTime = mindfulness.body_shaking_time,
                     startTime = mindfulness.start_time,
-                    stabilityFrowns = null,
-                    stabilitySwings = if (isVip) stabilitySwings else null,
+                    frownRatioList = null,
+                    shakingRatioList = if (isVip) stabilitySwings?.toMutableList() else null,
                 )
             )
             if (isVip && !stabilityFrowns.isNullOrEmpty()) {
                 appendItem(
                     MeditationShareVpAdapter.ShareState(
                         type = 4,
-                        isChecked = isChecked,
-                        isChangePhoto = isImageEmpty,
-                        displayMode = displayMode,
-                        shareImage = shareImage,
-                        faceUrl = userInfo?.avatar,
-                        userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                        isShowQrCode = isChecked,
+                        isShowAddPhoto = isImageEmpty,
+                        backgroundType = displayMode,
+                        backgroundFile = shareImage,
+                        avatar = userInfo?.avatar,
+                        nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                             R.string.app_name
                         ),
-                        title = getString(R.string.message_clock_template, mindfulness.title),
-                        isGuidePronounce = mindfulness.is_assistant != 0,
+                        guideTitle = getString(R.string.message_clock_template, mindfulness.title),
+                        isAssistant = mindfulness.is_assistant != 0,
                         currentDuration = intent.getStringExtra(EXTRA_CURRENT_DURATION) ?: "-",
                         todayDuration = intent.getStringExtra(EXTRA_TODAY_DURATION) ?: "-",
                         continuousDay = intent.getStringExtra(EXTRA_CONTINUOUS_DAY) ?: "-",
@@ -187,8 +186,8 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                         frownTime = mindfulness.frown_time,
                         bodyShakingTime = mindfulness.body_shaking_time,
                         startTime = mindfulness.start_time,
-                        stabilityFrowns = stabilityFrowns,
-                        stabilitySwings = null,
+                        frownRatioList = stabilityFrowns?.toMutableList(),
+                        shakingRatioList = null,
                     )
                 )
             }
@@ -199,21 +198,20 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                 appendItem(
                     MeditationShareVpAdapter.ShareState(
                         type = 5,
-                        isChecked = isChecked,
-                        isChangePhoto = isImageEmpty,
-                        displayMode = displayMode,
-                        shareImage = shareImage,
-                        faceUrl = userInfo?.avatar,
-                        userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                        isShowQrCode = isChecked,
+                        isShowAddPhoto = isImageEmpty,
+                        backgroundType = displayMode,
+                        backgroundFile = shareImage,
+                        avatar = userInfo?.avatar,
+                        nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                             R.string.app_name
                         ),
-                        title = getString(R.string.message_clock_template, mindfulness.title),
+                        guideTitle = getString(R.string.message_clock_template, mindfulness.title),
                         currentDuration = intent.getStringExtra(EXTRA_CURRENT_DURATION) ?: "-",
                         startTime = mindfulness.start_time,
-                        heartRates = heartRates,
-                        avgHeartRate = MathUtil.average(heartRates!!.map { it.rate }
-                            .toIntArray()).toString(),
-                        maxHeartRate = heartRates?.maxOfOrNull { it.rate }?.toString() ?: "-",
+                        heartRateList = heartRates?.toMutableList(),
+                        averageHeartRate = heartRates!!.map { it.rate }.average().toInt().toString(),
+                        highestHeartRate = heartRates?.maxOfOrNull { it.rate }?.toString() ?: "-",
                     )
                 )
             }
@@ -222,21 +220,20 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                 appendItem(
                     MeditationShareVpAdapter.ShareState(
                         type = 6,
-                        isChecked = isChecked,
-                        isChangePhoto = isImageEmpty,
-                        displayMode = displayMode,
-                        shareImage = shareImage,
-                        faceUrl = userInfo?.avatar,
-                        userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                        isShowQrCode = isChecked,
+                        isShowAddPhoto = isImageEmpty,
+                        backgroundType = displayMode,
+                        backgroundFile = shareImage,
+                        avatar = userInfo?.avatar,
+                        nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                             R.string.app_name
                         ),
-                        title = getString(R.string.message_clock_template, mindfulness.title),
+                        guideTitle = getString(R.string.message_clock_template, mindfulness.title),
                         currentDuration = intent.getStringExtra(EXTRA_CURRENT_DURATION) ?: "-",
                         startTime = mindfulness.start_time,
-                        heartRates = cameraHeartRates,
-                        avgHeartRate = MathUtil.average(cameraHeartRates!!.map { it.rate }
-                            .toIntArray()).toString(),
-                        maxHeartRate = cameraHeartRates?.maxOfOrNull { it.rate }?.toString() ?: "-",
+                        heartRateList = cameraHeartRates?.toMutableList(),
+                        averageHeartRate = cameraHeartRates!!.map { it.rate }.average().toInt().toString(),
+                        highestHeartRate = cameraHeartRates?.maxOfOrNull { it.rate }?.toString() ?: "-",
                     )
                 )
             }
@@ -245,16 +242,16 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
                 appendItem(
                     MeditationShareVpAdapter.ShareState(
                         type = 7,
-                        isChecked = isChecked,
-                        isChangePhoto = isImageEmpty,
-                        displayMode = displayMode,
-                        shareImage = shareImage,
-                        faceUrl = userInfo?.avatar,
-                        userName = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
+                        isShowQrCode = isChecked,
+                        isShowAddPhoto = isImageEmpty,
+                        backgroundType = displayMode,
+                        backgroundFile = shareImage,
+                        avatar = userInfo?.avatar,
+                        nickname = if (Tools.hasPendingData() && userInfo != null) userInfo?.nickname else getString(
                             R.string.app_name
                         ),
-                        title = mindfulness.title,
-                        courseBrief = getString(R.string.course_brief_template) + formatCountWan(mindfulness.guide_id_usage_times) + getString(
+                        guideTitle = mindfulness.title,
+                        guideCount = getString(R.string.course_brief_template) + formatLargeCount(this@MeditationShareActivity, mindfulness.guide_id_usage_times) + getString(
                             R.string.message_clock_user
                         ),
                     )
@@ -263,7 +260,7 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
 
             // Type 1 is always appended, so indexOfFirst never returns -1 here. The pager opens on
             // this card, index 1, not on the quote card at index 0.
-            val position = data.indexOfFirst { it.type == 1 }
+            val position = data.indexOfFirst { (it as MeditationShareVpAdapter.ShareState).type == 1 }
             binding.viewPager.currentItem = position
         }
     }
@@ -284,27 +281,27 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
     }
 
     private fun adjustSpacers() = with(binding) {
-        spaceBottom.setHeight(shareDialog.contentHeight + dipToPx(64f).toInt())
-        spaceTop.setHeight(130)
+        bottomSpace.setHeight(shareDialog.contentHeight + dipToPx(64f).toInt())
+        topSpace.setHeight(130)
     }
 
     private fun initViewPager() = with(binding) {
         viewPager.run {
-            vpAdapter.setAddPhotoCallback { pickImage() }
-            vpAdapter.setChangePhotoCallback {
+            vpAdapter.addPhotoCallback = { pickImage() }
+            vpAdapter.changePhotoCallback = {
                 // The file is cleared before the flag, so cards that observe isImageEmpty never
                 // show a stale photo.
                 shareImage.set(null)
                 isImageEmpty.set(true)
             }
-            vpAdapter.setImageClickCallback {
+            vpAdapter.imageClickCallback = {
                 // Unlike the change-photo callback, this raises the empty flag but keeps the
                 // chosen file.
                 isImageEmpty.set(true)
             }
             adapter = vpAdapter
             setPageTransformer(CompositePageTransformer().apply {
-                addTransformer(ScalePageTransformer(mScale = 0.813f))
+                addTransformer(ScalePageTransformer(0.813f))
                 addTransformer(MarginPageTransformer(dipToPx(11f).toInt()))
             })
             // Each side gets 13.3% of the screen width, e.g. 1080 px gives 143 px. Together with
@@ -347,27 +344,27 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
         stabilityFrowns = mindfulness.stability_review_frown?.let { json ->
             if (json.isNotEmpty()) JsonUtils.fromJsonList(
                 json, object : TypeToken<List<StabilityEntity>>() {}.type
-            ) else emptyList()
+            ) as List<StabilityEntity>? else emptyList()
         }
         stabilitySwings = mindfulness.stability_review_swing?.let { json ->
             if (json.isNotEmpty()) JsonUtils.fromJsonList(
                 json, object : TypeToken<List<StabilityEntity>>() {}.type
-            ) else emptyList()
+            ) as List<StabilityEntity>? else emptyList()
         }
         // The list returned by getHeartRateDataList() wins, and heart_rate_data is the fallback.
-        heartRates = (mindfulness.getHeartRateDataList() ?: mindfulness.heart_rate_data?.data)?.let { json ->
+        heartRates = (mindfulness.heartRateDataList ?: mindfulness.heart_rate_data?.data)?.let { json ->
             if (json.isNotEmpty()) JsonUtils.fromJsonList(
                 json, object : TypeToken<List<HeartRateEntity>>() {}.type
-            ) else emptyList()
+            ) as List<HeartRateEntity>? else emptyList()
         }
         // Camera data is parsed only for VIP users. Otherwise cameraHeartRates stays null and the
         // type 6 card is never added.
         if (userInfo?.isModuleVipAccess("mind_analysis") == true) {
             cameraHeartRates =
-                (mindfulness.getCameraHeartRateDataList() ?: mindfulness.camera_heart_rate_data?.data)?.let { json ->
+                (mindfulness.cameraHeartRateDataList ?: mindfulness.camera_heart_rate_data?.data)?.let { json ->
                     if (json.isNotEmpty()) JsonUtils.fromJsonList(
                         json, object : TypeToken<List<HeartRateEntity>>() {}.type
-                    ) else emptyList()
+                    ) as List<HeartRateEntity>? else emptyList()
                 }
         }
     }
@@ -378,9 +375,9 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
      */
     override fun getShareFileName() =
         "${SHARE_FILE_PREFIX}_${
-            DateUtil.formatTime(
+            DateUtils2.formatTimestamp(
                 SHARE_FILE_TIME_FORMAT,
-                mindfulness.start_time
+                mindfulness.start_time.toLong()
             )
         }${System.currentTimeMillis()}.jpg"
 
@@ -427,18 +424,18 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
         // Only ring heart rates feed the posted text; camera rates are ignored. An empty or
         // missing list passes null rather than an average of nothing.
         val avgHeartRate = heartRates?.takeIf { it.isNotEmpty() }
-            ?.let { MathUtil.average(it.map { it.rate }.toIntArray()).toString() }
-        SendTrendsActivity.launch(
-            activity = this,
-            mindfulnessId = mindfulness.id,
-            imgDataList = listOf(imgPath),
-            content = TrendsContentFormat.buildCourseShareText(
-                moodText = mindfulness.mood_text,
-                title = if (mindfulness.guide_id == 0) "" else mindfulness.title,
-                posture = mindfulness.posture,
-                mood = mindfulness.mood,
-                clockInMsg = mindfulness.clock_in_msg,
-                heartRateAvg = avgHeartRate,
+            ?.let { it.map { entity -> entity.rate }.average().toInt().toString() }
+        SendTrendsActivity.startWithMind(
+            this,
+            mindfulness.id,
+            images = listOf(imgPath),
+            textContent = TrendsContentFormat.buildCourseShareText(
+                mindfulness.mood_text,
+                if (mindfulness.guide_id == 0) "" else mindfulness.title,
+                mindfulness.posture,
+                mindfulness.mood,
+                mindfulness.clock_in_msg,
+                musicName = avgHeartRate,
             ),
         )
     }
@@ -447,7 +444,7 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
         super.doBusiness()
         // This is posted so the dialog's contentHeight is read after layout. The bottom spacer is
         // that height plus 64 dp, and the top spacer is a fixed 130 px, not dp.
-        binding.spaceBottom.post {
+        binding.bottomSpace.post {
             adjustSpacers()
         }
         // These are set before the items are built so every card binds with mode 11 and the

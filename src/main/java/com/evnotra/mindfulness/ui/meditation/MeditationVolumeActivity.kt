@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.VolumeAdjustBinding
 import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig
+import database.audio.room.BgmAudio
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.showToastText
@@ -65,7 +67,7 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
      * The same rule holds for the lazy values below.
      */
     private val volumeConfigMap by lazy {
-        quickStartConfig?.volumeConfigMap ?: PrefsUtil.getVolumeConfigMap()
+        quickStartConfig?.volumeConfigMap ?: storedVolumeConfigMap()
     }
 
     private val guideConfig by lazy {
@@ -81,7 +83,7 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
     }
 
     private val cyclicSoundConfig by lazy {
-        quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig()
+        quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()
     }
     private val cyclicSoundStatus by lazy {
         quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.getIsCyclicSoundStatus()
@@ -124,11 +126,12 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
 
     private fun observeBgmData() {
         dbViewModel.observeBgmAudio().observeStatus(this,
-            success = { bgm ->
+            onSuccess = { data ->
+                val bgm = data as? BgmAudio
                 if (bgm != null) {
-                    bindAdjustView(binding.avvBgm, false, bgm.name, bgm.url, type = 1)
+                    bindAdjustView(binding.volumeTwo, false, bgm.name, bgm.path, type = 1)
                 }
-            }, error = { _, msg ->
+            }, onError = { _, msg ->
                 if (msg != null) {
                     showToastText(this, msg)
                 }
@@ -144,11 +147,11 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
                 ?: return
             val isNoEditing = guideConfig.bgmId == -1
             val desc = if (isNoEditing) {
-                getString(R.string.play_background_volume_info, music.name).format()
+                getString(R.string.play_background_volume_info, music.musicName).format()
             } else {
-                music.name
+                music.musicName
             }
-            bindAdjustView(binding.avvBgm, isNoEditing, desc, music.audio, type = 1)
+            bindAdjustView(binding.volumeTwo, isNoEditing, desc, music.audioUrl, type = 1)
         } else {
             observeBgmData()
             dbViewModel.getBgmAudio2(guideConfig.bgmId)
@@ -169,7 +172,7 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
             GuideConfigHelper.findPromptTone(cyclicSoundCustomizeConfig?.get(0)?.audioId ?: 0)?.audio.orEmpty()
         }
         // A switched-off cyclic sound leaves its slider locked.
-        bindAdjustView(binding.avvCyclicSound, !cyclicSoundStatus, desc, playUrl, type = 3)
+        bindAdjustView(binding.volumeFour, !cyclicSoundStatus, desc, playUrl, type = 3)
     }
 
     private fun initGuideLanguageView() {
@@ -177,18 +180,18 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
         // hides it when guidePathType is 1.
         val isShow = intent.getBooleanExtra("extra_is_show_guide", true)
             && (quickStartConfig == null || quickStartConfig?.guidePathType != 1)
-        binding.avvGuideLanguage.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.volumeOne.visibility = if (isShow) View.VISIBLE else View.GONE
         if (!isShow) return
         val language = GuideConfigHelper.findGuideLanguage(guideConfig.languageGuideId, guideConfig.courseId)
             ?: return
         // An id of -1 locks the slider and shows the formatted "playing" description.
         val isNoEditing = guideConfig.languageGuideId == -1
         val desc = if (isNoEditing) {
-            getString(R.string.play_background_volume_info, language.name).format()
+            getString(R.string.play_background_volume_info, language.guideName).format()
         } else {
-            language.name
+            language.guideName
         }
-        bindAdjustView(binding.avvGuideLanguage, isNoEditing, desc, language.audio, type = 0)
+        bindAdjustView(binding.volumeOne, isNoEditing, desc, language.audioUrl, type = 0)
     }
 
     private fun initPromptToneView() {
@@ -212,7 +215,7 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
             playUrl = GuideConfigHelper.findPromptTone(config.endId)?.audio.orEmpty()
         }
         bindAdjustView(
-            binding.avvPromptTone,
+            binding.volumeThree,
             isNoEditing,
             getString(R.string.play_background_volume_info_prompt, start, end),
             playUrl,
@@ -287,8 +290,8 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.iconView -> onBackPressed()
+        when (v) {
+            binding.iconView -> onBackPressed()
         }
     }
 
@@ -320,3 +323,10 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
         super.onPause()
     }
 }
+
+/**
+ * The stored volumes keyed by sound type (0 guide, 1 music, 2 prompt tone, 3 cyclic sound), as
+ * the Int map they are saved from.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun storedVolumeConfigMap(): HashMap<Int, Int> = PrefsUtil.getVolumeConfigMap() as HashMap<Int, Int>

@@ -167,14 +167,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             object : TypeToken<List<HeartRateEntity>>() {}.type
         ) as List<HeartRateEntity>?
     }
-    private var heartRateData: ArrayList<HeartRateEntity>? = null
-    private var cameraHeartRateData: ArrayList<HeartRateEntity>? = null
+    internal var heartRateData: ArrayList<HeartRateEntity>? = null
+    internal var cameraHeartRateData: ArrayList<HeartRateEntity>? = null
 
     /**
      * True when the user has mind_analysis access. It decides whether an average heart rate is
      * added to shared trend content.
      */
-    private var isVipLocked = false
+    internal var isVipLocked = false
 
     private val contentView: FrameLayout by lazy {
         window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
@@ -1498,7 +1498,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 it.warning_tone_id_start_count, it.warning_tone_id_end_count, it.cycle_sound_type,
                 it.cycle_sound_config, it.choose_length_of_time, isManuallyAdd, it.study_course_id, it.timer_type
             ).compose(DialogTransformer(this))
-                .flatMap { result: Mindfulness -> Observable.just(result) }
+                .flatMap(SaveMindfulnessAction(isSendToTrends, this, it))
                 .subscribe(object : LiveDataSingleObserver<Mindfulness>() {
                     override fun onNext(t: Mindfulness) {
                         super.onNext(t)

@@ -91,7 +91,7 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
                 if (state.frownRatioList != null || state.shakingRatioList != null) {
                     binding.chartView.visibility = View.VISIBLE
                     binding.chartView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        H = 1f
+                        verticalBias = 1f
                     }
                     binding.chartView.apply {
                         // Background type 11 is the dark one, matching the black icon in
@@ -110,13 +110,13 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
                     // doesn't keep its value of 1.
                     binding.chartView.visibility = View.GONE
                     binding.chartView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        H = 0f
+                        verticalBias = 0f
                     }
                 }
             } else {
                 binding.chartView.visibility = View.GONE
                 binding.chartView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    H = 0f
+                    verticalBias = 0f
                 }
             }
         }

@@ -3,7 +3,8 @@ package com.evnotra.mindfulness.ui.meditation.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.map.model.LatLng
+import com.amap.api.maps2d.AMapUtils
+import com.amap.api.maps2d.model.LatLng
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.poisearch.PoiResult
@@ -48,7 +49,7 @@ class LocationVModel : ViewModel() {
     private val locationManagerDelegate = lazy {
         LocationManager.getInstance().also {
             it.setSearchPoiOnLocate(true)
-            it.setCallback(callback)
+            it.callback = callback
         }
     }
 
@@ -89,7 +90,7 @@ class LocationVModel : ViewModel() {
                                 // Uses the search's own distance when it is positive. Otherwise it
                                 // is computed from currentPoint, or set to 0 before any fix.
                                 item.distance > 0 -> item.distance
-                                currentPoint != null -> com.amap.api.maps2d.c_2.a(
+                                currentPoint != null -> AMapUtils.calculateLineDistance(
                                     toLatLng(item.latLonPoint),
                                     toLatLng(currentPoint!!)
                                 ).toInt()
@@ -123,7 +124,7 @@ class LocationVModel : ViewModel() {
         if (arrayList.isEmpty()) {
             arrayList.add(
                 LocationState(type = 0).also {
-                    it.selected.set(locationEntity == null)
+                    it.isSelected.set(locationEntity == null)
                 }
             )
 
@@ -150,7 +151,7 @@ class LocationVModel : ViewModel() {
                     // row.
                     if (city?.contentEquals(locationEntity!!.locationCity) == true) {
                         // 自定义位置与当前位置的城市相同时，选中当前城市位置
-                        arrayList[1].selected.set(true)
+                        arrayList[1].isSelected.set(true)
                     } else {
                         // 在指定位置，添加自定义位置
                         arrayList.add(
@@ -160,7 +161,7 @@ class LocationVModel : ViewModel() {
                                 location = locationEntity!!.locationCity,
                                 city = locationEntity!!.locationCity
                             ).also {
-                                it.selected.set(true)
+                                it.isSelected.set(true)
                             }
                         )
                     }
@@ -176,7 +177,7 @@ class LocationVModel : ViewModel() {
                             latitude = locationEntity!!.locationLat,
                             longitude = locationEntity!!.locationLon,
                             distance = currentPoint?.let {
-                                com.amap.api.maps2d.c_2.a(
+                                AMapUtils.calculateLineDistance(
                                     LatLng(
                                         locationEntity!!.locationLat,
                                         locationEntity!!.locationLon
@@ -185,7 +186,7 @@ class LocationVModel : ViewModel() {
                                 ).toInt()
                             } ?: 0
                         ).also {
-                            it.selected.set(true)
+                            it.isSelected.set(true)
                         }
                     )
                 }
@@ -232,7 +233,7 @@ class LocationVModel : ViewModel() {
         locationManager.queryPoi(
             ++page,
             keyword,
-            point = if (keyword.isEmpty()) currentPoint else null
+            latLonPoint = if (keyword.isEmpty()) currentPoint else null
         )
         this.keyword = keyword
     }
