@@ -45,8 +45,8 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
 
     private val vipBottomView: SingleVipBottomView by lazy {
         SingleVipBottomView(this).apply {
-            setShowAnim(false)
-            setShowMask(false)
+            isShowAnim = false
+            isShowMask = false
         }
     }
 
@@ -55,7 +55,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
     }
 
     private fun formatDateTime(time: Long): String {
-        return DateUtils2.getFormatedDateStr("yyyy-MM-dd HH:mm", time)
+        return DateUtils2.formatTimestamp("yyyy-MM-dd HH:mm", time)
     }
 
     /**
@@ -111,9 +111,9 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
             subtitleText.setOnClick { showTimePicker(true) }
             durationText.setOnClick { showTimePicker(false) }
 
-            vipBottomView.setOnFailedRetry { checkVipAccess() }
-            vipBottomView.setOnClickBuyVip { vipGoodEntity ->
-                buyVip(vipGoodEntity)
+            vipBottomView.onFailedRetry = { checkVipAccess() }
+            vipBottomView.onClickBuyVip = { vipGoodEntity ->
+                vipGoodEntity?.let { buyVip(it) }
             }
         }
     }
@@ -121,7 +121,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
     private fun checkVipAccess() {
         if (isVip.get()) return
         val moduleType = "mind_new_time_axis"
-        TServerImpl.getModuleVipGoods(moduleType)
+        TServerImpl.getModuleVipGood(moduleType)
             .compose(DialogTransformer(this))
             .subscribe(object : LiveDataSingleObserver<List<ModuleVipGoodEntity>>() {
                 override fun onNext(t: List<ModuleVipGoodEntity>) {
@@ -156,7 +156,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
         checkLoginAndBuyModuleVip(this, vipGoodEntity) { purchased ->
             isVip.set(purchased)
             toggleVipBottomView()
-            TServerImpl.getUserInfo()
+            TServerImpl.getProfile(this)
                 .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                     override fun onNext(t: UserInfo) {
                         super.onNext(t)
@@ -176,37 +176,42 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
                 refreshVipState(true)
             }
         }
-        if (isVip.get().not()) return showToastText(this, getString(R.string.add_meditation_record_not_vip_tip))
-        if (beginTime == 0L) return showToastText(this, getString(R.string.activity_start))
-        if (endTime == 0L) return showToastText(this, getString(R.string.pls_select_meditation_end_time))
-        if (guideMusicTitle.get().isNullOrEmpty()) return showToastText(
-            this,
-            getString(R.string.pls_input_guide_music_title)
+        if (isVip.get().not()) return toast(getString(R.string.add_meditation_record_not_vip_tip))
+        if (beginTime == 0L) return toast(getString(R.string.activity_start))
+        if (endTime == 0L) return toast(getString(R.string.pls_select_meditation_end_time))
+        if (guideMusicTitle.get().isNullOrEmpty()) return toast(getString(R.string.pls_input_guide_music_title)
         )
         // Equal start and end times are refused as well, so a saved record always spans at least
         // one second.
-        if (beginTime >= endTime) return showToastText(
-            this,
-            getString(R.string.end_time_early_error)
+        if (beginTime >= endTime) return toast(getString(R.string.end_time_early_error)
         )
         // The end time may not be later than the current Unix time in seconds.
-        if (endTime > DateUtils2.currentUnixSeconds()) return showToastText(
-            this,
-            getString(R.string.end_time_future_error)
+        if (endTime > DateUtils2.currentUnixSeconds()) return toast(getString(R.string.end_time_future_error)
         )
         submitRecord()
     }
 
+    private fun toast(text: String) {
+        showToastText(this, text)
+    }
+
     private fun submitRecord() {
-        TServerImpl.saveMindfulness(
+        // The fields of TServer.postMindfulness in order; a manual record is type 2 and carries
+        // only its start, title and length in minutes.
+        TServerImpl.postMindfulness(
             this,
-            0,
-            beginTime.toInt(),
-            guideMusicTitle.get().nullToEmpty(),
-            duration = (endTime - beginTime).div(secondsPerMinute).toInt(),
-            isTeachCourse = 2,
-            isPersonalizedPlan = "",
-            showMsg = true,
+            0, beginTime.toInt(), nullToEmpty(guideMusicTitle.get()), 2, 0, 0,
+            (endTime - beginTime).div(secondsPerMinute).toInt(),
+            0, null, 0, 0L, 0, 0L,
+            0, null, null,
+            0, null, 0.0, 0.0, null,
+            null, null, 0.0, 0.0,
+            0, 0, null, null,
+            0, 0, 0, 0,
+            null, null, null,
+            null,
+            0, 0, 0,
+            null, null, true, null, null
         )
             .compose(
                 DialogTransformer(
@@ -255,7 +260,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
 
     override fun doBusiness() {
         binding.setVariable(1, this)
-        val color = getColorCompat(this, R.color.colorPrimary)
+        val color = getColorCompat(R.color.colorPrimary)
         StatusBarUtils.setStatusBarColor(
             this,
             color,

@@ -15,6 +15,7 @@ import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.formatDurationCompact
+import database.audio.room.GuideAudio
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.showToastText
@@ -79,7 +80,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
     )
 
     private val videoDbViewModel by lazy {
-        ViewModelProvider(this, ViewModelProvider.b_2()).get(VideoDBVModel::class.java)
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(VideoDBVModel::class.java)
     }
 
     /** 透传的 config */
@@ -95,7 +96,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
     private val guideConfigEntity: GuideConfigEntity by lazy {
         // In QuickStart the passed entity is edited in place and returned through the result.
         // Otherwise the stored preference entity is used.
-        quickStartConfig ?: PrefsUtil.getGuideConfigEntity()
+        quickStartConfig ?: PrefsUtil.getGuideConfigEntityOrDefault()
     }
 
     /**
@@ -104,7 +105,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
      */
     private val autoStopAfterCountdown by lazy {
         quickStartConfig?.isAutoStopAfterCountdown
-            ?: PrefsUtil.isAutoStopAfterCountdown()
+            ?: PrefsUtil.isAutoStopAfterCountdown
     }
 
     /** 外部指定课程 ID */
@@ -166,7 +167,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                     b.valueView.text = String.format(
                         getString(R.string.duration_selected_guide_language_tip),
                         guide.guideName,
-                        guide.duration.formatDurationCompact()
+                        formatDurationCompact(guide.duration)
                     )
                 }
             } else {
@@ -261,19 +262,19 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
     private fun initObserver() {
         videoDbViewModel.observeGuideAudio().observeStatus(
             this,
-            onSuccess = { guide ->
-                guide ?: return@observeStatus
-                languageDuration = guide.duration
+            onSuccess = { data ->
+                val guide = data as? GuideAudio ?: return@observeStatus
+                languageDuration = guide.duration.toLong()
                 binding.valueView.text = String.format(
                     getString(R.string.duration_selected_guide_language_tip),
-                    guide.guideModName,
-                    languageDuration.formatDurationCompact()
+                    guide.name,
+                    formatDurationCompact(languageDuration)
                 )
             },
             onComplete = {},
             onError = { _, msg ->
                 if (msg != null) {
-                    showToastText(msg)
+                    showToastText(this, msg)
                 }
             }
         )
@@ -323,15 +324,15 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
             // 有修改未保存，弹窗确认
             Tools.replaceDialogFragment(
                 supportFragmentManager,
-                CommonDialogFragment.create()
+                CommonDialogFragment.newInstance()
                     .setTitle(getString(R.string.key_guide_duration))
                     .setInfoRes(R.string.text_half_quit)
-                    .setLeftButton(R.string.text_quit) {
+                    .setLeftButtonRes(R.string.text_quit) {
                         // This calls super.onBackPressed, not the overridden one, so confirming
                         // quit does not reopen this dialog.
                         super.onBackPressed()
                     }
-                    .setRightButtonText(getString(R.string.text_continue_to_finish)),
+                    .setRightButton(getString(R.string.text_continue_to_finish)),
                 "GuideConfigDurationDialog"
             )
         }
@@ -340,12 +341,12 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
     // ── 保存并退出 ────────────────────────────────────────
 
     private fun saveAndFinish() {
-        Logger.d("doSave")
+        Logger.debug("doSave")
         val durationSelected = durationAdapter.selectedDuration
 
         when (durationSelected) {
             -1L -> {
-                Logger.d("000")
+                Logger.debug("000")
                 // -1 is stored as is, so later readers apply their own default.
                 guideConfigEntity.duration = -1L
                 saveConfig(guideConfigEntity)
@@ -360,7 +361,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                     // Type 1 validates against the audio duration loaded from the database in
                     // setupViews.
                     gType == 1 -> {
-                        Logger.d("1111")
+                        Logger.debug("1111")
                         // 选中时长短于剩余音频时长时提示
                         if (durationSelected < languageDuration - playedTime) {
                             showTooShortDialog(durationSelected, languageDuration)
@@ -373,14 +374,14 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                         }
                     }
                     gid != -1 -> {
-                        Logger.d("2222")
+                        Logger.debug("2222")
                         // 按引导语言时长校验
                         val guide = GuideConfigHelper.findGuideLanguage(gid, guideConfigEntity.courseId)
                         if (guide != null) {
                             // This shadows the field on purpose. Here the local guide's duration
                             // is used, not the one loaded from the database.
-                            val languageDuration = guide.duration
-                            Logger.d("languageDuration = $languageDuration")
+                            val languageDuration = guide.duration.toLong()
+                            Logger.debug("languageDuration = $languageDuration")
                             if (durationSelected < languageDuration - playedTime) {
                                 showTooShortDialog(durationSelected, languageDuration)
                             } else {
@@ -393,7 +394,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                         }
                     }
                     else -> {
-                        Logger.d("3333")
+                        Logger.debug("3333")
                         guideConfigEntity.duration = durationSelected
                         saveConfig(guideConfigEntity)
                         val result = Intent().putExtra("key_quick_start_config", guideConfigEntity)
@@ -408,16 +409,16 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
     private fun showTooShortDialog(resultDuration: Long, languageDuration: Long) {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.create()
+            CommonDialogFragment.newInstance()
                 .setTitle(getString(R.string.key_guide_duration))
                 .setInfo(
                     String.format(
                         getString(R.string.duration_too_short_tip),
-                        resultDuration.formatDurationCompact(),
-                        languageDuration.formatDurationCompact()
+                        formatDurationCompact(resultDuration),
+                        formatDurationCompact(languageDuration)
                     )
                 )
-                .setRightButton(R.string.ok) { _ ->
+                .setRightButtonRes(R.string.ok) { _ ->
                     guideConfigEntity.duration = resultDuration
                     saveConfig(guideConfigEntity)
                     val result = Intent().putExtra("key_quick_start_config", guideConfigEntity)

@@ -12,7 +12,7 @@ import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.SharedData
-import com.evnotra.mindfulness.extension.setOnPageSelected
+import com.evnotra.mindfulness.extension.pagerChange
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.meditation.adapter.GuideConfigMusicVpAdapter
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
@@ -105,7 +105,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
 
     private fun initViewPager() {
         binding.viewPager.adapter = vpAdapter
-        binding.viewPager.setOnPageSelected {
+        binding.viewPager.pagerChange(pageSelected = {
             val adapter = binding.viewPager.adapter as GuideConfigMusicVpAdapter
             // Moving to a page other than the selected tab clears that page's highlight, so only
             // one page shows a choice.
@@ -113,7 +113,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
                 val fragment = adapter.fragments[it] as GuideConfigMusicFragment
                 fragment.resetSelection()
             }
-        }
+        })
         binding.viewPager.setScroll(true)
         binding.tabIndicator.setViewPager(binding.viewPager)
         binding.tabIndicator.setCurrentItem(selectedTab)
@@ -141,18 +141,18 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
         } else if (selectedId == guideConfig.bgmId && selectedTab == guideConfig.bgmPathType) {
             super.onBackPressed()
         } else {
-            val dialog = CommonDialogFragment.factory.newBuilder()
+            val dialog = CommonDialogFragment.newInstance()
                 .setTitle(getString(R.string.hint))
                 .setInfoRes(R.string.give_up_back_tip)
                 .setLeftButtonRes(R.string.cancel) {
                     super.onBackPressed()
-                }.build(getString(R.string.ok))
+                }.setRightButton(getString(R.string.ok))
             Tools.replaceDialogFragment(supportFragmentManager, dialog, "GuideConfigMusicDialog")
         }
     }
 
     private fun refreshFragments() {
-        vpAdapter.refresh()
+        vpAdapter.reloadBackgroundMusic()
     }
 
     private fun playMusic(musicUrl: String?) {
@@ -162,9 +162,9 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
             // the select handlers stop playback first to load a new URL.
             if (!musicStarted) {
                 musicStarted = true
-                playUrl(musicUrl, null)
+                playUrl(musicUrl.orEmpty(), null)
             }
-            playWhenReady = true
+            setPlayWhenReady2(true)
         }
     }
 
@@ -191,7 +191,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
 
     fun stopMusic() {
         musicStarted = false
-        musicPlayer.stop()
+        musicPlayer.stop3()
     }
 
     fun getSelectedPosition(): Int {

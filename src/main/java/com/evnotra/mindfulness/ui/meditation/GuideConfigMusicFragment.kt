@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentGuideConfigMusicBinding
+import app.databinding.RecyclerTextBinding5
+import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
+import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -23,7 +25,7 @@ import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
 import com.evnotra.mindfulness.util.PrefsUtil
 
-class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusicBinding>() {
+class GuideConfigMusicFragment : BaseViewBindingFragment<RecyclerTextBinding5>() {
 
     private val bgmDatas by lazy {
         GuideConfigHelper.loadBgmList()
@@ -93,19 +95,21 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusi
                         selectedPosition = selectedIndex
                     }
                 }
-                onItemClickListener = BaseRVAdapter.OnItemClickListener { _, i ->
+                onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
+                  override fun onItemClick(view: android.view.View, position: Int) {
+                    val i = position
                     if (selectedIndex == i &&
                         musicType == (activity as GuideConfigMusicActivity).selectedTab){
-                        return@OnItemClickListener
+                        return
                     }
                     if (musicType == 0) {
-                        val bgm = (this@GuideConfigMusicFragment.adapter as GuideConfigMusicSystemAdapter).data[i]
+                        val bgm = (this@GuideConfigMusicFragment.adapter as GuideConfigMusicSystemAdapter).data[i] as GuideLanguageAndBgmEntity.BackgroundMusic
                         // A locked item stops playback and is never selected.
-                        if (bgm.isLocked) {
+                        if (bgm.isLocked()) {
                             (activity as GuideConfigMusicActivity).stopMusic()
-                            context.openDrainagePage()
+                            openDrainagePage(requireContext())
                             needRefresh = true
-                            return@OnItemClickListener
+                            return
                         }
                         (activity as GuideConfigMusicActivity).onMusicSelected(i, bgm)
                     } else {
@@ -113,6 +117,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusi
                     }
                     selectedIndex = i
                     this@GuideConfigMusicFragment.adapter.selectedPosition = selectedIndex
+                  }
                 }
             }
         }
@@ -122,7 +127,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusi
      * 根据列表是否为空切换空态视图的可见性。
      */
     private fun updateEmptyView() {
-        binding.tvEmpty.isVisible = adapter.isDataEmpty()
+        binding.emptyView.isVisible = adapter.isDataEmpty()
     }
 
     /**
@@ -140,14 +145,16 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusi
      * 订阅 ViewModel 的数据与错误信息，更新列表状态。
      */
     private fun initObservers() {
-        dbViewModel.getAudioListData().observeResult(this, onNext = { audios ->
+        dbViewModel.observeBgmList().observeResult(this, onNext = { audios ->
             if (audios == null) return@observeResult
             (adapter as GuideConfigMusicLocalAdapter).replaceAll(audios)
             if ((activity as GuideConfigMusicActivity).selectedTab == 1) {
                 // Selects the item whose id matches the saved local audio. With duplicate ids the
                 // last match wins, and with no match the previous selection stays.
                 var index = 0
-                val id = PrefsUtil.getLocalBgmAudio().audioId
+                // The saved local music is the guide config's bgm when its path type is local.
+                val config = PrefsUtil.getGuideConfigEntityOrDefault()
+                val id = if (config.bgmPathType == GuideConfigEntity.TYPE_LOCAL) config.bgmId else -1
                 audios.forEach {
                     if (it.id == id) {
                         selectedIndex = index
@@ -158,7 +165,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusi
             }
             updateEmptyView()
         }, onError = { _, error ->
-            error?.let { showFragmentToastText(it) }
+            error?.let { showFragmentToastText(this, it) }
             updateEmptyView()
         })
 
@@ -193,7 +200,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<FragmentGuideConfigMusi
         // Only the local list loads from the database, because the system list is already filled
         // from bgmDatas.
         if (musicType == 1) {
-            dbViewModel.loadAudioList(1)
+            dbViewModel.getAllAudios(1)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.MeditationSettingsBinding
 import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.base.FRxAppCompatActivity
@@ -69,13 +70,13 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
     }
 
     fun onClick(view: View?) {
-        when (view?.id) {
-            R.id.confirmButton -> {
+        when (view) {
+            binding.confirmButton -> {
                 if (!vipAccess) Analytics.reportEvent("meditate", "local", "manage")
-                VideoManagementActivity.start(appContext)
+                VideoManagementActivity.start(mContext)
             }
-            R.id.cancelButton -> {
-                VideoManagementActivity.start(appContext)
+            binding.cancelButton -> {
+                VideoManagementActivity.start(mContext)
             }
         }
     }
@@ -91,7 +92,7 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
      * 加载本地引导语视频
      */
     private fun loadVideos() {
-        dbViewModel.loadVideoList(0)
+        dbViewModel.getAllAudios(0)
     }
 
     private fun initObserver() {
@@ -103,7 +104,7 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
                 updateImportButtons()
             }
         }, onError = { _, message ->
-            message?.let { showFragmentToastText(it) }
+            message?.let { showFragmentToastText(this, it) }
             updateImportButtons()
         })
     }
@@ -111,13 +112,13 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
     private fun initVp() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            localCoursesMusicAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+            localCoursesMusicAdapter.onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     if (vipAccess) {
                         // The position indexes the adapter's current data, which replaceAll swaps
                         // out after each load.
-                        localCoursesMusicAdapter.data[position].let { stateEntity ->
-                            with(PrefsUtil.getGuideConfigEntity()) {
+                        (localCoursesMusicAdapter.data[position] as AudioStateEntity).let { stateEntity ->
+                            with(PrefsUtil.getGuideConfigEntityOrDefault()) {
                                 languageGuideId = stateEntity.id
                                 guidePathType = 1
                                 // The chosen guide id and path type are saved before launch, so
@@ -125,7 +126,7 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
                                 PrefsUtil.setGuideConfigEntity(this)
                             }
                             AdEventHelper.onEvent("key_behavior")
-                            NewBeginMeditationActivity.launch(appContext)
+                            NewBeginMeditationActivity.launch(mContext)
                         }
                     } else {
                         Analytics.reportEvent("meditate", "local", "audio")
@@ -150,8 +151,8 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
     private fun updateImportButtons() {
         binding.apply {
             // Exactly one of the two entries is visible at a time.
-            clImport.visibility = if (localCoursesMusicAdapter.isDataEmpty()) View.VISIBLE else View.GONE
-            clManagement.visibility = if (!localCoursesMusicAdapter.isDataEmpty()) View.VISIBLE else View.GONE
+            sectionLayout.visibility = if (localCoursesMusicAdapter.data.isEmpty()) View.VISIBLE else View.GONE
+            footerLayout.visibility = if (!localCoursesMusicAdapter.data.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 }

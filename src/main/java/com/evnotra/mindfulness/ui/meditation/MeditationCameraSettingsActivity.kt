@@ -41,6 +41,27 @@ class MeditationCameraSettingsActivity :
     private val firstTrackUrl = "rawresource:///2131820560"
     private val secondTrackUrl = "rawresource:///2131820562"
 
+    /*
+     * What the layout's data binding (CameraSettingsBinding) reads and calls, under the names it
+     * uses: the permission-off row shows while switchState is false; the two track buttons are
+     * selected while their track plays; the rows forward their clicks here.
+     */
+    fun getSwitchState() = cameraPermission
+    fun getCameraState() = firstTrackPlaying
+    fun getFlashState() = secondTrackPlaying
+    fun onSettingLayoutClick() = requestCameraPermission()
+    fun onCameraOptionClick() = toggleFirstTrack()
+    fun onFlashOptionClick() = toggleSecondTrack()
+    fun onSettingTextClick() = onFaceStickerClick()
+
+    /*
+     * Views of the layout: the assistant, ready-voice and pause-voice switches are the three
+     * switches; the sticker row is layoutStickers (title textStickerTitle, preview
+     * layoutMeditateTime with the sticker image iconStickers or the "none" text textSummary, arrow
+     * textMeditateTime, tips textTitle); iconFirstTrack and iconSecondTrack are the new-feature
+     * dots of the assistant and the sticker rows.
+     */
+
     // 当前音调：firstTrackUrl/secondTrackUrl
     private var currentTrackUrl = ""
 
@@ -69,21 +90,21 @@ class MeditationCameraSettingsActivity :
         // Values other than 0, 1 and 2 leave both views as they are.
         when (selectedStickerType) {
             0 -> {
-                binding.noStickerView.setVisibility(View.VISIBLE)
-                binding.ivSticker.setVisibility(View.GONE)
+                binding.textSummary.setVisibility(View.VISIBLE)
+                binding.iconStickers.setVisibility(View.GONE)
             }
 
             1 -> {
-                binding.noStickerView.setVisibility(View.GONE)
-                binding.ivSticker.run {
+                binding.textSummary.setVisibility(View.GONE)
+                binding.iconStickers.run {
                     setImageResource(R.drawable.ic_dog_face)
                     setVisibility(View.VISIBLE)
                 }
             }
 
             2 -> {
-                binding.noStickerView.setVisibility(View.GONE)
-                binding.ivSticker.run {
+                binding.textSummary.setVisibility(View.GONE)
+                binding.iconStickers.run {
                     setImageResource(R.drawable.ic_panda_face)
                     setVisibility(View.VISIBLE)
                 }
@@ -95,16 +116,16 @@ class MeditationCameraSettingsActivity :
     private fun initSwitches() {
         // Saved states are applied before the listeners are attached below, so restoring them runs
         // none of the change handlers.
-        binding.swAssistant.setOn(PrefsUtil.isMeditationAssistantStatus)
-        binding.swReadyVoice.setOn(PrefsUtil.isMeditationOpenReadyVoice)
-        binding.swPauseVoice.setOn(PrefsUtil.isMeditationOpenPauseVoice)
+        binding.switchCameraPermission.setOn(PrefsUtil.isMeditationAssistantStatus)
+        binding.switchFirstTrack.setOn(PrefsUtil.isMeditationOpenReadyVoice)
+        binding.switchSecondTrack.setOn(PrefsUtil.isMeditationOpenPauseVoice)
         // 放在添加监听器之前
-        setFaceViewsVisible(binding.swAssistant.isOn)
+        setFaceViewsVisible(binding.switchCameraPermission.isOn)
 
         with(binding) {
-            swAssistant.setOnSwitchStateChangeListener { isOn, userTrigger -> onAssistantSwitchChanged(isOn, userTrigger) }
-            swReadyVoice.setOnSwitchStateChangeListener { isOn, userTrigger -> onSwitchOneChanged(isOn, userTrigger) }
-            swPauseVoice.setOnSwitchStateChangeListener { isOn, userTrigger -> onSwitchTwoChanged(isOn, userTrigger) }
+            switchCameraPermission.setOnSwitchStateChangeListener { isOn, userTrigger -> onAssistantSwitchChanged(isOn, userTrigger) }
+            switchFirstTrack.setOnSwitchStateChangeListener { isOn, userTrigger -> onSwitchOneChanged(isOn, userTrigger) }
+            switchSecondTrack.setOnSwitchStateChangeListener { isOn, userTrigger -> onSwitchTwoChanged(isOn, userTrigger) }
         }
     }
 
@@ -116,7 +137,7 @@ class MeditationCameraSettingsActivity :
             if (isOn && (meditateTime / unitSeconds) >= 1L) {
                 val dialog = CommonDialogFragment.newInstance()
                     .setTitle(getString(R.string.app_tips))
-                    .setMessage(getString(R.string.meditation_open_assistant_create))
+                    .setInfo(getString(R.string.meditation_open_assistant_create))
                     .setLeftButton(getString(R.string.app_confirm)) { _ ->
                         onAssistantConfirmed(isOn)
                     }
@@ -137,7 +158,7 @@ class MeditationCameraSettingsActivity :
             // dialog is then cancelled.
             if (isOn) {
                 PrefsUtil.ishowCameraSettingNew = false
-                binding.assistantNewDot.setVisibility(View.GONE)
+                binding.iconFirstTrack.setVisibility(View.GONE)
             }
         }
     }
@@ -147,11 +168,11 @@ class MeditationCameraSettingsActivity :
         setFaceViewsVisible(isOn)
     }
 
-    // 取消对 swAssistant 的修改
+    // 取消对 switchCameraPermission 的修改
     private fun onAssistantCancelled(isOn: Boolean) {
         // Puts the switch back to where it was before the tap. Nothing was saved on this path, so
         // the stored state already matches.
-        binding.swAssistant.setOn(!isOn)
+        binding.switchCameraPermission.setOn(!isOn)
     }
 
     private fun onSwitchOneChanged(isOn: Boolean, userTrigger: Boolean) {
@@ -182,7 +203,7 @@ class MeditationCameraSettingsActivity :
                 // from its minimum size.
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
-            binding.tvCameraPermission.setCompoundDrawables(null, null, drawable, null)
+            binding.textCameraPermission.setCompoundDrawables(null, null, drawable, null)
         }
     }
 
@@ -191,13 +212,13 @@ class MeditationCameraSettingsActivity :
         val showCameraSettingNew =
             PrefsUtil.ishowCameraSettingNew && !PrefsUtil.isMeditationAssistantStatus
 
-        binding.faceStickerNewDot.setVisibility(if (showFaceStickerNew) View.VISIBLE else View.GONE)
-        binding.assistantNewDot.setVisibility(if (showCameraSettingNew) View.VISIBLE else View.GONE)
+        binding.iconSecondTrack.setVisibility(if (showFaceStickerNew) View.VISIBLE else View.GONE)
+        binding.iconFirstTrack.setVisibility(if (showCameraSettingNew) View.VISIBLE else View.GONE)
     }
 
     private fun initFaceSticker() {
         binding.setVariable(1, this)
-        FaceStickerHelper.getSelectedStickerType().apply(::updateStickerView)
+        updateStickerView(FaceStickerHelper.getStickerGender())
     }
 
 
@@ -213,11 +234,11 @@ class MeditationCameraSettingsActivity :
             // true maps to VISIBLE and false to GONE, never INVISIBLE, so hidden rows take no
             // space.
             val showOrGone = isShow.takeIf { it }?.let { View.VISIBLE } ?: View.GONE
-            faceStickerRow.setVisibility(showOrGone)
-            faceStickerTitle.setVisibility(showOrGone)
-            faceStickerPreview.setVisibility(showOrGone)
-            faceStickerArrow.setVisibility(showOrGone)
-            faceStickerTips.setVisibility(showOrGone)
+            layoutStickers.setVisibility(showOrGone)
+            textStickerTitle.setVisibility(showOrGone)
+            layoutMeditateTime.setVisibility(showOrGone)
+            textMeditateTime.setVisibility(showOrGone)
+            textTitle.setVisibility(showOrGone)
         }
     }
 
@@ -226,7 +247,7 @@ class MeditationCameraSettingsActivity :
             supportFragmentManager,
             CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.meditation_assistant_sticker_set_title)
-                .setMessageRes(R.string.meditation_assistant_sticker_set_tips)
+                .setInfoRes(R.string.meditation_assistant_sticker_set_tips)
                 .setLeftButtonRes(R.string.ik),
             "SetFaceStickerSuccessDialog"
         )
@@ -263,7 +284,7 @@ class MeditationCameraSettingsActivity :
                 supportFragmentManager,
                 CommonDialogFragment.newInstance()
                     .setTitleRes(R.string.app_tips)
-                    .setMessageRes(R.string.meditation_permission_refuse_camera)
+                    .setInfoRes(R.string.meditation_permission_refuse_camera)
                     .setRightButtonRes(R.string.go_to_settings) { openAppSettings(it) },
                 "permissionDialog"
             )
@@ -271,9 +292,9 @@ class MeditationCameraSettingsActivity :
             PermissionFlowHelper.requestInActivity(
                 this, arrayOf(Manifest.permission.CAMERA),
                 PermissionFlowHelper.buildTips(
-                    writeSettingsTip = "如需使用录像功能，以静需要获取你手机的“摄像头”权限哦~",
-                    permissionSettingsTip = "如需使用录像功能，以静需要获取你手机的“摄像头”权限哦，你可以前往手机设置-应用管理-以静-权限管理，打开摄像头权限哦",
-                    refuseTip = "没有摄像头权限，请授权后进行才能下一步操作"
+                    desc = "如需使用录像功能，以静需要获取你手机的“摄像头”权限哦~",
+                    neverAsk = "如需使用录像功能，以静需要获取你手机的“摄像头”权限哦，你可以前往手机设置-应用管理-以静-权限管理，打开摄像头权限哦",
+                    deny = "没有摄像头权限，请授权后进行才能下一步操作"
                 ),
             ) {
                 // Only a grant updates the flag. A refusal leaves it false until the next onResume
@@ -292,13 +313,13 @@ class MeditationCameraSettingsActivity :
     fun toggleSecondTrack() {
         if (currentTrackUrl == secondTrackUrl) {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop()
+                musicPlayer.stop3()
             } else {
                 musicPlayer.playUrl(currentTrackUrl, this)
             }
         } else {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop()
+                musicPlayer.stop3()
             }
             currentTrackUrl = secondTrackUrl
             musicPlayer.playUrl(currentTrackUrl, this)
@@ -317,7 +338,7 @@ class MeditationCameraSettingsActivity :
         // activity's observables while it is being destroyed.
         musicPlayer.apply {
             this.clearStateListener()
-            this.stop()
+            this.stop3()
             this.release()
         }
     }
@@ -326,7 +347,7 @@ class MeditationCameraSettingsActivity :
         when (playState) {
             0 -> {
                 // 音频加载以及准备好
-                musicPlayer.setPlayWhenReady(true)
+                musicPlayer.setPlayWhenReady2(true)
                 firstTrackPlaying.set(currentTrackUrl == firstTrackUrl)
                 secondTrackPlaying.set(currentTrackUrl == secondTrackUrl)
             }
@@ -351,13 +372,13 @@ class MeditationCameraSettingsActivity :
     fun toggleFirstTrack() {
         if (currentTrackUrl == firstTrackUrl) {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop()
+                musicPlayer.stop3()
             } else {
                 musicPlayer.playUrl(currentTrackUrl, this)
             }
         } else {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop()
+                musicPlayer.stop3()
             }
             currentTrackUrl = firstTrackUrl
             musicPlayer.playUrl(currentTrackUrl, this)
@@ -371,7 +392,7 @@ class MeditationCameraSettingsActivity :
         )
         // 点击后关闭红点显示
         PrefsUtil.isShowFaceStickerNew = false
-        binding.faceStickerNewDot.setVisibility(View.GONE)
+        binding.iconSecondTrack.setVisibility(View.GONE)
         Analytics.reportEvent("Meditation", "Camera", "Facekini")
     }
 

@@ -28,7 +28,6 @@ import com.evnotra.mindfulness.util.GlideUtil
 import com.evnotra.mindfulness.util.PrefsUtil
 import app.databinding.GuideViewPagerBinding
 import event.GuidePlayStateEvent
-import app.helper.DimenUtil
 import app.helper.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -57,7 +56,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
      * Starts from the saved config, which may be absent. refreshBackground replaces it on every
      * resume.
      */
-    private var guideConfig: GuideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault(allowNull = true)
+    private var guideConfig: GuideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
 
     private val localFlag by lazy { intent.getIntExtra("key_local", 0) == 1 }
 
@@ -121,13 +120,13 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.back_image -> {
+        when (v) {
+            binding.secondImage -> {
                 // Goes through onBackPressed so the exit event and the scene cleanup still apply.
                 onBackPressed()
             }
 
-            R.id.volume_text -> {
+            binding.fourthImage -> {
                 Analytics.reportEvent("meditconfig", "config", "volume")
                 // Tells the volume screen whether the first tab is the one showing.
                 MeditationVolumeActivity.start(this, binding.viewPager.currentItem == 0)
@@ -172,7 +171,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
         GlideUtil.displayImageSimple(
             this,
             backgroundMusicEntity?.bigCover ?: "",
-            binding.ivBackground,
+            binding.firstImage,
             R.color.meditation_backdrop_default
         )
         guideConfig = guideConfigEntity
@@ -180,10 +179,10 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
 
     private fun applyStatusBarPadding() {
         StatusBarUtils.setTransparentStatusBar(this)
-        val statusHeight = DimenUtil.getStatusBarHeight()
+        val statusHeight = StatusBarHeightInit()
         val lp = binding.rightSpace.layoutParams
         // A status bar height of 0 falls back to 30dp of space.
-        lp.height = if (statusHeight == 0) dpToPixel(this, 30).toInt() else statusHeight
+        lp.height = if (statusHeight == 0) dpToPixel(30).toInt() else statusHeight
         binding.rightSpace.layoutParams = lp
     }
 
@@ -208,7 +207,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
         tabIndicator.viewPager = binding.viewPager
         tabIndicator.setOnTabSelectedListener { position, tab, action ->
             if (!isDefaultGuide) {
-                showToastText(tabIndicator.getViewString(R.string.guide_config_tab_scroll_tips))
+                showToastText(this, tabIndicator.getViewString(R.string.guide_config_tab_scroll_tips))
             } else {
                 action.run()
             }
@@ -229,8 +228,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
         // two margins are 200/5+5 = 45 and 90*2/3-5 = 55.
         tabIndicator.post {
             val vipTabView = tabIndicator.getChildTabView(1)
-            setMargins(
-                binding.ivVipLabel,
+            binding.thirdImage.setMargins(
                 0,
                 0,
                 (vipTabView.width / 5f + 5).toInt(),

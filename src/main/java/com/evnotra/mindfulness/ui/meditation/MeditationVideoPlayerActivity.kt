@@ -38,16 +38,16 @@ import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.a3_2
-import com.google.android.exoplayer2.c4_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.o3_2
-import com.google.android.exoplayer2.source.i0_2
-import com.google.android.exoplayer2.trackselection.d0_2
-import com.google.android.exoplayer2.upstream.m_2
-import com.google.android.exoplayer2.video.z_2
-import com.google.android.exoplayer2.x3_2
-import com.google.android.exoplayer2.z1_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.video.VideoSize
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers as IoSchedulers
@@ -64,7 +64,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
     private val shareMind by lazy { intent.getIntExtra("key_share_mind", 0) }
     private val mindfulnessStartTime by lazy { intent.getLongExtra("KEY_SHARE_MINDFULNESS_START_TIME", 0L) }
 
-    private lateinit var player: o3_2
+    private lateinit var player: SimpleExoPlayer
     private var maskVideoPath: String? = null
     private var originalVideoPath: String? = null
     private var merged = false//是否已经合成
@@ -90,7 +90,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
 
     private fun showMessageIfNotEmpty(msg: String?) {
         if (!msg.isNullOrEmpty()) {
-            showToastText(msg)
+            showToastText(this, msg)
         }
     }
 
@@ -159,8 +159,8 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
             // source doesn't restart it.
             if (path != currentVideo) {
                 currentVideo = path
-                val mediaSource = i0_2.b_2(m_2(this))
-                    .createMediaSource(z1_2.d(Uri.parse(currentVideo)))
+                val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(this))
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(currentVideo)))
                 player.setMediaSource(mediaSource)
                 player.prepare()
             }
@@ -168,19 +168,19 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
     }
 
     private fun initPlayer() {
-        player = o3_2.a_2(this).a()
+        player = SimpleExoPlayer.Builder(this).build()
 
-        binding2.playerView.player = player
+        binding.playerView.player = player
         //设置是否start，否则需要手动播放
         player.playWhenReady = true
 
-        binding2.controlView.player = player
+        binding.controlView.player = player
         //设置controlView自动隐藏的时间（-1为不自动隐藏）
-        binding2.controlView.showTimeoutMs = -1
+        binding.controlView.showTimeoutMs = -1
 
         //监听player
         player.addListener(object : Player.Listener {
-            override fun onTimelineChanged(timeline: x3_2, reason: Int) {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 super.onTimelineChanged(timeline, reason)
             }
 
@@ -200,20 +200,20 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onPlayWhenReadyChanged(playWhenReady, reason)
             }
 
-            override fun onVideoSizeChanged(videoSize: z_2) {
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
                 super.onVideoSizeChanged(videoSize)
                 // A square frame gives a ratio of exactly 1.0 and takes mode 1, like a horizontal
                 // one; e.g. 1920/1080 ≈ 1.78 gives 1.
-                val div = videoSize.a / videoSize.b.toFloat()//横向/竖向的比值
+                val div = videoSize.width / videoSize.height.toFloat()//横向/竖向的比值
                 //横向视频按宽度适配(1)，竖向视频按高度适配(2)
-                binding2.playerView.resizeMode = if (div >= 1) 1 else 2
+                binding.playerView.resizeMode = if (div >= 1) 1 else 2
             }
 
-            override fun onPositionDiscontinuity(oldPosition: Player.d_2, newPosition: Player.d_2, reason: Int) {
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
                 super.onPositionDiscontinuity(oldPosition, newPosition, reason)
             }
 
-            override fun onPlaybackParametersChanged(playbackParameters: a3_2) {
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
                 super.onPlaybackParametersChanged(playbackParameters)
             }
 
@@ -249,7 +249,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onShuffleModeEnabledChanged(shuffleModeEnabled)
             }
 
-            override fun onTrackSelectionParametersChanged(parameters: d0_2) {
+            override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
                 super.onTrackSelectionParametersChanged(parameters)
             }
 
@@ -257,7 +257,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onIsPlayingChanged(isPlaying)
             }
 
-            override fun onMediaItemTransition(mediaItem: z1_2?, reason: Int) {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 super.onMediaItemTransition(mediaItem, reason)
             }
 
@@ -269,7 +269,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onLoadingChanged(isLoading)
             }
 
-            override fun onAvailableCommandsChanged(availableCommands: Player.b_2) {
+            override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
                 super.onAvailableCommandsChanged(availableCommands)
             }
 
@@ -277,7 +277,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onPlayerStateChanged(playWhenReady, playbackState)
             }
 
-            override fun onEvents(player: Player, events: Player.c_2) {
+            override fun onEvents(player: Player, events: Player.Events) {
                 super.onEvents(player, events)
             }
 
@@ -285,7 +285,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onDeviceInfoChanged(deviceInfo)
             }
 
-            override fun onTracksChanged(tracks: c4_2) {
+            override fun onTracksChanged(tracks: Tracks) {
                 super.onTracksChanged(tracks)
             }
 
@@ -378,7 +378,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                     .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                     .get()
             }
-            .observeOn(MainSchedulers.main())
+            .observeOn(MainSchedulers.mainThread())
             .subscribe({ bitmap ->
                 val endPath = endVideo.path
                 val endWidth = bitmap.width
@@ -454,7 +454,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 if (saveSuccess) {
                     successCallback?.invoke()
                 } else {
-                    showToastText(getString(R.string.save_fail))
+                    showToastText(this, getString(R.string.save_fail))
                 }
             }, 200)
         }
@@ -475,38 +475,38 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
 
         initPlayer()
 
-        binding2.imageFirst.setOnClick { finish() }
+        binding.imageFirst.setOnClick { finish() }
 
         //非动态进入且道具序号为-1时，展示道具相机入口
-        fun getFaceEnable(): Boolean = !isFromDynamic && FaceStickerHelper.currentIndex() == -1
-        binding2.ivBanner.isVisible = getFaceEnable()
-        binding2.ivBanner.setOnClick {
+        fun getFaceEnable(): Boolean = !isFromDynamic && FaceStickerHelper.getStickerGender() == -1
+        binding.imageSecond.isVisible = getFaceEnable()
+        binding.imageSecond.setOnClick {
             MeditationCameraSettingsActivity.start(this)
         }
 
         // isInvisible keeps the share button's layout space; the mask toggle below uses isGone and
         // frees it.
-        binding2.tvShare.isInvisible = isFromDynamic
-        binding2.tvShare.setOnClick {
+        binding.switchText.isInvisible = isFromDynamic
+        binding.switchText.setOnClick {
             Tools.showDialogFragment(
                 supportFragmentManager,
-                BottomShareDialog.newInstance(shareCallback = ::handleShare),
+                BottomShareDialog.newInstance(onResult = ::handleShare),
                 "shareDialog"
             )
         }
         // The mask toggle is hidden when opened from dynamic or when no mask video path was
         // passed.
-        binding2.omcvMask.isGone = isFromDynamic || maskVideoPath.isNullOrBlank()
+        binding.maskCheckView.isGone = isFromDynamic || maskVideoPath.isNullOrBlank()
         //开启口罩模式
-        binding2.omcvMask.setOnCheckedChangeListener {
+        binding.maskCheckView.onCheckedChangeListener = {
             // The checked state chooses the source; an unchecked toggle plays the original even if
             // a mask path exists.
             val videoUrl = if (it) maskVideoPath else originalVideoPath
             playVideo(videoUrl)
-            Analytics.instance.reportEvent("Edit", "Select", if (it) "show" else "hide")
+            Analytics.reportEvent("Edit", "Select", if (it) "show" else "hide")
         }
         //默认效果
-        binding2.omcvMask.showMask(false)
+        binding.maskCheckView.showMask(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -531,13 +531,13 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
     override fun onPause() {
         super.onPause()
         player.pause()
-        binding2.playerView.onPause()
+        binding.playerView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         player.play()
-        binding2.playerView.onResume()
+        binding.playerView.onResume()
     }
 
     companion object {
@@ -599,48 +599,48 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
         if (shareType == 1) {
             //转发到动态
             checkLoginOrShowRegister {
-                SendTrendsActivity.LAUNCHER.start(
+                SendTrendsActivity.startWithMind(
                     this,
                     shareMind,
-                    tags = mindShareTags.nullToEmpty(),
-                    videoPath = currentVideo
+                    textContent = nullToEmpty(mindShareTags),
+                    video = currentVideo
                 )
             }
             // Reported right away, whether or not the user is logged in or the share goes through.
-            Analytics.instance.reportEvent("Edit", "Export", "reshare")
+            Analytics.reportEvent("Edit", "Export", "reshare")
         } else if (shareType == 2) {
             //保存
-            saveVideoToAlbum { showToastText(getString(R.string.save_successfully)) }
+            saveVideoToAlbum { showToastText(this, getString(R.string.save_successfully)) }
             // The save runs asynchronously; the event is reported before it finishes and even if
             // permission is denied.
-            Analytics.instance.reportEvent("Edit", "Export", "save")
+            Analytics.reportEvent("Edit", "Export", "save")
         } else if (shareType == 4) {
             //微信好友
             saveVideoToAlbum {
                 // WeChat is opened only from the success callback, after the video is in the
                 // album.
-                showToastText(getString(R.string.save_in_album_and_share_to, "微信"))
+                showToastText(this, getString(R.string.save_in_album_and_share_to, "微信"))
                 //打开微信
                 showDelayedMessage("weixin://", "没有安装微信")
             }
-            Analytics.instance.reportEvent("Edit", "Export", "wechat")
+            Analytics.reportEvent("Edit", "Export", "wechat")
         } else if (shareType == 8) {
             //微信朋友圈
             saveVideoToAlbum {
-                showToastText(getString(R.string.save_in_album_and_share_to, "朋友圈"))
+                showToastText(this, getString(R.string.save_in_album_and_share_to, "朋友圈"))
                 //打开微信
                 showDelayedMessage("weixin://", "没有安装微信")
             }
-            Analytics.instance.reportEvent("Edit", "Export", "moments")
+            Analytics.reportEvent("Edit", "Export", "moments")
         } else if (shareType == 16) {
             //QQ好友
             saveVideoToAlbum {
                 // QQ is opened only after a successful save, following the same 2000 ms delay.
-                showToastText(getString(R.string.save_in_album_and_share_to, "QQ"))
+                showToastText(this, getString(R.string.save_in_album_and_share_to, "QQ"))
                 //打开QQ
                 showDelayedMessage("mqq://", "没有安装QQ")
             }
-            Analytics.instance.reportEvent("Edit", "Export", "QQ")
+            Analytics.reportEvent("Edit", "Export", "QQ")
         }
     }
 }

@@ -27,7 +27,7 @@ class CourseGuideAdapter : BaseViewBindingRVAdapter() {
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
-        val item = data[position] as GuideDataState
+        val item = getItem(position) as GuideDataState
 
         (holder.binding as CardHeaderBinding).run {
             // Titles are numbered from one: position 0 with title "Calm" shows "1 Calm".

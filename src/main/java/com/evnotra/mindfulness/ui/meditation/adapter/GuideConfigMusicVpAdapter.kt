@@ -2,13 +2,13 @@ package com.evnotra.mindfulness.ui.meditation.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.meditation.GuideConfigMusicFragment
 import com.evnotra.mindfulness.util.PrefsUtil
 
-class GuideConfigMusicVpAdapter(fm: FragmentManager) : y(fm) {
+class GuideConfigMusicVpAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
      * Read once per adapter instance. A missing user counts as not having "mind_audio_library"
@@ -37,13 +37,13 @@ class GuideConfigMusicVpAdapter(fm: FragmentManager) : y(fm) {
         }
     }
 
-    override fun t(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun f(position: Int): CharSequence {
-        return MindfulnessApplication.getAppContext().getString(tabs[position])
+    override fun getPageTitle(position: Int): CharSequence {
+        return MindfulnessApplication.context.getString(tabs[position])
     }
 
-    override fun d(): Int = fragments.size
+    override fun getCount(): Int = fragments.size
 
     /**
      * Index 0 is always the type 0 fragment, present for every user.

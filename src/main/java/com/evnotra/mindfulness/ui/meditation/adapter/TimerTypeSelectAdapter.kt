@@ -27,7 +27,14 @@ class TimerTypeSelectAdapter : BaseViewBindingRVAdapter() {
      */
     var editable: Boolean = false
 
-    override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    /**
+     * The live list of rows (named types, then the add row while editing); the select dialog
+     * edits it in place and refreshes the adapter itself.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val data: MutableList<Any?> get() = getData() as MutableList<Any?>
+
+    override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         // Because getItemViewType returns the position, each position gets its own view type, and
         // the binding is picked from the item at that position.
         return when(data[position] as TimerTypeItem) {
@@ -45,7 +52,7 @@ class TimerTypeSelectAdapter : BaseViewBindingRVAdapter() {
                     iconView.isVisible = editable.not() && item.name.contentEquals(selectedName)
                     // The delete control appears only in edit mode and only after the built-in
                     // names. With three built-in names, positions 0 to 2 never show it.
-                    titleView.isVisible = editable && position > GuideConfigHelper.timerTypeNames.lastIndex
+                    titleView.isVisible = editable && position > GuideConfigHelper.getTimerTypeNames().lastIndex
                     // The listener receives the position captured when this row was bound.
                     titleView.setOnClick { onDeleteListener?.invoke(position) }
                 }

@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.extension.getScreenHeight
-import com.evnotra.mindfulness.extension.setDrawables
+import com.evnotra.mindfulness.extension.setCompoundDrawablesWithBounds
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
@@ -129,7 +129,7 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
 
             guideAdapter.setOnItemClickListener(object : BaseViewBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    val guide = guideAdapter.data[position] as CourseGuideAdapter.GuideDataState
+                    val guide = guideAdapter.getItem(position) as CourseGuideAdapter.GuideDataState
                     // Tapping the guide that is already selected does nothing: no confirm and no
                     // dismiss.
                     if (guide.id != guideAdapter.selectedId) {
@@ -167,7 +167,7 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
             2 -> R.string.meditation_choose_mode_3
             else -> R.string.meditation_choose_mode_1
         }
-        binding.tvMode.text = getString(resId)
+        binding.durationView.text = getString(resId)
         val startDrawableResId = when (mode) {
             0 -> R.drawable.ic_course_player_detail_play_mode_0
             1 -> R.drawable.ic_course_player_detail_play_mode_1
@@ -175,11 +175,11 @@ class CourseGuideListDialog : BaseViewBindingBottomDialogFragment<CourseListBind
             else -> R.drawable.ic_course_player_detail_play_mode_0
         }
 
-        binding.tvMode.setDrawables(null, null, requireContext().getDrawableCompat(startDrawableResId), null)
+        binding.durationView.setCompoundDrawablesWithBounds(null, null, requireContext().getDrawableCompat(startDrawableResId), null)
     }
 
     private fun initListeners() {
-        binding.tvMode.setOnClick {
+        binding.durationView.setOnClick {
             // 展示对话框
             showChooseModeDialog()
         }

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
-import databinding.WheelPickerBinding
+import app.databinding.WheelPickerBinding6
 
 /**
  * Bottom sheet with three cyclic wheels for hours, minutes and seconds. The chosen total, in
  * seconds, goes to the callback passed to newInstance.
  */
 class GuideDurationDialog :
-    BaseViewBindingBottomDialogFragment<WheelPickerBinding>() {
+    BaseViewBindingBottomDialogFragment<WheelPickerBinding6>() {
 
     /**
      * 25 entries, 00 to 24, so the longest duration that can be picked is 24:59:59. A wheel's item
@@ -112,11 +112,11 @@ class GuideDurationDialog :
      * then closes.
      */
     fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.labelOne -> {
+        when (v) {
+            binding.labelOne -> {
                 dismiss()
             }
-            R.id.labelTwo -> {
+            binding.labelTwo -> {
                 resultCallback?.invoke(hours * 3600L + minutes * 60 + seconds)
                 dismiss()
             }

@@ -8,8 +8,8 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.util.Logger
-import databinding.AlarmTimePickerBinding
-import helper.DateUtils
+import app.databinding.AlarmTimePickerBinding2
+import app.helper.DateUtils2
 import hirondelle.date4j.DateTime
 import java.util.Calendar
 
@@ -17,7 +17,7 @@ import java.util.Calendar
  * Bottom sheet for picking a date and time no later than now; the pick is returned to onSave in
  * Unix seconds.
  */
-class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBinding>() {
+class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBinding2>() {
 
     companion object {
         fun create(type: Int, initDate: Long, onSave: (saveTime: Long) -> Unit): SelectTimeDialog {
@@ -112,48 +112,51 @@ class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBind
             actionButton.setOnClick {
                 // Each label ends in one suffix character, so dropLast(1) leaves the number, e.g.
                 // "2023年" gives 2023.
-                val year = yearArrays[wvYear.currentItem].dropLast(1).toInt()
-                val month = monthArrays[wvMonth.currentItem].dropLast(1).toInt()
-                val day = dayArrays[wvDay.currentItem].dropLast(1).toInt()
-                val hour = hourArrays[wvHour.currentItem]
-                val minute = minuteArrays[wvMinute.currentItem]
+                val year = yearArrays[hourTensWheel.currentItem].dropLast(1).toInt()
+                val month = monthArrays[hourOnesWheel.currentItem].dropLast(1).toInt()
+                val day = dayArrays[minuteTensWheel.currentItem].dropLast(1).toInt()
+                val hour = hourArrays[minuteOnesWheel.currentItem]
+                val minute = minuteArrays[amPmWheel.currentItem]
 
                 Logger.error("$year-$month-$day $hour:$minute")
 
-                val dateTime: DateTime = DateUtils.getDateTime(year, month, day, hour, minute)
+                val dateTime: DateTime = DateUtils2.createDateTime(year, month, day, hour, minute)
                 // The chosen time goes back in Unix seconds, the same unit as the init date.
-                onSave?.invoke(DateUtils.toUnixSeconds(dateTime))
+                onSave?.invoke(DateUtils2.toUnixSeconds(dateTime))
                 dismiss()
             }
         }
     }
 
+    /**
+     * The five wheels of the picker are, in order, year, month, day, hour and minute.
+     */
     private fun initWheels() {
         binding.also {
             it.hintView.setText(getString(if (beginFlag) R.string.meditation_begin_date_hint else R.string.meditation_end_date_hint))
-            it.wvYear.setCyclic(false)
-            it.wvYear.setShowItemCount(5)
-            it.wvYear.adapter = ListWheelAdapter(yearArrays)
+            it.hourTensWheel.setCyclic(false)
+            it.hourTensWheel.setShowItemCount(5)
+            it.hourTensWheel.adapter = ListWheelAdapter(yearArrays)
             // Year items start at 1920, so 2024 sits at index 104.
-            it.wvYear.currentItem = selectedCalendar.get(Calendar.YEAR) - 1920
+            it.hourTensWheel.currentItem = selectedCalendar.get(Calendar.YEAR) - 1920
             // Picking the current year trims months to today's month and pulls the month wheel
             // back if it pointed past the end.
-            it.wvYear.setOnItemSelectedListener { index: Int ->
+            it.hourTensWheel.setOnItemSelectedListener { index: Int ->
                 if (index == currentCalendar.get(Calendar.YEAR) - 1920) {
                     monthArrays.clear()
                     for (month in 1..currentCalendar.get(Calendar.MONTH) + 1) {
                         monthArrays.add("${month}月")
                     }
-                    it.wvMonth.currentItem = if (it.wvMonth.currentItem > monthArrays.size - 1) monthArrays.size - 1 else it.wvMonth.currentItem
+                    it.hourOnesWheel.currentItem = if (it.hourOnesWheel.currentItem > monthArrays.size - 1) monthArrays.size - 1 else it.hourOnesWheel.currentItem
                 }
             }
 
-            it.wvMonth.setCyclic(false)
-            it.wvMonth.setShowItemCount(5)
-            it.wvMonth.adapter = ListWheelAdapter(monthArrays)
+            it.hourOnesWheel.setCyclic(false)
+            it.hourOnesWheel.setShowItemCount(5)
+            it.hourOnesWheel.adapter = ListWheelAdapter(monthArrays)
             // Calendar.MONTH is zero-based, which matches the month wheel index directly.
-            it.wvMonth.currentItem = selectedCalendar.get(Calendar.MONTH)
-            it.wvMonth.setOnItemSelectedListener { index: Int ->
+            it.hourOnesWheel.currentItem = selectedCalendar.get(Calendar.MONTH)
+            it.hourOnesWheel.setOnItemSelectedListener { index: Int ->
                 dayArrays.clear()
 
                 // The day is reset to 1 so an old day like 31 cannot push the calendar into the
@@ -161,7 +164,7 @@ class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBind
                 selectedCalendar.set(Calendar.MONTH, index)
                 selectedCalendar.set(Calendar.DAY_OF_MONTH, 1)
 
-                val maxDay = if (it.wvYear.currentItem == currentCalendar.get(Calendar.YEAR) - 1920 &&
+                val maxDay = if (it.hourTensWheel.currentItem == currentCalendar.get(Calendar.YEAR) - 1920 &&
                     index == currentCalendar.get(Calendar.MONTH)
                 )
                     currentCalendar.get(Calendar.DAY_OF_MONTH)
@@ -171,32 +174,32 @@ class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBind
                 }
                 // This keeps the day index inside the rebuilt list, e.g. day 31 becomes day 30 in
                 // a 30-day month.
-                it.wvDay.currentItem = if (it.wvDay.currentItem > dayArrays.size - 1) dayArrays.size - 1 else it.wvDay.currentItem
-                it.wvDay.invalidate()
+                it.minuteTensWheel.currentItem = if (it.minuteTensWheel.currentItem > dayArrays.size - 1) dayArrays.size - 1 else it.minuteTensWheel.currentItem
+                it.minuteTensWheel.invalidate()
             }
 
-            it.wvDay.setCyclic(false)
-            it.wvDay.setShowItemCount(5)
-            it.wvDay.adapter = ListWheelAdapter(dayArrays)
+            it.minuteTensWheel.setCyclic(false)
+            it.minuteTensWheel.setShowItemCount(5)
+            it.minuteTensWheel.adapter = ListWheelAdapter(dayArrays)
             // The day index is one less than the day of the month.
-            it.wvDay.currentItem = selectedCalendar.get(Calendar.DAY_OF_MONTH) - 1
-            it.wvDay.setOnItemSelectedListener { index: Int ->
+            it.minuteTensWheel.currentItem = selectedCalendar.get(Calendar.DAY_OF_MONTH) - 1
+            it.minuteTensWheel.setOnItemSelectedListener { index: Int ->
 
             }
 
-            it.wvHour.setCyclic(false)
-            it.wvHour.setShowItemCount(5)
-            it.wvHour.adapter = ListWheelAdapter(hourArrays)
-            it.wvHour.currentItem = selectedCalendar.get(Calendar.HOUR_OF_DAY)
-            it.wvHour.setOnItemSelectedListener { index: Int ->
+            it.minuteOnesWheel.setCyclic(false)
+            it.minuteOnesWheel.setShowItemCount(5)
+            it.minuteOnesWheel.adapter = ListWheelAdapter(hourArrays)
+            it.minuteOnesWheel.currentItem = selectedCalendar.get(Calendar.HOUR_OF_DAY)
+            it.minuteOnesWheel.setOnItemSelectedListener { index: Int ->
 
             }
 
-            it.wvMinute.setCyclic(false)
-            it.wvMinute.setShowItemCount(5)
-            it.wvMinute.adapter = ListWheelAdapter(minuteArrays)
-            it.wvMinute.currentItem = selectedCalendar.get(Calendar.MINUTE)
-            it.wvMinute.setOnItemSelectedListener { index: Int ->
+            it.amPmWheel.setCyclic(false)
+            it.amPmWheel.setShowItemCount(5)
+            it.amPmWheel.adapter = ListWheelAdapter(minuteArrays)
+            it.amPmWheel.currentItem = selectedCalendar.get(Calendar.MINUTE)
+            it.amPmWheel.setOnItemSelectedListener { index: Int ->
 
             }
         }

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ButtonRecyclerBinding
-import com.evnotra.lib.utilandview.extension.getScreenHeight
+import com.evnotra.lib.utilandview.extension.screenHeight
 import com.evnotra.lib.utilandview.extension.nullToEmpty
 import com.evnotra.lib.utilandview.extension.setClickAction
-import com.evnotra.lib.utilandview.extension.showToastFromFragment
+import com.evnotra.lib.utilandview.extension.showToast
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
@@ -71,7 +71,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
         dialog?.window?.apply {
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (requireContext().getScreenHeight() * 0.75).toInt()
+                (requireContext().screenHeight * 0.75).toInt()
             )
             setGravity(Gravity.BOTTOM)
         }
@@ -92,11 +92,11 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
      * the current selection and saves the custom names.
      */
     private fun saveCustomTimerTypes() {
-        val selectedType = dataAdapter.getSelectedName()
+        val selectedType = dataAdapter.selectedName
         dismissAction?.invoke(selectedType)
         // Only rows after the built-in names are saved as custom types. The filter drops the add
         // row when the dialog closes while still editing.
-        PrefsUtil.setCustomTimerTypeDatas(dataAdapter.data.subList(GuideConfigHelper.timerTypeNames.size, dataAdapter.data.size)
+        PrefsUtil.setCustomTimerTypeDatas(dataAdapter.data.subList(GuideConfigHelper.getTimerTypeNames().size, dataAdapter.data.size)
             .filterIsInstance<TimerTypeSelectAdapter.TimerTypeItem.NamedTimerType>().map { it.name }.toList())
         SharedData.updateCustomTimerType()
     }
@@ -111,7 +111,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                     override fun onItemClick(view: View, position: Int) {
                         // Outside edit mode a tap picks the type and closes the dialog. In edit
                         // mode only the add row responds to taps.
-                        if (isEditable.not()) {
+                        if (editable.not()) {
                             selectItem(position)
                             dismissAllowingStateLoss()
                         } else if (data[position] is TimerTypeSelectAdapter.TimerTypeItem.CustomItem) {
@@ -125,10 +125,10 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                 }
             }
         }
-        dataAdapter.data = GuideConfigHelper.buildTimerTypeList()
-            .map { TimerTypeSelectAdapter.TimerTypeItem.NamedTimerType(it) }
+        dataAdapter.setData(GuideConfigHelper.getAllTimerTypeNames()
+            .map { TimerTypeSelectAdapter.TimerTypeItem.NamedTimerType(it) })
         // A missing argument becomes an empty name.
-        dataAdapter.setSelectedName(arguments?.getString(EXTRA_SELECTED_TYPE).nullToEmpty())
+        dataAdapter.selectedName = nullToEmpty(arguments?.getString(EXTRA_SELECTED_TYPE))
 
         // Brings the preselected type into view when the list opens.
         binding.recyclerView.scrollToPosition(dataAdapter.indexOfSelected())
@@ -138,12 +138,12 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
     // region 点击事件
     private fun initClickListeners() {
         binding.button.setClickAction {
-            if (dataAdapter.isEditable) {
+            if (dataAdapter.editable) {
                 it.setText(R.string.action_edit)
 
                 // drop the trailing "add" item appended when editing started
                 dataAdapter.data.removeLast()
-                dataAdapter.setEditable(false)
+                dataAdapter.editable = false
                 dataAdapter.notifyDataSetChanged()
             } else {
                 // Edit mode needs mind_timer access. Without it a tip dialog is shown and the
@@ -154,7 +154,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                     // The add row is appended last, and the edit-finish branch removes it with
                     // removeLast.
                     dataAdapter.data.add(TimerTypeSelectAdapter.TimerTypeItem.CustomItem)
-                    dataAdapter.setEditable(true)
+                    dataAdapter.editable = true
                     dataAdapter.notifyDataSetChanged()
                 }
             }
@@ -168,17 +168,17 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
 
         Tools.replaceDialogFragment(
             childFragmentManager,
-            CommonDialogFragment.factory.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.dialog_tips_title)
                 .setInfoRes(R.string.my_timer_only_vip_enable)
                 .setLeftButtonRes(R.string.my_timer_only_vip_enable_buy) {
-                    checkModuleVip("mind_timer") {
+                    checkModuleVip("mind_timer", true, null) {
                         // Re-reads the cached user so the next checkVip sees the new access.
                         userInfo = PrefsUtil.getUserInfo()
                     }
                 }
                 .setRightButtonRes(R.string.my_timer_only_vip_enable_login) {
-                    checkVipAndPay(requireContext()) { _, _ ->
+                    requireContext().checkVipAndPay { _, _ ->
                         userInfo = PrefsUtil.getUserInfo()
                     }
                 },
@@ -190,9 +190,9 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
     private fun onAddItemClicked() {
         Tools.replaceDialogFragment(
             childFragmentManager,
-            TimerTypeAddDialog.factory.create { name ->
+            TimerTypeAddDialog.create { name ->
                 if (dataAdapter.hasTypeName(name)) {
-                    showToastFromFragment(getString(R.string.same_type_tip))
+                    showToast(getString(R.string.same_type_tip))
                 } else {
                     binding.recyclerView.layoutManager?.removeAllViews()
                     // Inserts at lastIndex so the new name goes just before the trailing add row,
@@ -215,7 +215,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
     private fun onDeleteItemClicked(position: Int) {
         Tools.replaceDialogFragment(
             childFragmentManager,
-            CommonDialogFragment.factory.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.dialog_tips_title)
                 .setInfoRes(R.string.dialog_delete_make_sure)
                 .setLeftButtonRes(R.string.dialog_make_sure_yes) {
@@ -227,7 +227,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                     // stays in view.
                     binding.recyclerView.scrollToPosition(position)
                 }
-                .setCancelButtonRes(R.string.cancel),
+                .setRightButtonRes(R.string.cancel),
             "DeleteTypeDialog"
         )
     }
