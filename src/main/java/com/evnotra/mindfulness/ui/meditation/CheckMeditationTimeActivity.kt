@@ -62,7 +62,7 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
     private fun saveTime(newTime: Int) {
         // Every field is sent back as it was except the length, which becomes newTime. A bgm_id of
         // -1 is sent as 0.
-        TServerImpl.updateMindfulness(
+        TServerImpl.postMindfulness(
             this,
             mindfulness.id,
             mindfulness.start_time,
@@ -97,10 +97,17 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
             mindfulness.warning_tone_id_start,
             mindfulness.warning_tone_id_end,
             mindfulness.cycle_sound_id,
-            warning_tone_id_start_count = mindfulness.warning_tone_id_start_count,
-            warning_tone_id_end_count = mindfulness.warning_tone_id_end_count,
-            cycle_sound_type = mindfulness.cycle_sound_type,
-            cycle_sound_config = mindfulness.cycle_sound_config
+            // heart rate, its source, watch flag and camera rate are left as stored on the server
+            null, null, null,
+            null,
+            mindfulness.warning_tone_id_start_count,
+            mindfulness.warning_tone_id_end_count,
+            mindfulness.cycle_sound_type,
+            mindfulness.cycle_sound_config,
+            mindfulness.choose_length_of_time,
+            false,
+            mindfulness.study_course_id,
+            mindfulness.timer_type
         )
             .compose(DialogTransformer(this))
             .subscribe(object : LiveDataSingleObserver<Mindfulness>() {
@@ -114,10 +121,10 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
                     // posted.
                     mindfulness.id = t.id
                     // The flag is the negation of Tools.hasPendingData().
-                    EventBus.getDefault().l(MeditationSavedEvent(!Tools.hasPendingData()))
+                    EventBus.getDefault().post(MeditationSavedEvent(!Tools.hasPendingData()))
                     // Reads the field again instead of using newTime. The text was validated on
                     // submit, so toInt succeeds unless it changed during the request.
-                    EventBus.getDefault().l(MeditationTimeChangedEvent(binding.etTime.text.toString().toInt()))
+                    EventBus.getDefault().post(MeditationTimeChangedEvent(binding.editText.text.toString().toInt()))
                     finish()
                 }
 
@@ -144,7 +151,7 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
 
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(this, -0x1, -0x1, true)
-        binding.etTime.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -166,19 +173,19 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
         val binding = binding
         when (view.id) {
             R.id.image_view -> {
-                binding.etTime.hideKeyboard()
+                binding.editText.hideKeyboard()
                 onBackPressed()
             }
             R.id.submit_button -> {
-                val newTime = binding.etTime.text.toString()
+                val newTime = binding.editText.text.toString()
                 // An empty field closes the screen without saving.
                 if (newTime.isEmpty()) {
-                    binding.etTime.hideKeyboard()
+                    binding.editText.hideKeyboard()
                     finish()
                     return
                 }
                 if (!isValidTime(newTime)) return
-                binding.etTime.hideKeyboard()
+                binding.editText.hideKeyboard()
                 saveTime(newTime.toInt())
             }
         }

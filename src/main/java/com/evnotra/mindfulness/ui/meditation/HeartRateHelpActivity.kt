@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import databinding.ActivityHeartRateHelpBinding
+import app.databinding.ActivityHeartRateHelpBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -44,13 +44,13 @@ class HeartRateHelpActivity : BaseViewBindingActivity<ActivityHeartRateHelpBindi
         // Both keywords share one color, and each opens its own page in CommonActivity.
         spannableString.setColorSpans(getColorCompat(2131099816), object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CommonActivity.launch(this@HeartRateHelpActivity, "https://www.meditation-app.example/app/mindfulness/course/beginners?fullpage=1#/")
+                CommonActivity.startWebUrl(this@HeartRateHelpActivity, "https://www.meditation-app.example/app/mindfulness/course/beginners?fullpage=1#/")
             }
         }, index1, index1 + keyWord1.length)
 
         spannableString.setColorSpans(getColorCompat(2131099816), object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CommonActivity.launch(this@HeartRateHelpActivity, "https://www.meditation-app.example/app/mindfulness/guide/#/3")
+                CommonActivity.startWebUrl(this@HeartRateHelpActivity, "https://www.meditation-app.example/app/mindfulness/guide/#/3")
             }
         }, index2, index2 + keyWord2.length)
 

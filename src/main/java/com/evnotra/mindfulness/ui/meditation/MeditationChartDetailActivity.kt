@@ -187,7 +187,7 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
         override fun getFormattedValue(value: Float): String {
           // Only whole multiples of 60 get a time label; every other x value is left blank.
           return if (value % 60 == 0f) {
-            DateUtils2.getFormatedDateStr("HH:mm", startTime.toLong() + value.toLong())
+            DateUtils2.formatTimestamp("HH:mm", startTime.toLong() + value.toLong())
           } else {
             ""
           }
@@ -294,16 +294,16 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
 
     binding.run {
       titleText.text = "${getString(com.evnotra.mindfulness.R.string.app_name)}App"
-      subtitleText.text = "${DateUtils2.getFormatedDateStr("yyyy年MM月dd日 HH:mm", startTime.toLong())} ${getString(R.string.start_exercise)}"
+      subtitleText.text = "${DateUtils2.formatTimestamp("yyyy年MM月dd日 HH:mm", startTime.toLong())} ${getString(R.string.start_exercise)}"
       layout.setOnClickListener {
         finish()
       }
 
-      vLegendFrown.isVisible = type == 2
-      tvFrown.isVisible = type == 2
+      firstDivider.isVisible = type == 2
+      valueText.isVisible = type == 2
 
-      vLegendShaking.isVisible = type == 1
-      tvShaking.isVisible = type == 1
+      secondDivider.isVisible = type == 1
+      unitText.isVisible = type == 1
     }
   }
 

@@ -1788,7 +1788,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         private fun notifyCommonActivity(isFinish: Boolean) {
             val activity = MindfulnessApplication.getTopActivity()
             if (activity != null && activity is CommonActivity) {
-                activity.onMindfulnessSaved(isFinish)
+                activity.setWebFinish(isFinish)
             }
         }
     }

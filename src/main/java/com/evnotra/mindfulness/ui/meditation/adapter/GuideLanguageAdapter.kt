@@ -28,7 +28,7 @@ class GuideLanguageAdapter : BaseRVAdapter() {
         // Only the last item gets the 25dp end margin. The else branch resets it because recycled
         // views keep their old margin.
         if (position == (data.size - 1)) {
-            layoutParams.marginEnd = dpToPixel(context, 25).toInt()
+            layoutParams.marginEnd = context.dpToPixel(25).toInt()
         }else{
             layoutParams.marginEnd = 0
         }
@@ -37,23 +37,23 @@ class GuideLanguageAdapter : BaseRVAdapter() {
         val language = data[position] as GuideLanguageAndBgmEntity.GuideLanguage
         // 头像
         if(language.id == -1){
-            binding.ivIcon.setImageResource(R.drawable.pic_guide_language_choose)
+            binding.avatarView.setImageResource(R.drawable.pic_guide_language_choose)
         }else{
-            GlideUtil.displayImageAny(context, language.cover?:"", binding.ivIcon, R.drawable.ic_home_feature_placeholder)
+            GlideUtil.displayImageAny(context, language.cover?:"", binding.avatarView, R.drawable.ic_home_feature_placeholder)
         }
 
         // 名字
         binding.nameText.text = language.guideName
         // 选中
         if (selectedPosition == position) {
-            binding.ivIcon.alpha = 0.95f
+            binding.avatarView.alpha = 0.95f
             binding.iconImage.visibility = View.VISIBLE
         } else {
-            binding.ivIcon.alpha = 1f
+            binding.avatarView.alpha = 1f
             binding.iconImage.visibility = View.GONE
         }
         // VIP
-        binding.ivVipLabel.visibility = if (language.isVip) View.VISIBLE else View.GONE
+        binding.badgeImage.visibility = if (language.isVip()) View.VISIBLE else View.GONE
     }
 
     /**

@@ -17,6 +17,16 @@ data class LocationState(
     val distance: Int = 0,
     val isSelected: ObservableBoolean = ObservableBoolean(false)
 ) {
+    /*
+     * What the row's data binding (MeditationItemBinding2) reads: a row with a type shows its
+     * place, its address line shows when there is location info, and the check mark follows the
+     * selection.
+     */
+    fun isChecked(): Boolean = hasType()
+    val label: String get() = displayAddress
+    fun isLabelVisible(): Boolean = hasLocationInfo()
+    val enabled: ObservableBoolean get() = isSelected
+
     fun hasType(): Boolean {
         return type != 0
     }

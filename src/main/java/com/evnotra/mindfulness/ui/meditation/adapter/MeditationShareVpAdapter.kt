@@ -48,7 +48,7 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         // Every data item must be a ShareState, or this cast throws.
-        val shareState = getData()[position] as ShareState
+        val shareState = data[position] as ShareState
         return shareState.type
     }
 
@@ -57,7 +57,7 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
      * type/layout mismatch fails silently.
      */
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
-        val shareState = getData()[position] as ShareState
+        val shareState = data[position] as ShareState
         when (shareState.type) {
             0 -> initQuote(holder.binding,shareState)
             1, 2, 3, 4 -> bindShareChart(holder.binding,shareState)
@@ -98,10 +98,10 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
                         // getBackgroundIconRes.
                         setDarkMode( state.backgroundType.get() == 11)
                         visibility = View.VISIBLE
-                        setStabilityVersion(state.stabilityVersion)
-                        setMeditateStartTime(state.startTime)
+                        stabilityVersion = state.stabilityVersion
+                        meditateStartTime = state.startTime
                         // Types 1 and 3 draw chart type 1, and types 2 and 4 draw chart type 2.
-                        setType(if (state.type == 1 || state.type == 3) 1 else 2)
+                        type = if (state.type == 1 || state.type == 3) 1 else 2
                         setData(state.frownRatioList, state.shakingRatioList)
                         refresh()
                     }
@@ -141,10 +141,10 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
         if (binding is HeartRateShareBinding) {
             binding.chartView.apply {
                 setDarkMode( state.backgroundType.get() == 11)
-                setMeditateStartTime(state.startTime)
+                meditateStartTime = state.startTime
                 // The duration is converted from minutes to seconds, so "15" becomes 900. The
                 // default "-" is not numeric and gives 0.
-                setMeditateDuration(if (state.currentDuration.isNumeric()) state.currentDuration.toInt() * 60 else 0)
+                meditateDuration = if (state.currentDuration.isNumeric()) state.currentDuration.toInt() * 60 else 0
                 setData(state.heartRateList)
                 refresh()
             }

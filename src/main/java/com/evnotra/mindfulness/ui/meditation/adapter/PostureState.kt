@@ -8,6 +8,6 @@ import androidx.databinding.ObservableBoolean
 data class PostureState(
     val iconRes: Int,
     val nameRes: Int,
-    val isSelected: ObservableBoolean,
+    val selected: ObservableBoolean,
     val textColor: Int
 )

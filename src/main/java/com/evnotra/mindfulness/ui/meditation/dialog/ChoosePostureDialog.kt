@@ -21,8 +21,8 @@ class ChoosePostureDialog : BaseViewBindingBottomDialogFragment<RecyclerItemBind
     private val spanCount = 5
     private val dataAdapter: EndMeditationPostureAdapter by lazy {
         EndMeditationPostureAdapter().apply {
-            setOnSelectedListener { isChecked, position ->
-                selectedAction(if (isChecked) position else -1)
+            selectedAction = { isChecked, position ->
+                this@ChoosePostureDialog.selectedAction(if (isChecked) position else -1)
                 // Any selection change closes the dialog. The state-loss variant avoids a crash if
                 // state was already saved.
                 dismissAllowingStateLoss()
@@ -68,7 +68,7 @@ class ChoosePostureDialog : BaseViewBindingBottomDialogFragment<RecyclerItemBind
                     // gets common_dimen_5 on its left, while position 5 is column 0 and gets none.
                     val position = parent.getChildAdapterPosition(view) % spanCount
                     val dimensionPixelSize =
-                        context.resources.getDimensionPixelSize(R.dimen.common_dimen_5)
+                        parent.context.resources.getDimensionPixelSize(R.dimen.common_dimen_5)
                     if (position != 0) {
                         outRect.left = dimensionPixelSize
                     }
@@ -76,7 +76,7 @@ class ChoosePostureDialog : BaseViewBindingBottomDialogFragment<RecyclerItemBind
             })
         }
 
-        dataAdapter.setItems(MeditationResources.createItems(selectedPos))
+        dataAdapter.replaceAll(MeditationResources.createItems(selectedPos))
     }
 
     companion object {

@@ -19,20 +19,20 @@ class MeditationShareDialog : BottomShareDialog() {
     companion object {
         fun newInstance(
             showType: Int = 0x001f,
-            showTitleTip: Boolean = false,
+            showOptions: Boolean = false,
             touchOutsideEvent: Boolean = false,
-            onOutsideTouch: ((Boolean) -> Unit)? = null,
-            onCancelAction: (() -> Unit)? = null,
-            onSelectionChanged: ((Boolean) -> Unit)? = null,
-            onGoldChanged: ((Boolean) -> Unit)? = null,
+            handler: ((type: Int) -> Unit)? = null,
+            onDismiss: (() -> Unit)? = null,
+            onCheckedChanged: ((Boolean) -> Unit)? = null,
+            onDisplayModeChanged: ((Boolean) -> Unit)? = null,
         ): MeditationShareDialog {
             return MeditationShareDialog().also { dialog ->
-                dialog.setResultCallback(onOutsideTouch)
-                dialog.setDismissCallback(onCancelAction)
-                dialog.onSelectionChanged = onSelectionChanged
-                dialog.onGoldChanged = onGoldChanged
+                dialog.setResultCallback(handler)
+                dialog.setDismissCallback(onDismiss)
+                dialog.onSelectionChanged = onCheckedChanged
+                dialog.onGoldChanged = onDisplayModeChanged
                 dialog.arguments = bundleOf(
-                    "key_show_title_tip" to showTitleTip,
+                    "key_show_title_tip" to showOptions,
                     "key_show_Type" to showType,
                     "key_touch_outside_event" to touchOutsideEvent
                 )

@@ -3,9 +3,9 @@ package com.evnotra.mindfulness.ui.meditation.dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.evnotra.lib.utilandview.extension.getScreenWidth
+import com.evnotra.lib.utilandview.extension.screenWidth
 import com.evnotra.lib.utilandview.extension.setClickAction
-import com.evnotra.lib.utilandview.extension.showToastFromFragment
+import com.evnotra.lib.utilandview.extension.showToast
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingDialogFragment
 import app.databinding.InputDialogBinding
@@ -32,7 +32,7 @@ class TimerTypeAddDialog : BaseViewBindingDialogFragment<InputDialogBinding>() {
                 val name = inputEdit.text
 
                 if (name.isEmpty()) {
-                    this@TimerTypeAddDialog.showToastFromFragment(getString(R.string.pls_input_name))
+                    this@TimerTypeAddDialog.showToast(getString(R.string.pls_input_name))
                 } else {
                     // The template turns the Editable into a String snapshot before it is passed
                     // on.
@@ -51,7 +51,7 @@ class TimerTypeAddDialog : BaseViewBindingDialogFragment<InputDialogBinding>() {
     override fun adjustWindowSize() {
         super.adjustWindowSize()
         // The width is two thirds of the screen, e.g. 1080 px gives 712 px.
-        dialog?.window?.setLayout((requireContext().getScreenWidth() * 0.66).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout((requireContext().screenWidth * 0.66).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

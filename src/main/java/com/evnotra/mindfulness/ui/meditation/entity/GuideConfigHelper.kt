@@ -80,7 +80,7 @@ object GuideConfigHelper {
         if (!isNewbie) {
             result.add(
                 GuideLanguageAndBgmEntity.GuideLanguage(
-                    name = MindfulnessApplication.context.getString(
+                    guide_name = MindfulnessApplication.context.getString(
                         R.string.turn_off_guide
                     ),
                     id = -1, duration = 10 * 60
@@ -92,10 +92,10 @@ object GuideConfigHelper {
         result.addAll(SharedData.guideLanguageDataList ?: placeholderGuideLanguageData)
         val newbieGuideLanguage = GuideLanguageAndBgmEntity.GuideLanguage(
             id = -3,
-            name = MindfulnessApplication.context.getString(R.string.newbie_experience),
+            guide_name = MindfulnessApplication.context.getString(R.string.newbie_experience),
             duration = 148,
-            filePath = "https://fs.example/202205181826048484.mp3",
-            coverURL = R.drawable.guide_newbie_cover
+            audio_url = "https://fs.example/202205181826048484.mp3",
+            cover = R.drawable.guide_newbie_cover
         )
 
         // The newbie entry goes first only while the flag is off and diffSecond is positive;

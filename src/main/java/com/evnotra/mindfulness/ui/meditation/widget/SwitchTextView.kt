@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.evnotra.lib.utilandview.view.DrawableCenterTextView
+import com.evnotra.mindfulness.widget.DrawableCenterTextView
 import com.evnotra.mindfulness.R
 
 class SwitchTextView @JvmOverloads constructor(
