@@ -256,7 +256,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.add_meditation_record
+    override fun getLayoutId(): Int = R.layout.add_meditation_record_activity
 
     override fun doBusiness() {
         binding.setVariable(1, this)

@@ -27,7 +27,7 @@ class DoNotDisturbActivity : BaseViewBindingActivity<SwitchSettingBinding>() {
     /**
      * Loaded once. The same object is changed and saved again in onPause.
      */
-    private val guideConfig: GuideConfigEntity by lazy { PrefsUtil.getGuideConfigEntity() }
+    private val guideConfig: GuideConfigEntity by lazy { PrefsUtil.getGuideConfigEntityOrDefault() }
     private var returnedFromSettings = false
 
     companion object {

@@ -428,7 +428,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                     // so the caller still gets the shorter duration.
                     super.onBackPressed()
                 }
-                .setLeftButtonText(getString(R.string.cancel)),
+                .setLeftButton(getString(R.string.cancel)),
             "GuideConfigDurationDialog"
         )
     }

@@ -116,7 +116,7 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.location
+        return R.layout.location_activity
     }
 
     override fun doBusiness() {

@@ -255,7 +255,7 @@ class MeditationCameraSettingsActivity :
 
 
     override fun getLayoutId(): Int {
-        return R.layout.meditation_camera_settings
+        return R.layout.meditation_camera_settings_activity
     }
 
     override fun handleIntent(intent: Intent) {

@@ -69,7 +69,7 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.room_course_collection
+        return R.layout.meditation_course_list_activity
     }
 
     private fun onBackClick(view: View) {

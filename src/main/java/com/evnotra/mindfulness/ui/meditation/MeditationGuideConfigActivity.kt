@@ -139,7 +139,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
         binding.fourthImage.setOnClickListener(this::onClick)
     }
 
-    override fun getLayoutId(): Int = R.layout.guide_view_pager
+    override fun getLayoutId(): Int = R.layout.meditation_guide_config_activity
 
     /**
      * unregisterReceiver throws if the receiver was never registered, so this relies on doBusiness

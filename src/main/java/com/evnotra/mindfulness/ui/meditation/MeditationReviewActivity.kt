@@ -62,10 +62,11 @@ class MeditationReviewActivity : BaseViewBindingActivity<LRecyclerBinding>() {
     private fun loadData() {
         // A missing extra is parsed as an empty string. A null parse result is treated as no
         // reviews.
-        val review = JsonUtils.fromJsonList<ReviewEntity?>(
+        @Suppress("UNCHECKED_CAST")
+        val review = (JsonUtils.fromJsonList(
             intent.getStringExtra("key_review") ?: "",
             object : TypeToken<List<ReviewEntity?>?>() {}.type
-        ).orEmpty().toMutableList()
+        ) as List<ReviewEntity?>?).orEmpty().toMutableList()
 
         if (review.isEmpty()) {
             binding.titleText.isVisible = true

@@ -45,11 +45,11 @@ class MeditationSettingsFaceStickerActivity : BaseDataBindingActivity<FaceSticke
         binding.setVariable(1, this)
 
         // 设置状态相关
-        getColorCompat(this, R.color.card_bg).run {
+        getColorCompat(R.color.card_bg).run {
             StatusBarUtils.setStatusBarColor(this@MeditationSettingsFaceStickerActivity, this, this, false)
         }
 
-        binding.stickerSelectView.setOnItemSelect {
+        binding.stickerSelectView.onItemSelect = {
             selectedStickerType = it
             // Type 0 hides the sticker. 1 shows the cat with 84dp margins and 2 the sea turtle
             // with 88dp. Other values leave the view unchanged.
@@ -80,7 +80,7 @@ class MeditationSettingsFaceStickerActivity : BaseDataBindingActivity<FaceSticke
             }
         }
         // The returned type is the one handed to the save callback, not selectedStickerType.
-        binding.stickerSelectView.setOnSave { stickerType ->
+        binding.stickerSelectView.onSave = { stickerType ->
             val intent = Intent().also {
                 it.putExtra("key_selected_sticker_type", stickerType)
             }
@@ -89,5 +89,5 @@ class MeditationSettingsFaceStickerActivity : BaseDataBindingActivity<FaceSticke
         }
     }
 
-    override fun getLayoutId() = R.layout.face_sticker_settings
+    override fun getLayoutId() = R.layout.meditation_settings_face_sticker_activity
 }

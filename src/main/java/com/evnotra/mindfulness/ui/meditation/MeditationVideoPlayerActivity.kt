@@ -598,7 +598,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
     private fun handleShare(shareType: Int) {
         if (shareType == 1) {
             //转发到动态
-            checkLoginOrShowRegister {
+            checkLoginOrShowRegister(this) {
                 SendTrendsActivity.startWithMind(
                     this,
                     shareMind,

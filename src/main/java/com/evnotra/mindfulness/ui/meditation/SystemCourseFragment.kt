@@ -80,7 +80,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
     }
     private var guideConfig = PrefsUtil.getGuideConfigEntityOrDefault(true)
 
-    override fun getLayoutId() = R.layout.guide_config_3
+    override fun getLayoutId() = R.layout.system_course_fragment
 
     override fun doBusiness() = binding.run {
         // 延迟进场过渡，由 Activity 调度开始

@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.sitting
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import app.databinding.TabPagerBinding2
@@ -8,11 +10,16 @@ import app.sitting.pager.SittingTabPagerAdapter
 
 class SittingActivity : BaseViewBindingActivity<TabPagerBinding2>() {
 
-    companion object
-
-    override fun getLayoutId(): Int {
-        return 2131558889
+    companion object {
+        /**
+         * Opens the posture guide (sitting, mudra and back tabs).
+         */
+        fun start(context: Context?) {
+            context ?: return
+            context.startActivity(Intent(context, SittingActivity::class.java))
+        }
     }
+
 
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, -1, true)

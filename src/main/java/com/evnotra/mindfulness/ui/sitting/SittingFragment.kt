@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
-import com.evnotra.mindfulness.extension.addPageChangeListener
+import com.evnotra.mindfulness.extension.pagerChange
 import app.databinding.PagerIndicatorBinding
 import app.sitting.pager.SittingPagerAdapter
 
@@ -42,9 +42,9 @@ class SittingFragment : BaseViewBindingFragment<PagerIndicatorBinding>() {
         binding.pager.apply {
             adapter = pagerAdapter
             // Runs on every page change, keeping the selected dot on currentItem.
-            addPageChangeListener {
+            pagerChange(pageSelected = {
                 binding.indicator.setSelectedPosition(currentItem)
-            }
+            })
         }
     }
 }

@@ -17,7 +17,7 @@ class AudioNameAdapter : BaseRVAdapter() {
         val item = data[position] as AudioStateEntity
         FourViewBinding.bind(holder.itemView).run {
             titleText.text = item.name
-            subtitleText.text = item.duration.formatMinutesSeconds()
+            subtitleText.text = formatMinutesSeconds(item.duration)
         }
     }
 }

@@ -22,7 +22,7 @@ class CourseGuideAdapter : BaseViewBindingRVAdapter() {
             notifyDataSetChanged()
         }
 
-    override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return CardHeaderBinding.inflate(from, group, false)
     }
 

@@ -7,7 +7,7 @@ class EndMeditationPostureAdapter : BaseDataBindingRVAdapter() {
 
     var selectedAction: (selected: Boolean, pos: Int) -> Unit = { _: Boolean, _: Int -> }
 
-    override fun getItemLayoutId(viewType: Int): Int = R.layout.item_end_meditation_posture
+    override fun getItemLayoutId(viewType: Int): Int = R.layout.meditation_end_posture_item
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         holder.itemView.setOnClickListener {

@@ -6,7 +6,7 @@ import app.databinding.CircleAvatarBinding
 import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 
 class GuideConfigMusicLocalAdapter : MeditationSelectableAdapter() {
-    override fun getItemLayoutId(position: Int) = R.layout.circle_avatar_audio
+    override fun getItemLayoutId(position: Int) = R.layout.circle_avatar
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val item = data[position] as AudioStateEntity

@@ -32,7 +32,7 @@ class GuideConfigMusicSystemAdapter : MeditationSelectableAdapter() {
 
             // A locked item always shows the lock, even when it is selected. The play badge and
             // divider appear only on the selected unlocked item.
-            if (item.isLocked) {
+            if (item.isLocked()) {
                 badgeImage.isVisible = true
                 badgeImage.setImageDrawable(context.getDrawableCompat(R.drawable.ic_lock))
                 dividerView.isInvisible = true

@@ -8,13 +8,13 @@ class LocationAdapter : BaseDataBindingRVAdapter() {
     }
 
     override fun getItemLayoutId(viewType: Int): Int {
-        return R.layout.item_select_location
+        return R.layout.location_item
     }
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         holder.itemView.setOnClickListener {
             val itemData = data[position] as LocationState
-            val isSelected = itemData.selected.get()
+            val isSelected = itemData.isSelected.get()
             // Tapping the selected item leaves it selected. The callback still fires.
             if (isSelected) {
             } else {
@@ -29,7 +29,7 @@ class LocationAdapter : BaseDataBindingRVAdapter() {
         // Exactly one item ends up selected, the tapped one.
         for (i in data.indices) {
             val v = data[i] as LocationState
-            v.selected.set(i == lastPos)
+            v.isSelected.set(i == lastPos)
         }
     }
 

@@ -42,9 +42,9 @@ data class LocationState(
             if (distance <= 0 && address.isNotEmpty()) {
                 displayAddress = address
             } else if (distance > 0 && address.isEmpty()) {
-                displayAddress = distance.formatCount() + "内"
+                displayAddress = formatCount(distance) + "内"
             } else if (distance > 0 && address.isNotEmpty()) {
-                displayAddress = distance.formatCount() + "内 | " + address
+                displayAddress = formatCount(distance) + "内 | " + address
             }
 
             return displayAddress

@@ -12,7 +12,7 @@ class MeditationCourseListAdapter : BaseRVAdapter() {
 
     var playClickListener: OnPlayClickListener? = null
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.course_recommend
+    override fun getItemLayoutId(position: Int): Int = R.layout.meditation_course_list_item
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val data = data[position] as Track

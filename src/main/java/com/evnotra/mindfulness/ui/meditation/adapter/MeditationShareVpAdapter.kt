@@ -40,10 +40,10 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
      * heart rate, 7 the guide, and 0 or any other value the quote layout.
      */
     override fun getItemLayoutId(position: Int): Int = when (position) {
-        1, 2, 3, 4 -> R.layout.meditation_share
-        5, 6 -> R.layout.heart_rate_share
-        7 -> R.layout.share_guide
-        else -> R.layout.share_dialog
+        1, 2, 3, 4 -> R.layout.meditation_share_data_page
+        5, 6 -> R.layout.meditation_share_heart_rate_page
+        7 -> R.layout.meditation_share_guide_page
+        else -> R.layout.meditation_share_quote_page
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 class StickerAdapter : BaseDataBindingRVAdapter() {
     companion object
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.item_square_text
+    override fun getItemLayoutId(position: Int): Int = R.layout.meditation_settings_face_sticker_select_item
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
     }

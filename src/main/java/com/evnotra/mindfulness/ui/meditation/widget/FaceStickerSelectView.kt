@@ -28,7 +28,7 @@ class FaceStickerSelectView @JvmOverloads constructor(
     private val binding: FaceStickerSelectBinding? =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.face_sticker_select,
+            R.layout.meditation_settings_face_sticker_select_layout,
             this,
             true
         )
@@ -61,19 +61,19 @@ class FaceStickerSelectView @JvmOverloads constructor(
                     dipToPx(20f).toInt(),
                     true
                 ).also { d ->
-                    d.drawable = PaintDrawable(0).apply {
+                    d.setDrawable(PaintDrawable(0).apply {
                         // Colour 0 makes the divider transparent, so its 20dp width only spaces
                         // the items apart.
                         intrinsicHeight = 1
                         intrinsicWidth = dipToPx(20f).toInt()
-                    }
+                    })
                 }
             )
-            dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // Tracks the sticker type, not the position, because items are listed as 0, 2,
                     // 1.
-                    val type = dataAdapter.data[position]!!.type
+                    val type = (dataAdapter.data[position] as StickerAdapter.StickerState).type
                     currentSticker = type
                     dataAdapter.updateSelection(type)
                     onItemSelect?.invoke(type)
@@ -84,7 +84,7 @@ class FaceStickerSelectView @JvmOverloads constructor(
     }
 
     private fun loadData() {
-        val selectedSticker = FaceStickerHelper.getSelectedSticker()
+        val selectedSticker = FaceStickerHelper.getStickerGender()
         // Each item is preselected when its type matches the stored sticker.
         dataAdapter.appendItem(StickerAdapter.StickerState(0, ObservableBoolean(selectedSticker == 0)))
         dataAdapter.appendItem(StickerAdapter.StickerState(2, ObservableBoolean(selectedSticker == 2)))
