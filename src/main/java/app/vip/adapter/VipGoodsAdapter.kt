@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.databinding.MultipleVipGoodsItemBinding
-import com.evnotra.mindfulness.extension.formatHundredths
+import app.databinding.InfoItemBinding
+import com.evnotra.mindfulness.extension.formatPrice
 import com.evnotra.mindfulness.ui.vip.entity.ModuleVipGoodEntity
 
 class VipGoodsAdapter : BaseViewBindingRVAdapter() {
@@ -18,23 +18,23 @@ class VipGoodsAdapter : BaseViewBindingRVAdapter() {
     private var selectedPosition = 0
 
     override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
-        return MultipleVipGoodsItemBinding.inflate(from, group, false)
+        return InfoItemBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         val entity = data[position] as ModuleVipGoodEntity
-        val binding = holder.getBinding() as MultipleVipGoodsItemBinding
-        binding.ivSelected.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
-        binding.valueText.text = entity.lengthNickname
-        binding.subtitleText.text = context.formatHundredths(entity.realPrice)
+        val binding = holder.binding as InfoItemBinding
+        binding.firstIcon.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+        binding.valueText.text = entity.length_nickname
+        binding.subtitleText.text = formatPrice(context, entity.real_price)
         // Assigning flags replaces the whole paint flag set with only strike-through. It does not
         // add to the existing flags.
-        binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        binding.tvOriginalPrice.text = String.format(context.getString(R.string.original_price), context.formatHundredths(entity.price))
+        binding.titleText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.titleText.text = String.format(context.getString(R.string.original_price), formatPrice(context, entity.price))
         // INVISIBLE keeps the row height fixed when there is no discount. The label only shows
         // when price is above realPrice.
-        binding.tvOriginalPrice.visibility = if (entity.price == entity.realPrice) View.INVISIBLE else View.VISIBLE
-        binding.ivDiscountLabel.visibility = if (entity.price > entity.realPrice) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (entity.price == entity.real_price) View.INVISIBLE else View.VISIBLE
+        binding.secondIcon.visibility = if (entity.price > entity.real_price) View.VISIBLE else View.GONE
     }
 
     val selectedEntity get() = getItem(selectedPosition) as ModuleVipGoodEntity

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.databinding.VipPraiseItemBinding
+import app.databinding.CircleItemBinding
 import com.evnotra.mindfulness.ui.vip.entity.VipGuideEvaluateEntity
 import com.evnotra.mindfulness.util.GlideUtil
 
@@ -35,13 +35,13 @@ class VipPraiseAdapter : BaseViewBindingRVAdapter() {
 
 
     override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
-        return VipPraiseItemBinding.inflate(from, group, false)
+        return CircleItemBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         val entity = data[position] as VipGuideEvaluateEntity
-        val binding = holder.getBinding() as VipPraiseItemBinding
-        GlideUtil.displayImageAny(context, entity.img, binding.ivImage)
+        val binding = holder.binding as CircleItemBinding
+        GlideUtil.displayImageAny(context, entity.img, binding.imageAvatar)
         binding.textTime.text = entity.nickname
         binding.textContent.text = entity.content
     }

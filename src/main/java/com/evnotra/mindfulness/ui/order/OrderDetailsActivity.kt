@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.BR
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.copyToClipboard
-import com.evnotra.mindfulness.extension.formatHundredths
+import com.evnotra.mindfulness.extension.formatPrice
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.setColorSpans
@@ -92,7 +92,7 @@ class OrderDetailsActivity : BaseDataBindingActivity<OrderDetailsActivityBinding
             ForegroundColorSpan(getColorCompat(R.color.colorPrimary)),
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    CommonActivity.startWebPage(this@OrderDetailsActivity, ApiUrls.urlFeedback)
+                    CommonActivity.startWebPage(this@OrderDetailsActivity, ApiUrls.feedbackUrl)
                 }
             },
             feedbackHintStart,
@@ -109,9 +109,9 @@ class OrderDetailsActivity : BaseDataBindingActivity<OrderDetailsActivityBinding
         // SUCCESS binds the data and ends the refresh as successful. ERROR ends it as failed. Any
         // other status leaves the refresh indicator untouched.
         viewModel.orderResult.reobserve(this) { status ->
-            when (status.status) {
+            when (status?.status) {
                 StatusResult.Status.SUCCESS -> {
-                    bindOrder(status.data as OrderEntity?)
+                    bindOrder(status?.data as OrderEntity?)
                     binding.refreshLayout.finishRefresh(true)
                 }
                 StatusResult.Status.ERROR -> {
@@ -142,13 +142,13 @@ class OrderDetailsActivity : BaseDataBindingActivity<OrderDetailsActivityBinding
         // finishes as successful.
         orderEntity ?: return
         currentOrder = orderEntity
-        productName.set(orderEntity.orderTypeName)
-        orderNo.set(orderEntity.orderDesc)
+        productName.set(orderEntity.order_type_name)
+        orderNo.set(orderEntity.order_desc)
         // The label and the formatHundredths value are joined with ": ".
-        amount.set("${getString(R.string.reslib_order_pay_amount)}: ${formatHundredths(orderEntity.amount)}")
-        orderSn.set(orderEntity.payOrderNo)
-        payType.set(getPayTypeText(orderEntity.payType))
-        createTime.set(DateUtils2.formatTimestamp("yyyy-MM-dd HH:mm:ss", orderEntity.payTime))
+        amount.set("${getString(R.string.reslib_order_pay_amount)}: ${formatPrice(this, orderEntity.amount)}")
+        orderSn.set(orderEntity.pay_order_no)
+        payType.set(getPayTypeText(orderEntity.pay_type))
+        createTime.set(DateUtils2.formatTimestamp("yyyy-MM-dd HH:mm:ss", orderEntity.pay_time.toLong()))
 
     }
 
@@ -171,7 +171,7 @@ class OrderDetailsActivity : BaseDataBindingActivity<OrderDetailsActivityBinding
         orderSn.get()?.let {
             if (copyToClipboard(it)) {
                 val tips = getString(R.string.copy_success)
-                showToastText(tips)
+                showToastText(this, tips)
             }
         }
     }

@@ -12,6 +12,7 @@ import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.reobserve
+import com.evnotra.mindfulness.ui.order.entity.OrderEntity
 import com.evnotra.mindfulness.ui.order.entity.OrderResultEntity
 import com.evnotra.mindfulness.ui.order.viewmodel.OrderVModel
 import com.evnotra.mindfulness.util.StatusResult
@@ -37,7 +38,7 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
         OrderListAdapter().apply {
             setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    OrderDetailsActivity.start(this@OrderListActivity, data[position].orderId)
+                    OrderDetailsActivity.start(this@OrderListActivity, (data[position] as OrderEntity).order_id)
                 }
 
             })
@@ -62,10 +63,10 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
 
     private fun observeOrders() {
         viewModel.orderListResult.reobserve(this) { status ->
-            when (status.status) {
+            when (status?.status) {
                 StatusResult.Status.SUCCESS -> {
                     // A null result or a null list returns without calling refreshComplete.
-                    val result = status.data as OrderResultEntity? ?: return@reobserve
+                    val result = status?.data as OrderResultEntity? ?: return@reobserve
                     val orders = result.list ?: return@reobserve
                     // The refresh check reads pageIndex when the result arrives. Page 1 replaces
                     // the items, and any later page appends.

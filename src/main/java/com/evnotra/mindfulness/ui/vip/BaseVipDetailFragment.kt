@@ -81,7 +81,7 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
                     Analytics.reportEvent("pay", "vip", if (isWebEnter) "succeedweb" else "succeed")
                     // User info is refreshed and stored before onPaySuccess fires, so listeners
                     // read the new membership state.
-                    TServerImpl.getUserInfo().subscribe(PaySuccessObserver(this))
+                    TServerImpl.getProfile().subscribe(PaySuccessObserver(this))
                 } else {
                     // A result that is not a success reopens payment in the bottom dialog with the
                     // returned extras. Missing prices become 0.
@@ -136,7 +136,7 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
         showPayType: Int
     ) {
         Tools.replaceDialogFragment(
-            childFragmentManager, VipPayBottomDialog.factory.create(
+            childFragmentManager, VipPayBottomDialog.create(
                 realPrice, originalPrice, from, productId, (guideInfo?.id ?: 0).toString(), showPayType
             ) {
                 val isPaySuccess = it.getBoolean("is_pay_successful", false)
@@ -147,7 +147,7 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
                 // 支付成功
                 if (isPaySuccess) {
                     Analytics.reportEvent("pay", "vip", if (isWebEnter) "succeedweb" else "succeed")
-                    TServerImpl.getUserInfo().subscribe(object : LiveDataSingleObserver<UserInfo>() {
+                    TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {
                         override fun onNext(t: UserInfo) {
                             super.onNext(t)
                             PrefsUtil.setUserInfo(t)
@@ -167,7 +167,7 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
         from: Int,
         showPayType: Int
     ) {
-        TransparentPayActivity.starter.startWithResult(
+        TransparentPayActivity.startWithResult(
             requireActivity(),
             realPrice,
             originalPrice,
@@ -206,19 +206,19 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
             if (vipGoodEntity != null) {
                 // Prices below 10000 go to TransparentPayActivity, and 10000 and above go to the
                 // bottom dialog. Module goods always send from 5 and pay type 3.
-                if (vipGoodEntity.realPrice < 10000) {
+                if (vipGoodEntity.real_price < 10000) {
                     startTransparentPay(
-                        vipGoodEntity.realPrice,
+                        vipGoodEntity.real_price,
                         vipGoodEntity.price,
-                        vipGoodEntity.productId,
+                        vipGoodEntity.product_id,
                         from = 5,
                         showPayType = 3
                     )
                 } else {
                     showVipPayBottomDialog(
-                        vipGoodEntity.realPrice,
+                        vipGoodEntity.real_price,
                         vipGoodEntity.price,
-                        vipGoodEntity.productId,
+                        vipGoodEntity.product_id,
                         from = 5,
                         showPayType = 3
                     )
@@ -228,7 +228,7 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
                 requireContext().showNetworkError { vipDetailListener?.onVipGoodsEmptyRetry() }
             }
         } else {
-            LoginActivity.startLogin(activity, 1, isFinish = true)
+            LoginActivity.startForResult(activity, 1)
         }
     }
 
@@ -240,28 +240,28 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
                 // The threshold is the same as in buyModuleVip, but androidShowPay == 2 forces the
                 // dialog. For example, realPrice 990 with androidShowPay 2 still opens the bottom
                 // dialog.
-                if (vipGoodEntity.realPrice < 10000 && vipGoodEntity.androidShowPay != 2) {
+                if (vipGoodEntity.real_price < 10000 && vipGoodEntity.android_show_pay != 2) {
                     startTransparentPay(
-                        vipGoodEntity.realPrice,
+                        vipGoodEntity.real_price,
                         vipGoodEntity.price,
-                        vipGoodEntity.productId,
+                        vipGoodEntity.product_id,
                         0,
-                        vipGoodEntity.androidShowPay
+                        vipGoodEntity.android_show_pay
                     )
                 } else {
                     showVipPayBottomDialog(
-                        vipGoodEntity.realPrice,
+                        vipGoodEntity.real_price,
                         vipGoodEntity.price,
-                        vipGoodEntity.productId,
+                        vipGoodEntity.product_id,
                         0,
-                        vipGoodEntity.androidShowPay
+                        vipGoodEntity.android_show_pay
                     )
                 }
             } else {
                 requireContext().showNetworkError { vipDetailListener?.onVipGoodsEmptyRetry() }
             }
         } else {
-            LoginActivity.startLogin(activity, 1, isFinish = true)
+            LoginActivity.startForResult(activity, 1)
         }
     }
 
@@ -277,13 +277,13 @@ open class BaseVipDetailFragment<T : ViewBinding> : BaseViewBindingFragment<T>()
             return
         }
 
-        if (projectOrderId != -1 || DateUtils.isToday(PrefsUtil.getLastReasonForLeavingTime())) {
+        if (projectOrderId != -1 || DateUtils.isToday(PrefsUtil.lastReasonForLeavingTime)) {
             onReturn(true)
         } else {
             // The timestamp is saved before the page opens, so the leave-rights page appears at
             // most once per day.
             PrefsUtil.setLastReasonForLeavingTimeNow()
-            CommonActivity.openWebPage(context, ApiUrls.getLeaveRightsUrl())
+            CommonActivity.startWebPage(context, ApiUrls.getLeaveRightsUrl())
             // The caller is only held back (false) when the bottom space is shown.
             if (isShowBottomSpace) {
                 onReturn(false)

@@ -19,7 +19,7 @@ import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setClickAction
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.extension.checkAgreementThenRun
+import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
 import com.evnotra.mindfulness.extension.showNetworkError
 import com.evnotra.mindfulness.extension.toHtml
 import com.evnotra.mindfulness.https.ApiUrls
@@ -186,14 +186,14 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
             else -> {
                 binding.descText.text = String.format(
                     getString(R.string.member_price_tip_per_day),
-                    vipGoodEntity.pricePerDay
+                    vipGoodEntity.price_per_day
                 )
             }
         }
     }
 
     private fun loadVipGoods() {
-        TServerImpl.getVipGoods()
+        TServerImpl.getVipGoodsData()
             .subscribe(object : LiveDataSingleObserver<List<VipGoodEntity>>() {
                 override fun onNext(vipGoodList: List<VipGoodEntity>) {
                     super.onNext(vipGoodList)
@@ -253,7 +253,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
     }
 
     private fun setupHeader() {
-        val isShowBottomSpace = isShowBottomSpace()
+        val isShowBottomSpace = isShowBottomSpace
         binding.dividerView.setVisibility(if (isShowBottomSpace) View.VISIBLE else View.GONE)
         binding.firstImage.setVisibility(if (!isShowBottomSpace) View.VISIBLE else View.GONE)
         binding.thirdImage.setVisibility(if (isShowBottomSpace) View.GONE else View.VISIBLE)
@@ -279,7 +279,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
     }
 
     private fun loadVipIntros() {
-        TServerImpl.getVipIntros().subscribe(object : LiveDataSingleObserver<List<VipIntroEntity>>() {
+        TServerImpl.getVipGuides().subscribe(object : LiveDataSingleObserver<List<VipIntroEntity>>() {
             override fun onNext(vipIntroList: List<VipIntroEntity>) {
                 super.onNext(vipIntroList)
                 vipIntroList.forEach {
@@ -324,7 +324,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
 
             // firstImage asks for confirmation before finishing, while thirdImage finishes at
             // once.
-            R.id.firstImage -> confirmExit { confirmed ->
+            R.id.firstImage -> checkVipAndRun { confirmed ->
                 if (confirmed) {
                     requireActivity().finish()
                 }
@@ -351,11 +351,8 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
             R.id.startButton -> {
                 // The purchase runs only after the agreement check on checkBox passes, and it buys
                 // the good at currPosition.
-                checkAgreementThenRun(
-                    rootView = binding.checkBox,
-                    context = requireActivity()
-                ) {
-                    buyVip(vipGoodList[currPosition])
+                binding.checkBox.checkAgreePolicyThenDo(requireActivity()) {
+                    buyVip(vipGoodList.getOrNull(currPosition))
                 }
             }
 
@@ -384,7 +381,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
             setupHeader()
             refreshVipState()
             // Every time the fragment becomes visible again, the project order id is reset to -1.
-            setProjectOrderId(-1)
+            projectOrderId = -1
         }
     }
 

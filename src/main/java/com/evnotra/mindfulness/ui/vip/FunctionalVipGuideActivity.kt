@@ -41,25 +41,25 @@ class FunctionalVipGuideActivity : BaseViewBindingActivity<SimpleFrameBinding>()
   }
 
   private fun loadVipGuide() {
-    TServerImpl.getVipGuide(action, moduleType).compose(DialogTransformer(this))
+    TServerImpl.getDiffVipGuidesInfo(action, moduleType).compose(DialogTransformer(this))
       .subscribe(object : LiveDataSingleObserver<VipGuideEntity>() {
         override fun onNext(t: VipGuideEntity) {
           super.onNext(t)
-          val info = t.data
+          val info = t.info
           val vipFragment: BaseVipDetailFragment<*> = when {
-            // Only the "quick_start_page_guide" action with non-null data gets the video fragment.
-            // Any other action, or a null data field, falls back to the default fragment.
+            // Only the "quick_start_page_guide" action with non-null info gets the video fragment.
+            // Any other action, or a null info field, falls back to the default fragment.
             info != null && action == "quick_start_page_guide" -> {
               VipDetailVideoFragment.newInstance(
                 webEnter,
                 false,
                 info,
                 false,
-                info.moduleGoods?.firstOrNull(),
+                info.module_goods?.firstOrNull(),
               ).apply {
                 // Only the video branch registers this activity as the listener. The default
                 // fragment is given no listener here.
-                vipDetailListener = this@FunctionalVipGuideActivity
+                setVipDetailListener(this@FunctionalVipGuideActivity)
               }
             }
             else -> {

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.vip.adapter.VipPraiseAdapter
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.extension.checkAgreementThenRun
+import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
 import com.evnotra.mindfulness.ui.vip.entity.VipGuideInfoEntity
 import app.databinding.VipPagerBinding
 import event.RefreshEvent
@@ -26,26 +26,26 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
   }
 
   private fun VipPagerBinding.initData() {
-    getGuideInfo()?.let {
+    guideInfo?.let {
       buyButton.run {
         setData(it, null)
-        setOnClickBuyVip {
+        onClickBuyVip = {
           // Buying only runs once the agreement checkbox passes. The guide info is read again at
           // click time.
-          policyCheckBos.checkAgreementThenRun(requireActivity()) {
-            buyVip(getGuideInfo()?.goodsInfo)
+          policyCheckBos.checkAgreePolicyThenDo(requireActivity()) {
+            buyVip(guideInfo?.goods_info)
           }
         }
-        setOnCountDownFinish {
+        onCountDownFinish = {
           EventBus.getDefault().post(RefreshEvent(1))
         }
       }
-      showData(it.evaluateData)
+      showData(it.evaluate_data.toMutableList<Any>())
     }
   }
 
   private fun VipPagerBinding.updateBottomSpace() {
-    spaceBottom.isVisible = isShowBottomSpace
+    divider.isVisible = isShowBottomSpace
     // When the bottom space is shown, the close image is hidden but keeps its layout space.
     imageView.isInvisible = isShowBottomSpace
   }
@@ -60,7 +60,7 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
         isUserInputEnabled = praiseList.size > 3
         currentIndex = 1
         setCurrentItem(1)
-        pagerIndicator.setIndicatorCount(vipPraiseRVAdapter.realCount)
+        pagerIndicator.setIndicatorCount(vipPraiseRVAdapter.getRealCount())
         pagerIndicator.setSelectedPosition(0)
       }
       registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -70,7 +70,7 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
               // The two ends are copies, so the pager jumps to the matching real page once
               // scrolling settles. With 3 items, position 0 goes to realCount and position 4 goes
               // to 1. The jump is not animated, so the switch is not seen.
-              0 -> setCurrentItem(vipPraiseRVAdapter.realCount, false)
+              0 -> setCurrentItem(vipPraiseRVAdapter.getRealCount(), false)
               praiseList.lastIndex -> setCurrentItem(1, false)
               else -> {}
             }
@@ -88,7 +88,7 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
 
   private fun onClick(view: View?) {
     when (view?.id) {
-      R.id.iv_close -> checkVipAndRun {
+      R.id.imageView -> checkVipAndRun {
         if (it) requireActivity().finish()
       }
     }
@@ -107,7 +107,7 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
   }
 
   fun showData(data: MutableList<Any>) {
-    mBinding.run {
+    binding.run {
       val praiseViewPager = viewPager
       setPraiseData(data)
       vipPraiseRVAdapter.setData(praiseList)
@@ -117,7 +117,7 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
       currentIndex = 1
       praiseViewPager.setCurrentItem(1, false)
       pagerIndicator.run {
-        setIndicatorCount(vipPraiseRVAdapter.realCount)
+        setIndicatorCount(vipPraiseRVAdapter.getRealCount())
         setSelectedPosition(0)
       }
     }
@@ -144,7 +144,7 @@ class PraiseVipDetailFragment : BaseVipDetailFragment<VipPagerBinding>() {
 
   override fun doBusiness() {
     super.doBusiness()
-    mBinding.run {
+    binding.run {
       bindClickListeners()
       updateBottomSpace()
       // The page callback is registered before initData sets item 1. That way currentIndex and the

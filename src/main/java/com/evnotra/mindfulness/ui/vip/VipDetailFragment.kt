@@ -55,7 +55,7 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
 
     private fun loadVipGuideData() {
         // 获取会员跳转数据
-        TServerImpl.getVipGuide().doOnSubscribe {
+        TServerImpl.getUserDiffVipGuides().doOnSubscribe {
             // Shown when the request is subscribed and dismissed only in onNext.
             DialogHelper.showDialog(loadingDialog)
         }.subscribe(object : LiveDataSingleObserver<VipGuideEntity>() {
@@ -66,7 +66,7 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
                 // Falls back to the default page when info is null or its type is neither 0 nor 1;
                 // only the video and praise pages get this fragment as listener.
                 var childFragment: BaseVipDetailFragment<*> =
-                    DefaultVipDetailFragment.FACTORY.newInstance(
+                    DefaultVipDetailFragment.newInstance(
                         isWebEnter,
                         isShowBottomSpace
                     )
@@ -92,7 +92,7 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
                         }
                     }
                     // Saved for any non-null info, whatever its type.
-                    PrefsUtil.setVipGuideNoticeMsg(vipInfo.notiMsg)
+                    PrefsUtil.vipGuideNoticeMsg = vipInfo.noti_msg
                 }
 
                 // Replace keeps a single child in the container, which the getOrNull(0) lookups
@@ -110,7 +110,7 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
             .beginTransaction()
             .replace(
                 binding.container.id,
-                DefaultVipDetailFragment.FACTORY.newInstance(isWebEnter, isShowBottomSpace)
+                DefaultVipDetailFragment.newInstance(isWebEnter, isShowBottomSpace)
             )
             .commit()
     }

@@ -4,27 +4,27 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.databinding.VipVideoBinding
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.extension.checkAgreementThenRun
+import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.vip.entity.ModuleVipGoodEntity
 import com.evnotra.mindfulness.ui.vip.entity.VipGuideInfoEntity
 import com.evnotra.mindfulness.util.music.MusicPlayer
 import com.evnotra.mindfulness.util.music.interf.IPlayerStateChanged
-import com.google.android.exoplayer2.o3_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import org.greenrobot.eventbus.EventBus
 import event.RefreshEvent
 
 class VipDetailVideoFragment : BaseVipDetailFragment<VipVideoBinding>() {
     private val musicPlayerLazy = lazy {
-        MusicPlayer.getInstance()
+        MusicPlayer.obtain()
     }
     private val musicPlayer: MusicPlayer
         get() = musicPlayerLazy.value
 
     private val playerLazy = lazy {
-        musicPlayer.player
+        musicPlayer.getPlayer()
     }
-    private val player: o3_2
+    private val player: SimpleExoPlayer
         get() = playerLazy.value
 
     /**
@@ -36,39 +36,36 @@ class VipDetailVideoFragment : BaseVipDetailFragment<VipVideoBinding>() {
         guideInfo?.let {
             // Turns literal backslash-n sequences in the text into real line breaks.
             binding.titleText.text = it.text.replace("\\n", "\n")
-            binding.priceText.text = it.subText
+            binding.priceText.text = it.sub_text
             // The countdown shows only when the caller allows it and the rule type is zero.
             binding.buyButton.setData(
                 it,
                 moduleVipGood,
                 isShowVipCountDown && it.isRuleTypeZero
             )
-            binding.buyButton.setOnClickBuyVip {
-                checkAgreementThenRun(
-                    binding.buyButton.policyCheckBos,
-                    requireActivity()
-                ) {
+            binding.buyButton.onClickBuyVip = {
+                binding.buyButton.policyCheckBos.checkAgreePolicyThenDo(requireActivity()) {
                     // A module good takes priority, and otherwise the guide's goods are bought.
                     moduleVipGood?.let { good ->
                         buyModuleVip(good)
-                    } ?: buyVip(guideInfo?.goodsInfo)
+                    } ?: buyVip(guideInfo?.goods_info)
                 }
             }
-            binding.buyButton.setOnCountDownFinish {
+            binding.buyButton.onCountDownFinish = {
                 // VipDetailFragment receives this and shows the matching page.
                 EventBus.getDefault().post(RefreshEvent(2))
             }
 
             // Playback starts only when guideInfo is present.
-            startVideo(it.videoUrl)
+            startVideo(it.video_url)
         }
     }
 
     private fun initView() {
-        binding.spaceBottom.isVisible = isShowBottomSpace
+        binding.spacer.isVisible = isShowBottomSpace
         // The close icon and the bottom space are never shown together.
-        binding.ivClose.isVisible = !isShowBottomSpace
-        binding.ivClose.setOnClick {
+        binding.playIcon.isVisible = !isShowBottomSpace
+        binding.playIcon.setOnClick {
             // The activity closes only when the check reports true.
             checkVipAndRun {
                 if (it) {

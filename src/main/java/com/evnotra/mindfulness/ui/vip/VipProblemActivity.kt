@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.extension.copyToClipboard
 import com.evnotra.mindfulness.extension.dpToPx
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.showToastByType
 
 class VipProblemActivity : BaseViewBindingActivity<SimpleItemBinding3>() {
 
@@ -50,8 +50,8 @@ class VipProblemActivity : BaseViewBindingActivity<SimpleItemBinding3>() {
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // The toast shows only when the copy reports success.
-                        if (copyToClipboard(this@VipProblemActivity, header))
-                            showToast(this@VipProblemActivity, R.string.copy_success)
+                        if (copyToClipboard(header))
+                            showToastByType(this@VipProblemActivity, R.string.copy_success)
                     }
                 }
                 // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
@@ -84,8 +84,8 @@ class VipProblemActivity : BaseViewBindingActivity<SimpleItemBinding3>() {
     }
 
     override fun doBusiness() {
-        binding2.tvTitle.text = buildProblemText()
-        binding2.ivIcon.setOnClick {
+        binding.tvTitle.text = buildProblemText()
+        binding.ivIcon.setOnClick {
             onBackPressed()
         }
     }

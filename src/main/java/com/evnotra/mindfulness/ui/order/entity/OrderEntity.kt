@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.order.entity
 
+import com.evnotra.mindfulness.MindfulnessApplication
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.JsonTag
 import app.helper.DateUtils2
 
@@ -45,6 +47,30 @@ class OrderEntity : JsonTag {
     fun formatPayTime(isSimple: Boolean): String {
         val format = if (isSimple) "yyyy-MM-dd" else "yyyy-MM-dd HH:mm:ss"
         return DateUtils2.getFormatedDateStr(format, pay_time.toLong())
+    }
+
+    /**
+     * 列表标题：商品名称，isSimple 为 false 时另起一行附上订单描述
+     */
+    fun getLabelText(isSimple: Boolean): String =
+        if (isSimple || order_desc.isEmpty()) order_type_name else "$order_type_name\n$order_desc"
+
+    /**
+     * 列表时间：完整的支付时间
+     */
+    fun getTimeText(): String = formatPayTime(false)
+
+    /**
+     * 列表状态：支付方式，1 微信、2 支付宝、3 兑换码；其它为空串，行里不显示
+     */
+    fun getStatusText(): String {
+        val payTypeId = when (pay_type) {
+            1 -> R.string.reslib_pay_from_wechat
+            2 -> R.string.reslib_pay_from_alipay
+            3 -> R.string.reslib_pay_from_exchange_code
+            else -> return ""
+        }
+        return MindfulnessApplication.context.getString(payTypeId)
     }
 
     /**

@@ -17,15 +17,15 @@ class OrderVModel : ViewModel() {
     /**
      * Each LiveData is created lazily, on its first access.
      */
-    private val _orderListResultLiveData by lazy { MutableLiveData<StatusResult<List<OrderEntity>>>() }
-    private val _orderResultLiveData by lazy { MutableLiveData<StatusResult<OrderEntity?>>() }
+    private val _orderListResultLiveData by lazy { MutableLiveData<StatusResult?>() }
+    private val _orderResultLiveData by lazy { MutableLiveData<StatusResult?>() }
 
 
     /**
      * Only t.info is published, so the success value is null when the response has no info.
      */
     fun loadOrderResult(id: Int) {
-        TServerImpl.getOrderList(id)
+        TServerImpl.getOrders(id)
             .subscribe(object : LiveDataSingleObserver<OrderResultEntity>() {
                 override fun onNext(t: OrderResultEntity) {
                     super.onNext(t)
@@ -34,7 +34,7 @@ class OrderVModel : ViewModel() {
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     super.onError(errorCode, errorMsg)
-                    _orderResultLiveData.m(StatusResult.error(errorCode, errorMsg))
+                    _orderResultLiveData.m(StatusResult.errorWithCode(errorCode, errorMsg))
                 }
 
                 // Loading is posted on subscribe, so observers see it before success or error.
@@ -45,9 +45,9 @@ class OrderVModel : ViewModel() {
             })
     }
 
-    val orderListResult: LiveData<StatusResult<List<OrderEntity>>>?
+    val orderListResult: LiveData<StatusResult?>
         get() = _orderListResultLiveData
-    val orderResult: LiveData<StatusResult<OrderEntity?>>?
+    val orderResult: LiveData<StatusResult?>
         get() = _orderResultLiveData
 
 
@@ -55,7 +55,7 @@ class OrderVModel : ViewModel() {
      * By default this loads page 0 with 15 orders per page.
      */
     fun loadOrderList(page: Int = 0, pageSize: Int = 15) {
-        TServerImpl.getOrderList(pageSize = pageSize, page = page).subscribe(OrderListObserver(_orderListResultLiveData))
+        TServerImpl.getOrders(page = page, pageSize = pageSize).subscribe(OrderListObserver(_orderListResultLiveData))
     }
 
     /**
@@ -63,6 +63,6 @@ class OrderVModel : ViewModel() {
      * receives the list LiveData.
      */
     class OrderListObserver : LiveDataSingleObserver<OrderResultEntity> {
-        internal constructor(liveData: MutableLiveData<StatusResult<List<OrderEntity>>>?) : super(orderLiveData = liveData)
+        internal constructor(liveData: MutableLiveData<StatusResult?>?) : super(statusResultLiveData = liveData)
     }
 }

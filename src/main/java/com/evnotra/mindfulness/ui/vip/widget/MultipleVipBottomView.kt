@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.extension.checkAgreementThenRun
+import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
 import com.evnotra.mindfulness.extension.getViewString
 import com.evnotra.mindfulness.extension.nullToEmpty
 import com.evnotra.mindfulness.extension.setOnClick
@@ -122,11 +122,11 @@ class MultipleVipBottomView @JvmOverloads constructor(
             button.setOnClick {
                 // The host context must be a FragmentActivity, or this cast throws
                 // ClassCastException.
-                cbPolicy.checkAgreementThenRun(context as FragmentActivity) {
-                    onClickBuyVip?.invoke(dataAdapter.getSelectedEntity())
+                checkBox.checkAgreePolicyThenDo(context as FragmentActivity) {
+                    onClickBuyVip?.invoke(dataAdapter.selectedEntity)
                 }
             }
-            tvFailed.setOnClick {
+            titleText.setOnClick {
                 onFailedRetry?.invoke()
             }
         }
@@ -153,8 +153,8 @@ class MultipleVipBottomView @JvmOverloads constructor(
         with(rootBinding) {
             // This and setData switch the same two views in opposite directions, so a later
             // setData restores the content.
-            tvFailed.isVisible = true
-            groupInfo.isGone = true
+            titleText.isVisible = true
+            group.isGone = true
         }
     }
 
@@ -163,14 +163,14 @@ class MultipleVipBottomView @JvmOverloads constructor(
      */
     fun setData(info: List<ModuleVipGoodEntity>) {
         with(rootBinding) {
-            tvFailed.isGone = true
-            groupInfo.isVisible = true
+            titleText.isGone = true
+            group.isVisible = true
 
             button.text = getViewString(R.string.vip_now_open)
 
             // A title holding the two characters backslash and n breaks the line there, e.g.
             // "A\\nB" shows as two lines. An empty list or a null title gives an empty hint.
-            hintText.text = info.firstOrNull()?.title.nullToEmpty().replace("\\n", "\n")
+            hintText.text = nullToEmpty(info.firstOrNull()?.title).replace("\\n", "\n")
             // Items after the second are dropped.
             dataAdapter.setData(info.take(2))
         }

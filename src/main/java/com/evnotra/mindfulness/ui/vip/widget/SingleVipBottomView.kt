@@ -15,8 +15,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.extension.checkAgreementThenRun
-import com.evnotra.mindfulness.extension.formatHundredths
+import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
+import com.evnotra.mindfulness.extension.formatPrice
 import com.evnotra.mindfulness.extension.getViewString
 import com.evnotra.mindfulness.extension.nullToEmpty
 import com.evnotra.mindfulness.extension.setOnClick
@@ -112,14 +112,14 @@ class SingleVipBottomView @JvmOverloads constructor(
             // ClickableSpan taps work only with this movement method.
             descriptionView.movementMethod = LinkMovementMethod.getInstance()
             // The assignment leaves strikethrough as the only paint flag on this view.
-            tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            nameView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             confirmButton.setOnClick {
                 // The host context must be a FragmentActivity, or this cast throws.
-                cbPolicy.checkAgreementThenRun(context as FragmentActivity) {
+                agreeCheckBox.checkAgreePolicyThenDo(context as FragmentActivity) {
                     onClickBuyVip?.invoke(goodEntity)
                 }
             }
-            tvFailed.setOnClick {
+            tipView.setOnClick {
                 onFailedRetry?.invoke()
             }
         }
@@ -131,8 +131,8 @@ class SingleVipBottomView @JvmOverloads constructor(
     fun failed() {
         with(rootBinding) {
             // A later setData hides the retry text and brings the content back.
-            tvFailed.isVisible = true
-            groupInfo.isGone = true
+            tipView.isVisible = true
+            contentGroup.isGone = true
         }
     }
 
@@ -143,22 +143,22 @@ class SingleVipBottomView @JvmOverloads constructor(
         goodEntity = info
 
         with(rootBinding) {
-            tvFailed.isGone = true
-            groupInfo.isVisible = true
+            tipView.isGone = true
+            contentGroup.isVisible = true
 
             confirmButton.text = getViewString(R.string.vip_now_open)
             // A literal backslash-n in the title becomes a line break. A null entity or title
             // shows empty text.
-            statusView.text = info?.title.nullToEmpty().replace("\\n", "\n")
+            statusView.text = nullToEmpty(info?.title).replace("\\n", "\n")
             // A null entity shows as a price of 0.
-            priceView.text = context.formatHundredths(info?.realPrice ?: 0)
-            countView.text = info?.lengthNickname.nullToEmpty()
-            tvOriginalPrice.text = String.format(
+            priceView.text = formatPrice(context, info?.real_price ?: 0)
+            countView.text = nullToEmpty(info?.length_nickname)
+            nameView.text = String.format(
                 getViewString(R.string.vip_price),
-                context.formatHundredths(info?.price ?: 0)
+                formatPrice(context, info?.price ?: 0)
             )
             // 显示原价
-            tvOriginalPrice.isVisible = info?.realPrice != info?.price
+            nameView.isVisible = info?.real_price != info?.price
         }
     }
 }
