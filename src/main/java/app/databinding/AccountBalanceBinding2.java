@@ -159,7 +159,7 @@ public class AccountBalanceBinding2 extends AccountBalanceBinding implements OnC
             // 0xd is 0x1, 0x4 and 0x8 combined. The balance is recomputed on a field change, a new
             // activity or the first pass, but not for a user name change alone.
             if ((dirtyFlags & 0xdL) != 0) {
-                ObservableField mBalance = activity != null ? activity.getBalance() : null;
+                ObservableField mBalance = activity != null ? activity.getUserCoinIOS() : null;
                 // This moves listener slot 0 to the current field, or clears it when the field is
                 // null, so a replaced activity's field no longer triggers rebinds.
                 updateRegistration(0, mBalance);
@@ -172,7 +172,7 @@ public class AccountBalanceBinding2 extends AccountBalanceBinding implements OnC
             }
             // 0xe is 0x2, 0x4 and 0x8 combined, the matching set for the user name.
             if ((dirtyFlags & 0xeL) != 0) {
-                ObservableField mUserName = activity != null ? activity.getUserName() : null;
+                ObservableField mUserName = activity != null ? activity.getUserCoinAndroid() : null;
                 updateRegistration(1, mUserName);
                 if (mUserName != null) {
                     mUserNameGet = (String) mUserName.get();

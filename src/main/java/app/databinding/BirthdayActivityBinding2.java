@@ -185,7 +185,7 @@ public class BirthdayActivityBinding2 extends BirthdayActivityBinding implements
 
                     if (activity != null) {
                         // read activity.genderField
-                        genderField = activity.getGenderField();
+                        genderField = activity.getShowTypeField();
                     }
                     updateRegistration(1, genderField);
 
@@ -249,7 +249,7 @@ public class BirthdayActivityBinding2 extends BirthdayActivityBinding implements
                     break;
                 }
                 case 2: {
-                    activity.showDatePicker();
+                    activity.onClickBirth();
                     break;
                 }
                 case 3: {

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
-import com.evnotra.mindfulness.extension.formatHundredths
+import com.evnotra.mindfulness.extension.formatPrice
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setColorSpans
 import com.evnotra.mindfulness.https.ApiUrls
@@ -34,8 +34,7 @@ class AccountBalanceActivity : BaseDataBindingActivity<AccountBalanceBinding>() 
     val userCoinAndroid = ObservableField("")
     val userCoinIOS = ObservableField("")
 
-    override val layoutId: Int
-        get() = R.layout.account_balance
+    override fun getLayoutId(): Int = R.layout.account_balance_activity
 
     companion object {
         fun start(context: Context?) {
@@ -60,10 +59,10 @@ class AccountBalanceActivity : BaseDataBindingActivity<AccountBalanceBinding>() 
         // Without stored user info, nothing here changes, including the iOS label's layout
         // visibility.
         PrefsUtil.getUserInfo()?.let { info ->
-            userCoinAndroid.set(formatHundredths(info.userCoinAndroid))
-            userCoinIOS.set(formatHundredths(info.userCoinIOS))
+            userCoinAndroid.set(formatPrice(this, info.userCoinAndroid))
+            userCoinIOS.set(formatPrice(this, info.userCoinIOS))
             // The iOS balance shows only when it is above zero. Zero or negative hides it.
-            binding.tvBalanceIOS.isVisible = info.userCoinIOS > 0
+            binding.dateText.isVisible = info.userCoinIOS > 0
         }
     }
 

@@ -46,19 +46,19 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
     private val avatar by lazy { ObservableField("") }
     private val id by lazy { ObservableField("") }
 
-    fun nicknameField(): ObservableField<String> {
+    fun getNicknameField(): ObservableField<String> {
         return nickname
     }
 
-    fun avatarField(): ObservableField<String> {
+    fun getAvatarField(): ObservableField<String> {
         return avatar
     }
 
-    fun uidField(): ObservableField<String> {
+    fun getUidField(): ObservableField<String> {
         return id
     }
     override fun getLayoutId(): Int {
-        return R.layout.account_center
+        return R.layout.account_center_activity
     }
 
     override fun doBusiness() {
@@ -71,19 +71,19 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
         userInfo?.run {
             // Until the nickname has been changed, the placeholder is shown even if a nickname
             // value is present.
-            nicknameField().set(if (isChangeNickname) this.nickname else getString(R.string.unset))
-            avatarField().set(this.avatar)
-            uidField().set(this.appUid.toString())
+            getNicknameField().set(if (isChangeNickname) this.nickname else getString(R.string.unset))
+            getAvatarField().set(this.avatar)
+            getUidField().set(this.appUid.toString())
         } ?: run {
-            nicknameField().set(getString(R.string.unset))
-            avatarField().set("")
-            uidField().set("")
+            getNicknameField().set(getString(R.string.unset))
+            getAvatarField().set("")
+            getUidField().set("")
         }
     }
 
     /** 监听用户信息 */
     private fun observeUserInfo() {
-        PrefsUtil.getUserInfoLiveData().reobserve(this) {
+        PrefsUtil.userInfoLiveData.reobserve(this) {
             userInfo = it
             updateViews()
         }
@@ -184,7 +184,7 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
                 .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                     override fun onNext(it: UserInfo) {
                         super.onNext(it)
-                        avatarField().set(it.avatar)
+                        getAvatarField().set(it.avatar)
                         // Persisted so later reads of the stored user info see the new avatar.
                         PrefsUtil.setUserInfo(it)
                     }
@@ -202,10 +202,10 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
      * 复制uid到剪切板
      */
     fun copyUid() {
-        val uidField = uidField().get()
+        val uidField = getUidField().get()
         if (uidField != null) {
             // The toast appears only when the copy reports success.
-            if (copyToClipboard(uidField)) showToastText(getString(R.string.copy_success))
+            if (copyToClipboard(uidField)) showToastText(this, getString(R.string.copy_success))
         }
     }
 
@@ -218,9 +218,9 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
 
     /** 修改昵称 */
     fun openChangeNickname() {
-        val nicknameField = nicknameField()
+        val nicknameField = getNicknameField()
         val nickname =
-            if (nicknameField.get()?.contentEquals(getString(R.string.unset)) == true) "" else nicknameField().get()
+            if (nicknameField.get()?.contentEquals(getString(R.string.unset)) == true) "" else getNicknameField().get()
         ChangeNicknameActivity.start(this, nickname)
     }
 

@@ -43,8 +43,8 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
         }
     }
 
-    val phone by lazy { ObservableField<String>() }
-    val weChatName by lazy { ObservableField<String>() }
+    val phoneField by lazy { ObservableField<String>() }
+    val weChatNameField by lazy { ObservableField<String>() }
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[AccountVModel::class.java]
     }
@@ -55,18 +55,18 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
 
     private fun observeState() {
         // 用户信息
-        PrefsUtil.getUserInfoLiveData().observe(this, Observer {
-            if (it != null) phone.set(it.phone)
+        PrefsUtil.userInfoLiveData.observe(this, Observer {
+            if (it != null) phoneField.set(it.phone)
         })
         // loading dialog
-        viewModel.loadingLiveData.run {
+        viewModel.loadingLiveService.run {
             removeObservers(this@AccountSecurityActivity)
             observe(this@AccountSecurityActivity, Observer {
                 if (it) loadingDialog.show() else loadingDialog.dismiss()
             })
         }
         // 错误信息
-        viewModel.errorLiveData.run {
+        viewModel.errorLiveService.run {
             removeObservers(this@AccountSecurityActivity)
             observe(this@AccountSecurityActivity, Observer {
                 if (!it.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
             })
         }
         // 微信状态
-        viewModel.weChatLiveData.run {
+        viewModel.weChatLiveService.run {
             removeObservers(this@AccountSecurityActivity)
             observe(this@AccountSecurityActivity, Observer {
                 // When bound, the nickname and toast update only if data is present. When unbound,
@@ -83,11 +83,11 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
                 if (it == null) return@Observer
                 if (it.isBind) {
                     it.data?.run {
-                        weChatName.set(nickname)
+                        weChatNameField.set(nickname)
                         showToastText(this@AccountSecurityActivity, msg)
                     }
                 } else {
-                    weChatName.set(getString(R.string.click_and_bind))
+                    weChatNameField.set(getString(R.string.click_and_bind))
                     showToastText(this@AccountSecurityActivity, getString(R.string.unbind_success))
                 }
             })
@@ -102,11 +102,11 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
         val weChat = userInfo?.oauth?.wechat
         // Only authorized == 1 counts as bound. Any other value, or no WeChat entry, shows the
         // bind prompt.
-        weChatName.set(
+        weChatNameField.set(
             if (weChat != null && weChat.authorized == 1) weChat.nickname
             else getString(R.string.click_and_bind)
         )
-        phone.set(PrefsUtil.getUserInfo()?.phone)
+        phoneField.set(PrefsUtil.getUserInfo()?.phone)
 
         observeState()
     }
@@ -121,14 +121,14 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
     fun onUnbindRequest() {
         // Unbinding needs explicit confirmation; the view model call runs only from the dialog's
         // confirm button.
-        if (!viewModel.isWeChatAuthorized()) {
+        if (!viewModel.isWeChatBind) {
             viewModel.loginWithWeChat()
         } else {
             val params = CommonDialogFragment.newInstance()
-                .setTitle(R.string.account_security_unbind_wechat_title)
-                .setContent(R.string.account_security_unbind_wechat_hint)
-                .setConfirmBtn(R.string.unbind) { viewModel.unbindWeChat() }
-            params.setCancelBtn(R.string.cancel)
+                .setTitleRes(R.string.account_security_unbind_wechat_title)
+                .setInfoRes(R.string.account_security_unbind_wechat_hint)
+                .setConfirmButtonRes(R.string.unbind) { viewModel.unbindWeChat() }
+            params.setLeftButtonRes(R.string.cancel)
                 .show(supportFragmentManager, "CommonDialogFragment")
         }
     }
@@ -147,5 +147,5 @@ class AccountSecurityActivity : BaseDataBindingActivity<AccountSecurityBinding>(
         CommonActivity.startWebPage(this, url)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_account_security
+    override fun getLayoutId(): Int = R.layout.account_security_activity
 }

@@ -8,14 +8,14 @@ import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.personal.adapter.WidgetIntroVpAdapter
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.o3_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.databinding.PagerPlayerBinding
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import x7.b_2
-import z7.a_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
 
@@ -27,7 +27,7 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
         }
     }
 
-    private lateinit var player: o3_2
+    private lateinit var player: SimpleExoPlayer
     /**
      * Looping pager data: the first entry copies the last real page and the last entry copies the
      * first. The real pages sit at positions 1 to 5.
@@ -46,14 +46,14 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
             // Start on the first real page, because position 0 is the copy of the last one.
             viewPager.setCurrentItem(1)
             currentPage = 1
-            pagerIndicator.setIndicatorCount(vpAdapter.realItemCount)
-            pagerIndicator.setSelectedPosition(0)
+            indicatorView.setIndicatorCount(vpAdapter.getRealItemCount())
+            indicatorView.setSelectedPosition(0)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     // Once scrolling settles on a copy, jump to its real page without animation,
                     // so swiping looks endless in both directions.
                     if (state == ViewPager2.SCROLL_STATE_IDLE) when (currentPage) {
-                        0 -> viewPager.setCurrentItem(vpAdapter.realItemCount, false)
+                        0 -> viewPager.setCurrentItem(vpAdapter.getRealItemCount(), false)
                         widgetDatas.lastIndex -> viewPager.setCurrentItem(1, false)
                     }
                 }
@@ -61,14 +61,14 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
                 override fun onPageSelected(position: Int) {
                     currentPage = position
                     val realPos = vpAdapter.toRealPosition(position)
-                    pagerIndicator.setSelectedPosition(realPos)
+                    indicatorView.setSelectedPosition(realPos)
                 }
             })
         }
     }
 
     private fun initPlayer() {
-        player = o3_2.a_2(this).a()
+        player = SimpleExoPlayer.Builder(this).build()
         binding.playerView.player = player
         // The media is prepared but does not start until the user presses play.
         player.playWhenReady = false
@@ -87,9 +87,9 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
     private fun startLoop() {
         // Each emission advances one page with animation. The idle callback above handles wrapping
         // past the trailing copy.
-        loopDisposable = b_2.o(5, TimeUnit.SECONDS)
-                .t(a_2.a())
-                .C {
+        loopDisposable = Flowable.interval(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     binding.viewPager.setCurrentItem(++currentPage, true)
                 }
     }
@@ -98,7 +98,7 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
         initViewPager()
         initPlayer()
 
-        binding.backgroundImage.setOnClick { onBackPressed() }
+        binding.backgroundView.setOnClick { onBackPressed() }
     }
 
     override fun onPause() {

@@ -70,7 +70,7 @@ class BindPhoneActivity : BaseViewBindingActivity<FormLayoutBinding>() {
         initGetCode()
         // Posted on the root view so the keyboard request runs 100 ms after setup instead of
         // during it.
-        binding.root.postDelayed({ showKeyboard(binding.secondInput) }, 100)
+        binding.root.postDelayed({ binding.secondInput.showKeyboard() }, 100)
         // 返回
         binding.avatar.setOnClick { onBackPressed() }
 
@@ -106,15 +106,14 @@ class BindPhoneActivity : BaseViewBindingActivity<FormLayoutBinding>() {
                     // asJsonObject/asString throw. The cached phone comes from this server value,
                     // not from the typed input.
                     val phoneCode = t.asJsonObject.get("phone").asString
-                    val prefInstance = PrefsUtil
-                    val userInfo = prefInstance.userInfo
+                    val userInfo = PrefsUtil.getUserInfo()
                     // The cached profile is only updated when one exists; otherwise only the toast
                     // and navigation happen.
                     if (null != userInfo) {
                         userInfo.phone = phoneCode
-                        prefInstance.userInfo = userInfo
+                        PrefsUtil.setUserInfo(userInfo)
                     }
-                    AccountSecurityActivity.launch(this@BindPhoneActivity)
+                    AccountSecurityActivity.startClearTop(this@BindPhoneActivity)
                 }
 
                 // Dismisses the dialog shown before the request started.
@@ -136,7 +135,7 @@ class BindPhoneActivity : BaseViewBindingActivity<FormLayoutBinding>() {
         }
         // The "member_bind" argument goes to the same send-code call, but only for this binding
         // flow.
-        TServerImpl.sendVerifyCode(this, "member_bind", area, phone)
+        TServerImpl.requestCaptcha(this, "member_bind", area, phone)
             .compose(DialogTransformer(this))
             .subscribe(BindPhoneSubscriber())
     }

@@ -48,7 +48,7 @@ class BirthdayActivity : BaseDataBindingActivity<BirthdayActivityBinding>() {
     }
 
     private fun loadUserInfo() {
-        val userInfo = PrefsUtil.userInfo
+        val userInfo = PrefsUtil.getUserInfo()
         if (null != userInfo) {
             if (!userInfo.birthday.isNullOrEmpty()) {
                 // birthday stays empty when no date is stored; onClickBirth uses that emptiness to

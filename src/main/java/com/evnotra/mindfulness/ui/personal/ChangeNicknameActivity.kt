@@ -40,7 +40,7 @@ class ChangeNicknameActivity : BaseViewBindingActivity<SearchInputBinding>() {
     // Length is counted in UTF-16 chars and both ends are inclusive, so "ab" passes and 11 chars
     // are rejected without any server call.
     if (inputNickname.length in 2..10) {
-      TServerImpl.instance.updateNickname(this, binding.etNickname.text.toString())
+      TServerImpl.updateNickname(this, binding.etNickname.text.toString())
         .compose(DialogTransformer(this))
         .subscribe(object : LiveDataSingleObserver<UserInfo>() {
           override fun onNext(t: UserInfo) {
@@ -48,8 +48,8 @@ class ChangeNicknameActivity : BaseViewBindingActivity<SearchInputBinding>() {
 
             // The cached user info is replaced with the server's result before the event is posted
             // and the page closes.
-            PrefsUtil.userInfo = t
-            EventBus.getDefault().l(MeditationSavedEvent())
+            PrefsUtil.setUserInfo(t)
+            EventBus.getDefault().post(MeditationSavedEvent())
             finish()
           }
         })

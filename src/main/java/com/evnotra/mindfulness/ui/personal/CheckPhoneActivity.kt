@@ -41,7 +41,7 @@ class CheckPhoneActivity : BaseViewBindingActivity<DialogInputBinding>() {
   private fun sendCode() {
     // The "+" is stripped, so the default "+86" is sent as "86".
     val countryCode = binding.textOne.text.toString().replace("+", "")
-    val phone = binding.etPhone.text.toString()
+    val phone = binding.editInput.text.toString()
 
     // Only emptiness is checked here. No dialog or request happens for an empty number.
     if (phone.isEmpty()) {
@@ -49,11 +49,11 @@ class CheckPhoneActivity : BaseViewBindingActivity<DialogInputBinding>() {
       return
     }
     loadingDialog.show()
-    TServerImpl.instance.verifyPhone(countryCode, phone).subscribe(object: LiveDataSingleObserver<JsonElement>() {
+    TServerImpl.sendCodeByAli(countryCode, phone).subscribe(object: LiveDataSingleObserver<JsonElement>() {
       override fun onNext(t: JsonElement) {
         super.onNext(t)
 
-        BindPhoneActivity.start(this@CheckPhoneActivity)
+        BindPhoneActivity.launch(this@CheckPhoneActivity)
       }
 
       // The loading dialog is closed here rather than in onNext, so closing it does not depend on
@@ -74,7 +74,7 @@ class CheckPhoneActivity : BaseViewBindingActivity<DialogInputBinding>() {
   }
 
   override fun doBusiness() {
-    StatusBarUtils.setStatusBarColor(this, getColorCompat(this, R.color.white), getColorCompat(this, R.color.white), true)
+    StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.white), getColorCompat(R.color.white), true)
     setupCountryCode()
 
     val dialogInputBinding = binding
@@ -82,14 +82,14 @@ class CheckPhoneActivity : BaseViewBindingActivity<DialogInputBinding>() {
     // Posted on the root view and delayed 100 ms, so the keyboard request runs after doBusiness
     // returns.
     dialogInputBinding.root.postDelayed({
-      dialogInputBinding.etPhone.showKeyboard()
+      dialogInputBinding.editInput.showKeyboard()
     }, 100)
 
-    setOnClick(dialogInputBinding.imageIcon) {
+    dialogInputBinding.imageIcon.setOnClick {
       onBackPressed()
     }
 
-    setOnClick(dialogInputBinding.buttonSubmit) {
+    dialogInputBinding.buttonSubmit.setOnClick {
       sendCode()
     }
   }

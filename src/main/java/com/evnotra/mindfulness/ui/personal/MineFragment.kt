@@ -14,8 +14,8 @@ import com.evnotra.mindfulness.entity.ConfigEntity
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
 import com.evnotra.mindfulness.extension.dipToPx
-import com.evnotra.mindfulness.extension.formatCountWan
-import com.evnotra.mindfulness.extension.formatHundredths
+import com.evnotra.mindfulness.extension.formatLargeCount
+import com.evnotra.mindfulness.extension.formatPrice
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
@@ -38,7 +38,7 @@ import com.evnotra.mindfulness.util.ShareHelper
 import com.evnotra.mindfulness.util.Tools
 import app.databinding.ScrollableDetailBinding
 import app.helper.DateUtils2
-import model.BadgeState
+import event.BadgeState
 import java.util.Random
 
 class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
@@ -49,11 +49,11 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
         }
     }
 
-    private val configEntity: ConfigEntity? by lazy { PrefsUtil.config }
+    private val configEntity: ConfigEntity? by lazy { PrefsUtil.getConfig() }
     private var pendingBadge: BadgeState? = null
     private var badgeCount: Int = 0
     private var remindEnabled = false
-    private val uid by lazy { PrefsUtil.uid }
+    private val uid by lazy { PrefsUtil.getUid() }
     /**
      * Read once, lazily, on the first scroll event, when the layout has already been measured;
      * later changes to icon3's position are not picked up.
@@ -66,7 +66,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
 
     override fun doBusiness() {
         // 非会员上报一次“我的”入口
-        if (PrefsUtil.userInfo?.isPrime != true) {
+        if (PrefsUtil.getUserInfo()?.isPrime() != true) {
             Analytics.reportEvent("me", "entry", "entry")
         }
 
@@ -130,7 +130,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                         binding.text15.paddingLeft,
                         binding.text15.paddingTop,
                         binding.text15.paddingRight,
-                        6.0f.dipToPx().toInt()
+                        dipToPx(6.0f).toInt()
                     )
                 } else {
                     hideBadge()
@@ -147,7 +147,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
             // Deferred to the view's queue and reads PrefsUtil at run time, so it shows whatever
             // profile is stored when it runs.
             text28.post {
-                val userInfo = PrefsUtil.userInfo
+                val userInfo = PrefsUtil.getUserInfo()
                 // The nickname shows only if it has been changed, otherwise a prompt to set it.
                 // When hasPendingData is false, the login prompt shows instead.
                 val name = if (Tools.hasPendingData()) {
@@ -160,14 +160,14 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                     getString(R.string.tip_please_login)
                 }
                 text28.text = name
-                tvTitle.text = name
+                text2.text = name
 
-                ivVipLabel.visibility = if (userInfo?.isPrime == true) View.VISIBLE else View.GONE
-                tvVipDate.visibility = if (userInfo?.isPrime == true) View.VISIBLE else View.GONE
-                ivJoinMembership.visibility = if (userInfo?.isPrime == true) View.GONE else View.VISIBLE
-                tvVipRightsAndInterests.visibility = if (userInfo?.isPrime == true) View.GONE else View.VISIBLE
-                if (userInfo != null && userInfo.isPrime) {
-                    tvVipDate.text = String.format(
+                avatarToggle.visibility = if (userInfo?.isPrime() == true) View.VISIBLE else View.GONE
+                text12.visibility = if (userInfo?.isPrime() == true) View.VISIBLE else View.GONE
+                icon1.visibility = if (userInfo?.isPrime() == true) View.GONE else View.VISIBLE
+                text13.visibility = if (userInfo?.isPrime() == true) View.GONE else View.VISIBLE
+                if (userInfo != null && userInfo.isPrime()) {
+                    text12.text = String.format(
                         getString(R.string.vip_valid_date),
                         DateUtils2.formatTimestamp("yyyy-MM-dd", userInfo.validDate?.toLong() ?: 0L)
                     )
@@ -175,7 +175,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
 
                 userInfo?.run {
                     //头像
-                    GlideUtil.displayImage(fragmentContext, avatar.orEmpty(), ivAvatar, R.drawable.ic_default_avatar)
+                    GlideUtil.displayImage(mContext, avatar.orEmpty(), avatarImage, R.drawable.ic_default_avatar)
                     //静心
                     text32.text = thisWeekLengthOfTime.toString()
                     text11.text = thisMonthLengthOfTime.toString()
@@ -184,14 +184,14 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                     //正念常数
                     text27.text = getString(R.string.expe_value_tip, lengthOfDay.toString())
                     //计数
-                    text3.text = context.formatCountWan(threadNum)
-                    text9.text = context.formatCountWan(laudNum)
-                    text4.text = context.formatCountWan(fansNum)
-                    text6.text = context.formatCountWan(followNum)
+                    text3.text = formatLargeCount(context, threadNum)
+                    text9.text = formatLargeCount(context, laudNum)
+                    text4.text = formatLargeCount(context, fansNum)
+                    text6.text = formatLargeCount(context, followNum)
                     //我的余额、我的订单
-                    containerPay.visibility = if (orderNum <= 0 && userCoinAndroid <= 0 && userCoinIOS <= 0) View.GONE else View.VISIBLE
-                    titleText.text = context.formatHundredths(userCoinAndroid)
-                    text16.text = context.formatCountWan(orderNum)
+                    infoLayout.visibility = if (orderNum <= 0 && userCoinAndroid <= 0 && userCoinIOS <= 0) View.GONE else View.VISIBLE
+                    titleText.text = formatPrice(context, userCoinAndroid)
+                    text16.text = formatLargeCount(context, orderNum)
                 }
 
                 if (NotificationHelper.isNotificationEnabled(requireContext())) {
@@ -220,7 +220,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
     private fun setupScrollListener() {
         binding.run {
             scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                tvTitle.visibility =
+                text2.visibility =
                     if (scrollY > scrollOffset) View.VISIBLE else View.GONE
             })
         }
@@ -237,35 +237,35 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
         }
 
         when (v?.id) {
-            R.id.myCardTv -> {
-                if (PrefsUtil.userInfo?.isPrime != true) {
+            R.id.text22 -> { // myCardTv
+                if (PrefsUtil.getUserInfo()?.isPrime() != true) {
                     Analytics.reportEvent("me", "me", "card")
                 }
 
-                VipDetailActivity.open(context, payResultLauncher)
+                VipDetailActivity.launch(context, payResultLauncher)
             }
 
-            R.id.personal_card_tv -> {
+            R.id.icon3 -> { // personal_card_tv
                 NewPersonalCardActivity.start(context, uid)
             }
 
-            R.id.scanCodeTv -> {
+            R.id.icon2 -> { // scanCodeTv
                 ScanQrCodeActivity.start(context)
             }
 
-            R.id.positiveReportTv -> {
+            R.id.text7 -> { // positiveReportTv
                 CommonActivity.startWebPage(context, ApiUrls.myReportsUrl)
             }
 
-            R.id.feedbackTv -> {
+            R.id.text8 -> { // feedbackTv
                 CommonActivity.startWebPage(context, ApiUrls.feedbackUrl)
             }
 
-            R.id.powerOptimiseTv -> {
+            R.id.text31 -> { // powerOptimiseTv
                 BatteryOptimiseUtil.openBatteryOptimiseSettings(context)
             }
 
-            R.id.protectCardTv -> {
+            R.id.text5 -> { // protectCardTv
                 val hasWeChatInstalled = Tools.isWeChatInstalled(requireContext())
                 if (hasWeChatInstalled) {
                     Tools.launchMiniProgram(requireContext(), "YOUR_MINI_PROGRAM_ID", "pages/index/index", 0)
@@ -277,15 +277,15 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                 }
             }
 
-            R.id.invite_tip -> {
+            R.id.text19 -> { // invite_tip
                 showRecommendDialog()
             }
 
-            R.id.settingsImageView -> {
+            R.id.icon4 -> { // settingsImageView
                 SettingsActivity.start(context)
             }
 
-            R.id.text21 -> {
+            R.id.text14, R.id.text21 -> { // 每日提醒：入口行与其中的提醒时间
                 if (remindEnabled) {
                     DailyRemindActivity.start(context)
                 } else {
@@ -321,10 +321,10 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
     private fun bindClicks() {
         binding.run {
             //个人中心
-            tvTitle.setOnClickListener(::onClickSpace)
+            text2.setOnClickListener(::onClickSpace)
             text28.setOnClickListener(::onClickSpace)
             text27.setOnClickListener(::onClickSpace)
-            ivAvatar.setOnClickListener(::onClickSpace)
+            avatarImage.setOnClickListener(::onClickSpace)
             //社区
             row2.setOnClickListener(::onClickCommunity)
             row5.setOnClickListener(::onClickCommunity)
@@ -349,6 +349,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
             text18.setOnClickListener(::onClick)
             text19.setOnClickListener(::onClick)
             text14.setOnClickListener(::onClick)
+            text21.setOnClickListener(::onClick)
             text20.setOnClickListener(::onClick)
         }
     }
@@ -379,19 +380,19 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
 
         // The toast shows before the login check, so it appears whether or not the user is logged
         // in.
-        if (v?.id == R.id.integralTv) {
+        if (v?.id == R.id.subtitleText) { // integralTv
             showFragmentToastText(this@MineFragment, getString(R.string.tip_integral_development) + "~")
         }
 
         // Each target opens only after the login check lets the block run.
-        requireContext().checkLoginOrShowRegister {
+        checkLoginOrShowRegister(requireContext()) {
             when (v?.id) {
                 R.id.nameText -> {
-                    PersonalSpaceActivity.start(fragmentContext)
+                    PersonalSpaceActivity.start(mContext)
                 }
 
                 R.id.text10 -> {
-                    CollectActivity.start(fragmentContext)
+                    CollectActivity.start(mContext)
                 }
 
                 R.id.row2 -> {
@@ -407,7 +408,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                 }
 
                 R.id.text17 -> {
-                    BrowseHistoryActivity.start(fragmentContext)
+                    BrowseHistoryActivity.start(mContext)
                 }
 
                 R.id.row4 -> {
@@ -418,7 +419,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                     badgeCount = 0
                     hideBadge()
                     if (activity is MainActivity) {
-                        (activity as MainActivity).hideUnreadBadge()
+                        (activity as MainActivity).hideUnreadBadgeView()
                     }
                 }
             }
@@ -433,14 +434,14 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
             isEnabled = false
             postDelayed({ isEnabled = true }, 500)
         }
-        fragmentContext.checkLoginOrShowRegister {
+        checkLoginOrShowRegister(mContext) {
             when (v?.id) {
-                R.id.orderTv -> {
-                    OrderListActivity.start(fragmentContext)
+                R.id.row6 -> { // orderTv
+                    OrderListActivity.start(mContext)
                 }
 
                 R.id.row1 -> {
-                    AccountBalanceActivity.start(fragmentContext)
+                    AccountBalanceActivity.start(mContext)
                 }
             }
         }
@@ -495,7 +496,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
     private fun showRecommendDialog() {
         val dialog = BottomShareDialog.newInstance(
             60,
-            action = {
+            onResult = {
                 when (it) {
                     // Each action code shares to one platform and 32 opens the personal card.
                     // Other codes are ignored.
@@ -513,13 +514,13 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
     }
 
     private fun getUserInfo() {
-        TServerImpl.requestUserInfo(this)
+        TServerImpl.getProfile(this)
             .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     super.onNext(t)
                     // Stored before refreshing because refreshProfile reads the profile from
                     // PrefsUtil, not from this result.
-                    PrefsUtil.userInfo = t
+                    PrefsUtil.setUserInfo(t)
                     refreshProfile()
                 }
             })

@@ -46,7 +46,7 @@ class PushSettingsActivity : BaseViewBindingActivity<SwitchItemBinding>() {
             binding.switchView.setOn(false, false)
         } else {
             binding.titleView.visibility = View.GONE
-            val isPush = PrefsUtil.userInfo?.isOpenNotificationPush ?: false
+            val isPush = PrefsUtil.getUserInfo()?.isOpenNotificationPush ?: false
             binding.switchView.setOn(isPush, false)
         }
     }
@@ -82,7 +82,7 @@ class PushSettingsActivity : BaseViewBindingActivity<SwitchItemBinding>() {
     private class PushSubscriber : LiveDataSingleObserver<UserInfo>() {
         override fun onNext(t: UserInfo) {
             super.onNext(t)
-            PrefsUtil.userInfo = t
+            PrefsUtil.setUserInfo(t)
         }
     }
 

@@ -133,7 +133,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
     private fun refreshVipState() {
         // Users with no stored info count as non-prime and get the purchase layout; prime users
         // see the validity date instead.
-        val isShowOpenVip = PrefsUtil.getUserInfo()?.isPrime != true
+        val isShowOpenVip = PrefsUtil.getUserInfo()?.isPrime() != true
         binding.bottomLayout.setVisibility(if (isShowOpenVip) View.VISIBLE else View.GONE)
         binding.middleLayout.setVisibility(if (isShowOpenVip) View.GONE else View.VISIBLE)
         if (isShowOpenVip) {

@@ -29,18 +29,18 @@ class OrderVModel : ViewModel() {
             .subscribe(object : LiveDataSingleObserver<OrderResultEntity>() {
                 override fun onNext(t: OrderResultEntity) {
                     super.onNext(t)
-                    _orderResultLiveData.m(StatusResult.success(t.info))
+                    _orderResultLiveData.postValue(StatusResult.success(t.info))
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     super.onError(errorCode, errorMsg)
-                    _orderResultLiveData.m(StatusResult.errorWithCode(errorCode, errorMsg))
+                    _orderResultLiveData.postValue(StatusResult.errorWithCode(errorCode, errorMsg))
                 }
 
                 // Loading is posted on subscribe, so observers see it before success or error.
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    _orderResultLiveData.m(StatusResult.loading())
+                    _orderResultLiveData.postValue(StatusResult.loading())
                 }
             })
     }

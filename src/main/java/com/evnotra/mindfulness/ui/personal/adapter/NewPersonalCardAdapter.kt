@@ -27,7 +27,7 @@ class NewPersonalCardAdapter(private val cardDataList: ArrayList<Int>) : PagerAd
      * Read once on first use, so a uid change after that is not seen by this adapter.
      */
     private val myUid by lazy {
-        PrefsUtil.uid
+        PrefsUtil.getUid()
     }
 
     private var userInfo: UserInfo? = null

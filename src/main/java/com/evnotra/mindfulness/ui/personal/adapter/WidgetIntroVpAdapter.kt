@@ -50,13 +50,13 @@ class WidgetIntroVpAdapter : BaseViewBindingRVAdapter() {
         viewType: Int,
         from: LayoutInflater,
         root: ViewGroup?
-    ): ViewBinding? {
+    ): ViewBinding {
         return ImageTitleBinding.inflate(from, root, false)
     }
 
     override fun bindItemView(holder: BaseViewBindingRVAdapter.ViewBindingHolder, position: Int) {
         // 真实的位置
-        val pos = data[position]
+        val pos = data[position] as Int
         val binding = holder.binding as ImageTitleBinding
         GlideUtil.displayImageAny(
             context,

@@ -41,7 +41,7 @@ class AccountVModel : ViewModel() {
      * changes only through setWeChatBinded.
      */
     private var isWeChatBinded =
-        PrefsUtil.userInfo?.oauth?.wechat?.authorized == 1
+        PrefsUtil.getUserInfo()?.oauth?.wechat?.authorized == 1
 
     val isWeChatBind: Boolean
         get() = isWeChatBinded
@@ -86,7 +86,7 @@ class AccountVModel : ViewModel() {
                     // see true.
                     setWeChatBinded(true)
                     weChatMutable.value = WeChatStatus(t, true)
-                    val userInfo = PrefsUtil.userInfo
+                    val userInfo = PrefsUtil.getUserInfo()
                     // With no stored user info, the local record is not updated, but the bound
                     // status is still emitted.
                     userInfo?.let {
@@ -106,7 +106,7 @@ class AccountVModel : ViewModel() {
         // The local WeChat session is logged out before the server call, whatever that call
         // returns.
         WechatLoginHelper.logout()
-        TServerImpl.unbindWeChat()
+        TServerImpl.unBindWeChat()
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -114,7 +114,7 @@ class AccountVModel : ViewModel() {
                     weChatMutable.value = WeChatStatus(null, false)
                     // Clears any earlier error once the unbind succeeds.
                     errorMutable.value = null
-                    val userInfo = PrefsUtil.userInfo
+                    val userInfo = PrefsUtil.getUserInfo()
                     userInfo?.let {
                         userInfo.updateWeChatOauth(false)
                     }

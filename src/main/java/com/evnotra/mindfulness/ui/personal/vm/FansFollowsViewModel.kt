@@ -38,12 +38,12 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
     fun toggleFollow(userId: Int, isFollow: Boolean, position: Int) {
         TServerImpl.follow(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(entity: FollowResultEntity) {
-                followActionSource.m(FollowActionData(isFollow, true, position))
+                followActionSource.postValue(FollowActionData(isFollow, true, position))
                 super.onNext(entity)
             }
 
             override fun onError(e: Throwable) {
-                followActionSource.m(FollowActionData(isFollow, false, position))
+                followActionSource.postValue(FollowActionData(isFollow, false, position))
                 super.onError(e)
             }
         })
@@ -75,12 +75,12 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
         : LiveDataSingleObserver<FansFollowsResultEntity>() {
 
         override fun onNext(entity: FansFollowsResultEntity) {
-            target.m(StatusResult.success(entity))
+            target.postValue(StatusResult.success(entity))
             super.onNext(entity)
         }
 
         override fun onError(e: Throwable) {
-            target.m(StatusResult.errorWithException(e))
+            target.postValue(StatusResult.errorWithException(e))
             if (loadMore) {
                 // A failed load-more sets the page to -1
                 page = -1

@@ -123,7 +123,7 @@ class MyMessagesVModel(application: Application) :
         LiveDataSingleObserver<MyMessagesResultEntity>() {
 
         override fun onNext(t: MyMessagesResultEntity) {
-            liveData.m(StatusResult.success(t))
+            liveData.postValue(StatusResult.success(t))
             // The cursor moves only on success. After an error, loadMore asks for the same page
             // again.
             model.lastMessage = t.list.lastOrNull()
@@ -131,7 +131,7 @@ class MyMessagesVModel(application: Application) :
         }
 
         override fun onError(e: Throwable) {
-            liveData.m(StatusResult.error(e))
+            liveData.postValue(StatusResult.error(e))
             super.onError(e)
         }
     }

@@ -15,43 +15,43 @@ class ProfileVModel : ViewModel() {
     val saveResultLiveData: LiveData<Boolean> get() = saveResultData
 
     init {
-        loadingData.m(false)
-        saveResultData.m(false)
+        loadingData.postValue(false)
+        saveResultData.postValue(false)
     }
 
     fun updateProfile(
         gender: Int? = null,
-        nickname: String? = null,
-        age: Int? = null,
         birthday: String? = null,
-        avatar: String? = null,
-        bio: String? = null,
-        latitude: Double? = null,
+        showType: Int? = null,
+        country: String? = null,
+        province: String? = null,
+        city: String? = null,
         longitude: Double? = null,
-        province_id: Int? = null,
-        city_id: Int? = null,
-        district_id: Int? = null,
-        address: String? = null
+        latitude: Double? = null,
+        regionId: Int? = null,
+        isAbroad: Int? = null,
+        occupation: Int? = null,
+        introduce: String? = null
     ) {
-        loadingData.m(true)
-        TServerImpl.updateUserInfo(
-            gender, nickname, age, birthday, avatar, bio,
-            latitude, longitude, province_id, city_id, district_id, address
+        loadingData.postValue(true)
+        TServerImpl.updateProfile(
+            gender, birthday, showType, country, province, city,
+            longitude, latitude, regionId, isAbroad, occupation, introduce
         )
             .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                 // The loading flag is cleared here, not in onNext, so clearing it does not depend
                 // on a successful result.
                 override fun onFinal() {
                     super.onFinal()
-                    loadingData.m(false)
+                    loadingData.postValue(false)
                 }
 
                 override fun onNext(t: UserInfo) {
                     super.onNext(t)
                     // The stored user info is replaced before saveResult turns true, so observers
                     // that react to it see the new profile.
-                    PrefsUtil.userInfo = t
-                    saveResultData.m(true)
+                    PrefsUtil.setUserInfo(t)
+                    saveResultData.postValue(true)
                 }
             })
     }

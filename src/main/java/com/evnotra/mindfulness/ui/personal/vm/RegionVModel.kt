@@ -21,19 +21,19 @@ class RegionVModel : ViewModel() {
 
     private val locationCallback = object : ILocationCallback {
         override fun onError(errorMsg: String) {
-            errorData.m(errorMsg)
-            locationData.m(null)
+            errorData.postValue(errorMsg)
+            locationData.postValue(null)
         }
 
         override fun onLocationResult(latLonPoint: LatLonPoint, aMapLocation: AMapLocation) {
-            loadingData.m(false)
+            loadingData.postValue(false)
             // 1: outside the AMap data area and not in China
             val overseas = if (!CoordinateConverter.isAMapDataAvailable(
                     aMapLocation.latitude,
                     aMapLocation.longitude
                 ) && !"中国".contentEquals(aMapLocation.country)
             ) 1 else 0
-            locationData.m(
+            locationData.postValue(
                 RegionEntity(
                     aMapLocation.country, aMapLocation.province, aMapLocation.city,
                     aMapLocation.longitude, aMapLocation.latitude, overseas
@@ -48,7 +48,7 @@ class RegionVModel : ViewModel() {
     private val locationManager by lazy {
         AndroidLocationManager.getInstance().apply {
             setLocationCallback { location ->
-                loadingData.m(false)
+                loadingData.postValue(false)
                 // Updates stop after the first fix, so only one location is reverse-geocoded.
                 stopLocationUpdates()
                 // The coordinates come from the device fix. Only country, province and city come
@@ -59,7 +59,7 @@ class RegionVModel : ViewModel() {
                             location.longitude
                         ) && !"中国".contentEquals(it.country)
                     ) 1 else 0
-                    locationData.m(
+                    locationData.postValue(
                         RegionEntity(
                             it.country, it.province, it.city,
                             location.longitude, location.latitude, overseas
@@ -82,13 +82,13 @@ class RegionVModel : ViewModel() {
         // later call tries again.
         if (locationData.value == null) {
             // The previous error is cleared before a new attempt.
-            errorData.m(null)
-            loadingData.m(true)
+            errorData.postValue(null)
+            loadingData.postValue(true)
             try {
                 locationManager.startLocationUpdates()
             } catch (e: Exception) {
                 e.printStackTrace()
-                errorData.m(e.message)
+                errorData.postValue(e.message)
             }
         }
     }

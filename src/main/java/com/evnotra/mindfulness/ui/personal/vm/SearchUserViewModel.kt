@@ -46,7 +46,7 @@ class SearchUserViewModel(application: Application) : AndroidViewModel(applicati
             super.onNext(entity)
             // A null list is posted as an empty success, so observers never receive a null list.
             val list = entity.list ?: emptyList()
-            target.m(StatusResult.success(list))
+            target.postValue(StatusResult.success(list))
         }
     }
 

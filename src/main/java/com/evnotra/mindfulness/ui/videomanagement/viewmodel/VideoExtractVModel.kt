@@ -1,7 +1,7 @@
 package com.evnotra.mindfulness.ui.videomanagement.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.RxSchedulers
@@ -10,7 +10,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
 class VideoExtractVModel : ViewModel() {
 
-    val extractLiveData by lazy { t_2<StatusResult<String>>() }
+    val extractLiveData by lazy { MutableLiveData<StatusResult<String>>() }
 
     /**
      * Progress ticks, the final result and any error all go into extractLiveData. On success,
@@ -22,12 +22,12 @@ class VideoExtractVModel : ViewModel() {
             .G(object : RxFFmpegSubscriber() {
                 override fun onFinish() {
                     Logger.info("提取结束")
-                    extractLiveData.m(StatusResult.success(targetPath))
+                    extractLiveData.postValue(StatusResult.success(targetPath))
                 }
 
                 override fun onProgress(progress: Int, progressTime: Long) {
                     Logger.info("正在提取视频, 进度：$progress")
-                    extractLiveData.m(StatusResult.loadingWithProgress(progress))
+                    extractLiveData.postValue(StatusResult.loadingWithProgress(progress))
                 }
 
                 override fun onCancel() {
@@ -37,7 +37,7 @@ class VideoExtractVModel : ViewModel() {
                 override fun onError(message: String?) {
                     Logger.error("onError, $message")
                     // Observers get -100 for every ffmpeg failure. The message may be null.
-                    extractLiveData.m(StatusResult.errorWithCode(-100, message))
+                    extractLiveData.postValue(StatusResult.errorWithCode(-100, message))
                 }
             })
     }

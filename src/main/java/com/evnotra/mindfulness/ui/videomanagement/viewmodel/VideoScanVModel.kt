@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.videomanagement.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.ui.videomanagement.adapter.VideoLocalAdapter.VideoState
 import com.evnotra.mindfulness.ui.videomanagement.entity.LocalAudioEntity
 import com.evnotra.mindfulness.util.LocalAudioQuery
@@ -14,7 +14,7 @@ import x7.e_2
 class VideoScanVModel(application: Application) : AndroidViewModel(application) {
     private var disposable: Disposable? = null
 
-    val scanLiveData by lazy { t_2<StatusResult<List<VideoState>>>() }
+    val scanLiveData by lazy { MutableLiveData<StatusResult<List<VideoState>>>() }
 
     fun scanLocalAudio() {
         // Dispose the earlier scan first so its result cannot overwrite a newer scan's result in
@@ -33,10 +33,10 @@ class VideoScanVModel(application: Application) : AndroidViewModel(application) 
                     VideoState(localAudio.name, localAudio.path, localAudio.duration)
                 }
 
-                scanLiveData.m(StatusResult.success(result))
+                scanLiveData.postValue(StatusResult.success(result))
 
             }, { e ->
-                scanLiveData.m(StatusResult.errorWithException(e))
+                scanLiveData.postValue(StatusResult.errorWithException(e))
             }, {})
     }
 }

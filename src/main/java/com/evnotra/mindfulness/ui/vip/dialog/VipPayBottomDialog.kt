@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.databinding.ActionPanelBinding
 import app.helper.JsonUtils
@@ -47,7 +47,7 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
     private var projectOrderId = -1
 
     private var useWeChatPay = false
-    private val payStatusLiveData: t_2<CommonPayActivity.PayStatus> by lazy { t_2<CommonPayActivity.PayStatus>() }
+    private val payStatusLiveData: MutableLiveData<CommonPayActivity.PayStatus> by lazy { MutableLiveData<CommonPayActivity.PayStatus>() }
 
     private val weChatPayHelper by lazy { WeChatPayHelper(requireContext()) }
     private val aliPayHelper by lazy { AliPayHelper() }
@@ -142,15 +142,15 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
                 aliPayHelper.pay(requireActivity(), result, object : AliPayHelper.OnAlipayResultListener {
                     override fun payFailed(msg: String) {
                         payErrorMessage = msg
-                        payStatusLiveData.m(CommonPayActivity.PayStatus.PAY_ERROR)
+                        payStatusLiveData.postValue(CommonPayActivity.PayStatus.PAY_ERROR)
                     }
 
                     override fun paySuccess() {
-                        payStatusLiveData.m(CommonPayActivity.PayStatus.PAY_SUCCESSFUL)
+                        payStatusLiveData.postValue(CommonPayActivity.PayStatus.PAY_SUCCESSFUL)
                     }
 
                     override fun payCancel() {
-                        payStatusLiveData.m(CommonPayActivity.PayStatus.PAY_CANCEL)
+                        payStatusLiveData.postValue(CommonPayActivity.PayStatus.PAY_CANCEL)
                     }
 
                     override fun payConfirming() {
@@ -294,7 +294,7 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
             // The error text is stored before the status is posted so that showPayResult can
             // format a PAY_ERROR message with it.
             payErrorMessage = intent.getStringExtra("pay_error_str") ?: ""
-            payStatusLiveData.m(
+            payStatusLiveData.postValue(
                 when (intent.getIntExtra("pay_error_code", 0)) {
                     0 -> CommonPayActivity.PayStatus.PAY_SUCCESSFUL
                     -1 -> CommonPayActivity.PayStatus.PAY_ERROR

@@ -165,7 +165,7 @@ class VipRightsAndInterestsDialog : BaseViewBindingBottomDialogFragment<DialogBi
     }
 
     private fun showBulletin() {
-        val bulletin = PrefsUtil.config?.primeEntity?.bulletin
+        val bulletin = PrefsUtil.getConfig()?.primeEntity?.bulletin
         // A null or empty bulletin leaves whatever extraView already shows.
         if (!bulletin.isNullOrEmpty()) {
             binding.extraView.text = bulletin
