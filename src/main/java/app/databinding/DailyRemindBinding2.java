@@ -59,7 +59,7 @@ public class DailyRemindBinding2 extends DailyRemindBinding implements OnClickLi
             activityJavaLangObjectNull = (activity) != (null);
             if (activityJavaLangObjectNull) {
 
-                activityContent2 = activity.getContent2();
+                activityContent2 = activity.getContent();
 
                 activityContent2JavaLangObjectNull = (activityContent2) != (null);
                 if (activityContent2JavaLangObjectNull) {
@@ -183,7 +183,7 @@ public class DailyRemindBinding2 extends DailyRemindBinding implements OnClickLi
 
             if (activity != null) {
                 // read activity.content2
-                activityContent2 = activity.getContent2();
+                activityContent2 = activity.getContent();
             }
             // Moves the observer to the current content2, or drops it when that is null, so later
             // set calls mark bit 0x1.

@@ -42,15 +42,13 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
     }
   }
 
-  override fun getLayoutId(): Int = R.layout.activity_browse_history
+  override fun getLayoutId(): Int = R.layout.refresh_list
 
-  override fun getStatusBarColor(): Int {
-    return getColorCompat(this, R.color.color_white)
-  }
+  override val statusBarColor: Int
+    get() = getColorCompat(R.color.color_white)
 
-  override fun isStatusBarEnabled(): Boolean {
-    return false
-  }
+  override val isStatusBarEnabled: Boolean
+    get() = false
 
   /**
    * Paging cursor for load-more. 0 means start from the first page, and reloadFromStart resets it
@@ -92,13 +90,13 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
       R.id.rightIcon -> {
         Tools.showDialog(
           this,
-          CommonDialogFragment.factory.builder()
+          CommonDialogFragment.newInstance()
             .setTitleRes(R.string.dialog_title_hint)
             .setInfoRes(R.string.dialog_delete_history)
             .setLeftButtonRes(R.string.confirm) {
               viewModel.clearHistory()
             }
-            .setCancelButtonRes(R.string.cancel),
+            .setRightButtonRes(R.string.cancel),
           "clearBrowseHistory"
         )
       }
@@ -107,7 +105,7 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
 
   override fun onFollow(position: Int) {
     // Rows without forward_data have no one to follow and are ignored.
-    trendsAdapter.data[position].forward_data?.let {
+    (trendsAdapter.data[position] as TrendsEntity).forward_data?.let {
       viewModel.updateFollowStatus(it.app_uid, position)
     }
   }
@@ -117,7 +115,7 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
   }
 
   private fun updateEmptyState() {
-    val isEmpty = trendsAdapter.isEmpty
+    val isEmpty = trendsAdapter.isEmpty3
     // titleText is shown in place of the list while the adapter has no rows.
     binding.titleText.visibility = if (isEmpty) View.VISIBLE else View.GONE
     binding.refreshList.visibility = if (isEmpty) View.GONE else View.VISIBLE
@@ -129,10 +127,10 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
 
   private fun observeViewModel() {
     viewModel.apply {
-      browseHistoryMutable.reobserve(this@BrowseHistoryActivity, Observer {
-        when (it.status) {
+      browseHistoryMutableS.reobserve(this@BrowseHistoryActivity, Observer {
+        when (it?.status) {
           StatusResult.Status.SUCCESS -> {
-            val data = it.data as TrendsResultEntity?
+            val data = it?.data as TrendsResultEntity?
             data?.run {
               // A page whose lastId is 0 leaves the cursor unchanged, so the next load-more asks
               // from the same lastId again.
@@ -158,7 +156,7 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
 
       })
 
-      clearLiveData.reobserve(this@BrowseHistoryActivity, Observer {
+      clearLiveService.reobserve(this@BrowseHistoryActivity, Observer {
         if (it) {
           // Rows are dropped only after the view model reports success, not when the dialog is
           // confirmed.
@@ -167,7 +165,7 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
         }
       })
 
-      followStatusLiveData.reobserve(this@BrowseHistoryActivity, Observer {
+      followStatusLiveService.reobserve(this@BrowseHistoryActivity, Observer {
         if (it.isFollowed) {
           showToastText(this@BrowseHistoryActivity, getString(R.string.follow_successful))
         }
@@ -200,10 +198,10 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
         )
         // No item animation runs for the notifyItemChanged calls made on follow updates.
         itemAnimator = null
-        trendsAdapter.setTrendsEventListener(this@BrowseHistoryActivity)
+        trendsAdapter.listener = this@BrowseHistoryActivity
         trendsAdapter.onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
           override fun onItemClick(view: View, position: Int) {
-            TrendsDetailsActivity.LAUNCHER.start(
+            TrendsDetailsActivity.start(
               this@BrowseHistoryActivity,
               trendsAdapter.data[position] as TrendsEntity
             )
@@ -213,7 +211,7 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
 
         val divider =
           DividerItemDecoration(this@BrowseHistoryActivity, RecyclerView.VERTICAL)
-        val dividerDrawable = PaintDrawable(getColorCompat(this@BrowseHistoryActivity, R
+        val dividerDrawable = PaintDrawable(this@BrowseHistoryActivity.getColorCompat(R
           .color.bg_color)).apply {
           // Each divider is 10dp tall, drawn in bg_color.
           intrinsicHeight = dipToPx(10f).toInt()

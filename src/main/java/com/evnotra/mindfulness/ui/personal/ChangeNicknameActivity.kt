@@ -31,16 +31,16 @@ class ChangeNicknameActivity : BaseViewBindingActivity<SearchInputBinding>() {
   }
 
   private val nickname: String by lazy {
-    intent.getStringExtra("extra_nickname").nullToEmpty()
+    nullToEmpty(intent.getStringExtra("extra_nickname"))
   }
 
   private fun saveNickname() {
     // 调用服务，保存此值
-    val inputNickname = binding.etNickname.text.toString()
+    val inputNickname = binding.editText.text.toString()
     // Length is counted in UTF-16 chars and both ends are inclusive, so "ab" passes and 11 chars
     // are rejected without any server call.
     if (inputNickname.length in 2..10) {
-      TServerImpl.updateNickname(this, binding.etNickname.text.toString())
+      TServerImpl.changeNickname(this, binding.editText.text.toString())
         .compose(DialogTransformer(this))
         .subscribe(object : LiveDataSingleObserver<UserInfo>() {
           override fun onNext(t: UserInfo) {
@@ -59,7 +59,7 @@ class ChangeNicknameActivity : BaseViewBindingActivity<SearchInputBinding>() {
   }
 
   private fun showSaveConfirmDialog() {
-    CommonDialogFragment.factory.builder()
+    CommonDialogFragment.newInstance()
       .setTitleRes(R.string.dialog_title_hint)
       .setInfoRes(R.string.save_nickname)
       .setLeftButtonRes(R.string.save_do_no) {
@@ -73,25 +73,25 @@ class ChangeNicknameActivity : BaseViewBindingActivity<SearchInputBinding>() {
 
   override fun doBusiness() {
     val searchInputBinding = binding
-    searchInputBinding.etNickname.setText(nickname)
+    searchInputBinding.editText.setText(nickname)
 
-    setOnClick(searchInputBinding.imageView) {
+    searchInputBinding.imageView.setOnClick {
       onBackPressed()
     }
 
-    setOnClick(searchInputBinding.textView) {
+    searchInputBinding.textView.setOnClick {
       saveNickname()
     }
   }
 
-  override fun getLayoutId(): Int = R.layout.activity_change_nickname
+  override fun getLayoutId(): Int = R.layout.search_input
 
   override fun onBackPressed() {
     val searchInputBinding = binding
-    hideKeyboard(searchInputBinding.etNickname)
+    searchInputBinding.editText.hideKeyboard()
     // Any difference from the nickname passed in asks whether to save. An unchanged field just
     // closes.
-    if (!nickname.contentEquals(binding.etNickname.text)) {
+    if (!nickname.contentEquals(binding.editText.text)) {
       showSaveConfirmDialog()
     } else {
       finish()

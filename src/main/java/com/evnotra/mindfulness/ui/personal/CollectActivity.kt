@@ -18,6 +18,7 @@ import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.personal.vm.CollectVModel
 import com.evnotra.mindfulness.ui.together.TrendsDetailsActivity
 import com.evnotra.mindfulness.ui.together.adapter.TrendsAdapter
+import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import com.evnotra.mindfulness.ui.together.entity.TrendsResultEntity
 import com.evnotra.mindfulness.ui.together.interf.ITrendsEventListener
 import com.evnotra.mindfulness.util.StatusResult.Status.ERROR
@@ -39,11 +40,11 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
     private var page = 1
 
     private fun autoRefresh() {
-        viewBinding.listView.refresh()
+        binding.listView.refresh()
     }
 
     private fun updateEmptyState() {
-        viewBinding.run {
+        binding.run {
             // The empty-state text and the list are never shown together: the text shows only
             // while the adapter holds no items.
             titleText.isVisible = trendsAdapter.isEmpty3
@@ -55,36 +56,37 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
 
     private fun observeViewModel() {
         viewModel.run {
-            reobserve(collectDataLiveData, this@CollectActivity) { result ->
-                when (result.status) {
-                    SUCCESS -> result.data<TrendsResultEntity>()?.let {
+            collectDataLiveService.reobserve(this@CollectActivity) { result ->
+                when (result?.status) {
+                    SUCCESS -> (result?.data as TrendsResultEntity?)?.let {
                         // Page 1 means a pull-to-refresh or the first load, so the adapter's items
                         // are replaced; any later page is appended to them.
                         val refresh = page == 1
                         // The second argument is true when the returned page has no items.
-                        viewBinding.listView.refreshComplete(refresh, it.list.isEmpty())
+                        binding.listView.refreshComplete(refresh, it.list.isEmpty())
                         trendsAdapter.setItems(it.list, refresh)
                         updateEmptyState()
                     }
                     // On failure only the refresh or load-more indicator is reset; the items
                     // already shown stay as they are.
-                    ERROR -> viewBinding.listView.resetRefresh()
+                    ERROR -> binding.listView.resetRefresh()
                     else -> {}
                 }
             }
-            reobserve(followStatusLiveData, this@CollectActivity) { followStatusPosEntity ->
-                if (followStatusPosEntity.isFollowed) this@CollectActivity.showToastText(getString(R.string.follow_successful))
+            followStatusLiveService.reobserve(this@CollectActivity) { followStatusPosEntity ->
+                if (followStatusPosEntity.isFollowed) showToastText(this@CollectActivity, getString(R.string.follow_successful))
                 // A position of -1 carries no list item, so only the toast may show. Otherwise
                 // every item whose forward_data has the same app_uid gets the new follow status,
                 // because one user can appear in several items.
                 if (followStatusPosEntity.position != -1) {
                     //更新列表中该用户各项的关注状态
                     val forwardAppUid =
-                        trendsAdapter.data[followStatusPosEntity.position].forward_data?.app_uid
+                        (trendsAdapter.data[followStatusPosEntity.position] as TrendsEntity).forward_data?.app_uid
                             ?: 0
                     for (i in 0 until trendsAdapter.data.size) {
-                        if (trendsAdapter.data[i].forward_data != null && trendsAdapter.data[i].forward_data!!.app_uid == forwardAppUid) {
-                            trendsAdapter.data[i].forward_data!!.follow_status =
+                        val forwardData = (trendsAdapter.data[i] as TrendsEntity).forward_data
+                        if (forwardData != null && forwardData.app_uid == forwardAppUid) {
+                            forwardData.follow_status =
                                 followStatusPosEntity.status
                             trendsAdapter.notifyItemChanged(i)
                         }
@@ -95,20 +97,20 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
     }
 
     private fun initList() {
-        viewBinding.listView.run {
+        binding.listView.run {
             rvRefresh.layoutManager = LinearLayoutManager(this@CollectActivity, LinearLayoutManager.VERTICAL, false)
             // Removing the item animator lets notifyItemChanged redraw a row without the default
             // change animation.
             rvRefresh.itemAnimator = null
-            trendsAdapter.setTrendsEventListener(this@CollectActivity)
-            trendsAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+            trendsAdapter.listener = this@CollectActivity
+            trendsAdapter.onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     TrendsDetailsActivity.start(
                         this@CollectActivity,
-                        trendsAdapter.data[position]
+                        trendsAdapter.data[position] as TrendsEntity
                     )
                 }
-            })
+            }
             rvRefresh.adapter = trendsAdapter
             val dividerItemDecoration = DividerItemDecoration(
                 this@CollectActivity,
@@ -116,14 +118,13 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
             )
             val shapeDrawable =
                 PaintDrawable(
-                    getColorCompat(
-                        this@CollectActivity,
+                    this@CollectActivity.getColorCompat(
                         R.color.custom_color_background_card
                     )
                 )
             shapeDrawable.run {
                 // With the card background colour, this height makes a 10dp gap between rows.
-                intrinsicHeight = 10f.dipToPx().toInt()
+                intrinsicHeight = dipToPx(10f).toInt()
                 intrinsicWidth = 1
             }
 
@@ -144,16 +145,14 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
         viewModel.loadCollectData(page)
     }
 
-    override val layoutId: Int
-        get() = R.layout.smart_refresh_list
-    override val isSwipeBackEnabled: Boolean
-        get() = false
+    override fun getLayoutId(): Int = R.layout.smart_refresh_list
 
-    override fun getStatusBarColor(): Int = getColorCompat(this, R.color.custom_color_white)
+    override val statusBarColor: Int
+        get() = getColorCompat(R.color.custom_color_white)
 
     override fun doBusiness() {
-        viewBinding.run {
-            setOnClick(iconView) { onBackPressed() }
+        binding.run {
+            iconView.setOnClick { onBackPressed() }
         }
         initList()
         // This starts the first load through the refresh control, which resets the page to 1.
@@ -163,9 +162,9 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
 
     override fun onFollow(position: Int) {
         // Items without forward_data have no user to follow, so the tap is ignored.
-        val forwardData = trendsAdapter.data[position].forward_data
+        val forwardData = (trendsAdapter.data[position] as TrendsEntity).forward_data
         forwardData?.let {
-            viewModel.followUser(it.app_uid, position)
+            viewModel.updateFollowStatus(it.app_uid, position)
         }
     }
 

@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.extension.checkAlarmPermissions
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.util.AlarmScheduler
 import com.evnotra.mindfulness.util.PrefsUtil
-import adapter.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * 每日提醒页
@@ -25,7 +25,7 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
     private var minuteIndex = 0
 
     private var contentEdited = false
-    private val remindConfigEntity by lazy { PrefsUtil.getDailyRemindConfig() }
+    private val remindConfigEntity by lazy { PrefsUtil.dailyRemindConfig }
 
     val content by lazy { ObservableField<String>() }
     /**
@@ -54,15 +54,15 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
     override fun doBusiness() {
         binding.setVariable(1, this)
 
-        val color = getColorCompat(this, R.color.bg_F5F8FF)
+        val color = getColorCompat(R.color.bg_F5F8FF)
         StatusBarUtils.setStatusBarColor(this, color, color, false)
         initReminderViews()
         initWheels()
     }
 
     private fun initReminderViews() {
-        binding.switchView.setOn(remindConfigEntity.isOpen, false)
-        binding.switchView.setOnSwitchStateChangeListener { isOn, fromUser ->
+        binding.ssv.setOn(remindConfigEntity.isOpen, false)
+        binding.ssv.setOnSwitchStateChangeListener { isOn, fromUser ->
             if (fromUser) {
                 remindConfigEntity.isOpen = isOn
             }
@@ -81,7 +81,7 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
         // An empty stored text shows the hint string as real content, so saving without editing
         // stores that string.
         content.set(if (remindConfigEntity.content.isEmpty()) getString(R.string.daily_remind_content_hint) else remindConfigEntity.content)
-        binding.etContent.addTextChangedListener(object : TextWatcher {
+        binding.etRemindName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -91,7 +91,7 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
             override fun afterTextChanged(s: Editable) {
                 // 首次填充内容时不自动开启，之后编辑内容则自动开启提醒
                 if (contentEdited && !remindConfigEntity.isOpen) {
-                    binding.switchView.setOn(true)
+                    binding.ssv.setOn(true)
                 }
                 contentEdited = true
             }
@@ -99,31 +99,31 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
     }
 
     private fun initWheels() {
-        binding.hourWheel.apply {
+        binding.wheelHour.apply {
             setCyclic(true)
             setAlphaGradient(true)
             setItemsVisibleCount(5)
-            adapter = ListWheelAdapter(hourArray)
+            adapter = ArrayWheelAdapter(hourArray)
             currentItem = hourIndex
             setOnItemSelectedListener {
                 hourIndex = it
                 // 选择时间后自动开启提醒
                 if (!remindConfigEntity.isOpen) {
-                    binding.switchView.setOn(true)
+                    binding.ssv.setOn(true)
                 }
             }
         }
-        binding.minuteWheel.apply {
+        binding.wheelMin.apply {
             setCyclic(true)
             setAlphaGradient(true)
             setItemsVisibleCount(5)
-            adapter = ListWheelAdapter(minuteArray)
+            adapter = ArrayWheelAdapter(minuteArray)
             currentItem = minuteIndex
             setOnItemSelectedListener {
                 minuteIndex = it
                 // 选择时间后自动开启提醒
                 if (!remindConfigEntity.isOpen) {
-                    binding.switchView.setOn(true)
+                    binding.ssv.setOn(true)
                 }
             }
         }
@@ -138,13 +138,13 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
 
     private fun saveRemindConfig() {
         remindConfigEntity.also {
-            it.isOpen = binding.switchView.isOn()
+            it.isOpen = binding.ssv.isOn()
             it.content = content.get() ?: ""
             // Inverse of the split on load: hour 8, minute 30 gives 30600, so the seconds within
             // the minute are always zero.
             it.remindAtSecond = minuteIndex * 60 + hourIndex * 3600
         }.apply {
-            PrefsUtil.setDailyRemindConfig(this)
+            PrefsUtil.dailyRemindConfig = this
             // Always cancel first so a changed time or a turned-off reminder leaves no earlier
             // alarm pending.
             AlarmScheduler.cancelAlarm(this@DailyRemindActivity)

@@ -22,7 +22,7 @@ class FansFollowsActivity : BaseViewBindingActivity<MeditationTabBinding>(),
     private val adapter by lazy { FansFollowsPagerAdapter(supportFragmentManager) }
 
     private fun initViewPager() {
-        viewBinding.run {
+        binding.run {
             viewPager.adapter = adapter
             tabIndicator.setTabDrawableRes(R.drawable.custom_drawable_tab_orange)
             tabIndicator.setTabTextColorRes(R.color.custom_color_tab_orange)
@@ -34,15 +34,14 @@ class FansFollowsActivity : BaseViewBindingActivity<MeditationTabBinding>(),
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.meditation_tab
+    override fun getLayoutId(): Int = R.layout.meditation_tab
 
     override fun doBusiness() {
         val statusBarColor = ContextCompat.getColor(this, R.color.custom_color_white)
         StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor, false)
         initViewPager()
-        viewBinding.run {
-            setOnClick(imageView) { onBackPressed() }
+        binding.run {
+            imageView.setOnClick { onBackPressed() }
         }
 
     }
@@ -50,8 +49,8 @@ class FansFollowsActivity : BaseViewBindingActivity<MeditationTabBinding>(),
     override fun onCountGeted(count: Int, isFans: Boolean) {
         // The count goes into the adapter. The indicator is then told its data changed so the tabs
         // show the new count.
-        if (isFans) adapter.fansCount = count else adapter.followsCount = count
-        viewBinding.tabIndicator.notifyDataSetChanged()
+        if (isFans) adapter.setFansCount(count) else adapter.setFollowsCount(count)
+        binding.tabIndicator.notifyDataSetChanged()
     }
 
     companion object Launcher {

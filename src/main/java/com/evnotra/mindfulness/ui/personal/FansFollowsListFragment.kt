@@ -19,11 +19,11 @@ import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.StatusResult
 import com.evnotra.mindfulness.widget.SeparatorDecoration
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import databinding.RecyclerListBinding
+import app.databinding.RecyclerListBinding6
 import divider.RecyclerViewDivider
 import app.helper.ToastUtils
 
-class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding>() {
+class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding6>() {
     /**
      * A missing argument falls back to the fans list. newInstance always sets it.
      */
@@ -38,18 +38,18 @@ class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding>() {
     private var followCount: Int = 0
 
     override fun getLayoutId(): Int {
-        return R.layout.recycler_list
+        return R.layout.recycler_list_6
     }
 
     private val adapter by lazy {
         FansFollowsListAdapter(isFans).apply {
-            setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+            onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    getItem(position)?.let {
+                    (getItem(position) as FansFollowsEntity?)?.let {
                         onFollowClick(it, position)
                     }
                 }
-            })
+            }
         }
     }
 
@@ -112,14 +112,14 @@ class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding>() {
         if (result.isSuccess) {
             if (result.isFollow) {
                 // Status 2 is the value that onFollowClick treats as already followed.
-                adapter.getItem(result.position)?.follow_status = 2
+                (adapter.getItem(result.position) as FansFollowsEntity?)?.follow_status = 2
                 adapter.notifyItemChanged(result.position)
                 ToastUtils.postShortToastRes(R.string.follow_succeed)
             } else {
                 // In the fans list, unfollowing keeps the row and sets status 1. In the follows
                 // list, the row is removed and the count drops by one.
                 if (isFans) {
-                    adapter.getItem(result.position)?.follow_status = 1
+                    (adapter.getItem(result.position) as FansFollowsEntity?)?.follow_status = 1
                     adapter.notifyItemChanged(result.position)
                 } else {
                     adapter.removeItem(result.position)
@@ -131,8 +131,7 @@ class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding>() {
     }
 
     private fun showCancelFollowDialog(uid: Int, position: Int) {
-        CommonDialogFragment.factory
-            .create()
+        CommonDialogFragment.newInstance()
             .setTitleRes(R.string.tips)
             .setInfoRes(R.string.cancel_follow_info)
             .setLeftButtonRes(R.string.cancel_follow) { view -> cancelFollow(uid, position, view) }
@@ -175,7 +174,7 @@ class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding>() {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             val divider = SeparatorDecoration().apply {
-                setLineWidth(resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin))
+                setLineWidth(resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin).toFloat())
                 setPosition(1)
                 setColor(0)
             }

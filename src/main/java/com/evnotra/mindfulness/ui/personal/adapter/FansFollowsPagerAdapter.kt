@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.personal.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.personal.FansFollowsListFragment
@@ -10,7 +10,7 @@ import com.evnotra.mindfulness.ui.personal.FansFollowsListFragment
 /**
  * Two fixed pages: position 0 is fans, position 1 is follows.
  */
-class FansFollowsPagerAdapter(fm: FragmentManager) : y(fm, 0) {
+class FansFollowsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
     private var fansCount = 0
     private var followsCount = 0
 
@@ -23,9 +23,9 @@ class FansFollowsPagerAdapter(fm: FragmentManager) : y(fm, 0) {
 
     override fun getPageTitle(position: Int): CharSequence? {
         return if (isFansPage(position))
-                MindfulnessApplication.getAppContext().getString(R.string.fans_title, fansCount)
+                MindfulnessApplication.context.getString(R.string.fans_title, fansCount)
         else
-                MindfulnessApplication.getAppContext().getString(R.string.follows_title, followsCount)
+                MindfulnessApplication.context.getString(R.string.follows_title, followsCount)
     }
 
     private fun isFansPage(position: Int): Boolean = position == 0

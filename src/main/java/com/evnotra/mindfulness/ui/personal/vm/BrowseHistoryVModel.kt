@@ -7,6 +7,7 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.FollowResultEntity
 import com.evnotra.mindfulness.ui.together.entity.FollowStatusPosEntity
+import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 
 class BrowseHistoryVModel : ViewModel() {
@@ -22,14 +23,10 @@ class BrowseHistoryVModel : ViewModel() {
     private val clearMutable: MutableLiveData<Boolean>
         get() = clearLiveData
 
-    private val browseHistoryLiveData: MutableLiveData<BrowseHistoryResult?> by lazy {
-        MutableLiveData<BrowseHistoryResult?>()
+    private val browseHistoryLiveData: MutableLiveData<StatusResult?> by lazy {
+        MutableLiveData<StatusResult?>()
     }
-    /**
-     * The star projection makes setValue take Nothing, so holders of this reference can read it
-     * but cannot post into it.
-     */
-    private val browseHistoryMutable: MutableLiveData<*>
+    private val browseHistoryMutable: MutableLiveData<StatusResult?>
         get() = browseHistoryLiveData
 
     val clearLiveService: LiveData<Boolean>
@@ -38,11 +35,11 @@ class BrowseHistoryVModel : ViewModel() {
     val followStatusLiveService: LiveData<FollowStatusPosEntity>
         get() = followStatusMutable
 
-    val browseHistoryMutableS: MutableLiveData<*>
+    val browseHistoryMutableS: LiveData<StatusResult?>
         get() = browseHistoryMutable
 
     fun clearHistory() {
-        TServerImpl.clearBrowseHistory("all", 0)
+        TServerImpl.deleteBrowseHistory("all", 0)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -75,7 +72,7 @@ class BrowseHistoryVModel : ViewModel() {
      * null.
      */
     fun loadBrowseHistoryPage(page: Int = 0) {
-        TServerImpl.getBrowseHistoryPage(page).subscribe(
+        TServerImpl.getBrowseHistoryData(page).subscribe(
             BrowseHistoryObserver(browseHistoryLiveData)
         )
     }

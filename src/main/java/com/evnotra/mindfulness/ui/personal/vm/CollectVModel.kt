@@ -7,6 +7,7 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.FollowResultEntity
 import com.evnotra.mindfulness.ui.together.entity.FollowStatusPosEntity
+import com.evnotra.mindfulness.util.StatusResult
 
 class CollectVModel : ViewModel() {
     private val followStatusLiveData: MutableLiveData<FollowStatusPosEntity> by lazy {
@@ -15,13 +16,13 @@ class CollectVModel : ViewModel() {
     private val followStatusMutable: MutableLiveData<FollowStatusPosEntity>
         get() = followStatusLiveData
 
-    private val collectDataLiveData: MutableLiveData<CollectDataResult?> by lazy {
-        MutableLiveData<CollectDataResult?>()
+    private val collectDataLiveData: MutableLiveData<StatusResult?> by lazy {
+        MutableLiveData<StatusResult?>()
     }
-    private val collectDataMutable: MutableLiveData<CollectDataResult?>
+    private val collectDataMutable: MutableLiveData<StatusResult?>
         get() = collectDataLiveData
 
-    val collectDataLiveService: LiveData<CollectDataResult?>
+    val collectDataLiveService: LiveData<StatusResult?>
         get() = collectDataMutable
 
     val followStatusLiveService: LiveData<FollowStatusPosEntity>

@@ -12,10 +12,10 @@ import com.evnotra.mindfulness.util.StatusResult
 
 class FansFollowsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val fansSource = MutableLiveData<StatusResult<FansFollowsResultEntity>>()
-    val fans: LiveData<StatusResult<FansFollowsResultEntity>> = fansSource
-    private val followsSource = MutableLiveData<StatusResult<FansFollowsResultEntity>>()
-    val follows: LiveData<StatusResult<FansFollowsResultEntity>> = followsSource
+    private val fansSource = MutableLiveData<StatusResult>()
+    val fans: LiveData<StatusResult> = fansSource
+    private val followsSource = MutableLiveData<StatusResult>()
+    val follows: LiveData<StatusResult> = followsSource
     private val followActionSource = MutableLiveData<FollowActionData>()
     val followAction: LiveData<FollowActionData> = followActionSource
 
@@ -36,7 +36,7 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
      * right action. The middle flag is true on success and false on error.
      */
     fun toggleFollow(userId: Int, isFollow: Boolean, position: Int) {
-        TServerImpl.follow(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+        TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(entity: FollowResultEntity) {
                 followActionSource.postValue(FollowActionData(isFollow, true, position))
                 super.onNext(entity)
@@ -60,8 +60,8 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
         requestFans(fansSource, false)
     }
 
-    private fun requestFans(target: MutableLiveData<StatusResult<FansFollowsResultEntity>>, loadMore: Boolean) {
-        TServerImpl.getFansFollowsList(enabled, page, pageSize).subscribe(FansFollowsObserver(target, loadMore))
+    private fun requestFans(target: MutableLiveData<StatusResult>, loadMore: Boolean) {
+        TServerImpl.getFansOrFollows(enabled, page, pageSize).subscribe(FansFollowsObserver(target, loadMore))
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -71,7 +71,7 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Inner so that a failed load-more can reset the view model's page counter.
      */
-    inner class FansFollowsObserver(private val target: MutableLiveData<StatusResult<FansFollowsResultEntity>>, private val loadMore: Boolean)
+    inner class FansFollowsObserver(private val target: MutableLiveData<StatusResult>, private val loadMore: Boolean)
         : LiveDataSingleObserver<FansFollowsResultEntity>() {
 
         override fun onNext(entity: FansFollowsResultEntity) {

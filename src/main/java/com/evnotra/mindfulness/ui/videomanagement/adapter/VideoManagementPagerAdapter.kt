@@ -47,7 +47,7 @@ class VideoManagementPagerAdapter(fm: FragmentManager) : y(fm) {
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        return MindfulnessApplication.getAppContext().getString(tabTitleResIds[position])
+        return MindfulnessApplication.context.getString(tabTitleResIds[position])
     }
 
     override fun getItem(position: Int): Fragment {
