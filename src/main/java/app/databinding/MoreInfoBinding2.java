@@ -296,7 +296,7 @@ public class MoreInfoBinding2 extends MoreInfoBinding implements OnClickListener
                     MoreInfoActivity activity = this.activity;
                     boolean activityJavaLangObjectNull = (activity) != (null);
                     if (activityJavaLangObjectNull) {
-                        activity.onBirthdayClick();
+                        activity.openBirthday();
                     }
                     break;
                 }
@@ -304,7 +304,7 @@ public class MoreInfoBinding2 extends MoreInfoBinding implements OnClickListener
                     MoreInfoActivity activity = this.activity;
                     boolean activityJavaLangObjectNull = (activity) != (null);
                     if (activityJavaLangObjectNull) {
-                        activity.onNameClick();
+                        activity.openIndustry();
                     }
                     break;
                 }
@@ -312,7 +312,7 @@ public class MoreInfoBinding2 extends MoreInfoBinding implements OnClickListener
                     MoreInfoActivity activity = this.activity;
                     boolean activityJavaLangObjectNull = (activity) != (null);
                     if (activityJavaLangObjectNull) {
-                        activity.onLocationClick();
+                        activity.openRegion();
                     }
                     break;
                 }
@@ -328,7 +328,7 @@ public class MoreInfoBinding2 extends MoreInfoBinding implements OnClickListener
                     MoreInfoActivity activity = this.activity;
                     boolean activityJavaLangObjectNull = (activity) != (null);
                     if (activityJavaLangObjectNull) {
-                        activity.onGenderClick();
+                        activity.showGenderDialog();
                     }
                     break;
                 }

@@ -105,7 +105,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         boolean case2 = ((sourceId) == (2));
         // activity != null
         boolean activityJavaLangObjectNull1 = (activity) != (null);
-        // activity.onTitleViewClick()
+        // activity.submitIntroduction()
         boolean activityTitleViewClickInvoke1 = false;
         if (activityJavaLangObjectNull1) {
             activityTitleViewClickInvoke1 = true;
@@ -119,7 +119,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         else if ((case2)) {
 
             if (activityTitleViewClickInvoke1) {
-                activity.onTitleViewClick();
+                activity.submitIntroduction();
             }
         }
     }
@@ -187,7 +187,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
 
                 if (activity != null) {
                     // read activity.maxLimit
-                            maxLimit = activity.getMaxLimit();
+                            maxLimit = activity.getMaxLength();
                 }
             }
             if ((((dirtyFlagsLocal) & ((0xdL))) != (0))) {
@@ -195,14 +195,14 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
 
                     if (activity != null) {
                         // read activity.actionText
-                                activityActionText = activity.getActionText();
+                                activityActionText = activity.getCountText();
                     }
                     // The field is registered under local id 0, so its later changes reach onFieldChange() and
                     // set 0x1. A null activity passes null here.
                     updateRegistration(0, activityActionText);
 
                     // Despite the name, this holds actionText's value. It ends up on actionView.
-                    ViewModelSubtitleGet = ((activityActionText) != (null) ? activityActionText.c() : null);
+                    ViewModelSubtitleGet = ((activityActionText) != (null) ? activityActionText.get() : null);
             }
             if ((((dirtyFlagsLocal) & ((0xeL))) != (0))) {
                     ObservableField<String> activityIntroduction = null;
@@ -214,12 +214,12 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
                     updateRegistration(1, activityIntroduction);
 
                     // This holds introduction's value and ends up in editText.
-                    ViewModelTitleGet = ((activityIntroduction) != (null) ? activityIntroduction.c() : null);
+                    ViewModelTitleGet = ((activityIntroduction) != (null) ? activityIntroduction.get() : null);
             }
         }
         if ((((dirtyFlagsLocal) & ((0xcL))) != (0))) {
 
-            TextViewBindingAdapter.e(this.etIntroduction, maxLimit);
+            TextViewBindingAdapter.setMaxLength(this.etIntroduction, maxLimit);
         }
         if ((((dirtyFlagsLocal) & ((0xeL))) != (0))) {
 

@@ -10,7 +10,7 @@ import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.util.HuaweiAuthManager
 import com.evnotra.mindfulness.util.Logger
-import databinding.SwitchItemBinding
+import app.databinding.SwitchItemBinding
 
 class HealthPermissionSettingsActivity : BaseViewBindingActivity<SwitchItemBinding>() {
 
@@ -62,23 +62,23 @@ class HealthPermissionSettingsActivity : BaseViewBindingActivity<SwitchItemBindi
 
     private fun checkAuthStatus() {
         // The boolean parameter keeps its default value
-        authManager.silentSignInDefault(this, onSuccess = {
+        authManager.silentSignIn2(this, successAction = {
             binding.switchView.setOn(true, false)
-        }, onFailure = {
+        }, errorAction = {
             binding.switchView.setOn(false, false)
             Logger.error("检测失败，错误代码：$it")
         })
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_health_perrmission_settings
+        return R.layout.switch_item
     }
 
     override fun doBusiness() {
         // The current status is read before the listener is attached.
         checkAuthStatus()
         setupSwitchListener()
-        binding.iconView.setOnClickListener { onBackClicked(it) }
+        binding.icon.setOnClickListener { onBackClicked(it) }
     }
 
     private fun onBackClicked(v: View) {

@@ -39,7 +39,7 @@ class IndustryActivity : BaseDataBindingActivity<ActivityIndustryBinding>() {
             val adapter = IndustryAdapter().apply {
                 // The stored occupation is 1-based, so the row at position 0 is saved as
                 // occupation 1. An occupation of 0 means nothing is chosen yet.
-                setOnItemClickAction { position ->
+                onItemClickAction = { position ->
                     viewModel.updateProfile(occupation = position + 1)
                 }
                 clearItems()
@@ -88,5 +88,5 @@ class IndustryActivity : BaseDataBindingActivity<ActivityIndustryBinding>() {
         observeViewModel()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_industry
+    override fun getLayoutId(): Int = R.layout.industry_activity
 }

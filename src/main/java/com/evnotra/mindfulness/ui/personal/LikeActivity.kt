@@ -39,7 +39,7 @@ class LikeActivity : BaseViewBindingActivity<CourseItemBinding4>() {
     private fun fetchUserInfo() {
         // The counts are redrawn only when the request returns, so until then the views keep their
         // layout defaults.
-        TServerImpl.requestUserInfo(this).subscribe(object : LiveDataSingleObserver<UserInfo>() {
+        TServerImpl.getProfile(this).subscribe(object : LiveDataSingleObserver<UserInfo>() {
             override fun onNext(userInfo: UserInfo) {
                 super.onNext(userInfo)
                 // The response is stored before refreshing, because refreshLikeCounts reads from

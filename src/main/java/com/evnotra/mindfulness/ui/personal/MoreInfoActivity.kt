@@ -121,7 +121,7 @@ class MoreInfoActivity : BaseDataBindingActivity<MoreInfoBinding>() {
     }
 
     fun openBirthday() {
-        BirthdayActivity.start(this@MoreInfoActivity)
+        BirthdayActivity.launch(this@MoreInfoActivity)
     }
 
     fun showGenderDialog() {
@@ -129,7 +129,7 @@ class MoreInfoActivity : BaseDataBindingActivity<MoreInfoBinding>() {
         // and 2. Any other position resends the previous gender unchanged.
         CommonBottomListDialogFragment.newInstance(
             dataList = genderList,
-            itemClickListener = {
+            onItemClickListener = {
                 when (it) {
                     0 -> gender = 3
                     1 -> gender = 1
@@ -145,7 +145,7 @@ class MoreInfoActivity : BaseDataBindingActivity<MoreInfoBinding>() {
     }
 
     fun openRegion() {
-        RegionActivity.start(this@MoreInfoActivity)
+        RegionActivity.launch(this@MoreInfoActivity)
     }
 
     /**
@@ -157,5 +157,5 @@ class MoreInfoActivity : BaseDataBindingActivity<MoreInfoBinding>() {
         refreshUserInfo()
     }
 
-    override fun getLayoutId(): Int = R.layout.more_info
+    override fun getLayoutId(): Int = R.layout.more_info_activity
 }

@@ -41,8 +41,8 @@ class MyMessagesActivity : BaseViewBindingActivity<LRecyclerViewBinding>() {
         // listeners and observers above are in place.
         binding.recyclerView.post { binding.recyclerView.refresh() }
 
-        binding.back.setOnClickListener { onBackPressed() }
-        binding.clear.setOnClickListener { showClearConfirmDialog() }
+        binding.imageView.setOnClickListener { onBackPressed() }
+        binding.button.setOnClickListener { showClearConfirmDialog() }
     }
 
     private fun handleResult(result: StatusResult, isRefresh: Boolean) {
@@ -53,7 +53,7 @@ class MyMessagesActivity : BaseViewBindingActivity<LRecyclerViewBinding>() {
                 adapter.setItems(list, isRefresh)
                 // Ends the refresh or load-more spinner with this page's item count.
                 binding.recyclerView.refreshComplete(list.size)
-                binding.recyclerView.setEmptyView(binding.emptyView)
+                binding.recyclerView.setEmptyView(binding.textView)
                 // Only an empty load-more page ends paging. An empty refresh shows the empty view
                 // instead.
                 if (!isRefresh && list.isEmpty()) {
@@ -85,7 +85,7 @@ class MyMessagesActivity : BaseViewBindingActivity<LRecyclerViewBinding>() {
     }
 
     fun showClearConfirmDialog() {
-        val builder = CommonDialogFragment.newBuilder()
+        val builder = CommonDialogFragment.newInstance()
             .setTitleRes(R.string.clear_messages_title)
             .setInfoRes(R.string.just_clear)
             .setLeftButtonRes(R.string.clear_all){

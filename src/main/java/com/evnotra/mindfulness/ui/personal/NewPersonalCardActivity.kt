@@ -17,8 +17,8 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.onPageChange
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.pagerChange
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
@@ -32,8 +32,8 @@ import com.evnotra.mindfulness.util.Tools
 import app.databinding.GuidePagerBinding
 import app.helper.FileUtils2
 import app.helper.StatusBarUtils
-import rx.BackgroundTask
-import schedulers.IoSchedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
@@ -66,10 +66,10 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
     private var selectedPosition = 0
 
 
-    override fun getLayoutId(): Int = R.layout.new_personal_card_activity
+    override fun getLayoutId(): Int = R.layout.view_guide_pager
 
     override fun doBusiness() {
-        val color = getColorCompat(this, R.color.color_fbfaf9)
+        val color = getColorCompat(R.color.color_fbfaf9)
         StatusBarUtils.setStatusBarColor(this, color, color, false)
 
         initUserData()
@@ -101,12 +101,12 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
         cardDataList.add(5)
 
         cardDataList.add(6)
-        personalCardAdapter.userInfo = userInfo
+        personalCardAdapter.setUserInfo(userInfo)
         initViewPager()
     }
 
     private fun loadUserInfo(appUid: Int) {
-        TServerImpl.getUserInfo(this, appUid)
+        TServerImpl.getProfile(this, appUid)
             .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                 override fun onNext(t: UserInfo) {
                     super.onNext(t)
@@ -114,7 +114,7 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
                     // Another user's card shows only type 6, a single page.
                     cardDataList.add(6)
 
-                    personalCardAdapter.userInfo = t
+                    personalCardAdapter.setUserInfo(t)
 
                     // The pager gets its adapter only after a successful fetch.
                     initViewPager()
@@ -127,15 +127,15 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
         adapter = personalCardAdapter
         // Applied before the page listener is attached, so the indicator is set separately below.
         currentItem = selectedPosition
-        onPageChange(this) {
+        pagerChange(pageSelected = {
             selectedPosition = it
-            binding.pagerIndicator.selectedPosition = it
-        }
+            binding.pagerIndicator.setSelectedPosition(it)
+        })
         // With seven cards this keeps 3 pages on each side alive. With one card it is 0.
         offscreenPageLimit = cardDataList.size / 2
 
-        binding.pagerIndicator.indicatorCount = cardDataList.size
-        binding.pagerIndicator.selectedPosition = selectedPosition
+        binding.pagerIndicator.setIndicatorCount(cardDataList.size)
+        binding.pagerIndicator.setSelectedPosition(selectedPosition)
     }
 
 
@@ -152,7 +152,7 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
         Tools.replaceDialogFragment(
             supportFragmentManager, BottomShareDialog.newInstance(
                 30,
-                onChanelSelected = {
+                onResult = {
                     when (it) {
                         // Channel values must match the mask passed above. 2 saves locally instead
                         // of sharing.
@@ -231,7 +231,7 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
                         }
                     })
             } else {
-                showToast(R.string.fail_to_share)
+                showToastByType(this@NewPersonalCardActivity, R.string.fail_to_share)
             }
         }
     }
@@ -244,8 +244,8 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
             // permission is granted, and a denial does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The capture and [block] both run on an IO thread, not the main thread.
-                BackgroundTask.fromAction { captureBitmap(view, block) }
-                    .subscribeOn(IoSchedulers.io())
+                Completable.fromAction { captureBitmap(view, block) }
+                    .subscribeOn(Schedulers.io())
                     .subscribe()
                 PushManager.initPush()
             } else {
@@ -255,8 +255,8 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
                     PermissionFlowHelper.exportTips
                 ) {
                     if (it) {
-                        BackgroundTask.fromAction { captureBitmap(view, block) }
-                            .subscribeOn(IoSchedulers.io())
+                        Completable.fromAction { captureBitmap(view, block) }
+                            .subscribeOn(Schedulers.io())
                             .subscribe()
                         PushManager.initPush()
                     }

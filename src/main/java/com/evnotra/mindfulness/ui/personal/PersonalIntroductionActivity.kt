@@ -91,12 +91,11 @@ class PersonalIntroductionActivity : BaseDataBindingActivity<PersonalIntroBindin
      * Placed in finish so the keyboard is hidden on every exit, including after a successful save.
      */
     override fun finish() {
-        hideKeyboard(binding.etIntroduction)
+        binding.etIntroduction.hideKeyboard()
         super.finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.personal_intro
+    override fun getLayoutId(): Int = R.layout.personal_interduction_activity
 
     companion object {
         /**

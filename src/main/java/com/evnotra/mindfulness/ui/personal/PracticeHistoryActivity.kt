@@ -30,13 +30,13 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadMoreView
 import com.evnotra.mindfulness.widget.SeparatorDecoration
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
-import databinding.RecyclerListBinding
-import events.MindfulnessEvent
+import app.databinding.RecyclerListBinding3
+import event.MindfulnessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.helper.StatusBarUtils
 
-class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding>() {
+class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding3>() {
 
     private val dataAdapter by lazy { DataHistoryAdapter() }
 
@@ -75,7 +75,7 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.recycler_list
+    override fun getLayoutId(): Int = R.layout.recycler_list3
 
     /**
      * The quick-entry dialog appears only when neither calendar widget is placed and the prompt
@@ -110,10 +110,10 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding>() {
         recyclerView.setOnLoadMoreListener(::onLoadMoreTriggered)
 
         val separatorDecoration = SeparatorDecoration().apply {
-            lineWidth = recyclerView
-              .resources.getDimensionPixelSize(R.dimen.activity_horizontal_space)
-            position = 0
-            color = Color.TRANSPARENT
+            setLineWidth(recyclerView
+              .resources.getDimensionPixelSize(R.dimen.activity_horizontal_space).toFloat())
+            setPosition(0)
+            setColor(Color.TRANSPARENT)
         }
         recyclerView.addItemDecoration(separatorDecoration)
         refreshList()
@@ -146,7 +146,7 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding>() {
     /**
      * Finds the history item of the record with the given id, together with its position.
      */
-    private fun findStateById(list: List<IDataState>, id: Int): IndexedValue<IDataState>? {
+    private fun findStateById(list: List<Any?>, id: Int): IndexedValue<IDataState>? {
         // Only HistoryDataState rows can match, so the empty-state placeholder is never returned.
         // The first match wins; null when the id is not listed.
         list.forEachIndexed { index, state ->
@@ -190,7 +190,7 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding>() {
         dataAdapter.clearItems()
         // -1 is the cursor for the first page. Later pages use the last_id stored by renderPage.
         dataAdapter.selectedPosition = -1
-        TServerImpl.getMindfulnessList(this, dataAdapter.selectedPosition)
+        TServerImpl.getPersonalMindfulnessList(this, dataAdapter.selectedPosition)
           .compose(DialogTransformer(this))
           .subscribe(object : LiveDataSingleObserver<MindfulnessPageEntity>() {
               override fun onNext(entity: MindfulnessPageEntity) {
@@ -203,7 +203,7 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding>() {
 
     private fun loadNextPage() {
         // Uses the cursor left by the previous page and shows no dialog, unlike refreshList.
-        TServerImpl.getMindfulnessList(this, dataAdapter.selectedPosition)
+        TServerImpl.getPersonalMindfulnessList(this, dataAdapter.selectedPosition)
           .subscribe(object : LiveDataSingleObserver<MindfulnessPageEntity>() {
               override fun onNext(entity: MindfulnessPageEntity) {
                   super.onNext(entity)

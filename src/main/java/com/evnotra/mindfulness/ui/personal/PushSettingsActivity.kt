@@ -70,7 +70,7 @@ class PushSettingsActivity : BaseViewBindingActivity<SwitchItemBinding>() {
     }
 
     private fun uploadPushSetting(isPush: Boolean) {
-        TServerImpl.setNotificationPush(this, isPush)
+        TServerImpl.changePushSettings(this, isPush)
           .compose(DialogTransformer(this))
           .subscribe(PushSubscriber())
     }

@@ -80,16 +80,16 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
             adapter = regionAdapter
         }
         regionAdapter.run {
-            setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val info: RegionState = data[position] as RegionState
                     // Only entries with the goto flag open a deeper list; all others are saved at
                     // once.
-                    if (info.isShowGoto) {
+                    if (info.isShowGoto()) {
                         when (level) {
                             0 -> {
                                 titleText.set(getString(R.string.personal_region_select_province))
-                                country = info.region
+                                country = info.getRegion()
                                 countryVisible.set(false)
                                 clearItems()
                                 addAll(provinceItems)
@@ -98,11 +98,11 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
                                 binding.recycler.scrollToPosition(0)
                             }
                             1 -> {
-                                province = info.region
+                                province = info.getRegion()
                                 clearItems()
                                 // The tapped province's regionId is used as the key for its
                                 // cities.
-                                addAll(loadCities(info.regionId))
+                                addAll(loadCities(info.getRegionId()))
                                 binding.recycler.scrollToPosition(0)
                             }
                         }
@@ -111,11 +111,11 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
                         level++
                     } else {
                         if (level == 0) {
-                            country = info.region
+                            country = info.getRegion()
                         } else {
-                            city = info.region
+                            city = info.getRegion()
                         }
-                        regionId = info.regionCode
+                        regionId = info.getRegionCode()
                         profileVModel.updateProfile(
                             country = country,
                             province = province,
@@ -127,7 +127,7 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
                         )
                     }
                 }
-            })
+            }
             addAll(countryItems)
         }
     }
@@ -136,6 +136,7 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
         val interests = arrayListOf<RegionState>()
         val cities = addressDBHelper.getCitiesByProvince(provinceId)
         cities.forEach {
+            it as AddressBean
             interests.add(RegionState(it.name, it.id, it.code, false))
         }
         return interests
@@ -208,6 +209,7 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
         // province is missing, only the first entry shows.
         addressDBHelper.getProvinceByCode(AddressBean.CODE_FORI)?.let { province ->
             addressDBHelper.getCitiesByProvince(province.id).forEach {
+                it as AddressBean
                 add(RegionState(it.name, it.id, it.code, false))
             }
         }
@@ -215,6 +217,7 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
 
     private val provinceItems by lazy { arrayListOf<RegionState>().apply {
         addressDBHelper.getProvinces(false, true).forEach {
+            it as AddressBean
             add(RegionState(it.name, it.id, it.code, true))
         }
     }}
@@ -228,7 +231,7 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
     fun getTitleText(): ObservableField<String> = titleText
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_region
+        return R.layout.region_activity
     }
 
     override fun doBusiness() {
@@ -242,10 +245,10 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
 
     fun saveLocation() {
         if (!permissionGranted) {
-            CommonDialogFragment.factory.create()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.enable_location)
                 .setInfoRes(R.string.personal_region_permission_settings)
-                .setLeftTextRes(R.string.common_cancel_tip)
+                .setLeftButtonRes(R.string.common_cancel_tip)
                 .setRightButtonRes(R.string.common_go_settings) {
                     SystemInfo.openAppSettings(this@RegionActivity)
                 }.show(supportFragmentManager, "permissionDialog")
@@ -307,12 +310,12 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             ),
-            rationaleText = PermissionFlowHelper.buildTips(
-                personalizedText = "如需获取附近位置，暖阳需要获取你手机的“定位”权限哦~",
-                fallbackText = "如需获取附近位置，暖阳需要获取你手机的“定位”权限哦，你可以前往手机设置-应用管理-暖阳-权限管理，打开定位权限哦",
-                deniedText = getString(R.string.pls_set_location_permission),
+            tips = PermissionFlowHelper.buildTips(
+                desc = "如需获取附近位置，暖阳需要获取你手机的“定位”权限哦~",
+                neverAsk = "如需获取附近位置，暖阳需要获取你手机的“定位”权限哦，你可以前往手机设置-应用管理-暖阳-权限管理，打开定位权限哦",
+                deny = getString(R.string.pls_set_location_permission),
             ),
-            onResult = { granted ->
+            callback = { granted ->
                 permissionGranted = granted
                 if (granted) {
                     regionVModel.startLocate()

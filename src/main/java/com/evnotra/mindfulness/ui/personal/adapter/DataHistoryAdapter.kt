@@ -67,14 +67,14 @@ class DataHistoryAdapter : BaseRVAdapter() {
             clickedPosition = position
             // The host context must be PracticeHistoryActivity, because its reloadLauncher takes
             // the result. Any other host throws on click.
-            NewEndMeditateActivity.startForResult(
+            NewEndMeditateActivity.launchForResult(
                 context,
                 state.mindfulness,
                 (context as PracticeHistoryActivity).reloadLauncher
             )
         }
 
-        val timestamp = state.mindfulness.start_time
+        val timestamp = state.mindfulness.start_time.toLong()
         // The order matters because a timestamp from today also passes isSameYear. The narrower
         // checks must come first.
         when {
@@ -92,32 +92,32 @@ class DataHistoryAdapter : BaseRVAdapter() {
             }
         }
 
-        binding.subtitleText.text = DateUtils2.formatTimestamp(
+        binding.titleText2.text = DateUtils2.formatTimestamp(
             "HH:mm", timestamp
         )
         // An empty title, or one equal to the "nothing" string, falls back to the practice_boon
         // text.
-        binding.countText.text = if (state.mindfulness.title.isEmpty() || state.mindfulness.title.contentEquals(context.getString(R.string.nothing))) {
+        binding.bottomText.text = if (state.mindfulness.title.isEmpty() || state.mindfulness.title.contentEquals(context.getString(R.string.nothing))) {
             context.getString(R.string.practice_boon)
         } else {
             state.mindfulness.title
         }
         binding.authorText.text =
             state.mindfulness.length_of_time.toString() + context.getString(R.string.mins)
-        binding.playIcon.isVisible = state.mindfulness.`is_assistant` == 1
-        binding.playIcon.setOnClick {
-            context.getString(R.string.video_open_tip).showToastMessage()
+        binding.audioIcon.isVisible = state.mindfulness.`is_assistant` == 1
+        binding.audioIcon.setOnClick {
+            showToastMessage(context.getString(R.string.video_open_tip))
         }
         binding.dateText.text = state.mindfulness.mood_text
         // Mood 0 means no mood and hides the badge. Other values are 1-based, so mood 3 shows icon
         // index 2.
         if (state.mindfulness.mood != 0) {
-            binding.badgeImage.isVisible = true
-            binding.badgeImage.setImageResource(
+            binding.bottomTip.isVisible = true
+            binding.bottomTip.setImageResource(
                 ExpressionResources.getActiveIconResId(state.mindfulness.mood - 1)
             )
         } else {
-            binding.badgeImage.isVisible = false
+            binding.bottomTip.isVisible = false
         }
 
         findVideoPaths(state.mindfulness.id).let { (videoPath, stickerVideoPath) ->
@@ -126,26 +126,26 @@ class DataHistoryAdapter : BaseRVAdapter() {
             // A null or empty path hides the thumbnail area.
             sudokuPath?.let {
                 if (it.isNotEmpty()) {
-                    binding.contentLayout.isVisible = true
+                    binding.constraintLayout.isVisible = true
                     GlideUtils.with(context)
                         .load(Uri.fromFile(File(it)))
-                        .into(binding.avatarImage)
+                        .into(binding.thumbImage)
                 } else {
-                    binding.contentLayout.isVisible = false
+                    binding.constraintLayout.isVisible = false
                 }
             } ?: let {
-                binding.contentLayout.isVisible = false
+                binding.constraintLayout.isVisible = false
             }
 
-            binding.contentLayout.setOnClick {
+            binding.constraintLayout.setOnClick {
                 clickedPosition = position
-                MeditationVideoPlayerActivity.LAUNCHER.startForResult(
+                MeditationVideoPlayerActivity.startForResult(
                     context,
                     state.mindfulness.id,
-                    state.mindfulness.start_time,
+                    state.mindfulness.start_time.toLong(),
                     videoPath.orEmpty(),
                     stickerVideoPath,
-                    content = TrendsContentFormat.formatContent(
+                    tags = TrendsContentFormat.buildCourseShareText(
                         state.mindfulness.mood_text,
                         if (state.mindfulness.guide_id == 0) "" else state.mindfulness.title,
                         state.mindfulness.posture,
@@ -153,7 +153,7 @@ class DataHistoryAdapter : BaseRVAdapter() {
                         state.mindfulness.clock_in_msg,
                         context.getString(R.string.say_something)
                     ),
-                    callback = (context as PracticeHistoryActivity).reloadLauncher
+                    activityResult = (context as PracticeHistoryActivity).reloadLauncher
                 )
             }
         }

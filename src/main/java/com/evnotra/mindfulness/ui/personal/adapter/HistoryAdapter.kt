@@ -5,12 +5,12 @@ import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 
-class HistoryAdapter : BaseDataBindingRVAdapter<HistoryDataState, ViewDataBinding>() {
+class HistoryAdapter : BaseDataBindingRVAdapter() {
     /**
-     * viewType is ignored; every row inflates item_history_question.
+     * viewType is ignored; every row inflates region_item, bound to its RegionState.
      */
     override fun getItemLayoutId(viewType: Int): Int {
-        return R.layout.item_history_question
+        return R.layout.region_item
     }
 
     override fun onItemBound(holder: BindingViewHolder, viewType: Int) {

@@ -7,7 +7,6 @@ import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
  */
 data class HistoryDataState(val id: Int, val mindfulness: Mindfulness) : IDataState {
 
-    override fun getType(): Int {
-        return 2
-    }
+    override val type: Int
+        get() = 2
 }

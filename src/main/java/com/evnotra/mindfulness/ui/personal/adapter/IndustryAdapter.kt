@@ -12,7 +12,7 @@ class IndustryAdapter: BaseDataBindingRVAdapter() {
 
     @LayoutRes
     override fun getItemLayoutId(@IntRange(from = 0) viewType: Int): Int {
-        return R.layout.industry_list_item
+        return R.layout.industry_item
     }
 
     override fun onItemBound(holder: BindingViewHolder, @IntRange(from = 0) position: Int) {

@@ -28,8 +28,7 @@ import com.evnotra.mindfulness.ui.together.TrendsDetailsActivity
 import com.evnotra.mindfulness.util.TimeFormatter
 import com.evnotra.mindfulness.util.TrendsContentFormat
 
-class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter<MyMessageEntity,
-        BaseRVAdapter.SimpleViewHolder>(list) {
+class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(list?.toMutableList<Any?>()) {
 
 
     companion object
@@ -59,28 +58,28 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter<MyM
         if (getItemViewType(position) == 2) return
 
         val mEntity = getItem(position) as MyMessageEntity? ?: return
-        val ivAvatar = holder.findViewById<ImageView?>(R.id.iv_message_avatar)?.apply {
+        val ivAvatar = (holder.findViewById(R.id.iv_message_avatar) as ImageView?)?.apply {
             setOnClick { PersonalSpaceActivity.start(context, mEntity.app_uid) }
         }
         GlideUtils.with(holder.itemView).load(mEntity.avatar).j(R.drawable.default_avatar)
                 .into(ivAvatar!!)
 
-        holder.findViewById<TextView>(R.id.tv_message_nick)?.apply {
+        (holder.findViewById(R.id.tv_message_nick) as TextView?)?.apply {
             text = mEntity.nickname
             // A nickname tap replays the avatar's click, so both open the same personal space.
             setOnClick { ivAvatar?.performClick() }
         }
-        holder.findViewById<TextView>(R.id.tv_message_time)?.apply {
+        (holder.findViewById(R.id.tv_message_time) as TextView?)?.apply {
             text = TimeFormatter.formatRelativeTime(mEntity.create_time)
         }
-        holder.findViewById<TextView>(R.id.tv_message_title)?.apply {
+        (holder.findViewById(R.id.tv_message_title) as TextView?)?.apply {
             text = buildMessageTitle(holder.itemView.context, mEntity, currentTextColor)
         }
-        bindNoteContent(holder.findViewById(R.id.tv_message_content),
-                holder.findViewById(R.id.iv_message_content), mEntity.note)
+        bindNoteContent(holder.findViewById(R.id.tv_message_content) as TextView?,
+                holder.findViewById(R.id.iv_message_content) as ImageView?, mEntity.note)
 
         //相互验证
-        holder.findViewById<TextView?>(R.id.tv_message_follow)?.apply {
+        (holder.findViewById(R.id.tv_message_follow) as TextView?)?.apply {
             // The button shows only on "follow" messages whose follow_status is neither -1 nor 2.
             // Rebinding recomputes this from the entity.
             val visible = mEntity.type == "follow" &&
@@ -91,7 +90,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter<MyM
             // while bound.
             setOnClick { view ->
                 view.visibility = View.GONE
-                TServerImpl.follow(true, mEntity.app_uid).subscribe(LiveDataSingleObserver())
+                TServerImpl.followUser(true, mEntity.app_uid).subscribe(LiveDataSingleObserver<Any>())
             }
         }
 
@@ -101,7 +100,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter<MyM
                 "forward", "circle_rm_thr" -> TrendsDetailsActivity.start(context, tid = mEntity.note.tid)
                 "at", "laud" -> if (mEntity.note.cid ?: 0 > 0) {
                     CommentsDetailsActivity.start(context, tid = mEntity.note.tid,
-                            commentId = mEntity.note.cid, scrollToInputField = true)
+                            cid = mEntity.note.cid, showKeyboard = true)
                 } else {
                     TrendsDetailsActivity.start(context,tid = mEntity.note.tid)
                 }
@@ -112,7 +111,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter<MyM
                 }
                 "reply", "comment" -> {
                     CommentsDetailsActivity.start(context, tid = mEntity.note.tid,
-                            commentId = mEntity.note.cid, scrollToInputField = true)
+                            cid = mEntity.note.cid, showKeyboard = true)
                 }
                 "home_invite" -> if ((mEntity.note.home_id ?: 0) > 0) {
                     // Only an invite opens the room with startApplyAli = true. Admin, refuse and

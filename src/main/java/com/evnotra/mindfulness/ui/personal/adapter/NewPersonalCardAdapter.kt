@@ -11,7 +11,7 @@ import app.databinding.FlowContentBinding
 import app.databinding.ShareFlowBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.UserInfo
-import com.evnotra.mindfulness.extension.formatCountWan
+import com.evnotra.mindfulness.extension.formatLargeCount
 import com.evnotra.mindfulness.extension.getViewString
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity
@@ -189,7 +189,7 @@ class NewPersonalCardAdapter(private val cardDataList: ArrayList<Int>) : PagerAd
 
             // Opens the QR code image in the image browser.
             binding.iconThree.setOnClick {
-                ImageBrowerActivity.launcher(view.context, binding.iconThree, qrCode)
+                ImageBrowerActivity.launch(view.context, binding.iconThree, qrCode)
             }
         }
     }
@@ -249,7 +249,7 @@ class NewPersonalCardAdapter(private val cardDataList: ArrayList<Int>) : PagerAd
                         binding.subtitleText.text = lastTimeAxis?.let {
                             context.getString(
                                 R.string.widget_last_length_of_time_with_space,
-                                TimeFormatter.formatDateLabel(it.startTime),
+                                TimeFormatter.formatDateLabel(it.startTime.toLong()),
                                 ""+it.lengthOfTime
                             )
                         } ?: view.getViewString(
@@ -259,7 +259,7 @@ class NewPersonalCardAdapter(private val cardDataList: ArrayList<Int>) : PagerAd
                     6 -> {
                         // The signed-in user's own card shows threadNum; other users' cards show
                         // threadNumSee.
-                        binding.timeText.text = context.formatCountWan(
+                        binding.timeText.text = formatLargeCount(context, 
                             threadNum.takeIf {
                                 appUid == myUid
                             } ?: threadNumSee
@@ -267,13 +267,13 @@ class NewPersonalCardAdapter(private val cardDataList: ArrayList<Int>) : PagerAd
                         binding.tagText.text = resources.getString(
                             R.string.widget_posts
                         )
-                        binding.priceText.text = context.formatCountWan(
+                        binding.priceText.text = formatLargeCount(context, 
                             laudNum
                         )
                         binding.descText.text = resources.getString(
                             R.string.widget_favorites
                         )
-                        binding.durationText.text = context.formatCountWan(
+                        binding.durationText.text = formatLargeCount(context, 
                             fansNum
                         )
                         binding.authorText.text = resources.getString(
@@ -294,7 +294,7 @@ class NewPersonalCardAdapter(private val cardDataList: ArrayList<Int>) : PagerAd
                     }
                 }
                 binding.badgeImage.setOnClick {
-                    ImageBrowerActivity.launcher(context, binding.badgeImage, qrCodeUrl)
+                    ImageBrowerActivity.launch(context, binding.badgeImage, qrCodeUrl)
                 }
             }
         }

@@ -8,5 +8,5 @@ import com.evnotra.mindfulness.entity.JsonTag
 data class MyMessagesResultEntity(
         val last_create_time: Long,
         val last_get_time: Long,
-        val list: List<MyMessageEntity>
+        val list: MutableList<MyMessageEntity>
 ) : JsonTag

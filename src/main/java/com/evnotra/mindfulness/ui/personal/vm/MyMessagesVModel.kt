@@ -10,6 +10,8 @@ import com.evnotra.mindfulness.ui.personal.entity.MyMessageEntity
 import com.evnotra.mindfulness.ui.personal.entity.MyMessageNoteEntity
 import com.evnotra.mindfulness.ui.personal.entity.MyMessagesResultEntity
 import com.evnotra.mindfulness.util.StatusResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the message list a page at a time and adds one "HISTORY" divider between messages newer
@@ -22,14 +24,14 @@ class MyMessagesVModel(application: Application) :
     private var historyInserted = false
     private var lastMessage: MyMessageEntity? = null
 
-    private val refreshData = MutableLiveData<StatusResult<MyMessagesResultEntity>>()
-    val refreshLiveData: LiveData<StatusResult<MyMessagesResultEntity>> = refreshData
-    private val moreData = MutableLiveData<StatusResult<MyMessagesResultEntity>>()
-    val moreLiveData: LiveData<StatusResult<MyMessagesResultEntity>> = moreData
+    private val refreshData = MutableLiveData<StatusResult>()
+    val refreshLiveData: LiveData<StatusResult> = refreshData
+    private val moreData = MutableLiveData<StatusResult>()
+    val moreLiveData: LiveData<StatusResult> = moreData
 
     fun deleteMessage(messageId: Long) {
-        TServerImpl.deleteMessage(messageId)
-            .subscribe(LiveDataSingleObserver())
+        TServerImpl.clearMyMessages(messageId)
+            .subscribe(LiveDataSingleObserver<Any>())
     }
 
     fun loadMore() {
@@ -42,14 +44,14 @@ class MyMessagesVModel(application: Application) :
         loadData(refreshData, true)
     }
 
-    private fun loadData(liveData: MutableLiveData<StatusResult<MyMessagesResultEntity>>, isRefresh: Boolean) {
+    private fun loadData(liveData: MutableLiveData<StatusResult>, isRefresh: Boolean) {
         // The cursor is the create_time of the last message already loaded, or 0 after refresh.
         // Pages hold 10 messages.
         TServerImpl.getMyMessages(
             lastMessage?.create_time ?: 0L,
             10
         )
-            .observeOn(f8.a_2.a())
+            .observeOn(Schedulers.computation())
             .map {
                 if (isRefresh) {
                     // lastGetTime changes only on refresh, so every loadMore page is compared with
@@ -61,7 +63,7 @@ class MyMessagesVModel(application: Application) :
                 it.list.insertHistoryDivider(isRefresh)
                 it
             }
-            .observeOn(z7.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MessagesObserver(liveData, this))
     }
 
@@ -117,7 +119,7 @@ class MyMessagesVModel(application: Application) :
     }
 
     private class MessagesObserver(
-        private val liveData: MutableLiveData<StatusResult<MyMessagesResultEntity>>,
+        private val liveData: MutableLiveData<StatusResult>,
         private val model: MyMessagesVModel
     ) :
         LiveDataSingleObserver<MyMessagesResultEntity>() {
@@ -131,7 +133,7 @@ class MyMessagesVModel(application: Application) :
         }
 
         override fun onError(e: Throwable) {
-            liveData.postValue(StatusResult.error(e))
+            liveData.postValue(StatusResult.errorWithException(e))
             super.onError(e)
         }
     }
