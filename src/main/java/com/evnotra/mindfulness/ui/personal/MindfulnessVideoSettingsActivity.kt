@@ -32,23 +32,23 @@ class MindfulnessVideoSettingsActivity : BaseViewBindingActivity<ItemSwitchSetti
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        binding.secondSwitch.apply {
+        binding.costMoreTraffic.apply {
             // 冥想助手
-            setOn(PrefsUtil.isMeditationAssistantStatus())
+            setOn(PrefsUtil.isMeditationAssistantStatus)
             // The new state is persisted only when validSwitch is true. Otherwise the preference
             // keeps its old value.
             setOnSwitchStateChangeListener { isSelected, validSwitch ->
                 if (validSwitch) {
-                    PrefsUtil.setMeditationAssistantStatus(isSelected)
+                    PrefsUtil.isMeditationAssistantStatus = isSelected
                 }
             }
         }
-        binding.firstSwitch.apply {
+        binding.autoClean.apply {
             // 练习记录
-            setOn(PrefsUtil.isRecordStatus())
+            setOn(PrefsUtil.isRecordStatus)
             setOnSwitchStateChangeListener { isSelected, validSwitch ->
                 if (validSwitch) {
-                    PrefsUtil.setRecordStatus(isSelected)
+                    PrefsUtil.isRecordStatus = isSelected
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
-import com.evnotra.mindfulness.extension.checkAppUpdate
+import com.evnotra.mindfulness.extension.checkUpdate
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
@@ -68,7 +68,7 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
             // The health entry needs the checked package to be installed and the
             // SystemInfo.getQuDao channel to differ from "googleplayb". If either check fails, the
             // entry is hidden.
-            tvHealthSetting.visibility = if (Tools.isPackageInstalled(this@SettingsActivity, "com.huawei.health")
+            timeText.visibility = if (Tools.isPackageInstalled(this@SettingsActivity, "com.huawei.health")
                 && !"googleplayb".contentEquals(SystemInfo.getQuDao(this@SettingsActivity))
             ) View.VISIBLE else View.GONE
             bindClickListeners()
@@ -89,7 +89,7 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
         binding.leftText.setOnClickListener { onClick(it) }
         binding.actionButton.setOnClickListener { onClick(it) }
         binding.dateText.setOnClickListener { onClick(it) }
-        binding.tvHealthSetting.setOnClickListener { onClick(it) }
+        binding.timeText.setOnClickListener { onClick(it) }
         binding.footerText.setOnClickListener { onClick(it) }
         binding.subtitleText.setOnClickListener { onClick(it) }
         binding.rightText.setOnClickListener { onClick(it) }
@@ -100,10 +100,10 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
 
     private fun setupIcpLabel() {
         if ("粤ICP备19046302号-6A".isEmpty()) {
-            binding.tvICP.visibility = View.GONE
+            binding.hintText.visibility = View.GONE
             return
         }
-        binding.tvICP.visibility = View.VISIBLE
+        binding.hintText.visibility = View.VISIBLE
         val prefix = "增值电信业务经营许可证："
         val builder = SpannableStringBuilder(prefix).append("粤ICP备19046302号-6A")
         // The prefix is bold, and the appended text is grey and clickable. Span bounds come from
@@ -123,16 +123,16 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
             // ForegroundColorSpan shows.
             override fun updateDrawState(ds: TextPaint) {}
         }, prefix.length, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.tvICP.text = builder
+        binding.hintText.text = builder
         // Without a LinkMovementMethod, the ClickableSpan never receives taps.
-        binding.tvICP.movementMethod = LinkMovementMethod()
+        binding.hintText.movementMethod = LinkMovementMethod()
     }
 
     private fun initPushSwitch() {
         // The saved state is applied before the listener is attached, so restoring it cannot send
         // a server request.
         binding.switchView.run {
-            val isPushOpen = PrefsUtil.isPersonalPushOpen()
+            val isPushOpen = PrefsUtil.isPersonalPushOpen
             if (isPushOpen) {
                 setOn(true, false)
             } else {
@@ -148,12 +148,12 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
     private fun setPushEnabled(isOpen: Boolean) {
         // The preference is written only in PushSubscriber.onNext, after the server call emits. A
         // failed call leaves the stored value unchanged.
-        TServerImpl.j(this, isOpen).subscribe(PushSubscriber(isOpen))
+        TServerImpl.changePersonalPushSettings(this, isOpen).subscribe(PushSubscriber(isOpen))
     }
 
     private fun showLogoutDialog() {
         // Logout is attached only to the left button. The right button has no action passed.
-        CommonDialogFragment.factory.create()
+        CommonDialogFragment.newInstance()
             .setTitle(getString(R.string.settings_dialog_message))
             .setInfo(getString(R.string.generic_cancel))
             .setLeftButton(
@@ -165,13 +165,12 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
     }
 
     private fun logout(@Suppress("UNUSED_PARAMETER") view: View) {
-        // The logout request is not awaited. Local state is cleared right away, whatever the
-        // result.
-        TServerImpl.q1().subscribe(LogoutSubscriber())
+        // Logout is local: the server has no logout endpoint, so local state is cleared right
+        // away.
         // The alias is built from the uid before clearAllData runs. Moving this after the clear
         // would lose the uid.
-        val deviceAlias = ApiUrls.ENV_PREFIX + PrefsUtil.getUid()
-        PushManager.setAlias(this, deviceAlias)
+        val deviceAlias = ApiUrls.envPrefix + PrefsUtil.getUid()
+        PushManager.unsetAlias(this, deviceAlias)
         PrefsUtil.clearAllData()
         PushManager.clearNotifications()
         // MainActivity starts only after prefs and notifications are cleared, so it opens in the
@@ -184,7 +183,7 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
         LiveDataSingleObserver<JsonElement>() {
         override fun onNext(t: JsonElement) {
             super.onNext(t)
-            PrefsUtil.setPersonalPushOpen(isOpen)
+            PrefsUtil.isPersonalPushOpen = isOpen
         }
     }
 
@@ -193,7 +192,7 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
             R.id.leftText -> onBackPressed()
             R.id.subtitleText -> MeditationCameraSettingsActivity.start(this)
             R.id.rightText -> PushSettingsActivity.start(this)
-            R.id.footerText -> checkAppUpdate(this)
+            R.id.footerText -> checkUpdate()
             R.id.titleText -> CommonActivity.startWebPage(this, ApiUrls.agreementUrl)
             R.id.dateText -> CommonActivity.startWebPage(this, ApiUrls.privacyUrl)
             R.id.valueText ->
@@ -222,8 +221,6 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
             R.id.imageView -> placeholder()
         }
     }
-
-    private class LogoutSubscriber : LiveDataSingleObserver<Any>()
 
     override fun getLayoutId(): Int {
         return R.layout.switch_row

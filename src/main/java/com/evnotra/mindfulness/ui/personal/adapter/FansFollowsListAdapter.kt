@@ -29,9 +29,9 @@ class FansFollowsListAdapter(private val isFans:Boolean):BaseRVAdapter(null) {
         val entity = getItem(position) as FansFollowsEntity?
         GlideUtils.with(holder.itemView)
             .load(entity?.avatar)
-            .into(holder.findViewById<ImageView>(R.id.ivAvatar)!!)
-        holder.findViewById<TextView>(R.id.tvUserName)?.text = entity?.nickname
-        holder.findViewById<CheckedTextView>(R.id.cbActionButton)?.apply {
+            .into((holder.findViewById(R.id.ivAvatar) as ImageView?)!!)
+        (holder.findViewById(R.id.tvUserName) as TextView?)?.text = entity?.nickname
+        (holder.findViewById(R.id.cbActionButton) as CheckedTextView?)?.apply {
             // Statuses -1 and 2 show the button as checked.
             isChecked = (entity?.follow_status == -1) || (entity?.follow_status == 2)
             setText(getFollowStatusText(entity?.follow_status?:0))

@@ -24,18 +24,18 @@ class UserSearchAdapter : BaseRVAdapter() {
         return item?.app_uid?.toLong() ?: super.getItemId(position)
     }
 
-    override fun onBindHolder(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
         val item = getItem(position) as SearchUserEntity?
         //头像
-        val imgHead = holder.findViewById<ImageView>(R.id.img_head)
+        val imgHead = (holder.findViewById(R.id.img_head) as ImageView?)
         // The layout must contain img_head, or the !! throws.
         GlideUtils.with(holder.itemView).load(item?.avatar).into(imgHead!!)
         //昵称
-        holder.findViewById<TextView>(R.id.tv_nickname)?.run {
+        (holder.findViewById(R.id.tv_nickname) as TextView?)?.run {
             text = item?.nickname
         }
         //关注
-        holder.findViewById<CheckedTextView>(R.id.img_checked)?.run {
+        (holder.findViewById(R.id.img_checked) as CheckedTextView?)?.run {
             // Every row shows the "following" label whatever the item holds.
             setText(R.string.following)
         }

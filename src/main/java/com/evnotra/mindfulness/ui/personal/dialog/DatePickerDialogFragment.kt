@@ -1,18 +1,17 @@
 package com.evnotra.mindfulness.ui.personal.dialog
 
-import adapter.ListWheelAdapter
 import android.os.Bundle
 import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
-import com.contrarywind.view.WheelView
-import databinding.WheelPickerBinding
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
+import app.databinding.WheelPickerBinding3
 import java.util.Calendar
 
 /**
  * Only created through newInstance, which sets the initial date, skip flag and callback.
  */
-class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDialogFragment<WheelPickerBinding>() {
+class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDialogFragment<WheelPickerBinding3>() {
     /**
      * Lazy, so it is built on first use in setupWheels, after newInstance has set calendar. Runs
      * from 1920 to the current year.
@@ -67,7 +66,7 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
         with(binding) {
             rightWheel.run {
                 setCyclic(false)
-                adapter = ListWheelAdapter(yearArrays)
+                adapter = ArrayWheelAdapter(yearArrays)
                 // Index 0 is 1920, so a year of 1990 sits at index 70.
                 currentItem = calendar[Calendar.YEAR] - 1920
                 setOnItemSelectedListener {
@@ -84,7 +83,7 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
 
             middleWheel.run {
                 setCyclic(false)
-                adapter = ListWheelAdapter(monthArrays)
+                adapter = ArrayWheelAdapter(monthArrays)
                 currentItem = calendar[Calendar.MONTH]
                 setOnItemSelectedListener {
                     userChanged = true
@@ -107,7 +106,7 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
 
             leftWheel.run {
                 setCyclic(false)
-                adapter = ListWheelAdapter(dayArrays)
+                adapter = ArrayWheelAdapter(dayArrays)
                 currentItem = calendar[Calendar.DAY_OF_MONTH] - 1
                 setOnItemSelectedListener {
                     userChanged = true
@@ -120,10 +119,10 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
 
     fun onClick(view: View?) {
         when (view?.id) {
-            R.id.label_text -> {
+            R.id.labelText -> {
                 dismissAllowingStateLoss()
             }
-            R.id.confirm_text -> {
+            R.id.confirmText -> {
                 // Suffixes are stripped and month and day zero-padded, e.g. 1990, "3月", "7日" gives
                 // "1990-03-07".
                 val year = yearArrays[binding.rightWheel.currentItem].replace("年", "")

@@ -12,10 +12,10 @@ import com.evnotra.mindfulness.util.StatusResult
 
 class SearchUserViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val searchResultsSource = MutableLiveData<StatusResult<List<SearchUserEntity>>>()
-    val searchResults: LiveData<StatusResult<List<SearchUserEntity>>> = searchResultsSource
-    private val moreResultsSource = MutableLiveData<StatusResult<List<SearchUserEntity>>>()
-    val moreResults: LiveData<StatusResult<List<SearchUserEntity>>> = moreResultsSource
+    private val searchResultsSource = MutableLiveData<StatusResult>()
+    val searchResults: LiveData<StatusResult> = searchResultsSource
+    private val moreResultsSource = MutableLiveData<StatusResult>()
+    val moreResults: LiveData<StatusResult> = moreResultsSource
     private val pageSize = 15
     /**
      * Kept so loadMoreUsers repeats the latest term. It is empty until search is called.
@@ -32,14 +32,14 @@ class SearchUserViewModel(application: Application) : AndroidViewModel(applicati
         requestUsers(moreResultsSource, page)
     }
 
-    private fun requestUsers(target: MutableLiveData<StatusResult<List<SearchUserEntity>>>, page: Int) {
-        TServerImpl.searchUser(searchKey, page, pageSize).subscribe(SearchUserObserver(target))
+    private fun requestUsers(target: MutableLiveData<StatusResult>, page: Int) {
+        TServerImpl.getUserSearchResult(searchKey, page, pageSize).subscribe(SearchUserObserver(target))
     }
 
     /**
      * There is no onError override, so this class posts no error status to the target.
      */
-    inner class SearchUserObserver(private val target: MutableLiveData<StatusResult<List<SearchUserEntity>>>)
+    inner class SearchUserObserver(private val target: MutableLiveData<StatusResult>)
         : LiveDataSingleObserver<SearchResultEntity>() {
 
         override fun onNext(entity: SearchResultEntity) {
