@@ -63,7 +63,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
      * defaults each time.
      */
     private fun refreshVipState(isHandleVipView: Boolean = true) {
-        val isVipAccess = PrefsUtil.userInfo
+        val isVipAccess = PrefsUtil.getUserInfo()
             ?.isModuleVipAccess("mind_new_time_axis") == true
         isVip.set(isVipAccess)
 
@@ -160,7 +160,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
                 .subscribe(object : LiveDataSingleObserver<UserInfo>() {
                     override fun onNext(t: UserInfo) {
                         super.onNext(t)
-                        PrefsUtil.userInfo = t
+                        PrefsUtil.setUserInfo(t)
                         refreshVipState(true)
                     }
                 })
@@ -219,7 +219,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
                     showToastText(this@AddMeditationRecordActivity, getString(R.string.save_successfully))
                     // RESULT_OK lets a caller that used launch() know a record was added before
                     // this screen closes.
-                    NewEndMeditateActivity.start(this@AddMeditationRecordActivity, t.id)
+                    NewEndMeditateActivity.launch(this@AddMeditationRecordActivity, t.id)
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

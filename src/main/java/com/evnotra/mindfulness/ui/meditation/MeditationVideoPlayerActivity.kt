@@ -392,9 +392,9 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                         offer(it)
                     }
                 }
-                val merger = EndVideoMerger.FACTORY.create2(endPath, endWidth, endHeight, needMergeVideos)
+                val merger = EndVideoMerger.create(endPath, endWidth, endHeight, needMergeVideos)
                 merger.subscribe()
-                val observable = merger.endObservable
+                val observable = merger.getEndObservable()
                 observable.subscribe(object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {
                         // The dialog is shown once per merge; it is dismissed in
