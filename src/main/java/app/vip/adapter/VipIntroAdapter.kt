@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import app.databinding.FilterImageBinding2
+import app.databinding.VipIntroItemBinding
 import com.evnotra.mindfulness.ui.vip.entity.SubVipIntroEntity
 import com.evnotra.mindfulness.util.GlideUtil
 
@@ -14,13 +14,13 @@ import com.evnotra.mindfulness.util.GlideUtil
  */
 class VipIntroAdapter : BaseViewBindingRVAdapter() {
     override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
-        return FilterImageBinding2.inflate(from, group, false)
+        return VipIntroItemBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         // Every item in data must be a SubVipIntroEntity, or this cast throws.
         val entity = data[position] as SubVipIntroEntity
-        val binding = holder.binding as FilterImageBinding2
-        GlideUtil.displayImageAny(context, entity.pic, binding.imageView, R.color.img_default_medium)
+        val binding = holder.binding as VipIntroItemBinding
+        GlideUtil.displayImageAny(context, entity.pic, binding.ivBg, R.color.img_default_medium)
     }
 }

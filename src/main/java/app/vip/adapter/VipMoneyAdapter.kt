@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import app.databinding.InfoRowBinding
+import app.databinding.VipMoneyItemBinding
 import com.evnotra.mindfulness.extension.dpToPx
 import com.evnotra.mindfulness.extension.formatDouble
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -33,40 +33,40 @@ class VipMoneyAdapter : BaseViewBindingRVAdapter() {
     }
 
     override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
-        return InfoRowBinding.inflate(from, group, false)
+        return VipMoneyItemBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         val entity = data[position] as VipGoodEntity
-        val binding = holder.binding as InfoRowBinding
-        binding.titleView.visibility = if (entity.isDiscount) View.VISIBLE else View.GONE
+        val binding = holder.binding as VipMoneyItemBinding
+        binding.ivLimitedTimeOffer.visibility = if (entity.isDiscount) View.VISIBLE else View.GONE
         binding.statusView.text = entity.title
         // Prices are stored in hundredths. For example, 1250 becomes 12.5 before formatDouble.
         binding.subtitleView.text = buildPriceSpan("\uFFE5${formatDouble(entity.real_price / 100.0)}")
         // Discounted rows show the original price. All other rows show the per-day price instead.
-        binding.valueView.text = if (entity.isDiscount) {
+        binding.tvOriginalPrice.text = if (entity.isDiscount) {
             String.format(context.getString(R.string.original_price), "${formatDouble(entity.price / 100.0)}")
         } else {
             String.format(context.getString(R.string.yuan_per_day), entity.price_per_day)
         }
         // Hidden only for a discount whose price equals realPrice. Non-discount rows always show
         // the per-day text.
-        binding.valueView.visibility = if (entity.isDiscount && entity.real_price == entity.price) View.GONE else View.VISIBLE
-        binding.divider.visibility = if (entity.isDiscount) View.VISIBLE else View.GONE
+        binding.tvOriginalPrice.visibility = if (entity.isDiscount && entity.real_price == entity.price) View.GONE else View.VISIBLE
+        binding.vLine.visibility = if (entity.isDiscount) View.VISIBLE else View.GONE
         // Both branches set every colour and the icon, so a recycled view never keeps the previous
         // row's state.
         if (selectedPosition == position) {
             binding.statusView.setTextColor(context.getColorCompat(R.color.colorPrimaryDark))
             binding.subtitleView.setTextColor(context.getColorCompat(R.color.colorPrimaryDark))
             binding.icon.setImageResource(R.drawable.ic_select)
-            binding.divider.setBackgroundColor(context.getColorCompat(R.color.colorAccent))
-            binding.valueView.setTextColor(context.getColorCompat(R.color.colorAccent))
+            binding.vLine.setBackgroundColor(context.getColorCompat(R.color.colorAccent))
+            binding.tvOriginalPrice.setTextColor(context.getColorCompat(R.color.colorAccent))
         } else {
             binding.statusView.setTextColor(context.getColorCompat(R.color.colorOnSurface50))
             binding.subtitleView.setTextColor(context.getColorCompat(R.color.colorOnSurface50))
             binding.icon.setImageResource(R.drawable.ic_unselect)
-            binding.divider.setBackgroundColor(context.getColorCompat(R.color.textColorPrimary))
-            binding.valueView.setTextColor(context.getColorCompat(R.color.textColorPrimary))
+            binding.vLine.setBackgroundColor(context.getColorCompat(R.color.textColorPrimary))
+            binding.tvOriginalPrice.setTextColor(context.getColorCompat(R.color.textColorPrimary))
         }
     }
 

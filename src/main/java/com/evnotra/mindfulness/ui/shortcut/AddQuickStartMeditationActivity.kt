@@ -24,6 +24,7 @@ import com.evnotra.mindfulness.ui.meditation.GuideConfigDurationActivity
 import com.evnotra.mindfulness.ui.meditation.GuideConfigMusicActivity
 import com.evnotra.mindfulness.ui.meditation.MeditationCyclicSoundActivity
 import com.evnotra.mindfulness.ui.meditation.MeditationVolumeActivity
+import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
@@ -35,6 +36,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.BatteryOptimiseUtil
 import com.evnotra.mindfulness.widget.LoadingDialog
+import database.audio.room.BgmAudio
 import kotlin.math.floor
 
 class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBinding>() {
@@ -45,7 +47,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
     /**
      * These defaults apply only when the screen is opened without a config to edit.
      */
-    private var guideConfig = GuideConfigEntity(courseId = 0, openCamera = true, openCyclicSound = true)
+    private var guideConfig = GuideConfigEntity(courseId = 0, isOpenCamera = true, isOpenCyclicSound = true)
 
     val noteField = ObservableField<String?>()
 
@@ -64,7 +66,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                         // chosen.
                         guidePathType = if (localAudio != null) 1 else 0
                         languageGuideId = localAudio?.id ?: (guide?.id ?: -1)
-                        guideName = localAudio?.name ?: (guide?.guideName.nullToEmpty())
+                        guideName = localAudio?.name ?: nullToEmpty(guide?.guideName)
                         this.timerType = timerType
                     }
                     updateTimerText()
@@ -141,7 +143,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
         }
 
     override fun getLayoutId(): Int {
-        return R.layout.add_quick_start
+        return R.layout.quick_start_add_activity
     }
 
     override fun handleIntent(intent: Intent) {
@@ -177,7 +179,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
             )
         }
         binding.timeText.setOnClick {
-            GuideConfigDurationActivity.start(
+            GuideConfigDurationActivity.startWithConfig(
                 this,
                 true,
                 guideConfig,
@@ -185,22 +187,22 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
             )
         }
         binding.subtitleText.setOnClick {
-            GuideConfigMusicActivity.start(
+            GuideConfigMusicActivity.startWithConfig(
                 this,
                 guideConfig,
                 musicLauncher
             )
         }
         binding.labelText.setOnClick {
-            PrefsUtil.disableFirstOpenBowlRemind()
-            MeditationCyclicSoundActivity.start(
+            PrefsUtil.setFirstOpenBowlRemindDone()
+            MeditationCyclicSoundActivity.startForResult(
                 this,
                 guideConfig,
                 cyclicSoundLauncher
             )
         }
         binding.helpText.setOnClick {
-            MeditationVolumeActivity.start(
+            MeditationVolumeActivity.startForResult(
                 this,
                 guideConfig,
                 volumeLauncher
@@ -213,7 +215,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
             // The note is copied into the config only at save time, so typing alone never changes
             // guideConfig.
             checkNoteSizeAndSave {
-                guideConfig.note = noteField.get().nullToEmpty()
+                guideConfig.note = nullToEmpty(noteField.get())
                 val intent = Intent()
                 intent.putExtra("key_quick_start_config", guideConfig)
                 // The position is echoed back so the caller can tell which entry was edited; it is
@@ -235,7 +237,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
         updateCountText()
         // Index 0 is the "open" label and index 1 the "close" label, following the order of
         // cameraList.
-        binding.valueText.text = cameraList[if (guideConfig.openCamera) 0 else 1]
+        binding.valueText.text = cameraList[if (guideConfig.isOpenCamera) 0 else 1]
         noteField.set(guideConfig.note)
     }
 
@@ -248,11 +250,11 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                         GuideConfigHelper.resetGuideConfig()
                         refreshViews()
                     } else {
-                        binding.titleText.text = it.name
+                        binding.titleText.text = (it as BgmAudio).name
                     }
-                }, onFail = { _, msg ->
+                }, onError = { _, msg ->
                     msg?.let {
-                        showToastText(it)
+                        showToastText(this@AddQuickStartMeditationActivity, it)
                     }
                     GuideConfigHelper.resetGuideConfig()
                     refreshViews()
@@ -294,7 +296,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
         if (guideConfig.bgmPathType == 0) {
             binding.titleText.text = GuideConfigHelper.findBackgroundMusic(guideConfig.bgmId)?.musicName ?: ""
         } else {
-            videoDbVModel.loadBgmAudio(guideConfig.bgmId)
+            videoDbVModel.getBgmAudio2(guideConfig.bgmId)
         }
     }
 
@@ -302,7 +304,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
     private fun updateCountText() {
         // While the first-open bowl reminder flag is still set, the count is not computed. Opening
         // the cyclic sound screen clears the flag.
-        binding.hintText.text = if (PrefsUtil.isFirstOpenBowlRemind()) {
+        binding.hintText.text = if (PrefsUtil.isFirstOpenBowlRemind) {
             getString(R.string.common_on)
         } else {
             // Each prompt tone with a non-zero id counts as one play. The middle part counts the
@@ -311,7 +313,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
             val endCount = if (guideConfig.promptToneConfig.startId == 0) 0 else 1
             val startCount = if (guideConfig.promptToneConfig.endId == 0) 0 else 1
             val middleCount = when {
-                !guideConfig.openCyclicSound -> 0
+                !guideConfig.isOpenCyclicSound -> 0
                 // In custom loop mode the number of plays is the number of configured entries,
                 // whatever the duration.
                 guideConfig.cyclicLoopMode == 1 -> {
@@ -324,7 +326,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                     // Only full intervals count, because of the floor. For example, a duration of
                     // 600 with a cyclic interval of 180 gives floor(3.33) = 3 middle plays, and 5
                     // in total when both tones are set.
-                    floor(guideConfig.duration.toFloat() / PrefsUtil.getCyclicSoundConfig().duration).toInt()
+                    floor(guideConfig.duration.toFloat() / (PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()).duration).toInt()
                 }
             }
             val allCount = middleCount + startCount + endCount
@@ -339,7 +341,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
     private fun updateDurationText() {
         // A duration of -1 means no time limit.
         binding.footerText.text = if (guideConfig.duration == -1L) getString(R.string.no_time_limit) else
-            guideConfig.duration.formatDurationCompact()
+            formatDurationCompact(guideConfig.duration)
     }
 
     private fun updateTimerText() {
@@ -364,7 +366,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
     private fun showCameraPermissionDialog() {
         val info = getString(R.string.meditation_record_permission, getString(R.string.meditation_smart_camera))
         Tools.replaceDialogFragment(
-            supportFragmentManager, CommonDialogFragment.factory.newBuilder()
+            supportFragmentManager, CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.permission_request)
                 .setInfo(info).setLeftButtonRes(R.string.cancel).setRightButtonRes(R.string.to_set) {
                     BatteryOptimiseUtil.openAppSettings(this)
@@ -383,7 +385,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                     requestPermission { permit ->
                         if (permit) {
                             binding.valueText.text = cameraList[pos]
-                            guideConfig.openCamera = true
+                            guideConfig.isOpenCamera = true
                         } else {
                             showCameraPermissionDialog()
                         }
@@ -393,7 +395,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                 1 -> {
                     // 关闭
                     binding.valueText.text = cameraList[pos]
-                    guideConfig.openCamera = false
+                    guideConfig.isOpenCamera = false
                 }
             }
         }), CommonBottomListDialogFragment::class.java.simpleName)
@@ -404,10 +406,10 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
         // happens only from the dialog's button.
         if ((noteField.get()?.length ?: 0) > 6) {
             Tools.replaceDialogFragment(
-                supportFragmentManager, CommonDialogFragment.factory.newBuilder()
+                supportFragmentManager, CommonDialogFragment.newInstance()
                     .setTitleRes(R.string.permission_request)
                     .setInfoRes(R.string.meditation_record_save_description)
-                    .setRightButtonStringRes(R.string.common_i_know) {
+                    .setRightButtonRes(R.string.common_i_know) {
                         saveAction.invoke()
                     }, "CheckNoteSizeDialog"
             )
@@ -422,7 +424,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
     private fun requestPermission(action: (Boolean) -> Unit) {
         PermissionFlowHelper.requestInActivity(
             this, arrayOf(Manifest.permission.CAMERA),
-            PermissionFlowHelper.createPermissionConfig(
+            PermissionFlowHelper.buildTips(
                 "\u5982\u9700\u4f7f\u7528\u6444\u50cf\u5934\u667a\u80fd\u51a5\u60f3\uff0c\u4ee5\u9759\u9700\u8981\u83b7\u53d6\u4f60\u624b\u673a\u7684\u201c\u6444\u50cf\u5934\u201d\u6743\u9650\u54e6~",
                 "\u5982\u9700\u4f7f\u7528\u6444\u50cf\u5934\u667a\u80fd\u51a5\u60f3\uff0c\u4ee5\u9759\u9700\u8981\u83b7\u53d6\u4f60\u624b\u673a\u7684\u201c\u6444\u50cf\u5934\u201d\u6743\u9650\u54e6\uff0c\u4f60\u53ef\u4ee5\u524d\u5f80\u624b\u673a\u8bbe\u7f6e-\u5e94\u7528\u7ba1\u7406-\u4ee5\u9759-\u6743\u9650\u7ba1\u7406\uff0c\u6253\u5f00\u6444\u50cf\u5934\u6743\u9650\u54e6",
                 "\u6ca1\u6709\u6444\u50cf\u5934\u6743\u9650\uff0c\u8bf7\u6388\u6743\u540e\u8fdb\u884c\u624d\u80fd\u4e0b\u4e00\u6b65\u64cd\u4f5c"

@@ -25,21 +25,21 @@ class SelectGuideLanguageActivity : BaseViewBindingActivity<TabPagerWithImageBin
         fun start(
             context: Context?,
             courseId: Int,
-            timerTypeId: Int,
+            guideId: Int,
             localAudioId: Int,
             timerType: String?,
-            activityResultLauncher: ActivityResultLauncher<Intent>
+            launcher: ActivityResultLauncher<Intent>
         ) {
             val intent = Intent(context, SelectGuideLanguageActivity::class.java)
             intent.putExtras(
                 bundleOf(
                     "key_course_id" to courseId,
-                    "key_guide" to timerTypeId,
+                    "key_guide" to guideId,
                     "key_local_audio" to localAudioId,
                     "key_timer_type" to timerType
                 )
             )
-            activityResultLauncher.launch(intent)
+            launcher.launch(intent)
         }
     }
 

@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.entity.SharedData
-import com.evnotra.mindfulness.extension.observeRequest
+import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.ui.common.CommonActivity
@@ -19,6 +19,7 @@ import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity.GuideLanguage
 import com.evnotra.mindfulness.ui.shortcut.adapter.SelectGuideLanguageAdapter
+import com.evnotra.mindfulness.ui.shortcut.entity.CourseAndGuideEntity
 import com.evnotra.mindfulness.ui.shortcut.entity.CourseEntity
 import com.evnotra.mindfulness.ui.shortcut.viewmodel.CourseAndGuideVModel
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
@@ -63,7 +64,7 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
      */
     private val type by lazy { arguments?.getInt(KEY_TYPE) ?: 0 }
     private val timerTypes by lazy {
-        if (isTimerType) GuideConfigHelper.buildTimerTypeList() else null
+        if (isTimerType) GuideConfigHelper.getAllTimerTypeNames() else null
     }
     /**
      * The course goes through the bundle as Serializable. A missing key yields null.
@@ -115,50 +116,52 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
     }
 
     private fun initObservers() {
-        videoDBViewModel.observeGuideList().observeRequest(this,
+        videoDBViewModel.observeGuideList().observeStatus(this,
             loadingDialog = loadingDialog,
             onError = { _, message ->
-                message?.let { showFragmentToastText(message) }
+                message?.let { showFragmentToastText(this, message) }
                 refreshSelection()
             },
             onSuccess = {
-                if (it == null) return@observeRequest
-                val items = it.map { i ->
-                    SelectGuideLanguageAdapter.GuideItem.LocalAudioItem(i)
+                if (it == null) return@observeStatus
+                @Suppress("UNCHECKED_CAST")
+                val items = (it as List<AudioStateEntity>).map { i ->
+                    SelectGuideLanguageAdapter.GuideItem.LocalAudio(i)
                 }
                 adapter.replaceAll(items)
                 refreshSelection()
             })
 
-        courseAndGuideViewModel.courseAndGuideList.observeRequest(this,
+        courseAndGuideViewModel.courseAndGuideList.observeStatus(this,
             loadingDialog = loadingDialog,
             onError = { _, message ->
-                message?.let { showFragmentToastText(message) }
+                message?.let { showFragmentToastText(this, message) }
                 refreshSelection()
             },
-            onSuccess = {
-                if (it == null) return@observeRequest
+            onSuccess = { data ->
+                if (data == null) return@observeStatus
+                val it = data as CourseAndGuideEntity
                 with(adapter) {
                     // 清空
                     clearItems()
                     // 内置引导和课程前增加一项“关闭引导”
                     appendItem(SelectGuideLanguageAdapter.GuideItem.CloseGuideItem)
                     // 处理内置引导列表
-                    val guideItems = it.guideLanguageList.map { e ->
-                        SelectGuideLanguageAdapter.GuideItem.GuideLanguageItem(e)
+                    val guideItems = it.guide_language_list.map { e ->
+                        SelectGuideLanguageAdapter.GuideItem.GuideLanguage(e)
                     }
                     addAll(guideItems)
                     // 处理课程列表
-                    val courseItems = it.courseList.map { c ->
-                        SelectGuideLanguageAdapter.GuideItem.CourseItem(c)
+                    val courseItems = it.course_list.map { c ->
+                        SelectGuideLanguageAdapter.GuideItem.Course(c)
                     }
                     addAll(courseItems)
                 }
                 // 刷新列表
                 refreshSelection()
                 // 缓存列表到本地
-                PrefsUtil.setGuideLanguageData(it.guideLanguageList)
-                PrefsUtil.setCourseGuideLanguageData(it.courseList)
+                PrefsUtil.setGuideLanguageData(it.guide_language_list)
+                PrefsUtil.setCourseGuideLanguageData(it.course_list)
                 SharedData.updateGuideConfig()
             }
         )
@@ -169,15 +172,15 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SelectGuideLanguageFragment.adapter
-            this@SelectGuideLanguageFragment.adapter.setOnItemClickListener(object :
+            this@SelectGuideLanguageFragment.adapter.onItemClickListener = object :
                 BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val item = this@SelectGuideLanguageFragment.adapter.data[position]
                     when (item) {
-                        is SelectGuideLanguageAdapter.GuideItem.CourseItem -> { // 课程
+                        is SelectGuideLanguageAdapter.GuideItem.Course -> { // 课程
                             // Unbought courses only show the purchase dialog. Returning from the
                             // purchase link reloads the list through onResume.
-                            if (item.course.user.isBuy()) {
+                            if (item.course.user.isBuy) {
                                 // 已购买--启动二级界面
                                 SelectGuideLanguageSecondActivity.start(
                                     requireContext(),
@@ -191,17 +194,17 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
                                 showBuyCourseDialog(item.course.link)
                             }
                         }
-                        is SelectGuideLanguageAdapter.GuideItem.GuideLanguageItem -> { // 内置引导
+                        is SelectGuideLanguageAdapter.GuideItem.GuideLanguage -> { // 内置引导
                             this@SelectGuideLanguageFragment.adapter.setSelectedPosition(position)
                             // Without a course argument, the id passed is -1.
                             selectionCallback?.invoke(course?.id ?: -1, item.guideLanguage, null)
                         }
-                        is SelectGuideLanguageAdapter.GuideItem.LocalAudioItem -> { // 已下载引导
+                        is SelectGuideLanguageAdapter.GuideItem.LocalAudio -> { // 已下载引导
                             this@SelectGuideLanguageFragment.adapter.setSelectedPosition(position)
-                            itemCallback?.invoke(item.audioState)
+                            itemCallback?.invoke(item.audioStateEntity)
                         }
 
-                        is SelectGuideLanguageAdapter.GuideItem.TimerTypeItem -> { // 计时方式
+                        is SelectGuideLanguageAdapter.GuideItem.TimerType -> { // 计时方式
                             this@SelectGuideLanguageFragment.adapter.setSelectedPosition(position)
                             // A timer type has no course or guide, so it passes -1 and null, and
                             // only the name is set.
@@ -218,7 +221,7 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -237,20 +240,20 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
             isTimerType -> {
                 // timerTypes is non-null only when isTimerType is true, and that is checked by the
                 // branch above.
-                val items = timerTypes!!.map { SelectGuideLanguageAdapter.GuideItem.TimerTypeItem(it) }
+                val items = timerTypes!!.map { SelectGuideLanguageAdapter.GuideItem.TimerType(it) }
                 adapter.replaceAll(items)
                 refreshSelection()
             }
             // 指定课程的引导列表
             course != null -> {
                 val items =
-                    course!!.guideLanguageList.map { SelectGuideLanguageAdapter.GuideItem.GuideLanguageItem(it) }
+                    course!!.guide_language_list.map { SelectGuideLanguageAdapter.GuideItem.GuideLanguage(it) }
                 adapter.replaceAll(items)
             }
             // 内置引导/已下载列表
             type == 1 -> {
                 // 已下载--获取数据库中下载过的
-                videoDBViewModel.loadLocalAudioList(0)
+                videoDBViewModel.getAllAudios(0)
             }
             type == 0 -> {
                 // 内置引导--获取课程列表和内置引导列表
@@ -301,14 +304,14 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
         // Type 1 shows the import entry when empty, and the other types show the empty text.
         if (type == 1) {
             // 列表为空时显示导入入口
-            binding.groupImport.isVisible = adapter.isEmpty
+            binding.group.isVisible = adapter.isEmpty2
         } else {
             // 列表为空时显示空提示
-            binding.tvEmpty.isVisible = adapter.isEmpty
+            binding.titleView.isVisible = adapter.isEmpty2
         }
         // 恢复指定的选中项
         pendingCourseId?.let { id ->
-            val index = adapter.data.indexOfFirst { it.id == id }
+            val index = adapter.data.indexOfFirst { (it as SelectGuideLanguageAdapter.GuideItem).id == id }
             // When nothing matches, the target stays pending and is tried again after the next
             // load.
             if (index >= 0) {
@@ -318,7 +321,7 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
             }
         }
         pendingName?.let { itName ->
-            val index = adapter.data.indexOfFirst { itName.contentEquals(it.name) }
+            val index = adapter.data.indexOfFirst { itName.contentEquals((it as SelectGuideLanguageAdapter.GuideItem).name) }
             if (index >= 0) {
                 adapter.setSelectedPosition(index)
                 pendingName = null // 选中后清除标记

@@ -23,7 +23,7 @@ class SelectGuideLanguageSecondActivity : BaseViewBindingActivity<FrameItemBindi
     private val defaultTimerType: String? by lazy { intent.getStringExtra("key_default_timer_types") }
 
     override fun doBusiness() {
-        val bgColor = getColorCompat(this, R.color.bg_container)
+        val bgColor = getColorCompat(R.color.bg_container)
         StatusBarUtils.setStatusBarColor(this, bgColor, bgColor, false)
 
         initView()
@@ -35,12 +35,12 @@ class SelectGuideLanguageSecondActivity : BaseViewBindingActivity<FrameItemBindi
         }
         // Timer-type mode shows the fixed manager title. Otherwise the course title, or an empty
         // label when the course or its title is null.
-        binding.label.text = if (isTimerType) getString(R.string.timer_types_manager) else course?.title.nullToEmpty()
+        binding.label.text = if (isTimerType) getString(R.string.timer_types_manager) else nullToEmpty(course?.title)
 
-        supportFragmentManager.p()
-            .q(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 binding.container.id,
-                SelectGuideLanguageFragment.factory.create(0, course, isTimerType, { courseId, guideLanguage, timerType ->
+                SelectGuideLanguageFragment.create(0, course, isTimerType, { courseId, guideLanguage, timerType ->
                     val data = Intent().apply {
                         // The caller reads these three keys from the result intent, so they must
                         // stay in step with its handler.
@@ -55,10 +55,10 @@ class SelectGuideLanguageSecondActivity : BaseViewBindingActivity<FrameItemBindi
                 }).apply {
                     // Applies the preselected timer type passed in by the caller, which may be
                     // null.
-                    setPendingName(defaultTimerType)
+                    setSelectedName(defaultTimerType)
                 }
             )
-            .i()
+            .commit()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.videomanagement
 
+import app.push.model.PushAudioInfoEntity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -46,7 +47,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(VideoDBVModel::class.java)
     }
     private val loadingDialog: LoadingDialog by lazy {
-        DialogHelper.createDialog(this, null, false, false)
+        DialogHelper.createDialog(this, "", false, false)
     }
 
     val audioDuration by lazy { ObservableField<String>("") }
@@ -57,7 +58,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
     private val type by lazy { intent.getIntExtra("key_type", 0) }
 
     //原始视频路径
-    private val originPath by lazy { intent.getStringExtra("key_origin_path").nullToEmpty() }
+    private val originPath by lazy { nullToEmpty(intent.getStringExtra("key_origin_path")) }
 
     //提取出的音频路径
     private var audioPath: String? = null
@@ -66,16 +67,16 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
     private var audioDurationSeconds = 0L
     private var fileName: String = ""
 
-    private val musicPlayer: MusicPlayer by lazy { MusicPlayer.getInstance() }
+    private val musicPlayer: MusicPlayer by lazy { MusicPlayer.obtain() }
 
     override fun getLayoutId(): Int {
-        return R.layout.video_extract_audio_result
+        return R.layout.video_extract_audio_result_activity
     }
 
     override fun doBusiness() {
-        dataBinding.setVariable(1, this)
-        StatusBarUtils.setStatusBarColor(this, getColorCompat(this, R.color.white), getColorCompat(this, R.color.white), false)
-        dataBinding.input.filters = arrayOf(InputFilter.LengthFilter(30), NoNewlineInputFilter())
+        binding.setVariable(1, this)
+        StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.white), getColorCompat(R.color.white), false)
+        binding.input.filters = arrayOf(InputFilter.LengthFilter(30), NoNewlineInputFilter())
         observeViewModels()
         startExtract()
     }
@@ -105,7 +106,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
             }
             audioName.set(name)
             //选择文字提示框中的文本
-            dataBinding.input.postDelayed({ selectAllText(dataBinding.input) }, 200)
+            binding.input.postDelayed({ selectAllText(binding.input) }, 200)
 
             //获取音频时长
             val mediaMateData = MediaMetadataRetriever()
@@ -127,31 +128,33 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
     //获取数据
     private fun observeViewModels() {
         viewModel.extractLiveData.reobserve(this) { result ->
-            when (result.status) {
+            when (result?.status) {
                 // LOADING arrives repeatedly. The dialog is shown once, and only its progress text
                 // is updated.
                 StatusResult.Status.LOADING -> {
                     if (!loadingDialog.isShowing) {
                         loadingDialog.show()
                     }
-                    loadingDialog.setMessage("音频提取中 ${result.progress}%")
+                    loadingDialog.setMessage("音频提取中 ${result?.progress}%")
                 }
                 StatusResult.Status.SUCCESS -> {
-                    showToastText(getString(R.string.extract_successfully))
-                    Logger.info("提取成功， ${result.data}")
+                    showToastText(this, getString(R.string.extract_successfully))
+                    Logger.info("提取成功， ${result?.data}")
                     DialogHelper.dismissDialog(loadingDialog)
                     //切换播放资源
-                    audioPath = result.data as String?
+                    audioPath = result?.data as String?
                     loadAudioInfo()
                 }
                 StatusResult.Status.ERROR -> {
                     DialogHelper.dismissDialog(loadingDialog)
                     showExtractFailedDialog()
                 }
+                else -> {}
             }
         }
         dbViewModel.observeInsertAudio().reobserve(this) { result ->
-            when (result.status) {
+            val inserted = result?.data as Pair<*, *>?
+            when (result?.status) {
                 StatusResult.Status.LOADING -> {
                     if (!loadingDialog.isShowing) {
                         loadingDialog.show()
@@ -160,16 +163,17 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
                     loadingDialog.setMessage("")
                 }
                 StatusResult.Status.SUCCESS -> {
-                    showToastText(getString(R.string.save_successfully))
+                    showToastText(this, getString(R.string.save_successfully))
                     // The first item of the result pair is the reselect flag (false if absent).
                     // The second item is returned as the inserted entry.
                     setResult(
                         Activity.RESULT_OK,
-                        Intent().putExtra("key_select_video_again", result.data?.first ?: false)
-                            .putExtra("key_insert_video", result.data?.second)
+                        Intent().putExtra("key_select_video_again", inserted?.first as Boolean? ?: false)
+                            .putExtra("key_insert_video", inserted?.second as PushAudioInfoEntity?)
                     )
                     finish()
                 }
+                else -> {}
             }
         }
     }
@@ -178,7 +182,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
     private fun showExtractFailedDialog() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.factory.newInstance()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.notice_for_you)
                 .setInfoRes(R.string.extract_audio_error)
                 .setLeftButtonRes(R.string.cancel, ::onExtractFailedCancel)
@@ -208,13 +212,13 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
                 isSelectAgain,
                 type,
                 audioName.get()!!,
-                audioPath.nullToEmpty(),
+                nullToEmpty(audioPath),
                 audioDurationSeconds.toInt(),
                 1,
                 fileName
             )
         } else {
-            showToastText(getString(R.string.pls_input_audio_name))
+            showToastText(this, getString(R.string.pls_input_audio_name))
         }
     }
 
@@ -247,7 +251,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
             // Does nothing until an extracted audio path exists.
             audioPath?.let {
                 musicPlayer.playUrl(it, this)
-                musicPlayer.playWhenReady = true
+                musicPlayer.setPlayWhenReady2(true)
             }
         }
     }
@@ -258,8 +262,8 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
      */
     override fun onPlayerStateChange(playState: Int) {
         when (playState) {
-            1 -> dataBinding.rightIcon.setImageResource(R.drawable.ic_pause)
-            2, 3 -> dataBinding.rightIcon.setImageResource(R.drawable.ic_continue)
+            1 -> binding.rightIcon.setImageResource(R.drawable.ic_pause)
+            2, 3 -> binding.rightIcon.setImageResource(R.drawable.ic_continue)
         }
     }
 
@@ -267,7 +271,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
     private fun showExitDialog() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.factory.newInstance()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.notice_for_you)
                 .setInfoRes(R.string.save_extract_audio_hint)
                 .setLeftButtonRes(R.string.cancel, ::onExitConfirm)

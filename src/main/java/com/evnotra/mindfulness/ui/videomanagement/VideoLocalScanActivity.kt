@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.videomanagement
 
+import app.push.model.PushAudioInfoEntity
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -17,7 +18,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeState
+import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.videomanagement.adapter.VideoLocalAdapter
 import com.evnotra.mindfulness.ui.videomanagement.adapter.VideoLocalAdapter.VideoState
@@ -38,7 +39,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
     private var hasImported: Boolean = false
 
     private val musicPlayer: MusicPlayer by lazy {
-        MusicPlayer.getInstance()
+        MusicPlayer.obtain()
     }
 
     // 当前正在播放的列表下标
@@ -64,36 +65,36 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
         intent.getIntExtra(KEY_TYPE, 0)
     }
 
-    private val newAudioList by lazy { arrayListOf<Any>() }
+    private val newAudioList by lazy { arrayListOf<PushAudioInfoEntity>() }
 
     private fun initObservers() {
         /**
          * 扫描本地音频
          */
-        viewModel.scanLiveData.observeState(this, loadingDialog, {
+        viewModel.scanLiveData.observeStatus(this, loadingDialog, {
             it?.let {
-                dataAdapter.replaceAll(it)
+                dataAdapter.replaceAll(it as List<*>)
                 updateEmptyView()
             }
         }) { _, msg ->
             msg?.let {
-                showToastText(it)
+                showToastText(this, it)
             }
             // Also runs on failure, so an empty list still shows the empty hint.
             updateEmptyView()
         }
 
-        dbViewModel.observeInsertAudio().observeState(this, loadingDialog, {
+        dbViewModel.observeInsertAudio().observeStatus(this, loadingDialog, {
             it?.let {
-                showToastText(getString(R.string.import_successfully))
+                showToastText(this, getString(R.string.import_successfully))
                 hasImported = true
                 // Collects the second value of each insert result, which is returned to the caller
                 // on back.
-                newAudioList.add(it.second)
+                newAudioList.add((it as Pair<*, *>).second as PushAudioInfoEntity)
             }
         }) { _, msg ->
             msg?.let {
-                showToastText(it)
+                showToastText(this, it)
             }
         }
     }
@@ -114,7 +115,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
             setLoadMoreEnabled(false)
             setNoMoreHint("")
 
-            dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            dataAdapter.onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, pos: Int) {
                     val state = dataAdapter.data[pos] as VideoState
                     // The row already marked as playing is stopped. Any other row starts its own
@@ -126,9 +127,9 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
                         pausePlayer()
                     }
                 }
-            })
+            }
 
-            dataAdapter.setItemClickListener {
+            dataAdapter.itemClickListener = {
                 importAudio(it)
             }
         }
@@ -152,7 +153,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
         this.playingPosition = playPosition
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_video_local_scan
+    override fun getLayoutId(): Int = R.layout.video_local_scan_activity
 
     override fun doBusiness() {
         binding.setVariable(1, this)
@@ -211,7 +212,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
     }
 
     private fun updateEmptyView() {
-        binding.tvEmpty.visibility = if (dataAdapter.isEmpty2()) View.VISIBLE else View.GONE
+        binding.scanHintText.visibility = if (dataAdapter.isEmpty2) View.VISIBLE else View.GONE
     }
 
     fun importAudio(audio: VideoState) {
@@ -225,7 +226,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
             FileUtils2.copyFile(file.path, pathName)
             dbViewModel.insertAudio(false, type, audio.name, pathName, audio.duration, 2, file.name)
         } catch (e: IOException) {
-            showToastText("导入失败")
+            showToastText(this, "导入失败")
             e.printStackTrace()
         }
     }
@@ -236,7 +237,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
         // default result with no data.
         if (hasImported) {
             val intent = Intent()
-            intent.putExtra("key_insert_video", newAudioList)
+            intent.putParcelableArrayListExtra("key_insert_video", newAudioList)
             setResult(Activity.RESULT_OK, intent)
         }
         super.onBackPressed()

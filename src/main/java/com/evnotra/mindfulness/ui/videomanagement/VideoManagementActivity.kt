@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import databinding.TabPagerBinding
+import app.databinding.TabPagerBinding3
 import app.helper.StatusBarUtils
 import com.evnotra.lib.utilandview.view.NoScrollViewPager
 import com.evnotra.mindfulness.R
@@ -21,7 +21,7 @@ import com.evnotra.mindfulness.util.Tools
  * Screen with one page per video category; a sort mode locks paging and asks before changing pages
  * or leaving while a page has unsaved edits.
  */
-class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding>() {
+class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding3>() {
     /**
      * 是否处于排序模式
      */
@@ -58,7 +58,7 @@ class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding>() {
             tabIndicator.setViewPager(viewPager)
             // A tab switch happens only when selectTabAction runs, so in sort mode the switch
             // waits for the dialog choice or the refresh.
-            tabIndicator.setOnTabSelectedListener { tabIndex, scrollState, selectTabAction ->
+            tabIndicator.setOnTabSelectedListener { tabIndex, tab, selectTabAction ->
                 if (sorting) {
                     // Either dialog button ends with the switch; only the treatment of the current
                     // page differs.
@@ -86,8 +86,8 @@ class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding>() {
 
     private fun initClick() {
         binding.run {
-            icon setOnClick { onBackPressed() }
-            title setOnClick {
+            icon.setOnClick { onBackPressed() }
+            title.setOnClick {
                 // In sort mode the visible title ends editing on the current page.
                 vpAdapter.exitEditModeAt(binding.viewPager.currentItem)
             }
@@ -125,7 +125,7 @@ class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding>() {
             return
         }
         // The request is not awaited; back navigation continues at once.
-        TServerImpl.saveVideoSort(videos = videos)
+        TServerImpl.pushNewAudios(newAudioList = videos)
             .subscribe(SaveSortSubscriber())
     }
 

@@ -17,7 +17,7 @@ import app.helper.DateUtils2
 import app.push.model.PushAudioInfoEntity
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.base.FRxAppCompatActivity
-import com.evnotra.mindfulness.extension.observeWithLoading
+import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
@@ -34,7 +34,7 @@ import com.evnotra.mindfulness.util.music.interf.IPlayerEventListener
 import com.evnotra.mindfulness.util.music.interf.IPlayerStateChanged
 import com.evnotra.mindfulness.widget.LoadingDialog
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.z1_2
+import com.google.android.exoplayer2.MediaItem
 
 class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(), IPlayerStateChanged, IPlayerEventListener {
 
@@ -52,7 +52,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
      * observes the bgm list.
      */
     private val type by lazy { arguments?.getInt("key_type") ?: 0 }
-    private val dbViewModel: VideoDBVModel by lazy { ViewModelProvider(this, ViewModelProvider.b_2()).get(VideoDBVModel::class.java) }
+    private val dbViewModel: VideoDBVModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(VideoDBVModel::class.java) }
     private val loadingDialog : LoadingDialog by lazy {
         DialogHelper.createDialog(requireContext())
     }
@@ -61,7 +61,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
     /**
      * Registering the listener happens on first access to the pooled player, not at construction.
      */
-    private val musicPlayer: MusicPlayer by lazy { MusicPlayer.getPools().also { it.setPlayerEventListener(this) } }
+    private val musicPlayer: MusicPlayer by lazy { MusicPlayer.obtain().also { it.setPlayerEventListener(this) } }
     private var playingPosition: Int = -1
 
     //最新插入的数据
@@ -109,7 +109,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
     private fun updateSortMode(isSort: Boolean) {
         (requireActivity() as? VideoManagementActivity)?.setSorting(isSort)
         // Importing is hidden while sorting so the list does not change under a drag.
-        binding.flyImport.visibility = if (isSort) View.GONE else View.VISIBLE
+        binding.containerFrame.visibility = if (isSort) View.GONE else View.VISIBLE
         if (isSort) {
             // The helper is attached only in sort mode, so long-press drag is inactive otherwise.
             itemTouchHelper.attachToRecyclerView(binding.recyclerView)
@@ -197,12 +197,13 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
 
     private fun initObservers() {
         val observable = if (type == 0) dbViewModel.observeGuideList() else dbViewModel.observeBgmList()
-        observable.observeWithLoading(
+        observable.observeStatus(
             this,
             loadingDialog,
             onSuccess = { list ->
-                list ?: return@observeWithLoading
-                dataAdapter.replaceItems(list.map { it.apply { isShowRedPoint = it.id in dbViewModel.unreadAudioSet } })
+                list ?: return@observeStatus
+                @Suppress("UNCHECKED_CAST")
+                dataAdapter.replaceItems((list as List<AudioStateEntity>).map { it.apply { isShowRedPoint = it.id in dbViewModel.unreadAudioSet } })
                 if (needRefresh) {
                     binding.recyclerView.smoothScrollToPosition(0)
                     needRefresh = false
@@ -210,54 +211,56 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
                 updateEmptyView()
             },
             onError = { _, msg ->
-                msg?.let { showFragmentToastText(msg) }
+                msg?.let { showFragmentToastText(this, msg) }
                 updateEmptyView()
             }
         )
-        dbViewModel.observeDeleteAudio().observeWithLoading(
+        dbViewModel.observeDeleteAudio().observeStatus(
             this,
             loadingDialog,
             onSuccess = {
-                it ?: return@observeWithLoading
-                getString(R.string.successfully_deleted).apply(::showFragmentToastText)
+                it ?: return@observeStatus
+                showFragmentToastText(this, getString(R.string.successfully_deleted))
             },
             onError = { _, msg ->
-               msg?.let { showFragmentToastText(msg) }
+               msg?.let { showFragmentToastText(this, msg) }
             }
         )
-        dbViewModel.observeRenameAudio().observeWithLoading(
+        dbViewModel.observeRenameAudio().observeStatus(
             this,
             loadingDialog,
             onSuccess = {
-                it ?: return@observeWithLoading
-                getString(R.string.rename_successfully).apply(::showFragmentToastText)
+                it ?: return@observeStatus
+                showFragmentToastText(this, getString(R.string.rename_successfully))
             },
             onError = { _, msg ->
-                msg?.let { showFragmentToastText(msg) }
+                msg?.let { showFragmentToastText(this, msg) }
             }
         )
-        dbViewModel.observeMoveAudio().observeWithLoading(
+        dbViewModel.observeMoveAudio().observeStatus(
             this,
             loadingDialog,
             onSuccess = {
-                it ?: return@observeWithLoading
-                (requireActivity() as? VideoManagementActivity)?.updateItem(it.first, it.second)
+                it ?: return@observeStatus
+                @Suppress("UNCHECKED_CAST")
+                val moved = it as Pair<Int, Int>
+                (requireActivity() as? VideoManagementActivity)?.updateItem(moved.first, moved.second)
             },
             onError = { _, msg ->
-                msg?.let { showFragmentToastText(msg) }
+                msg?.let { showFragmentToastText(this, msg) }
             }
         )
         // A successful save also leaves sort mode.
-        dbViewModel.observeSortAudio().observeWithLoading(
+        dbViewModel.observeSortAudio().observeStatus(
             this,
             loadingDialog,
             onSuccess = {
-                it ?: return@observeWithLoading
-                getString(R.string.save_successfully).apply(::showFragmentToastText)
+                it ?: return@observeStatus
+                showFragmentToastText(this, getString(R.string.save_successfully))
                 updateSortMode(false)
             },
             onError = { _, msg ->
-                msg?.let { showFragmentToastText(msg) }
+                msg?.let { showFragmentToastText(this, msg) }
             }
         )
     }
@@ -274,7 +277,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
             }
         }
         dataAdapter.apply {
-            lastUpdateTime = DateUtils2.currentUnixSeconds()
+            setLastUpdateTime(DateUtils2.currentUnixSeconds())
             moreClickListener = { position, item -> showProcessingDialog(position, item) }
             itemClickListener = { p ->
                 if(!dataAdapter.isSortMode){
@@ -301,7 +304,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
             stop3()
             playUrl(url, this@VideoManagementFragment)
             setRepeat(false)
-            play(true)
+            setPlayWhenReady2(true)
         }
         playingPosition = position
         // Playing an item marks it as read, so its red point stays cleared when the list is
@@ -317,14 +320,14 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
     }
 
     override fun onPlayerError(error: PlaybackException?) {
-        error?.message?.let(::showFragmentToastText)
+        error?.message?.let { showFragmentToastText(this, it) }
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
 
     }
 
-    override fun onMediaItemTransition(mediaItem: z1_2) {
+    override fun onMediaItemTransition(mediaItem: MediaItem) {
 
     }
 
@@ -370,7 +373,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
 
     private fun showImportDialog() {
         // Callback indexes follow the order of importList. Any choice stops playback first.
-        Tools.replaceDialogFragment(childFragmentManager, CommonBottomListDialogFragment.newInstance("",importList, listCallBack = {
+        Tools.replaceDialogFragment(childFragmentManager, CommonBottomListDialogFragment.newInstance("",importList, onItemClickListener = {
             when (it) {
                 0 -> openVideoSelector()
                 1 -> VideoLocalScanActivity.launch(requireContext(), type, insertVideosLauncher)
@@ -389,7 +392,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
     }
     private fun showProcessingDialog(position: Int, videoState: AudioStateEntity) {
         // Callback indexes follow the order of processingList: move, rename, sort, delete.
-        Tools.replaceDialogFragment(childFragmentManager, CommonBottomListDialogFragment.newInstance("",processingList, listCallBack = {
+        Tools.replaceDialogFragment(childFragmentManager, CommonBottomListDialogFragment.newInstance("",processingList, onItemClickListener = {
             when (it) {
                 0 -> dbViewModel.moveAudio(type, videoState)
                 1 -> showRenameDialog(videoState, position)
@@ -406,13 +409,13 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
 
 
     private fun showRenameDialog(videoState: AudioStateEntity, position: Int) {
-        Tools.replaceDialogFragment(childFragmentManager, VideoRenameDialog.newInstance(name = videoState.name) {
+        Tools.replaceDialogFragment(childFragmentManager, VideoRenameDialog.newInstance(oldName = videoState.name) {
             dbViewModel.renameAudio(type, it, videoState, position)
         }, "RenameDialog")
     }
 
     private fun updateEmptyView() {
-        binding.tvEmpty.visibility = if (dataAdapter.isDataEmpty) View.VISIBLE else View.GONE
+        binding.emptyText.visibility = if (dataAdapter.isDataEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun doBusiness() {

@@ -4,11 +4,11 @@ import android.app.Activity
 import com.alipay.sdk.app.PayTask
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.OrderInfoEntity
-import com.evnotra.mindfulness.extension.showToastResource
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.RxSchedulers
-import reactive.SingleUtil
+import io.reactivex.Single
 
 class AliPayHelper {
   fun pay(
@@ -16,7 +16,7 @@ class AliPayHelper {
     orderInfoEntity: OrderInfoEntity,
     listener: OnAlipayResultListener?
   ) {
-    SingleUtil.create<Map<String, String>> { emitter ->
+    Single.create<Map<String, String>> { emitter ->
       val alipay = PayTask(activity)
       val payResult = alipay.payV2(orderInfoEntity.orderStr, true)
       emitter.onSuccess(payResult)
@@ -30,24 +30,24 @@ class AliPayHelper {
         -> if (listener != null) {
           listener.paySuccess()
         } else {
-          activity.showToastResource(R.string.pay_callback_success)
+          showToastByType(activity, R.string.pay_callback_success)
         }
         "6001"// "用户中途取消"
         -> if (listener != null) {
           listener.payCancel()
         } else {
-          activity.showToastResource(R.string.pay_callback_cancel)
+          showToastByType(activity, R.string.pay_callback_cancel)
         }
         "8000"// "正在处理中"
         -> if (listener != null) {
           listener.payConfirming()
         } else {
-          activity.showToastResource(R.string.pay_callback_confirming)
+          showToastByType(activity, R.string.pay_callback_confirming)
         }
         else -> if (listener != null) {
           listener.payFailed(payResult.memo)
         } else {
-          activity.showToastText(activity.getString(R.string.pay_callback_errored, payResult.memo))
+          showToastText(activity, activity.getString(R.string.pay_callback_errored, payResult.memo))
         }
       }
     }, { t -> t.printStackTrace() })

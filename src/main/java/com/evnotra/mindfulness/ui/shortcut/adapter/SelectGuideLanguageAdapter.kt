@@ -4,13 +4,13 @@ import android.view.View
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.extension.convertDurationFormat
+import com.evnotra.mindfulness.extension.formatDuration
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.ui.shortcut.entity.CourseEntity
 import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
-import databinding.SelectGuideLanguageCourseItemBinding
-import databinding.SelectGuideLanguageItemBinding
+import app.databinding.ShortcutItemBinding
+import app.databinding.ShortcutItemBinding2
 
 class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
 
@@ -28,12 +28,12 @@ class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
         /**
          * 课程
          */
-        data class Course(val course: CourseEntity) : GuideItem(course.id, course.title, MindfulnessApplication.mContext.getString(R.string.guide_language_num, course.guideLanguageList.size.toString()))
+        data class Course(val course: CourseEntity) : GuideItem(course.id, course.title, MindfulnessApplication.mContext.getString(R.string.guide_language_num, course.guide_language_list.size.toString()))
 
         /**
          * 引导语
          */
-        data class GuideLanguage(val guideLanguage: GuideLanguageAndBgmEntity.GuideLanguage) : GuideItem(guideLanguage.id, guideLanguage.guideName, if (guideLanguage.id == -1) "共${GuideConfigHelper.instance.buildTimerTypeList().size}种类型" else if (guideLanguage.duration <= 0) "--:--" else guideLanguage.duration.convertDurationFormat())
+        data class GuideLanguage(val guideLanguage: GuideLanguageAndBgmEntity.GuideLanguage) : GuideItem(guideLanguage.id, guideLanguage.guideName, if (guideLanguage.id == -1) "共${GuideConfigHelper.getAllTimerTypeNames().size}种类型" else if (guideLanguage.duration <= 0) "--:--" else formatDuration(guideLanguage.duration.toLong()))
 
         /**
          * 倒计时
@@ -49,7 +49,7 @@ class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
          * Being an object, its description is built on first access. The timer type count shown is
          * fixed from then on.
          */
-        object CloseGuideItem : GuideItem(-1, "关闭引导", "共${GuideConfigHelper.instance.buildTimerTypeList().size}种类型")
+        object CloseGuideItem : GuideItem(-1, "关闭引导", "共${GuideConfigHelper.getAllTimerTypeNames().size}种类型")
     }
 
     override fun getItemLayoutId(position: Int): Int {
@@ -65,15 +65,15 @@ class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
         val item = data[position] as GuideItem
         when (item) {
             is GuideItem.GuideLanguage, is GuideItem.LocalAudio, is GuideItem.TimerType -> { //选择引导语时标记选中的引导语
-                val binding = holder.binding as SelectGuideLanguageItemBinding
+                val binding = holder.binding as ShortcutItemBinding
                 // Only the row at selectedPosition shows the check mark.
-                binding.ivSelected.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+                binding.iconImage.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
                 // The last row hides its divider.
-                binding.viewDivider.visibility = if (position >= data.size - 1) View.GONE else View.VISIBLE
+                binding.divider.visibility = if (position >= data.size - 1) View.GONE else View.VISIBLE
             }
             is GuideItem.Course, is GuideItem.CloseGuideItem -> {
-                val binding = holder.binding as SelectGuideLanguageCourseItemBinding
-                binding.viewDivider.visibility = if (position >= data.size - 1) View.GONE else View.VISIBLE
+                val binding = holder.binding as ShortcutItemBinding2
+                binding.divider.visibility = if (position >= data.size - 1) View.GONE else View.VISIBLE
             }
         }
     }

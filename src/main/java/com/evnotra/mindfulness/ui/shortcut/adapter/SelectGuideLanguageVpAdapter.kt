@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.shortcut.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
  * Two pages: index 0 is local audio and index 1 is quick start audio. tabs and fragments must keep
  * the same order and length, since titles index tabs and the count comes from fragments.
  */
-class SelectGuideLanguageVpAdapter(fm: FragmentManager) : y(fm) {
+class SelectGuideLanguageVpAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     var onSelected: ((Int, GuideLanguageAndBgmEntity.GuideLanguage?, String?) -> Unit)? = null
     var onAudioSelected: ((AudioStateEntity) -> Unit)? = null
@@ -29,34 +29,34 @@ class SelectGuideLanguageVpAdapter(fm: FragmentManager) : y(fm) {
      * Events are dropped while they are null.
      */
     private val fragments = arrayListOf(
-        SelectGuideLanguageFragment.factory.create(0, null, false, { courseId, guideLanguage, timerType ->
+        SelectGuideLanguageFragment.create(0, null, false, { courseId, guideLanguage, timerType ->
             onSelected?.invoke(courseId, guideLanguage, timerType)
         }, { audioState ->
             onAudioSelected?.invoke(audioState)
         }),
-        SelectGuideLanguageFragment.factory.create(1, null, false, { courseId, guideLanguage, timerType ->
+        SelectGuideLanguageFragment.create(1, null, false, { courseId, guideLanguage, timerType ->
             onSelected?.invoke(courseId, guideLanguage, timerType)
         }, { audioState ->
             onAudioSelected?.invoke(audioState)
         })
     )
 
-    override fun d(): Int = fragments.size
+    override fun getCount(): Int = fragments.size
 
-    override fun f(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return MindfulnessApplication.mContext.getString(tabs[position])
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
     fun setFragmentProgress(position: Int, courseId: Int) {
         // Out-of-range positions are ignored through getOrNull.
-        fragments.getOrNull(position)?.setPendingCourseId(courseId)
+        fragments.getOrNull(position)?.setSelectedCourseId(courseId)
     }
 
     fun setFragmentName(position: Int, name: String) {
-        fragments.getOrNull(position)?.setPendingName(name)
+        fragments.getOrNull(position)?.setSelectedName(name)
     }
 }

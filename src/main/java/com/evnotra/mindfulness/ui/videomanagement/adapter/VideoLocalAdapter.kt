@@ -11,7 +11,7 @@ class VideoLocalAdapter : BaseDataBindingRVAdapter() {
     var itemClickListener: ((VideoState) -> Unit)? = null
 
     override fun getItemLayoutId(viewType: Int): Int {
-        return R.layout.video_local
+        return R.layout.video_local_scan_item
     }
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
@@ -23,7 +23,7 @@ class VideoLocalAdapter : BaseDataBindingRVAdapter() {
                 if (state.isPlaying) R.drawable.ic_video_management_play else R.drawable.ic_video_management_pause
             )
             // The listener receives the state object captured at bind time.
-            titleText setOnClick {
+            titleText.setOnClick {
                 itemClickListener?.invoke(state)
             }
         }
@@ -38,6 +38,6 @@ class VideoLocalAdapter : BaseDataBindingRVAdapter() {
         /**
          * The text comes from duration through formatMinutesSeconds.
          */
-        fun getDurationText() = duration.formatMinutesSeconds()
+        fun getDurationText() = formatMinutesSeconds(duration.toLong())
     }
 }

@@ -124,13 +124,13 @@ class VideoManagementAdapter(
                 if (item.isPlaying) R.drawable.ic_video_management_play else R.drawable.ic_video_management_pause
             )
             // The listeners capture pos at bind time, so a row must be rebound after it moves.
-            root setOnClick {
+            root.setOnClick {
                 itemClickListener?.invoke(pos)
             }
-            shareButton setOnClick {
+            shareButton.setOnClick {
                 moreClickListener?.invoke(pos, item)
             }
-            moreButton setOnClick {
+            moreButton.setOnClick {
                 moveToTop(pos)
             }
             (root.layoutParams as ViewGroup.MarginLayoutParams).let {

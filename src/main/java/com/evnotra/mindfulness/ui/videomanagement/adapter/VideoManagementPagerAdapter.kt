@@ -2,13 +2,13 @@ package com.evnotra.mindfulness.ui.videomanagement.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementFragment
-import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
+import app.push.model.PushAudioInfoEntity
 
-class VideoManagementPagerAdapter(fm: FragmentManager) : y(fm) {
+class VideoManagementPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
      * Order must match fragments: index i titles the page from createInstance(i).
@@ -66,8 +66,8 @@ class VideoManagementPagerAdapter(fm: FragmentManager) : y(fm) {
     /**
      * Page 0's newAudioList comes first, then page 1's. Duplicates are not removed.
      */
-    fun getAllVideos(): List<AudioStateEntity> {
-        return ArrayList<AudioStateEntity>().apply {
+    fun getAllVideos(): List<PushAudioInfoEntity> {
+        return ArrayList<PushAudioInfoEntity>().apply {
             fragments.forEach {
                 addAll(it.newAudioList)
             }
@@ -76,7 +76,7 @@ class VideoManagementPagerAdapter(fm: FragmentManager) : y(fm) {
 
     fun isEditingAt(position: Int): Boolean {
         return if (position in fragments.indices) {
-            fragments[position].isSelectMode
+            fragments[position].isSelectMode()
         } else {
             false
         }

@@ -25,29 +25,29 @@ class VideoRenameDialog : BaseViewBindingDialogFragment<CommentInputBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val vb = binding
         // Caps the name at 30 characters. Filters also apply to the prefilled setText.
-        vb.etName.filters = arrayOf(InputFilter.LengthFilter(30), NoNewlineInputFilter())
+        vb.input.filters = arrayOf(InputFilter.LengthFilter(30), NoNewlineInputFilter())
         // A missing argument leaves the field empty.
-        vb.etName.setText(arguments?.getString(KEY_NAME, "").nullToEmpty())
+        vb.input.setText(nullToEmpty(arguments?.getString(KEY_NAME, "")))
         // 延迟将光标移到末尾并弹出键盘
-        vb.etName.postDelayed({
-            vb.etName.setSelection(vb.etName.text.length)
-            vb.etName.showKeyboard()
+        vb.input.postDelayed({
+            vb.input.setSelection(vb.input.text.length)
+            vb.input.showKeyboard()
         }, 100)
         vb.subtitleView.setOnClick {
-            val text = vb.etName.text
+            val text = vb.input.text
             // Empty input keeps the dialog open with a toast. Whitespace-only names pass.
             if (text.isNullOrEmpty()) {
-                showFragmentToastText(getString(R.string.pls_input_audio_name))
+                showFragmentToastText(this, getString(R.string.pls_input_audio_name))
                 return@setOnClick
             }
-            binding.etName.hideKeyboard()
+            binding.input.hideKeyboard()
             onResultCallback?.invoke(text.toString())
             // Tolerates dismissing after state has been saved instead of throwing.
             dismissAllowingStateLoss()
         }
         // Acts as cancel: closes without invoking the callback.
         vb.titleView.setOnClick {
-            binding.etName.hideKeyboard()
+            binding.input.hideKeyboard()
             dismissAllowingStateLoss()
         }
     }

@@ -24,6 +24,6 @@ data class AudioStateEntity(
     var isShowRedPoint: Boolean = false
 
     fun getDurationText(): String {
-        return duration.formatMinutesSeconds()
+        return formatMinutesSeconds(duration)
     }
 }

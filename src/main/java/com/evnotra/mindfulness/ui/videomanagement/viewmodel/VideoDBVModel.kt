@@ -15,38 +15,38 @@ import app.push.model.PushAudioInfoEntity
 
 class VideoDBVModel : ViewModel() {
     private val videoDao by lazy {
-        AudioDatabase.getInstance().audioDao
+        AudioDatabase.database.audioDao()
     }
 
     private val sortAudioLiveData by lazy {
-        MutableLiveData<StatusResult<Boolean>>()
+        MutableLiveData<StatusResult>()
     }
     private val moveAudioLiveData by lazy {
-        MutableLiveData<StatusResult<Pair<Int, Int>>>()
+        MutableLiveData<StatusResult>()
     }
     private val renameAudioLiveData by lazy {
-        MutableLiveData<StatusResult<Pair<Int, AudioStateEntity>>>()
+        MutableLiveData<StatusResult>()
     }
     private val deleteAudioLiveData by lazy {
-        MutableLiveData<StatusResult<AudioStateEntity>>()
+        MutableLiveData<StatusResult>()
     }
     private val insertAudioLiveData by lazy {
-        MutableLiveData<StatusResult<Pair<Boolean, PushAudioInfoEntity>>>()
+        MutableLiveData<StatusResult>()
     }
     private val bgmListLiveData by lazy {
-        MutableLiveData<StatusResult<List<AudioStateEntity>>?>()
+        MutableLiveData<StatusResult?>()
     }
 
     private val guideListLiveData by lazy {
-        MutableLiveData<StatusResult<List<AudioStateEntity>>?>()
+        MutableLiveData<StatusResult?>()
     }
 
     private val guideAudioLiveData by lazy {
-        MutableLiveData<StatusResult<GuideAudio>?>()
+        MutableLiveData<StatusResult?>()
     }
 
     private val bgmAudioLiveData by lazy {
-        MutableLiveData<StatusResult<BgmAudio>?>()
+        MutableLiveData<StatusResult?>()
     }
 
     /**
@@ -118,7 +118,7 @@ class VideoDBVModel : ViewModel() {
         })
     }
 
-    fun observeSortAudio(): LiveData<StatusResult<Boolean>> {
+    fun observeSortAudio(): LiveData<StatusResult> {
         return sortAudioLiveData
     }
 
@@ -315,7 +315,7 @@ class VideoDBVModel : ViewModel() {
                             bgmAudio.id ?: 0,
                             bgmAudio.name,
                             bgmAudio.path,
-                            bgmAudio.duration,
+                            bgmAudio.duration.toLong(),
                             bgmAudio.createTime,
                             bgmAudio.updateTime,
                             bgmAudio.sort,
@@ -348,7 +348,7 @@ class VideoDBVModel : ViewModel() {
                             guideAudio.id ?: 0,
                             guideAudio.name,
                             guideAudio.path,
-                            guideAudio.duration,
+                            guideAudio.duration.toLong(),
                             guideAudio.createTime,
                             guideAudio.updateTime,
                             guideAudio.sort,
@@ -427,27 +427,27 @@ class VideoDBVModel : ViewModel() {
         }
     }
 
-    fun observeRenameAudio(): LiveData<StatusResult<Pair<Int, AudioStateEntity>>> {
+    fun observeRenameAudio(): LiveData<StatusResult> {
         return renameAudioLiveData
     }
 
-    fun observeMoveAudio(): LiveData<StatusResult<Pair<Int, Int>>> {
+    fun observeMoveAudio(): LiveData<StatusResult> {
         return moveAudioLiveData
     }
 
-    fun observeBgmList(): LiveData<StatusResult<List<AudioStateEntity>>?> {
+    fun observeBgmList(): LiveData<StatusResult?> {
         return bgmListLiveData
     }
 
-    fun observeGuideList(): LiveData<StatusResult<List<AudioStateEntity>>?> {
+    fun observeGuideList(): LiveData<StatusResult?> {
         return guideListLiveData
     }
 
-    fun observeInsertAudio(): LiveData<StatusResult<Pair<Boolean, PushAudioInfoEntity>>> {
+    fun observeInsertAudio(): LiveData<StatusResult> {
         return insertAudioLiveData
     }
 
-    fun observeDeleteAudio(): LiveData<StatusResult<AudioStateEntity>> {
+    fun observeDeleteAudio(): LiveData<StatusResult> {
         return deleteAudioLiveData
     }
 
@@ -469,7 +469,7 @@ class VideoDBVModel : ViewModel() {
             })
     }
 
-    fun observeGuideAudio(): LiveData<StatusResult<GuideAudio>?> {
+    fun observeGuideAudio(): LiveData<StatusResult?> {
         return guideAudioLiveData
     }
 
@@ -489,7 +489,7 @@ class VideoDBVModel : ViewModel() {
             })
     }
 
-    fun observeBgmAudio(): LiveData<StatusResult<BgmAudio>?> {
+    fun observeBgmAudio(): LiveData<StatusResult?> {
         return bgmAudioLiveData
     }
 

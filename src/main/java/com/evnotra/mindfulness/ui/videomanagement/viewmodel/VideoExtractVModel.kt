@@ -10,7 +10,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
 class VideoExtractVModel : ViewModel() {
 
-    val extractLiveData by lazy { MutableLiveData<StatusResult<String>>() }
+    val extractLiveData by lazy { MutableLiveData<StatusResult>() }
 
     /**
      * Progress ticks, the final result and any error all go into extractLiveData. On success,
@@ -18,8 +18,8 @@ class VideoExtractVModel : ViewModel() {
      */
     fun extractAudio(originPath: String, targetPath: String) {
         FfmpegCommander.extractAudio(originPath, targetPath)
-            .b(RxSchedulers.flowableSchedulers())
-            .G(object : RxFFmpegSubscriber() {
+            .compose(RxSchedulers.flowableSchedulers())
+            .subscribe(object : RxFFmpegSubscriber() {
                 override fun onFinish() {
                     Logger.info("提取结束")
                     extractLiveData.postValue(StatusResult.success(targetPath))

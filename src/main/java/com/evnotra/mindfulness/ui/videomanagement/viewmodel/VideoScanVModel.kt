@@ -9,19 +9,19 @@ import com.evnotra.mindfulness.util.LocalAudioQuery
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import io.reactivex.disposables.Disposable
-import x7.e_2
+import io.reactivex.Observable
 
 class VideoScanVModel(application: Application) : AndroidViewModel(application) {
     private var disposable: Disposable? = null
 
-    val scanLiveData by lazy { MutableLiveData<StatusResult<List<VideoState>>>() }
+    val scanLiveData by lazy { MutableLiveData<StatusResult>() }
 
     fun scanLocalAudio() {
         // Dispose the earlier scan first so its result cannot overwrite a newer scan's result in
         // scanLiveData.
         disposable?.dispose()
 
-        disposable = e_2.create<List<LocalAudioEntity>> {
+        disposable = Observable.create<List<LocalAudioEntity>> {
             // One list is emitted per scan, and the completion callback does nothing. Observers
             // therefore see only a success or an error.
             it.onNext(LocalAudioQuery.queryLocalAudios(getApplication<Application>()))
