@@ -15,11 +15,12 @@ import app.databinding.ActionPanelBinding
 import app.helper.JsonUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
-import com.evnotra.mindfulness.extension.formatHundredths
-import com.evnotra.mindfulness.extension.observeWithLoading
+import com.evnotra.mindfulness.extension.formatPrice
+import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.setOnClick
-import com.evnotra.mindfulness.extension.showToastRes
+import com.evnotra.mindfulness.extension.showFragmentToast
+import com.evnotra.mindfulness.entity.OrderInfoEntity
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.ui.common.CommonActivity
 import com.evnotra.mindfulness.ui.common.CommonPayActivity
@@ -87,9 +88,9 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
 
     private fun initPayViews() {
         binding.run {
-            rightText.text = context.formatHundredths(price)
+            rightText.text = formatPrice(context, price)
             leftText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            leftText.text = String.format(getString(R.string.original_price), context.formatHundredths(originalPrice))
+            leftText.text = String.format(getString(R.string.original_price), formatPrice(context, originalPrice))
             // The original price row is shown only when it differs from the price.
             groupLayout.visibility = if (price != originalPrice) View.VISIBLE else View.GONE
             // A value of 1 shows only Alipay and 2 shows only WeChat. Anything else shows both and
@@ -131,8 +132,8 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
                 showPayResult(payStatus)
             }
         }
-        viewModel.payResult.observeWithLoading(this, loadingDialog, { result ->
-            result ?: return@observeWithLoading
+        viewModel.getPayResult().observeStatus(this, loadingDialog, { data ->
+            val result = data as OrderInfoEntity? ?: return@observeStatus
             // The order id is kept before payment starts, so the cancel dialog and the result
             // bundle can carry it. It stays -1 until a result arrives.
             projectOrderId = result.project_order_id
@@ -154,7 +155,7 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
                     }
 
                     override fun payConfirming() {
-                        showToastRes(R.string.common_vip_confirming)
+                        showFragmentToast(this@VipPayBottomDialog, R.string.common_vip_confirming)
                     }
                 })
             }
@@ -209,8 +210,8 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
             },
             price,
             if (useWeChatPay) "mindfulness_app_wx" else "evnotra_ali",
-            params = JsonUtils.toJsonString(productParams) ?: "",
-            extraParams = extraParams.takeIf { it.isNotEmpty() }?.run { JsonUtils.toJsonString(this) ?: "" },
+            JsonUtils.toJsonString(productParams) ?: "",
+            extraParams.takeIf { it.isNotEmpty() }?.run { JsonUtils.toJsonString(this) ?: "" },
         )
     }
 
@@ -233,7 +234,7 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
                 .setLeftButtonRes(R.string.common_cancel) {
                     // The cancel button opens the cancellation page with the order id appended,
                     // then closes this sheet.
-                    CommonActivity.startWebPage(requireContext(), ApiUrls.CANCEL_PAYMENT_URL + orderId)
+                    CommonActivity.startWebPage(requireContext(), ApiUrls.cancelPaymentUrl + orderId)
                     dismissAllowingStateLoss()
                 }
                 .setRightButtonRes(R.string.common_continue), "showCancelPaymentDialog"

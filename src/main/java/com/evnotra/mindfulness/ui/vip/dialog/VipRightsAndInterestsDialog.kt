@@ -128,13 +128,13 @@ class VipRightsAndInterestsDialog : BaseViewBindingBottomDialogFragment<DialogBi
             val format = getString(R.string.member_price_tip_per_day)
             binding.cancelView.text = String.format(
                 format,
-                vipGoodEntity.pricePerDay
+                vipGoodEntity.price_per_day
             )
         }
     }
 
     private fun loadVipGoods() {
-        TServerImpl.getVipGoodList()
+        TServerImpl.getVipGoodsData()
             .subscribe(object : LiveDataSingleObserver<List<VipGoodEntity>>() {
                 override fun onNext(response: List<VipGoodEntity>) {
                     super.onNext(response)
@@ -156,7 +156,7 @@ class VipRightsAndInterestsDialog : BaseViewBindingBottomDialogFragment<DialogBi
                     }
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     // Retry reruns the whole load, including clearing the list.
                     activity?.showNetworkError { loadVipGoods() }
@@ -182,27 +182,27 @@ class VipRightsAndInterestsDialog : BaseViewBindingBottomDialogFragment<DialogBi
             }, 500)
         }
         when (view?.id) {
-            R.id.confirm_button -> {
+            R.id.confirmButton -> {
                 Analytics.reportEvent("vip", "vip", "subscribehalf")
                 // -1 means no goods were loaded, so the load is retried instead of paying.
                 if (currentPosition != -1) {
                     val productEntity = vipGoodList[currentPosition]
-                    CommonPayActivity.navigator.startForResult(
+                    CommonPayActivity.startForResult(
                         context = context,
-                        productName = "${productEntity.title}会员",
-                        price = productEntity.realPrice,
-                        payMethodCode = 0,
-                        productId = productEntity.productId,
-                        launcher = payResultLauncher
+                        orderName = "${productEntity.title}会员",
+                        price = productEntity.real_price,
+                        from = 0,
+                        productId = productEntity.product_id,
+                        payActivityResult = payResultLauncher
                     )
                 } else {
                     activity?.showNetworkError { loadVipGoods() }
                 }
             }
 
-            R.id.title_view -> VipDetailActivity.start(context, vipDetailLauncher)
+            R.id.titleView -> VipDetailActivity.launch(context, vipDetailLauncher)
 
-            R.id.close_button -> dismiss()
+            R.id.avatarView -> dismiss()
         }
     }
 
@@ -258,7 +258,7 @@ class VipRightsAndInterestsDialog : BaseViewBindingBottomDialogFragment<DialogBi
             activityResult.data?.let { result ->
                 if (result.getBooleanExtra("is_pay_successful", false)) {
                     Analytics.reportEvent("pay", "vip", "succeed")
-                    TServerImpl.getUserInfo().subscribe(UserInfoSubscriber(this))
+                    TServerImpl.getProfile().subscribe(UserInfoSubscriber(this))
                 }
             }
             dismiss()
