@@ -8,7 +8,7 @@ import app.databinding.RatingItemBinding
 
 class VipCommentAdapter : BaseViewBindingRVAdapter() {
 
-    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return RatingItemBinding.inflate(from, group, false)
     }
 

@@ -17,7 +17,7 @@ class VipGoodsAdapter : BaseViewBindingRVAdapter() {
      */
     private var selectedPosition = 0
 
-    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return InfoItemBinding.inflate(from, group, false)
     }
 

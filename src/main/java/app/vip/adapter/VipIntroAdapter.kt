@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.util.GlideUtil
  * Image-only rows: each item binds just ivBg, loaded from entity.pic.
  */
 class VipIntroAdapter : BaseViewBindingRVAdapter() {
-    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return VipIntroItemBinding.inflate(from, group, false)
     }
 

@@ -32,7 +32,7 @@ class VipMoneyAdapter : BaseViewBindingRVAdapter() {
         }
     }
 
-    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return VipMoneyItemBinding.inflate(from, group, false)
     }
 

@@ -34,7 +34,7 @@ class VipPraiseAdapter : BaseViewBindingRVAdapter() {
     }
 
 
-    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(viewType: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return CircleItemBinding.inflate(from, group, false)
     }
 

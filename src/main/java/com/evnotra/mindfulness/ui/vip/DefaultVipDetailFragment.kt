@@ -211,7 +211,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
                     // in the item click listener.
                     if (this@DefaultVipDetailFragment.vipGoodList.size > 0) {
                         currPosition = 0
-                        priceAdapter.selectedPosition = currPosition
+                        priceAdapter.setSelectedPosition(currPosition)
                         showPriceTip(this@DefaultVipDetailFragment.vipGoodList[currPosition])
                     }
                 }
@@ -240,7 +240,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
         priceAdapter.setOnItemClickListener(object : BaseViewBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 currPosition = position
-                priceAdapter.selectedPosition = position
+                priceAdapter.setSelectedPosition(position)
                 showPriceTip(vipGoodList[position])
             }
         })

@@ -27,7 +27,7 @@ class FansFollowsListAdapter(private val isFans:Boolean):BaseRVAdapter(null) {
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val entity = getItem(position) as FansFollowsEntity?
-        GlideUtils.with(holder.itemView)
+        GlideUtils.with(holder.itemView.context)
             .load(entity?.avatar)
             .into((holder.findViewById(R.id.ivAvatar) as ImageView?)!!)
         (holder.findViewById(R.id.tvUserName) as TextView?)?.text = entity?.nickname

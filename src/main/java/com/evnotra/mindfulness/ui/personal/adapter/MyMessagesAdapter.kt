@@ -61,7 +61,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(lis
         val ivAvatar = (holder.findViewById(R.id.iv_message_avatar) as ImageView?)?.apply {
             setOnClick { PersonalSpaceActivity.start(context, mEntity.app_uid) }
         }
-        GlideUtils.with(holder.itemView).load(mEntity.avatar).j(R.drawable.default_avatar)
+        GlideUtils.with(holder.itemView.context).load(mEntity.avatar).j(R.drawable.default_avatar)
                 .into(ivAvatar!!)
 
         (holder.findViewById(R.id.tv_message_nick) as TextView?)?.apply {
@@ -155,8 +155,8 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(lis
         })
         if (!entity.content.isNullOrBlank()) {
             append(":  ")
-            append(TrendsContentFormat.formatContent(entity.content, clickable = false,
-                    emojiStringRes = R.string.video_uncaught, atStringRes = R.string.at_uncaught, textColor = primaryColor))
+            append(TrendsContentFormat.formatContent(entity.content, isClickable = false,
+                    linkReplace = R.string.video_uncaught, imgReplace = R.string.at_uncaught, color = primaryColor))
         }
     }
 
@@ -168,8 +168,8 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(lis
     private fun bindNoteContent(tvContent: TextView?, ivContent: ImageView?, note: MyMessageNoteEntity) {
         when {
             !note.text_content.isNullOrBlank() -> {
-                tvContent?.text = TrendsContentFormat.formatNoteContent(note.text_content, false, R.string.video_uncaught,
-                        R.string.at_uncaught, tvContent?.currentTextColor)
+                tvContent?.text = TrendsContentFormat.formatContent(note.text_content, false, linkReplace = R.string.video_uncaught,
+                        imgReplace = R.string.at_uncaught, color = tvContent?.currentTextColor)
                 tvContent?.isVisible = true
                 ivContent?.isVisible = false
             }
@@ -177,7 +177,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(lis
                 tvContent?.isVisible = false
                 ivContent?.isVisible = true
                 // Only the first image is shown. Later images are ignored.
-                GlideUtils.with(ivContent!!).load(note.file_content?.img?.firstOrNull())
+                GlideUtils.with(ivContent!!.context).load(note.file_content?.img?.firstOrNull())
                         .j(R.drawable.placeholder_trends_text).into(ivContent)
             }
             note.file_content?.url != null -> {

@@ -29,7 +29,7 @@ class UserSearchAdapter : BaseRVAdapter() {
         //头像
         val imgHead = (holder.findViewById(R.id.img_head) as ImageView?)
         // The layout must contain img_head, or the !! throws.
-        GlideUtils.with(holder.itemView).load(item?.avatar).into(imgHead!!)
+        GlideUtils.with(holder.itemView.context).load(item?.avatar).into(imgHead!!)
         //昵称
         (holder.findViewById(R.id.tv_nickname) as TextView?)?.run {
             text = item?.nickname

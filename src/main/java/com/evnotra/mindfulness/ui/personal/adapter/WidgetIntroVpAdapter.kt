@@ -49,7 +49,7 @@ class WidgetIntroVpAdapter : BaseViewBindingRVAdapter() {
     override fun createItemBinding(
         viewType: Int,
         from: LayoutInflater,
-        root: ViewGroup?
+        root: ViewGroup
     ): ViewBinding {
         return ImageTitleBinding.inflate(from, root, false)
     }

@@ -1,7 +1,7 @@
 package com.evnotra.mindfulness.ui.personal.entity
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
 
 /**
  * 地点模板更全面的信息
@@ -14,7 +14,6 @@ import kotlinx.android.parcel.Parcelize
  * @param currentLat 纬度
  * @param currentLon 经度
  */
-@Parcelize
 data class LocationEntity(
         val locationUid: String = "",
         val locationLat: Double = 0.0,
@@ -24,4 +23,27 @@ data class LocationEntity(
         val locationCity: String = "",
         val currentLat: Double = 0.0,
         val currentLon: Double = 0.0
-) : Parcelable
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(locationUid)
+        dest.writeDouble(locationLat)
+        dest.writeDouble(locationLon)
+        dest.writeString(locationName)
+        dest.writeString(locationAddr)
+        dest.writeString(locationCity)
+        dest.writeDouble(currentLat)
+        dest.writeDouble(currentLon)
+    }
+
+    companion object CREATOR : Parcelable.Creator<LocationEntity> {
+        override fun createFromParcel(source: Parcel): LocationEntity = LocationEntity(
+            source.readString().orEmpty(), source.readDouble(), source.readDouble(),
+            source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
+            source.readDouble(), source.readDouble()
+        )
+
+        override fun newArray(size: Int): Array<LocationEntity?> = arrayOfNulls(size)
+    }
+}

@@ -23,7 +23,7 @@ class VideoManagementAdapter(
      * Lazy because context is only set in onCreateViewHolder; reading it before the first holder
      * is created throws.
      */
-    private val redPointDrawable: Drawable by lazy { context.getDrawableCompat(R.drawable.red_point_right) }
+    private val redPointDrawable: Drawable by lazy { context.getDrawableCompat(R.drawable.red_point_right)!! }
 
     private var lastUpdateTime: Long = 0
     var isSortMode = false

@@ -22,12 +22,12 @@ class VipQuarterView @JvmOverloads constructor(context: Context, attrs: Attribut
         set(value) {
             if (value) {
                 binding.icon.setImageResource(R.drawable.ic_vip_tc_select)
-                binding.divider.setBackgroundColor(getColorCompat(context, R.color.c_earth_layer_blue))
-                binding.valueView.setTextColor(getColorCompat(context, R.color.c_earth_layer_blue))
+                binding.divider.setBackgroundColor(context.getColorCompat(R.color.c_earth_layer_blue))
+                binding.valueView.setTextColor(context.getColorCompat(R.color.c_earth_layer_blue))
             } else {
                 binding.icon.setImageResource(R.drawable.ic_vip_tc_nor)
-                binding.divider.setBackgroundColor(getColorCompat(context, R.color.c_earth_layer_red))
-                binding.valueView.setTextColor(getColorCompat(context, R.color.c_earth_layer_red))
+                binding.divider.setBackgroundColor(context.getColorCompat(R.color.c_earth_layer_red))
+                binding.valueView.setTextColor(context.getColorCompat(R.color.c_earth_layer_red))
             }
             field = value
         }
