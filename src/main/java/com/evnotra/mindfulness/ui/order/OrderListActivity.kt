@@ -50,7 +50,7 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
      */
     private var pageIndex = 0
 
-    override fun getLayoutId(): Int = R.layout.order_list
+    override fun getLayoutId(): Int = R.layout.order_list_activity
 
     override fun doBusiness() {
         binding.setVariable(BR.activity, this)

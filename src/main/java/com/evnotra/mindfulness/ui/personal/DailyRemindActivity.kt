@@ -48,7 +48,7 @@ class DailyRemindActivity : BaseDataBindingActivity<DailyRemindBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.daily_remind
+        return R.layout.daily_remind_activity
     }
 
     override fun doBusiness() {

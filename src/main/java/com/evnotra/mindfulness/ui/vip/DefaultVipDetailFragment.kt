@@ -300,23 +300,23 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
         }
 
         when (v?.id) {
-            R.id.titleText -> CommonActivity.startWebPage(
+            R.id.title_text -> CommonActivity.startWebPage(
                 requireActivity(), "https://guide.example/app/guide/#/detail/71"
             )
 
-            R.id.countText -> {
+            R.id.count_text -> {
                 CommonActivity.startWebPage(
                     requireActivity(), "https://guide.example/app/guide/#/detail/70"
                 )
             }
 
-            R.id.timeText -> {
+            R.id.time_text -> {
                 CommonActivity.startWebPage(
                     requireActivity(), "https://guide.example/app/guide/#/detail/72"
                 )
             }
 
-            R.id.dateText -> {
+            R.id.date_text -> {
                 CommonActivity.startWebPage(
                     requireActivity(), "https://guide.example/app/guide/#/detail/73"
                 )
@@ -324,13 +324,13 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
 
             // firstImage asks for confirmation before finishing, while thirdImage finishes at
             // once.
-            R.id.firstImage -> checkVipAndRun { confirmed ->
+            R.id.first_image -> checkVipAndRun { confirmed ->
                 if (confirmed) {
                     requireActivity().finish()
                 }
             }
-            R.id.thirdImage -> requireActivity().finish()
-            R.id.tipText -> {
+            R.id.third_image -> requireActivity().finish()
+            R.id.tip_text -> {
                 PrefsUtil.getConfig()?.primeEntity?.let {
                     // The bulletin page opens only when bulletin_url is non-empty; the banner
                     // below follows the same rule.
@@ -340,7 +340,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
                 }
             }
 
-            R.id.secondImage -> {
+            R.id.second_image -> {
                 PrefsUtil.getConfig()?.primeEntity?.let {
                     if (it.banner_url != null && it.banner_url != "") {
                         CommonActivity.startWebPage(requireActivity(), it.banner_url)
@@ -348,7 +348,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
                 }
             }
 
-            R.id.startButton -> {
+            R.id.start_button -> {
                 // The purchase runs only after the agreement check on checkBox passes, and it buys
                 // the good at currPosition.
                 binding.checkBox.checkAgreePolicyThenDo(requireActivity()) {

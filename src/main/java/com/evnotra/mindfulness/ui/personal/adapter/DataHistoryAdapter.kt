@@ -27,8 +27,8 @@ class DataHistoryAdapter : BaseRVAdapter() {
     @LayoutRes
     override fun getItemLayoutId(@IntRange(from = 0) viewType: Int): Int {
         return when (viewType) {
-            1 -> R.layout.rounded_image_card
-            2 -> R.layout.rounded_image_card_2
+            1 -> R.layout.rounded_image_card_2
+            2 -> R.layout.rounded_image_card
             else -> R.layout.rounded_image_card
         }
     }

@@ -103,7 +103,7 @@ class VideoManagementAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         context = parent.context
         return BindingViewHolder(
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.audio_player, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.video_management_item, parent, false)
         )
     }
 

@@ -200,7 +200,7 @@ class VipRightsAndInterestsDialog : BaseViewBindingBottomDialogFragment<DialogBi
                 }
             }
 
-            R.id.titleView -> VipDetailActivity.launch(context, vipDetailLauncher)
+            R.id.dialogTitleView -> VipDetailActivity.launch(context, vipDetailLauncher)
 
             R.id.avatarView -> dismiss()
         }
