@@ -9,9 +9,9 @@ import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
  */
 class EmptyDataBindingAdapter : BaseDataBindingRVAdapter(){
     /**
-     * Every row inflates the same empty-state layout.
+     * Every row inflates the praise item layout; the base binds the item.
      */
-    override fun getItemLayoutId(viewType: Int): Int  = R.layout.auth_expired_course_collection_list_empty_item
+    override fun getItemLayoutId(viewType: Int): Int  = R.layout.room_meditation_praise_item
 
     /**
      * Nothing to bind, because the layout is static.

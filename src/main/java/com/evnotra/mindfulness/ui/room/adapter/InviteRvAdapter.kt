@@ -19,7 +19,7 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
-            2 -> R.layout.item_empty
+            2 -> R.layout.invite_share_item
             else -> R.layout.room_invite_user_item
         }
     }

@@ -301,7 +301,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             }
         }
 
-        binding.rootView.setOnLongClick {
+        binding.rootLayout.setOnLongClick {
             // A long press on an unknown type is consumed without a menu. Otherwise the code is 5
             // when the viewer owns the room or sent the message, and 4 for everyone else.
             if (item.isUnknownType) true
@@ -382,12 +382,12 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             }
         }
         val picRecord = item.chatRecord.record
-        RoomImageDisplayUtil.loadRoomImage(context, binding.ivSendPic, picRecord.picUrl, picRecord.width, picRecord.height, 2131231688)
+        RoomImageDisplayUtil.loadRoomImage(context, binding.ivPic, picRecord.picUrl, picRecord.width, picRecord.height, 2131231688)
         binding.ivUserAvatar.setOnClick {
             listener?.onAvatarClick(item.isSender, picRecord)
         }
         //点击查看大图
-        binding.ivSendPic.setOnClick { v ->
+        binding.ivPic.setOnClick { v ->
             if (picRecord.isImageOrigin) {
                 // An original image passes a thumbnail url, the full url and the size. Any other
                 // picture passes only its url.
@@ -397,7 +397,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
                 ImageBrowerActivity.launch(context, v, picRecord.picUrl)
             }
         }
-        binding.ivSendPic.setOnLongClick {
+        binding.ivPic.setOnLongClick {
             // Only the room owner or the sender gets the menu. The long press is consumed either
             // way.
             if (isRoomOwner || item.isSender) {
@@ -420,11 +420,11 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         }
 
         val picRecord = item.chatRecord.record
-        RoomImageDisplayUtil.loadRoomImage(context, binding.ivReceivePic, picRecord.picUrl, picRecord.width, picRecord.height, 2131231688)
+        RoomImageDisplayUtil.loadRoomImage(context, binding.pictureView, picRecord.picUrl, picRecord.width, picRecord.height, 2131231688)
         binding.avatarView.setOnClick {
             listener?.onAvatarClick(item.isSender, picRecord)
         }
-        binding.ivReceivePic.setOnClick { v ->
+        binding.pictureView.setOnClick { v ->
             if (picRecord.isImageOrigin) {
                 val thumbUrl = Tools.getThumbnailUrl(picRecord.picUrl)
                 ImageBrowerActivity.launch(context, v, thumbUrl, picRecord.picUrl, picRecord.size)
@@ -432,7 +432,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
                 ImageBrowerActivity.launch(context, v, picRecord.picUrl)
             }
         }
-        binding.ivReceivePic.setOnLongClick {
+        binding.pictureView.setOnLongClick {
             if (isRoomOwner || item.isSender) {
                 listener?.onMsgLongClick(it, position, 6)
             }

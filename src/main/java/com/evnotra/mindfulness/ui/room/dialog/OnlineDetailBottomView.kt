@@ -261,5 +261,5 @@ class OnlineDetailBottomView @JvmOverloads constructor(
         childBinding = TabPagerBinding8.bind(childRootView)
     }
 
-    override fun getLayoutId(): Int = R.layout.tab_pager
+    override fun getLayoutId(): Int = R.layout.tab_pager_8
 }

@@ -29,7 +29,7 @@ class RoomInviteFriendBottomView @JvmOverloads constructor(
     private lateinit var childBinding: TabPagerBinding6
 
     override fun getLayoutId(): Int {
-        return R.layout.bottom_sheet_layout
+        return R.layout.tab_pager_6
     }
 
     /**

@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 
 class EmptyAdapter : BaseDataBindingRVAdapter() {
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.item_empty
+    override fun getItemLayoutId(position: Int): Int = R.layout.personal_space_room_item
 
     /**
      * Nothing is bound, and rows show the item_empty layout as inflated.

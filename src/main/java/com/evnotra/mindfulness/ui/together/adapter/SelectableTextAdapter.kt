@@ -9,7 +9,7 @@ class SelectableTextAdapter : BaseDataBindingRVAdapter() {
 
     var selected = false
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.item_selectable_label
+    override fun getItemLayoutId(position: Int): Int = R.layout.together_tag_common_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val textView = holder.itemView as TextView

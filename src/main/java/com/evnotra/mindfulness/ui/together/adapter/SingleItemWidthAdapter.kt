@@ -14,7 +14,7 @@ class SingleItemWidthAdapter : BaseDataBindingRVAdapter() {
     /**为true时,单个条目的宽度也恢复为全屏*/
     var compactMode = false
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.fragment_circle_home_item_single_content
+    override fun getItemLayoutId(position: Int): Int = R.layout.trends_photo_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val itemView = holder.itemView

@@ -15,9 +15,9 @@ class TagAdapter(private val tagType: TrendsTagView.TagType) : BaseDataBindingRV
      */
     override fun getItemLayoutId(position: Int): Int =
         when (tagType) {
-            TrendsTagView.TagType.RECENT -> R.layout.trends_tag_single_recent
-            TrendsTagView.TagType.ADDED -> R.layout.trends_tag_single_added
-            TrendsTagView.TagType.RECOMMEND -> R.layout.trends_tag_single_recommend
+            TrendsTagView.TagType.RECENT -> R.layout.together_tag_recent_item
+            TrendsTagView.TagType.ADDED -> R.layout.together_tag_added_item
+            TrendsTagView.TagType.RECOMMEND -> R.layout.together_tag_recommend_item
         }
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {

@@ -15,7 +15,7 @@ class TextTagAdapter(
     @ColorRes private val textColor: Int,
     @DrawableRes private val backgroundRes: Int
 ) : BaseDataBindingRVAdapter() {
-    override fun getItemLayoutId(position: Int): Int = R.layout.item_label
+    override fun getItemLayoutId(position: Int): Int = R.layout.together_tag_common_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val textView = holder.itemView as TextView

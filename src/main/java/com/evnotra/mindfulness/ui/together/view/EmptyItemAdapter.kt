@@ -7,7 +7,7 @@ import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
 class EmptyItemAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(position: Int): Int {
-        return R.layout.item_empty
+        return R.layout.together_find_circles_item
     }
 
     /**

@@ -8,7 +8,7 @@ import com.evnotra.mindfulness.extension.dipToPx
 class FindContentAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(position: Int): Int {
-        return R.layout.item_find_contents_item1
+        return R.layout.together_find_content_item
     }
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {

@@ -7,7 +7,7 @@ import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
 class PlainItemAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(position: Int): Int {
-        return R.layout.item_plain
+        return R.layout.together_circle_item
     }
 
     /**
