@@ -31,7 +31,9 @@ import com.evnotra.mindfulness.util.ShareHelper
 import com.evnotra.mindfulness.util.StatusResult
 import com.evnotra.mindfulness.util.Tools
 import com.google.zxing.client.result.ParsedResultType
-import com.mylhyl.zxing.scanner.encode.e_2
+import com.mylhyl.zxing.scanner.encode.QREncode
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.HashMap
 
@@ -59,7 +61,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelProvider.b_2()
+            ViewModelProvider.NewInstanceFactory()
         )[RoomInvitationVModel::class.java]
     }
 
@@ -128,11 +130,11 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                             roomId.toString(),
                             url,
                         )
-                        val qrCode = e_2.b_2(requireContext())
-                            .z(ParsedResultType.URI)
-                            .x(url)
-                            .a()
-                            .a()
+                        val qrCode = QREncode.Builder(requireContext())
+                            .setParsedResultType(ParsedResultType.URI)
+                            .setContents(url)
+                            .build()
+                            .encodeAsBitmap()
                         Logger.error("qrCode = $qrCode")
                         binding.imageSecond.setImageBitmap(qrCode)
                     }
@@ -278,7 +280,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
      * run with bitmap
      * */
     private fun runWithBitmapAsync(block: () -> Unit) {
-        x7.a_2.d {
+        Completable.fromAction {
             try {
                 // Captured once and then reused by every later save or share. Changes to the card
                 // after the first capture are not picked up.
@@ -293,8 +295,8 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                 e.printStackTrace()
                 showFragmentToastText("图片过大，无法保存")
             }
-        }.p(z7.a_2.a())
-            .l()
+        }.subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     override fun doBusiness() {

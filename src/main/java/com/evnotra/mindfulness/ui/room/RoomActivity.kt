@@ -1273,7 +1273,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
     private val viewModel: RoomViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelProvider.b_2()
+            ViewModelProvider.NewInstanceFactory()
         )[RoomViewModel::class.java]
     }
 

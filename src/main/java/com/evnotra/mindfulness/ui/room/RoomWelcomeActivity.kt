@@ -28,7 +28,7 @@ import app.helper.StatusBarUtils
 class RoomWelcomeActivity : BaseViewBindingActivity<ThreeTextItemBinding>() {
 
     private val roomId by lazy { intent.getStringExtra("key_room_id") ?: "" }
-    private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.b_2()).get(RoomWelcomeVModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RoomWelcomeVModel::class.java) }
     private val loadingDialog by lazy { DialogHelper.createDialog(this) }
 
     private var isInsertNickname = false

@@ -38,7 +38,7 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
     val countField = ObservableField<String>("0/400")
 
     private val roomId by lazy { intent.getStringExtra("key_room_id") ?: "" }
-    private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.b_2()).get(RoomWelcomeVModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RoomWelcomeVModel::class.java) }
     private val loadingDialog by lazy { DialogHelper.createDialog(this) }
     private val nicknameText by lazy { getString(R.string.room_member_nickname) }
     private val nicknameTextSpan by lazy { ColorTextSpan(nicknameText, getColorCompat(R.color.textSpanColor)) }

@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.room.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.room.InviteCardFragment
@@ -31,9 +31,9 @@ class InviteVpAdapter(fm: FragmentManager, roomId: String, roomName: String, roo
         }
     }
 
-    override fun t(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun f(position: Int): CharSequence = titles[position]
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
 
-    override fun d() = fragments.size
+    override fun getCount() = fragments.size
 }

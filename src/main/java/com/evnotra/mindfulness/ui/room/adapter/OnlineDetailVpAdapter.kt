@@ -1,14 +1,14 @@
 package com.evnotra.mindfulness.ui.room.adapter
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.room.OnlineDetailFragment
 
 class OnlineDetailVpAdapter(
     fm: FragmentManager,
-) : y(fm, 1) {
+) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Mutable because the count after SPLIT_DOT is rewritten in place on each update.
@@ -26,11 +26,11 @@ class OnlineDetailVpAdapter(
         )
     }
 
-    override fun t(position: Int) = fragments[position]
+    override fun getItem(position: Int) = fragments[position]
 
-    override fun d() = fragments.size
+    override fun getCount() = fragments.size
 
-    override fun f(position: Int): CharSequence = tabTitles[position]
+    override fun getPageTitle(position: Int): CharSequence = tabTitles[position]
 
     /**
      * Returns null if no fragment has that type; the tabs hold types 1 and 2.
@@ -47,7 +47,7 @@ class OnlineDetailVpAdapter(
             val size = split[1].toInt() - 1
             tabTitles[tabIndex] = String.format("%s${SPLIT_DOT}%s", split[0], size)
         }
-        j()
+        notifyDataSetChanged()
     }
 
     fun setTabCount(position: Int, count: Int) {
@@ -57,7 +57,7 @@ class OnlineDetailVpAdapter(
         val split = title.split(SPLIT_DOT)
         // split[0] drops any old count before the new one is added, e.g. "A·2" with 3 gives "A·3".
         tabTitles[position] = String.format("%s${SPLIT_DOT}%s", split[0], count)
-        j() // 更新标题UI
+        notifyDataSetChanged() // 更新标题UI
     }
 
     companion object {

@@ -52,7 +52,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
     private val viewModel: OnlineVModel by lazy {
         ViewModelProvider(
             context as ViewModelStoreOwner,
-            ViewModelProvider.b_2()
+            ViewModelProvider.NewInstanceFactory()
         ).get(OnlineVModel::class.java)
     }
 

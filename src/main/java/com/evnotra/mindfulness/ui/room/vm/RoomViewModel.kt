@@ -159,12 +159,12 @@ class RoomViewModel : ViewModel() {
                         ownerState.set(t.my.member_id == t.list[0].member_id)
                         setCurrentMember(t.list[0])
                     }
-                    _membersInfoLiveData.m(t)
+                    _membersInfoLiveData.postValue(t)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    _errorCodeLiveData.m(code)
+                    _errorCodeLiveData.postValue(code)
                 }
             })
     }
@@ -192,7 +192,7 @@ class RoomViewModel : ViewModel() {
             .subscribe(object : ResponseObserver<NewChatRecordEntity>() {
                 override fun onNext(t: NewChatRecordEntity) {
                     super.onNext(t)
-                    _chatRecordLiveData.m(t)
+                    _chatRecordLiveData.postValue(t)
                     allowPostPic.set(t.isAllowPostPic)
                     // The tip chosen here depends on ownerState and managerState as they are right
                     // now. If room info has not arrived yet, owners and managers get the ordinary
@@ -204,7 +204,7 @@ class RoomViewModel : ViewModel() {
                     super.onError(code, msg)
                     // The code is paired with the message, and a null message becomes an empty
                     // string.
-                    _recordErrorLiveData.m(Pair(code, msg ?: ""))
+                    _recordErrorLiveData.postValue(Pair(code, msg ?: ""))
                 }
             })
     }
@@ -232,13 +232,13 @@ class RoomViewModel : ViewModel() {
             .subscribe(object : ResponseObserver<NewChatRecordEntity>() {
                 override fun onNext(t: NewChatRecordEntity) {
                     super.onNext(t)
-                    _timingChatRecordLiveData.m(t)
+                    _timingChatRecordLiveData.postValue(t)
                     allowPostPic.set(t.isAllowPostPic)
                     updateForbiddenWords(t.isOpenForbiddenWords)
                 }
 
                 override fun onError(code: Int, msg: String?) {
-                    _recordErrorLiveData.m(Pair(code, msg ?: ""))
+                    _recordErrorLiveData.postValue(Pair(code, msg ?: ""))
                 }
             })
     }
@@ -258,7 +258,7 @@ class RoomViewModel : ViewModel() {
                 // decides the value.
                 ownerState.set(t.isOwner)
                 managerState.set(t.isManager)
-                _roomInfoLiveData.m(t)
+                _roomInfoLiveData.postValue(t)
             }
         })
     }
@@ -381,7 +381,7 @@ class RoomViewModel : ViewModel() {
                     super.onNext(t)
                     // The position is sent back unchanged so the UI can refresh that item; it is
                     // not checked against the list.
-                    _likeMeditationMsg.m(position)
+                    _likeMeditationMsg.postValue(position)
                 }
             })
     }
@@ -488,7 +488,7 @@ class RoomViewModel : ViewModel() {
             .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
-                    _deleteRecordLiveData.m(position)
+                    _deleteRecordLiveData.postValue(position)
                 }
             })
     }
@@ -872,14 +872,14 @@ class RoomViewModel : ViewModel() {
                     super.onNext(t)
                     // Success carries the removed memberId so the UI can find that member, and
                     // failure carries the code and message.
-                    _removeMemberLiveData.m(StatusResult.success(memberId))
+                    _removeMemberLiveData.postValue(StatusResult.success(memberId))
                 }
 
                 override fun onError(
                     code: Int,
                     msg: String?
                 ) {
-                    _removeMemberLiveData.m(StatusResult.error(code, msg))
+                    _removeMemberLiveData.postValue(StatusResult.error(code, msg))
                 }
             })
     }

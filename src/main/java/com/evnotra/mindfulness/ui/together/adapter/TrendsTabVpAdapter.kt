@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.together.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRxFragment
@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.ui.together.fragment.PraiseFragment
 import com.evnotra.mindfulness.ui.together.interf.IRefreshListener
 
 // Behavior 1: only the current fragment is resumed
-class TrendsTabVpAdapter(fm: FragmentManager, tid: Int) : y(fm, 1) {
+class TrendsTabVpAdapter(fm: FragmentManager, tid: Int) : FragmentStatePagerAdapter(fm, 1) {
 
     fun notifyTrendsUpdated(entity: TrendsEntity) {
         fragments.forEach { if (it is CommentsFragment) it.trendsEntity = entity }

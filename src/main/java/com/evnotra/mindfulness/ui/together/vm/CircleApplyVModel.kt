@@ -39,14 +39,14 @@ class CircleApplyVModel : ViewModel() {
             // The entry's status changes only after the server accepts the request, so a failed
             // request leaves the shared entry unchanged.
             applyStatus.status = updateStatus
-            model._applyResultLiveData.m(StatusResult.success(applyStatus))
+            model._applyResultLiveData.postValue(StatusResult.success(applyStatus))
         }
 
         override fun onError(errorCode: Int, errorMsg: String?) {
             super.onError(errorCode, errorMsg)
             // Errors share the result stream with successes as StatusResult.error, so observers
             // tell them apart by result kind.
-            model._applyResultLiveData.m(StatusResult.error(errorCode, errorMsg))
+            model._applyResultLiveData.postValue(StatusResult.error(errorCode, errorMsg))
         }
     }
 }

@@ -28,7 +28,7 @@ class CircleDetailsVModel : ViewModel() {
                 super.onNext(t)
                 // The requested join type is echoed back rather than read from the response, whose
                 // body is ignored.
-                _joinTypeLiveData.m(joinType)
+                _joinTypeLiveData.postValue(joinType)
             }
         })
     }

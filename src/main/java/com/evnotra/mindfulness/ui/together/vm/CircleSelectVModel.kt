@@ -16,7 +16,7 @@ class CircleSelectVModel : ViewModel() {
         // A loading StatusResult goes to the list stream on subscribe, before any response
         // arrives.
         TServerImpl.getJoinedCircles().doOnSubscribe {
-            _circleListLiveData.m(StatusResult.loading())
+            _circleListLiveData.postValue(StatusResult.loading())
         }.subscribe(CircleListObserver(_circleListLiveData))
     }
 

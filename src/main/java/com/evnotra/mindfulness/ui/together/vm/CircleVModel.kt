@@ -43,7 +43,7 @@ class CircleVModel : ViewModel() {
                 super.onNext(t)
                 // Only success is reported here; failures go through LiveDataSingleObserver's own
                 // onError.
-                _joinCircleLiveData.m(true)
+                _joinCircleLiveData.postValue(true)
             }
         })
     }
@@ -54,7 +54,7 @@ class CircleVModel : ViewModel() {
         TServerImpl.deleteTrends(postId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                _removeTrendsLiveData.m(position)
+                _removeTrendsLiveData.postValue(position)
             }
         })
     }
@@ -63,7 +63,7 @@ class CircleVModel : ViewModel() {
         TServerImpl.exitCircle(circleId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                _exitCircleLiveData.m(true)
+                _exitCircleLiveData.postValue(true)
             }
         })
     }
@@ -74,7 +74,7 @@ class CircleVModel : ViewModel() {
                 super.onNext(t)
                 // The status paired with position comes from the server's reply, not from the
                 // follow argument.
-                _followStatusLiveData.m(FollowStatusPosEntity(t.follow_status, position))
+                _followStatusLiveData.postValue(FollowStatusPosEntity(t.follow_status, position))
             }
         })
     }
@@ -84,13 +84,13 @@ class CircleVModel : ViewModel() {
             .subscribe(object : LiveDataSingleObserver<CircleEntity>() {
                 override fun onNext(t: CircleEntity) {
                     super.onNext(t)
-                    _circleLiveData.m(t)
+                    _circleLiveData.postValue(t)
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     // 110: the circle was not found
                     if (110 == errorCode) {
-                        _circleNotFoundLiveData.m(true)
+                        _circleNotFoundLiveData.postValue(true)
                     } else {
                         super.onError(errorCode, errorMsg)
                     }

@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import draftentity.TrendsReplyDraft
-import f8.a_2
+import io.reactivex.schedulers.Schedulers
 import kotlin.concurrent.thread
 
 class ReplyListVModel : ViewModel() {
@@ -181,7 +181,7 @@ class ReplyListVModel : ViewModel() {
      */
     fun deleteReplyDraft(tid: Int, cid: Int, rid: Int) {
         draftDao.deleteTrendsReplyDraft(tid, cid, rid)
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { onDraftDeleted(rid) }
     }
 
@@ -194,7 +194,7 @@ class ReplyListVModel : ViewModel() {
         // gives 7, while rid=5 with no reply-to-reply draft loaded gives 0.
         val draftId = if (rid > 0) replyReplyDraft.value?.id ?: 0 else replyDraft.value?.id ?: 0
         draftDao.saveTrendsReplyDraft(TrendsReplyDraft(draftId, tid, cid, rid, textContent))
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { onReplyDraftSaved(rid) }
     }
 

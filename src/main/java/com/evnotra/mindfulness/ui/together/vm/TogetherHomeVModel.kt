@@ -25,7 +25,7 @@ class TogetherHomeVModel : ViewModel() {
             // The entity goes to the superclass handler first, then into the home LiveData.
             override fun onNext(t: TogetherHomeEntity) {
                 super.onNext(t)
-                _togetherLiveData.m(t)
+                _togetherLiveData.postValue(t)
             }
         })
     }

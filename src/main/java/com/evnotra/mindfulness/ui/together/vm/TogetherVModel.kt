@@ -1,8 +1,8 @@
 package com.evnotra.mindfulness.ui.together.vm
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
@@ -15,19 +15,19 @@ import com.google.gson.JsonElement
  * later user pages all share trendsDataLiveData, so observers of getTrends cannot tell which
  * source delivered a value.
  */
-class TogetherVModel : e0_2() {
+class TogetherVModel : ViewModel() {
     /**
      * Typed Any because the feed and user-trend requests both deliver into it.
      */
-    private val trendsDataLiveData by lazy { t_2<Any>() }
-    private val deleteTrendsLiveData by lazy { t_2<Int>() }
-    private val followStatusLiveData by lazy { t_2<FollowStatusPosEntity>() }
-    private val reportLiveData by lazy { t_2<Boolean>() }
-    private val profileDataLiveData by lazy { t_2<UserInfo>() }
-    private val meditationShowTypeLiveData by lazy { t_2<Int>() }
-    private val userNotFoundLiveData by lazy { t_2<Boolean>() }
-    private val topTrendDataLiveData by lazy { t_2<TopArgEntity>() }
-    private val readpermDataLiveData by lazy { t_2<ReadpermArgEntity>() }
+    private val trendsDataLiveData by lazy { MutableLiveData<Any>() }
+    private val deleteTrendsLiveData by lazy { MutableLiveData<Int>() }
+    private val followStatusLiveData by lazy { MutableLiveData<FollowStatusPosEntity>() }
+    private val reportLiveData by lazy { MutableLiveData<Boolean>() }
+    private val profileDataLiveData by lazy { MutableLiveData<UserInfo>() }
+    private val meditationShowTypeLiveData by lazy { MutableLiveData<Int>() }
+    private val userNotFoundLiveData by lazy { MutableLiveData<Boolean>() }
+    private val topTrendDataLiveData by lazy { MutableLiveData<TopArgEntity>() }
+    private val readpermDataLiveData by lazy { MutableLiveData<ReadpermArgEntity>() }
 
     // Reused for every update and posted again with the new values
     private val topArgEntity by lazy { TopArgEntity() }
@@ -46,7 +46,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.getProfile(userId = userId, nickname = nickname)
             .filter {
                 // The profile is always posted; the user's trends follow unless only the profile is wanted
-                profileDataLiveData.m(it)
+                profileDataLiveData.postValue(it)
                 // Returning false ends the chain here, so fetchUserTrends is never called.
                 !isOnlyRequestProfile
             }.flatMap { userInfo ->
@@ -56,7 +56,7 @@ class TogetherVModel : e0_2() {
                 override fun onError(errorCode: Int, msg: String?) {
                     // 110: the requested user does not exist
                     if (110 == errorCode) {
-                        userNotFoundLiveData.m(true)
+                        userNotFoundLiveData.postValue(true)
                     } else {
                         super.onError(errorCode, msg)
                     }
@@ -88,7 +88,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.postTopTrend(trendId, topTime).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                topTrendDataLiveData.m(topArgEntity.apply {
+                topTrendDataLiveData.postValue(topArgEntity.apply {
                     this.topTime = topTime
                     this.position = position
                 })
@@ -100,7 +100,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.postTrendReadperm(trendId, readperm).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                readpermDataLiveData.m(readpermArgEntity.apply {
+                readpermDataLiveData.postValue(readpermArgEntity.apply {
                     this.readperm = readperm
                     this.position = position
                 })
@@ -112,7 +112,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.postReport(authorId, trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                reportLiveData.m(true)
+                reportLiveData.postValue(true)
             }
         })
     }
@@ -121,7 +121,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.changeMeditationShowType(type).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                meditationShowTypeLiveData.m(type)
+                meditationShowTypeLiveData.postValue(type)
             }
         })
     }
@@ -133,7 +133,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.deleteTrends(trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                deleteTrendsLiveData.m(position)
+                deleteTrendsLiveData.postValue(position)
             }
         })
     }
@@ -143,7 +143,7 @@ class TogetherVModel : e0_2() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
                 // Reports the server's follow_status, which need not equal isFollow.
-                followStatusLiveData.m(FollowStatusPosEntity(t.follow_status, position))
+                followStatusLiveData.postValue(FollowStatusPosEntity(t.follow_status, position))
             }
         })
     }
@@ -155,7 +155,7 @@ class TogetherVModel : e0_2() {
         TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
-                followStatusLiveData.m(FollowStatusPosEntity(t.follow_status))
+                followStatusLiveData.postValue(FollowStatusPosEntity(t.follow_status))
             }
         })
     }

@@ -1,9 +1,9 @@
 package com.evnotra.mindfulness.ui.together.vm
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 
 /**
  * No overrides. All handling comes from LiveDataSingleObserver with trendsDataLiveData.
  */
-class TrendsPageObserver(trendsDataLiveData: t_2<Any>) : LiveDataSingleObserver<Any>(trendsDataLiveData = trendsDataLiveData)
+class TrendsPageObserver(trendsDataLiveData: MutableLiveData<Any>) : LiveDataSingleObserver<Any>(trendsDataLiveData = trendsDataLiveData)
