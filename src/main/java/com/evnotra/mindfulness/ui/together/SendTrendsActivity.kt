@@ -245,7 +245,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 if (readPerm == 1) {
                     showToastText(getString(R.string.private_trends_cannot_join_circle))
                 } else {
-                    val value = viewModel.circleLiveData.value
+                    val value = viewModel.getCircleLiveData().value
                     val circleId = value?.id ?: 0
                     val circleName = value?.title ?: ""
                     // Keeps the dialog's selection in step with a circle picked from the
@@ -395,7 +395,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
 
     private fun observeData() {
         viewModel.trendsLiveData.observe(this) { result -> handleSendResult(result) }
-        viewModel.circleLiveData.reobserve(this) {
+        viewModel.getCircleLiveData().reobserve(this) {
             binding.run {
                 // The nearest-circle suggestion appears only for a new post that has no circle
                 // yet.

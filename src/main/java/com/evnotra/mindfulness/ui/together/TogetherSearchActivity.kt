@@ -78,7 +78,7 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
     }
 
     private fun observeResult() {
-        viewModel.searchLiveData.observeWithLoading(this, loadingDialog, { result ->
+        viewModel.searchLiveDataPub.observeWithLoading(this, loadingDialog, { result ->
             result?.let {
                 showSearchResult(it)
             }

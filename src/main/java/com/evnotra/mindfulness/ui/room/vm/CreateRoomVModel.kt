@@ -26,7 +26,7 @@ class CreateRoomVModel : ViewModel() {
             // Errors are wrapped in StatusResult.error so observers get the same wrapper type as
             // for success.
             override fun onError(errorCode: Int, errorMsg: String?) {
-                getCreateRoomLiveData().setValue(StatusResult.error(errorCode, errorMsg))
+                getCreateRoomLiveData().setValue(StatusResult.errorWithCode(errorCode, errorMsg))
             }
 
             override fun onNext(t: CreateRoomEntity) {
@@ -41,7 +41,7 @@ class CreateRoomVModel : ViewModel() {
                 .doOnSubscribe { getCreateRoomLiveData().setValue(StatusResult.loading()) }
                 .subscribe(object : LiveDataSingleObserver<CreateRoomEntity>() {
                     override fun onError(errorCode: Int, errorMsg: String?) {
-                        getCreateRoomLiveData().setValue(StatusResult.error(errorCode, errorMsg))
+                        getCreateRoomLiveData().setValue(StatusResult.errorWithCode(errorCode, errorMsg))
                     }
 
                     override fun onNext(t: CreateRoomEntity) {

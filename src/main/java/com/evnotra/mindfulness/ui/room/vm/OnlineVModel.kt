@@ -66,7 +66,7 @@ class OnlineVModel : ViewModel() {
                 // The first entry of list is taken as the host. An empty list throws
                 // IndexOutOfBoundsException here.
                 setHost(t.my.member_id == t.list[0].member_id)
-                setController(t.my.isController)
+                setController(t.my.isController())
             }
         })
     }
@@ -115,7 +115,7 @@ class OnlineVModel : ViewModel() {
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String?) {
-                        getRemoveMemberLiveData().setValue(StatusResult.error(errorCode, errorMsg))
+                        getRemoveMemberLiveData().setValue(StatusResult.errorWithCode(errorCode, errorMsg))
                     }
                 })
     }

@@ -31,9 +31,9 @@ class RoomApplyVModel : ViewModel() {
                 _userAppliesLiveData.value = StatusResult.success(t)
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                _userAppliesLiveData.value = StatusResult.fail(code, msg)
+                _userAppliesLiveData.value = StatusResult.errorWithCode(code, msg)
             }
         })
     }
@@ -60,9 +60,9 @@ class RoomApplyVModel : ViewModel() {
             vModel._applyResultLiveData.value = StatusResult.success(roomApplyStatus)
         }
 
-        override fun onError(code: Int, msg: String) {
+        override fun onError(code: Int, msg: String?) {
             super.onError(code, msg)
-            vModel._applyResultLiveData.value = StatusResult.fail(code, msg)
+            vModel._applyResultLiveData.value = StatusResult.errorWithCode(code, msg)
         }
     }
 

@@ -105,7 +105,7 @@ class RoomInfoVModel : ViewModel() {
                         _dissolveLiveData.value = StatusResult.success(t)
                     }
 
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         _dissolveLiveData.value = StatusResult.errorWithCode(code, msg)
                     }
 

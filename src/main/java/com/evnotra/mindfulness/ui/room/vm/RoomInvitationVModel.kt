@@ -15,13 +15,13 @@ class RoomInvitationVModel : ViewModel() {
      * Created only on first access, so no LiveData exists until a caller reads it or a request
      * starts.
      */
-    private val userInvitationsLazy = lazy { SingleEventLiveData() }
+    private val userInvitationsLazy = lazy { SingleEventLiveData<StatusResult>() }
 
     private val userInvitationsData get() = userInvitationsLazy.value
 
     val userInvitationsLiveData: LiveData<StatusResult> get() = userInvitationsData
 
-    private val inviteLazy = lazy { SingleEventLiveData() }
+    private val inviteLazy = lazy { SingleEventLiveData<StatusResult>() }
 
     private val inviteData get() = inviteLazy.value
 
@@ -42,8 +42,8 @@ class RoomInvitationVModel : ViewModel() {
             }
 
             // Errors replace the loading state so the page can stop waiting.
-            override fun onError(code: Int, msg: String) {
-                userInvitationsData.value = StatusResult.error(code, msg)
+            override fun onError(code: Int, msg: String?) {
+                userInvitationsData.value = StatusResult.errorWithCode(code, msg)
             }
         })
     }
@@ -62,9 +62,9 @@ class RoomInvitationVModel : ViewModel() {
                 inviteData.value = StatusResult.success(position)
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                inviteData.value = StatusResult.error(code, msg)
+                inviteData.value = StatusResult.errorWithCode(code, msg)
             }
         })
     }

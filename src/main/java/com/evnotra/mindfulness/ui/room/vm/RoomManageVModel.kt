@@ -60,9 +60,9 @@ class RoomManageVModel : ViewModel() {
                     removeMembersData.value = StatusResult.success(true)
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    removeMembersData.value = StatusResult.error(code, msg)
+                    removeMembersData.value = StatusResult.errorWithCode(code, msg)
                 }
 
                 // Loading is posted when the subscription starts, before onNext or onError.
@@ -88,9 +88,9 @@ class RoomManageVModel : ViewModel() {
                     updateRoleData.value = StatusResult.success(role)
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    updateRoleData.value = StatusResult.error(code, msg)
+                    updateRoleData.value = StatusResult.errorWithCode(code, msg)
                 }
 
                 override fun onSubscribe(d: Disposable) {

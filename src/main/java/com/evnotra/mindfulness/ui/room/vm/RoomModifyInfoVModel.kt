@@ -43,9 +43,9 @@ class RoomModifyInfoVModel : ViewModel() {
                     changeNicknameData.value = StatusResult.success(asString)
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    changeNicknameData.value = StatusResult.error(code, msg)
+                    changeNicknameData.value = StatusResult.errorWithCode(code, msg)
                 }
 
                 // Loading is set after super.onSubscribe, when the subscription starts and before

@@ -58,9 +58,9 @@ class RoomSelectVModel : ViewModel() {
                 sendMsgResultData.value = StatusResult.success(room)
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                sendMsgResultData.value = StatusResult.error(code, msg)
+                sendMsgResultData.value = StatusResult.errorWithCode(code, msg)
             }
 
             // Each send resets the result to loading before its own outcome arrives.

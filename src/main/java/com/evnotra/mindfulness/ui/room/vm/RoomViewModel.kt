@@ -23,8 +23,9 @@ import com.evnotra.mindfulness.extension.formatCountWan
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.setColorSpans
+import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
-import com.evnotra.mindfulness.https.ResponseObserver
+import com.evnotra.mindfulness.ui.room.entity.IRoomDataType
 import com.evnotra.mindfulness.ui.room.entity.JoinRoomMsgData
 import com.evnotra.mindfulness.ui.room.entity.JoinRoomProcessedData
 import com.evnotra.mindfulness.ui.room.entity.MeditationMsgData
@@ -87,68 +88,68 @@ class RoomViewModel : ViewModel() {
     /**
      * Each LiveData is created the first time its getter is read.
      */
-    private val membersInfoLazy = lazy { MutableLiveData<Any?>() }
-    private val chatRecordLazy = lazy { MutableLiveData<Any?>() }
-    private val timingChatRecordLazy = lazy { MutableLiveData<Any?>() }
-    private val foldingRecordLazy = lazy { MutableLiveData<Any?>() }
-    private val loadingDialogLazy = lazy { MutableLiveData<Any?>() }
-    private val deleteRecordLazy = lazy { MutableLiveData<Any?>() }
-    private val postRecordLazy = lazy { MutableLiveData<Any?>() }
-    private val errorCodeLazy = lazy { MutableLiveData<Any?>() }
-    private val recordErrorLazy = lazy { MutableLiveData<Any?>() }
-    private val dissolveRoomLazy = lazy { MutableLiveData<Any?>() }
-    private val removeMemberLazy = lazy { MutableLiveData<Any?>() }
-    private val likeMeditationLazy = lazy { MutableLiveData<Any?>() }
-    private val roomInfoLazy = lazy { MutableLiveData<Any?>() }
-    private val _membersInfoLiveData: MutableLiveData<Any?> get() = membersInfoLazy.value
-    private val _chatRecordLiveData: MutableLiveData<Any?> get() = chatRecordLazy.value
-    private val _timingChatRecordLiveData: MutableLiveData<Any?> get() = timingChatRecordLazy.value
-    private val _foldingRecordLiveData: MutableLiveData<Any?> get() = foldingRecordLazy.value
-    private val _loadingDialogLiveData: MutableLiveData<Any?> get() = loadingDialogLazy.value
-    private val _deleteRecordLiveData: MutableLiveData<Any?> get() = deleteRecordLazy.value
-    private val _postRecordLiveData: MutableLiveData<Any?> get() = postRecordLazy.value
-    private val _errorCodeLiveData: MutableLiveData<Any?> get() = errorCodeLazy.value
-    private val _recordErrorLiveData: MutableLiveData<Any?> get() = recordErrorLazy.value
-    private val _dissolveRoomLiveData: MutableLiveData<Any?> get() = dissolveRoomLazy.value
-    private val _removeMemberLiveData: MutableLiveData<Any?> get() = removeMemberLazy.value
-    private val _likeMeditationMsg: MutableLiveData<Any?> get() = likeMeditationLazy.value
-    private val _roomInfoLiveData: MutableLiveData<Any?> get() = roomInfoLazy.value
+    private val membersInfoLazy = lazy { MutableLiveData<MembersInfoEntity>() }
+    private val chatRecordLazy = lazy { MutableLiveData<NewChatRecordEntity>() }
+    private val timingChatRecordLazy = lazy { MutableLiveData<NewChatRecordEntity>() }
+    private val foldingRecordLazy = lazy { MutableLiveData<Pair<Int, NewChatRecordEntity>>() }
+    private val loadingDialogLazy = lazy { MutableLiveData<Boolean?>() }
+    private val deleteRecordLazy = lazy { MutableLiveData<Int>() }
+    private val postRecordLazy = lazy { MutableLiveData<IRoomDataType>() }
+    private val errorCodeLazy = lazy { MutableLiveData<Int>() }
+    private val recordErrorLazy = lazy { MutableLiveData<Pair<Int, String>>() }
+    private val dissolveRoomLazy = lazy { MutableLiveData<String>() }
+    private val removeMemberLazy = lazy { MutableLiveData<StatusResult>() }
+    private val likeMeditationLazy = lazy { MutableLiveData<Int>() }
+    private val roomInfoLazy = lazy { MutableLiveData<RoomInfoEntity>() }
+    private val _membersInfoLiveData: MutableLiveData<MembersInfoEntity> get() = membersInfoLazy.value
+    private val _chatRecordLiveData: MutableLiveData<NewChatRecordEntity> get() = chatRecordLazy.value
+    private val _timingChatRecordLiveData: MutableLiveData<NewChatRecordEntity> get() = timingChatRecordLazy.value
+    private val _foldingRecordLiveData: MutableLiveData<Pair<Int, NewChatRecordEntity>> get() = foldingRecordLazy.value
+    private val _loadingDialogLiveData: MutableLiveData<Boolean?> get() = loadingDialogLazy.value
+    private val _deleteRecordLiveData: MutableLiveData<Int> get() = deleteRecordLazy.value
+    private val _postRecordLiveData: MutableLiveData<IRoomDataType> get() = postRecordLazy.value
+    private val _errorCodeLiveData: MutableLiveData<Int> get() = errorCodeLazy.value
+    private val _recordErrorLiveData: MutableLiveData<Pair<Int, String>> get() = recordErrorLazy.value
+    private val _dissolveRoomLiveData: MutableLiveData<String> get() = dissolveRoomLazy.value
+    private val _removeMemberLiveData: MutableLiveData<StatusResult> get() = removeMemberLazy.value
+    private val _likeMeditationMsg: MutableLiveData<Int> get() = likeMeditationLazy.value
+    private val _roomInfoLiveData: MutableLiveData<RoomInfoEntity> get() = roomInfoLazy.value
 
-    val membersInfo: LiveData<Any?> get() = _membersInfoLiveData
+    val membersInfo: LiveData<MembersInfoEntity> get() = _membersInfoLiveData
 
-    val postRecord: LiveData<Any?> get() = _postRecordLiveData
+    val postRecord: LiveData<IRoomDataType> get() = _postRecordLiveData
 
-    val recordError: LiveData<Any?> get() = _recordErrorLiveData
+    val recordError: LiveData<Pair<Int, String>> get() = _recordErrorLiveData
 
-    val removeMember: LiveData<Any?> get() = _removeMemberLiveData
+    val removeMember: LiveData<StatusResult> get() = _removeMemberLiveData
 
     /**
      * Unlike most of the others, this is exposed as MutableLiveData, so code outside can set it
      * too.
      */
-    val roomInfo: MutableLiveData<Any?> get() = _roomInfoLiveData
+    val roomInfo: MutableLiveData<RoomInfoEntity> get() = _roomInfoLiveData
 
-    val timingChatRecord: LiveData<Any?> get() = _timingChatRecordLiveData
+    val timingChatRecord: LiveData<NewChatRecordEntity> get() = _timingChatRecordLiveData
 
-    val chatRecord: LiveData<Any?> get() = _chatRecordLiveData
+    val chatRecord: LiveData<NewChatRecordEntity> get() = _chatRecordLiveData
 
-    val deleteRecord: LiveData<Any?> get() = _deleteRecordLiveData
+    val deleteRecord: LiveData<Int> get() = _deleteRecordLiveData
 
-    val dissolveRoom: LiveData<Any?> get() = _dissolveRoomLiveData
+    val dissolveRoom: LiveData<String> get() = _dissolveRoomLiveData
 
-    val errorCode: LiveData<Any?> get() = _errorCodeLiveData
+    val errorCode: LiveData<Int> get() = _errorCodeLiveData
 
-    val foldingRecord: LiveData<Any?> get() = _foldingRecordLiveData
+    val foldingRecord: LiveData<Pair<Int, NewChatRecordEntity>> get() = _foldingRecordLiveData
 
-    val likeMeditation: MutableLiveData<Any?> get() = _likeMeditationMsg
+    val likeMeditation: MutableLiveData<Int> get() = _likeMeditationMsg
 
-    val loadingDialog: LiveData<Any?> get() = _loadingDialogLiveData
+    val loadingDialog: LiveData<Boolean?> get() = _loadingDialogLiveData
 
 
     /** 获取房间成员列表 */
     fun loadMembersInfo(roomId: String) {
         TServerImpl.getMembersInfo(roomId, 1)
-            .subscribe(object : ResponseObserver<MembersInfoEntity>() {
+            .subscribe(object : LiveDataSingleObserver<MembersInfoEntity>() {
 
                 override fun onNext(t: MembersInfoEntity) {
                     super.onNext(t)
@@ -189,7 +190,7 @@ class RoomViewModel : ViewModel() {
             if (filterMeditation) 1 else 0,
             if (filterOwner) 1 else 0
         )
-            .subscribe(object : ResponseObserver<NewChatRecordEntity>() {
+            .subscribe(object : LiveDataSingleObserver<NewChatRecordEntity>() {
                 override fun onNext(t: NewChatRecordEntity) {
                     super.onNext(t)
                     _chatRecordLiveData.postValue(t)
@@ -229,7 +230,7 @@ class RoomViewModel : ViewModel() {
             if (filterMeditation) 1 else 0,
             if (filterOwner) 1 else 0
         )
-            .subscribe(object : ResponseObserver<NewChatRecordEntity>() {
+            .subscribe(object : LiveDataSingleObserver<NewChatRecordEntity>() {
                 override fun onNext(t: NewChatRecordEntity) {
                     super.onNext(t)
                     _timingChatRecordLiveData.postValue(t)
@@ -247,7 +248,7 @@ class RoomViewModel : ViewModel() {
     fun loadRoomInfo(roomId: String) {
         TServerImpl.searchRoom(
             roomId = roomId
-        ).subscribe(object : ResponseObserver<RoomInfoEntity>() {
+        ).subscribe(object : LiveDataSingleObserver<RoomInfoEntity>() {
             override fun onNext(t: RoomInfoEntity) {
                 super.onNext(t)
                 // && binds tighter than ||, so the owner always gets true. Anyone else needs an
@@ -270,8 +271,8 @@ class RoomViewModel : ViewModel() {
      * isSentBySelf; types 3, 4, 7 and 9 have no such split. Order is kept with one item per
      * record, and an empty list gives an empty result.
      */
-    fun buildMsgDataList(chatRecordList: MutableList<NewChatRecord>): ArrayList<Any?> {
-        val msgDataList = arrayListOf<Any?>()
+    fun buildMsgDataList(chatRecordList: List<NewChatRecord>): ArrayList<IRoomDataType> {
+        val msgDataList = arrayListOf<IRoomDataType>()
         chatRecordList.forEach { chatRecord ->
             when (chatRecord.type) {
                 1 -> {
@@ -376,7 +377,7 @@ class RoomViewModel : ViewModel() {
     /** 喜欢聊天消息 */
     fun likeMeditation(position: Int, recordId: String) {
         TServerImpl.postMeditationMsgLike(recordId)
-            .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
+            .subscribe(object : LiveDataSingleObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
                     // The position is sent back unchanged so the UI can refresh that item; it is
@@ -389,7 +390,7 @@ class RoomViewModel : ViewModel() {
     /** 创建加入房间消息 */
     private fun processedJoinRoomData(chatRecord: NewChatRecord): JoinRoomProcessedData {
         val mssageBuilder = SpannableStringBuilder()
-        val processedData = JoinRoomProcessedData(message = mssageBuilder)
+        val processedData = JoinRoomProcessedData(joinRoomDesc = mssageBuilder)
         val record = chatRecord.record
         val context = MindfulnessApplication.appContext
         // A non-empty foldList gives a count summary with an expand link. Otherwise the line is
@@ -457,7 +458,7 @@ class RoomViewModel : ViewModel() {
         roomId: String,
         courseType: Int,
         courseId: Int,
-        callback: ((Any) -> Unit)?
+        callback: ((IRoomDataType) -> Unit)?
     ) {
         TServerImpl.postChatRecord(
             pushType = 8,
@@ -468,14 +469,14 @@ class RoomViewModel : ViewModel() {
     }
 
     private class SendCourseObserver(
-        private val callback: ((Any) -> Unit)?,
-        loadingDialog: MutableLiveData<Any?>?
-    ) : ResponseObserver<NewChatRecord>(loadingDialog) {
+        private val callback: ((IRoomDataType) -> Unit)?,
+        loadingDialog: MutableLiveData<Boolean?>?
+    ) : LiveDataSingleObserver<NewChatRecord>(loadingDialog) {
         override fun onNext(t: NewChatRecord) {
             super.onNext(t)
             // my is forced to 1 on the returned record before it is wrapped as a send-side item,
             // whatever the server sent.
-            t.my = 1
+            t.isMy = 1
             callback?.invoke(SendCourseMsgData(t))
         }
     }
@@ -485,7 +486,7 @@ class RoomViewModel : ViewModel() {
      */
     fun deleteRecord(recordId: String, position: Int) {
         TServerImpl.deleteChatRecord(recordId)
-            .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
+            .subscribe(object : LiveDataSingleObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
                     _deleteRecordLiveData.postValue(position)
@@ -499,7 +500,7 @@ class RoomViewModel : ViewModel() {
         content: String = "",
         relatedId: String = "",
         isNotice: Boolean,
-        callback: ((Any) -> Unit)? = null,
+        callback: ((IRoomDataType) -> Unit)? = null,
     ) {
         TServerImpl.postChatRecord(
             pushType = type,
@@ -511,13 +512,13 @@ class RoomViewModel : ViewModel() {
     }
 
     private class SendTextObserver(
-        private val callback: ((Any) -> Unit)?,
-        t: MutableLiveData<Any?>?
-    ) : ResponseObserver<NewChatRecord>(t) {
+        private val callback: ((IRoomDataType) -> Unit)?,
+        t: MutableLiveData<Boolean?>?
+    ) : LiveDataSingleObserver<NewChatRecord>(t) {
         override fun onNext(t: NewChatRecord) {
             super.onNext(t)
             // As in SendCourseObserver, my is forced to 1 before wrapping.
-            t.my = 1
+            t.isMy = 1
             callback?.invoke(SendTxtMsgData(t))
         }
 
@@ -558,7 +559,7 @@ class RoomViewModel : ViewModel() {
         isVoice: Boolean = true,
         isNotice: Boolean,
         isOriginal: Boolean = false,
-        callback: ((Any) -> Unit)? = null,
+        callback: ((IRoomDataType) -> Unit)? = null,
     ) {
         // Voice files go through TServerImpl.postMediaFile. Pictures first get an upload token and
         // are then put to Qiniu storage under the token's key, with the resulting URL built as
@@ -599,12 +600,12 @@ class RoomViewModel : ViewModel() {
     }
 
     private class SendMediaObserver(
-        private val callback: ((Any) -> Unit)?,
-        t: MutableLiveData<Any?>?
-    ) : ResponseObserver<NewChatRecord>(t) {
+        private val callback: ((IRoomDataType) -> Unit)?,
+        t: MutableLiveData<Boolean?>?
+    ) : LiveDataSingleObserver<NewChatRecord>(t) {
         override fun onNext(t: NewChatRecord) {
             super.onNext(t)
-            t.my = 1
+            t.isMy = 1
             // Only types 2 and 5 reach the callback; a record of any other type is dropped without
             // a callback.
             when (t.type) {
@@ -647,7 +648,7 @@ class RoomViewModel : ViewModel() {
         unKnownMeditation: Boolean
     ): MeditationProcessedData {
         val mssageBuilder = SpannableStringBuilder()
-        val processedData = MeditationProcessedData(message = mssageBuilder)
+        val processedData = MeditationProcessedData(meditationDesc = mssageBuilder)
         val record = chatRecord.record
         val context = MindfulnessApplication.appContext
         // The first character "R" is only a placeholder that the ImageSpan draws over with the
@@ -657,13 +658,13 @@ class RoomViewModel : ViewModel() {
         mssageBuilder.append("R ").setSpan(
             ImageSpan(
                 context,
-                if (record.isAssistant) R.drawable.bg_assistent_2_logo else R.drawable.bg_assistent_logo
+                if (record.isAssistantFlag) R.drawable.bg_assistent_2_logo else R.drawable.bg_assistent_logo
             ), 0, 1, 1
         )
         if (unKnownMeditation) {
             // The unknown result shows the start time, while the known result below shows the end
             // time.
-            val time = DateUtils2.getFormatedDateStr("HH:mm", record.startTime.toLong())
+            val time = DateUtils2.formatTimestamp("HH:mm", record.startTime.toLong())
             val guideTitle =
                 record.guideTitle.ifEmpty { context.getString(R.string.quick_meditation_title) }
             val messageText =
@@ -715,7 +716,7 @@ class RoomViewModel : ViewModel() {
                         userName.length + 2 + countTip.length + allTip.length
                     )
             } else if (foldList == null || foldList.isEmpty()) {
-                val time = DateUtils2.getFormatedDateStr("HH:mm", record.endTime.toLong())
+                val time = DateUtils2.formatTimestamp("HH:mm", record.endTime.toLong())
                 val guideTitle =
                     record.guideTitle.ifEmpty { context.getString(R.string.quick_meditation_title) }
                 val messageText =
@@ -867,7 +868,7 @@ class RoomViewModel : ViewModel() {
 
     fun removeMember(memberId: String) {
         TServerImpl.removeMember(memberId)
-            .subscribe(object : ResponseObserver<JsonElement>(_loadingDialogLiveData) {
+            .subscribe(object : LiveDataSingleObserver<JsonElement>(_loadingDialogLiveData) {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
                     // Success carries the removed memberId so the UI can find that member, and
@@ -879,7 +880,7 @@ class RoomViewModel : ViewModel() {
                     code: Int,
                     msg: String?
                 ) {
-                    _removeMemberLiveData.postValue(StatusResult.error(code, msg))
+                    _removeMemberLiveData.postValue(StatusResult.errorWithCode(code, msg))
                 }
             })
     }

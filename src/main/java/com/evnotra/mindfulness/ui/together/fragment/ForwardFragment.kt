@@ -70,7 +70,7 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
         }
     }
 
-    private fun handleResult(result: StatusResult<TrendsResultEntity?>?) {
+    private fun handleResult(result: StatusResult?) {
         if (result == null) {
             binding.recyclerView.setNoMore(true)
             return

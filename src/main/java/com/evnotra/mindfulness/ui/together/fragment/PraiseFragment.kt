@@ -69,7 +69,7 @@ class PraiseFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefresh
         }
     }
 
-    private fun handleResult(result: StatusResult<LaudsResultEntity?>?) {
+    private fun handleResult(result: StatusResult?) {
         if (result == null) {
             binding.recyclerView.setNoMore(true)
             return

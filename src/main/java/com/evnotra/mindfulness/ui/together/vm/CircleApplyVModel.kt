@@ -46,7 +46,7 @@ class CircleApplyVModel : ViewModel() {
             super.onError(errorCode, errorMsg)
             // Errors share the result stream with successes as StatusResult.error, so observers
             // tell them apart by result kind.
-            model._applyResultLiveData.postValue(StatusResult.error(errorCode, errorMsg))
+            model._applyResultLiveData.postValue(StatusResult.errorWithCode(errorCode, errorMsg))
         }
     }
 }

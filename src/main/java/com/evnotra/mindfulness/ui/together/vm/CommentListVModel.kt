@@ -12,7 +12,7 @@ import com.google.gson.JsonElement
 class CommentListVModel : ViewModel() {
 
     private val _commentDataLiveData by lazy {
-        MutableLiveData<StatusResult<CommentResultEntity>>()
+        MutableLiveData<StatusResult>()
     }
 
     private val _reportLiveData by lazy {
@@ -23,7 +23,7 @@ class CommentListVModel : ViewModel() {
         MutableLiveData<Int>()
     }
 
-    val commentData: LiveData<StatusResult<CommentResultEntity>>
+    val commentData: LiveData<StatusResult>
         get() = _commentDataLiveData
 
     val reportData: LiveData<Boolean>
@@ -45,7 +45,7 @@ class CommentListVModel : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                _commentDataLiveData.value = StatusResult.error(e)
+                _commentDataLiveData.value = StatusResult.errorWithException(e)
             }
         })
     }

@@ -11,10 +11,10 @@ import com.evnotra.mindfulness.util.StatusResult
 class ForwardListVModel : ViewModel() {
 
     private val _trendsDataLiveData by lazy {
-        MutableLiveData<StatusResult<TrendsResultEntity>>()
+        MutableLiveData<StatusResult>()
     }
 
-    val trendsData: LiveData<StatusResult<TrendsResultEntity>>
+    val trendsData: LiveData<StatusResult>
         get() = _trendsDataLiveData
 
     fun loadTrends(page: Int, id: Int) {
@@ -29,7 +29,7 @@ class ForwardListVModel : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                _trendsDataLiveData.value = StatusResult.error(e)
+                _trendsDataLiveData.value = StatusResult.errorWithException(e)
             }
         })
     }

@@ -11,10 +11,10 @@ import com.evnotra.mindfulness.util.StatusResult
 class PraiseListVModel : ViewModel() {
 
     private val _praisesDataLiveData by lazy {
-        MutableLiveData<StatusResult<LaudsResultEntity>>()
+        MutableLiveData<StatusResult>()
     }
 
-    val praisesData: LiveData<StatusResult<LaudsResultEntity>>
+    val praisesData: LiveData<StatusResult>
         get() = _praisesDataLiveData
 
     fun loadPraises(page: Int, id: Int) {
@@ -30,7 +30,7 @@ class PraiseListVModel : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                _praisesDataLiveData.value = StatusResult.error(e)
+                _praisesDataLiveData.value = StatusResult.errorWithException(e)
             }
         })
     }

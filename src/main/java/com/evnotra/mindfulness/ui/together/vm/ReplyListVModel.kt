@@ -18,13 +18,13 @@ import kotlin.concurrent.thread
 
 class ReplyListVModel : ViewModel() {
 
-    private val _replyDataLiveData by lazy { MutableLiveData<StatusResult<ReplyResultEntity>>() }
-    val replyData: LiveData<StatusResult<ReplyResultEntity>>
+    private val _replyDataLiveData by lazy { MutableLiveData<StatusResult>() }
+    val replyData: LiveData<StatusResult>
         get() = _replyDataLiveData
 
-    private val _commentLiveData by lazy { MutableLiveData<StatusResult<CommentEntity>>() }
+    private val _commentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _reportLiveData by lazy { MutableLiveData<Boolean>() }
-    private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult<Boolean>>() }
+    private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _deleteReplyLiveData by lazy { MutableLiveData<Int>() }
 
     private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
@@ -39,10 +39,10 @@ class ReplyListVModel : ViewModel() {
     val report: LiveData<Boolean>
         get() = _reportLiveData
 
-    val comment: LiveData<StatusResult<CommentEntity>>
+    val comment: LiveData<StatusResult>
         get() = _commentLiveData
 
-    val deleteComment: LiveData<StatusResult<Boolean>>
+    val deleteComment: LiveData<StatusResult>
         get() = _deleteCommentLiveData
 
     val deleteReply: LiveData<Int>
@@ -92,7 +92,7 @@ class ReplyListVModel : ViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    _commentLiveData.value = StatusResult.error(code, msg)
+                    _commentLiveData.value = StatusResult.errorWithCode(code, msg)
                 }
             })
     }
@@ -118,7 +118,7 @@ class ReplyListVModel : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        _replyDataLiveData.value = StatusResult.error(e)
+                        _replyDataLiveData.value = StatusResult.errorWithException(e)
                     }
                 }
             )

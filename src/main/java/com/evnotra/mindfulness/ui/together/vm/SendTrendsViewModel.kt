@@ -15,11 +15,11 @@ import java.io.File
 
 class SendTrendsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val trendsMutable = MutableLiveData<StatusResult<TrendsEntity>>()
+    private val trendsMutable = MutableLiveData<StatusResult>()
 
-    val trendsLiveData: LiveData<StatusResult<TrendsEntity>> = trendsMutable
+    val trendsLiveData: LiveData<StatusResult> = trendsMutable
 
-    class SendTrendsObserver(liveData: MutableLiveData<StatusResult<TrendsEntity>>) :
+    class SendTrendsObserver(liveData: MutableLiveData<StatusResult>) :
         LiveDataSingleObserver<TrendsEntity>(liveData = liveData) {
 
         override fun onError(e: Throwable) {

@@ -15,13 +15,13 @@ class TagsVModel : ViewModel() {
     /**
      * Success carries the tags that were sent, since the JsonElement response is never read.
      */
-    private val addTagLazy = lazy { MutableLiveData<StatusResult<Array<String>>>() }
+    private val addTagLazy = lazy { MutableLiveData<StatusResult>() }
     private val deleteTagLazy = lazy { MutableLiveData<Any>() }
 
     private val tagsMutable by tagsLazy
     private val addTagMutable by addTagLazy
 
-    val addTagLiveData: LiveData<StatusResult<Array<String>>>
+    val addTagLiveData: LiveData<StatusResult>
         get() = addTagMutable
 
     val tagsLiveData: LiveData<Any>
@@ -42,7 +42,7 @@ class TagsVModel : ViewModel() {
             // The server code and message are forwarded so observers can tell failures apart.
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                addTagMutable.value = StatusResult.error(code, msg)
+                addTagMutable.value = StatusResult.errorWithCode(code, msg)
             }
 
             // Loading is posted on subscribe, before any result arrives.

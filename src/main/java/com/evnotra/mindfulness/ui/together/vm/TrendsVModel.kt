@@ -21,14 +21,14 @@ class TrendsVModel : ViewModel() {
      * Each LiveData is built on first access and exposed read-only, so only this ViewModel writes
      * to it.
      */
-    private val _trendsDataLiveData by lazy { MutableLiveData<StatusResult<TrendsEntity>>() }
-    val observeTrendsData: LiveData<StatusResult<TrendsEntity>>
+    private val _trendsDataLiveData by lazy { MutableLiveData<StatusResult>() }
+    val observeTrendsData: LiveData<StatusResult>
         get() = _trendsDataLiveData
-    private val _followLiveData by lazy { MutableLiveData<StatusResult<Int>>() }
-    val observeFollow: LiveData<StatusResult<Int>>
+    private val _followLiveData by lazy { MutableLiveData<StatusResult>() }
+    val observeFollow: LiveData<StatusResult>
         get() = _followLiveData
-    private val _deleteTrendsLiveData by lazy { MutableLiveData<StatusResult<Boolean>>() }
-    val observeDeleteTrends: LiveData<StatusResult<Boolean>>
+    private val _deleteTrendsLiveData by lazy { MutableLiveData<StatusResult>() }
+    val observeDeleteTrends: LiveData<StatusResult>
         get() = _deleteTrendsLiveData
     private val _reportLiveData by lazy { MutableLiveData<Boolean>() }
     val observeReport: LiveData<Boolean>
@@ -75,7 +75,7 @@ class TrendsVModel : ViewModel() {
 
             override fun onError(errorCode: Int, errorMsg: String?) {
                 super.onError(errorCode, errorMsg)
-                _trendsDataLiveData.value = StatusResult.error(errorCode, errorMsg)
+                _trendsDataLiveData.value = StatusResult.errorWithCode(errorCode, errorMsg)
             }
         })
     }
@@ -141,7 +141,7 @@ class TrendsVModel : ViewModel() {
 
             override fun onError(errorCode: Int, errorMsg: String?) {
                 super.onError(errorCode, errorMsg)
-                _followLiveData.value = StatusResult.error(errorCode, errorMsg)
+                _followLiveData.value = StatusResult.errorWithCode(errorCode, errorMsg)
             }
         })
     }
