@@ -34,7 +34,7 @@ import app.databinding.AudioPlayerItemBinding
 import app.helper.FileUtils2
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
-import recorder.RecordManager
+import com.zlw.main.recorderlib.RecordManager
 import io.reactivex.Observable as ApiObservable
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.io.File

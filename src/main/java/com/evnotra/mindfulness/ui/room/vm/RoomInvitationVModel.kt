@@ -34,16 +34,16 @@ class RoomInvitationVModel : ViewModel() {
         // Loading is posted in doOnSubscribe, before the request runs, so observers see loading
         // before any success or error.
         TServerImpl.getUserRoomInvitationList(roomId, type, page).doOnSubscribe {
-            userInvitationsData.value = StatusResult.loading()
+            userInvitationsData.setValue(StatusResult.loading())
         }.subscribe(object : LiveDataSingleObserver<InviteUsersEntity>() {
             override fun onNext(t: InviteUsersEntity) {
                 super.onNext(t)
-                userInvitationsData.value = StatusResult.success(t)
+                userInvitationsData.setValue(StatusResult.success(t))
             }
 
             // Errors replace the loading state so the page can stop waiting.
             override fun onError(code: Int, msg: String?) {
-                userInvitationsData.value = StatusResult.errorWithCode(code, msg)
+                userInvitationsData.setValue(StatusResult.errorWithCode(code, msg))
             }
         })
     }
@@ -53,18 +53,18 @@ class RoomInvitationVModel : ViewModel() {
      */
     fun postRoomInvitation(roomId: String, userId: Int, position: Int) {
         TServerImpl.postRoomInvitation(roomId, userId).doOnSubscribe {
-            inviteData.value = StatusResult.loading()
+            inviteData.setValue(StatusResult.loading())
         }.subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 // Success carries the list position passed in, not the response body, so the
                 // observer knows which row the invitation was for.
-                inviteData.value = StatusResult.success(position)
+                inviteData.setValue(StatusResult.success(position))
             }
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                inviteData.value = StatusResult.errorWithCode(code, msg)
+                inviteData.setValue(StatusResult.errorWithCode(code, msg))
             }
         })
     }
