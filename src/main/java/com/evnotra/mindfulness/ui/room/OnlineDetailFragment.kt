@@ -40,11 +40,11 @@ class OnlineDetailFragment : BaseViewBindingFragment<RecyclerViewBinding>() {
             layoutManager = LinearLayoutManager(context)
             adapter = rvAdapter
         }
-        rvAdapter.setListener(object : OnlineDetailRvAdapter.OnOnlineItemClickListener {
+        rvAdapter.listener = object : OnlineDetailRvAdapter.OnOnlineItemClickListener {
             override fun onClickAvatar(member: MemberInfo, isOnline: Boolean) {
                 avatarClickListener?.invoke(member, isOnline)
             }
-        })
+        }
     }
 
     override fun initArguments(arguments: Bundle?) {

@@ -61,7 +61,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
     override fun doBusiness() {
         val statusBarColor = getColorCompat(R.color.fdf_bg)
         StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor)
-        getBinding().setVariable(1, this)
+        binding.setVariable(1, this)
         initRecyclerView()
         initObservers()
         // 加载房间成员列表
@@ -83,7 +83,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
                 }
                 // Runs for every status, not just success, so the empty flag and the counter are
                 // refreshed even after an error.
-                emptyState.set(dataAdapter.isEmpty3())
+                emptyState.set(dataAdapter.isEmpty3)
                 refreshSelectedCount()
             }
         }
@@ -101,7 +101,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
     }
 
     private fun initRecyclerView() {
-        getBinding().recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@RoomAddManagerListActivity)
             // With no item animator, notifyItemChanged on a toggle redraws the row in place.
             itemAnimator = null
@@ -132,7 +132,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
         // The builder is reused across refreshes, so it is emptied first. Otherwise each refresh
         // would append another copy of the label.
         choseNumSpannable.clear()
-        getBinding().titleText.apply {
+        binding.titleText.apply {
             val strChoseNum = selectedMembers.size.toString()
             choseNumSpannable.run {
                 append(getString(R.string.add_manager_selected_number, strChoseNum))

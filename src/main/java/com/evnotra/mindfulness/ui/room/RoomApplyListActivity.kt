@@ -50,7 +50,7 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
 
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.fdf_bg), getColorCompat(R.color.fdf_bg))
-        getBinding().setVariable(1, this)
+        binding.setVariable(1, this)
         initRecyclerView()
         initObservers()
     }
@@ -101,9 +101,9 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
                         dataAdapter.addAll(apiList.map { itemProfile -> RoomApplyStatus(itemProfile) })
                         // Ends the load-more state with this page's size. An empty page turns off
                         // further loading.
-                        getBinding().recyclerView.refreshComplete(apiList.size)
+                        binding.recyclerView.refreshComplete(apiList.size)
                         if (apiList.isEmpty()) {
-                            getBinding().recyclerView.setNoMore(true)
+                            binding.recyclerView.setNoMore(true)
                         }
                         // The next page starts after this value. A missing payload resets it to 0,
                         // so the next load starts over and clears the list.
@@ -125,14 +125,14 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
     }
 
     private fun initRecyclerView() {
-        getBinding().recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = LRecyclerViewAdapter(dataAdapter)
             setPullRefreshEnabled(false) // 禁止下拉刷新功能
             setLoadMoreEnabled(true) // 启用加载更多功能
             setOnLoadMoreListener { viewModel.getUserInvitations(roomId, lastApplyTime) }
         }
-        dataAdapter.setListener { showManageDialog(it) }
+        dataAdapter.listener = { showManageDialog(it) }
     }
 
     private fun showManageDialog(applyStatus: RoomApplyStatus) {
@@ -150,9 +150,9 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
     }
 
     private fun updateEmptyView() {
-        getBinding().apply {
+        binding.apply {
             // When there are no rows, titleText is shown in place of the list.
-            if (dataAdapter.isEmpty3()) {
+            if (dataAdapter.isEmpty3) {
                 titleText.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
             } else {
