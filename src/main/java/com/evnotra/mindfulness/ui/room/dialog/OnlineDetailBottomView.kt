@@ -52,7 +52,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
     private val viewModel: OnlineVModel by lazy {
         ViewModelProvider(
             context as ViewModelStoreOwner,
-            ViewModelProvider.b_2()
+            ViewModelProvider.NewInstanceFactory()
         ).get(OnlineVModel::class.java)
     }
 
@@ -261,5 +261,5 @@ class OnlineDetailBottomView @JvmOverloads constructor(
         childBinding = TabPagerBinding8.bind(childRootView)
     }
 
-    override fun getLayoutId(): Int = R.layout.tab_pager
+    override fun getLayoutId(): Int = R.layout.tab_pager_8
 }

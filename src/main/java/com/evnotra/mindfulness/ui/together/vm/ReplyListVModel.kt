@@ -13,18 +13,18 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import draftentity.TrendsReplyDraft
-import f8.a_2
+import io.reactivex.schedulers.Schedulers
 import kotlin.concurrent.thread
 
 class ReplyListVModel : ViewModel() {
 
-    private val _replyDataLiveData by lazy { MutableLiveData<StatusResult<ReplyResultEntity>>() }
-    val replyData: LiveData<StatusResult<ReplyResultEntity>>
+    private val _replyDataLiveData by lazy { MutableLiveData<StatusResult>() }
+    val replyData: LiveData<StatusResult>
         get() = _replyDataLiveData
 
-    private val _commentLiveData by lazy { MutableLiveData<StatusResult<CommentEntity>>() }
+    private val _commentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _reportLiveData by lazy { MutableLiveData<Boolean>() }
-    private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult<Boolean>>() }
+    private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _deleteReplyLiveData by lazy { MutableLiveData<Int>() }
 
     private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
@@ -39,10 +39,10 @@ class ReplyListVModel : ViewModel() {
     val report: LiveData<Boolean>
         get() = _reportLiveData
 
-    val comment: LiveData<StatusResult<CommentEntity>>
+    val comment: LiveData<StatusResult>
         get() = _commentLiveData
 
-    val deleteComment: LiveData<StatusResult<Boolean>>
+    val deleteComment: LiveData<StatusResult>
         get() = _deleteCommentLiveData
 
     val deleteReply: LiveData<Int>
@@ -92,7 +92,7 @@ class ReplyListVModel : ViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    _commentLiveData.value = StatusResult.error(code, msg)
+                    _commentLiveData.value = StatusResult.errorWithCode(code, msg)
                 }
             })
     }
@@ -118,7 +118,7 @@ class ReplyListVModel : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        _replyDataLiveData.value = StatusResult.error(e)
+                        _replyDataLiveData.value = StatusResult.errorWithException(e)
                     }
                 }
             )
@@ -181,7 +181,7 @@ class ReplyListVModel : ViewModel() {
      */
     fun deleteReplyDraft(tid: Int, cid: Int, rid: Int) {
         draftDao.deleteTrendsReplyDraft(tid, cid, rid)
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { onDraftDeleted(rid) }
     }
 
@@ -194,7 +194,7 @@ class ReplyListVModel : ViewModel() {
         // gives 7, while rid=5 with no reply-to-reply draft loaded gives 0.
         val draftId = if (rid > 0) replyReplyDraft.value?.id ?: 0 else replyDraft.value?.id ?: 0
         draftDao.saveTrendsReplyDraft(TrendsReplyDraft(draftId, tid, cid, rid, textContent))
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { onReplyDraftSaved(rid) }
     }
 
