@@ -2,26 +2,26 @@ package com.evnotra.mindfulness.ui.videomanagement.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.ui.videomanagement.adapter.VideoLocalAdapter.VideoState
 import com.evnotra.mindfulness.ui.videomanagement.entity.LocalAudioEntity
 import com.evnotra.mindfulness.util.LocalAudioQuery
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import io.reactivex.disposables.Disposable
-import x7.e_2
+import io.reactivex.Observable
 
 class VideoScanVModel(application: Application) : AndroidViewModel(application) {
     private var disposable: Disposable? = null
 
-    val scanLiveData by lazy { t_2<StatusResult<List<VideoState>>>() }
+    val scanLiveData by lazy { MutableLiveData<StatusResult>() }
 
     fun scanLocalAudio() {
         // Dispose the earlier scan first so its result cannot overwrite a newer scan's result in
         // scanLiveData.
         disposable?.dispose()
 
-        disposable = e_2.create<List<LocalAudioEntity>> {
+        disposable = Observable.create<List<LocalAudioEntity>> {
             // One list is emitted per scan, and the completion callback does nothing. Observers
             // therefore see only a success or an error.
             it.onNext(LocalAudioQuery.queryLocalAudios(getApplication<Application>()))
@@ -33,10 +33,10 @@ class VideoScanVModel(application: Application) : AndroidViewModel(application) 
                     VideoState(localAudio.name, localAudio.path, localAudio.duration)
                 }
 
-                scanLiveData.m(StatusResult.success(result))
+                scanLiveData.postValue(StatusResult.success(result))
 
             }, { e ->
-                scanLiveData.m(StatusResult.errorWithException(e))
+                scanLiveData.postValue(StatusResult.errorWithException(e))
             }, {})
     }
 }
