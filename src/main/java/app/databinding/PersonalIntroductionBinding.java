@@ -105,7 +105,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         boolean case2 = ((sourceId) == (2));
         // activity != null
         boolean activityJavaLangObjectNull1 = (activity) != (null);
-        // activity.onTitleViewClick()
+        // activity.submitIntroduction()
         boolean activityTitleViewClickInvoke1 = false;
         if (activityJavaLangObjectNull1) {
             activityTitleViewClickInvoke1 = true;
@@ -119,7 +119,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
         else if ((case2)) {
 
             if (activityTitleViewClickInvoke1) {
-                activity.onTitleViewClick();
+                activity.submitIntroduction();
             }
         }
     }
@@ -187,7 +187,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
 
                 if (activity != null) {
                     // read activity.maxLimit
-                            maxLimit = activity.getMaxLimit();
+                            maxLimit = activity.getMaxLength();
                 }
             }
             if ((((dirtyFlagsLocal) & ((0xdL))) != (0))) {
@@ -195,7 +195,7 @@ public class PersonalIntroductionBinding extends PersonalIntroBinding implements
 
                     if (activity != null) {
                         // read activity.actionText
-                                activityActionText = activity.getActionText();
+                                activityActionText = activity.getCountText();
                     }
                     // The field is registered under local id 0, so its later changes reach onFieldChange() and
                     // set 0x1. A null activity passes null here.

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
-import com.evnotra.mindfulness.databinding.RoomCourseRecommendItemBinding
+import app.databinding.CourseRecommendBinding
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
@@ -24,7 +24,7 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             // Any type other than TYPE_COURSE, TYPE_DEFAULT included, falls back to the second
             // layout.
             TYPE_COURSE -> R.layout.room_course_recommend_item
-            else -> R.layout.course_recommend
+            else -> R.layout.room_course_recommend_add_item
         }
     }
 
@@ -32,11 +32,11 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
         // Only course rows get bound here; rows of any other type are left as inflated.
         if (getItemViewType(position) == TYPE_COURSE) {
             val item = data[position] as CourseRecommendListEntity.CourseRecommend
-            val binding = holder.binding as RoomCourseRecommendItemBinding
+            val binding = holder.binding as CourseRecommendBinding
             // Collection items hide both the mask and the icon, whatever their purchase state.
-            binding.viewMask.isVisible = !item.isCollection
-            binding.ivIcon.isVisible = !item.isCollection
-            binding.ivIcon.setImageResource(
+            binding.divider.isVisible = !item.isCollection
+            binding.badgeImage.isVisible = !item.isCollection
+            binding.badgeImage.setImageResource(
                 when (!buyMode && !item.isBuy && !item.isFree) {
                     true -> R.drawable.icon_course_vip
                     false -> R.drawable.icon_course_lock
@@ -44,7 +44,7 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             )
             // The bought label and the grey count colour use the same condition, so they always
             // switch together.
-            binding.tvBuy.isVisible = !buyMode && item.isBuy
+            binding.statusText.isVisible = !buyMode && item.isBuy
             binding.countText.setTextColor(
                 getColorCompat(
                     context, when (!buyMode && item.isBuy) {

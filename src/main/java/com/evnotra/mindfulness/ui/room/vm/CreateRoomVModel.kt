@@ -26,7 +26,7 @@ class CreateRoomVModel : ViewModel() {
             // Errors are wrapped in StatusResult.error so observers get the same wrapper type as
             // for success.
             override fun onError(errorCode: Int, errorMsg: String?) {
-                getCreateRoomLiveData().setValue(StatusResult.error(errorCode, errorMsg))
+                getCreateRoomLiveData().setValue(StatusResult.errorWithCode(errorCode, errorMsg))
             }
 
             override fun onNext(t: CreateRoomEntity) {
@@ -36,12 +36,12 @@ class CreateRoomVModel : ViewModel() {
         })
     }
 
-    fun createPayRoom(roomName: String, type: Int, count: Int, roomDesc: String) {
-        TServerImpl.createPayRoom("", roomName, type, count, roomDesc)
+    fun createPayRoom(roomName: String, price: Int, validDays: Int, roomDesc: String) {
+        TServerImpl.createPayRoom("", roomName, price, validDays, roomDesc)
                 .doOnSubscribe { getCreateRoomLiveData().setValue(StatusResult.loading()) }
                 .subscribe(object : LiveDataSingleObserver<CreateRoomEntity>() {
                     override fun onError(errorCode: Int, errorMsg: String?) {
-                        getCreateRoomLiveData().setValue(StatusResult.error(errorCode, errorMsg))
+                        getCreateRoomLiveData().setValue(StatusResult.errorWithCode(errorCode, errorMsg))
                     }
 
                     override fun onNext(t: CreateRoomEntity) {
@@ -54,9 +54,8 @@ class CreateRoomVModel : ViewModel() {
     /**
      * Read-only view; only the create methods write to it.
      */
-    fun getCreateRoom(): LiveData<Any?> {
-        return this.getCreateRoomLiveData()
-    }
+    val createRoom: LiveData<Any?>
+        get() = this.getCreateRoomLiveData()
 
     private fun getCreateRoomLiveData(): MutableLiveData<Any?> {
         return this._createRoomLiveData

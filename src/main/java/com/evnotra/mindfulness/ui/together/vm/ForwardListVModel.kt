@@ -11,17 +11,17 @@ import com.evnotra.mindfulness.util.StatusResult
 class ForwardListVModel : ViewModel() {
 
     private val _trendsDataLiveData by lazy {
-        MutableLiveData<StatusResult<TrendsResultEntity>>()
+        MutableLiveData<StatusResult>()
     }
 
-    val trendsData: LiveData<StatusResult<TrendsResultEntity>>
+    val trendsData: LiveData<StatusResult>
         get() = _trendsDataLiveData
 
     fun loadTrends(page: Int, id: Int) {
         // Loading is emitted first and stays until success or error replaces it.
         _trendsDataLiveData.value = StatusResult.loading()
         // Here page comes first and id is passed by name, unlike the comment and praise lists.
-        TServerImpl.getForwardList(page, id = id).subscribe(object : LiveDataSingleObserver<TrendsResultEntity>() {
+        TServerImpl.getForwardTrends(page, trendId = id).subscribe(object : LiveDataSingleObserver<TrendsResultEntity>() {
             override fun onNext(t: TrendsResultEntity) {
                 super.onNext(t)
                 _trendsDataLiveData.value = StatusResult.success(t)
@@ -29,7 +29,7 @@ class ForwardListVModel : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                _trendsDataLiveData.value = StatusResult.error(e)
+                _trendsDataLiveData.value = StatusResult.errorWithException(e)
             }
         })
     }

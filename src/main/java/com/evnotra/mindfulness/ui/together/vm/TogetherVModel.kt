@@ -1,8 +1,8 @@
 package com.evnotra.mindfulness.ui.together.vm
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
@@ -15,26 +15,26 @@ import com.google.gson.JsonElement
  * later user pages all share trendsDataLiveData, so observers of getTrends cannot tell which
  * source delivered a value.
  */
-class TogetherVModel : e0_2() {
+class TogetherVModel : ViewModel() {
     /**
      * Typed Any because the feed and user-trend requests both deliver into it.
      */
-    private val trendsDataLiveData by lazy { t_2<Any>() }
-    private val deleteTrendsLiveData by lazy { t_2<Int>() }
-    private val followStatusLiveData by lazy { t_2<FollowStatusPosEntity>() }
-    private val reportLiveData by lazy { t_2<Boolean>() }
-    private val profileDataLiveData by lazy { t_2<UserInfo>() }
-    private val meditationShowTypeLiveData by lazy { t_2<Int>() }
-    private val userNotFoundLiveData by lazy { t_2<Boolean>() }
-    private val topTrendDataLiveData by lazy { t_2<TopArgEntity>() }
-    private val readpermDataLiveData by lazy { t_2<ReadpermArgEntity>() }
+    private val trendsDataLiveData by lazy { MutableLiveData<Any>() }
+    private val deleteTrendsLiveData by lazy { MutableLiveData<Int>() }
+    private val followStatusLiveData by lazy { MutableLiveData<FollowStatusPosEntity>() }
+    private val reportLiveData by lazy { MutableLiveData<Boolean>() }
+    private val profileDataLiveData by lazy { MutableLiveData<UserInfo>() }
+    private val meditationShowTypeLiveData by lazy { MutableLiveData<Int>() }
+    private val userNotFoundLiveData by lazy { MutableLiveData<Boolean>() }
+    private val topTrendDataLiveData by lazy { MutableLiveData<TopArgEntity>() }
+    private val readpermDataLiveData by lazy { MutableLiveData<ReadpermArgEntity>() }
 
     // Reused for every update and posted again with the new values
     private val topArgEntity by lazy { TopArgEntity() }
     private val readpermArgEntity by lazy { ReadpermArgEntity() }
 
     fun loadTrendsByPage(page: Int = 0) {
-        TServerImpl.getTrends(page)
+        TServerImpl.getFollowTrends(page)
             .subscribe(TrendsPageObserver(trendsDataLiveData))
     }
 
@@ -43,10 +43,10 @@ class TogetherVModel : e0_2() {
      * trendsDataLiveData receives nothing.
      */
     fun loadUserProfile(userId: Int = 0, nickname: String = "", isOnlyRequestProfile: Boolean = false) {
-        TServerImpl.getUserInfo(uid = userId, nickname = nickname)
+        TServerImpl.getProfile(userId = userId, nickname = nickname)
             .filter {
                 // The profile is always posted; the user's trends follow unless only the profile is wanted
-                profileDataLiveData.m(it)
+                profileDataLiveData.postValue(it)
                 // Returning false ends the chain here, so fetchUserTrends is never called.
                 !isOnlyRequestProfile
             }.flatMap { userInfo ->
@@ -56,7 +56,7 @@ class TogetherVModel : e0_2() {
                 override fun onError(errorCode: Int, msg: String?) {
                     // 110: the requested user does not exist
                     if (110 == errorCode) {
-                        userNotFoundLiveData.m(true)
+                        userNotFoundLiveData.postValue(true)
                     } else {
                         super.onError(errorCode, msg)
                     }
@@ -69,7 +69,7 @@ class TogetherVModel : e0_2() {
      * Later pages go through loadTrends.
      */
     private fun fetchUserTrends(userInfo: UserInfo) =
-        TServerImpl.getUserTrends(page = 0, appUid = userInfo.appUid)
+        TServerImpl.getTrendsData("my", 0, 20, appUid = userInfo.appUid)
 
 
     /**
@@ -77,7 +77,7 @@ class TogetherVModel : e0_2() {
      * loadUserProfile.
      */
     fun loadTrends(page: Int, userId: Int) {
-        TServerImpl.getUserTrends(page = page, appUid = userId).subscribe(TrendsObserver(trendsDataLiveData))
+        TServerImpl.getTrendsData("my", page, 20, appUid = userId).subscribe(TrendsObserver(trendsDataLiveData))
     }
 
     /**
@@ -85,10 +85,10 @@ class TogetherVModel : e0_2() {
      * matching row can be updated.
      */
     fun loadTopTrend(trendId: Int, topTime: Int = 0, position: Int) {
-        TServerImpl.setTrendTop(trendId, topTime).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.postTopTrend(trendId, topTime).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                topTrendDataLiveData.m(topArgEntity.apply {
+                topTrendDataLiveData.postValue(topArgEntity.apply {
                     this.topTime = topTime
                     this.position = position
                 })
@@ -97,10 +97,10 @@ class TogetherVModel : e0_2() {
     }
 
     fun loadReadperm(trendId: Int, readperm: Int, position: Int) {
-        TServerImpl.setTrendReadperm(trendId, readperm).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.postTrendReadperm(trendId, readperm).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                readpermDataLiveData.m(readpermArgEntity.apply {
+                readpermDataLiveData.postValue(readpermArgEntity.apply {
                     this.readperm = readperm
                     this.position = position
                 })
@@ -108,20 +108,20 @@ class TogetherVModel : e0_2() {
         })
     }
 
-    fun reportTrend(trendId: Int, reason: Int) {
-        TServerImpl.reportTrend(trendId, reason).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+    fun reportTrend(authorId: Int, trendId: Int) {
+        TServerImpl.postReport(authorId, trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                reportLiveData.m(true)
+                reportLiveData.postValue(true)
             }
         })
     }
 
     fun loadMeditationShowType(type: Int) {
-        TServerImpl.setMeditationShowType(type).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.changeMeditationShowType(type).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                meditationShowTypeLiveData.m(type)
+                meditationShowTypeLiveData.postValue(type)
             }
         })
     }
@@ -130,20 +130,20 @@ class TogetherVModel : e0_2() {
      * The list position is reported rather than trendId.
      */
     fun deleteTrends(trendId: Int, position: Int) {
-        TServerImpl.deleteTrend(trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.deleteTrends(trendId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                deleteTrendsLiveData.m(position)
+                deleteTrendsLiveData.postValue(position)
             }
         })
     }
 
     fun updateFollowStatusAt(userId: Int, position: Int, isFollow: Boolean = true) {
-        TServerImpl.follow(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+        TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
                 // Reports the server's follow_status, which need not equal isFollow.
-                followStatusLiveData.m(FollowStatusPosEntity(t.follow_status, position))
+                followStatusLiveData.postValue(FollowStatusPosEntity(t.follow_status, position))
             }
         })
     }
@@ -152,10 +152,10 @@ class TogetherVModel : e0_2() {
      * Shares followStatusLiveData with updateFollowStatusAt and leaves position at its default.
      */
     fun updateFollowStatus(userId: Int, isFollow: Boolean = true) {
-        TServerImpl.follow(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
+        TServerImpl.followUser(isFollow, userId).subscribe(object : LiveDataSingleObserver<FollowResultEntity>() {
             override fun onNext(t: FollowResultEntity) {
                 super.onNext(t)
-                followStatusLiveData.m(FollowStatusPosEntity(t.follow_status))
+                followStatusLiveData.postValue(FollowStatusPosEntity(t.follow_status))
             }
         })
     }

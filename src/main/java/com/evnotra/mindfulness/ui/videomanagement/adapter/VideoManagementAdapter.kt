@@ -23,7 +23,7 @@ class VideoManagementAdapter(
      * Lazy because context is only set in onCreateViewHolder; reading it before the first holder
      * is created throws.
      */
-    private val redPointDrawable: Drawable by lazy { context.getDrawableCompat(R.drawable.red_point_right) }
+    private val redPointDrawable: Drawable by lazy { context.getDrawableCompat(R.drawable.red_point_right)!! }
 
     private var lastUpdateTime: Long = 0
     var isSortMode = false
@@ -103,7 +103,7 @@ class VideoManagementAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         context = parent.context
         return BindingViewHolder(
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.audio_player, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.video_management_item, parent, false)
         )
     }
 
@@ -124,13 +124,13 @@ class VideoManagementAdapter(
                 if (item.isPlaying) R.drawable.ic_video_management_play else R.drawable.ic_video_management_pause
             )
             // The listeners capture pos at bind time, so a row must be rebound after it moves.
-            root setOnClick {
+            root.setOnClick {
                 itemClickListener?.invoke(pos)
             }
-            shareButton setOnClick {
+            shareButton.setOnClick {
                 moreClickListener?.invoke(pos, item)
             }
-            moreButton setOnClick {
+            moreButton.setOnClick {
                 moveToTop(pos)
             }
             (root.layoutParams as ViewGroup.MarginLayoutParams).let {
