@@ -38,7 +38,7 @@ public class ModifyNicknameBinding extends ActivityRoomModifyNicknameBinding imp
             ObservableField<String> field = null;
             boolean hasActivity = false;
             if (currentActivity != null) {
-                field = currentActivity.getNicknameField();
+                field = currentActivity.getNickname();
                 hasActivity = true;
             }
             if (hasActivity && field != null) {
@@ -159,7 +159,7 @@ public class ModifyNicknameBinding extends ActivityRoomModifyNicknameBinding imp
 
             if (ac != null) {
                 // read activity.nicknameField
-                nicknameField = ac.getNicknameField();
+                nicknameField = ac.getNickname();
             }
             // Observes the current field in slot 0, so its later set calls come back through
             // onFieldChange. If there is no activity, null is passed.

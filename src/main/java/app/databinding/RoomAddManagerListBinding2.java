@@ -161,7 +161,7 @@ public class RoomAddManagerListBinding2 extends RoomAddManagerListBinding implem
         if ((dirtyFlags & 0x7L) != 0) {
                 if (activityClick != null) {
                     // read activityClick.isEmpty
-                    activityStatusObject = activityClick.getIsEmpty();
+                    activityStatusObject = activityClick.getEmptyState();
                 }
                 // Passing null unregisters the observable of the previous activity, so a replaced
                 // activity stops triggering rebinds.

@@ -337,8 +337,8 @@ public class RoomFragmentBinding extends RoomBinding {
             if ((dirtyFlags & 0xe01L) != 0) {
                 ObservableBoolean ViewModelTipOnVisible;
                 if (viewModel != null) {
-                    // read viewModel.isTipOnVisible()
-                    ViewModelTipOnVisible = viewModel.isTipOnVisible();
+                    // read viewModel.getRoomTipVisible()
+                    ViewModelTipOnVisible = viewModel.getRoomTipVisible();
                 } else {
                     ViewModelTipOnVisible = null;
                 }
@@ -369,8 +369,8 @@ public class RoomFragmentBinding extends RoomBinding {
             if ((dirtyFlags & 0xc04L) != 0) {
                 ObservableBoolean ViewModelIsManageOn;
                 if (viewModel != null) {
-                    // read viewModel.isManageOn()
-                    ViewModelIsManageOn = viewModel.isManageOn();
+                    // read viewModel.getVipManageState()
+                    ViewModelIsManageOn = viewModel.getVipManageState();
                 } else {
                     ViewModelIsManageOn = null;
                 }
@@ -388,8 +388,8 @@ public class RoomFragmentBinding extends RoomBinding {
             // and the input's enabled state depend on both.
             if ((dirtyFlags & 0xc0aL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.isOwnerOn()
-                    ViewModelIsOwnerOn = viewModel.isOwnerOn();
+                    // read viewModel.getOwnerState()
+                    ViewModelIsOwnerOn = viewModel.getOwnerState();
                 } else {
                     ViewModelIsOwnerOn = null;
                 }
@@ -451,8 +451,8 @@ public class RoomFragmentBinding extends RoomBinding {
             if ((dirtyFlags & 0xc40L) != 0) {
                 ObservableBoolean ViewModelIsAddGuideOn;
                 if (viewModel != null) {
-                    // read viewModel.isAddGuideOn()
-                    ViewModelIsAddGuideOn = viewModel.isAddGuideOn();
+                    // read viewModel.getAddGuideRecommend()
+                    ViewModelIsAddGuideOn = viewModel.getAddGuideRecommend();
                 } else {
                     ViewModelIsAddGuideOn = null;
                 }
@@ -469,8 +469,8 @@ public class RoomFragmentBinding extends RoomBinding {
             if ((dirtyFlags & 0xc80L) != 0) {
                 ObservableBoolean ViewModelIsInputOn;
                 if (viewModel != null) {
-                    // read viewModel.isInputOn()
-                    ViewModelIsInputOn = viewModel.isInputOn();
+                    // read viewModel.getInputEnabled()
+                    ViewModelIsInputOn = viewModel.getInputEnabled();
                 } else {
                     ViewModelIsInputOn = null;
                 }
@@ -489,8 +489,8 @@ public class RoomFragmentBinding extends RoomBinding {
             if ((dirtyFlags & 0xd0aL) != 0) {
                 ObservableBoolean ViewModelIsForbiddenOn;
                 if (viewModel != null) {
-                    // read viewModel.isForbiddenOn()
-                    ViewModelIsForbiddenOn = viewModel.isForbiddenOn();
+                    // read viewModel.getOpenForbiddenWords()
+                    ViewModelIsForbiddenOn = viewModel.getOpenForbiddenWords();
                 } else {
                     ViewModelIsForbiddenOn = null;
                 }
@@ -513,8 +513,8 @@ public class RoomFragmentBinding extends RoomBinding {
 
             if ((dirtyFlags & 0xe00L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.isSendOn()
-                    ViewModelIsSendOn = viewModel.isSendOn();
+                    // read viewModel.getSendBarVisible()
+                    ViewModelIsSendOn = viewModel.getSendBarVisible();
                 } else {
                     ViewModelIsSendOn = null;
                 }
@@ -546,8 +546,8 @@ public class RoomFragmentBinding extends RoomBinding {
         // dirty, and a change to isForbiddenOn alone does not set that mask.
         if ((dirtyFlags & 0x1000L) != 0) {
             if (viewModel != null) {
-                // read viewModel.isOwnerOn()
-                ViewModelIsOwnerOn = viewModel.isOwnerOn();
+                // read viewModel.getOwnerState()
+                ViewModelIsOwnerOn = viewModel.getOwnerState();
             }
             updateRegistration(3, ViewModelIsOwnerOn);
             if (ViewModelIsOwnerOn != null) {
@@ -566,8 +566,8 @@ public class RoomFragmentBinding extends RoomBinding {
         boolean notViewModelIsSendOn;
         if ((dirtyFlags & 0x80000L) != 0) {
             if (viewModel != null) {
-                // read viewModel.isSendOn()
-                ViewModelIsSendOn = viewModel.isSendOn();
+                // read viewModel.getSendBarVisible()
+                ViewModelIsSendOn = viewModel.getSendBarVisible();
             }
             updateRegistration(9, ViewModelIsSendOn);
             if (ViewModelIsSendOn != null) {
@@ -609,8 +609,8 @@ public class RoomFragmentBinding extends RoomBinding {
         // 0x14000 is 0x10000 | 0x4000. isManager is read only when neither the owner flag nor the
         // not-forbidden rule already settles a result.
         if ((dirtyFlags & 0x14000L) != 0) {
-            // read viewModel.isManager()
-            ObservableBoolean ViewModelIsManager = viewModel != null ? viewModel.isManager() : null;
+            // read viewModel.getManagerState()
+            ObservableBoolean ViewModelIsManager = viewModel != null ? viewModel.getManagerState() : null;
             updateRegistration(1, ViewModelIsManager);
             if (ViewModelIsManager != null) {
                 ViewModelIsManagerGet = ViewModelIsManager.get();

@@ -145,7 +145,7 @@ public class RoomWelcomeEditBinding2 extends RoomWelcomeEditBinding implements O
 			case 1:
 				activity = this.activity;
 				if(activity != null) {
-					activity.onSubmitClick();
+					activity.submit();
 				}
 				break;
 			default:
