@@ -83,9 +83,9 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     private fun submitComment() {
         // Closing the bar with no text discards whichever draft exists. The comment-level draft is
         // checked first, then the reply-to-reply draft.
-        if (binding.bottomBar.isDataEmpty) {
+        if (binding.commentsBottomBar.isDataEmpty) {
             this.replyEditing.set(false)
-            this@CommentsDetailsActivity.binding.bottomBar.hideKeyboard()
+            this@CommentsDetailsActivity.binding.commentsBottomBar.hideKeyboard()
             val commentTextContent = viewModel.replyDraft.value?.textContent
             if (commentTextContent != null && commentTextContent.isNotEmpty()) {
                 viewModel.deleteReplyDraft(tid, cid, replyRid)
@@ -100,13 +100,13 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
         }
         // Text that edits an existing comment or reply is never kept as a draft. The user must
         // confirm discarding it, and the dialog cannot be dismissed without a choice.
-        if (binding.bottomBar.isEdit) {
+        if (binding.commentsBottomBar.isEdit) {
             Tools.showDialogFragment(
                 supportFragmentManager,
                 CommonDialogFragment.newInstance().setTitle(R.string.common_tips)
                     .setContent(R.string.common_ok_to_clear).setConfirmButton(R.string.common_delete) {
                         replyRid = -1
-                        binding.bottomBar.reset()
+                        binding.commentsBottomBar.reset()
                         this.replyEditing.set(false)
                     }
                     .setCancelButton(R.string.common_cancel_cap)
@@ -119,18 +119,18 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             // replyRid of -1 keys it to the comment itself.
             viewModel.saveReplyDraft(
                 tid, cid, replyRid,
-                binding.bottomBar.getCommentTextContent()
+                binding.commentsBottomBar.getCommentTextContent()
             )
             // replyRid is reset so that the next draft lookup targets the comment rather than the
             // last reply.
             replyRid = -1
-            binding.bottomBar.reset()
+            binding.commentsBottomBar.reset()
             this.replyEditing.set(false)
         }
     }
 
     private fun setupBottomBarListeners() {
-        binding.bottomBar.apply {
+        binding.commentsBottomBar.apply {
             setKeyboardListener(object : CommentsDetailsBottomBar.IKeyboardListener {
                 override fun onKeyboardShow(
                     isClickOutside: Boolean,
@@ -139,7 +139,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                 ) {
                     if (isClickOutside) {
                         replyEditing.set(true)
-                        binding.bottomBar.setCommentDraft(
+                        binding.commentsBottomBar.setCommentDraft(
                             if (replyRid > 0) {
                                 viewModel.replyReplyDraft.value?.textContent
                             } else {
@@ -241,18 +241,18 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             // type 2).
             lastRid = 0
             viewModel.loadReplyData(lastRid, tid, cid)
-            binding.bottomBar.setData(data)
+            binding.commentsBottomBar.setData(data)
             // The keyboard opens only on the first successful bind. Clearing the flag stops
             // refreshes from reopening it.
             if (showKeyboardOnStart) {
-                binding.bottomBar.showKeyboard()
+                binding.commentsBottomBar.showKeyboard()
                 showKeyboardOnStart = false
             }
         }
     }
 
     private fun initListener() {
-        binding.groupUser.setGroupOnClick {
+        binding.contentGroup.setGroupOnClick {
             comment?.let {
                 PersonalSpaceActivity.start(this, it.app_uid)
             }
@@ -391,7 +391,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             // The reply-to-reply draft only fills the bar when it has text and a reply is still
             // the target. An empty or stale draft leaves the bar unchanged.
             if (it?.textContent?.isEmpty() == false && replyRid > 0) {
-                binding.bottomBar.setCommentDraft(it?.textContent)
+                binding.commentsBottomBar.setCommentDraft(it?.textContent)
             }
         })
     }
@@ -437,7 +437,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     private fun setReplyCountText(replyCount: Int) {
-        binding.replyCountText.text = getString(R.string.trends_comment_input_hint, replyCount.toString())
+        binding.timeText.text = getString(R.string.trends_comment_input_hint, replyCount.toString())
     }
 
     private fun showMoreDialog(replyEntity: ReplyEntity? = null, replyPosition: Int = 0) {
@@ -452,9 +452,9 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                         when (position) {
                             0 -> {  // 编辑
                                 if (isReply) {
-                                    binding.bottomBar.editReply(replyEntity, replyPosition)
+                                    binding.commentsBottomBar.editReply(replyEntity, replyPosition)
                                 } else {
-                                    binding.bottomBar.editComment()
+                                    binding.commentsBottomBar.editComment()
                                 }
                             }
                             1 -> {  // 删除
@@ -503,10 +503,10 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
      */
     private fun updateEmptyState() {
         if (dataAdapter.isEmpty) {
-            binding.emptyView.visibility = View.VISIBLE
+            binding.likeText.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
-            binding.emptyView.visibility = View.GONE
+            binding.likeText.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
     }
@@ -526,7 +526,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                     if (it.laud_num == 0) getString(R.string.trends_comment_praise) else it.praiseNum
                 )
                 praised.set(it.isPraised)
-                binding.bottomBar.setPraise(it.isPraised)
+                binding.commentsBottomBar.setPraise(it.isPraised)
                 viewModel.likeReply(it.isPraised, 1, it.cid, it.tid)
             }
         }
@@ -555,7 +555,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                 // this reply's key.
                 replyRid = it.rid
                 viewModel.getReplyReplyDraft(it.tid, it.cid, it.rid)
-                binding.bottomBar.replyComment(it.nickname, it)
+                binding.commentsBottomBar.replyComment(it.nickname, it)
             }
         }
     }
