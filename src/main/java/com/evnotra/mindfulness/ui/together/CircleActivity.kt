@@ -176,7 +176,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         // The header stays hidden until bindCircle has data for it.
         circleHeaderView.visibility = View.GONE
         listView.rvRefresh.adapter = headerFooterWrapper
-        trendsAdapter.trendsEventListener = this
+        trendsAdapter.listener = this
         trendsAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 TrendsDetailsActivity.start(

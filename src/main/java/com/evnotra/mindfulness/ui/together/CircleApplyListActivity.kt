@@ -143,7 +143,7 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
             setLoadMoreEnabled(true)
             setOnLoadMoreListener { loadNextPage() }
         }
-        dataAdapter.setOnStatusClick { showManageApplyDialogFor(it) }
+        dataAdapter.onStatusClick = { showManageApplyDialogFor(it) }
     }
 
     private fun loadNextPage() {

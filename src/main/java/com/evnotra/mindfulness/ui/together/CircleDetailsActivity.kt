@@ -36,7 +36,7 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
         }
     }
 
-    override val layoutId: Int = R.layout.circle_details_activity
+    override fun getLayoutId(): Int = R.layout.circle_details_activity
 
     private lateinit var circle: CircleEntity
 
@@ -82,7 +82,7 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
         // 将页面绑定到布局变量
         binding.setVariable(1, this)
         val color = getColorCompat(R.color.mf_primary_dark)
-        StatusBarUtils.setBarColors(this, color, color, false)
+        StatusBarUtils.setStatusBarColor(this, color, color, false)
         // The adapter must be set up and observed before the first page is requested, so the
         // response has somewhere to go.
         initRecyclerView()
@@ -178,7 +178,7 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
     }
 
     private fun observeViewModel() {
-        viewModel.observeMembers().reobserve(this) {
+        viewModel.getMembers().reobserve(this) {
             when (it.status) {
                 StatusResult.Status.SUCCESS -> {
                     (it.data as CircleUserResultEntity?)?.let { data ->
@@ -189,7 +189,7 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
             }
         }
 
-        viewModel.observeJoinType().reobserve(this) {
+        viewModel.getJoinType().reobserve(this) {
             // Kept on circle so finish() returns the updated value.
             circle.join_type = it
             joinTypeText.set(getJoinTypeLabel(it))
@@ -206,8 +206,8 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
         setOnLoadMoreListener { loadNextPage() }
         setNoMoreHint(" ")
 
-        dataAdapter.setOnTitleClick { showJoinTypeDialog() }
-        dataAdapter.setOnManageClick {
+        dataAdapter.onTitleClick = { showJoinTypeDialog() }
+        dataAdapter.onManageClick = {
             CircleApplyListActivity.startForResult(this@CircleDetailsActivity, circle.id, applyCount, activityResultLauncher)
         }
     }

@@ -108,7 +108,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
             headerFooterWrapper.setEmptyView(emptyTrendsView)
             rvRefresh.adapter = headerFooterWrapper
             trendsAdapter.apply {
-                setTrendsEventListener(this@MyFollowTrendsActivity)
+                listener = this@MyFollowTrendsActivity
                 setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         val item = data[position]

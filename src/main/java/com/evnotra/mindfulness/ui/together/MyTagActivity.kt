@@ -24,7 +24,7 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     }
 
     override fun doBusiness() {
-        mBinding.setVariable(1, this)
+        binding.setVariable(1, this)
         val color = getColorCompat(R.color.white)
         StatusBarUtils.setStatusBarColor(this, color, color, false)
         initView()
@@ -35,17 +35,17 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     private fun initView() {
         val myTags = intent.getStringArrayListExtra(KEY_TAGS)
         myTags?.forEach {
-            mBinding.trendsTagView.addData(it)
+            binding.trendsTagView.addData(it)
         }
-        mBinding.trendsTagView.setOnTagClickAction { position, _ ->
-            mBinding.trendsTagView.removeData(position)
+        binding.trendsTagView.setOnTagClickAction { position, _ ->
+            binding.trendsTagView.removeData(position)
             updateEmptyView()
         }
-        mBinding.tagListView.setOnTagClickAction { _, text ->
-            if (mBinding.trendsTagView.data.size >= 15) {
+        binding.tagListView.setOnTagClickAction { _, text ->
+            if (binding.trendsTagView.data.size >= 15) {
                 showToastText(getString(R.string.my_tags_more_than_15_tip))
             } else {
-                mBinding.trendsTagView.addData(text)
+                binding.trendsTagView.addData(text)
             }
             updateEmptyView()
         }
@@ -54,7 +54,7 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     private fun initObserver() {
         viewModel.tagsLiveData.observeWithLoading(this, loadingDialog, onSuccess = {
             if (it != null) {
-                mBinding.tagListView.data = it.tagList
+                binding.tagListView.data = it.tagList
             }
             updateEmptyView()
         }, onError = { _, _ -> updateEmptyView() })
@@ -66,15 +66,15 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     }
 
     private fun updateEmptyView() {
-        if (mBinding.tagListView.data.isEmpty() && mBinding.trendsTagView.data.isEmpty()) {
-            mBinding.titleView.visibility = View.VISIBLE
+        if (binding.tagListView.data.isEmpty() && binding.trendsTagView.data.isEmpty()) {
+            binding.titleView.visibility = View.VISIBLE
         } else {
-            mBinding.titleView.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
         }
     }
 
     override fun onBackPressed() {
-        viewModel.addTags(mBinding.trendsTagView.data.toTypedArray())
+        viewModel.addTags(binding.trendsTagView.data.toTypedArray())
     }
 
     companion object Launcher {

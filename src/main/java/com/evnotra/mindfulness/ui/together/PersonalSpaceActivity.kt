@@ -187,7 +187,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
             layoutManager = LinearLayoutManager(this@PersonalSpaceActivity)
             adapter = headerFooterWrapper
             trendsAdapter.apply {
-                setTrendsEventListener(trendsListener)
+                listener = trendsListener
                 setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         TrendsDetailsActivity.start(

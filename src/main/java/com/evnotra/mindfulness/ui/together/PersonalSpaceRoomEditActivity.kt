@@ -46,7 +46,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
     override fun doBusiness() {
         val color = getColorCompat(R.color.white)
         StatusBarUtils.setStatusBarColor(this, color, color, false)
-        mBinding.setVariable(1, this)
+        binding.setVariable(1, this)
         setupRecyclerView()
         observeViewModel()
         viewModel.loadRoomList()
@@ -56,7 +56,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
      * Set up the RecyclerView
      */
     private fun setupRecyclerView() {
-        with(mBinding.recyclerView) {
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(this@PersonalSpaceRoomEditActivity)
             itemAnimator = null
             dataAdapter.setOnItemClickListener(itemClickListener)
@@ -99,7 +99,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
 
     private fun updateChoseNumText() {
         choseNumSpannable.clear()
-        mBinding.titleText.run {
+        binding.titleText.run {
             choseNumSpannable.append(
                 getString(R.string.together_select_room, sortedIds.size.toString())
             )

@@ -190,7 +190,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
                 layoutManager = LinearLayoutManager(this@TagTrendsActivity)
                 adapter = headerFooterWrapper
                 trendsAdapter.run {
-                    setTrendsEventListener(this@TagTrendsActivity)
+                    listener = this@TagTrendsActivity
                     setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, pos: Int) {
                             TrendsDetailsActivity.start(
@@ -277,7 +277,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
     fun transferTrendsEvent(transferTrends: TransferTrendsEvent) {
         // Events whose trends carry forward_data are ignored here.
         if (transferTrends.trends.forward_data != null) return
-        if (transferTrends.isUpdate) {
+        if (transferTrends.isEdit) {
             trendsAdapter.data.forEachIndexed { i, trendsEntity ->
                 trendsEntity as TrendsEntity
                 if (transferTrends.trends.tid == trendsEntity.tid) {

@@ -151,8 +151,8 @@ class TogetherSearchMoreResultActivity : BaseDataBindingActivity<TogetherSearchM
     private fun observeData() {
         // Both streams are observed whatever the type. loadData only issues the request that
         // matches the current type.
-        viewModel.tagsLiveData.reobserve(this, Observer<StatusResult> { handleTagResult(it) })
-        viewModel.usersLiveData.reobserve(this, Observer<StatusResult> { handleUserResult(it) })
+        viewModel.tagsLiveDataPub.reobserve(this, Observer<StatusResult> { handleTagResult(it) })
+        viewModel.usersLiveDataPub.reobserve(this, Observer<StatusResult> { handleUserResult(it) })
     }
 
     private fun initRecyclerView() = with(binding.recyclerView) {

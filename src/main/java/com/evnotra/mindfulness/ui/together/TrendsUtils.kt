@@ -2,13 +2,14 @@ package com.evnotra.mindfulness.ui.together
 
 import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 
-/**返回tid对应的索引 ， null 表示未找到 */
-fun List<TrendsEntity>.indexOfTid(tid: Int): Int? {
-    // Returns the first match only; later entries with the same tid are ignored.
-    forEachIndexed { index, trendsEntity ->
-        if (trendsEntity.tid == tid) {
-            return index
-        }
-    }
-    return null
+/**
+ * 帖子列表的查找
+ */
+object TrendsUtils {
+
+    /**
+     * 列表中 tid 相同的帖子的位置，没有时为 null
+     */
+    fun indexOfTid(data: List<Any?>, tid: Int): Int? =
+        data.indexOfFirst { (it as? TrendsEntity)?.tid == tid }.takeIf { it >= 0 }
 }
