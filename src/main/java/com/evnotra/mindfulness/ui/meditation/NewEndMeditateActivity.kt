@@ -27,7 +27,6 @@ import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.database.draft.DraftDao
 import com.evnotra.mindfulness.database.draft.DraftDatabase
 import com.evnotra.mindfulness.entity.UserInfo
-import com.evnotra.mindfulness.extension.checkLogin
 import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -53,6 +52,7 @@ import com.evnotra.mindfulness.ui.personal.entity.HeartRateEntity
 import com.evnotra.mindfulness.ui.personal.entity.LocationEntity
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.ui.personal.entity.MindfulnessExtraEntity
+import com.evnotra.mindfulness.ui.personal.entity.StabilityEntity
 import com.evnotra.mindfulness.ui.together.SendTrendsActivity
 import com.evnotra.mindfulness.util.Analytics
 import com.evnotra.mindfulness.util.DebouncedClickListener
@@ -68,6 +68,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityNewEndMeditateBinding
 import databinding.IncludeMoreInfoBinding
+import draftentity.MeditationStatusDraft
 import event.LocationSelectedEvent
 import event.MeditationSavedEvent
 import event.MeditationTimeChangedEvent
@@ -76,15 +77,16 @@ import app.helper.DateUtils2
 import app.helper.FileUtils2
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
-import helper.getQuDao
+import app.helper.SystemInfo
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.io.File
+import java.util.Date
 import java.util.LinkedList
 import kotlin.math.floor
-import math.MathUtil
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -93,10 +95,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     /**
      * Bound on the same root, so it reads the included layout's views already inflated by
-     * viewBinding.
+     * binding.
      */
     private val includeMoreInfoBinding: IncludeMoreInfoBinding by lazy {
-        IncludeMoreInfoBinding.bind(viewBinding.root)
+        IncludeMoreInfoBinding.bind(binding.root)
     }
 
     private var mindfulnessId = 0
@@ -108,8 +110,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private var todayTime = 0
     private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
-    private var frownData: List<HeartRateEntity>? = null
-    private var swingData: List<HeartRateEntity>? = null
+    private var frownData: List<StabilityEntity>? = null
+    private var swingData: List<StabilityEntity>? = null
 
     private var videoPath: String? = null
     private var stickerVideoPath: String? = null
@@ -160,32 +162,32 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * chart skips the sample when the parsed result is null.
      */
     private val cameraHeartRateSampleList: List<HeartRateEntity>? by lazy {
-        JsonUtils.fromJsonList<HeartRateEntity>(
+        JsonUtils.fromJsonList(
             Tools.readAssetFile(this, "heart_rate_sample.json") ?: "",
             object : TypeToken<List<HeartRateEntity>>() {}.type
-        )
+        ) as List<HeartRateEntity>?
     }
-    private var heartRateData: ArrayList<HeartRateEntity>? = null
-    private var cameraHeartRateData: ArrayList<HeartRateEntity>? = null
+    internal var heartRateData: ArrayList<HeartRateEntity>? = null
+    internal var cameraHeartRateData: ArrayList<HeartRateEntity>? = null
 
     /**
      * True when the user has mind_analysis access. It decides whether an average heart rate is
      * added to shared trend content.
      */
-    private var isVipLocked = false
+    internal var isVipLocked = false
 
     private val contentView: FrameLayout by lazy {
-        window.decorView.findViewById<FrameLayout>(android.R.id.content)
+        window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
     }
 
     // 获取状态栏高度
     private val statusBarHeight: Int by lazy {
-        StatusBarUtils.getStatusBarHeight()
+        StatusBarHeightInit()
     }
 
     private val postureAdapter: EndMeditationPostureAdapter by lazy { EndMeditationPostureAdapter() }
 
-    private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
+    private val draftDao: DraftDao by lazy { DraftDatabase.database.draftDao() }
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val isManuallyAdd: Boolean by lazy { intent.getBooleanExtra("extra_manually_add", false) }
 
@@ -218,7 +220,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     // 华为健康授权相关
     private val huaweiAuthManager by lazy {
-        HuaweiAuthManager()
+        HuaweiAuthManager.getInstance()
     }
 
     private val authActivityResult =
@@ -227,8 +229,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // toast if there is none.
             huaweiAuthManager.handleAuthResult(
                 it.data,
-                { viewBinding.authCardView.visibility = View.GONE },
-                { e: Exception -> showToastText(e.message ?: "") })
+                { binding.authCardView.visibility = View.GONE },
+                { e: Any -> showToastText(this@NewEndMeditateActivity, (e as? Exception)?.message ?: "") })
         }
 
     override fun handleIntent(intent: Intent) {
@@ -251,17 +253,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     override fun doBusiness() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
 
         StatusBarUtils.setTransparentStatusBar(this)
 
         // The entry event is reported only for users who are not prime.
-        if (userInfo?.isPrime != true) {
+        if (userInfo?.isPrime() != true) {
             Analytics.reportEvent("Result", "hrtrend", "entry")
         }
 
         // 标题需要处理状态栏
-        val binding = viewBinding
         // Posted so the measured height is known. The status bar height is added once to the
         // laid-out height.
         binding.viewTitle.post {
@@ -279,7 +280,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     override fun getLayoutId(): Int = 2131558663
 
     private fun initScrollListener() {
-        viewBinding.apply {
+        binding.apply {
             // Posted so ivAvatar.top is laid out. The title fades in over that distance, so top
             // 300 with scrollY 150 gives alpha 0.5.
             nestedScrollView.post {
@@ -299,7 +300,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun initPostureRV() {
-        postureAdapter.setOnItemSelected { isSelected, position ->
+        postureAdapter.selectedAction = { isSelected, position ->
             if (isSelected) {
                 // Postures are stored 1-based. Adapter position 0 becomes posture 1, and 0 means
                 // none.
@@ -339,7 +340,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun initEditExpression() {
-        val binding = viewBinding
         keyboardPopup = KeyboardStatePopupWindow(this, binding.clResizeRoot).apply {
             setOnKeyboardStateListener(object : KeyboardStatePopupWindow.OnKeyboardStateListener {
                 override fun onKeyboardOpened(keyboardHeight: Int) {
@@ -352,10 +352,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             })
         }
 
-        binding.expressionEditView.setExpressionListener(object : ExpressionEditView.IExpressionListener {
+        binding.expressionEditView.expressionListener = object : ExpressionEditView.IExpressionListener {
             override fun onForwardCheckLogin(isNextPageLogin: Boolean) {
-                this@NewEndMeditateActivity.checkLogin(true) {
-                    binding.expressionEditView.onLoginChecked(isNextPageLogin)
+                checkLoginOrShowRegister(this@NewEndMeditateActivity, true) {
+                    binding.expressionEditView.setCbForwardChecked(isNextPageLogin)
                 }
             }
 
@@ -377,7 +377,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 if (isOnlyText && isMoodEmpty) {
                     // 仅编辑文字且原本没有心情时，保存为草稿
                     AsyncRunner.runAsync {
-                        draftDao.saveMeditationStatusDraft(mindfulnessId, moodText)
+                        draftDao.saveMeditationStatusDraft(MeditationStatusDraft(mindfulnessId, moodText))
                     }
                 } else {
                     if (moodIcon == -1 && moodText.isEmpty()) {
@@ -401,7 +401,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     }
                 }
             }
-        })
+        }
         contentView.viewTreeObserver.addOnGlobalLayoutListener {
             adjustContentHeight()
         }
@@ -426,7 +426,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     // 通过 id 获取冥想记录
     private fun loadMindfulnessFromServer() {
-        TServerImpl.getMindfulness(mindfulnessId)
+        TServerImpl.getSingleMindfulnessData(mindfulnessId)
             .subscribe(object : LiveDataSingleObserver<Mindfulness>() {
                 override fun onNext(t: Mindfulness) {
                     super.onNext(t)
@@ -439,7 +439,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     // Only error code 1004 reveals llRecordNotExist. closePage then finishes
                     // without asking.
                     if (1004 == errorCode) {
-                        viewBinding.llRecordNotExist.visibility = View.VISIBLE
+                        binding.llRecordNotExist.visibility = View.VISIBLE
                     }
                 }
             })
@@ -448,7 +448,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     // 获取今日时长及连续天数
     private fun loadMindfulnessExtra() {
         mindfulness?.let { mindfulness ->
-            TServerImpl.getMindfulnessExtra(mindfulness.id)
+            TServerImpl.getMindfulnessExtraData(mindfulness.id)
                 .subscribe(object : LiveDataSingleObserver<MindfulnessExtraEntity>() {
                     override fun onNext(t: MindfulnessExtraEntity) {
                         super.onNext(t)
@@ -457,8 +457,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         todayTime = t.today_length_of_time
                         mindfulness.today_length_of_time = t.today_length_of_time
                         mindfulness.consecutive_days = t.consecutive_days
-                        viewBinding.tvTodayLengthOfTime.text = mindfulness.today_length_of_time.toString()
-                        viewBinding.tvConsecutiveDays.text = mindfulness.consecutive_days.toString()
+                        binding.tvTodayLengthOfTime.text = mindfulness.today_length_of_time.toString()
+                        binding.tvConsecutiveDays.text = mindfulness.consecutive_days.toString()
                         updateDurationViews(t.today_length_of_time, t.consecutive_days)
                     }
                 })
@@ -506,16 +506,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // A null field stays null, but an empty string becomes an empty list. The two save
             // differently in fillMindfulness.
             frownData = it.stability_review_frown?.let { content ->
-                if (content.isNotEmpty()) JsonUtils.fromJsonList<HeartRateEntity>(
+                if (content.isNotEmpty()) JsonUtils.fromJsonList(
                     content,
-                    object : TypeToken<List<HeartRateEntity>>() {}.type
-                ) else emptyList()
+                    object : TypeToken<List<StabilityEntity>>() {}.type
+                ) as List<StabilityEntity>? else emptyList()
             }
             swingData = it.stability_review_swing?.let { content ->
-                if (content.isNotEmpty()) JsonUtils.fromJsonList<HeartRateEntity>(
+                if (content.isNotEmpty()) JsonUtils.fromJsonList(
                     content,
-                    object : TypeToken<List<HeartRateEntity>>() {}.type
-                ) else emptyList()
+                    object : TypeToken<List<StabilityEntity>>() {}.type
+                ) as List<StabilityEntity>? else emptyList()
             }
 
             // Saved records carry heart rate in nested server objects, which are copied into the
@@ -530,7 +530,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             heartRateData = it.heartRateDataList?.let { json ->
                 arrayListOf<HeartRateEntity>().also { heartRateList ->
                     if (json.isNotEmpty()) {
-                        JsonUtils.fromJsonList<HeartRateEntity>(json, object : TypeToken<List<HeartRateEntity>>() {}.type)
+                        (JsonUtils.fromJsonList(json, object : TypeToken<List<HeartRateEntity>>() {}.type) as List<HeartRateEntity>?)
                             ?.let { data ->
                                 heartRateList.addAll(data)
                             }
@@ -540,7 +540,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             cameraHeartRateData = it.cameraHeartRateDataList?.let { json ->
                 arrayListOf<HeartRateEntity>().also { heartRateList ->
                     if (json.isNotEmpty()) {
-                        JsonUtils.fromJsonList<HeartRateEntity>(json, object : TypeToken<List<HeartRateEntity>>() {}.type)
+                        (JsonUtils.fromJsonList(json, object : TypeToken<List<HeartRateEntity>>() {}.type) as List<HeartRateEntity>?)
                             ?.let { data ->
                                 heartRateList.addAll(data)
                             }
@@ -553,7 +553,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // Loaded in the background into defaultMoodText. It is used only to prefill the
                 // editor while moodText is empty.
                 AsyncRunner.runAsync {
-                    defaultMoodText = draftDao.getMeditationStatusDraft(it.id)?.content ?: ""
+                    defaultMoodText = draftDao.getMeditationStatusDraft(it.id)?.mindText ?: ""
                 }
             }
         }
@@ -581,16 +581,15 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun bindViews() {
-        val binding = viewBinding
         mindfulness?.let { mindfulness ->
-            GlideUtil.loadImage(this, mindfulness.bgm_big_cover, binding.ivBackground, 2131231132)
+            GlideUtil.displayImageSimple(this, mindfulness.bgm_big_cover, binding.ivBackground, 2131231132)
             // The spacer is 19.9% of the screen height, so a 2000 px screen gives 398 px.
             binding.spaceOffset.setHeight((getScreenHeight() * 0.199).toInt())
             binding.tvQuoteContent.text = mindfulness.quote_content
             binding.tvQuoteAuthor.text =
                 if (!mindfulness.quote_author.isNullOrEmpty()) "——" + mindfulness.quote_author else ""
 
-            GlideUtil.loadAvatar(this, userInfo?.avatar ?: "", binding.ivAvatar, 2131231359)
+            GlideUtil.displayImageSimple(this, userInfo?.avatar ?: "", binding.ivAvatar, 2131231359)
 
             binding.tvNickname.text = if (Tools.isLoggedIn() && userInfo != null) {
                 userInfo?.nickname
@@ -599,7 +598,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
             binding.tvSummary.text = getString(
                 2131887060,
-                DateUtils2.formatDate("HH:mm", mindfulness.start_time),
+                DateUtils2.formatDate(Date(mindfulness.start_time * 1000L), "HH:mm"),
                 if (isNew && mindfulness.guide_id == -2) getString(2131887105) else mindfulness.title
             )
             meditationLength = mindfulness.length_of_time
@@ -660,7 +659,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun bindAnalysis() {
-        viewBinding.apply {
+        binding.apply {
             bindChartView(chartViewFrown, frownData, null)
             bindChartView(chartViewShaking, null, swingData)
         }
@@ -668,8 +667,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun bindChartView(
         chartView: MeditationChartView,
-        frownList: List<HeartRateEntity>?,
-        swingList: List<HeartRateEntity>?,
+        frownList: List<StabilityEntity>?,
+        swingList: List<StabilityEntity>?,
     ) {
         mindfulness?.let {
             // Records with is_assistant 0 hide the stability charts. The return leaves
@@ -680,21 +679,20 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
             chartView.visibility = View.VISIBLE
             chartView.visibility = View.VISIBLE
-            chartView.setStabilityVersion(it.stability_version)
-            chartView.setFrownTime(it.frown_time)
-            chartView.setBodyTime(it.body_shaking_time)
-            chartView.setMeditateStartTime(it.start_time)
-            chartView.setMeditateDuration(it.length_of_time)
+            chartView.stabilityVersion = it.stability_version
+            chartView.frownTime = it.frown_time
+            chartView.bodyTime = it.body_shaking_time
+            chartView.meditateStartTime = it.start_time
+            chartView.meditateDuration = it.length_of_time
             // A missing userInfo counts as no access and shows the purchase guide.
-            chartView.setShowVipGuide(!(userInfo?.isModuleVipAccess("mind_analysis") == true))
-            chartView.setVipPurchaseCallback(onVipPurchaseClick)
+            chartView.isShowVipGuide = !(userInfo?.isModuleVipAccess("mind_analysis") == true)
+            chartView.vipPurchaseCallback = onVipPurchaseClick
             chartView.setData(frownList, swingList)
             chartView.refresh()
         }
     }
 
     private fun bindHeartRate() {
-        val binding = viewBinding
         mindfulness?.let { mindfulness ->
             // 检查VIP状态
             val isVip = userInfo?.isModuleVipAccess("mind_analysis") == true
@@ -705,7 +703,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // The authorisation card is considered only for is_assistant 0 records with
                 // heartRateState 1, and never on the channel compared below.
                 if (heartRateState != null && heartRateState == 1) {
-                    if (!"googleplayb".contentEquals(getQuDao(this))) {
+                    if (!"googleplayb".contentEquals(SystemInfo.getChannel(this))) {
                         showAuthCard()
                     }
                 }
@@ -734,11 +732,11 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun showAuthCard() {
-        if (PrefsUtil.isHuaweiAuthCardClosed()) {
-            viewBinding.authCardView.visibility = View.GONE
+        if (PrefsUtil.isCloseEndPageAuth) {
+            binding.authCardView.visibility = View.GONE
         } else {
-            viewBinding.authCardView.visibility = View.VISIBLE
-            viewBinding.authCardView.showAuth({ launchHuaweiAuth() }, { showCloseAuthDialog() })
+            binding.authCardView.visibility = View.VISIBLE
+            binding.authCardView.showAuth({ launchHuaweiAuth() }, { showCloseAuthDialog() })
         }
     }
 
@@ -752,21 +750,21 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             supportFragmentManager,
             CommonDialogFragment.newInstance()
                 .setTitleRes(2131887958)
-                .setContentRes(2131886502)
-                .setNegativeButtonRes(2131886289)
-                .setPositiveButtonRes(2131886346) {
-                    PrefsUtil.closeHuaweiAuthCard()
-                    viewBinding.heartRateChartView.visibility = View.GONE
+                .setInfoRes(2131886502)
+                .setLeftButtonRes(2131886289)
+                .setRightButtonRes(2131886346) {
+                    PrefsUtil.setCloseEndPageAuth()
+                    binding.heartRateChartView.visibility = View.GONE
                 },
             "CloseAuthDialog"
         )
     }
 
     private fun updateVideoNewBadge() {
-        val isShowMeditationEndVideoNew = PrefsUtil.isShowMeditationEndVideoNew()
-        val isShowFaceStickerNew = PrefsUtil.isShowFaceStickerNew()
+        val isShowMeditationEndVideoNew = PrefsUtil.isShowMeditationEndVideoNew
+        val isShowFaceStickerNew = PrefsUtil.isShowFaceStickerNew
         // The badge needs both flags. Opening the video clears the first one.
-        viewBinding.ivVideoNew.visibility =
+        binding.ivVideoNew.visibility =
             if (isShowMeditationEndVideoNew && isShowFaceStickerNew) View.VISIBLE else View.GONE
     }
 
@@ -774,17 +772,17 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // Records with is_assistant 0 and unsupported devices never show a video. New records
         // merge one, and saved records look for local files.
         if (mindfulness?.is_assistant == 0 || Tools.isVideoUnsupported()) {
-            viewBinding.clVideo.visibility = View.GONE
+            binding.clVideo.visibility = View.GONE
             return
         }
         if (isNew) {
             createMeditationVideo()
         } else if (findExistingVideos()) {
             hasLocalVideo = true
-            viewBinding.clVideo.visibility = View.VISIBLE
+            binding.clVideo.visibility = View.VISIBLE
             loadVideoPreview(videoPath, stickerVideoPath)
         } else {
-            viewBinding.clVideo.visibility = View.GONE
+            binding.clVideo.visibility = View.GONE
         }
     }
 
@@ -831,10 +829,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private fun createMeditationVideo() {
         // Merging needs at least one screenshot folder.
         if (screenshotPath.isNullOrEmpty() && stickerScreenshotPath.isNullOrEmpty()) {
-            viewBinding.clVideo.visibility = View.GONE
+            binding.clVideo.visibility = View.GONE
             return
         }
-        val binding = viewBinding
         binding.clVideo.visibility = View.VISIBLE
 
         var newVideoPath: String? = null
@@ -871,7 +868,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         newStickerVideoPath?.let { paths.offer(VideoPathsEntity(stickerScreenshotPath!!, it)) }
         val merger = ScreenshotVideoMerger.create("jpg", 9, paths)
         merger.subscribe()
-        merger.endObservable.subscribe(object : Observer<String> {
+        merger.getEndObservable().subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -882,7 +879,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
             override fun onError(e: Throwable) {
                 Logger.error("合成视频失败：" + e.message)
-                showToastText(getString(R.string.create_meditation_video_fail))
+                showToastText(this@NewEndMeditateActivity, getString(R.string.create_meditation_video_fail))
                 binding.tvVideoState.text = getString(2131886419)
                 binding.tvRetry.text = getString(2131887525)
                 binding.tvRetry.visibility = View.VISIBLE
@@ -898,8 +895,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 videoPath = newVideoPath
                 stickerVideoPath = newStickerVideoPath
                 loadVideoPreview(videoPath, stickerVideoPath)
-                FileUtils2.deleteChildFiles(screenshotPath)
-                FileUtils2.deleteChildFiles(stickerScreenshotPath)
+                FileUtils2.deleteRecursively(screenshotPath)
+                FileUtils2.deleteRecursively(stickerScreenshotPath)
                 FileUtils2.deleteFile(screenshotPath ?: "")
                 FileUtils2.deleteFile(stickerScreenshotPath ?: "")
                 // If the record was saved while merging and its id changed, the new files are
@@ -912,7 +909,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
         if (coverFile != null) {
             GlideUtils.with(this).load(Uri.fromFile(coverFile))
-                .j(2131099882)
+                .placeholder(2131099882)
                 .into(binding.ivVideoCover)
             binding.ivPlay.visibility = View.GONE
             binding.tvRetry.visibility = View.INVISIBLE
@@ -924,7 +921,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     private fun loadVideoPreview(videoPath: String?, stickerVideoPath: String?) {
-        val binding = viewBinding
         // The sticker video is previewed when present, and the plain video otherwise.
         val path = stickerVideoPath ?: videoPath
         if (path != null) {
@@ -932,7 +928,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // For a new record, the cover was already loaded from the screenshot.
             if (!isNew) {
                 GlideUtils.with(this).load(Uri.fromFile(File(path)))
-                    .j(2131099882)
+                    .placeholder(2131099882)
                     .into(binding.ivVideoCover)
             }
             binding.ivPlay.visibility = View.VISIBLE
@@ -961,7 +957,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         binding.llSaveBar.post {
             if (binding.llSaveBar.visibility == View.VISIBLE) {
                 val topOverlayParam = binding.llSaveBar.layoutParams as ConstraintLayout.LayoutParams
-                topOverlayParam.H = if (isOutOfScreen) 1.2f else 0.91f
+                topOverlayParam.verticalBias = if (isOutOfScreen) 1.2f else 0.91f
                 binding.llSaveBar.layoutParams = topOverlayParam
             }
         }
@@ -971,16 +967,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         binding.llSavedBar.post {
             if (binding.llSavedBar.visibility == View.VISIBLE) {
                 val bottomOverlayParam = binding.llSavedBar.layoutParams as ConstraintLayout.LayoutParams
-                bottomOverlayParam.H = if (isOutOfScreen) 1.2f else 0.91f
+                bottomOverlayParam.verticalBias = if (isOutOfScreen) 1.2f else 0.91f
                 binding.llSavedBar.layoutParams = bottomOverlayParam
             }
         }
     }
 
     private fun setOverlayLayouts(isOutOfScreen: Boolean = true) {
-        adjustTopOverlay(viewBinding, isOutOfScreen)
+        adjustTopOverlay(binding, isOutOfScreen)
         if (hasSecondaryCard) {
-            adjustBottomOverlay(viewBinding, isOutOfScreen)
+            adjustBottomOverlay(binding, isOutOfScreen)
         }
     }
 
@@ -995,7 +991,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     }
 
     override fun onBackPressed() {
-        if (interceptBackPressed()) return
+        if (dismissBottomSheet()) return
         closePage()
     }
 
@@ -1006,7 +1002,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
         if (tempVideoPath?.isNotEmpty() == true) {
             if (videoPath?.isNotEmpty() == true) {
                 FileUtils2.deleteFile(videoPath!!)
@@ -1030,7 +1026,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * 0.
      */
     private fun setLoadingState(state: Int) {
-        viewBinding.apply {
+        binding.apply {
             pageState = state
             when (state) {
                 0 -> {
@@ -1065,7 +1061,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 }
             }
             2131361993 -> {
-                checkLoginOrShowRegister {
+                checkLoginOrShowRegister(this) {
                     mindfulness?.let { mindfulness ->
                         val heartRateList =
                             if (!heartRateData.isNullOrEmpty()) heartRateData else cameraHeartRateData
@@ -1073,37 +1069,37 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         // example 60, 62 and 65 give 62.33 and then 62. It is added only when
                         // isVipLocked is true.
                         val averageHeartRate = if (isVipLocked && !heartRateList.isNullOrEmpty()) {
-                            MathUtil.roundToInt(heartRateList.map { it.rate }.average()).toString()
+                            heartRateList.map { it.rate }.average().roundToInt().toString()
                         } else {
                             null
                         }
-                        val content = TrendsContentFormat.formatContent(
+                        val content = TrendsContentFormat.buildCourseShareText(
                             mindfulness.mood_text,
                             if (mindfulness.guide_id == 0) "" else mindfulness.title,
                             mindfulness.posture,
                             mindfulness.mood,
                             mindfulness.clock_in_msg,
-                            heartRate = averageHeartRate
+                            musicName = averageHeartRate
                         )
-                        SendTrendsActivity.launch(
+                        SendTrendsActivity.startWithMind(
                             this@NewEndMeditateActivity,
                             mindfulness.id,
-                            content = content
+                            textContent = content
                         )
                     }
                 }
             }
             2131362612 -> {
                 if (pageState == 2) {
-                    MeditationShareActivity.launch(
+                    MeditationShareActivity.start(
                         this,
                         mindfulness,
-                        viewBinding.tvLengthOfTime.text.toString(),
-                        viewBinding.tvTodayLengthOfTime.text.toString(),
-                        viewBinding.tvConsecutiveDays.text.toString()
+                        binding.tvLengthOfTime.text.toString(),
+                        binding.tvTodayLengthOfTime.text.toString(),
+                        binding.tvConsecutiveDays.text.toString()
                     )
                 } else {
-                    showToastText(getString(R.string.pls_save))
+                    showToastText(this@NewEndMeditateActivity, getString(R.string.pls_save))
                 }
             }
             2131362563 -> showMoreDialog()
@@ -1115,7 +1111,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             return
         }
 
-        val binding = viewBinding
         when (view?.id) {
             2131363618 -> {
                 // mood − 1 converts back to the editor's index. An empty moodText falls back to
@@ -1132,12 +1127,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 binding.expressionEditView.showEditPanel(mood - 1, moodText.ifEmpty { defaultMoodText })
                 setOverlayLayouts()
             }
-            2131362398, 2131362397 -> LocationActivity.launch(this, location)
+            2131362398, 2131362397 -> LocationActivity.start(this, location)
             2131362406, 2131362405 -> {
                 // posture − 1 is the dialog's index. A returned position of -1 gives posture 0,
                 // which clears the selection.
                 val dialog = ChoosePostureDialog.newInstance(posture - 1)
-                dialog.setOnPostureSelectedListener { position ->
+                dialog.selectedAction = { position ->
                     posture = position + 1
                     if (posture != 0) {
                         bindPostureView()
@@ -1168,11 +1163,11 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 // The same averaging rule as the publish button, rounded, and only when
                 // isVipLocked is true.
                 val averageHeartRate = if (isVipLocked && !heartRateList.isNullOrEmpty()) {
-                    MathUtil.roundToInt(heartRateList.map { it.rate }.average()).toString()
+                    heartRateList.map { it.rate }.average().roundToInt().toString()
                 } else {
                     null
                 }
-                val content = TrendsContentFormat.formatContent(
+                val content = TrendsContentFormat.buildCourseShareText(
                     mindfulness?.mood_text,
                     if (mindfulness?.guide_id == 0) "" else mindfulness?.title.orEmpty(),
                     mindfulness?.posture ?: 0,
@@ -1181,17 +1176,17 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     getString(2131888039),
                     averageHeartRate
                 )
-                MeditationVideoPlayerActivity.launch(
+                MeditationVideoPlayerActivity.startForResult(
                     this,
                     mindfulnessId,
                     mindfulness?.start_time?.toLong() ?: 0L,
                     tempVideoPath ?: videoPath ?: "",
                     tempStickerVideoPath ?: stickerVideoPath,
-                    content = content,
-                    launcher = saveVideoResultLauncher
+                    tags = content,
+                    activityResult = saveVideoResultLauncher
                 )
-                PrefsUtil.setShowMeditationEndVideoNew(false)
-                viewBinding.ivVideoNew.visibility = View.GONE
+                PrefsUtil.isShowMeditationEndVideoNew = false
+                binding.ivVideoNew.visibility = View.GONE
 
                 Analytics.reportEvent("Result", "Video", "click")
             }
@@ -1199,7 +1194,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             2131362516 -> {
                 val fragment = CommonDialogFragment.newInstance()
                     .setTitleRes(2131887958)
-                    .setContentRes(2131886457)
+                    .setInfoRes(2131886457)
                     .setLeftButtonRes(2131886447) {
                         deleteVideo()
                         Analytics.reportEvent("Result", "Video", "delete")
@@ -1221,14 +1216,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 return
             }
             mindfulness?.let {
-                MeditationChartDetailActivity.launch(
+                MeditationChartDetailActivity.start(
                     this,
                     view.type,
                     it.start_time,
-                    frownData,
-                    swingData,
-                    viewBinding.chartViewFrown.frownRatio,
-                    viewBinding.chartViewShaking.shakingRatio,
+                    frownData ?: emptyList(),
+                    swingData ?: emptyList(),
+                    binding.chartViewFrown.frownRatio,
+                    binding.chartViewShaking.shakingRatio,
                     it.stability_version
                 )
             }
@@ -1245,7 +1240,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun closePage() {
         // A record that does not exist closes directly, without the discard dialog.
-        if (viewBinding.llRecordNotExist.visibility == View.VISIBLE) {
+        if (binding.llRecordNotExist.visibility == View.VISIBLE) {
             finish()
             return
         }
@@ -1253,7 +1248,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         if (pageState == 2) {
             if (isNew && !Tools.isLoggedIn()) {
                 // 跳转新手引导页
-                NewbieGuideActivity.launch(this, 1)
+                NewbieGuideActivity.startGuide(this, 1)
             }
             finish()
             return
@@ -1263,19 +1258,19 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         val commonDialogFragment = if (isNew) {
             CommonDialogFragment.newInstance()
                 .setTitle(getString(2131887958))
-                .setContent(getString(2131886462))
-                .setLeftButtonText(getString(2131886461)) { finish() }
-                .setRightButtonText(getString(2131886345))
-                .apply { setCancelable(false) }
+                .setInfo(getString(2131886462))
+                .setLeftButton(getString(2131886461)) { finish() }
+                .setRightButton(getString(2131886345))
+                .apply { isCancelable = false }
         } else {
             CommonDialogFragment.newInstance()
                 .setTitle(getString(2131887958))
-                .setContent(getString(2131887614))
-                .setLeftButtonText(getString(2131886461)) { finish() }
-                .setPositiveButtonText(
+                .setInfo(getString(2131887614))
+                .setLeftButton(getString(2131886461)) { finish() }
+                .setRightButton(
                     getString(2131887603),
                     DebouncedClickListener { saveMindfulness(isSendToTrends = false, isUpdateHeartRate = false) })
-                .apply { setCancelable(false) }
+                .apply { isCancelable = false }
         }
         Tools.safeShowDialog(supportFragmentManager, commonDialogFragment, "discardRecordDialog")
     }
@@ -1289,9 +1284,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // are not changed here, so a later event recomputes from the same base: 35 − 15 + 25 =
             // 45.
             it.today_length_of_time = todayTime - meditationLength + event.lengthOfTime
-            viewBinding.tvLengthOfTime.text = it.length_of_time.toString()
-            viewBinding.tvTodayLengthOfTime.text = it.today_length_of_time.toString()
-            EventBus.getDefault().l(MindfulnessEvent(2, mindfulness))
+            binding.tvLengthOfTime.text = it.length_of_time.toString()
+            binding.tvTodayLengthOfTime.text = it.today_length_of_time.toString()
+            EventBus.getDefault().post(MindfulnessEvent(2, mindfulness))
             updateDurationViews(it.today_length_of_time, it.consecutive_days)
         }
     }
@@ -1301,7 +1296,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * and a today total equal to this session hides the today group.
      */
     private fun updateDurationViews(todayTime: Int, consecutiveDays: Int) {
-        viewBinding.apply {
+        binding.apply {
             spaceMain.visibility = View.GONE
             if (consecutiveDays == 1) {
                 groupContinuousDay.visibility = View.GONE
@@ -1416,12 +1411,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             this,
             CommonDialogFragment.newInstance()
                 .setTitleRes(2131887958)
-                .setContentRes(2131886453)
+                .setInfoRes(2131886453)
                 .setLeftButtonRes(2131886447) {
                     // A record with id 0 was never saved, so there is nothing on the server to
                     // delete and the page simply closes.
                     if (mindfulness?.id == 0) {
-                        showToastText(getString(R.string.successfully_deleted))
+                        showToastText(this@NewEndMeditateActivity, getString(R.string.successfully_deleted))
                         finish()
                     } else {
                         deleteMindfulness()
@@ -1440,7 +1435,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         if (ids.isNotEmpty()) {
             return
         }
-        if (PrefsUtil.isAppWidgetDialogShown("ContinuousDays")) {
+        if (PrefsUtil.isAppWidgetQuickEntry("ContinuousDays")) {
             return
         }
         Tools.safeShowDialog(
@@ -1448,12 +1443,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             AppWidgetQuickEntryDialog.newInstance(2, dismissAction),
             "AppWidgetQuickEntry"
         )
-        PrefsUtil.setAppWidgetDialogShown("ContinuousDays")
+        PrefsUtil.setAppWidgetQuickEntry("ContinuousDays")
     }
 
     private fun shareCertificateImage(certificateUrl: String?) {
         if (!certificateUrl.isNullOrEmpty()) {
-            CommonShareImageActivity.launch(this, certificateUrl)
+            CommonShareImageActivity.start(this, certificateUrl)
         }
     }
 
@@ -1474,9 +1469,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         }
         deleteTempVideos()
         if (isDelete) {
-            showToastText(getString(R.string.successfully_deleted))
-            viewBinding.clVideo.visibility = View.GONE
-            EventBus.getDefault().l(MindfulnessEvent(2))
+            showToastText(this@NewEndMeditateActivity, getString(R.string.successfully_deleted))
+            binding.clVideo.visibility = View.GONE
+            EventBus.getDefault().post(MindfulnessEvent(2))
         }
     }
 
@@ -1487,7 +1482,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // State 0 makes every click handler return early until the request ends. Success moves
             // to state 2 and failure returns to state 1.
             setLoadingState(0)
-            TServerImpl.saveMindfulness(
+            TServerImpl.postMindfulness(
                 this,
                 it.id, it.start_time, it.title, it.type, it.album_id, it.tracks_id, it.length_of_time,
                 mood, moodText, it.body_shaking_times, it.body_shaking_time, it.frown_times, it.frown_time,
@@ -1498,17 +1493,17 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 it.guide_id, it.warning_tone_id_start, it.warning_tone_id_end, it.cycle_sound_id,
                 if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.heartRateDataList,
                 if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.heartRateSource,
-                if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.isWatchApp,
+                if (it.id != 0 && (heartRateData?.size ?: 0) <= 0) null else it.isWatchApp(),
                 if (it.id == 0) it.cameraHeartRateDataList else null,
                 it.warning_tone_id_start_count, it.warning_tone_id_end_count, it.cycle_sound_type,
                 it.cycle_sound_config, it.choose_length_of_time, isManuallyAdd, it.study_course_id, it.timer_type
             ).compose(DialogTransformer(this))
-                .flatMap { result: Mindfulness -> Observable.just(result) }
+                .flatMap(SaveMindfulnessAction(isSendToTrends, this, it))
                 .subscribe(object : LiveDataSingleObserver<Mindfulness>() {
                     override fun onNext(t: Mindfulness) {
                         super.onNext(t)
 
-                        showToastText(getString(R.string.save_successfully))
+                        showToastText(this@NewEndMeditateActivity, getString(R.string.save_successfully))
                         it.id = t.id
 
                         // mindfulnessId is still 0 only on the first save of a record opened
@@ -1522,8 +1517,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                             }
                         }
                         // 通知主界面改变
-                        EventBus.getDefault().l(MeditationSavedEvent(!Tools.isLoggedIn()))
-                        EventBus.getDefault().l(MindfulnessEvent(2, this@NewEndMeditateActivity.mindfulness))
+                        EventBus.getDefault().post(MeditationSavedEvent(!Tools.isLoggedIn()))
+                        EventBus.getDefault().post(MindfulnessEvent(2, this@NewEndMeditateActivity.mindfulness))
                         setLoadingState(2)
                         if (mindfulnessId == 0) {
                             finishWithDelay(true)
@@ -1551,7 +1546,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
                     override fun onError(errorCode: Int, errorMessage: String?) {
                         super.onError(errorCode, errorMessage)
-                        showToastText(getString(R.string.save_fail))
+                        showToastText(this@NewEndMeditateActivity, getString(R.string.save_fail))
                         setLoadingState(1)
                         if (mindfulnessId == 0) {
                             finishWithDelay(false)
@@ -1594,7 +1589,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // The lock flag is the opposite of the guide flag, so drawing the sample chart marks the
         // data as locked.
         isVipLocked = !isShowVipGuide
-        val chartView = viewBinding.heartRateChartView
+        val chartView = binding.heartRateChartView
         val heartRateList = if (isShowCameraHeartRateData) cameraHeartRateData else heartRateData
         chartView.visibility = View.VISIBLE
         if (isShowVipGuide) {
@@ -1602,18 +1597,18 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             cameraHeartRateSampleList?.let { samples ->
                 val startTime = samples.first().time
                 val stopTime = samples.last().time
-                chartView.setMeditateStartTime(startTime)
-                chartView.setMeditateDuration(stopTime - startTime)
+                chartView.meditateStartTime = startTime
+                chartView.meditateDuration = stopTime - startTime
                 chartView.setData(samples, heartRateList, false)
             }
         } else {
-            chartView.setMeditateStartTime(mindfulness!!.start_time)
+            chartView.meditateStartTime = mindfulness!!.start_time
             // length_of_time is multiplied by 60 here, so 15 becomes 900.
-            chartView.setMeditateDuration(mindfulness!!.length_of_time * 60)
+            chartView.meditateDuration = mindfulness!!.length_of_time * 60
             chartView.setData(
                 heartRateList,
                 heartRateList,
-                !isShowCameraHeartRateData && mindfulness?.isFromAndroid == true
+                !isShowCameraHeartRateData && mindfulness?.isFromAndroid() == true
             )
         }
         chartView.showChart(isShowVipGuide, mindfulness!!.is_assistant == 1, onVipPurchaseClick)
@@ -1668,10 +1663,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     super.onNext(t)
 
                     // 通知主界面改变
-                    EventBus.getDefault().l(MeditationSavedEvent(!Tools.isLoggedIn()))
-                    EventBus.getDefault().l(MindfulnessEvent(1, mindfulness))
+                    EventBus.getDefault().post(MeditationSavedEvent(!Tools.isLoggedIn()))
+                    EventBus.getDefault().post(MindfulnessEvent(1, mindfulness))
 
-                    showToastText(getString(R.string.successfully_deleted))
+                    showToastText(this@NewEndMeditateActivity, getString(R.string.successfully_deleted))
                     finish()
                 }
             })
@@ -1726,7 +1721,6 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         moreInfo.llActionDefault.setOnClickListener { onClickMoreInfo(it) }
         moreInfo.llActionCompile.setOnClickListener { onClickMoreInfo(it) }
 
-        val binding = viewBinding
         binding.ivClose.setOnClickListener { onCloseClick(it) }
         binding.tvSave.setOnClickListener { onClickComplete(it) }
         binding.tvPublish.setOnClickListener { onClickComplete(it) }
@@ -1794,7 +1788,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         private fun notifyCommonActivity(isFinish: Boolean) {
             val activity = MindfulnessApplication.getTopActivity()
             if (activity != null && activity is CommonActivity) {
-                activity.onMindfulnessSaved(isFinish)
+                activity.setWebFinish(isFinish)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setClickAction
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.extension.checkAgreementThenRun
+import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
 import com.evnotra.mindfulness.extension.showNetworkError
 import com.evnotra.mindfulness.extension.toHtml
 import com.evnotra.mindfulness.https.ApiUrls
@@ -133,7 +133,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
     private fun refreshVipState() {
         // Users with no stored info count as non-prime and get the purchase layout; prime users
         // see the validity date instead.
-        val isShowOpenVip = PrefsUtil.getUserInfo()?.isPrime != true
+        val isShowOpenVip = PrefsUtil.getUserInfo()?.isPrime() != true
         binding.bottomLayout.setVisibility(if (isShowOpenVip) View.VISIBLE else View.GONE)
         binding.middleLayout.setVisibility(if (isShowOpenVip) View.GONE else View.VISIBLE)
         if (isShowOpenVip) {
@@ -186,14 +186,14 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
             else -> {
                 binding.descText.text = String.format(
                     getString(R.string.member_price_tip_per_day),
-                    vipGoodEntity.pricePerDay
+                    vipGoodEntity.price_per_day
                 )
             }
         }
     }
 
     private fun loadVipGoods() {
-        TServerImpl.getVipGoods()
+        TServerImpl.getVipGoodsData()
             .subscribe(object : LiveDataSingleObserver<List<VipGoodEntity>>() {
                 override fun onNext(vipGoodList: List<VipGoodEntity>) {
                     super.onNext(vipGoodList)
@@ -211,7 +211,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
                     // in the item click listener.
                     if (this@DefaultVipDetailFragment.vipGoodList.size > 0) {
                         currPosition = 0
-                        priceAdapter.selectedPosition = currPosition
+                        priceAdapter.setSelectedPosition(currPosition)
                         showPriceTip(this@DefaultVipDetailFragment.vipGoodList[currPosition])
                     }
                 }
@@ -240,7 +240,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
         priceAdapter.setOnItemClickListener(object : BaseViewBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 currPosition = position
-                priceAdapter.selectedPosition = position
+                priceAdapter.setSelectedPosition(position)
                 showPriceTip(vipGoodList[position])
             }
         })
@@ -253,7 +253,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
     }
 
     private fun setupHeader() {
-        val isShowBottomSpace = isShowBottomSpace()
+        val isShowBottomSpace = isShowBottomSpace
         binding.dividerView.setVisibility(if (isShowBottomSpace) View.VISIBLE else View.GONE)
         binding.firstImage.setVisibility(if (!isShowBottomSpace) View.VISIBLE else View.GONE)
         binding.thirdImage.setVisibility(if (isShowBottomSpace) View.GONE else View.VISIBLE)
@@ -279,7 +279,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
     }
 
     private fun loadVipIntros() {
-        TServerImpl.getVipIntros().subscribe(object : LiveDataSingleObserver<List<VipIntroEntity>>() {
+        TServerImpl.getVipGuides().subscribe(object : LiveDataSingleObserver<List<VipIntroEntity>>() {
             override fun onNext(vipIntroList: List<VipIntroEntity>) {
                 super.onNext(vipIntroList)
                 vipIntroList.forEach {
@@ -300,23 +300,23 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
         }
 
         when (v?.id) {
-            R.id.titleText -> CommonActivity.startWebPage(
+            R.id.title_text -> CommonActivity.startWebPage(
                 requireActivity(), "https://guide.example/app/guide/#/detail/71"
             )
 
-            R.id.countText -> {
+            R.id.count_text -> {
                 CommonActivity.startWebPage(
                     requireActivity(), "https://guide.example/app/guide/#/detail/70"
                 )
             }
 
-            R.id.timeText -> {
+            R.id.time_text -> {
                 CommonActivity.startWebPage(
                     requireActivity(), "https://guide.example/app/guide/#/detail/72"
                 )
             }
 
-            R.id.dateText -> {
+            R.id.date_text -> {
                 CommonActivity.startWebPage(
                     requireActivity(), "https://guide.example/app/guide/#/detail/73"
                 )
@@ -324,13 +324,13 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
 
             // firstImage asks for confirmation before finishing, while thirdImage finishes at
             // once.
-            R.id.firstImage -> confirmExit { confirmed ->
+            R.id.first_image -> checkVipAndRun { confirmed ->
                 if (confirmed) {
                     requireActivity().finish()
                 }
             }
-            R.id.thirdImage -> requireActivity().finish()
-            R.id.tipText -> {
+            R.id.third_image -> requireActivity().finish()
+            R.id.tip_text -> {
                 PrefsUtil.getConfig()?.primeEntity?.let {
                     // The bulletin page opens only when bulletin_url is non-empty; the banner
                     // below follows the same rule.
@@ -340,7 +340,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
                 }
             }
 
-            R.id.secondImage -> {
+            R.id.second_image -> {
                 PrefsUtil.getConfig()?.primeEntity?.let {
                     if (it.banner_url != null && it.banner_url != "") {
                         CommonActivity.startWebPage(requireActivity(), it.banner_url)
@@ -348,14 +348,11 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
                 }
             }
 
-            R.id.startButton -> {
+            R.id.start_button -> {
                 // The purchase runs only after the agreement check on checkBox passes, and it buys
                 // the good at currPosition.
-                checkAgreementThenRun(
-                    rootView = binding.checkBox,
-                    context = requireActivity()
-                ) {
-                    buyVip(vipGoodList[currPosition])
+                binding.checkBox.checkAgreePolicyThenDo(requireActivity()) {
+                    buyVip(vipGoodList.getOrNull(currPosition))
                 }
             }
 
@@ -384,7 +381,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
             setupHeader()
             refreshVipState()
             // Every time the fragment becomes visible again, the project order id is reset to -1.
-            setProjectOrderId(-1)
+            projectOrderId = -1
         }
     }
 

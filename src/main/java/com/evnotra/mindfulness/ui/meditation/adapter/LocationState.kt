@@ -17,6 +17,16 @@ data class LocationState(
     val distance: Int = 0,
     val isSelected: ObservableBoolean = ObservableBoolean(false)
 ) {
+    /*
+     * What the row's data binding (MeditationItemBinding2) reads: a row with a type shows its
+     * place, its address line shows when there is location info, and the check mark follows the
+     * selection.
+     */
+    fun isChecked(): Boolean = hasType()
+    val label: String get() = displayAddress
+    fun isLabelVisible(): Boolean = hasLocationInfo()
+    val enabled: ObservableBoolean get() = isSelected
+
     fun hasType(): Boolean {
         return type != 0
     }
@@ -32,9 +42,9 @@ data class LocationState(
             if (distance <= 0 && address.isNotEmpty()) {
                 displayAddress = address
             } else if (distance > 0 && address.isEmpty()) {
-                displayAddress = distance.formatCount() + "内"
+                displayAddress = formatCount(distance) + "内"
             } else if (distance > 0 && address.isNotEmpty()) {
-                displayAddress = distance.formatCount() + "内 | " + address
+                displayAddress = formatCount(distance) + "内 | " + address
             }
 
             return displayAddress

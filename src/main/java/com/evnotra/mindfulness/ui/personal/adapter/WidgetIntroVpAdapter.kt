@@ -49,14 +49,14 @@ class WidgetIntroVpAdapter : BaseViewBindingRVAdapter() {
     override fun createItemBinding(
         viewType: Int,
         from: LayoutInflater,
-        root: ViewGroup?
-    ): ViewBinding? {
+        root: ViewGroup
+    ): ViewBinding {
         return ImageTitleBinding.inflate(from, root, false)
     }
 
     override fun bindItemView(holder: BaseViewBindingRVAdapter.ViewBindingHolder, position: Int) {
         // 真实的位置
-        val pos = data[position]
+        val pos = data[position] as Int
         val binding = holder.binding as ImageTitleBinding
         GlideUtil.displayImageAny(
             context,
