@@ -22,12 +22,12 @@ class CourseGuideAdapter : BaseViewBindingRVAdapter() {
             notifyDataSetChanged()
         }
 
-    override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         return CardHeaderBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
-        val item = data[position] as GuideDataState
+        val item = getItem(position) as GuideDataState
 
         (holder.binding as CardHeaderBinding).run {
             // Titles are numbered from one: position 0 with title "Calm" shows "1 Calm".
