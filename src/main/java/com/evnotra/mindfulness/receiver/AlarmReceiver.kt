@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.main.MainActivity
 import com.evnotra.mindfulness.ui.meditation.NewBeginMeditationActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.AlarmScheduler
-import com.mobile.auth.R
+import com.evnotra.mindfulness.R
 
 class AlarmReceiver : BroadcastReceiver() {
 
@@ -24,7 +24,7 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun postReminderNotification(context: Context) {
-        val config = PrefsUtil.instance.dailyRemindConfig
+        val config = PrefsUtil.dailyRemindConfig
 
         // With the daily reminder switched off, nothing is posted and no next alarm is scheduled,
         // so the reminder chain stops here.
@@ -36,7 +36,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (activity is NewBeginMeditationActivity) {
             // Rescheduling before returning keeps the daily chain going even though this reminder
             // is skipped.
-            AlarmScheduler.scheduleAlarm(MindfulnessApplication.context, config.remindAtSecond)
+            AlarmScheduler.scheduleAlarm(MindfulnessApplication.mContext, config.remindAtSecond)
             return
         }
 
@@ -57,13 +57,13 @@ class AlarmReceiver : BroadcastReceiver() {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channelId = "channel_mindfulness_alarm"
         val notification = NotificationCompat.Builder(context, channelId)
-            .p(R.drawable.notification_icon)
+            .setSmallIcon(R.drawable.notification_icon)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.notification_icon))
-            .j(config.content.ifEmpty { context.getString(R.string.alarm_notification_content) })
-            .i(context.getString(R.string.alarm_notification_title))
-            .h(contentIntent)
-            .o(NotificationCompat.PRIORITY_HIGH)
-            .f(true)
+            .setContentTitle(context.getString(R.string.alarm_notification_title))
+            .setContentText(config.content.ifEmpty { context.getString(R.string.alarm_notification_content) })
+            .setContentIntent(contentIntent)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setAutoCancel(true)
             .build()
         // Channels exist only from API 26 on; re-creating a channel with the same id on every
         // alarm is harmless.
@@ -82,7 +82,7 @@ class AlarmReceiver : BroadcastReceiver() {
         notificationManager.notify(nid, notification)
 
         // 自动调度下一次
-        AlarmScheduler.scheduleAlarm(MindfulnessApplication.context, config.remindAtSecond)
+        AlarmScheduler.scheduleAlarm(MindfulnessApplication.mContext, config.remindAtSecond)
     }
 
     override fun onReceive(context: Context, intent: Intent?) {

@@ -33,7 +33,7 @@ class MindfulnessPushReceiver : PushMessageReceiver() {
         // A message without the payload key yields null, which is passed to the JSON parser as is.
         val str = miPushMsg.extra[EXTRA_DATA]
         val pushMessage = JsonUtils.fromJson(str, PushMessage::class.java)
-        PushManager.instance.notifyMessageReceived(context, pushMessage)
+        PushManager.notifyMessageReceived(context, pushMessage)
     }
 
     override fun onNotificationMessageClicked(context: Context?, miPushMsg: MiPushMessage?) {
@@ -42,7 +42,7 @@ class MindfulnessPushReceiver : PushMessageReceiver() {
         if (context == null || miPushMsg == null) return
         val str = miPushMsg.extra[EXTRA_DATA]
         val pushMessage = JsonUtils.fromJson(str, PushMessage::class.java)
-        PushManager.instance.handleNotification(context, pushMessage)
+        PushManager.handleNotification(context, pushMessage)
     }
 
     override fun onReceivePassThroughMessage(context: Context?, miPushMsg: MiPushMessage?) {
@@ -57,18 +57,18 @@ class MindfulnessPushReceiver : PushMessageReceiver() {
         // Alias and topic steps run only when the result code is 0; any other result is only
         // logged.
         if (miPushMsg.resultCode.toInt() == 0) {
-            val uid = PrefsUtil.instance.uid
+            val uid = PrefsUtil.getUid()
             // With no positive uid, the alias step is skipped. The alias is the environment prefix
             // followed by the uid.
             if (uid > 0) {
-                PushManager.instance.unsetAlias(
+                PushManager.setAlias(
                     context,
                     ApiUrls.getEnvPrefix() + uid
                 )
             }
             // Both topics are subscribed again on every successful registration.
-            PushManager.instance.subscribeTopic(context, PushManager.instance.getTopicAll())
-            PushManager.instance.subscribeTopic(context, PushManager.instance.getTopicAndroid())
+            PushManager.subscribeTopic(context, PushManager.TOPIC_ALL)
+            PushManager.subscribeTopic(context, PushManager.TOPIC_ANDROID)
         }
     }
 

@@ -31,16 +31,16 @@ object PushManager {
     }
 
     fun registerPush() {
-        Logger.setLogger(MindfulnessApplication.context, MiPushLogger())
+        Logger.setLogger(MindfulnessApplication.mContext, MiPushLogger())
     }
 
     fun initPush() {
-        val application = MindfulnessApplication.context
-        val regId = MiPushClient.C(application)
+        val application = MindfulnessApplication.mContext
+        val regId = MiPushClient.getRegId(application)
         // Registration is requested from the main process only.
         if (regId.isNullOrEmpty() && Tools.isMainProcess(application)) {
             // 只在主进程请求注册
-            MiPushClient.I(
+            MiPushClient.registerPush(
                 application,
                 "YOUR_MIPUSH_APP_ID",
                 "YOUR_MIPUSH_APP_KEY"
@@ -49,26 +49,26 @@ object PushManager {
     }
 
     fun subscribeTopic(context: Context, topic: String) {
-        MiPushClient.d0(context, topic, null)
+        MiPushClient.subscribe(context, topic, null)
     }
 
     fun setAlias(context: Context, alias: String) {
-        MiPushClient.h0(context, alias, null)
+        MiPushClient.setAlias(context, alias, null)
     }
 
     fun unsetAlias(context: Context, alias: String) {
-        MiPushClient.W(context, alias, null)
+        MiPushClient.unsetAlias(context, alias, null)
     }
 
     fun clearNotifications() {
-        MiPushClient.g0(MindfulnessApplication.context)
+        MiPushClient.clearNotification(MindfulnessApplication.mContext)
     }
 
     fun notifyMessageReceived(context: Context, msg: PushMessage) {
         // Only type 2 reacts when a message arrives; other types do nothing here.
         when (msg.type) {
             2 -> {
-                EventBus.getDefault().l(BadgeState(1, true))
+                EventBus.getDefault().post(BadgeState(1, true))
             }
         }
     }
@@ -123,7 +123,7 @@ object PushManager {
             val topActivity = MindfulnessApplication.topActivity
             // Already on the message list: the badge and navigation are left untouched.
             if (topActivity is MyMessagesActivity) return
-            EventBus.getDefault().l(BadgeState(0, false))
+            EventBus.getDefault().post(BadgeState(0, false))
             MyMessagesActivity.start(topActivity)
         } else {
             startSplash(context, msg)

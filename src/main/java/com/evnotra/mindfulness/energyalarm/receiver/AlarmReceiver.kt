@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.EventBus
  */
 class AlarmReceiver : BroadcastReceiver() {
 
-    private val musicPlayer by lazy { MusicPlayer.getInstance() }
+    private val musicPlayer by lazy { MusicPlayer.obtain() }
     private val audioManager by lazy {
-        MindfulnessApplication.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        MindfulnessApplication.mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
     //声音数据
-    private val alarmAudioInfo: ArrayList<AlarmAudioEntity> by lazy { AlarmClockHelper.getAlarmAudioList() }
+    private val alarmAudioInfo: ArrayList<AlarmAudioEntity> by lazy { AlarmClockHelper.getAlarmAudios() }
 
     /**
      * 音频焦点监听
@@ -92,7 +92,7 @@ class AlarmReceiver : BroadcastReceiver() {
             return
         }
 
-        if (MindfulnessApplication.getCurrentActivity() is NewBeginMeditationActivity) {
+        if (MindfulnessApplication.topActivity is NewBeginMeditationActivity) {
             // An alarm arriving during meditation is registered again rather than interrupting the
             // session.
             AlarmUtil.scheduleAlarm(config!!) //正在冥想，重新注册广播
@@ -100,7 +100,7 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         AlarmUtil.showNotification(context, title, config, subAlarmConfig, scheduledTaskId)
-        EventBus.d().l(AlarmRefreshEvent(-1))
+        EventBus.getDefault().post(AlarmRefreshEvent(-1))
 
         //播放音乐
         val audioId = subAlarmConfig?.bowlId ?: config.audioId
@@ -131,7 +131,7 @@ class AlarmReceiver : BroadcastReceiver() {
         Tools.bringAppToFront(context)
 
         //在前台，寻找前台的活动页面进行跳转，如果没有找到活动页面，启动MainActivity
-        val currentActivity = MindfulnessApplication.getCurrentActivity()
+        val currentActivity = MindfulnessApplication.topActivity
         if (currentActivity != null) {
             if (currentActivity is NewBeginMeditationActivity) {
                 currentActivity.restartIfMeditating()
@@ -160,7 +160,7 @@ class AlarmReceiver : BroadcastReceiver() {
         //语音
         val destination = alarmAudioInfo[audioId].audioUrl
 
-        val playerMap = MindfulnessApplication.getPlayerMap()
+        val playerMap = MindfulnessApplication.alarmPlayerMap
 
         //播放通知音乐
         musicPlayer.playUrlRepeated(destination, object : IPlayerStateChanged {
@@ -170,7 +170,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // 3、4：播放结束或停止
                 if (type == 3 || type == 4) {
                     Logger.info("释放闹钟音乐资源: $musicPlayer")
-                    MindfulnessApplication.getPlayerMap().remove(alarmId)
+                    MindfulnessApplication.alarmPlayerMap.remove(alarmId)
                     musicPlayer.recycle()
                 }
             }

@@ -19,14 +19,14 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.SubAlarmConfigEntity
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.dipToPx
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.MusicPlayer
-import databinding.EnergyAlarmBinding
+import app.databinding.EnergyAlarmBinding2
 import event.AlarmRefreshEvent
-import formatter.WeekdayFormatter
+import com.evnotra.mindfulness.util.ScalePageTransformer
 import app.helper.DateUtils2
 import app.helper.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
@@ -34,7 +34,7 @@ import java.util.Calendar
 import kotlin.math.floor
 import kotlin.math.min
 
-class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
+class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
 
     private var selectedPosition = 0
     private lateinit var alarmConfig: AlarmConfigEntity
@@ -44,11 +44,11 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
     private val vpAdapter by lazy { AlarmBowlPreviewAdapter() }
     private val compositePageTransformer by lazy {
         CompositePageTransformer().apply {
-            addTransformer(CardScalePageTransformer())
+            addTransformer(ScalePageTransformer(0.8f))
         }
     }
-    private val alarmAudioDatas by lazy { AlarmClockHelper.audioDatas() }
-    private val audioPlayer by lazy { MusicPlayer(MindfulnessApplication.application) }
+    private val alarmAudioDatas by lazy { AlarmClockHelper.getAlarmAudios() }
+    private val audioPlayer by lazy { MusicPlayer(MindfulnessApplication.mContext) }
     private var playingUrl = ""
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -57,8 +57,8 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
             // 滚动到两端时取消动画效果，执行跳转
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
                 if (pageIndex == 1) {
-                    binding.viewPager.setCurrentItem(vpAdapter.baseItemCount + pageIndex, false)
-                } else if (pageIndex == vpAdapter.baseItemCount + 2) {
+                    binding.viewPager.setCurrentItem(vpAdapter.getBaseItemCount() + pageIndex, false)
+                } else if (pageIndex == vpAdapter.getBaseItemCount() + 2) {
                     binding.viewPager.setCurrentItem(2, false)
                 }
             }
@@ -131,7 +131,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
         if (!dialogShowing) {
             dialogShowing = true
             val fragmentManager = supportFragmentManager
-            val dialog = CommonDialogFragment.factory.create().setTitleRes(R.string.common_txt_tips)
+            val dialog = CommonDialogFragment.newInstance().setTitleRes(R.string.common_txt_tips)
                 .setInfoRes(R.string.common_txt_not_vip_tip)
                 .setLeftButtonRes(R.string.common_txt_back) { _ ->
                     cancelAction()
@@ -150,15 +150,15 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
     private fun showChooseTimeDialog() {
         Tools.replaceDialogFragment(
             supportFragmentManager, AlarmAudioTimeDialog.newInstance(
-                0, alarmConfig.startTime, alarmConfig.endTime, timeChangedCallback = { startTime2, endTime2 ->
+                0, alarmConfig.startTime, alarmConfig.endTime, onSave = { startTime2, endTime2 ->
                     alarmConfig.apply {
                         startTime = startTime2
                         endTime = endTime2
                         if (!customAlarmList.isNullOrEmpty()) {
-                            customAlarmList = AlarmClockHelper.computeCustomAlarmList(this)
+                            customAlarmList = AlarmClockHelper.buildEdgeSubAlarms(this)
                         }
                         if (!averAlarmList.isNullOrEmpty()) {
-                            averAlarmList = AlarmClockHelper.computeAverAlarmList(this)
+                            averAlarmList = AlarmClockHelper.buildIntervalSubAlarms(this)
                         }
 
                         startTime2.split(":").let {
@@ -169,7 +169,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
                             binding.textSix.text = String.format("", it[0].toInt(), it[1].toInt())
                         }
 
-                        binding.alarmConfigView2.setRightText(
+                        binding.alarmConfigView2.rightText = (
                             if (!customAlarmList.isNullOrEmpty()) {
                                 getString(R.string.alarm_custom_list_size).format(
                                     customAlarmList!!.size
@@ -181,7 +181,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
                             }
                         )
                     }
-                }, requestVipModuleCallback = {
+                }, onDismiss = {
                     userInfo = PrefsUtil.getUserInfo()
                 }), "AlarmAudioTimeDialog"
         )
@@ -238,7 +238,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
     private fun showDeleteDialog() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.factory.create().setTitleRes(R.string.common_txt_tips)
+            CommonDialogFragment.newInstance().setTitleRes(R.string.common_txt_tips)
                 .setInfoRes(R.string.energy_alarm_delete_confirm_hint)
                 .setLeftButtonRes(R.string.common_txt_back)
                 .setRightButtonRes(R.string.common_txt_delete, this::deleteAlarm),
@@ -258,19 +258,19 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
 
     private fun onClick(v: View?) {
         when (v?.id) {
-            R.id.imageOne -> {
+            R.id.image_one -> {
                 super.onBackPressed()
             }
 
-            R.id.textOne -> {
+            R.id.image_two -> {
                 showChooseTimeDialog()
             }
 
-            R.id.textFour -> {
+            R.id.text_four -> {
                 showDeleteDialog()
             }
 
-            R.id.buttonStartLayout -> {
+            R.id.layout_one -> {
                 doSave()
             }
 
@@ -279,7 +279,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
                     supportFragmentManager,
                     AlarmNameDialog.newInstance(alarmConfig.id, alarmConfig.alarmName) {
                         alarmConfig.alarmName = it
-                        binding.alarmConfigView1.setRightText(it)
+                        binding.alarmConfigView1.rightText = it
                     },
                     "AlarmNameDialog"
                 )
@@ -289,13 +289,13 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
                 Tools.replaceDialogFragment(
                     supportFragmentManager, AlarmRepeatDialog.newInstance(alarmConfig.repeatDate) {
                         alarmConfig.repeatDate = it
-                        binding.alarmConfigView3.setRightText(formatRepeatDate(it))
+                        binding.alarmConfigView3.rightText = formatRepeatDate(it)
                     }, "AlarmRepeatDialog"
                 )
             }
 
             R.id.alarmConfigView2 -> {
-                AlarmClockSettingsActivity.showForResult(this, alarmConfig, activityResultLauncher)
+                AlarmClockSettingsActivity.start(this, alarmConfig, activityResultLauncher)
             }
         }
     }
@@ -307,10 +307,10 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
         val endHour = endParts[0].toInt()
         // 验证开始时间不能大于结束时间
         if (startHour > endHour) {
-            showToast(R.string.energy_alarm_setting_time_interval_tip_3)
+            showToastByType(this, R.string.energy_alarm_setting_time_interval_tip_3)
             return
         } else if (startHour == endHour && (startParts[1].toInt() >= endParts[1].toInt())) {
-            showToast(R.string.energy_alarm_setting_time_interval_tip_3)
+            showToastByType(this, R.string.energy_alarm_setting_time_interval_tip_3)
             return
         }
 
@@ -320,7 +320,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
             if (interval > 2 || (interval == 2 && endParts[1].toInt() > startParts[1].toInt())) {
                 Tools.replaceDialogFragment(
                     supportFragmentManager,
-                    CommonDialogFragment.factory.create()
+                    CommonDialogFragment.newInstance()
                         .setTitleRes(R.string.energy_alarm_vip_expire_tips)
                         .setInfoRes(R.string.energy_alarm_vip_expire_upgrade_tip)
                         .setLeftButtonRes(R.string.energy_alarm_i_think_about_it)
@@ -381,7 +381,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
             result.data?.let {
                 (it.getSerializableExtra("extra_alarm_config") as AlarmConfigEntity?)?.let {
                     alarmConfig = it
-                    binding.alarmConfigView2.setRightText(
+                    binding.alarmConfigView2.rightText = (
                         if (!it.customAlarmList.isNullOrEmpty()) {
                             getString(R.string.alarm_custom_list_size).format(it.customAlarmList!!.size)
                         } else {
@@ -402,7 +402,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
             when {
                 dates.isEmpty() -> getString(R.string.lg_no_repeat) // 与repeatDate为空功能一致
                 dates.size == 7 -> getString(R.string.alarm_repeat_daily)
-                else -> dates.map { WeekdayFormatter.getWeekdayName(it.toInt()) }.joinToString(" ")
+                else -> dates.map { DateUtils2.chineseWeekdayLabels[it.toInt()] }.joinToString(" ")
             }
         }
     }
@@ -413,7 +413,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
             (intent.getSerializableExtra("extra_alarm_config") as AlarmConfigEntity?) ?: AlarmConfigEntity().apply {
                 val hour = min(22, DateUtils2.currentDateTime().hour)
                 startTime = "$hour:0"
-                endTime = if (hour == 22) "" else "${hour + 2}:0"
+                endTime = if (hour == 22) "23:59" else "${hour + 2}:0"
             }
         userInfo = PrefsUtil.getUserInfo()
     }
@@ -435,13 +435,13 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
             setPageTransformer(compositePageTransformer)
             // 内部的recyclerView，设置padding和clipToPadding，完成多张图片的展示效果
             (getChildAt(0) as? RecyclerView)?.run {
-                setPadding(92f.dipToPx().toInt(), 0, 92f.dipToPx().toInt(), 0)
+                setPadding(dipToPx(92f).toInt(), 0, dipToPx(92f).toInt(), 0)
                 clipToPadding = false
             }
         }
         // 数据加载
         vpAdapter.addAll(alarmAudioDatas)
-        pagerIndicator.setIndicatorCount(vpAdapter.baseItemCount)
+        pagerIndicator.setIndicatorCount(vpAdapter.getBaseItemCount())
         selectedPosition = alarmConfig.audioId
         // 默认设置到左边第2页，不触发page回调
         viewPager.setCurrentItem(selectedPosition + 2, false)
@@ -474,7 +474,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
                 textSix.text = String.format("", it[0].toInt(), it[1].toInt())
             }
 
-            binding.alarmConfigView2.setRightText(
+            binding.alarmConfigView2.rightText = (
                 if (!customAlarmList.isNullOrEmpty()) {
                     getString(R.string.alarm_custom_list_size).format(customAlarmList!!.size)
                 } else {
@@ -484,8 +484,8 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding>() {
                 }
             )
 
-            alarmConfigView3.setRightText(formatRepeatDate(repeatDate))
-            alarmConfigView1.setRightText(alarmName)
+            alarmConfigView3.rightText = formatRepeatDate(repeatDate)
+            alarmConfigView1.rightText = alarmName
         }
         textFour.isVisible =
             intent.getSerializableExtra("extra_alarm_config") != null

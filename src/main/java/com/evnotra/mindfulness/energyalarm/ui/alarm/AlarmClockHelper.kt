@@ -93,7 +93,7 @@ object AlarmClockHelper {
     fun createDefaultAlarmList(): ArrayList<AlarmConfigEntity> {
         val alarmList = ArrayList<AlarmConfigEntity>()
         // 默认从当前小时开始, 持续2小时, 最晚到23:59
-        var startHour = DateUtils2.currentDateTime().currentDateTimeFromZone()
+        var startHour = DateUtils2.currentDateTimeFromZone().hour
         // Caps the start at 22 so the window stays within the day. 15 gives "15:0"–"17:0"; 23
         // gives "22:0"–"23:59".
         if (startHour > 22) {
@@ -105,14 +105,14 @@ object AlarmClockHelper {
             startTime = "$startHour:0",
             endTime = endTime,
             repeatDate = "0,1,2,3,4,5,6",
-            alarmName = MindfulnessApplication.context.getString(R.string.default_alarm_name),
+            alarmName = MindfulnessApplication.mContext.getString(R.string.default_alarm_name),
             isOpen = true,
         )
         // 默认间隔
         entity.averAlarmList = buildIntervalSubAlarms(entity)
         alarmList.add(entity)
         // Overwrites the stored alarm list with this single default entry.
-        PrefsUtil.setAlarmDatas(alarmList)
+        PrefsUtil.setAlarmConfigDatas(alarmList)
         return alarmList
     }
 
@@ -134,7 +134,7 @@ object AlarmClockHelper {
                 SubAlarmConfigEntity(
                     minutes,
                     alarmConfig.bellRingCount,
-                    MindfulnessApplication.context.getString(R.string.lg_notification_txt),
+                    MindfulnessApplication.mContext.getString(R.string.lg_notification_txt),
                     alarmConfig.audioId
                 )
             )
@@ -153,7 +153,7 @@ object AlarmClockHelper {
             SubAlarmConfigEntity(
                 startMinutes,
                 1,
-                MindfulnessApplication.context.getString(R.string.lg_notification_txt),
+                MindfulnessApplication.mContext.getString(R.string.lg_notification_txt),
                 alarmConfig.audioId
             )
         )
@@ -161,7 +161,7 @@ object AlarmClockHelper {
             SubAlarmConfigEntity(
                 endMinutes,
                 1,
-                MindfulnessApplication.context.getString(R.string.lg_notification_txt),
+                MindfulnessApplication.mContext.getString(R.string.lg_notification_txt),
                 alarmConfig.audioId
             )
         )

@@ -1,12 +1,12 @@
 package com.evnotra.mindfulness.energyalarm.ui.alarm
 
-import alarm.AlarmDays
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentRecyclerBinding
+import app.helper.DateUtils2
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
@@ -17,13 +17,13 @@ import com.evnotra.mindfulness.extension.setOnClick
 class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBinding>() {
   private val alarmRepeatAdapter: AlarmRepeatAdapter by lazy { AlarmRepeatAdapter() }
   private lateinit var dateList: List<AlarmRepeatEntity>
-  private var saveListener: ((List<String>) -> Unit)? = null
+  private var saveListener: ((String) -> Unit)? = null
 
   private fun loadDates() {
     val repeatDates = arguments?.getString("key_repeat_dates") ?: ""
     // A missing key yields an empty string, so every day starts unchecked. Matching is by
     // substring, so "135" checks indices 1, 3 and 5.
-    val weekdays = AlarmDays.weekdays
+    val weekdays = DateUtils2.weekdayNames
     // A day is checked when its index appears in the repeat string
     dateList = weekdays.mapIndexed { index, s ->
       AlarmRepeatEntity(s, repeatDates.contains(index.toString()))
@@ -36,7 +36,7 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
       dismiss()
     }
     binding.tvSave.setOnClick {
-      saveListener?.invoke(alarmRepeatAdapter.getRepeatDays())
+      saveListener?.invoke(alarmRepeatAdapter.repeatDays)
       dismiss()
     }
   }
@@ -76,7 +76,7 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
   companion object {
     fun newInstance(
       repeatDates: String,
-      onSave: (List<String>) -> Unit,
+      onSave: (String) -> Unit,
     ): AlarmRepeatDialog {
       return AlarmRepeatDialog().apply {
         this.saveListener = onSave

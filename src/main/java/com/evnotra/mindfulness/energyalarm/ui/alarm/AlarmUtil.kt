@@ -17,10 +17,10 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.SubAlarmConfigEntity
 import com.evnotra.mindfulness.ui.common.EmptyActivity
 import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.PrefsUtil
-import com.mobile.auth.R
+import com.evnotra.mindfulness.R
 import event.AlarmRefreshEvent
-import helper.DateUtil
-import helper.JsonUtil
+import app.helper.DateUtils2
+import app.helper.JsonUtils
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -44,10 +44,10 @@ object AlarmUtil {
         val intent = Intent("com.evnotra.mindfulness.energyalarm.action").apply {
             setClass(context, AlarmReceiver::class.java)
             putExtra("extra_title", title)
-            putExtra("extra_content", JsonUtil.toJsonString(alarmClockItem))
+            putExtra("extra_content", JsonUtils.toJsonString(alarmClockItem))
             putExtra("extra_task_id", requestCode)
             putExtra("extra_ring_time", ringTime)
-            putExtra("extra_sub_alarm_config", JsonUtil.toJsonString(customAlarmClockItem))
+            putExtra("extra_sub_alarm_config", JsonUtils.toJsonString(customAlarmClockItem))
             // This assignment replaces any flags set earlier on the intent.
             flags = Intent.FLAG_INCLUDE_STOPPED_PACKAGES
         }
@@ -119,12 +119,12 @@ object AlarmUtil {
          */
         val subAlarmClockItems = alarmClockItem.customAlarmList
             ?: alarmClockItem.averAlarmList
-            ?: AlarmClockHelper.createSubAlarmList(alarmClockItem)
+            ?: AlarmClockHelper.buildIntervalSubAlarms(alarmClockItem)
 
         // ======== 一次闹钟 ========
         if (isOnce) {
             // notRepeatDate is in milliseconds, while isSameDay is given seconds.
-            if (DateUtil.isSameDay(
+            if (DateUtils2.isSameDay(
                     (alarmClockItem.notRepeatDate / 1000).toInt(),
                     (now / 1000).toInt()
                 )
@@ -174,7 +174,7 @@ object AlarmUtil {
                                 configs[i] = alarmClockItem
                             }
                             setAlarmConfigDatas(configs)
-                            EventBus.getDefault().l(AlarmRefreshEvent(i))
+                            EventBus.getDefault().post(AlarmRefreshEvent(i))
                         }
                     }
                 }
@@ -314,7 +314,7 @@ object AlarmUtil {
 
     /** AlarmManager实例 */
     private val alarmManager: AlarmManager by lazy {
-        MindfulnessApplication.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        MindfulnessApplication.mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     }
 
     /**
@@ -370,7 +370,7 @@ object AlarmUtil {
         alarmConfig: AlarmConfigEntity,
     ) {
         // 获取上下文
-        val context = MindfulnessApplication.getAppContext()
+        val context = MindfulnessApplication.mContext
         val res = calculateNextAlarm(alarmConfig)
         // Zero comes from a one-time alarm that is past or closed, or from an empty repeat
         // setting.
@@ -453,11 +453,11 @@ object AlarmUtil {
         val ringPoint = customAlarmClockItem?.ringTip
             ?: context.getString(com.evnotra.mindfulness.R.string.lg_notification_txt)
         // 创建Intent
-        val intent = EmptyActivity.create(
+        val intent = EmptyActivity.createIntent(
             context,
             0,
             bundleOf(
-                "extra_content" to JsonUtil.toJsonString(alarmClockItem)
+                "extra_content" to JsonUtils.toJsonString(alarmClockItem)
             )
         )
 
@@ -478,12 +478,12 @@ object AlarmUtil {
                 context,
                 requestCode.toString()
             )
-                .j(content)
-                .i(ringPoint)
-                .p(com.evnotra.mindfulness.R.mipmap.ic_launcher)
-                .f(true)
+                .setContentTitle(content)
+                .setContentText(ringPoint)
+                .setSmallIcon(com.evnotra.mindfulness.R.mipmap.ic_launcher)
+                .setAutoCancel(true)
                 .setVibrate(longArrayOf(0, 3000, 1000, 2000)) // 等待0毫秒，振动3000毫秒，停1000毫秒，再振动2000毫秒
-                .h(pendingIntent)
+                .setContentIntent(pendingIntent)
                 .build()
 
             // On Android 8+ the channel must exist before notify. Recreating it later does not

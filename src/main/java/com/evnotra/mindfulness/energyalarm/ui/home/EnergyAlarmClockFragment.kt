@@ -15,6 +15,7 @@ import com.evnotra.mindfulness.base.FRxAppCompatActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockEditActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmDetailsActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmUtil
+import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.energyalarm.ui.home.adapter.HomeAlarmAdapter
 import com.evnotra.mindfulness.extension.checkLoginAndBuyModuleVip
 import com.evnotra.mindfulness.extension.checkVipAndPay
@@ -35,7 +36,7 @@ import com.evnotra.mindfulness.widget.DividerItemDecoration
 import app.databinding.ItemTitleBinding
 import app.databinding.RecordListBinding
 import event.AlarmRefreshEvent
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -45,16 +46,16 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
 
     private val alarmAdapter by lazy { HomeAlarmAdapter().apply { setBowlClickListener { playAudio(it) } } }
     private val alarmLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) }
-    private val audioPlayer by lazy { MusicPlayer(MindfulnessApplication.getInstance()) }
+    private val audioPlayer by lazy { MusicPlayer(MindfulnessApplication.mContext) }
     private val contentView by lazy { requireActivity().window.decorView.findViewById<FrameLayout>(android.R.id.content) }
     private var bottomSheet: BottomSheetView? = null
-    private var userInfo = PrefsUtil.userInfo
+    private var userInfo = PrefsUtil.getUserInfo()
     private var moduleVipGranted = false
 
     override fun getLayoutId(): Int = R.layout.record_list
 
     override fun doBusiness() {
-        EventBus.d().q(this)
+        EventBus.getDefault().register(this)
         initRecyclerView()
         loadAlarms()
         checkBatteryOptimise()
@@ -64,7 +65,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
     override fun onResume() {
         super.onResume()
         // Refreshed before checkModuleVip, which reads the cached field rather than PrefsUtil.
-        userInfo = PrefsUtil.userInfo
+        userInfo = PrefsUtil.getUserInfo()
         checkModuleVip("mind_energy")
         loadAlarms()
     }
@@ -76,7 +77,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.d().s(this)
+        EventBus.getDefault().unregister(this)
         stopAudio()
         // Stopped before release. After release the player is not used again.
         audioPlayer.release()
@@ -115,7 +116,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
         // Stopping first means only one bowl sound plays at a time.
         stopAudio()
         audioPlayer.playUrl(audioUrl, null)
-        audioPlayer.playWhenReady = true
+        audioPlayer.setPlayWhenReady2(true)
     }
 
     /**
@@ -123,13 +124,13 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
      */
     private fun initAlarm() {
         lifecycleScope.launch {
-            withContext(f0_2.b()) {
+            withContext(Dispatchers.IO) {
                 for (entity in PrefsUtil.getAlarmConfigDatas()) {
                     if (entity.isOpen) {
                         // Cancelling before setting keeps each open alarm registered once when
                         // this runs again.
-                        AlarmUtil.cancelAlarm(entity.alarmId)
-                        AlarmUtil.setAlarm(entity)
+                        AlarmUtil.cancelTask(entity.id)
+                        AlarmUtil.scheduleAlarm(entity)
                     }
                 }
             }
@@ -138,7 +139,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
 
     private fun checkBatteryOptimise() {
         initAlarm()
-        val hasShow = PrefsUtil.hasShowBatteryAlert()
+        val hasShow = PrefsUtil.isHasShowBatteryAlert
         // The battery dialog appears at most once, only where Tools allows it and only while
         // optimisation is not ignored.
         if (!hasShow && Tools.isShowBatteryOptimise()) {
@@ -152,7 +153,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
     private fun initRecyclerView() {
         alarmAdapter.setOnItemClickListener(object : BaseViewBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val entity = alarmAdapter.getItem(position)!!
+                val entity = alarmAdapter.getItem(position) as AlarmConfigEntity
                 AlarmDetailsActivity.start(context, entity)
             }
         })
@@ -169,7 +170,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
                     context, 1, dipToPx(20f).toInt()).apply {
                 // The divider is 20dp high and 1px wide, matching the 20dp passed to the
                 // decoration.
-                setDrawable(PaintDrawable(getColorCompat(appContext, R.color.divider)).apply {
+                setDrawable(PaintDrawable(context.getColorCompat(R.color.divider)).apply {
                     intrinsicHeight = dipToPx(20f).toInt()
                     intrinsicWidth = 1
                 })
@@ -179,7 +180,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
     }
 
     private fun stopAudio() {
-        audioPlayer.stop()
+        audioPlayer.stop3()
     }
 
     /**
@@ -194,17 +195,17 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
 
     private fun updateEmptyView() {
         binding.titleText.text = getString(R.string.energy_alarm_selected, alarmAdapter.getData().size.toString())
-        // When the adapter is empty, contentGroup is shown; when it has items, emptyGroup is
+        // When the adapter is empty, emptyGroup is shown; when it has items, contentGroup is
         // shown. The visibility checks skip redundant updates.
-        if (alarmAdapter.isEmpty) {
-            if (binding.contentGroup.visibility != View.VISIBLE) {
-                binding.contentGroup.visibility = View.VISIBLE
-                binding.emptyGroup.visibility = View.GONE
+        if (alarmAdapter.isEmpty()) {
+            if (binding.emptyGroup.visibility != View.VISIBLE) {
+                binding.emptyGroup.visibility = View.VISIBLE
+                binding.contentGroup.visibility = View.GONE
             }
         } else {
-            if (binding.contentGroup.visibility != View.GONE) {
-                binding.contentGroup.visibility = View.GONE
-                binding.emptyGroup.visibility = View.VISIBLE
+            if (binding.emptyGroup.visibility != View.GONE) {
+                binding.emptyGroup.visibility = View.GONE
+                binding.contentGroup.visibility = View.VISIBLE
             }
         }
     }
@@ -213,7 +214,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
      * 非会员的闹铃配置超出免费限制时，清空闹铃配置
      */
     private fun removeInvalidAlarms() {
-        if (PrefsUtil.userInfo?.isModuleVipAccess("mind_energy") == true) {
+        if (PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_energy") == true) {
             return
         }
         val alarmConfigDatas = PrefsUtil.getAlarmConfigDatas()
@@ -248,14 +249,14 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
 
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.backImage -> requireActivity().onBackPressed()
-            R.id.addImage -> {
+            R.id.icon_image -> requireActivity().onBackPressed()
+            R.id.header_layout_4 -> {
                 onAddAlarmClick()
             }
-            R.id.noteText -> {
+            R.id.note_text -> {
                 CommonActivity.startWebPage(context, "https://www.vendor.example/app/mindfulness/appalive/#/")
             }
-            R.id.dateText -> {
+            R.id.date_text -> {
                 CommonActivity.startWebPage(context, "https://www.vendor.example/app/mindfulness/guide/#/detail/71")
             }
         }
@@ -267,7 +268,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
      */
     private fun onAddAlarmClick() {
         //会员或尚无闹钟时才可新增，非会员最多只能有1个
-        if (PrefsUtil.userInfo?.isModuleVipAccess("mind_energy") == true
+        if (PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_energy") == true
                 || PrefsUtil.getAlarmConfigDatas().size < 1
         ) {
             if (PrefsUtil.getAlarmConfigDatas().size < 10) {
@@ -281,7 +282,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
             if (moduleVipGranted) {
                 val activity = requireActivity() as FRxAppCompatActivity
                 activity.checkVipAndPay { _, _ ->
-                    userInfo = PrefsUtil.userInfo
+                    userInfo = PrefsUtil.getUserInfo()
                 }
             }
             showFragmentToastText(this, getString(R.string.add_alarm_vip_tip))
@@ -302,8 +303,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
             return
         }
         val activity = requireActivity() as FRxAppCompatActivity
-        loadModuleList(
-                activity,
+        activity.loadModuleList(
                 key,
                 {
                     val item = it.firstOrNull()
@@ -323,7 +323,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
                                 activity.checkLoginAndBuyModuleVip(item) {
                                     // The cached userInfo is refreshed after purchase so later
                                     // checks see the new access.
-                                    userInfo = PrefsUtil.userInfo
+                                    userInfo = PrefsUtil.getUserInfo()
                                     if (userInfo?.isModuleVipAccess(key) == true) {
                                         dismiss()
                                     }
@@ -337,7 +337,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
                             setData(it)
                             setOnClickBuyVip { item ->
                                 activity.checkLoginAndBuyModuleVip(item) {
-                                    userInfo = PrefsUtil.userInfo
+                                    userInfo = PrefsUtil.getUserInfo()
                                     if (userInfo?.isModuleVipAccess(key) == true) {
                                         dismiss()
                                     }

@@ -39,9 +39,9 @@ class EnergyAlarmMainActivity : BaseActivity() {
         StatusBarUtils.setTransparentStatusBar(this)
         // Cleared on every entry, not only the first one.
         PrefsUtil.isFirstOpenEnergyAlarm = false
-        val userInfo = PrefsUtil.userInfo
+        val userInfo = PrefsUtil.getUserInfo()
         // The entry event is reported only when there is no stored user or the user is not prime.
-        if (userInfo == null || !userInfo.isPrime) {
+        if (userInfo == null || !userInfo.isPrime()) {
             Analytics.reportEvent("alarm", "entry", "entry")
         }
         supportFragmentManager.beginTransaction()

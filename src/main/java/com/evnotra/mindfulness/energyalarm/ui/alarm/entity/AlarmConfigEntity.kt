@@ -9,13 +9,13 @@ import com.evnotra.mindfulness.util.PrefsUtil
  * 设置定时字段信息
  */
 data class AlarmConfigEntity(
-    val id: Int = PrefsUtil.instance.alarmSerialNumber,
+    val id: Int = PrefsUtil.getAlarmSerialNumber(),
     var audioId: Int = 0,
     var startTime: String = "10:0",
     var endTime: String = "18:0",
     var intervalTime: Int = 5,
     var repeatDate: String = "0,1,2,3,4,5,6",
-    var alarmName: String = MindfulnessApplication.getContext()
+    var alarmName: String = MindfulnessApplication.mContext
         .getString(R.string.default_alarm_name),
     var isOpen: Boolean = true,
     var notRepeatDate: Long = 0,

@@ -3,7 +3,6 @@ package com.evnotra.mindfulness.energyalarm.ui.home.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import calendar.WeekdayFormatter
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockHelper
@@ -28,7 +27,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
     override fun bindItemView(holder: BaseViewBindingRVAdapter.ViewBindingHolder, position: Int) {
         val alarmConfigEntity = data[position] as AlarmConfigEntity
         val binding = holder.binding as SwitchItemBinding3
-        val audioDatas = AlarmClockHelper.getAlarmAudioDatas()
+        val audioDatas = AlarmClockHelper.getAlarmAudios()
         val audioIndex = alarmConfigEntity.audioId
         // audioId is used directly as a list index, so it must be in range or binding throws.
         val alarmAudioEntity = audioDatas[audioIndex]
@@ -36,7 +35,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
         binding.titleText.text = if (alarmConfigEntity.isOpen) {
             // The next alarm time comes in milliseconds and is divided by 1000 because
             // formatTimestamp is given seconds here.
-            DateUtils2.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).second / 1000)
+            DateUtils2.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).first / 1000)
         } else {
             context.getString(R.string.energy_alarm_status_off)
         }
@@ -67,7 +66,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
                 updateNextTriggerTime(alarmConfigEntity)
                 AlarmUtil.scheduleAlarm(alarmConfigEntity)
                 binding.titleText.text =
-                    DateUtils2.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).second / 1000)
+                    DateUtils2.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).first / 1000)
             } else {
                 AlarmUtil.cancelTask(alarmConfigEntity.id)
                 binding.titleText.text = context.getString(R.string.energy_alarm_status_off)
@@ -101,7 +100,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
                 days.isEmpty() -> context.getString(R.string.lg_no_repeat)
                 days.size == 7 -> context.getString(R.string.energy_alarm_every_day)
                 else -> {
-                    days.map { WeekdayFormatter.format(it.toInt()) }.joinToString(" ")
+                    days.map { DateUtils2.chineseWeekdayLabels[it.toInt()] }.joinToString(" ")
                 }
             }
         }
