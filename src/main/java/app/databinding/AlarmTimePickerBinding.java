@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.R;
-import com.evnotra.mindfulness.energyalarm.widget.picker.AlarmTimeWheelView;
+import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
 
@@ -45,19 +45,19 @@ public final class AlarmTimePickerBinding implements ViewBinding {
     public final Flow flowLayout;
 
     @NonNull
-    public final AlarmTimeWheelView hourWheel;
+    public final SWheelView hourWheel;
 
     @NonNull
-    public final AlarmTimeWheelView minuteWheel;
+    public final SWheelView minuteWheel;
 
     @NonNull
-    public final AlarmTimeWheelView periodWheel;
+    public final SWheelView periodWheel;
 
     @NonNull
     public final TextView pmLabel;
 
     @NonNull
-    public final AlarmTimeWheelView secondWheel;
+    public final SWheelView secondWheel;
 
     @NonNull
     public final TextView timeLabel;
@@ -66,7 +66,7 @@ public final class AlarmTimePickerBinding implements ViewBinding {
      * The parameter order differs from the field order. The constructor call in bind must follow
      * this signature.
      */
-    private AlarmTimePickerBinding(@NonNull FrameLayout frameLayout, @NonNull TextView timeLabel, @NonNull DrawableCenterTextView actionButton, @NonNull ConstraintLayout contentLayout, @NonNull Flow flowLayout, @NonNull FrameLayout container, @NonNull TextView amLabel, @NonNull TextView pmLabel, @NonNull AlarmTimeWheelView hourWheel, @NonNull AlarmTimeWheelView minuteWheel, @NonNull AlarmTimeWheelView secondWheel, @NonNull AlarmTimeWheelView periodWheel) {
+    private AlarmTimePickerBinding(@NonNull FrameLayout frameLayout, @NonNull TextView timeLabel, @NonNull DrawableCenterTextView actionButton, @NonNull ConstraintLayout contentLayout, @NonNull Flow flowLayout, @NonNull FrameLayout container, @NonNull TextView amLabel, @NonNull TextView pmLabel, @NonNull SWheelView hourWheel, @NonNull SWheelView minuteWheel, @NonNull SWheelView secondWheel, @NonNull SWheelView periodWheel) {
         this.rootView = frameLayout;
         this.timeLabel = timeLabel;
         this.actionButton = actionButton;
@@ -133,16 +133,16 @@ public final class AlarmTimePickerBinding implements ViewBinding {
                                 TextView pm_label_1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pm);
                                 if (pm_label_1 != null) {
                                     viewId = R.id.wheel_hour;
-                                    AlarmTimeWheelView hour_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_hour);
+                                    SWheelView hour_wheel_1 = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_hour);
                                     if (hour_wheel_1 != null) {
                                         viewId = R.id.wheel_minute;
-                                        AlarmTimeWheelView minute_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_minute);
+                                        SWheelView minute_wheel_1 = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_minute);
                                         if (minute_wheel_1 != null) {
                                             viewId = R.id.wheel_second;
-                                            AlarmTimeWheelView second_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_second);
+                                            SWheelView second_wheel_1 = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_second);
                                             if (second_wheel_1 != null) {
                                                 viewId = R.id.wheel_time_period;
-                                                AlarmTimeWheelView period_wheel_1 = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_time_period);
+                                                SWheelView period_wheel_1 = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_time_period);
                                                 if (period_wheel_1 != null) {
                                                     // Reached only when all eleven lookups returned a
                                                     // view.

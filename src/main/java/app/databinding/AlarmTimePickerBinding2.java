@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evnotra.mindfulness.energyalarm.widget.picker.AlarmTimeWheelView;
+import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
 
@@ -49,26 +49,26 @@ public final class AlarmTimePickerBinding2 implements ViewBinding {
   public final TextView hintView;
 
   @NonNull
-  public final AlarmTimeWheelView hourTensWheel;
+  public final SWheelView hourTensWheel;
 
   @NonNull
-  public final AlarmTimeWheelView hourOnesWheel;
+  public final SWheelView hourOnesWheel;
 
   @NonNull
-  public final AlarmTimeWheelView minuteTensWheel;
+  public final SWheelView minuteTensWheel;
 
   @NonNull
-  public final AlarmTimeWheelView minuteOnesWheel;
+  public final SWheelView minuteOnesWheel;
 
   @NonNull
-  public final AlarmTimeWheelView amPmWheel;
+  public final SWheelView amPmWheel;
 
   private AlarmTimePickerBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
       @NonNull DrawableCenterTextView actionButton, @NonNull Flow flow,
       @NonNull FrameLayout frameLayout, @NonNull Space startSpace, @NonNull Space endSpace,
-      @NonNull TextView hintView, @NonNull AlarmTimeWheelView hourTensWheel,
-      @NonNull AlarmTimeWheelView hourOnesWheel, @NonNull AlarmTimeWheelView minuteTensWheel,
-      @NonNull AlarmTimeWheelView minuteOnesWheel, @NonNull AlarmTimeWheelView amPmWheel) {
+      @NonNull TextView hintView, @NonNull SWheelView hourTensWheel,
+      @NonNull SWheelView hourOnesWheel, @NonNull SWheelView minuteTensWheel,
+      @NonNull SWheelView minuteOnesWheel, @NonNull SWheelView amPmWheel) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.actionButton = actionButton;
@@ -160,31 +160,31 @@ public final class AlarmTimePickerBinding2 implements ViewBinding {
       }
 
       id = 2131363954;
-      AlarmTimeWheelView hourTensWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView hourTensWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourTensWheel == null) {
         break missingId;
       }
 
       id = 2131363957;
-      AlarmTimeWheelView hourOnesWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView hourOnesWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourOnesWheel == null) {
         break missingId;
       }
 
       id = 2131363959;
-      AlarmTimeWheelView minuteTensWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView minuteTensWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteTensWheel == null) {
         break missingId;
       }
 
       id = 2131363960;
-      AlarmTimeWheelView minuteOnesWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView minuteOnesWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteOnesWheel == null) {
         break missingId;
       }
 
       id = 2131363971;
-      AlarmTimeWheelView amPmWheel = (AlarmTimeWheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView amPmWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (amPmWheel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evnotra.mindfulness.energyalarm.widget.picker.WheelView;
+import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
@@ -65,17 +65,17 @@ public final class EnergyAlarmBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final WheelView leftWheel;
+  public final SWheelView leftWheel;
 
   @NonNull
-  public final WheelView rightWheel;
+  public final SWheelView rightWheel;
 
   private EnergyAlarmBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText,
       @NonNull DrawableCenterTextView actionButton, @NonNull Group groupView,
       @NonNull Guideline guideline, @NonNull ShSwitchView switchView, @NonNull TextView startText,
       @NonNull TextView endText, @NonNull TextView labelText, @NonNull TextView hintText,
       @NonNull TextView valueText, @NonNull TextView unitText, @NonNull View topDivider,
-      @NonNull View bottomDivider, @NonNull WheelView leftWheel, @NonNull WheelView rightWheel) {
+      @NonNull View bottomDivider, @NonNull SWheelView leftWheel, @NonNull SWheelView rightWheel) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.actionButton = actionButton;
@@ -194,12 +194,12 @@ public final class EnergyAlarmBinding implements ViewBinding {
         break missingId;
       }
       // Both wheels are required; a layout with only one fails at the other's id.
-      WheelView leftWheel = (WheelView) ViewBindings.findChildViewById(rootView, 2131363958);
+      SWheelView leftWheel = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363958);
       if (leftWheel == null) {
         id = 2131363958;
         break missingId;
       }
-      WheelView rightWheel = (WheelView) ViewBindings.findChildViewById(rootView, 2131363968);
+      SWheelView rightWheel = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363968);
       if (rightWheel == null) {
         id = 2131363968;
         break missingId;

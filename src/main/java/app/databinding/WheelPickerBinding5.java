@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evnotra.mindfulness.energyalarm.widget.picker.WheelView;
+import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
 
@@ -37,14 +37,14 @@ public final class WheelPickerBinding5 implements ViewBinding {
   public final TextView labelView;
 
   @NonNull
-  public final WheelView hourWheel;
+  public final SWheelView hourWheel;
 
   @NonNull
-  public final WheelView minuteWheel;
+  public final SWheelView minuteWheel;
 
   private WheelPickerBinding5(@NonNull FrameLayout rootLayout, @NonNull TextView titleView,
       @NonNull DrawableCenterTextView confirmView, @NonNull Guideline guideline,
-      @NonNull TextView labelView, @NonNull WheelView hourWheel, @NonNull WheelView minuteWheel) {
+      @NonNull TextView labelView, @NonNull SWheelView hourWheel, @NonNull SWheelView minuteWheel) {
     this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.confirmView = confirmView;
@@ -109,13 +109,13 @@ public final class WheelPickerBinding5 implements ViewBinding {
       }
 
       id = 2131363958;
-      WheelView hourWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView hourWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourWheel == null) {
         break missingId;
       }
 
       id = 2131363969;
-      WheelView minuteWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      SWheelView minuteWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteWheel == null) {
         break missingId;
       }

@@ -111,7 +111,7 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
         }
         // The cache is read up front so the offline and error paths both draw the last saved
         // result.
-        val currentMeditationData = PrefsUtil.calendarData
+        val currentMeditationData = PrefsUtil.getCalendarData()
 
         if (!NetworkUtils.isConnected(context)) {
             updateAppWidgets(
@@ -126,14 +126,14 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
             // The loop left calendar 42 days after the start, so this is the start of the day
             // after the last cell.
             val endTimeSeconds: Int = (calendar.timeInMillis / 1000).toInt()
-            TServerImpl.getMeditationCalendar(startTimeSeconds, endTimeSeconds)
+            TServerImpl.getCalendarMeditationData(startTimeSeconds, endTimeSeconds)
                 .subscribe(object : LiveDataSingleObserver<CalendarMeditationListEntity>() {
                     override fun onNext(t: CalendarMeditationListEntity) {
                         super.onNext(t)
                         // The fresh result is stamped and cached so later offline updates can
                         // reuse it.
-                        t.updateTime = DateUtils2.now()
-                        PrefsUtil.calendarData = t
+                        t.updateTime = DateUtils2.currentDateTime().toString()
+                        PrefsUtil.setCalendarData(t)
                         updateAppWidgets(
                             context,
                             appWidgetManager,
@@ -185,8 +185,8 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
                     val rowView = dayViews[rowIndex]
                     val dayId = dayIds[dayIndex]
                     rowView.setInt(
-                        dayId, "setBackgroundColor", getColorCompat(
-                            context, R.color.theme_color
+                        dayId, "setBackgroundColor", context.getColorCompat(
+                            R.color.theme_color
                         )
                     )
                     rowView.setTextColor(dayId, Color.WHITE)
@@ -264,7 +264,7 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
         array.forEachIndexed { rowIndex, weekOfMonth ->
             RemoteViews(context.packageName, rowId).apply {
                 weekOfMonth.forEachIndexed { dayIndex, day ->
-                    val dayOfMonth = DateUtils2.getFormatedDateStr("d", day / 1000)//开始日期
+                    val dayOfMonth = DateUtils2.formatTimestamp("d", day / 1000)//开始日期
                     //标记当天
                     if (day == currentCalendar.timeInMillis) {
                         setTextViewText(dayIds[dayIndex], "今")

@@ -31,7 +31,7 @@ class CalendarWidgetBlack : CalendarWidget() {
          * Sends an explicit ACTION_APPWIDGET_UPDATE with every placed dark widget's id, which
          * drives onUpdate. With none placed, no views change.
          */
-        fun sendUpdateBroadcast(context: Context) {
+        fun updateWidgets(context: Context) {
             val ids = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(ComponentName(context, CalendarWidgetBlack::class.java))
             val intent = Intent(context, CalendarWidgetBlack::class.java).apply {

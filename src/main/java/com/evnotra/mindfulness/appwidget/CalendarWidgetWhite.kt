@@ -32,7 +32,7 @@ class CalendarWidgetWhite : CalendarWidget() {
          * Sends an explicit ACTION_APPWIDGET_UPDATE listing every placed light widget's id, which
          * drives onUpdate. With no ids, no views change.
          */
-        fun sendUpdateBroadcast(context: Context) {
+        fun updateWidgets(context: Context) {
             val ids = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(ComponentName(context, CalendarWidgetWhite::class.java))
             val intent = Intent(context, CalendarWidgetWhite::class.java).apply {

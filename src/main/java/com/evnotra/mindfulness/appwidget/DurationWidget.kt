@@ -26,7 +26,7 @@ abstract class DurationWidget : AppWidgetProvider() {
 
         // The redraw runs in onFinal and reads userInfo from PrefsUtil rather than the response,
         // so it shows whatever was cached last.
-        TServerImpl.getUserInfo().subscribe(object : LiveDataSingleObserver<UserInfo>() {
+        TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {
             override fun onFinal() {
                 super.onFinal()
                 updateViews(context, appWidgetManager, appWidgetIds)
@@ -34,7 +34,7 @@ abstract class DurationWidget : AppWidgetProvider() {
             override fun onNext(userInfo: UserInfo) {
                 // Cached before super.onNext so the stored value is ready when the redraw reads
                 // it.
-                PrefsUtil.userInfo = userInfo
+                PrefsUtil.setUserInfo(userInfo)
                 super.onNext(userInfo)
             }
         })
@@ -46,7 +46,7 @@ abstract class DurationWidget : AppWidgetProvider() {
             val layoutId = if (isDarkTheme()) R.layout.appwidget_duration_black else R.layout.appwidget_duration_white
             val views = RemoteViews(context.packageName, layoutId)
 
-            PrefsUtil.userInfo.let {
+            PrefsUtil.getUserInfo().let {
                 // A null userInfo or null time shows "0".
                 views.setTextViewText(R.id.tvMeditationTime, it?.todayLengthOfTime?.toString() ?: "0")
             }

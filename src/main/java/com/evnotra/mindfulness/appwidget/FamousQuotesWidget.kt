@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -19,26 +20,26 @@ import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.PrefsUtil
-import util.DateUtils
+import app.helper.DateUtils2
 
 class FamousQuotesWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        val famousQuotesEntity = PrefsUtil.famousQuotesEntity
+        val famousQuotesEntity = PrefsUtil.getFamousQuotesEntity()
         val updateTime = famousQuotesEntity?.updateTime
         // The cached quote is reused only when its updateTime contains today's local date.
         // Otherwise a fresh quote is fetched, so there is at most one successful fetch per day.
-        if (famousQuotesEntity != null && updateTime?.contains(DateUtils.getLocalToday()) == true) {
+        if (famousQuotesEntity != null && updateTime?.contains(DateUtils2.currentDateString()) == true) {
             updateWidgetViews(context, appWidgetManager, appWidgetIds, famousQuotesEntity)
         } else {
-            TServerImpl.getFamousQuotes().subscribe(object :
+            TServerImpl.getFamousQuote().subscribe(object :
                 LiveDataSingleObserver<FamousQuotesEntity>() {
                 override fun onNext(t: FamousQuotesEntity) {
                     super.onNext(t)
                     // Stamping today's date makes later updates on the same day skip the network.
-                    t.updateTime = DateUtils.getLocalToday()
-                    PrefsUtil.famousQuotesEntity = t
+                    t.updateTime = DateUtils2.currentDateString()
+                    PrefsUtil.setFamousQuotesEntity(t)
                     updateWidgetViews(context, appWidgetManager, appWidgetIds, t)
                 }
 
@@ -108,7 +109,7 @@ class FamousQuotesWidget : AppWidgetProvider() {
         val quote = context.getDrawableCompat(R.drawable.ic_open_quote)
         rootView.setImageViewBitmap(
             R.id.ivOpenQuote,
-            quote?.toBitmap((14f.dipToPx * scale).toInt(), (14f.dipToPx * scale).toInt())
+            quote?.toBitmap((dipToPx(14f) * scale).toInt(), (dipToPx(14f) * scale).toInt())
         )
     }
 
@@ -121,6 +122,16 @@ class FamousQuotesWidget : AppWidgetProvider() {
         fun enableWidget(context: Context) {
             val componentName = ComponentName(context, FamousQuotesWidget::class.java)
             context.packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
+        }
+
+        fun updateWidgets(context: Context) {
+            // 获取所有此的widget ID，发送广播以更新所有widget
+            val allWidgetIds = AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(ComponentName(context, FamousQuotesWidget::class.java))
+            val intent = Intent(context, FamousQuotesWidget::class.java)
+            intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds)
+            context.sendBroadcast(intent)
         }
     }
 

@@ -16,14 +16,14 @@ import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.PrefsUtil
-import util.DateUtils
+import app.helper.DateUtils2
 
 class HeavenWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         // User info is fetched on every update, and a successful result is cached in prefs.
-        TServerImpl.getUserInfo().subscribe(object : LiveDataSingleObserver<UserInfo>() {
+        TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {
             override fun onNext(userInfo: UserInfo) {
                 // Stored before super.onNext, so the prefs hold the fresh data by the time the
                 // views are redrawn.
@@ -43,7 +43,7 @@ class HeavenWidget : AppWidgetProvider() {
     private fun updateViews(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         for (appWidgetId in appWidgetIds) {
             val views = RemoteViews(context.packageName, R.layout.widget_heaven_calendar)
-            views.setTextViewText(R.id.tvWeek, DateUtils.getChineseWeekday(DateUtils.currentDateTime()))
+            views.setTextViewText(R.id.tvWeek, DateUtils2.getChineseWeekday(DateUtils2.currentDateTime()))
 
             // Missing user info or a missing count shows 0.
             views.setTextViewText(R.id.tvConsecutive, PrefsUtil.getUserInfo()?.consecutiveDays?.toString() ?: "0")

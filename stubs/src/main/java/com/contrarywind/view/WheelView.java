@@ -20,7 +20,7 @@ import com.contrarywind.listener.OnItemSelectedListener;
  */
 public class WheelView extends View {
 
-    private static final int VISIBLE_ITEMS = 5;
+    private int visibleItems = 5;
 
     private WheelAdapter adapter;
     private OnItemSelectedListener onItemSelectedListener;
@@ -50,6 +50,13 @@ public class WheelView extends View {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+    }
+
+    /** How many items are drawn, the current one in the middle (5 unless set). */
+    public void setItemsVisibleCount(int visibleCount) {
+        this.visibleItems = visibleCount;
+        requestLayout();
+        invalidate();
     }
 
     public void setAdapter(WheelAdapter adapter) {
@@ -96,7 +103,7 @@ public class WheelView extends View {
 
     private float itemHeight() {
         int h = getHeight() - getPaddingTop() - getPaddingBottom();
-        return h > 0 ? h / (float) VISIBLE_ITEMS : centerPaint.getTextSize() * 2;
+        return h > 0 ? h / (float) visibleItems : centerPaint.getTextSize() * 2;
     }
 
     private void moveBy(int steps) {
@@ -116,7 +123,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (centerPaint.getTextSize() * 2 * VISIBLE_ITEMS) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (centerPaint.getTextSize() * 2 * visibleItems) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
@@ -132,7 +139,7 @@ public class WheelView extends View {
         float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f + dragOffset;
         float x = getWidth() / 2f;
         int current = getCurrentItem();
-        int half = VISIBLE_ITEMS / 2 + 1;
+        int half = visibleItems / 2 + 1;
         for (int i = -half; i <= half; i++) {
             int index = current + i;
             if (cyclic) {

@@ -15,9 +15,9 @@ import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getDrawableCompat
-import com.evnotra.mindfulness.extension.setDrawables
+import com.evnotra.mindfulness.extension.setCompoundDrawablesWithBounds
 import com.evnotra.mindfulness.extension.setOnClick
-import com.evnotra.mindfulness.extension.showToastRes
+import com.evnotra.mindfulness.extension.showFragmentToast
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
@@ -144,8 +144,8 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
                 binding.container.setBackgroundResource(R.drawable.bg_dialog_round5_white)
                 // The type 0 save button never shows the VIP icon; the free-limit check only
                 // happens on save.
-                binding.btnSave.setCompoundDrawables(null, null, null, null)
-                binding.btnSave.setTextColor(Color.WHITE)
+                binding.actionButton.setCompoundDrawables(null, null, null, null)
+                binding.actionButton.setTextColor(Color.WHITE)
                 initHourWheels()
                 initWheels(0)
             }
@@ -156,7 +156,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
                 binding.secondWheel.isVisible = false
                 binding.hourWheel.isVisible = false
                 binding.container.setBackgroundResource(R.drawable.bg_dialog_gray_round5)
-                binding.btnSave.setTextColor(requireContext().getColorCompat(R.color.text_primary))
+                binding.actionButton.setTextColor(requireContext().getColorCompat(R.color.text_primary))
                 initWheels(1)
             }
         }
@@ -167,7 +167,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
             dismiss()
         }
 
-        binding.btnSave.setOnClick {
+        binding.actionButton.setOnClick {
             if (type == 0) {
                 // In type 0, secondWheel and hourWheel hold the start and end hours, and
                 // periodWheel and minuteWheel hold the start and end minutes. Item indexes equal
@@ -176,7 +176,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
                 val endHour = binding.hourWheel.currentItem
                 // The range cannot cross midnight; the start hour must not be after the end hour.
                 if (startHour > endHour) {
-                    showToastRes(R.string.time_setting_error_hint)
+                    showFragmentToast(this@AlarmAudioTimeDialog, R.string.time_setting_error_hint)
                     return@setOnClick
                 }
 
@@ -185,7 +185,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
                 // The end must be strictly later than the start; an equal start and end is
                 // rejected.
                 if (startHour == endHour && startMinute >= endMinute) {
-                    showToastRes(R.string.time_setting_error_hint)
+                    showFragmentToast(this@AlarmAudioTimeDialog, R.string.time_setting_error_hint)
                     return@setOnClick
                 }
 
@@ -196,7 +196,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
                     // the minutes bring it under two hours.
                     if (diff > 2 || diff == 2 && endMinute > startMinute) {
                         val dialog =
-                            CommonDialogFragment.newBuilder()
+                            CommonDialogFragment.newInstance()
                                 .setTitleRes(R.string.bz_notice)
                                 .setInfoRes(R.string.halted_reminder_energy_alarm_timer_setting_tips)
                                 .setLeftButtonRes(R.string.i_understand)
@@ -318,8 +318,8 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
      * user.
      */
     private fun updateSaveButton() {
-        binding.btnSave.setDrawables(
-            if (!exceedsFreeLimit()) null else requireContext().getDrawableCompat(R.drawable.icon_vip)
+        binding.actionButton.setCompoundDrawablesWithBounds(
+            right = if (!exceedsFreeLimit()) null else requireContext().getDrawableCompat(R.drawable.icon_vip)
         )
     }
 
@@ -337,7 +337,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
 
     private fun showNotVipTipDialog() {
         val dialog =
-            CommonDialogFragment.newBuilder()
+            CommonDialogFragment.newInstance()
                 .setTitleRes(R.string.halted_reminder_vip_has_expired_tips)
                 .setInfoRes(R.string.halted_reminder_energy_alarm_is_non_vip_tips)
                 .setLeftButtonRes(R.string.cancel)
@@ -348,7 +348,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
     }
 
     private fun onNotVipTipClick(view: View) {
-        checkModuleVip("mind_energy") {
+        checkModuleVip("mind_energy", true, null) {
             // 更新会员信息
             userInfo = PrefsUtil.getUserInfo()
             // Membership may have changed, so the icon is recomputed with the re-read user info.
@@ -358,7 +358,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
 
     private fun onUpgradeClick(view: View) {
         // Only the user info is refreshed here, because the type 0 button carries no VIP icon.
-        checkModuleVip("mind_energy") {
+        checkModuleVip("mind_energy", true, null) {
             // 更新会员信息
             userInfo = PrefsUtil.getUserInfo()
         }

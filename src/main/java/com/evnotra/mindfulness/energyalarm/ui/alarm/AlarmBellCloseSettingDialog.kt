@@ -8,9 +8,9 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.extension.setOnClick
-import com.evnotra.mindfulness.extension.setTextDrawables
+import com.evnotra.mindfulness.extension.setCompoundDrawablesWithBounds
 import com.evnotra.mindfulness.util.PrefsUtil
-import databinding.WheelPickerBinding
+import app.databinding.WheelPickerBinding
 
 /**
  * Bottom dialog with two wheels: minuteWheel picks the unit (index 0 minutes, 1 hours) and
@@ -53,22 +53,22 @@ class AlarmBellCloseSettingDialog : BaseViewBindingBottomDialogFragment<WheelPic
     private fun refreshSaveButton() {
         // Missing user info counts as not VIP; non-VIP users see the VIP mark on the save button.
         val isVip = PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_energy") == true
-        binding.btnSave.setTextDrawables(if (isVip) null else getDrawableCompat(requireContext(), R.drawable.drawable_right_vip_text))
+        binding.rightText.setCompoundDrawablesWithBounds(right = if (isVip) null else requireContext().getDrawableCompat(R.drawable.drawable_right_vip_text))
     }
 
     private fun initView() {
 
-        binding.hourWheel.apply {
-            isCyclic = false
+        binding.leftWheel.apply {
+            setCyclic(false)
             adapter = ListWheelAdapter(intervalList)
             currentItem = intervalIndex
-            setShowItemCount(5)
+            setItemsVisibleCount(5)
         }
-        binding.minuteWheel.apply {
-            isCyclic = false
+        binding.rightWheel.apply {
+            setCyclic(false)
             adapter = ListWheelAdapter(unitList)
             currentItem = unitIndex
-            setShowItemCount(5)
+            setItemsVisibleCount(5)
             setOnItemSelectedListener { position ->
                 intervalList.clear()
                 if (position == 0) {
@@ -77,39 +77,39 @@ class AlarmBellCloseSettingDialog : BaseViewBindingBottomDialogFragment<WheelPic
                     intervalList.addAll(hourData)
                 }
                 // Keep the selection inside the list of the chosen unit
-                binding.hourWheel.currentItem = if (binding.hourWheel.currentItem >= intervalList.size) {
+                binding.leftWheel.currentItem = if (binding.leftWheel.currentItem >= intervalList.size) {
                     intervalList.size - 1
                 } else {
-                    binding.hourWheel.currentItem
+                    binding.leftWheel.currentItem
                 }
-                binding.hourWheel.invalidate()
+                binding.leftWheel.invalidate()
             }
         }
-        binding.titleView.setOnClick {
+        binding.leftText.setOnClick {
             listener?.onCancel()
             dismissAllowingStateLoss()
         }
 
-        binding.btnSave.setOnClick {
+        binding.rightText.setOnClick {
             // Checked on each tap, so a purchase made while the dialog is open is honoured.
             if (PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_energy") == true) {
-                intervalIndex = binding.hourWheel.currentItem
-                unitIndex = binding.minuteWheel.currentItem
+                intervalIndex = binding.leftWheel.currentItem
+                unitIndex = binding.rightWheel.currentItem
                 // The interval is always reported in minutes
-                val interval = if (binding.minuteWheel.currentItem == 0) {
-                    minuteData[binding.hourWheel.currentItem]
+                val interval = if (binding.rightWheel.currentItem == 0) {
+                    minuteData[binding.leftWheel.currentItem]
                 } else {
                     // For example, hour unit with index 2 gives 3 * 60 = 180 minutes.
-                    hourData[binding.hourWheel.currentItem] * 60
+                    hourData[binding.leftWheel.currentItem] * 60
                 }
                 listener?.onConfirm(interval)
                 dismissAllowingStateLoss()
             } else {
                 listener?.onBuyVip()
                 // A purchase only clears the VIP mark; the user still has to tap save to confirm.
-                checkVip("mind_energy", onVip = {
+                checkModuleVip("mind_energy", true, null) {
                     refreshSaveButton()
-                })
+                }
             }
         }
     }

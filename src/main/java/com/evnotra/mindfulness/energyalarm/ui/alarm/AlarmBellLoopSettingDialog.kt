@@ -8,7 +8,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.extension.setOnClick
-import com.evnotra.mindfulness.extension.setTextDrawables
+import com.evnotra.mindfulness.extension.setCompoundDrawablesWithBounds
 import com.evnotra.mindfulness.util.PrefsUtil
 import app.databinding.EnergyAlarmBinding
 
@@ -42,7 +42,7 @@ class AlarmBellLoopSettingDialog : BaseViewBindingBottomDialogFragment<EnergyAla
 
     private fun refreshSaveButton() {
         val isVip = PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_energy") == true
-        binding.btnSave.setTextDrawables(if (isVip) null else getDrawableCompat(requireContext(), R.drawable.drawable_right_vip_text))
+        binding.actionButton.setCompoundDrawablesWithBounds(right = if (isVip) null else requireContext().getDrawableCompat(R.drawable.drawable_right_vip_text))
     }
 
     private fun initView() {
@@ -61,17 +61,17 @@ class AlarmBellLoopSettingDialog : BaseViewBindingBottomDialogFragment<EnergyAla
         binding.switchView.isOn = noIntervalLoop
         // Set before the listener is attached so the layout matches the starting switch state; the
         // listener repeats it for later changes.
-        binding.groupLoop.visibility = if (!noIntervalLoop) View.VISIBLE else View.GONE
-        binding.tvNoIntervalLoopTip.visibility = if (!noIntervalLoop) View.GONE else View.VISIBLE
+        binding.groupView.visibility = if (!noIntervalLoop) View.VISIBLE else View.GONE
+        binding.hintText.visibility = if (!noIntervalLoop) View.GONE else View.VISIBLE
         // byUser is ignored, so any state change updates the layout.
         binding.switchView.setOnSwitchStateChangeListener { isOn, byUser ->
             // Without an interval the loop settings are hidden and a tip is shown instead
             if (isOn) {
-                binding.groupLoop.visibility = View.GONE
-                binding.tvNoIntervalLoopTip.visibility = View.VISIBLE
+                binding.groupView.visibility = View.GONE
+                binding.hintText.visibility = View.VISIBLE
             } else {
-                binding.groupLoop.visibility = View.VISIBLE
-                binding.tvNoIntervalLoopTip.visibility = View.GONE
+                binding.groupView.visibility = View.VISIBLE
+                binding.hintText.visibility = View.GONE
             }
         }
         binding.titleText.setOnClick {
@@ -79,7 +79,7 @@ class AlarmBellLoopSettingDialog : BaseViewBindingBottomDialogFragment<EnergyAla
             dismissAllowingStateLoss()
         }
 
-        binding.btnSave.setOnClick {
+        binding.actionButton.setOnClick {
             if (PrefsUtil.getUserInfo()?.isModuleVipAccess("mind_energy") == true) {
                 // Indices are kept on this instance so a recreated view reopens on the last saved
                 // choice.
@@ -97,9 +97,9 @@ class AlarmBellLoopSettingDialog : BaseViewBindingBottomDialogFragment<EnergyAla
             } else {
                 listener?.onBuyVip()
                 // A purchase only clears the VIP mark; the user still has to tap save to confirm.
-                checkVip("mind_energy", onVip = {
+                checkModuleVip("mind_energy", true, null) {
                     refreshSaveButton()
-                })
+                }
             }
         }
     }

@@ -12,7 +12,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.extension.setOnClick
-import com.evnotra.mindfulness.extension.showToast
+import com.evnotra.mindfulness.extension.showToastByType
 import com.evnotra.mindfulness.util.music.MusicPlayer
 
 /** 闹钟设置页 */
@@ -37,23 +37,23 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
     private val alarmConfig
             by lazy { intent.getSerializableExtra("extra_alarm_config") as AlarmConfigEntity }
 
-    private val fragments = SparseArray<AlarmClockSettingsFragment<*>>()
+    private val fragments = SparseArray<AlarmClockSettingsFragment>()
 
-    private var currentFragment: AlarmClockSettingsFragment<*>? = null
+    private var currentFragment: AlarmClockSettingsFragment? = null
 
     /**
      * Caches one fragment per check id. An unknown id gets its own average fragment rather than
-     * sharing the R.id.m_tv_aver one.
+     * sharing the R.id.titleText one.
      */
     private fun getFragment(checkId: Int) = with(fragments) {
         get(checkId) ?: when (checkId) {
-            R.id.m_tv_aver -> AlarmClockSettingsAverFragment.newInstance(alarmConfig)
-            R.id.m_tv_custom -> AlarmClockSettingsCustomFragment.newInstance(alarmConfig)
+            R.id.titleText -> AlarmClockSettingsAverFragment.newInstance(alarmConfig)
+            R.id.contentFrame -> AlarmClockSettingsCustomFragment.newInstance(alarmConfig)
             else -> AlarmClockSettingsAverFragment.newInstance(alarmConfig)
         }.also { put(checkId, it) }
     }
 
-    private val audioPlayer by lazy { MusicPlayer(MindfulnessApplication.context) }
+    private val audioPlayer by lazy { MusicPlayer(MindfulnessApplication.mContext) }
 
     /** 停止播放 */
     private fun stopPlaying() {
@@ -66,7 +66,7 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
         stopPlaying()
         with(audioPlayer) {
             playUrl(url, null)
-            playWhenReady = true
+            setPlayWhenReady2(true)
         }
     }
 
@@ -84,13 +84,13 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
     private fun initView() {
         binding.mOverlayCheckView.apply {
             // The listener is set before select() so the initial selection also shows a fragment.
-            setOnCheckedChangeListener { showFragment(it) }
+            onCheckedChangeListener = { showFragment(it) }
             // Posted so selection runs after the view is attached. A non-empty custom list opens
             // the custom tab.
             post {
                 select(
-                    if (alarmConfig.customAlarmList.isNullOrEmpty()) R.id.m_tv_aver
-                    else R.id.m_tv_custom
+                    if (alarmConfig.customAlarmList.isNullOrEmpty()) R.id.titleText
+                    else R.id.contentFrame
                 )
             }
         }
@@ -120,7 +120,7 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
                 val subAlarms = fragment.subAlarmConfigs
                 // 自定义的闹钟至少要有一个
                 if (subAlarms.isEmpty()) {
-                    showToast(R.string.energy_alarm_empty_tip)
+                    showToastByType(this, R.string.energy_alarm_empty_tip)
                     return
                 }
                 alarmConfig.customAlarmList = ArrayList(fragment.subAlarmConfigs)
@@ -148,7 +148,7 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
             val fragment = getFragment(checkId)
             // Adding an already-added fragment again would throw, so only show it.
             if (!fragment.isAdded) {
-                add(R.id.m_frame_content, fragment)
+                add(R.id.mWindowInsetsLayout, fragment)
             }
             show(fragment)
             commit()

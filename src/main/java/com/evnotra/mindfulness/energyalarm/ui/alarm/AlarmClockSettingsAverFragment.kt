@@ -34,12 +34,12 @@ class AlarmClockSettingsAverFragment : AlarmClockSettingsFragment() {
         val frequency = alarmConfig.bellRingCount
         // type 1 selects the interval mode; the two options after it keep their defaults
         val dialog = AlarmAudioTimeDialog.newInstance(1,
-            intervalTime = time,
-            ringCount = frequency,
-            onConfirm = { intervalTime, bellRingCount ->
+            interval = time,
+            frequency = frequency,
+            onSave = { intervalTime, bellRingCount ->
                 alarmConfig.intervalTime = intervalTime.toInt()
                 alarmConfig.bellRingCount = bellRingCount.toInt()
-                binding.acvPlaybackInterval.setRightText(
+                binding.alarmConfigView.rightText = (
                     String.format(
                         getString(R.string.lg_interval_unit),
                         intervalTime,
@@ -53,7 +53,7 @@ class AlarmClockSettingsAverFragment : AlarmClockSettingsFragment() {
 
     override fun initListeners() {
         super.initListeners()
-        binding.acvPlaybackInterval.setOnClick {
+        binding.alarmConfigView.setOnClick {
             showIntervalDialog()
         }
     }
@@ -63,7 +63,7 @@ class AlarmClockSettingsAverFragment : AlarmClockSettingsFragment() {
         // Type 1 entries open the editor with position -1, and all others pass their list
         // position. A null item falls back to a new sub-alarm at the start time with the config's
         // ring count and audio.
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val data =
                     dataAdapter.getItem(position) as AlarmClockSettingsAdapter.AlarmSettingsState?
@@ -73,23 +73,23 @@ class AlarmClockSettingsAverFragment : AlarmClockSettingsFragment() {
                     alarmConfig.startTimeMinutes,
                     alarmConfig.endTimeMinutes,
                     data?.subAlarmConfig ?: SubAlarmConfigEntity(
-                        time = alarmConfig.startTimeMinutes,
-                        bellRingCount = alarmConfig.bellRingCount,
-                        content = requireContext().getString(R.string.lg_notification_txt),
-                        audioId = alarmConfig.audioId
+                        ringMinute = alarmConfig.startTimeMinutes,
+                        ringTimes = alarmConfig.bellRingCount,
+                        ringTip = requireContext().getString(R.string.lg_notification_txt),
+                        bowlId = alarmConfig.audioId
                     ),
                     if (data?.type == 1) -1 else position,
                     activityResultLauncher
                 )
             }
-        })
+        }
     }
 
     override fun initViews() {
         super.initViews()
         // The interval row is shown only in this mode; the custom fragment hides it.
-        binding.acvPlaybackInterval.visibility = View.VISIBLE
-        binding.acvPlaybackInterval.setRightText(
+        binding.alarmConfigView.visibility = View.VISIBLE
+        binding.alarmConfigView.rightText = (
             String.format(
                 getString(R.string.lg_interval_unit),
                 alarmConfig.intervalTime,
@@ -104,7 +104,7 @@ class AlarmClockSettingsAverFragment : AlarmClockSettingsFragment() {
      */
     override fun loadData(isResetData: Boolean) {
         val sourceList =
-            if (!isResetData && !alarmConfig.averAlarmList.isNullOrEmpty()) alarmConfig.averAlarmList!! else AlarmClockHelper.createAverAlarmList(
+            if (!isResetData && !alarmConfig.averAlarmList.isNullOrEmpty()) alarmConfig.averAlarmList!! else AlarmClockHelper.buildIntervalSubAlarms(
                 alarmConfig
             )
         // Clearing first leaves the adapter holding exactly sourceList, with each entry wrapped as

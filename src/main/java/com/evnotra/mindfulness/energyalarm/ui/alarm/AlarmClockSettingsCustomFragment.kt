@@ -31,7 +31,7 @@ class AlarmClockSettingsCustomFragment : AlarmClockSettingsFragment() {
      * Read once when the fragment is created. It is refreshed in the VIP view's callback, so the
      * next tap sees a new purchase.
      */
-    private var userInfo: UserInfo? = PrefsUtil.userInfo
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
     private fun showNotVipTipDialog() {
         //进入开通VIP弹窗
@@ -39,9 +39,9 @@ class AlarmClockSettingsCustomFragment : AlarmClockSettingsFragment() {
             .setInfoRes(R.string.lg_energy_alarm_vip_desc)
         Tools.replaceDialogFragment(
             childFragmentManager,
-            dialog.setNegativeButton(R.string.bz_lg_common_ok).setPositiveButton(R.string.bz_mindful_vip_txt) {
+            dialog.setLeftButtonRes(R.string.bz_lg_common_ok).setRightButtonRes(R.string.bz_mindful_vip_txt) {
                 (requireActivity() as FRxAppCompatActivity).showModuleVipBottomView("mind_energy") {
-                    userInfo = PrefsUtil.userInfo
+                    userInfo = PrefsUtil.getUserInfo()
                 }
             },
             "NotVipTipDialog"
@@ -50,7 +50,7 @@ class AlarmClockSettingsCustomFragment : AlarmClockSettingsFragment() {
 
     override fun initRecyclerView() {
         super.initRecyclerView()
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val data =
                     dataAdapter.getItem(position) as AlarmClockSettingsAdapter.AlarmSettingsState?
@@ -68,10 +68,10 @@ class AlarmClockSettingsCustomFragment : AlarmClockSettingsFragment() {
                         alarmConfig.startTimeMinutes,
                         alarmConfig.endTimeMinutes,
                         data?.subAlarmConfig ?: SubAlarmConfigEntity(
-                            time = alarmConfig.startTimeMinutes,
-                            bellRingCount = alarmConfig.bellRingCount,
-                            content = requireContext().getString(R.string.lg_notification_txt),
-                            audioId = alarmConfig.audioId
+                            ringMinute = alarmConfig.startTimeMinutes,
+                            ringTimes = alarmConfig.bellRingCount,
+                            ringTip = requireContext().getString(R.string.lg_notification_txt),
+                            bowlId = alarmConfig.audioId
                         ),
                         if (isAppend) -1 else position,
                         activityResultLauncher
@@ -81,18 +81,18 @@ class AlarmClockSettingsCustomFragment : AlarmClockSettingsFragment() {
                     showNotVipTipDialog()
                 }
             }
-        })
+        }
     }
 
     override fun initViews() {
         super.initViews()
         // This mode has no shared interval, so the row stays hidden.
-        binding.acvPlaybackInterval.visibility = View.GONE
+        binding.alarmConfigView.visibility = View.GONE
     }
 
     override fun loadData(isResetData: Boolean) {
         val sourceList =
-            if (!isResetData && !alarmConfig.customAlarmList.isNullOrEmpty()) alarmConfig.customAlarmList!! else AlarmClockHelper.createCustomAlarmList(
+            if (!isResetData && !alarmConfig.customAlarmList.isNullOrEmpty()) alarmConfig.customAlarmList!! else AlarmClockHelper.buildEdgeSubAlarms(
                 alarmConfig
             )
         dataAdapter.clearItems()

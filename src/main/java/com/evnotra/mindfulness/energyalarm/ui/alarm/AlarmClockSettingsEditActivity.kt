@@ -24,7 +24,7 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.MusicPlayer
 import app.databinding.WheelPickerDialogBinding
 import app.helper.StatusBarUtils
-import wheel.ListWheelAdapter
+import adapter.ListWheelAdapter
 
 class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialogBinding>() {
 
@@ -57,14 +57,14 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
     private val endTime by lazy { intent.getIntExtra(EXTRA_END_TIME, 0) }
     private val subAlarmConfig by lazy { intent.getSerializableExtra(EXTRA_SUB_ALARM_CONFIG) as SubAlarmConfigEntity }
     private val index by lazy { intent.getIntExtra(EXTRA_INDEX, -1) }
-    private var userInfo: UserInfo? = PrefsUtil.userInfo
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColorRes(
             this,
-            statusBarColorRes = R.color.bg_650bd6ff,
-            navigationBarColorRes = R.color.bg_650bd6ff,
-            isLightMode = false
+            R.color.bg_650bd6ff,
+            R.color.bg_650bd6ff,
+            false
         )
 
         // Type 0 is the interval alarm and 1 the custom one; other values set up neither view.
@@ -92,7 +92,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
         imageRight.setOnClick {
             checkVipAndSave()
         }
-        tvDelete.setOnClick {
+        footerText.setOnClick {
             onDeleteClick()
         }
     }
@@ -102,9 +102,9 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
         // existing one is edited.
         titleText.setText(if (index == -1) R.string.energy_alarm_add_extra_alarm else R.string.energy_alarm_top_edit_sub_alarm)
         captionText.setText(R.string.energy_alarm_custom_alarm_interval)
-        groupInterval.isVisible = false
-        groupCustom.isVisible = true
-        tvDelete.isVisible = index > -1
+        optionGroup.isVisible = false
+        extraGroup.isVisible = true
+        footerText.isVisible = index > -1
 
         // 分钟范围
         val startHour = startTime / 60
@@ -131,33 +131,33 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
                 val hour = hourRange[index]
                 // The old minute is read before the list is cleared and refilled in place, so it
                 // can be kept when still in range.
-                val minute = minuteRange[wvMinute.currentItem]
+                val minute = minuteRange[wheelMonth.currentItem]
                 minuteRange.clear()
 
                 if (hour == startHour) {
                     minuteRange.addAll(startMinute..59)
                     // A minute before the window start clamps to the first allowed minute.
                     if (minute < startMinute) {
-                        wvMinute.currentItem = 0
+                        wheelMonth.currentItem = 0
                     } else {
-                        wvMinute.currentItem = minuteRange.indexOf(minute)
+                        wheelMonth.currentItem = minuteRange.indexOf(minute)
                     }
                 } else if (hour == endHour) {
                     // In the end hour only minutes up to endMinute are allowed; a later minute
                     // clamps to the last one.
                     minuteRange.addAll(0..endMinute)
                     if (minute > endMinute) {
-                        wvMinute.currentItem = minuteRange.lastIndex
+                        wheelMonth.currentItem = minuteRange.lastIndex
                     } else {
-                        wvMinute.currentItem = minuteRange.indexOf(minute)
+                        wheelMonth.currentItem = minuteRange.indexOf(minute)
                     }
                 } else {
                     minuteRange.addAll(0..59)
-                    wvMinute.currentItem = minuteRange.indexOf(minute)
+                    wheelMonth.currentItem = minuteRange.indexOf(minute)
                 }
             }
         }
-        wvMinute.apply {
+        wheelMonth.apply {
             setCyclic(false)
             adapter = ListWheelAdapter(minuteRange)
             // The list may start above 0, so the item is the offset from its first value, e.g.
@@ -190,8 +190,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
                 val endIndex = startIndex + time.length
                 setColorSpans(
                     ForegroundColorSpan(
-                        getColorCompat(
-                            this@AlarmClockSettingsEditActivity,
+                        this@AlarmClockSettingsEditActivity.getColorCompat(
                             R.color.text_000d28
                         )
                     ), null, startIndex, endIndex
@@ -199,9 +198,9 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
             }
         }
         titleText.setText(R.string.energy_alarm_top_edit_sub_alarm)
-        groupInterval.isVisible = true
-        groupCustom.isVisible = false
-        tvDelete.isVisible = false
+        optionGroup.isVisible = true
+        extraGroup.isVisible = false
+        footerText.isVisible = false
 
         // 提醒次数
         wheelDay.run {
@@ -215,7 +214,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
 
     private val bowlAdapter by lazy {
         AlarmClockSettingsEditBowlAdapter().apply {
-            setOnItemSelected { audio ->
+            onItemSelected = { audio ->
                 playAudio(audio)
             }
         }
@@ -231,7 +230,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
             }
             bowlAdapter.run {
                 // Data is added before selecting so the bowl id can be found in the list.
-                addData(AlarmClockHelper.bowlList)
+                addData(AlarmClockHelper.getAlarmAudios())
                 selectBowlById(subAlarmConfig.bowlId) // 选择碗
             }
             adapter = bowlAdapter
@@ -241,7 +240,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
 
     // region [业务方法]
     private val audioPlayer by lazy {
-        MusicPlayer(MindfulnessApplication.instance)
+        MusicPlayer(MindfulnessApplication.mContext)
     }
 
     private fun playAudio(url: String) {
@@ -250,12 +249,12 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
         audioPlayer.apply {
             playUrl(url, null)
             // The preview loops until another bowl is picked or the screen is destroyed.
-            setLooping(true)
+            setRepeat(true)
         }
     }
 
     private fun stopAudio() {
-        audioPlayer.stop()
+        audioPlayer.stop3()
     }
 
     /**
@@ -269,12 +268,12 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
             } else if (type == 1) {
                 // Stores minutes since midnight from the two wheels, e.g. hour 7 and minute 30
                 // give 7 * 60 + 30 = 450.
-                ringMinute = (hourRange[binding.wheelYear.currentItem] * 60) + minuteRange[binding.wvMinute.currentItem]
+                ringMinute = (hourRange[binding.wheelYear.currentItem] * 60) + minuteRange[binding.wheelMonth.currentItem]
                 ringTimes = this@AlarmClockSettingsEditActivity.ringTimes[binding.wheelHour.currentItem]
             }
             // An empty reminder text falls back to the default notification text.
-            ringTip = if (binding.etRemind.text.isEmpty()) getString(R.string.lg_notification_txt) else binding.etRemind.text.toString()
-            bowlId = bowlAdapter.getSelectedItem().id
+            ringTip = if (binding.input.text.isEmpty()) getString(R.string.lg_notification_txt) else binding.input.text.toString()
+            bowlId = bowlAdapter.getSelectedItem().audioId
         }
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(EXTRA_SUB_ALARM_CONFIG, subAlarmConfig)
@@ -309,7 +308,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
                     showModuleVipBottomView("mind_energy") {
                         // Reloads the user after the upgrade flow so the next save check sees any
                         // new access.
-                        userInfo = PrefsUtil.userInfo
+                        userInfo = PrefsUtil.getUserInfo()
                     }
                 },
             "NotVipTipDialog"

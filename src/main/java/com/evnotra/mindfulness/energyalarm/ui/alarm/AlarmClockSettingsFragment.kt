@@ -26,8 +26,8 @@ abstract class AlarmClockSettingsFragment : BaseViewBindingFragment<AlarmConfigB
      */
     protected val dataAdapter: AlarmClockSettingsAdapter by lazy {
         AlarmClockSettingsAdapter().apply {
-            setOnBowlClick {
-                (requireActivity() as? AlarmClockSettingsActivity)?.onBowlClick(it)
+            onBowlClick = {
+                (requireActivity() as? AlarmClockSettingsActivity)?.playAudio(it)
             }
         }
     }
@@ -49,7 +49,7 @@ abstract class AlarmClockSettingsFragment : BaseViewBindingFragment<AlarmConfigB
         // Views, the list and the listeners are set up before loadData, so loaded rows go into an
         // adapter that is already attached.
         initViews()
-        initRV()
+        initRecyclerView()
         initListeners()
         loadData()
     }
@@ -77,12 +77,12 @@ abstract class AlarmClockSettingsFragment : BaseViewBindingFragment<AlarmConfigB
                 // upserted. A null config removes the row at the returned index.
                 if (subAlarmConfig != null) {
                     if (index > -1) {
-                        dataAdapter.replaceConfig(index, subAlarmConfig)
+                        dataAdapter.onEditItem(index, subAlarmConfig)
                     } else {
-                        dataAdapter.upsertConfig(subAlarmConfig)
+                        dataAdapter.onConfigChanged(subAlarmConfig)
                     }
                 } else {
-                    dataAdapter.removeConfigAt(index)
+                    dataAdapter.onRemoveItem(index)
                 }
             }
         }
@@ -92,9 +92,9 @@ abstract class AlarmClockSettingsFragment : BaseViewBindingFragment<AlarmConfigB
      * Rebuilt on every read. Rows without a subAlarmConfig are skipped.
      */
     val subAlarmConfigs: List<SubAlarmConfigEntity>
-        get() = dataAdapter.data.mapNotNull { it.subAlarmConfig }
+        get() = dataAdapter.data.mapNotNull { (it as AlarmClockSettingsAdapter.AlarmSettingsState).subAlarmConfig }
 
-    protected open fun initRV() {
+    protected open fun initRecyclerView() {
         binding.recyclerView.apply {
             layoutManager =
                 object : LinearLayoutManager(requireContext()) {

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -24,9 +25,9 @@ import com.evnotra.mindfulness.extension.setColorSpans
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.util.NotificationHelper
 import com.evnotra.mindfulness.util.RxSchedulers
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import x7.b_2
 
 /**
  *
@@ -38,7 +39,7 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
     private var alarmConfig: AlarmConfigEntity? = null
     private var countDownDisposable: Disposable? = null
 
-    override fun getStatusBarColor(): Int = getColorCompat(this, R.color.color_F1F1F6)
+    override fun getStatusBarColor(): Int = getColorCompat(R.color.color_F1F1F6)
 
     override fun isStatusBarEnabled(): Boolean = false
 
@@ -77,15 +78,15 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
         val remain = nextRingTimeSecond - DateUtils2.currentUnixSeconds()
         // The previous countdown is dropped first, so only one countdown writes to the view.
         countDownDisposable?.dispose()
-        countDownDisposable = b_2.p(
+        countDownDisposable = Flowable.intervalRange(
             0,
             remain,
             0,
             1,
             TimeUnit.SECONDS
         )
-            .b(RxSchedulers.flowableSchedulers())
-            .E({ seconds: Long ->
+            .compose(RxSchedulers.flowableSchedulers())
+            .subscribe({ seconds: Long ->
                 binding.countDownView.text = formatHourMinSec(remain - seconds)
             }, { obj: Throwable -> obj.printStackTrace() }, { initView() })
     }
@@ -125,7 +126,7 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
                 .append(text2)
             // Only the appended text2, from text1.length to the end, is coloured and clickable.
             spannableStringBuilder.setColorSpans(
-                getColorCompat(this, R.color._fe5e03),
+                ForegroundColorSpan(getColorCompat(R.color._fe5e03)),
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         NotificationHelper.openNotificationSettings(this@AlarmDetailsActivity)
@@ -162,7 +163,7 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
             binding.groupAlarm.visibility = View.VISIBLE
             // The icon is looked up by bowlId. The !! below requires that id to exist in the audio
             // map.
-            val alarmAudioEntity = AlarmClockHelper.getAlarmAudioDatas()[subAlarmData.bowlId]
+            val alarmAudioEntity = AlarmClockHelper.getAlarmAudios()[subAlarmData.bowlId]
             binding.alarmIcon.setImageResource(alarmAudioEntity!!.bowlResId)
             beginCountDown(alarmTime)
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import databinding.DialogInputBinding
+import app.databinding.DialogInputBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingDialogFragment
 import com.evnotra.mindfulness.extension.hideKeyboard
@@ -19,7 +19,7 @@ class AlarmNameDialog : BaseViewBindingDialogFragment<DialogInputBinding>() {
     val name = arguments?.getString("key_alarm_name", "") ?: ""
     // A missing id reads as 0, which then appears in the fallback name.
     alarmId = arguments?.getInt("key_alarm_id") ?: 0
-    binding.etName.run {
+    binding.editInput.run {
       setText(name)
       // The cursor goes to the end of the name but never past 12, so a 20-character name leaves it
       // at 12.
@@ -28,13 +28,13 @@ class AlarmNameDialog : BaseViewBindingDialogFragment<DialogInputBinding>() {
   }
 
   private fun initListeners() {
-    binding.ivClose.setOnClick {
+    binding.imageIcon.setOnClick {
       dismiss()
     }
-    binding.tvConfirm.setOnClick {
+    binding.buttonSubmit.setOnClick {
       onSave?.run {
         // An empty input falls back to the default name followed by the alarm id
-        invoke(if (binding.etName.text.isNotEmpty()) binding.etName.text.toString() else String.format("%s%s", context?.getString(R.string.alarm_default_name), alarmId))
+        invoke(if (binding.editInput.text.isNotEmpty()) binding.editInput.text.toString() else String.format("%s%s", context?.getString(R.string.alarm_default_name), alarmId))
       }
       // This dismisses even when no save callback was set.
       dismiss()

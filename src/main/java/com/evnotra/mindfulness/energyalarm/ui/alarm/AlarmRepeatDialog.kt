@@ -32,17 +32,17 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
 
   private fun initListeners() {
     // Cancel closes without calling the save listener, so the toggles are never reported.
-    binding.tvCancel.setOnClick {
+    binding.textTitle.setOnClick {
       dismiss()
     }
-    binding.tvSave.setOnClick {
+    binding.buttonConfirm.setOnClick {
       saveListener?.invoke(alarmRepeatAdapter.repeatDays)
       dismiss()
     }
   }
 
   private fun setupRecyclerView() {
-    binding.rv.run {
+    binding.recyclerList.run {
       layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
       alarmRepeatAdapter.apply {
         setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {

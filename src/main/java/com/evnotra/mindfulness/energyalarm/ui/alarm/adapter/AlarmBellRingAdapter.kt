@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.evnotra.lib.utilandview.extension.dpToPx
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.databinding.AlramBellRingItemBinding
+import app.databinding.TwoImageBinding
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmAudioEntity
 
 // 周期循环
@@ -18,22 +18,22 @@ class AlarmBellRingAdapter : BaseViewBindingRVAdapter() {
         from: LayoutInflater,
         group: ViewGroup?
     ): ViewBinding {
-        return AlramBellRingItemBinding.inflate(from, group, false)
+        return TwoImageBinding.inflate(from, group, false)
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         // Adapter positions include the padding, so getDataPosition maps each one onto a real data
         // index.
         val audioEntity: AlarmAudioEntity = data[getDataPosition(position)] as AlarmAudioEntity
-        val itemBinding = (holder.binding as AlramBellRingItemBinding)
-        itemBinding.ivBowl.setImageResource(audioEntity.bowlResId)
+        val itemBinding = (holder.binding as TwoImageBinding)
+        itemBinding.leftImage.setImageResource(audioEntity.bowlResId)
         // The work is posted so the views are laid out before bottom and height are read.
-        itemBinding.ivBowl.post {
+        itemBinding.leftImage.post {
             // This is the vertical centre of rightImage moved down by 5dp.
             val dotPosition = (itemBinding.rightImage.bottom
                     - itemBinding.rightImage.height / 2f
                     + dpToPx(5f))
-            val dx = (itemBinding.ivBowl.bottom - dotPosition)
+            val dx = (itemBinding.leftImage.bottom - dotPosition)
             // Both branches store the absolute difference, so translationY is never negative.
             if (dx > 0) {
                 itemBinding.rightImage.translationY = dx
@@ -41,7 +41,7 @@ class AlarmBellRingAdapter : BaseViewBindingRVAdapter() {
                 itemBinding.rightImage.translationY = -dx
             }
             // The bowl is made visible only after the offset has been applied.
-            itemBinding.ivBowl.visibility = View.VISIBLE
+            itemBinding.leftImage.visibility = View.VISIBLE
         }
     }
 

@@ -3,8 +3,8 @@ package com.evnotra.mindfulness.energyalarm.ui.alarm.adapter
 import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.AlarmSettingsAddItemBinding
-import com.evnotra.mindfulness.databinding.AlarmSettingsItemBinding
+import app.databinding.IconTextBinding
+import app.databinding.TextOnlyBinding2
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockHelper
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmAudioEntity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.SubAlarmConfigEntity
@@ -38,8 +38,8 @@ class AlarmClockSettingsAdapter : BaseDataBindingRVAdapter() {
         // A row with no config is left unbound past this point.
         val alarmConfig = settingsItemState.subAlarmConfig ?: return
 
-        val binding = holder.binding as AlarmSettingsItemBinding
-        binding.viewLine.visibility = if (isLast) View.GONE else View.VISIBLE
+        val binding = holder.binding as IconTextBinding
+        binding.divider.visibility = if (isLast) View.GONE else View.VISIBLE
         // The background shape follows the row's place in the list, so the rows form one grouped
         // block. A lone row gets the single shape.
         binding.root.setBackgroundResource(
@@ -48,7 +48,7 @@ class AlarmClockSettingsAdapter : BaseDataBindingRVAdapter() {
             else if (isLast) R.drawable.shape_bg_button_bottom
             else R.drawable.shape_bg_button_middle
         )
-        binding.titleView.text = alarmConfig.ringMinute.formatSecondsAsClock()
+        binding.titleView.text = formatSecondsAsClock(alarmConfig.ringMinute)
         binding.subtitleView.text =
             context.getString(R.string.alarm_ring_times_and_tip)
                 .format(alarmConfig.ringTimes, alarmConfig.ringTip)
@@ -56,7 +56,7 @@ class AlarmClockSettingsAdapter : BaseDataBindingRVAdapter() {
         // bowlId is used directly as a list index, so it must lie within getAlarmAudioDatas() or
         // this throws.
         val alarmAudioEntity: AlarmAudioEntity =
-            AlarmClockHelper.getAlarmAudioDatas()[alarmConfig.bowlId]
+            AlarmClockHelper.getAlarmAudios()[alarmConfig.bowlId]
 
         binding.rightIcon.setImageResource(alarmAudioEntity.bowlResId)
         binding.rightIcon.setOnClick {
@@ -65,7 +65,7 @@ class AlarmClockSettingsAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindAddItem(holder: BindingViewHolder, position: Int) {
-        val binding = holder.binding as AlarmSettingsAddItemBinding
+        val binding = holder.binding as TextOnlyBinding2
         binding.root.setBackgroundResource(if (data.size == 1) R.drawable.shape_bg_button_single else R.drawable.shape_bg_button_bottom)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.databinding.AlarmClockSettingsEditBowlItemBinding
+import app.databinding.ImagePairItemBinding
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmAudioEntity
 import com.evnotra.mindfulness.extension.setOnClick
 
@@ -28,14 +28,14 @@ class AlarmClockSettingsEditBowlAdapter : BaseViewBindingRVAdapter() {
         from: LayoutInflater,
         group: ViewGroup?
     ): ViewBinding =
-        AlarmClockSettingsEditBowlItemBinding.inflate(from, group, false)
+        ImagePairItemBinding.inflate(from, group, false)
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         val audioEntity: AlarmAudioEntity = data[position] as AlarmAudioEntity
-        val imagePairItemBinding = holder.binding as AlarmClockSettingsEditBowlItemBinding
+        val imagePairItemBinding = holder.binding as ImagePairItemBinding
         imagePairItemBinding.topImage.setImageResource(audioEntity.bowlResId)
         // 选中状态
-        imagePairItemBinding.ivSelected.visibility =
+        imagePairItemBinding.bottomImage.visibility =
             if (selectedPosition == position) View.VISIBLE else View.GONE
         // The click uses the position captured at bind time. A full refresh makes the previously
         // selected row hide its mark.
