@@ -14,7 +14,8 @@ abstract class BaseViewBindingRVAdapter(dataList: MutableList<Any?>? = null) :
   /**
    * A passed list is used as is, so later changes here also change the caller's list.
    */
-  private val data = dataList ?: mutableListOf()
+  @JvmField
+  protected val data = dataList ?: mutableListOf()
   private var itemClickListener: OnItemClickListener? = null
 
   init {

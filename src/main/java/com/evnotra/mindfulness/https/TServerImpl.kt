@@ -104,7 +104,7 @@ object TServerImpl {
      * same as calling getTServer() with no argument.
      */
     private fun getTServerFromContext(context: Context?): TServer {
-        return getTServer(context as? LifecycleProvider)
+        return getTServer(context as? LifecycleProvider<*>)
     }
 
     /**
@@ -138,7 +138,7 @@ object TServerImpl {
      * Every call builds a new Retrofit service; nothing is cached between requests. isolation is
      * passed through to RetrofitFactory unchanged, and the default is null.
      */
-    private fun getTServer(isolation: LifecycleProvider? = null): TServer {
+    private fun getTServer(isolation: LifecycleProvider<*>? = null): TServer {
         return RetrofitFactory.newInstance("https://www.server.example", isolation,
                 CommonParamsInterceptor(MindfulnessApplication.context, userAgent),
                 null).create(TServer::class.java)
@@ -323,7 +323,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun searchRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<RoomInfoEntity> {
+    fun searchRoom(isolation: LifecycleProvider<*>? = null, roomId: String): Observable<RoomInfoEntity> {
         return getTServer(isolation).searchRoom(roomId)
                 .compose(RxSchedulers.ioMain())
     }
@@ -343,7 +343,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun joinRoom(isolation: LifecycleProvider? = null, roomId: String): Observable<JsonElement> {
+    fun joinRoom(isolation: LifecycleProvider<*>? = null, roomId: String): Observable<JsonElement> {
         return getTServer(isolation).joinRoom(roomId)
                 .compose(RxSchedulers.ioMain())
     }
@@ -366,7 +366,7 @@ object TServerImpl {
     /**
      * The deviceId default is read again on every call, not once.
      */
-    fun getMeditationList(isolation: LifecycleProvider?, displayLimit: Long, page: Int = 1,
+    fun getMeditationList(isolation: LifecycleProvider<*>?, displayLimit: Long, page: Int = 1,
                           pageSize: Int = 20, sort: String = "asc", deviceId: String = Tools.getAndroidId()
     ): Observable<AlbumListEntity> {
         return getTServer(isolation).getMeditationListData(displayLimit, deviceId, page, pageSize, sort)
@@ -383,13 +383,13 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun changePersonalPushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<JsonElement> {
+    fun changePersonalPushSettings(isolation: LifecycleProvider<*>?, isOpen: Boolean): Observable<JsonElement> {
         // isOpen is sent as 1 when true and 0 when false.
         return getTServer(isolation).changePersonalPushSettings("personalized_push_switch", if (isOpen) 1 else 0)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getCheckToken(isolation: LifecycleProvider?, token: String): Observable<JsonElement> {
+    fun getCheckToken(isolation: LifecycleProvider<*>?, token: String): Observable<JsonElement> {
         return getTServer(isolation)
                 .getCheckToken(token)
                 .compose(RxSchedulers.ioMain())
@@ -427,7 +427,7 @@ object TServerImpl {
         return getTServer().unBindWeChat()
     }
 
-    fun changeNickname(isolation: LifecycleProvider?, nickname: String): Observable<UserInfo> {
+    fun changeNickname(isolation: LifecycleProvider<*>?, nickname: String): Observable<UserInfo> {
         return getTServer(isolation).changeNickname(1, nickname)
                 .compose(RxSchedulers.ioMain())
     }
@@ -457,7 +457,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun loginTourist(isolation: LifecycleProvider?, gender: Int, age: Int?): Observable<UserInfo> {
+    fun loginTourist(isolation: LifecycleProvider<*>?, gender: Int, age: Int?): Observable<UserInfo> {
         return getTServer(isolation)
                 .loginTourist(gender, age)
                 .compose(RxSchedulers.ioMain())
@@ -484,7 +484,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getProfile(isolation: LifecycleProvider? = null, userId: Int = 0, nickname: String = ""): Observable<UserInfo> {
+    fun getProfile(isolation: LifecycleProvider<*>? = null, userId: Int = 0, nickname: String = ""): Observable<UserInfo> {
         return getTServer(isolation).getProfile(userId, nickname)
                 .compose(RxSchedulers.ioMain())
     }
@@ -594,11 +594,11 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getPersonalMindfulnessList(isolation: LifecycleProvider?, page: Int, size: Int = 20): Observable<MindfulnessPageEntity> {
+    fun getPersonalMindfulnessList(isolation: LifecycleProvider<*>?, page: Int, size: Int = 20): Observable<MindfulnessPageEntity> {
         return getTServer(isolation).getPersonalMindfulnessList(page, size).compose(RxSchedulers.ioMain())
     }
 
-    fun loginByPhone(isolation: LifecycleProvider?, phonePrefix: String, phone: String, code: String): Observable<UserInfo> {
+    fun loginByPhone(isolation: LifecycleProvider<*>?, phonePrefix: String, phone: String, code: String): Observable<UserInfo> {
         return getTServer(isolation)
                 .codeLogin(phonePrefix = phonePrefix, phone = phone.encode(), code = code, isDebug = 0)
                 .compose(RxSchedulers.ioMain())
@@ -614,7 +614,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun requestCaptcha(isolation: LifecycleProvider?, captchaType: String = "member_register",
+    fun requestCaptcha(isolation: LifecycleProvider<*>?, captchaType: String = "member_register",
                        phonePrefix: String, mobile: String): Observable<JsonElement> {
         return getTServer(isolation).sendCode(captchaType, phonePrefix = phonePrefix, mobile = mobile.encode())
                 .compose(RxSchedulers.ioMain())
@@ -649,13 +649,13 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun changePushSettings(isolation: LifecycleProvider?, isOpen: Boolean): Observable<UserInfo> {
+    fun changePushSettings(isolation: LifecycleProvider<*>?, isOpen: Boolean): Observable<UserInfo> {
         // isOpen is sent as 1 when true and 0 when false, and the leading 4 is fixed.
         return getTServer(isolation).changePushSettings(4, if (isOpen) 1 else 0)
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postChatRecord(isolation: LifecycleProvider? = null, pushType: Int, roomId: String, text: String = "", recordId: String = "",
+    fun postChatRecord(isolation: LifecycleProvider<*>? = null, pushType: Int, roomId: String, text: String = "", recordId: String = "",
                        audioUrl: String = "", picUrl: String = "", quited: Boolean = false, guideId: Int? = null,
                        isHistoryGuide: Boolean = false, instructorId: Int? = null, sceneId: Int? = null): Observable<NewChatRecord> {
         return getTServer(isolation)
@@ -704,7 +704,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postMindfulness(isolation: LifecycleProvider?, postType: Int = 0, duration: Int, title: String,
+    fun postMindfulness(isolation: LifecycleProvider<*>?, postType: Int = 0, duration: Int, title: String,
                         todayEnergy: Int = 0, duration_type: Int = 0, position: Int = 0, noteBackground: Int, bgm_id: Int = 0,
                         bgm_name: String? = null, bgm_type: Int = 0, startTime: Long = 0L, startChevron: Int = 0,
                         endTime: Long = 0L, endChevron: Int = 0, imgUrls: String? = null,
@@ -760,7 +760,7 @@ object TServerImpl {
      * context that is not a LifecycleProvider yields null, the same as getLongTServer's default.
      */
     private fun getLongTServerFromContext(context: Context): TServer {
-        val provider = context as? LifecycleProvider
+        val provider = context as? LifecycleProvider<*>
         return Retrofit.Builder()
                 .baseUrl("https://www.server.example")
                 .client(buildHttpClient(CommonParamsInterceptor(MindfulnessApplication.context)))
@@ -770,7 +770,7 @@ object TServerImpl {
                 .create(TServer::class.java)
     }
 
-    fun getLongTServer(isolation: LifecycleProvider? = null): TServer {
+    fun getLongTServer(isolation: LifecycleProvider<*>? = null): TServer {
         return Retrofit.Builder()
                 .baseUrl("https://www.server.example")
                 .client(buildHttpClient(CommonParamsInterceptor(MindfulnessApplication.context)))
@@ -856,7 +856,7 @@ object TServerImpl {
     }
 //------------------------chat room-----------------------
 
-    fun getRooms(isolation: LifecycleProvider? = null): Observable<HomeRoomsEntity> {
+    fun getRooms(isolation: LifecycleProvider<*>? = null): Observable<HomeRoomsEntity> {
         return getTServer(isolation).getRooms()
                 .compose(RxSchedulers.ioMain())
     }
@@ -866,7 +866,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun deleteMindfulness(isolation: LifecycleProvider?, recordId: Int): Observable<JsonElement> {
+    fun deleteMindfulness(isolation: LifecycleProvider<*>?, recordId: Int): Observable<JsonElement> {
         return getTServer(isolation).deleteMindfulness(recordId)
                 .compose(RxSchedulers.ioMain())
     }
