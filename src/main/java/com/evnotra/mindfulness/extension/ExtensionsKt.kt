@@ -545,13 +545,13 @@ fun Animation.animationListener(
 
 fun Context.loadModuleList(
     moduleKey: String,
-    onSuccess: (List<*>) -> Unit,
+    onSuccess: (List<ModuleVipGoodEntity>) -> Unit,
     onFailed: (() -> Unit)? = null
 ) {
     TServerImpl.getModuleVipGoodList(moduleKey)
         .compose(DialogTransformer(this))
-        .subscribe(object : LiveDataSingleObserver<List<*>>() {
-            override fun onNext(t: List<*>) {
+        .subscribe(object : LiveDataSingleObserver<List<ModuleVipGoodEntity>>() {
+            override fun onNext(t: List<ModuleVipGoodEntity>) {
                 super.onNext(t)
                 onSuccess(t)
             }
@@ -634,25 +634,37 @@ fun FragmentActivity.checkAlarmPermissions(): Boolean {
     return false
 }
 
-fun <T> LiveData<T>.observeStatus(
+/**
+ * The parameters after onError are the names other callers give onSuccess and onError.
+ */
+fun <T> LiveData<out StatusResult<T>?>.observeStatus(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
-    onSuccess: ((data: Any?) -> Unit)? = null,
+    onSuccess: ((data: T?) -> Unit)? = null,
     onComplete: (() -> Unit)? = null,
-    onError: ((code: Int?, msg: String?) -> Unit)? = null
+    onError: ((code: Int?, msg: String?) -> Unit)? = null,
+    success: ((data: T?) -> Unit)? = null,
+    error: ((code: Int?, msg: String?) -> Unit)? = null,
+    onFail: ((code: Int?, msg: String?) -> Unit)? = null,
+    doOnSuccess: ((data: T?) -> Unit)? = null,
+    doOnError: ((code: Int?, msg: String?) -> Unit)? = null,
+    dataListener: ((data: T?) -> Unit)? = null,
+    doneCallback: ((code: Int?, msg: String?) -> Unit)? = null
 ) {
+    val successAction = onSuccess ?: success ?: doOnSuccess ?: dataListener
+    val errorAction = onError ?: error ?: onFail ?: doOnError ?: doneCallback
     removeObservers(owner)
-    observe(owner) { result ->
-        handleStatusResult(loadingDialog, onSuccess, onComplete, onError, result as StatusResult)
-    }
+    observe(owner, Observer<StatusResult<T>?> { result ->
+        if (result != null) handleStatusResult(loadingDialog, successAction, onComplete, errorAction, result)
+    })
 }
 
-private fun handleStatusResult(
+private fun <T> handleStatusResult(
     loadingDialog: LoadingDialog?,
-    onSuccess: ((data: Any?) -> Unit)?,
+    onSuccess: ((data: T?) -> Unit)?,
     onComplete: (() -> Unit)?,
     onError: ((code: Int?, msg: String?) -> Unit)?,
-    result: StatusResult
+    result: StatusResult<T>
 ) {
     when (result.status) {
         StatusResult.Status.LOADING -> DialogHelper.showDialog(loadingDialog)

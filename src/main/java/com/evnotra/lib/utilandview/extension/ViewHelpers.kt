@@ -43,8 +43,8 @@ inline val Context.screenWidth : Int
         return resources.displayMetrics.widthPixels
     }
 
-fun View.getString(stringResId : Int) : String {
-    return resources.getString(stringResId)
+fun View.getString(resId : Int) : String {
+    return resources.getString(resId)
 }
 
 /**
@@ -78,3 +78,32 @@ fun Context?.showToast(text: CharSequence) = this?.let { ToastUtils.postShortToa
  * No toast is shown when the fragment or its activity is null.
  */
 fun Fragment?.showToast(text: CharSequence) = this?.activity.showToast(text)
+
+/**
+ * dp转换成px（取整）
+ */
+@JvmName("intDpToPxInt")
+fun Int.dpToPxInt(): Int = dp
+
+fun dpToPxInt(dp: Int): Int = dp.dp
+
+/**
+ * dp转换成px
+ */
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Float = dp
+
+fun dpToPx(dp: Float): Float = dp.dp
+
+fun View.getString2(stringResId: Int): String = getString(stringResId)
+
+fun Fragment?.showToastFromFragment(text: CharSequence) = showToast(text)
+
+fun Layer.setAllOnClickListener(onClickAction: () -> Unit) = setAllOnClickListenerLayer(onClickAction)
+
+fun Context.getScreenWidth(): Int = screenWidth
+
+fun Context.getScreenHeight(): Int = screenHeight
+
+@JvmName("setWidthOf")
+fun setWidth(view: View, width: Int) = view.setWidth(width)
