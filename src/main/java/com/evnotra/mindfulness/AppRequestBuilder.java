@@ -37,13 +37,13 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder o0(boolean skip) {
-        return (AppRequestBuilder) super.o0(skip);
+    public AppRequestBuilder useUnlimitedSourceGeneratorsPool(boolean skip) {
+        return (AppRequestBuilder) super.useUnlimitedSourceGeneratorsPool(skip);
     }
 
     @Override
-    public AppRequestBuilder p0(RequestListener listener) {
-        return (AppRequestBuilder) super.p0(listener);
+    public AppRequestBuilder addListener(RequestListener listener) {
+        return (AppRequestBuilder) super.addListener(listener);
     }
 
     /**
@@ -55,8 +55,8 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder c() {
-        return (AppRequestBuilder) super.c();
+    public AppRequestBuilder centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     /**
@@ -78,10 +78,10 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     /**
-     * A renamed wrapper around the inherited h call that only narrows the return type.
+     * A renamed wrapper around the inherited dontAnimate call that only narrows the return type.
      */
     public AppRequestBuilder presetOption() {
-        return (AppRequestBuilder) super.h();
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
@@ -90,13 +90,13 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder j(int resourceId) {
-        return (AppRequestBuilder) super.j(resourceId);
+    public AppRequestBuilder error(int resourceId) {
+        return (AppRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public AppRequestBuilder k(Drawable drawable) {
-        return (AppRequestBuilder) super.k(drawable);
+    public AppRequestBuilder error(Drawable drawable) {
+        return (AppRequestBuilder) super.error(drawable);
     }
 
     /**
@@ -107,8 +107,8 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder C0(RequestListener requestListener) {
-        return (AppRequestBuilder) super.C0(requestListener);
+    public AppRequestBuilder listener(RequestListener requestListener) {
+        return (AppRequestBuilder) super.listener(requestListener);
     }
 
     @Override
@@ -161,28 +161,28 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder R() {
-        return (AppRequestBuilder) super.R();
+    public AppRequestBuilder lock() {
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
-    public AppRequestBuilder S(boolean useUnlimitedSourceGeneratorsPool) {
-        return (AppRequestBuilder) super.S(useUnlimitedSourceGeneratorsPool);
+    public AppRequestBuilder onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public AppRequestBuilder T() {
-        return (AppRequestBuilder) super.T();
+    public AppRequestBuilder optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder U() {
-        return (AppRequestBuilder) super.U();
+    public AppRequestBuilder optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder V() {
-        return (AppRequestBuilder) super.V();
+    public AppRequestBuilder optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
@@ -191,13 +191,13 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder Z(int resourceId) {
-        return (AppRequestBuilder) super.Z(resourceId);
+    public AppRequestBuilder placeholder(int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public AppRequestBuilder a0(Drawable drawable) {
-        return (AppRequestBuilder) super.a0(drawable);
+    public AppRequestBuilder placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
@@ -221,20 +221,20 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder i0(boolean isCacheable) {
-        return (AppRequestBuilder) super.i0(isCacheable);
+    public AppRequestBuilder skipMemoryCache(boolean isCacheable) {
+        return (AppRequestBuilder) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public AppRequestBuilder j0(Transformation transformation) {
-        return (AppRequestBuilder) super.j0(transformation);
+    public AppRequestBuilder transform(Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     /**
      * The varargs transformations are passed through unchanged as one array.
      */
     @Override
-    public AppRequestBuilder n0(Transformation... transformations) {
-        return (AppRequestBuilder) super.n0(transformations);
+    public AppRequestBuilder transform(Transformation... transformations) {
+        return (AppRequestBuilder) super.transform(transformations);
     }
 }

@@ -29,36 +29,36 @@ public class AppRequestManager extends RequestManager {
      * merged into a fresh AppRequestOptions.
      */
     @Override
-    protected void v(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new AppRequestOptions().apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 
     /**
-     * Every builder made here is an AppRequestBuilder. The casts in b, c, e and load hold only if
+     * Every builder made here is an AppRequestBuilder. The casts in asBitmap, asDrawable, asGif and load hold only if
      * those inherited methods build through this override.
      */
     @Override
-    public <ResourceType> AppRequestBuilder a(Class<ResourceType> resourceClass) {
-        return new AppRequestBuilder(a, this, resourceClass, b);
+    public <ResourceType> AppRequestBuilder as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public AppRequestBuilder b() {
-        return (AppRequestBuilder) super.b();
+    public AppRequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder c() {
-        return (AppRequestBuilder) super.c();
+    public AppRequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public AppRequestBuilder e() {
-        return (AppRequestBuilder) super.e();
+    public AppRequestBuilder asGif() {
+        return (AppRequestBuilder) super.asGif();
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.module.AppGlideModule
-import image.ImageUrl
-import stream.SizedInputStream
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.ContentLengthInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyStore
@@ -38,7 +38,7 @@ import okhttp3.ResponseBody
 @GlideModule
 class MindfulnessGlideModule : AppGlideModule() {
     /**
-     * This client serves every ImageUrl load. Certificates are checked against the platform's
+     * This client serves every GlideUrl load. Certificates are checked against the platform's
      * default trust store.
      */
     private fun createClient(): OkHttpClient {
@@ -49,7 +49,7 @@ class MindfulnessGlideModule : AppGlideModule() {
         // X509TrustManager.
         return OkHttpClient.Builder()
             .sslSocketFactory(sslContext.socketFactory, createTrustManagers()[0])
-            .a(ProgressInterceptor())
+            .addInterceptor(ProgressInterceptor())
             .build()
     }
 
@@ -73,7 +73,7 @@ class MindfulnessGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
 
         //注册自定义的加载器
-        registry.r(ImageUrl::class.java, InputStream::class.java, OkHttpGlideLoader.Factory(
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpGlideLoader.Factory(
             createClient()
         ))
     }
@@ -81,28 +81,28 @@ class MindfulnessGlideModule : AppGlideModule() {
     /**
      * 自定义数据加载器
      */
-    class OkHttpGlideLoader(private val client: Call.Factory) : ModelLoader<ImageUrl, InputStream> {
-        override fun buildLoadData(model: ImageUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> {
+    class OkHttpGlideLoader(private val client: Call.Factory) : ModelLoader<GlideUrl, InputStream> {
+        override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> {
             return createLoadData(model, width, height, options)
         }
 
-        fun createLoadData(model: ImageUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> {
-            // The ImageUrl is also the source Key, so its key identity decides which loads Glide
+        fun createLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> {
+            // The GlideUrl is also the source Key, so its key identity decides which loads Glide
             // treats as the same cached image.
             return ModelLoader.LoadData(model, OkHttpFetcher(client, model))
         }
 
-        override fun handles(model: ImageUrl): Boolean {
+        override fun handles(model: GlideUrl): Boolean {
             return handlesUrl(model)
         }
 
-        fun handlesUrl(url: ImageUrl): Boolean {
+        fun handlesUrl(url: GlideUrl): Boolean {
             return true
         }
 
-        class Factory(private val client: Call.Factory?) : ModelLoaderFactory<ImageUrl, InputStream> {
+        class Factory(private val client: Call.Factory?) : ModelLoaderFactory<GlideUrl, InputStream> {
 
-            override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ImageUrl, InputStream> {
+            override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
                 // The client is nullable in the constructor but required here. A Factory built
                 // with null throws when Glide builds the loader.
                 return OkHttpGlideLoader(client!!)
@@ -112,7 +112,7 @@ class MindfulnessGlideModule : AppGlideModule() {
         }
     }
 
-    class OkHttpFetcher(private val client: Call.Factory, private val model: ImageUrl) : DataFetcher<InputStream> {
+    class OkHttpFetcher(private val client: Call.Factory, private val model: GlideUrl) : DataFetcher<InputStream> {
 
         companion object {
             private const val TAG = "OkHttpFetcher"
@@ -150,13 +150,13 @@ class MindfulnessGlideModule : AppGlideModule() {
         override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
 
             // Accept-Encoding identity asks for an uncompressed body, so contentLength matches the
-            // bytes SizedInputStream reads.
+            // bytes ContentLengthInputStream reads.
             val requestBuilder = Request
                 .Builder()
-                .l(model.toUrlString())
-                .a("Accept-Encoding", "identity")
+                .url(model.toStringUrl())
+                .addHeader("Accept-Encoding", "identity")
             for ((key, value) in model.headers) {
-                requestBuilder.a(key, value)
+                requestBuilder.addHeader(key, value)
             }
             val request = requestBuilder.build()
 
@@ -183,16 +183,16 @@ class MindfulnessGlideModule : AppGlideModule() {
             override fun onResponse(call: Call, response: Response) {
                 // The body is stored before the status check so cleanup() also closes it for error
                 // responses.
-                fetcher.response = response.body
-                if (response.n()) {
+                fetcher.response = response.body()
+                if (response.isSuccessful) {
                     // OkHttp reports -1 when the length is unknown. That value is passed to
-                    // SizedInputStream unchanged.
+                    // ContentLengthInputStream unchanged.
                     val contentLength: Long = fetcher.response!!.contentLength()
                     fetcher.stream =
-                        SizedInputStream.wrap(fetcher.response!!.byteStream(), contentLength)
+                        ContentLengthInputStream.obtain(fetcher.response!!.byteStream(), contentLength)
                     callback.onDataReady(fetcher.stream)
                 } else {
-                    callback.onLoadFailed(HttpException(response.message, response.code))
+                    callback.onLoadFailed(HttpException(response.message(), response.code()))
                 }
             }
         }

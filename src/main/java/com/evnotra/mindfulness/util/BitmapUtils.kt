@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.util
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import toolkit.ImageUtil
+import app.helper.BitmapUtils as ImageUtil
 import kotlin.math.max
 import kotlin.math.min
 

@@ -4,6 +4,7 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegProgress
 import java.io.File
+import io.reactivex.Flowable
 
 object FfmpegCommander {
 
@@ -15,7 +16,7 @@ object FfmpegCommander {
         extractPngsDirectory: String?,
         extraName: String,
         output: String,
-    ): x7.b_2<RxFFmpegProgress> {
+    ): Flowable<RxFFmpegProgress> {
         // Reads the images as a numbered sequence screenshot_<n>.<extraName> inside
         // extractPngsDirectory. Input and output rate both equal framerate, so at 1 each image
         // lasts one second. The scale filter rounds width and height down to even numbers, as
@@ -44,7 +45,7 @@ object FfmpegCommander {
     /**
      *    分离视频的音频
      */
-    fun extractAudio(input: String, output: String): x7.b_2<RxFFmpegProgress> {
+    fun extractAudio(input: String, output: String): Flowable<RxFFmpegProgress> {
         // This list is cleared first and then starts with an explicit "ffmpeg", so any entries the
         // constructor adds are dropped. With -acodec copy the audio bytes are kept unchanged, and
         // -vn drops the video, so the output extension must suit the source audio codec.
@@ -72,7 +73,7 @@ object FfmpegCommander {
         outputName: String,
         width: Int,
         height: Int,
-    ): x7.b_2<RxFFmpegProgress> {
+    ): Flowable<RxFFmpegProgress> {
         // For outputPath "/a" and outputName "b.mp4" this gives "/a/b.mp4".
         val targetFile = "$outputPath${File.separator}$outputName"
 
@@ -105,7 +106,7 @@ object FfmpegCommander {
     /**
      * Every public method goes through the single RxFFmpegInvoke instance.
      */
-    private fun runCommand(commands: Array<String>): x7.b_2<RxFFmpegProgress> {
+    private fun runCommand(commands: Array<String>): Flowable<RxFFmpegProgress> {
         return RxFFmpegInvoke.getInstance()
             .runCommandRxJava(commands)
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /** GlideUtils 封装类 */
 object GlideUtil {
@@ -37,16 +37,16 @@ object GlideUtil {
         if (isActivityFinishing(mContext)) {
             return
         }
-        // The same placeholder id goes to both Z and j. i0 gets the inverse of cache, and the disk
-        // strategy is a when caching and b otherwise. RequestOptions.q0() is applied last, so any
+        // The same placeholder id goes to both placeholder and error. skipMemoryCache gets the inverse of cache, and the disk
+        // strategy is ALL when caching and NONE otherwise. RequestOptions.centerCropTransform() is applied last, so any
         // option it sets overrides the ones above.
         GlideUtils.with(mContext)
             .load(url)
-            .Z(placeholder)
-            .j(placeholder)
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
-            .apply(RequestOptions.q0())
+            .placeholder(placeholder)
+            .error(placeholder)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
+            .apply(RequestOptions.centerCropTransform())
             .into(imageView)
     }
 
@@ -57,18 +57,18 @@ object GlideUtil {
         placeholderId: Drawable,
         cache: Boolean = true
     ) {
-        // This follows the same flow as displayImage, but takes a ready Drawable for a0 and k
+        // This follows the same flow as displayImage, but takes a ready Drawable for placeholder and error
         // instead of a resource id.
         if (isActivityFinishing(mContext)) {
             return
         }
         GlideUtils.with(mContext)
             .load(url)
-            .a0(placeholderId)
-            .k(placeholderId)
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
-            .apply(RequestOptions.q0())
+            .placeholder(placeholderId)
+            .error(placeholderId)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
+            .apply(RequestOptions.centerCropTransform())
             .into(imageView)
     }
 
@@ -86,10 +86,10 @@ object GlideUtil {
         // extra RequestOptions are applied.
         GlideUtils.with(mContext)
             .load(url)
-            .Z(placeholder)
-            .j(placeholder)
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 
@@ -104,10 +104,10 @@ object GlideUtil {
         }
         GlideUtils.with(mContext)
             .load(url)
-            .a0(placeholderId)
-            .k(placeholderId)
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .placeholder(placeholderId)
+            .error(placeholderId)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 
@@ -126,11 +126,11 @@ object GlideUtil {
         // radius (default 25) and sampling (default 1) go to BlurTransformation unchecked.
         GlideUtils.with(mContext)
             .load(url)
-            .Z(placeholder)
-            .j(placeholder)
+            .placeholder(placeholder)
+            .error(placeholder)
             .apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling)))
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 
@@ -145,13 +145,13 @@ object GlideUtil {
         if (isActivityFinishing(mContext)) {
             return
         }
-        // This always caches, because i0 gets false and the strategy is a, with no cache switch.
+        // This always caches, because skipMemoryCache gets false and the strategy is ALL, with no cache switch.
         GlideUtils.with(mContext)
             .load(url)
-            .Z(placeholder)
-            .j(placeholder)
-            .i0(false)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageview)
     }
 
@@ -160,14 +160,14 @@ object GlideUtil {
         if (isActivityFinishing(mContext)) {
             return
         }
-        // One ColorDrawable is created per call and shared by a0 and k. The default colour is
+        // One ColorDrawable is created per call and shared by placeholder and error. The default colour is
         // Color.GRAY.
         val colorDrawable = ColorDrawable(color)
         GlideUtils.with(mContext).load(url)
-            .a0(colorDrawable)
-            .k(colorDrawable)
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .placeholder(colorDrawable)
+            .error(colorDrawable)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 
@@ -186,10 +186,10 @@ object GlideUtil {
         // a 1000x1000 bitmap takes about 2 MB instead of 4 MB.
         GlideUtils.with(mContext).load(url)
             .format(decodeFormat)
-            .Z(placeholderId)
-            .j(placeholderId)
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .placeholder(placeholderId)
+            .error(placeholderId)
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 
@@ -209,11 +209,11 @@ object GlideUtil {
         // Both callbacks default to no-ops, so a caller can pass only the one it needs.
         GlideUtils.with(mContext)
             .load(url)
-            .Z(placeholder)
-            .j(placeholder)
-            .i0(!cache)
-            .C0(GlideRequestListener(onResourceReady, onLoadFailed))
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .skipMemoryCache(!cache)
+            .listener(GlideRequestListener(onResourceReady, onLoadFailed))
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 
@@ -230,13 +230,13 @@ object GlideUtil {
         if (isActivityFinishing(mContext)) {
             return
         }
-        // radius is passed as given to RoundedCornersTransformation through j0.
+        // radius is passed as given to RoundedCornersTransformation through transform.
         GlideUtils.with(mContext).load(url)
-            .Z(placeholder)
-            .j(placeholder)
-            .j0(RoundedCornersTransformation(radius))
-            .i0(!cache)
-            .diskCacheStrategy(if (cache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .transform(RoundedCornersTransformation(radius))
+            .skipMemoryCache(!cache)
+            .diskCacheStrategy(if (cache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
             .into(imageView)
     }
 }

@@ -25,7 +25,7 @@ class LocationManager private constructor() {
 
     private val locationOptionLazy = lazy {
         AMapLocationClientOption().apply {
-            K(true)
+            setOnceLocation(true)
         }
     }
 
@@ -40,7 +40,7 @@ class LocationManager private constructor() {
                 // successful fix it stays empty.
                 cityCode = location.cityCode
                 val locationPoint = LatLonPoint(location.latitude, location.longitude)
-                if (isSearchPoiOnLocate) {
+                if (isSearchPoiOnLocate()) {
                     // The search is asynchronous, so its result arrives later through
                     // onSearchPoiResult, separately from the location result below.
                     queryPoi(latLonPoint = locationPoint)
@@ -88,11 +88,11 @@ class LocationManager private constructor() {
     fun isSearchPoiOnLocate() = searchPoiOnLocate
 
     fun startLocation() {
-        getLocationClient().e()
+        getLocationClient().startLocation()
     }
 
     fun stopLocation() {
-        getLocationClient().f()
+        getLocationClient().stopLocation()
     }
 
     /**
@@ -120,7 +120,7 @@ class LocationManager private constructor() {
 
     private fun setupClient() {
         getLocationClient().apply {
-            c(getAmapLocationListener())
+            setLocationListener(getAmapLocationListener())
             setLocationOption(getLocationOption())
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.common.dialog.ConfirmDialogFragment
 import com.tbruyelle.rxpermissions2.RxPermissions
-import toast.Tip
+import app.helper.ToastUtils
 
 /**
  * 处理各种权限及其被拒绝行为的Helper
@@ -94,7 +94,7 @@ object PermissionFlowHelper {
             // This is checked only after some permission is found missing. If any permission in
             // the batch was recorded through PrefsUtil as denied, the settings guide is shown
             // instead of asking the system again.
-            permissions.any { PrefsUtil.isPermissionDenied(it) } -> showNeverAskGuideDialog(
+            permissions.any { PrefsUtil.isPermissionDeniedNeverAsk(it) } -> showNeverAskGuideDialog(
                 context,
                 fragmentManager,
                 permissions,
@@ -183,7 +183,7 @@ object PermissionFlowHelper {
                 success(false)
                 // The deny toast follows success(false) in both the guide path and the request
                 // path.
-                Tip.postShortToast(tipsBundle.getString("Denied_tip"))
+                ToastUtils.postShortToast(tipsBundle.getString("Denied_tip"))
             }
         }
         dialog.show(fragmentManager, "NeverAskGuideDialog")
@@ -205,7 +205,7 @@ object PermissionFlowHelper {
         tipsBundle: Bundle,
         success: (Boolean) -> Unit
     ) {
-        CommonDialogFragment.factory.newInstance()
+        CommonDialogFragment()
             .setTitle("权限说明")
             .setInfo(tipsBundle.getString("permission_desc"))
             .setLeftButton("取消")
@@ -224,18 +224,18 @@ object PermissionFlowHelper {
     ) {
         // The results are gathered into one list, so success is called once for the whole batch,
         // not once per permission.
-        rxPermissions.n(*permissions).toList().k {
-            val refused = it.firstOrNull { item -> !item.b }
+        rxPermissions.requestEach(*permissions).toList().subscribe { it ->
+            val refused = it.firstOrNull { item -> !item.granted }
             if (refused == null) success(true) // 抛出success,代表权限全部通过
             else {
                 success(false)
-                Tip.postShortToast(tipsBundle.getString("Denied_tip"))
+                ToastUtils.postShortToast(tipsBundle.getString("Denied_tip"))
             }
             // The state of each permission is saved through PrefsUtil after success has already
             // run. The next requestPermissions consults PrefsUtil to choose between the guide and
             // the description dialog.
             it.forEach { item ->
-                PrefsUtil.setPermissionDeniedNeverAsk(item.a, !item.b && !item.c)
+                PrefsUtil.setPermissionDeniedNeverAsk(item.name, !item.granted && !item.shouldShowRequestPermissionRationale)
             }
         }
     }

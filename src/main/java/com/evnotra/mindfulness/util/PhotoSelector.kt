@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 
 import com.evnotra.mindfulness.base.interf.IActivity
 import com.evnotra.mindfulness.base.interf.OnActivityResultListener
-import com.mob.guard.R
+import com.evnotra.mindfulness.R
 
 import java.io.File
 

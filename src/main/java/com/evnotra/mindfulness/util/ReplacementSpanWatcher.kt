@@ -3,6 +3,8 @@ package com.evnotra.mindfulness.util
 import android.text.Editable
 import android.text.SpanWatcher
 import android.text.Spannable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 
 /**
  * A ColorTextSpan's text is deleted as a whole once its covered length differs from the length
@@ -23,14 +25,14 @@ class ReplacementSpanWatcher(
      */
     init {
         //记录已有ColorTextSpan的长度
-        x7.a_2.i {
+        Completable.fromAction {
             this.editable.getSpans(0, this.editable.length, ColorTextSpan::class.java).forEach { span ->
                 val spanLength = this.editable.getSpanEnd(span) - this.editable.getSpanStart(span)
                 if (spanLength > 0) {
                     spanLengths[span] = spanLength
                 }
             }
-        }.p(f8.a_2.a()).l()
+        }.subscribeOn(Schedulers.computation()).subscribe()
     }
 
     /**

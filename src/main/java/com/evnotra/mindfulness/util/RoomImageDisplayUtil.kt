@@ -16,10 +16,10 @@ object RoomImageDisplayUtil {
      * Shown sizes are clamped between minSize (70dp) and one third of the screen width.
      */
     private val maxSize by lazy {
-        getScreenWidth(MindfulnessApplication.context) / 3
+        MindfulnessApplication.context.getScreenWidth() / 3
     }
     private val minSize by lazy {
-        dpToPixel(MindfulnessApplication.context, 70).toInt()
+        MindfulnessApplication.context.dpToPixel(70).toInt()
     }
 
     fun loadRoomImage(

@@ -49,7 +49,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        final Bitmap transformed = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        final Bitmap transformed = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return toRoundedBitmap(pool, transformed);
     }
 }

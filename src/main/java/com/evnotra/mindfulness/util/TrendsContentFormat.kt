@@ -441,7 +441,7 @@ object TrendsContentFormat {
          */
         override fun onClick(widget: View) {
             // The tag is passed with its leading '#'.
-            TagTrendsActivity.start(widget.context, tag = tag)
+            TagTrendsActivity.start(widget.context, tagName = tag)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -483,7 +483,7 @@ object TrendsContentFormat {
          * Performs the click action associated with this span.
          */
         override fun onClick(widget: View) {
-            TagTrendsActivity.start(widget.context, tag = tag)
+            TagTrendsActivity.start(widget.context, tagName = tag)
         }
 
         override fun updateDrawState(ds: TextPaint) {

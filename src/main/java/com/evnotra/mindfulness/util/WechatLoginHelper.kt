@@ -4,6 +4,9 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
 
 object WechatLoginHelper {
     fun login(
@@ -11,9 +14,9 @@ object WechatLoginHelper {
         onCancel: () -> Unit,
         onError: (String?) -> Unit
     ) {
-        x7.a_2.i {
+        Completable.fromAction {
             authorizeWechat(onError, onComplete, onCancel)
-        }.p(f8.a_2.c()).k(z7.a_2.a()).l()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
 
     }
 
