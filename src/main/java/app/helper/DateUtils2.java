@@ -166,13 +166,13 @@ public abstract class DateUtils2 {
 	
 	public static boolean isSameDay(int seconds1, int seconds2){
 		
-		return toDateTime(seconds1).A(toDateTime(seconds2));
+		return toDateTime(seconds1).isSameDayAs(toDateTime(seconds2));
 		
 	}
 	
 	public static boolean isSameDayMillis(long seconds1, long seconds2){
 		
-		return toDateTime(seconds1).A(toDateTime(seconds2));
+		return toDateTime(seconds1).isSameDayAs(toDateTime(seconds2));
 		
 	}
 	

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import com.evnotra.lib.utilandview.ContextProvider;
 
-import res.Drawables;
+import com.evnotra.mindfulness.R;
 
 public abstract class ToastUtils {
 
@@ -63,7 +63,7 @@ public abstract class ToastUtils {
     private static void showToast(Context context, CharSequence text, int duration) {
         Toast mToast = new Toast(context);
         TextView textView = new TextView(context);
-        textView.setBackgroundResource(Drawables.bg_toast);
+        textView.setBackgroundResource(R.drawable.bg_toast);
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
         // setTextSize(float) is in sp, so 13 scales with the user's font size.

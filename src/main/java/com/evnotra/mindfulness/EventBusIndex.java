@@ -1,9 +1,7 @@
 package com.evnotra.mindfulness;
 
-import alarmevent.AlarmRefreshEvent;
 
 import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmClockFragment;
-import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmHomeFragment;
 import com.evnotra.mindfulness.share.ShareCallback;
 import com.evnotra.mindfulness.share.ShareContent;
 import com.evnotra.mindfulness.ui.common.WebViewFragment;
@@ -27,9 +25,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
+import event.AlarmRefreshEvent;
 import event.BadgeState;
 import event.GuidePlayStateEvent;
 import event.LocationSelectedEvent;
@@ -44,9 +45,6 @@ import event.RemoveItemEvent;
 import event.RoomDismissEvent;
 import event.RoomRefreshEvent;
 import event.TransferTrendsEvent;
-
-import eventindex.IndexedSubscriberInfo;
-import eventindex.SubscriberMethodEntry;
 
 /**
  * A precomputed subscriber table for EventBus. Lookups use the exact class, so subclasses of
@@ -67,154 +65,145 @@ public class EventBusIndex implements SubscriberInfoIndex {
         skipSuper = true;
         // Method names are plain strings. They must be updated here whenever a subscriber method
         // is renamed or its parameter type changes.
-        SubscriberMethodEntry[] trendsDetailsActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshPage", RefreshEvent.class),
+        SubscriberMethodInfo[] trendsDetailsActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("refreshPage", RefreshEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, trendsDetailsActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, trendsDetailsActivityOnEventMainThreadMethodInfos));
 
         clazz = MyFollowTrendsActivity.class;
         skipSuper = true;
         // Dispatch goes by event class, not method name, so loginEvent here receives
         // MeditationSavedEvent.
-        SubscriberMethodEntry[] myFollowTrendsActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("transferTrendsEvent", TransferTrendsEvent.class),
-                new SubscriberMethodEntry("loginEvent", MeditationSavedEvent.class),
-                new SubscriberMethodEntry("notifyDeleteTrends", RemoveItemEvent.class),
+        SubscriberMethodInfo[] myFollowTrendsActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("transferTrendsEvent", TransferTrendsEvent.class),
+                new SubscriberMethodInfo("loginEvent", MeditationSavedEvent.class),
+                new SubscriberMethodInfo("notifyDeleteTrends", RemoveItemEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, myFollowTrendsActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, myFollowTrendsActivityOnEventMainThreadMethodInfos));
 
         clazz = RoomActivity.class;
         skipSuper = true;
         // showCourseRecommend is registered for RoomDismissEvent, and the event class decides
         // which posts reach it.
-        SubscriberMethodEntry[] roomActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("removeMember", MemberRemovedEvent.class),
-                new SubscriberMethodEntry("exitRoomEvent", RoomRefreshEvent.class),
-                new SubscriberMethodEntry("modifyRoomName", ModifyRoomNameEvent.class),
-                new SubscriberMethodEntry("showCourseRecommend", RoomDismissEvent.class),
+        SubscriberMethodInfo[] roomActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("removeMember", MemberRemovedEvent.class),
+                new SubscriberMethodInfo("exitRoomEvent", RoomRefreshEvent.class),
+                new SubscriberMethodInfo("modifyRoomName", ModifyRoomNameEvent.class),
+                new SubscriberMethodInfo("showCourseRecommend", RoomDismissEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, roomActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, roomActivityOnEventMainThreadMethodInfos));
 
         clazz = PersonalSpaceActivity.class;
         skipSuper = true;
         // The same two events are registered for MyFollowTrendsActivity, CircleActivity and
         // TagTrendsActivity, so one post reaches every registered instance of all four.
-        SubscriberMethodEntry[] personalSpaceActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("transferTrendsEvent", TransferTrendsEvent.class),
-                new SubscriberMethodEntry("notifyDeleteTrends", RemoveItemEvent.class),
+        SubscriberMethodInfo[] personalSpaceActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("transferTrendsEvent", TransferTrendsEvent.class),
+                new SubscriberMethodInfo("notifyDeleteTrends", RemoveItemEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, personalSpaceActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, personalSpaceActivityOnEventMainThreadMethodInfos));
 
         clazz = NewEndMeditateActivity.class;
         skipSuper = true;
-        SubscriberMethodEntry[] newEndMeditateActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("onLocationSelectedEvent", LocationSelectedEvent.class),
-                new SubscriberMethodEntry("onTimeChangedEvent", MeditationTimeChangedEvent.class),
+        SubscriberMethodInfo[] newEndMeditateActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLocationSelectedEvent", LocationSelectedEvent.class),
+                new SubscriberMethodInfo("onTimeChangedEvent", MeditationTimeChangedEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, newEndMeditateActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, newEndMeditateActivityOnEventMainThreadMethodInfos));
 
         clazz = SendCourseBottomView.class;
         skipSuper = true;
-        SubscriberMethodEntry[] sendCourseBottomViewOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshCourseRecommend", RefreshCourseRecommendEvent.class),
+        SubscriberMethodInfo[] sendCourseBottomViewOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("refreshCourseRecommend", RefreshCourseRecommendEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, sendCourseBottomViewOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, sendCourseBottomViewOnEventMainThreadMethodInfos));
 
         clazz = CircleActivity.class;
         skipSuper = true;
-        SubscriberMethodEntry[] circleActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("transferTrendsEvent", TransferTrendsEvent.class),
-                new SubscriberMethodEntry("notifyDeleteTrends", RemoveItemEvent.class),
+        SubscriberMethodInfo[] circleActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("transferTrendsEvent", TransferTrendsEvent.class),
+                new SubscriberMethodInfo("notifyDeleteTrends", RemoveItemEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, circleActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, circleActivityOnEventMainThreadMethodInfos));
 
         clazz = MainActivity.class;
         skipSuper = true;
         // MeditationSavedEvent also reaches MyFollowTrendsActivity and TogetherFragment.
         // BadgeState goes only to this class.
-        SubscriberMethodEntry[] mainActivityOnEventMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshProfileData", MeditationSavedEvent.class),
-                new SubscriberMethodEntry("refreshUnreadMsg", BadgeState.class),
+        SubscriberMethodInfo[] mainActivityOnEventMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("refreshProfileData", MeditationSavedEvent.class),
+                new SubscriberMethodInfo("refreshUnreadMsg", BadgeState.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, mainActivityOnEventMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, mainActivityOnEventMethodInfos));
 
         clazz = EndMeditateActivity.class;
         skipSuper = true;
-        SubscriberMethodEntry[] endMeditateActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("onLocationSelectedEvent", LocationSelectedEvent.class),
+        SubscriberMethodInfo[] endMeditateActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLocationSelectedEvent", LocationSelectedEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, endMeditateActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, endMeditateActivityOnEventMainThreadMethodInfos));
 
         clazz = TogetherFragment.class;
         skipSuper = true;
-        SubscriberMethodEntry[] togetherFragmentOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("loginEvent", MeditationSavedEvent.class),
+        SubscriberMethodInfo[] togetherFragmentOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("loginEvent", MeditationSavedEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, togetherFragmentOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, togetherFragmentOnEventMainThreadMethodInfos));
 
         clazz = TagTrendsActivity.class;
         skipSuper = true;
-        SubscriberMethodEntry[] tagTrendsActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("transferTrendsEvent", TransferTrendsEvent.class),
-                new SubscriberMethodEntry("notifyDeleteTrends", RemoveItemEvent.class),
+        SubscriberMethodInfo[] tagTrendsActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("transferTrendsEvent", TransferTrendsEvent.class),
+                new SubscriberMethodInfo("notifyDeleteTrends", RemoveItemEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, tagTrendsActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, tagTrendsActivityOnEventMainThreadMethodInfos));
 
         clazz = EnergyAlarmClockFragment.class;
         skipSuper = true;
-        // AlarmRefreshEvent is shared with EnergyAlarmHomeFragment, so one post refreshes both
-        // when both are registered.
-        SubscriberMethodEntry[] energyAlarmClockFragmentOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshAlarmData", AlarmRefreshEvent.class),
+        SubscriberMethodInfo[] energyAlarmClockFragmentOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("refreshAlarmData", AlarmRefreshEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, energyAlarmClockFragmentOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, energyAlarmClockFragmentOnEventMainThreadMethodInfos));
 
         clazz = PracticeHistoryActivity.class;
         skipSuper = true;
-        SubscriberMethodEntry[] practiceHistoryActivityOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("notifyData", MindfulnessEvent.class),
+        SubscriberMethodInfo[] practiceHistoryActivityOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("notifyData", MindfulnessEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, practiceHistoryActivityOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, practiceHistoryActivityOnEventMainThreadMethodInfos));
 
         clazz = HomeFragment.class;
         skipSuper = true;
-        SubscriberMethodEntry[] homeFragmentOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("playAnimEvent", GuidePlayStateEvent.class),
+        SubscriberMethodInfo[] homeFragmentOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("playAnimEvent", GuidePlayStateEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, homeFragmentOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, homeFragmentOnEventMainThreadMethodInfos));
 
         clazz = VipDetailFragment.class;
         skipSuper = true;
         // RefreshEvent is also registered for TrendsDetailsActivity. RefreshCourseRecommendEvent
         // goes to both course bottom views.
-        SubscriberMethodEntry[] vipDetailFragmentOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshPage", RefreshEvent.class),
+        SubscriberMethodInfo[] vipDetailFragmentOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("refreshPage", RefreshEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, vipDetailFragmentOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, vipDetailFragmentOnEventMainThreadMethodInfos));
 
         clazz = CourseRecommendBottomView.class;
         skipSuper = true;
-        SubscriberMethodEntry[] courseRecommendBottomViewOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshCourseRecommend", RefreshCourseRecommendEvent.class),
+        SubscriberMethodInfo[] courseRecommendBottomViewOnEventMainThreadMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("refreshCourseRecommend", RefreshCourseRecommendEvent.class),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, courseRecommendBottomViewOnEventMainThreadMethodInfos));
-
-        clazz = EnergyAlarmHomeFragment.class;
-        skipSuper = true;
-        SubscriberMethodEntry[] energyAlarmHomeFragmentOnEventMainThreadMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("refreshAlarmData", AlarmRefreshEvent.class),
-        };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, energyAlarmHomeFragmentOnEventMainThreadMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, courseRecommendBottomViewOnEventMainThreadMethodInfos));
 
         clazz = WebViewFragment.class;
         skipSuper = true;
         // Two methods share one name and differ only by event type. Only the ShareCallback entry
-        // names a thread mode; the other uses the SubscriberMethodEntry default.
-        SubscriberMethodEntry[] webViewFragmentOnEventMethodInfos = new SubscriberMethodEntry[]{
-                new SubscriberMethodEntry("onEventMainThread", ShareContent.class),
-                new SubscriberMethodEntry("onEventMainThread", ShareCallback.class, ThreadMode.MAIN),
+        // names a thread mode; the other uses the SubscriberMethodInfo default.
+        SubscriberMethodInfo[] webViewFragmentOnEventMethodInfos = new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEventMainThread", ShareContent.class),
+                new SubscriberMethodInfo("onEventMainThread", ShareCallback.class, ThreadMode.MAIN),
         };
-        addSubscriberInfo(new IndexedSubscriberInfo(clazz, skipSuper, webViewFragmentOnEventMethodInfos));
+        addSubscriberInfo(new SimpleSubscriberInfo(clazz, skipSuper, webViewFragmentOnEventMethodInfos));
 
     }
 

@@ -53,7 +53,7 @@ object SharedData {
      * Lazy, so the database instance is fetched on the first init call, not when SharedData loads.
      */
     private val videoDao by lazy {
-        AudioDatabase.getInstance().audioDao
+        AudioDatabase.database.audioDao()
     }
 
     /**
@@ -63,12 +63,12 @@ object SharedData {
     @SuppressLint("CheckResult")
     fun init() {
         PrefsUtil.run {
-            musicEnjoymentData = musicEnjoymentEntity
-            guideLanguageDataList = guideLanguageData
-            courseGuideLanguageDataList = courseGuideLanguageData
-            bgmDataList = bgmData
-            promptToneList = promptToneData
-            customTimerTypeList = customTimerTypeDatas
+            musicEnjoymentData = getMusicEnjoymentEntity()
+            guideLanguageDataList = getGuideLanguageData()
+            courseGuideLanguageDataList = getCourseGuideLanguageData()
+            bgmDataList = getBgmData()
+            promptToneList = getPromptToneData()
+            customTimerTypeList = getCustomTimerTypeDatas()
 
             // The disposable is discarded, so this query is never cancelled; an error resets the
             // local list to null.
@@ -83,20 +83,20 @@ object SharedData {
 
     fun updateCustomTimerType() {
         PrefsUtil.run {
-            customTimerTypeList = customTimerTypeDatas
+            customTimerTypeList = getCustomTimerTypeDatas()
         }
     }
 
     fun updateGuideConfig() {
         PrefsUtil.run {
-            guideLanguageDataList = guideLanguageData
-            courseGuideLanguageDataList = courseGuideLanguageData
-            bgmDataList = bgmData
-            promptToneList = promptToneData
+            guideLanguageDataList = getGuideLanguageData()
+            courseGuideLanguageDataList = getCourseGuideLanguageData()
+            bgmDataList = getBgmData()
+            promptToneList = getPromptToneData()
             val guideConfigHelper = GuideConfigHelper
             guideConfigHelper.preloadAll()
 
-            loadGuideConfig().run {
+            getGuideConfigEntityOrDefault().run {
                 // 缓存中的引导语或背景声不在数据列表, 恢复成默认值
                 var modify = false
                 // A null list is treated as not yet loaded, so the saved id is kept rather than
@@ -117,7 +117,7 @@ object SharedData {
                 }
                 // Saved only when an id was reset, avoiding a needless prefs write.
                 if (modify) {
-                    PrefsUtil.guideConfigEntity = this
+                    PrefsUtil.setGuideConfigEntity(this)
                 }
             }
 
@@ -133,14 +133,14 @@ object SharedData {
                         endId = 0
                     }
                     // Written back unconditionally, unlike the guide config above.
-                    promptToneConfig = this
+                    setPromptToneConfig(this)
                 }
-                cyclicSoundConfig.run cyclicSoundConfig@{
+                getCyclicSoundConfig()?.run cyclicSoundConfig@{
                     // 缓存中的提示音不在数据列表, 恢复成默认值
                     if (!guideConfigHelper.hasPromptTone(id)) {
                         id = -1
                     }
-                    cyclicSoundConfig = this
+                    setCyclicSoundConfig(this)
                 }
             }
         }
@@ -150,9 +150,9 @@ object SharedData {
         PrefsUtil.run {
             // A null entity clears musicEnjoymentData and leaves the selected id untouched; an
             // unknown id falls back to -1.
-            musicEnjoymentData = musicEnjoymentEntity?.also {
-                if (-1 == it.indexOfId(selectedMusicEnjoymentId)) {
-                    selectedMusicEnjoymentId = -1
+            musicEnjoymentData = getMusicEnjoymentEntity()?.also {
+                if (-1 == it.indexOfId(getSelectedMusicEnjoymentId())) {
+                    setSelectedMusicEnjoymentId(-1)
                 }
             }
         }

@@ -150,7 +150,7 @@ data class UserInfo(
         // Persists this object only after the fields above are overwritten, so the stored copy
         // holds the new values. Fields not copied here, such as counts and VIP flags, keep their
         // earlier values.
-        PrefsUtil.instance.userInfo = this
+        PrefsUtil.setUserInfo(this)
     }
 
     /**
@@ -163,6 +163,6 @@ data class UserInfo(
         // Unbinding with the default argument clears the stored WeChat nickname to an empty
         // string.
         oauth.wechat.nickname = nickname
-        PrefsUtil.instance.userInfo = this
+        PrefsUtil.setUserInfo(this)
     }
 }

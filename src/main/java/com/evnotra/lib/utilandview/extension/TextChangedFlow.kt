@@ -12,9 +12,9 @@ suspend fun ProducerScope<String>.observeTextChanges(text: EditText) {
 
     val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            // Sends the whole current text, not s; offer never suspends, so a value the channel
+            // Sends the whole current text, not s; trySend never suspends, so a value the channel
             // cannot take is not delivered.
-            offer(text.text.toString())
+            trySend(text.text.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

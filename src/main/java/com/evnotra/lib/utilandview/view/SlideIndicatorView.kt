@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helper.DimenUtil
-import res.Styleable
+import com.evnotra.mindfulness.R
 
 /** 注意，仅适用横向的LinearLayoutManager-RecyclerView，需调用setupRecyclerView才能生效 */
 class SlideIndicatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -29,10 +29,10 @@ class SlideIndicatorView @JvmOverloads constructor(context: Context, attrs: Attr
     var factor = 0.5f
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.SlideIndicatorView, defStyleAttr, 0).apply {
-            bgColor = getColor(Styleable.SlideIndicatorView_siv_bg_color, Color.parseColor("#F5F5F5"))
-            thumbWidth = getDimensionPixelSize(Styleable.SlideIndicatorView_siv_thumb_width, DimenUtil.dip2px(context, 25f))
-            thumbColor = getColor(Styleable.SlideIndicatorView_siv_thumb_color, Color.parseColor("#7147FF"))
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideIndicatorView, defStyleAttr, 0).apply {
+            bgColor = getColor(R.styleable.SlideIndicatorView_siv_bg_color, Color.parseColor("#F5F5F5"))
+            thumbWidth = getDimensionPixelSize(R.styleable.SlideIndicatorView_siv_thumb_width, DimenUtil.dip2px(context, 25f))
+            thumbColor = getColor(R.styleable.SlideIndicatorView_siv_thumb_color, Color.parseColor("#7147FF"))
         }
         typedArray.recycle()
     }
