@@ -26,12 +26,12 @@ public abstract class DateUtils2 {
 	private static TimeZone defaultTimeZone;
 	
 	public static long toUnixSeconds(DateTime chnDateTime){
-		return chnDateTime.n(TimeZone.getDefault()) / 1000;
+		return chnDateTime.getMilliseconds(TimeZone.getDefault()) / 1000;
 	}
 	
 	public static int toUnixSecondsInt(DateTime chnDateTime){
 		// The int cast wraps for values past 2147483647 seconds.
-		return (int)(chnDateTime.n(TimeZone.getDefault()) / 1000);
+		return (int)(chnDateTime.getMilliseconds(TimeZone.getDefault()) / 1000);
 	}
 	
 	public static String formatDate(Date date, String format){
@@ -51,7 +51,7 @@ public abstract class DateUtils2 {
 	
 	public static DateTime toDateOnly(DateTime dateTime){
 		
-		DateTime dateOnly = DateTime.forDateOnly(dateTime.v(), dateTime.p(), dateTime.l());
+		DateTime dateOnly = DateTime.forDateOnly(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
 		
 		return dateOnly;
 	}
@@ -63,7 +63,7 @@ public abstract class DateUtils2 {
 		// and keep the current clock's values.
 		gregorianCalendar.set(year, month - 1, day, hourOfDay, minute);
 		
-		DateTime date_time = DateTime.j(gregorianCalendar.getTimeInMillis(), TimeZone.getDefault());
+		DateTime date_time = DateTime.forInstant(gregorianCalendar.getTimeInMillis(), TimeZone.getDefault());
 		
 		return date_time;
 	}
@@ -94,7 +94,7 @@ public abstract class DateUtils2 {
 	
 	public static String toDateString(DateTime chnDateTime){
 		
-	    String date_string = formatYmd(chnDateTime.v(), chnDateTime.p(), chnDateTime.l());
+	    String date_string = formatYmd(chnDateTime.getYear(), chnDateTime.getMonth(), chnDateTime.getDay());
 
 		return date_string;
 	}
@@ -107,7 +107,7 @@ public abstract class DateUtils2 {
 			defaultTimeZone = TimeZone.getTimeZone(TimeZone.getDefault().getID());
 		}
 		
-		DateTime chnDateTime = DateTime.B(defaultTimeZone);
+		DateTime chnDateTime = DateTime.now(defaultTimeZone);
 
 		return chnDateTime;
 	}
@@ -139,7 +139,7 @@ public abstract class DateUtils2 {
 			defaultTimeZone = TimeZone.getTimeZone(TimeZone.getDefault().getID());
 		}
 		
-		DateTime chnDateTime = DateTime.D(defaultTimeZone); 
+		DateTime chnDateTime = DateTime.today(defaultTimeZone); 
 
 		return chnDateTime;
 	}
@@ -161,7 +161,7 @@ public abstract class DateUtils2 {
 	}
 	
 	public static String getChineseWeekday(DateTime chnDateTime){
-		return weekdayNames[chnDateTime.u() - 1];
+		return weekdayNames[chnDateTime.getWeekDay() - 1];
 	}
 	
 	public static boolean isSameDay(int seconds1, int seconds2){
@@ -195,7 +195,7 @@ public abstract class DateUtils2 {
 	public static DateTime toDateTimeMaybeDateOnly(long seconds, boolean dateOnly){
 		// create DateTime from a Date object
 		Date date = new Date(seconds * 1000); // Date constructor takes input as java system's millisecond since epoch
-		DateTime toChnDateTime = DateTime.j(date.getTime(), TimeZone.getDefault());
+		DateTime toChnDateTime = DateTime.forInstant(date.getTime(), TimeZone.getDefault());
 		
 		if(dateOnly){
 			toChnDateTime = toDateOnly(toChnDateTime); 

@@ -55,8 +55,8 @@ public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public AppRequestBuilder centerInside() {
-        return (AppRequestBuilder) super.centerInside();
+    public AppRequestBuilder centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     /**

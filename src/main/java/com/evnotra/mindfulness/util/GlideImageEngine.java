@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.c0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
@@ -47,12 +48,12 @@ public class GlideImageEngine implements ImageEngine {
         // Requested at 180 by 180 with a placeholder, and with two transformations, the second
         // taking 8.
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(url)
-                .Y(180, 180)
-                .h0(0.5f)
-                .n0(new l_2(), new c0_2(8))
-                .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -64,9 +65,9 @@ public class GlideImageEngine implements ImageEngine {
         // Requested at 200 by 200 with the same placeholder as the album cover.
         Glide.with(context)
                 .load(url)
-                .Y(200, 200)
-                .c()
-                .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -82,12 +83,12 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).t();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).u();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -98,10 +99,10 @@ public class GlideImageEngine implements ImageEngine {
         // The size comes from the caller's maxWidth and maxHeight. The target's callbacks have
         // empty bodies.
         Glide.with(context)
-                .b()
-                .Y(maxWidth, maxHeight)
+                .asBitmap()
+                .override(maxWidth, maxHeight)
                 .load(url)
-                .x0(new g3.c_2() {
+                .into(new CustomTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
 
