@@ -394,7 +394,7 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: Observer<T>)
     observe(owner) { if (it != null) observer.onChanged(it) }
 }
 
-fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, onChanged: (T?) -> Unit) {
+fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, onChanged: (Any?) -> Unit) {
     reobserve(owner) { onChanged(it) }
 }
 
@@ -403,81 +403,81 @@ fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, onChanged: (T?) -> Unit) 
  * the data, onError the code and message. All hand on to observeStatus.
  */
 
-fun <T> LiveData<out StatusResult<T>?>.observeWithLoading(
+fun <T> LiveData<T>.observeWithLoading(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog?,
-    onSuccess: (T?) -> Unit
+    onSuccess: (Any?) -> Unit
 ) = observeStatus(owner, loadingDialog, onSuccess)
 
-fun <T> LiveData<out StatusResult<T>?>.observeWithLoading(
+fun <T> LiveData<T>.observeWithLoading(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog?,
-    onSuccess: ((T?) -> Unit)? = null,
+    onSuccess: ((Any?) -> Unit)? = null,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeResult(
+fun <T> LiveData<T>.observeResult(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
-    onSuccess: ((T?) -> Unit)? = null,
+    onSuccess: ((Any?) -> Unit)? = null,
     onEmpty: (() -> Unit)? = null,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onSuccess, onEmpty, onError)
 
 @JvmName("observeResultOnNext")
-fun <T> LiveData<out StatusResult<T>?>.observeResult(
+fun <T> LiveData<T>.observeResult(
     owner: LifecycleOwner,
-    onNext: (T?) -> Unit,
+    onNext: (Any?) -> Unit,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, null, onNext, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeLiveData(
+fun <T> LiveData<T>.observeLiveData(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog?,
-    onSuccess: (T?) -> Unit,
+    onSuccess: (Any?) -> Unit,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeList(
+fun <T> LiveData<T>.observeList(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog?,
-    onSuccess: (T?) -> Unit,
+    onSuccess: (Any?) -> Unit,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeData(
+fun <T> LiveData<T>.observeData(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog?,
-    onSuccess: (T?) -> Unit,
+    onSuccess: (Any?) -> Unit,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeState(
+fun <T> LiveData<T>.observeState(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog?,
-    onSuccess: (T?) -> Unit,
+    onSuccess: (Any?) -> Unit,
     onError: (code: Int?, msg: String?) -> Unit
 ) = observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeRequest(
+fun <T> LiveData<T>.observeRequest(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
-    onSuccess: ((T?) -> Unit)? = null,
+    onSuccess: ((Any?) -> Unit)? = null,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 
-fun <T> LiveData<out StatusResult<T>?>.observeWithCallbacks(
+fun <T> LiveData<T>.observeWithCallbacks(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
-    onNext: ((T?) -> Unit)? = null,
+    onNext: ((Any?) -> Unit)? = null,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = observeStatus(owner, loadingDialog, onNext, onError = onError)
 
 fun <T> observe(
-    liveData: LiveData<out StatusResult<T>?>,
+    liveData: LiveData<T>,
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
-    onSuccess: ((T?) -> Unit)? = null,
+    onSuccess: ((Any?) -> Unit)? = null,
     onError: ((code: Int?, msg: String?) -> Unit)? = null
 ) = liveData.observeStatus(owner, loadingDialog, onSuccess, onError = onError)
 

@@ -637,34 +637,34 @@ fun FragmentActivity.checkAlarmPermissions(): Boolean {
 /**
  * The parameters after onError are the names other callers give onSuccess and onError.
  */
-fun <T> LiveData<out StatusResult<T>?>.observeStatus(
+fun <T> LiveData<T>.observeStatus(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
-    onSuccess: ((data: T?) -> Unit)? = null,
+    onSuccess: ((data: Any?) -> Unit)? = null,
     onComplete: (() -> Unit)? = null,
     onError: ((code: Int?, msg: String?) -> Unit)? = null,
-    success: ((data: T?) -> Unit)? = null,
+    success: ((data: Any?) -> Unit)? = null,
     error: ((code: Int?, msg: String?) -> Unit)? = null,
     onFail: ((code: Int?, msg: String?) -> Unit)? = null,
-    doOnSuccess: ((data: T?) -> Unit)? = null,
+    doOnSuccess: ((data: Any?) -> Unit)? = null,
     doOnError: ((code: Int?, msg: String?) -> Unit)? = null,
-    dataListener: ((data: T?) -> Unit)? = null,
+    dataListener: ((data: Any?) -> Unit)? = null,
     doneCallback: ((code: Int?, msg: String?) -> Unit)? = null
 ) {
     val successAction = onSuccess ?: success ?: doOnSuccess ?: dataListener
     val errorAction = onError ?: error ?: onFail ?: doOnError ?: doneCallback
     removeObservers(owner)
-    observe(owner, Observer<StatusResult<T>?> { result ->
-        if (result != null) handleStatusResult(loadingDialog, successAction, onComplete, errorAction, result)
-    })
+    observe(owner) { result ->
+        handleStatusResult(loadingDialog, successAction, onComplete, errorAction, result as StatusResult)
+    }
 }
 
-private fun <T> handleStatusResult(
+private fun handleStatusResult(
     loadingDialog: LoadingDialog?,
-    onSuccess: ((data: T?) -> Unit)?,
+    onSuccess: ((data: Any?) -> Unit)?,
     onComplete: (() -> Unit)?,
     onError: ((code: Int?, msg: String?) -> Unit)?,
-    result: StatusResult<T>
+    result: StatusResult
 ) {
     when (result.status) {
         StatusResult.Status.LOADING -> DialogHelper.showDialog(loadingDialog)

@@ -16,7 +16,7 @@ class ModifyIntroVModel : ViewModel() {
      * The same instance that modifyIntro posts to, so observers registered before or after the
      * call see the result.
      */
-    fun getModifyIntroLiveData(): MutableLiveData<StatusResult<JsonElement>> = liveData
+    fun getModifyIntroLiveData(): MutableLiveData<StatusResult> = liveData
 
     fun modifyIntro(roomId: String, intro: String) {
         ApiClient.updateRoom(roomId, intro = intro)
@@ -26,5 +26,5 @@ class ModifyIntroVModel : ViewModel() {
     /**
      * Created on first access and then shared by every later call.
      */
-    private val liveData: MutableLiveData<StatusResult<JsonElement>> by lazy { MutableLiveData<StatusResult<JsonElement>>() }
+    private val liveData: MutableLiveData<StatusResult> by lazy { MutableLiveData<StatusResult>() }
 }
