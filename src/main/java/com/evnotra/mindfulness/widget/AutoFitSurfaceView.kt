@@ -41,7 +41,7 @@ class AutoFitSurfaceView @JvmOverloads constructor(
         }
 
         Log.d(TAG, "dimensions set: $newWidth x $newHeight")
-        setSize(this, newWidth, newHeight)
+        setSize(newWidth, newHeight)
     }
 
     companion object {

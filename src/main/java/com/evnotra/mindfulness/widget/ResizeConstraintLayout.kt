@@ -19,7 +19,7 @@ class ResizeConstraintLayout : ConstraintLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A quarter of the screen height counts as a keyboard. A 2400 screen gives 600.
-        minKeyboardHeight = getScreenHeight(context) / 4
+        minKeyboardHeight = context.getScreenHeight() / 4
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

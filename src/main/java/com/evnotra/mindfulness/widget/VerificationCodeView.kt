@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.extension.afterTextChanged
+import com.evnotra.mindfulness.extension.textChange
 import com.evnotra.mindfulness.extension.showKeyboard
 
 /**
@@ -238,7 +238,7 @@ class VerificationCodeView @JvmOverloads constructor(
         et.onFocusChangeListener = this@VerificationCodeView
         // Entering a character calls focus(), which moves on to the next empty box or reports the
         // finished code.
-        et.afterTextChanged {
+        et.textChange(afterTextChanged = {
             if (it != null && it.isEmpty()) {
                 //文本为空时背景处理
                 if (etTextBgEmpty != -1) {
@@ -252,7 +252,7 @@ class VerificationCodeView @JvmOverloads constructor(
                 //有文字后自动把焦点移到下一个输入框
                 focus()
             }
-        }
+        })
         //输入类型
         val inputType = etInputType ?: VCInputType.NUMBER
         when (inputType) {
