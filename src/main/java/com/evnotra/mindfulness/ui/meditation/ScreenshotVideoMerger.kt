@@ -3,14 +3,15 @@ package com.evnotra.mindfulness.ui.meditation
 import com.evnotra.mindfulness.ui.meditation.entity.VideoPathsEntity
 import com.evnotra.mindfulness.util.FfmpegCommander
 import com.evnotra.mindfulness.util.Logger
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.microshow.rxffmpeg.RxFFmpegProgress
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import io.reactivex.Observer
-import io.reactivex.observers.b_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Queue
-import io.reactivex.Flowable as ApiFlowable
-import io.reactivex.Observable as ApiObservable
 
 /**
  * 截图合成器
@@ -25,11 +26,11 @@ class ScreenshotVideoMerger
     private val screenshotExtraName: String,
     private val outputQuality: Int,
     private val videoQueue: Queue<VideoPathsEntity>,
-) : ApiObservable<Any>() {
-    private val outputSubject: a_2<VideoPathsEntity> = a_2.f()
-    private val endSubject: a_2<Any> = a_2.f()
+) : Observable<Any>() {
+    private val outputSubject: BehaviorSubject<VideoPathsEntity> = BehaviorSubject.create()
+    private val endSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
-    private fun buildMergeTask(screenshotPath: String, outputPath: String?): ApiFlowable<*> {
+    private fun buildMergeTask(screenshotPath: String, outputPath: String): Flowable<RxFFmpegProgress> {
         return FfmpegCommander.createVideoFromScreenshots(
             outputQuality,
             screenshotPath,
@@ -51,7 +52,7 @@ class ScreenshotVideoMerger
         }
     }
 
-    fun getEndObservable(): ApiObservable<Any> = endSubject
+    fun getEndObservable(): Observable<String> = endSubject
 
     override fun subscribeActual(observer: Observer<in Any>) {
         val mergeObserver = ScreenshotVideoMergeObserver(observer)
@@ -66,19 +67,19 @@ class ScreenshotVideoMerger
      */
     private inner class ScreenshotVideoMergeObserver(
         private val observer: Observer<in Any>,
-    ) : b_2<Any>() {
+    ) : DisposableObserver<Any>() {
         private fun handleVideoPaths(videoPaths: VideoPathsEntity) {
             // The entity is forwarded before and regardless of whether a merge is started for it.
             observer.onNext(videoPaths)
             
-            val screenshotPath = videoPaths.screenshotPath
-            val outputPath = videoPaths.outputPath
+            val screenshotPath = videoPaths.getScreenshotPath()
+            val outputPath = videoPaths.getOutputPath()
             
             // A merge runs only when both the screenshot path and the output path are non-null and
             // non-empty.
             if (!screenshotPath.isNullOrEmpty() && !outputPath.isNullOrEmpty()) {
                 buildMergeTask(screenshotPath, outputPath)
-                    .subscribeOn(IoSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(ScreenshotVideoProgressSubscriber(videoPaths))
             }
         }
@@ -111,7 +112,7 @@ class ScreenshotVideoMerger
                 Logger.info("合成视频， progress = $progress")
                 // Progress is per video, clamped to 0..100, not spread across the queue.
                 val progressValue = clampPercent(progress)
-                val outPutPath = entity.outputPath
+                val outPutPath = entity.getOutputPath().orEmpty()
                 // Contains with a regex matches anywhere, so any output path with "贴纸" or
                 // "sticker" in it selects the second title.
                 val title = if (!outPutPath.contains("贴纸|sticker".toRegex())) {

@@ -15,6 +15,7 @@ import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.extension.formatDurationCompact
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.nullToEmpty
+import database.audio.room.BgmAudio
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showToastText
@@ -48,8 +49,8 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
     }
 
 
-    private var userInfo: UserInfo? = PrefsUtil.userInfo
-    private var guideConfig: GuideConfigEntity = PrefsUtil.getOrCreateGuideConfigEntity()
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
+    private var guideConfig: GuideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
     private val hourData: List<Int> by lazy { (-1..24).toList() }
     private val minuteData: List<Int> by lazy { (-1..59).toList() }
     private val secondData: List<Int> by lazy { (-1..59).toList() }
@@ -65,9 +66,9 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         )
     }
 
-    override fun getStatusBarColor(): Int = getColorCompat(this, R.color.weekCalendarBg)
+    override val statusBarColor: Int by lazy { getColorCompat(R.color.weekCalendarBg) }
 
-    override fun isStatusBarEnabled(): Boolean = false
+    override val isStatusBarEnabled: Boolean = false
 
     override fun doBusiness() {
         // Must run before the UI reads PrefsUtil so refreshUi and updateRingTip show the reset
@@ -97,7 +98,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         super.onPause()
         // Wheel changes only touch the in-memory config; this is where they are written back
         // before refreshUi reloads on resume.
-        PrefsUtil.guideConfigEntity = guideConfig
+        PrefsUtil.setGuideConfigEntity(guideConfig)
     }
 
     private fun initWheels() {
@@ -200,9 +201,9 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
     private fun startMeditation() {
         // Saved before launching so the meditation screen reads the current duration and timer
         // type; this screen then finishes.
-        PrefsUtil.guideConfigEntity = guideConfig
+        PrefsUtil.setGuideConfigEntity(guideConfig)
         NewBeginMeditationActivity.launch(
-            this, xiaoXi = true, timerType = guideConfig.timerTypeOrDefault
+            this, isSelectDurationEnable = true, timerType = guideConfig.getTimerTypeOrDefault()
         )
         finish()
     }
@@ -218,7 +219,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             }
             secondAlarmConfig.setOnClick {
                 Analytics.reportEvent("timer", "config", "bell")
-                PrefsUtil.disableFirstOpenBowlRemind()
+                PrefsUtil.setFirstOpenBowlRemindDone()
                 MeditationCyclicSoundActivity.start(this@TimerConfigActivity)
             }
             thirdAlarmConfig.setOnClick {
@@ -259,7 +260,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                                 "config",
                                 if (guideConfig.isOpenDoNotDisturb) "donotdisturboff" else "donotdisturbon"
                             )
-                            DoNotDisturbActivity.start(this@TimerConfigActivity)
+                            DoNotDisturbActivity.launch(this@TimerConfigActivity)
                             true
                         }
                         2 -> {
@@ -269,7 +270,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                             // Copied so the stored list is only replaced on the assignment below,
                             // never mutated in place.
                             val originConfig = ArrayList(
-                                config.meditationQuickStartConfig
+                                config.getMeditationQuickStartConfig().orEmpty()
                             )
                             // Quick-start list is capped at 20; the new entry goes to the front,
                             // so it shows first.
@@ -280,34 +281,33 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                                 originConfig.add(
                                     0,
                                     GuideConfigEntity(
-                                        0,
-                                        null,
-                                        0,
-                                        false,
-                                        false,
-                                        0,
-                                        0,
-                                        -1,
-                                        0,
-                                        guideConfig.duration,
-                                        guideConfig.bgmPathType,
-                                        guideConfig.guidePathType,
-                                        true,
-                                        guideConfig.timerTypeOrDefault,
-                                        0,
-                                        false,
-                                        autoStopAfterOver,
-                                        config.promptToneConfig,
-                                        config.isCyclicSoundStatus,
-                                        0,
-                                        null,
-                                        null,
-                                        config.volumeConfigMap,
-                                        guideConfig.timerTypeOrDefault,
-                                        guideConfig.timerTypeOrDefault
+                                        languagePosition = 0,
+                                        bgmPosition = 0,
+                                        isOpenEndTone = false,
+                                        isOpenDoNotDisturb = false,
+                                        startToneRingTimes = 0,
+                                        endToneRingTimes = 0,
+                                        languageGuideId = -1,
+                                        bgmId = guideConfig.bgmId,
+                                        duration = guideConfig.duration,
+                                        bgmPathType = guideConfig.bgmPathType,
+                                        guidePathType = guideConfig.guidePathType,
+                                        isQuickStartConfig = true,
+                                        guideName = guideConfig.getTimerTypeOrDefault(),
+                                        courseId = 0,
+                                        isOpenCamera = false,
+                                        isAutoStopAfterCountdown = autoStopAfterOver,
+                                        promptToneConfig = config.promptToneConfig,
+                                        isOpenCyclicSound = config.getIsCyclicSoundStatus(),
+                                        cyclicLoopMode = config.loopSoundMode,
+                                        cyclicSoundConfig = config.getCyclicSoundConfig() ?: CyclicSoundConfig(),
+                                        customCyclicSoundConfig = ArrayList(config.getLoopToneCustomIntervalDate().orEmpty()),
+                                        volumeConfigMap = volumeConfigMapOf(config.getVolumeConfigMap()),
+                                        note = guideConfig.getTimerTypeOrDefault(),
+                                        timerType = guideConfig.getTimerTypeOrDefault()
                                     )
                                 )
-                                config.meditationQuickStartConfig = originConfig
+                                config.setMeditationQuickStartConfig(originConfig)
                                 showToastText(this@TimerConfigActivity, getString(R.string.save_successfully))
                                 QuickStartManagementActivity.start(this@TimerConfigActivity)
                             }
@@ -340,21 +340,21 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         // to defaults.
         if (userInfo == null || !userInfo!!.isModuleVipAccess("mind_timer")) {
             PrefsUtil.run {
-                if (!this.promptToneConfig.isDefault) {
-                    this.promptToneConfig = PromptToneConfig()
+                if (!this.promptToneConfig.isDefault()) {
+                    setPromptToneConfig(PromptToneConfig())
                 }
                 if (loopSoundMode == 0) {
-                    cyclicSoundStatus = false
+                    setCyclicSoundStatus(false)
                 }
-                cyclicSoundConfig = CyclicSoundConfig()
-                val list = loopToneCustomIntervalDate
+                setCyclicSoundConfig(CyclicSoundConfig())
+                val list = getLoopToneCustomIntervalDate()
                 // A null or empty list is left as is; otherwise only the first interval is kept,
                 // with its audioId cleared to -1.
                 if (list?.isNotEmpty() == true) {
                     list.first().apply {
                         audioId = -1
                     }.let {
-                        customIntervalEntityList = listOf(it)
+                        setLoopToneCustomIntervalDate(listOf(it))
                     }
                 }
             }
@@ -366,14 +366,15 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
             refreshUi()
         }
         guideConfigViewModel.loadGuideConfig()
-        videoDbViewModel.observeBgmAudio().observeStatus(this, doOnSuccess = { bgmAudio ->
+        videoDbViewModel.observeBgmAudio().observeStatus(this, onSuccess = { data ->
+            val bgmAudio = data as? BgmAudio
             if (bgmAudio == null) {
                 GuideConfigHelper.resetGuideConfig()
                 refreshUi()
             } else {
-                binding.firstAlarmConfig.setRightText(bgmAudio.musicName)
+                binding.firstAlarmConfig.rightText = bgmAudio.name
             }
-        }, doOnError = { _, message ->
+        }, onError = { _, message ->
             if (message != null) {
                 showToastText(this, message)
             }
@@ -386,18 +387,17 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
         // Reloads the stored config and replaces the in-memory one, so edits not yet written to
         // PrefsUtil are lost here; callers save first where that matters.
         PrefsUtil.apply {
-            val tempGuideConfig = getOrCreateGuideConfigEntity()
+            val tempGuideConfig = getGuideConfigEntityOrDefault()
             // languageGuideId is always forced to -1 and written back before the config is used.
             tempGuideConfig.languageGuideId = -1
             // 将languageGuideId改为-1
-            PrefsUtil.guideConfigEntity = tempGuideConfig
+            PrefsUtil.setGuideConfigEntity(tempGuideConfig)
 
             guideConfigViewModel.let { guideConfigViewModel ->
                 if (tempGuideConfig.bgmPathType == 0) {
                     // 内置
-                    binding.firstAlarmConfig.setRightText(
-                        GuideConfigHelper.findBackgroundMusic(tempGuideConfig.bgmId)?.musicName.nullToEmpty()
-                    )
+                    binding.firstAlarmConfig.rightText =
+                        nullToEmpty(GuideConfigHelper.findBackgroundMusic(tempGuideConfig.bgmId)?.musicName)
                 } else {
                     // 自定义
                     videoDbViewModel.getBgmAudio2(tempGuideConfig.bgmId)
@@ -405,7 +405,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                 binding.fourthTextView.text =
                     getString(R.string.text_guide_time_tip_ex,
                         if (tempGuideConfig.duration == -1L) getString(R.string.text_guide_time_no_end) else formatDurationCompact(tempGuideConfig.duration))
-                binding.thirdAlarmConfig.setRightText(tempGuideConfig.timerTypeOrDefault)
+                binding.thirdAlarmConfig.rightText = tempGuideConfig.getTimerTypeOrDefault()
                 guideConfig = tempGuideConfig
             }
         }
@@ -413,7 +413,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
 
     private fun updateRingTip() {
         if (PrefsUtil.isFirstOpenBowlRemind) {
-            binding.secondAlarmConfig.setRightText(getString(R.string.bowl_remind_tip_default))
+            binding.secondAlarmConfig.rightText = getString(R.string.bowl_remind_tip_default)
         } else {
             var tempCyc = 0
             val tempCount = PrefsUtil.promptToneConfig.run {
@@ -421,10 +421,10 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                 val tempStart = if (startId == 0) 0 else 1
                 val tempEnd = if (endId == 0) 0 else 1
                 tempCyc = when {
-                    PrefsUtil.isCyclicSoundStatus -> {
+                    PrefsUtil.getIsCyclicSoundStatus() -> {
                         when (PrefsUtil.loopSoundMode) {
                             // 打钟间隔
-                            1 -> PrefsUtil.loopToneCustomIntervalDate?.size ?: 0
+                            1 -> PrefsUtil.getLoopToneCustomIntervalDate()?.size ?: 0
                             // 间隔等距打钟
                             else -> {
                                 // Equidistant bells need a finite duration; -1 marks the count as
@@ -434,7 +434,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                                 } else {
                                     // Whole intervals only, e.g. 600 s with a 180 s interval gives
                                     // 3 bells, 5 with start and end tones.
-                                    floor(guideConfig.duration / PrefsUtil.cyclicSoundConfig.intervalTime.toFloat()).toInt()
+                                    floor(guideConfig.duration / (PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()).intervalTime.toFloat()).toInt()
                                 }
                             }
                         }
@@ -443,21 +443,35 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                 }
                 (tempCyc + tempStart + tempEnd)
             }
-            binding.secondAlarmConfig.setRightText(if (tempCyc == -1) {
+            binding.secondAlarmConfig.rightText = if (tempCyc == -1) {
                 getString(R.string.bowl_remind_tip_default)
             } else {
                 getString(R.string.text_bell_count_tip_ex, tempCount)
-            })
+            }
         }
     }
 
     private fun showTimerTypeDialog() {
         Tools.replaceDialogFragment(supportFragmentManager,
-            TimerTypeSelectDialog.newInstance(guideConfig.timerTypeOrDefault) {
+            TimerTypeSelectDialog.newInstance(guideConfig.getTimerTypeOrDefault()) {
                 // 保存
                 guideConfig.timerType = it
-                PrefsUtil.guideConfigEntity = guideConfig
+                PrefsUtil.setGuideConfigEntity(guideConfig)
                 refreshUi() // 界面刷新
             }, "TimerTypeDialog")
     }
+}
+
+/**
+ * The stored volume map read back from JSON, keyed and valued as Ints; entries that are not
+ * numbers are dropped.
+ */
+private fun volumeConfigMapOf(map: Map<*, *>): HashMap<Int, Int> {
+    val result = HashMap<Int, Int>()
+    for ((key, value) in map) {
+        val k = (key as? Number)?.toInt() ?: (key as? String)?.toIntOrNull() ?: continue
+        val v = (value as? Number)?.toInt() ?: continue
+        result[k] = v
+    }
+    return result
 }

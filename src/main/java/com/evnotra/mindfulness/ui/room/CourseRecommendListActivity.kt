@@ -266,12 +266,12 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
         recomputeSortedIndexes()
         viewModel.updateSortedGuides(
             roomId = roomId,
-            sortedIds = JsonUtils.toJsonString(sortedIds.map { it.first }) ?: "",
-            sortedCollectionIdIndexs = JsonUtils.toJsonString(sortedCollectionIdIndexs) ?: ""
+            sortedIdsJson = JsonUtils.toJsonString(sortedIds.map { it.first }) ?: "",
+            collectIndexsJson = JsonUtils.toJsonString(sortedCollectionIdIndexs) ?: ""
         )
     }
 
-    override fun getLayoutId() = R.layout.course_recommend_list_activity
+    override fun getLayoutId() = R.layout.room_course_recommend_list_activity
 
     override fun doBusiness() {
         getColorCompat(R.color.login_bg_color).run {

@@ -171,7 +171,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                 // Created and joined rooms open the room itself. Recommended rooms open the room
                 // info page.
                 if (item is HomeRoomPrimaryState) {
-                    RoomActivity.start(this@RoomModeActivity, item.roomEntity.homeId, item.roomEntity.homeName, false)
+                    RoomActivity.launch(this@RoomModeActivity, item.roomEntity.homeId, item.roomEntity.homeName, false)
                 }
                 if (item is HomeRoomSecondaryState) {
                     RoomInfoActivity.startWithRoomId(this@RoomModeActivity, item.roomEntity.homeId)
@@ -194,10 +194,10 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         // When Tools.hasPendingData() is false, the empty view is shown and no request is made.
         if (Tools.hasPendingData().not()) {
             binding.recyclerList.visibility = View.GONE
-            binding.emptyView.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
             return
         }
-        TServerImpl.instance.getHomeRooms(this)
+        TServerImpl.getRooms(this)
             .subscribe(object : LiveDataSingleObserver<HomeRoomsEntity>() {
                 override fun onNext(roomsEntity: HomeRoomsEntity) {
                     //每次刷新数据,清除之前的数据
@@ -237,7 +237,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                     binding.refreshLayout.finishRefresh() //结束刷新动画
                     binding.recyclerList.visibility =
                         if (dataAdapter.isDataEmpty()) View.GONE else View.VISIBLE
-                    binding.emptyView.visibility =
+                    binding.group.visibility =
                         if (dataAdapter.isDataEmpty()) View.VISIBLE else View.GONE
                 }
             })
@@ -259,7 +259,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         if (appWidgetIds.isNotEmpty()) {
             return
         }
-        val prefsUtil = PrefsUtil.instance
+        val prefsUtil = PrefsUtil
         if (prefsUtil.isAppWidgetQuickEntry("Room")) {
             return
         }
@@ -271,15 +271,13 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         prefsUtil.setAppWidgetQuickEntry("Room")
     }
 
-    override val layoutId: Int
-        get() = R.layout.list_page
+    override fun getLayoutId(): Int = R.layout.list_page
 
     private fun onClick(v: View?) {
-        val id = v?.id
-        if (id == R.id.imageBack) {
+        if (v == binding.textOne) {
             finish()
-        } else if (id == R.id.imageSecond) { //创建房间
-            val userInfo = PrefsUtil.instance.userInfo
+        } else if (v == binding.imageSecond) { //创建房间
+            val userInfo = PrefsUtil.getUserInfo()
             // Only VIP users get to choose between a free and a paid room. Everyone else goes
             // straight to creating a free room, and a missing userInfo counts as non-VIP.
             if (userInfo != null && userInfo.isVip) {
@@ -287,14 +285,14 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
             } else {
                 CreateFreeRoomActivity.startWithDefaults(this)
             }
-        } else if (id == R.id.textFour) {
+        } else if (v == binding.textFour) {
             // The dialog's callback closes this page once the entered room id has been handled.
             Tools.replaceDialogFragment(
                 supportFragmentManager,
                 RoomIdInputDialog.newInstance { finish() },
                 "SearchRoomDialog"
             )
-        } else if (id == R.id.imageFirst) { //活动入口
+        } else if (v == binding.imageFirst) { //活动入口
             CommonActivity.startWebPage(
                 this,
                 "https://scdn.example/source/haowan/zhengnengliang/index.html?id=4056"

@@ -109,7 +109,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
      * replaces the views. If no toolbar is found it is 0f, so any nonzero offset gives alpha 1 and
      * the division is never reached.
      */
-    private val appBarScrollOffset by lazy { binding.trendsContainer.findViewById<View>(R.id.toolbar)?.bottom?.toFloat() ?: 0f }
+    private val appBarScrollOffset by lazy { binding.linearContainer.findViewById<View>(R.id.toolbar)?.bottom?.toFloat() ?: 0f }
 
     @SuppressLint("RestrictedApi")
     private val appBarOffsetCountUpdateListener by lazy {
@@ -121,7 +121,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
             // 添加下拉刷新支持
             binding.refreshLayout.setEnableRefresh(verticalOffset >= 0)
             // 动态设置更改
-            binding.topBarBackground.alpha = if (verticalOffset == 0) 0f else if (-verticalOffset >= appBarScrollOffset) 1f else -verticalOffset / appBarScrollOffset
+            binding.backgroundImage.alpha = if (verticalOffset == 0) 0f else if (-verticalOffset >= appBarScrollOffset) 1f else -verticalOffset / appBarScrollOffset
         }
     }
 
@@ -129,7 +129,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         binding.bottomBar.showKeyboard()
     }
 
-    override fun getLayoutId(): Int = R.layout.trends_details
+    override fun getLayoutId(): Int = R.layout.trends_details_activity
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
@@ -181,9 +181,9 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     private fun attachOffsetListener() {
         // Posted so the listener and drag callback are attached after layout, when the
         // CoordinatorLayout behavior is in place. The behavior is still treated as nullable.
-        binding.appBarLayout.post {
-            binding.appBarLayout.addOnOffsetChangedListener(appBarOffsetCountUpdateListener)
-            val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        binding.appBar.post {
+            binding.appBar.addOnOffsetChangedListener(appBarOffsetCountUpdateListener)
+            val params = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = params.behavior as AppBarLayout.Behavior?
             behavior?.setDragCallback(FixedAppBarBehavior())
         }
@@ -204,7 +204,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                     when {
                         showKeyboard -> { // 展示键盘
                             showKeyBoard.set(true)
-                            binding.bottomBar.setCommentDraft(viewModel.observeCommentDraft().value ?: "")
+                            binding.bottomBar.setCommentDraft(viewModel.observeCommentDraft.value ?: "")
                         }
 
                         wrongFocus -> // 焦点错误
@@ -231,7 +231,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                     when (tag) {
 
                         0 -> { // 发布评论
-                            viewModel.clearCommentDraft(tid)
+                            viewModel.deleteCommentDraft(tid)
                             vpAdapter.notifyCommentChanged(true, 0, replyCommentEntity, 1)
                             // The comment count is bumped locally and the comments tab shown,
                             // instead of reloading the post.
@@ -262,8 +262,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         if (binding.bottomBar.isDataEmpty) {
             showKeyBoard.set(false)
             binding.bottomBar.hide()
-            if (!(viewModel.observeCommentDraft().value ?: "").isEmpty()) {
-                viewModel.clearCommentDraft(tid)
+            if (!(viewModel.observeCommentDraft.value ?: "").isEmpty()) {
+                viewModel.deleteCommentDraft(tid)
             }
             return
         }
@@ -338,15 +338,15 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     private fun addTrendsView() {
         // Cleared on every bind so refreshes do not stack duplicate post views.
-        binding.trendsContainer.removeAllViews()
+        binding.linearContainer.removeAllViews()
         //数据
         if (!isForward) {
-            binding.trendsContainer.addView(TrendsDetailsView(isForward, this@TrendsDetailsActivity).apply {
+            binding.linearContainer.addView(TrendsDetailsView(isForward, this@TrendsDetailsActivity).apply {
                 setOnTrendsClickListener(this@TrendsDetailsActivity)
                 setData(trends)
             })
         } else {
-            binding.trendsContainer.addView(TrendsDetailsForwardView(this@TrendsDetailsActivity).apply {
+            binding.linearContainer.addView(TrendsDetailsForwardView(this@TrendsDetailsActivity).apply {
                 setOnTrendsClickListener(this@TrendsDetailsActivity)
                 // isForward is only true when trends is non-null, so the assertion holds here.
                 setData(trends!!)
@@ -359,7 +359,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun initView() {
-        binding.circleTagView.setOnCircleSelected {
+        binding.tagView.onCircleSelected = {
             // Inside apply, tid resolves to the entity's tid, not the activity field. Pair first
             // is the circle id and second its title, as built in observeCircle. Nothing happens
             // while trends is still null.
@@ -378,7 +378,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     override fun onDestroy() {
-        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetCountUpdateListener)
+        binding.appBar.removeOnOffsetChangedListener(appBarOffsetCountUpdateListener)
         EventBus.getDefault().unregister(this)
         // Drops a still-pending keyboard request so it cannot run after destroy.
         binding.bottomBar.removeCallbacks(showKeyboard)
@@ -390,11 +390,11 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun requestComments() {
-        viewModel.loadCommentDraft(tid)
+        viewModel.getCommentDraft(tid)
     }
 
     private fun startSendTrends(trendsEntity: TrendsEntity) {
-        SendTrendsActivity.start(this, trendsEntity, false)
+        SendTrendsActivity.forwardTrends(this, trendsEntity, false)
     }
 
     private fun showDeleteDialog() {
@@ -485,8 +485,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     private fun observeTrendsData() {
         // Clearing first keeps repeated calls from stacking duplicate observers.
-        viewModel.observeTrendsData().removeObservers(this)
-        viewModel.observeTrendsData().observe(this, Observer {
+        viewModel.observeTrendsData.removeObservers(this)
+        viewModel.observeTrendsData.observe(this, Observer {
             when (it?.status) {
                 Status.LOADING -> {
                 }
@@ -518,15 +518,15 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeFollow() {
-        viewModel.observeFollow().removeObservers(this)
-        viewModel.observeFollow().observe(this, Observer {
+        viewModel.observeFollow.removeObservers(this)
+        viewModel.observeFollow.observe(this, Observer {
             when (it?.status) {
                 Status.LOADING -> {
                 }
 
                 Status.SUCCESS -> {
                     toastOnUI(getString(R.string.follow_success))
-                    (binding.trendsContainer.getChildAt(0) as? ITrendsDetailsListener)?.onFollowSuccess(it.data as Int? ?: 0)
+                    (binding.linearContainer.getChildAt(0) as? ITrendsDetailsListener)?.onFollowSuccess(it.data as Int? ?: 0)
                 }
 
                 Status.ERROR -> {
@@ -539,7 +539,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeReport() {
-        viewModel.observeReport().observeNonNull(this, Observer {
+        viewModel.observeReport.observeNonNull(this, Observer {
             if (it) {
                 toastOnUI(getString(R.string.report_successful))
             }
@@ -547,8 +547,8 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeDeleteTrends() {
-        viewModel.observeDeleteTrends().removeObservers(this)
-        viewModel.observeDeleteTrends().observe(this, Observer {
+        viewModel.observeDeleteTrends.removeObservers(this)
+        viewModel.observeDeleteTrends.observe(this, Observer {
             when (it?.status) {
                 Status.LOADING -> {
                     DialogHelper.showDialog(loadingDialog)
@@ -581,19 +581,19 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeCircle() {
-        viewModel.observeCircle().observeNonNull(this, Observer {
+        viewModel.observeCircle.observeNonNull(this, Observer {
             // A null or empty list hides the circle picker.
             if (it.list.isNullOrEmpty()) {
                 showCircle.set(false)
             } else {
                 showCircle.set(true)
-                binding.circleTagView.setData(it.list?.map { it1 -> Pair(it1.id, it1.title) })
+                binding.tagView.setData(it.list?.map { it1 -> Pair(it1.id, it1.title) })
             }
         })
     }
 
     private fun observeBindCircle() {
-        viewModel.observeBindCircle().observeNonNull(this, Observer {
+        viewModel.observeBindCircle.observeNonNull(this, Observer {
             // Keeps the local entity in step so openCircle opens the newly joined circle.
             trends?.circle_id = it.first
             hasCircle.set(true)

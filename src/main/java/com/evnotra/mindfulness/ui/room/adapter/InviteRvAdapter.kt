@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.ui.room.adapter
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
-import com.evnotra.mindfulness.databinding.RoomInviteUserItemBinding
+import app.databinding.ItemRoomManagerBinding
 import com.evnotra.mindfulness.extension.setGroupOnClick
 import com.evnotra.mindfulness.ui.personal.adapter.IDataState
 
@@ -19,7 +19,7 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int): Int {
         return when (viewType) {
-            2 -> R.layout.item_empty
+            2 -> R.layout.invite_share_item
             else -> R.layout.room_invite_user_item
         }
     }
@@ -46,8 +46,8 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
         data: RoomInviteUserState,
         position: Int,
     ) {
-        val binding = holder.binding as RoomInviteUserItemBinding
-        binding.groupUser.setGroupOnClick {
+        val binding = holder.binding as ItemRoomManagerBinding
+        binding.groupLayout.setGroupOnClick {
             listener?.onClickAvatar(data.userInvitation.app_uid)
         }
         binding.checkedTextView.setOnClickListener {

@@ -92,7 +92,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
                     val isPaySuccessful = getBooleanExtra("is_pay_successful", false)
                     // A missing or non-numeric product id maps to -1. The next line treats that
                     // the same as a failed payment.
-                    val productId = (getStringExtra(CommonPayActivity.KEY_PRODUCT_ID) ?: "").let {
+                    val productId = (getStringExtra("key_product_id") ?: "").let {
                         if (it.isNumeric()) it.toInt() else -1
                     }
                     if (!isPaySuccessful || productId == -1) return@registerForActivityResult
@@ -116,7 +116,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
             val data = recommendationAdapter.data[position]
             // 17：尾部条目，打开完整列表
             if (data.type == 17) {
-                CourseRecommendListActivity.CourseRecommendListNavigator.startForResult(
+                CourseRecommendListActivity.start(
                     context, roomId
                 )
             } else {
@@ -128,14 +128,14 @@ class CourseRecommendBottomView @JvmOverloads constructor(
                 if (isRoomOwner || item.isBuy || item.isFree || item.isCollection) {
                     SchemeHelper.openUrl(context, item.scheme)
                 } else {
-                    CommonPayActivity.navigator.startForResult(
+                    CommonPayActivity.startForResult(
                         context,
-                        title = item.guideName,
+                        orderName = item.guideName,
                         price = item.price,
-                        productType = 2,
+                        from = 2,
                         productId = item.guideId.toString(),
                         roomId = roomId,
-                        activityResultLauncher = payActivityResult
+                        payActivityResult = payActivityResult
                     )
                 }
             }
@@ -188,9 +188,9 @@ class CourseRecommendBottomView @JvmOverloads constructor(
 
     private fun initView() = childBinding.run {
         val countInfo = getViewString(this@CourseRecommendBottomView, R.string.course_teacher_wx_tip)
-        doTextSpan(tvNotVipEmpty, countInfo)
+        doTextSpan(extraView, countInfo)
         val wxInfo = getViewString(this@CourseRecommendBottomView, R.string.course_teacher_vip_id_tip)
-        doTextSpan(tvVipExpired, wxInfo)
+        doTextSpan(footerView, wxInfo)
     }
 
     override fun doBusiness() {
@@ -203,12 +203,12 @@ class CourseRecommendBottomView @JvmOverloads constructor(
         // titleView click.
         when {
             !isOpenedVip -> {
-                childBinding.tvNotVipEmpty.visibility = View.VISIBLE
+                childBinding.extraView.visibility = View.VISIBLE
                 childBinding.recyclerView.visibility = View.GONE
                 return
             }
             isVipExpired -> {
-                childBinding.tvVipExpired.visibility = View.VISIBLE
+                childBinding.footerView.visibility = View.VISIBLE
                 childBinding.recyclerView.visibility = View.GONE
                 return
             }
@@ -235,7 +235,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
         }
 
         childBinding.titleView.setOnClick {
-            CourseRecommendListActivity.CourseRecommendListNavigator.startForResult(
+            CourseRecommendListActivity.start(
                 context, roomId
             )
         }

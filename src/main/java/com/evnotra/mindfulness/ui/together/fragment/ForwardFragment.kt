@@ -70,7 +70,7 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
         }
     }
 
-    private fun handleResult(result: StatusResult<TrendsResultEntity?>?) {
+    private fun handleResult(result: StatusResult?) {
         if (result == null) {
             binding.recyclerView.setNoMore(true)
             return
@@ -97,7 +97,7 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
         dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val tid = dataAdapter.getItem(position)?.tid
-                TrendsDetailsActivity.LAUNCHER.start(context, tid = tid)
+                TrendsDetailsActivity.start(context, tid = tid)
             }
         })
 
