@@ -54,10 +54,10 @@ class AdjustVolumeView @JvmOverloads constructor(
         }
         background = context.getDrawableCompat(2131231801)
         setPadding(
-            20f.dipToPx().toInt(),
-            10f.dipToPx().toInt(),
-            20f.dipToPx().toInt(),
-            10f.dipToPx().toInt()
+            dipToPx(20f).toInt(),
+            dipToPx(10f).toInt(),
+            dipToPx(20f).toInt(),
+            dipToPx(10f).toInt()
         )
         binding.actionText.setOnClick {
             // Set before musicPlayer is touched, so onDestroy will recycle the player that this

@@ -46,7 +46,7 @@ class PersonalRoomView @JvmOverloads constructor(
     private fun initRV() {
         val columnCount = 2
         binding.recyclerView.let { recyclerView ->
-            recyclerView.addItemDecoration(ColumnOffsetDecoration(11f.dipToPx().toInt(), columnCount))
+            recyclerView.addItemDecoration(ColumnOffsetDecoration(dipToPx(11f).toInt(), columnCount))
             // The grid does not scroll itself. Together with nested scrolling off, all rows are
             // laid out and the enclosing scroll container does the scrolling.
             recyclerView.layoutManager = object : GridLayoutManager(recyclerView.context, columnCount) {
@@ -83,7 +83,7 @@ class PersonalRoomView @JvmOverloads constructor(
             // stay exactly 4 characters at the end. For a 10-character string, characters 6 to 10
             // are colored and clickable.
             setColorSpans(
-                ForegroundColorSpan(getColorCompat(context, R.color.color_FFC98F)),
+                ForegroundColorSpan(context.getColorCompat(R.color.color_FFC98F)),
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         toEditRoom()

@@ -31,7 +31,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
      * Read once and cached. It decides whether counts are the owner's or a visitor's view.
      */
     private val uid by lazy { PrefsUtil.uid }
-    private val colorSpan by lazy { ForegroundColorSpan(getColorCompat(context, R.color.color_main_00C7C3)) }
+    private val colorSpan by lazy { ForegroundColorSpan(context.getColorCompat(R.color.color_main_00C7C3)) }
     /**
      * Set only by setData. Calling onClick, changeMeditationVisibleType or setTrendsCount before
      * setData throws UninitializedPropertyAccessException.

@@ -81,10 +81,10 @@ class VipBuyButtonView @JvmOverloads constructor(
     }
 
     private fun getTipSpan(): SpannableStringBuilder {
-        val text = getViewString(this, R.string.vip_check_tip)
-        val textPolicy = getViewString(this, R.string.policy)
-        val textInstruction = getViewString(this, R.string.vip_check_tip_instruction)
-        val textAN = getViewString(this, R.string.accountCancel_nodal)
+        val text = this.getViewString(R.string.vip_check_tip)
+        val textPolicy = this.getViewString(R.string.policy)
+        val textInstruction = this.getViewString(R.string.vip_check_tip_instruction)
+        val textAN = this.getViewString(R.string.accountCancel_nodal)
         // Each linked string must appear inside vip_check_tip. Otherwise indexOf returns -1 and
         // setSpan rejects the range.
         val instructionStart = text.indexOf(textInstruction)

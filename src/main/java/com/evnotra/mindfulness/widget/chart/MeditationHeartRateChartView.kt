@@ -113,7 +113,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         val text = context.getString(R.string.health_permission_tip)
         val linkText = context.getString(R.string.click_and_auth)
         val contentText = SpannableStringBuilder(text).append(linkText)
-        val colorAccent = getColorCompat(context, 2131099807)
+        val colorAccent = context.getColorCompat(2131099807)
         // The span covers only the appended link text, from the end of text to the end of the
         // builder.
         contentText.setColorSpans(ForegroundColorSpan(colorAccent),
@@ -136,8 +136,8 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             setScaleEnabled(false)
             setDrawGridBackground(false)
             description.isEnabled = false
-            setNoDataText(getViewString(this, 2131887218))
-            setNoDataTextColor(getColorCompat(this.context, 2131099882))
+            setNoDataText(this.getViewString(2131887218))
+            setNoDataTextColor(this.context.getColorCompat(2131099882))
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = false
             setExtraOffsets(5f, 5f, 5f, 5f)
@@ -190,7 +190,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                 val contentText = SpannableStringBuilder()
                 contentText.append(text1)
                 contentText.append(text2)
-                val colorAccent = getColorCompat(context, 2131099979)
+                val colorAccent = context.getColorCompat(2131099979)
                 contentText.setColorSpans(ForegroundColorSpan(colorAccent),
                         null, text1.length, text1.length + text2.length)
                 text = contentText
@@ -204,14 +204,12 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             if (!heartRateRatio.third.isNaN() && heartRateRatio.third != 0.0) {
                 binding.tvDesc2.visibility = View.VISIBLE
                 binding.tvDesc2.text = String.format(
-                        "2  " + getViewString(
-                                this@MeditationHeartRateChartView,
+                        "2  " + this@MeditationHeartRateChartView.getViewString(
                                 2131886708
                         ),
                         floor(heartRateRatio.first).toInt(),
                         floor(heartRateRatio.second).toInt(),
-                        getViewString(
-                                this@MeditationHeartRateChartView,
+                        this@MeditationHeartRateChartView.getViewString(
                                 if (heartRateRatio.third > 0) 2131888022 else 2131886473
                         ),
                         numberFormat.format(
@@ -223,20 +221,20 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             }
 
             if (isShowVipGuide && !isAssistant) {
-                binding.valueText4.text = getViewString(this@MeditationHeartRateChartView, 2131887051)
-                binding.valueText6.text = getViewString(this@MeditationHeartRateChartView, 2131887091)
-                binding.nameText.text = getViewString(this@MeditationHeartRateChartView, 2131886277)
+                binding.valueText4.text = this@MeditationHeartRateChartView.getViewString(2131887051)
+                binding.valueText6.text = this@MeditationHeartRateChartView.getViewString(2131887091)
+                binding.nameText.text = this@MeditationHeartRateChartView.getViewString(2131886277)
             } else {
-                binding.valueText4.text = getViewString(this@MeditationHeartRateChartView, 2131887103)
+                binding.valueText4.text = this@MeditationHeartRateChartView.getViewString(2131887103)
 
                 // The tip compares realHeartRateList, not the charted heartRateList.
                 val ratio = getHeartRateRatio(realHeartRateList).third
                 val tips = if (ratio.isNaN() || ratio == 0.0) {
-                    getViewString(this@MeditationHeartRateChartView, 2131887094)
+                    this@MeditationHeartRateChartView.getViewString(2131887094)
                 } else {
                     String.format(
-                            getViewString(this@MeditationHeartRateChartView, 2131887093),
-                            getViewString(this@MeditationHeartRateChartView, if (ratio > 0) 2131888022 else 2131886473),
+                            this@MeditationHeartRateChartView.getViewString(2131887093),
+                            this@MeditationHeartRateChartView.getViewString(if (ratio > 0) 2131888022 else 2131886473),
                             numberFormat.format(if (ratio > 0) ratio.toFloat() else -1 * ratio)
                     )
                 }
@@ -249,9 +247,9 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
         binding.heartRateChart.xAxis.run {
             position = XAxis.XAxisPosition.BOTTOM
-            textColor = getColorCompat(context, 2131099882)
+            textColor = context.getColorCompat(2131099882)
             textSize = 10f
-            gridColor = getColorCompat(context, 2131099805)
+            gridColor = context.getColorCompat(2131099805)
             disableGridDashedLine()
             setAvoidFirstLastClipping(true)
             setDrawAxisLine(true)
@@ -282,9 +280,9 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
     private fun initYAxis() {
 
         binding.heartRateChart.axisLeft.run {
-            textColor = getColorCompat(context, 2131099882)
+            textColor = context.getColorCompat(2131099882)
             textSize = 10f
-            gridColor = getColorCompat(context, 2131099805)
+            gridColor = context.getColorCompat(2131099805)
             disableGridDashedLine()
             setDrawAxisLine(true)
             setDrawGridLines(isShowYValue)
@@ -318,7 +316,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         set.setDrawCircles(false)
         set.setDrawCircleHole(false)
         set.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        set.color = getColorCompat(context, themeColor)
+        set.color = context.getColorCompat(themeColor)
         // Lists of 180 or more points get a thinner line.
         set.lineWidth = if (valueEntries.size < 180) 2f else 0.5f
         set.setDrawFilled(true)

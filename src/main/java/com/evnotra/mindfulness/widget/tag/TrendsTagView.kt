@@ -82,15 +82,15 @@ class TrendsTagView @JvmOverloads constructor(
                         // parent.
                         override fun canScrollVertically(): Boolean = false
                     }
-                addItemDecoration(Tools.createRecyclerDivider(context, 0, 24f.dipToPx.toInt(), 1))
+                addItemDecoration(Tools.createRecyclerDivider(context, 0, dipToPx(24f).toInt(), 1))
             } else {
                 // Flex 自适应布局
                 layoutManager =
                     object : FlexboxLayoutManager(context) {
                         override fun canScrollVertically(): Boolean = false
                     }
-                addItemDecoration(Tools.createRecyclerDivider(context, 0, 15f.dipToPx.toInt(), 1))
-                addItemDecoration(Tools.createRecyclerDivider(context, 0, 8f.dipToPx.toInt(), 0))
+                addItemDecoration(Tools.createRecyclerDivider(context, 0, dipToPx(15f).toInt(), 1))
+                addItemDecoration(Tools.createRecyclerDivider(context, 0, dipToPx(8f).toInt(), 0))
             }
             dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, pos: Int) {

@@ -199,7 +199,7 @@ class ForwardChildView @JvmOverloads constructor(
                     // An is_assistant of 0 selects the practice icon, and any other value the
                     // auxiliary one.
                     setCompoundDrawablesWithIntrinsicBounds(
-                        getDrawableCompat(context, if (0 == mind!!.is_assistant) R.drawable.icon_practice else R.drawable.icon_practice_auxiliary),
+                        context.getDrawableCompat(if (0 == mind!!.is_assistant) R.drawable.icon_practice else R.drawable.icon_practice_auxiliary),
                         null, null, null
                     )
                     // For example, title "Breath" and length 10 give 完成了“Breath”10分钟.

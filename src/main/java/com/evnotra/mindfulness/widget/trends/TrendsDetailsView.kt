@@ -34,7 +34,7 @@ class TrendsDetailsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), ITrendsDetailsListener {
-    private val dp6 by lazy { 6f.dipToPx.toInt() }
+    private val dp6 by lazy { dipToPx(6f).toInt() }
     private val binding: TrendsCardBinding
     private val myUid = PrefsUtil.getUid()
     private var trendsDetails: TrendsEntity? = null
