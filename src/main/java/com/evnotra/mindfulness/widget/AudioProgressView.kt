@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.extension.getColorCompat
-import util.MathUtil
+import kotlin.math.min
 
 /**
  * 这里模拟音频播放，实现一个环形进度条绕圈
@@ -114,7 +114,7 @@ class AudioProgressView @JvmOverloads constructor(context: Context,
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // 获得View长宽的最小值，让View的尺寸始终保持正方形
-        val min = MathUtil.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
+        val min = min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
         setMeasuredDimension(min, min)
         // 这里将绘制的圆的绘制范围设置在View尺寸四周
         val rect = (min - ringWidth) / 2

@@ -21,7 +21,7 @@ import android.view.animation.LinearInterpolator
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.extension.getColorCompat
-import math.MathUtil
+import kotlin.math.min
 
 /**
  * Draws a square ring with a progress arc that starts at 12 o'clock, and a head bitmap that rides
@@ -142,7 +142,7 @@ class GradualProgressView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Uses the smaller spec size for both sides, e.g. 300×400 gives 300×300.
-        val measuredValue = MathUtil.min(
+        val measuredValue = min(
             MeasureSpec.getSize(widthMeasureSpec),
             MeasureSpec.getSize(heightMeasureSpec)
         )

@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.spToPx
-import math.MathUtil
+import kotlin.math.min
 
 /**
  * Circle that is outlined when unchecked, and filled with serialNum drawn in its center when
@@ -99,7 +99,7 @@ class SerialNumCheckView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The same value is used for both dimensions, so the view is always square and the circle
         // fits it.
-        val size = MathUtil.squareSize(measuredWidth, measuredHeight)
+        val size = min(measuredWidth, measuredHeight)
         radius = size / 2f
         setMeasuredDimension(size, size)
     }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import mathutil.MathUtil
+import kotlin.math.roundToInt
 import kotlin.math.floor
 
 /**
@@ -65,11 +65,11 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
             Entry((it.time - meditateStartTime).toFloat(), it.rate.toFloat())
         }
 
-        val maxWithInt = MathUtil.roundToInt(list?.maxByOrNull { it.y }?.y ?: 0f)
+        val maxWithInt = (list?.maxByOrNull { it.y }?.y ?: 0f).roundToInt()
 
         val y1 = list?.minByOrNull { it.y }?.y ?: 0f
         // Rounds the lowest rate, then floors it to a multiple of 5: 67.6 becomes 68, then 65.
-        val min = floor(MathUtil.roundToInt(y1) / 5f) * 5
+        val min = floor(y1.roundToInt() / 5f) * 5
 
         // Adds headroom so the data fills about 79% of the axis height. With max 100 and min 65,
         // the range 35 becomes 44.33, so the top is about 109.33.
@@ -161,7 +161,7 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
                         ""
                     } else {
                         // Labels are rounded to whole beats.
-                        val result = MathUtil.roundToInt(value)
+                        val result = value.roundToInt()
                         result.toString()
                     }
                 }
@@ -196,9 +196,9 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
             // earlier.
             if (list.size > 1) {
                 //当数据超过1条时，增加一条平均值限制line
-                val averageValue = MathUtil.roundToInt(list.map {
+                val averageValue = list.map {
                     it.y
-                }.average())
+                }.average().roundToInt()
                 val limitLine = LimitLine(averageValue.toFloat())
                 limitLine.lineWidth = 1f
                 limitLine.lineColor = context.getColorCompat(if (isDarkMode) R.color.chart_line_dark else R.color.button_qi_gong_count)

@@ -35,7 +35,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import math.MathUtil
+import kotlin.math.roundToInt
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.floor
@@ -80,8 +80,8 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
         // A null or empty list gives 0 for both bounds. The axes are only set when dataChart has
         // entries, so these zeros are never applied.
-        val maxY = MathUtil.round(dataChart?.maxByOrNull { it.y }?.y ?: 0.toFloat())
-        val minY = MathUtil.round(dataChart?.minByOrNull { it.y }?.y ?: 0.toFloat())
+        val maxY = (dataChart?.maxByOrNull { it.y }?.y ?: 0.toFloat()).roundToInt()
+        val minY = (dataChart?.minByOrNull { it.y }?.y ?: 0.toFloat()).roundToInt()
         // Axis floor is minY rounded down to a multiple of 5. For example, minY 63 and maxY 98
         // give leftMinY 60, and then 98 + (38 / 0.76 − 38) = 110 for leftMaxY.
         val leftMinY = floor(minY / 5.toFloat()) * 5
@@ -293,7 +293,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                 override fun getFormattedValue(value: Float): String {
                     // The axis line and grid stay in place, and only the labels are blanked.
                     if (!isShowYValue) return ""
-                    return MathUtil.round(value).toString()
+                    return value.roundToInt().toString()
                 }
             }
         }
