@@ -33,8 +33,8 @@ class MeditationSettingsFaceStickerActivity : BaseDataBindingActivity<FaceSticke
         }
     }
 
-    private val girlStickerMargin by lazy { 88f.dipToPx().toInt() }
-    private val boyStickerMargin by lazy { 84f.dipToPx().toInt() }
+    private val girlStickerMargin by lazy { dipToPx(88f).toInt() }
+    private val boyStickerMargin by lazy { dipToPx(84f).toInt() }
 
     /**
      * Stays -1 until the first selection.

@@ -252,7 +252,7 @@ class CameraHelper(
             isAntiAlias = true
             color = context.getColorCompat(R.color.fg_gray1f_html)
             typeface = Typeface.DEFAULT
-            textSize = 12f.spToPx()
+            textSize = spToPx(12f)
             textAlign = Paint.Align.RIGHT
         }
     }
@@ -639,31 +639,31 @@ class CameraHelper(
                     }
                     canvas.drawBitmap(
                         videoLogoBitmap, null, RectF(
-                            20f.dipToPx() / areaScale,
-                            48f.dipToPx() / areaScale,
-                            (20f.dipToPx() + videoLogoBitmap.width) / areaScale,
-                            (48f.dipToPx() + videoLogoBitmap.height) / areaScale
+                            dipToPx(20f) / areaScale,
+                            dipToPx(48f) / areaScale,
+                            (dipToPx(20f) + videoLogoBitmap.width) / areaScale,
+                            (dipToPx(48f) + videoLogoBitmap.height) / areaScale
                         ), bitmapPaint
                     )
                 }
 
                 canvas.drawBitmap(
                     appLogoBitmap, null, RectF(
-                        bitmap.width - (appLogoBitmap.width + 19f.dipToPx()) / areaScale,
-                        35f.dipToPx() / areaScale,
-                        bitmap.width - 19f.dipToPx() / areaScale,
-                        (35f.dipToPx() + appLogoBitmap.height) / areaScale
+                        bitmap.width - (appLogoBitmap.width + dipToPx(19f)) / areaScale,
+                        dipToPx(35f) / areaScale,
+                        bitmap.width - dipToPx(19f) / areaScale,
+                        (dipToPx(35f) + appLogoBitmap.height) / areaScale
                     ), null
                 )
                 // Pairs with restore so later draws use untranslated coordinates.
                 canvas.save()
                 canvas.translate(
-                    bitmap.width - 19f.dipToPx() / areaScale, 57f.dipToPx() / areaScale
+                    bitmap.width - dipToPx(19f) / areaScale, dipToPx(57f) / areaScale
                 )
                 // Frames 0..4 show the date at 255, 255, 255, 170, 85. Later frames show the title
                 // at 85 on frame 6, 170 on frame 7, and 255 otherwise.
                 if (index <= 4) {
-                    staticTextPaint.textSize = 12f.spToPx() / areaScale
+                    staticTextPaint.textSize = spToPx(12f) / areaScale
                     staticTextPaint.alpha = when (index) {
                         0, 1, 2 -> 255
                         3 -> 170
@@ -680,14 +680,14 @@ class CameraHelper(
                     )
                     staticLayout.draw(canvas)
                 } else {
-                    staticTextPaint.textSize = 12f.spToPx() / areaScale
+                    staticTextPaint.textSize = spToPx(12f) / areaScale
                     staticTextPaint.alpha = when (index) {
                         6 -> 85
                         7 -> 170
                         else -> 255
                     }
                     @Suppress("DEPRECATION") val staticLayout = StaticLayout(
-                        title, staticTextPaint, (194f.dipToPx() / areaScale).toInt(),
+                        title, staticTextPaint, (dipToPx(194f) / areaScale).toInt(),
                         Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false
                     )
                     staticLayout.draw(canvas)
@@ -697,71 +697,71 @@ class CameraHelper(
                 bpm?.also {
                     canvas.drawBitmap(
                         heartRateBitmap, null, RectF(
-                            30f.dipToPx() / areaScale,
-                            35f.dipToPx() / areaScale,
-                            (30f.dipToPx() + heartRateBitmap.width) / areaScale,
-                            (35f.dipToPx() + heartRateBitmap.height) / areaScale
+                            dipToPx(30f) / areaScale,
+                            dipToPx(35f) / areaScale,
+                            (dipToPx(30f) + heartRateBitmap.width) / areaScale,
+                            (dipToPx(35f) + heartRateBitmap.height) / areaScale
                         ), null
                     )
                     textPaint.textAlign = Paint.Align.LEFT
-                    textPaint.textSize = 16f.spToPx() / areaScale
+                    textPaint.textSize = spToPx(16f) / areaScale
                     textPaint.alpha = 255
                     canvas.drawText(
                         context.getString(R.string.lazy_beats_count, it.toString()),
-                        (30f.dipToPx() + heartRateBitmap.width + 5f.dipToPx()) / areaScale,
-                        (35f.dipToPx() + heartRateBitmap.height - 4f.dipToPx()) / areaScale,
+                        (dipToPx(30f) + heartRateBitmap.width + dipToPx(5f)) / areaScale,
+                        (dipToPx(35f) + heartRateBitmap.height - dipToPx(4f)) / areaScale,
                         textPaint
                     )
                 }
                 textPaint.textAlign = Paint.Align.LEFT
-                textPaint.textSize = 12f.spToPx() / areaScale
+                textPaint.textSize = spToPx(12f) / areaScale
                 textPaint.alpha = 255
                 canvas.drawText(
                     context.getString(R.string.lazy_current_time),
-                    54f.dipToPx() / areaScale,
-                    bitmap.height - 54f.dipToPx() / areaScale,
+                    dipToPx(54f) / areaScale,
+                    bitmap.height - dipToPx(54f) / areaScale,
                     textPaint
                 )
                 textPaint.textAlign = Paint.Align.LEFT
-                textPaint.textSize = 24f.spToPx() / areaScale
+                textPaint.textSize = spToPx(24f) / areaScale
                 textPaint.alpha = 255
                 canvas.drawText(
                     DateUtils2.formatDate(Date(), "HH:mm:ss"),
-                    52f.dipToPx() / areaScale,
-                    bitmap.height - 21f.dipToPx() / areaScale,
+                    dipToPx(52f) / areaScale,
+                    bitmap.height - dipToPx(21f) / areaScale,
                     textPaint
                 )
                 textPaint.textAlign = Paint.Align.LEFT
-                textPaint.textSize = 12f.spToPx() / areaScale
+                textPaint.textSize = spToPx(12f) / areaScale
                 textPaint.alpha = 255
                 canvas.drawText(
                     context.getString(R.string.lazy_avatars_gender),
-                    187f.dipToPx() / areaScale,
-                    bitmap.height - 54f.dipToPx() / areaScale,
+                    dipToPx(187f) / areaScale,
+                    bitmap.height - dipToPx(54f) / areaScale,
                     textPaint
                 )
                 textPaint.textAlign = Paint.Align.LEFT
-                textPaint.textSize = 20f.spToPx() / areaScale
+                textPaint.textSize = spToPx(20f) / areaScale
                 textPaint.alpha = 255
                 if (startMale && startFemale) {
                     canvas.drawText(
                         context.getString(R.string.lazy_girl) + " " + context.getString(R.string.lazy_boy),
-                        187f.dipToPx() / areaScale,
-                        bitmap.height - 21f.dipToPx() / areaScale,
+                        dipToPx(187f) / areaScale,
+                        bitmap.height - dipToPx(21f) / areaScale,
                         textPaint
                     )
                 } else if (startMale || startFemale) {
                     canvas.drawText(
                         if (startMale) context.getString(R.string.lazy_boy)
                         else context.getString(R.string.lazy_girl),
-                        187f.dipToPx() / areaScale,
-                        bitmap.height - 21f.dipToPx() / areaScale,
+                        dipToPx(187f) / areaScale,
+                        bitmap.height - dipToPx(21f) / areaScale,
                         textPaint
                     )
                 } else {
                     canvas.drawText(
-                        "--", 187f.dipToPx() / areaScale,
-                        bitmap.height - 21f.dipToPx() / areaScale, textPaint
+                        "--", dipToPx(187f) / areaScale,
+                        bitmap.height - dipToPx(21f) / areaScale, textPaint
                     )
                 }
                 // Layout: screenshotCache/<videoFileIndex>/<mType>/screenshot_<n>.jpg.
