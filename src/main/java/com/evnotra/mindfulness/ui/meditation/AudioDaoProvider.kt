@@ -6,6 +6,6 @@ import com.evnotra.mindfulness.database.audio.AudioDatabase
 internal object AudioDaoProvider : Function0<AudioDao> {
     override fun invoke(): AudioDao {
         // Looks up the dao through AudioDatabase.getInstance() on every invocation.
-        return AudioDatabase.getInstance().audioDao
+        return AudioDatabase.database.audioDao()
     }
 }

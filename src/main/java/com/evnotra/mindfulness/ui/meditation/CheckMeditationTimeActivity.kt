@@ -128,7 +128,7 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
                     finish()
                 }
 
-                override fun onError(code: Int, message: String) {
+                override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                     showToastText(
                         this@CheckMeditationTimeActivity,

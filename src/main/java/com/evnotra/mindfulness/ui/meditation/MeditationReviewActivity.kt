@@ -63,10 +63,10 @@ class MeditationReviewActivity : BaseViewBindingActivity<LRecyclerBinding>() {
         // A missing extra is parsed as an empty string. A null parse result is treated as no
         // reviews.
         @Suppress("UNCHECKED_CAST")
-        val review = (JsonUtils.fromJsonList(
+        val review = (JsonUtils.fromJsonList<ReviewEntity?>(
             intent.getStringExtra("key_review") ?: "",
             object : TypeToken<List<ReviewEntity?>?>() {}.type
-        ) as List<ReviewEntity?>?).orEmpty().toMutableList()
+        )).orEmpty().toMutableList()
 
         if (review.isEmpty()) {
             binding.titleText.isVisible = true

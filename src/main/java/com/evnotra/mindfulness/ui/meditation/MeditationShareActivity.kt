@@ -342,29 +342,29 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
         // A null field gives a null list and an empty string gives an empty list. Both count as
         // "no data" for the isNullOrEmpty checks in setupItems.
         stabilityFrowns = mindfulness.stability_review_frown?.let { json ->
-            if (json.isNotEmpty()) JsonUtils.fromJsonList(
+            if (json.isNotEmpty()) JsonUtils.fromJsonList<StabilityEntity>(
                 json, object : TypeToken<List<StabilityEntity>>() {}.type
-            ) as List<StabilityEntity>? else emptyList()
+            ) else emptyList()
         }
         stabilitySwings = mindfulness.stability_review_swing?.let { json ->
-            if (json.isNotEmpty()) JsonUtils.fromJsonList(
+            if (json.isNotEmpty()) JsonUtils.fromJsonList<StabilityEntity>(
                 json, object : TypeToken<List<StabilityEntity>>() {}.type
-            ) as List<StabilityEntity>? else emptyList()
+            ) else emptyList()
         }
         // The list returned by getHeartRateDataList() wins, and heart_rate_data is the fallback.
         heartRates = (mindfulness.heartRateDataList ?: mindfulness.heart_rate_data?.data)?.let { json ->
-            if (json.isNotEmpty()) JsonUtils.fromJsonList(
+            if (json.isNotEmpty()) JsonUtils.fromJsonList<HeartRateEntity>(
                 json, object : TypeToken<List<HeartRateEntity>>() {}.type
-            ) as List<HeartRateEntity>? else emptyList()
+            ) else emptyList()
         }
         // Camera data is parsed only for VIP users. Otherwise cameraHeartRates stays null and the
         // type 6 card is never added.
         if (userInfo?.isModuleVipAccess("mind_analysis") == true) {
             cameraHeartRates =
                 (mindfulness.cameraHeartRateDataList ?: mindfulness.camera_heart_rate_data?.data)?.let { json ->
-                    if (json.isNotEmpty()) JsonUtils.fromJsonList(
+                    if (json.isNotEmpty()) JsonUtils.fromJsonList<HeartRateEntity>(
                         json, object : TypeToken<List<HeartRateEntity>>() {}.type
-                    ) as List<HeartRateEntity>? else emptyList()
+                    ) else emptyList()
                 }
         }
     }
@@ -381,13 +381,14 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
             )
         }${System.currentTimeMillis()}.jpg"
 
-    override fun getShareImageType() = 2
+    /** Share image type of this screen (2, the record card). */
+    private fun getShareImageType() = 2
 
-    override fun isShareImageEnabled() = true
+    private fun isShareImageEnabled() = true
 
     override fun getLayoutId() = R.layout.view_pager
 
-    override fun getShareDialog(): BottomShareDialog {
+    override fun createShareDialog(): BottomShareDialog {
         return MeditationShareDialog.newInstance(getShareDialogFlags(),
             showOptions = true,
             handler = { type ->

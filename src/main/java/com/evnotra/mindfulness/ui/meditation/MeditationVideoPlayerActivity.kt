@@ -136,18 +136,18 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
         // permissions must be granted, or neither the save nor the push init runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             doSaveVideoToAlbum(successCallback)
-            PushManager.instance.initPush()
+            PushManager.initPush()
         } else {
-            PermissionFlowHelper.instance.requestInActivity(
+            PermissionFlowHelper.requestInActivity(
                 this,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-                PermissionFlowHelper.instance.buildTips("如需导出视频，以静需要获取你手机的“存储”权限哦~",
+                PermissionFlowHelper.buildTips("如需导出视频，以静需要获取你手机的“存储”权限哦~",
                     "如需导出视频，以静需要获取你手机的“存储”权限哦，你可以前往手机设置-应用管理-以静-权限管理，打开存储权限哦",
                     "没有存储权限，请授权后进行才能下一步操作"),
                 { allGranted ->
                     if (allGranted) {
                         doSaveVideoToAlbum(successCallback)
-                        PushManager.instance.initPush()
+                        PushManager.initPush()
                     }
                 })
         }
@@ -313,7 +313,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onAudioSessionIdChanged(audioSessionId)
             }
 
-            override fun onCues(cueGroup: com.google.android.exoplayer2.text.e_2) {
+            override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
                 super.onCues(cueGroup)
             }
 
@@ -321,7 +321,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 super.onSkipSilenceEnabledChanged(skipSilenceEnabled)
             }
 
-            override fun onAudioAttributesChanged(audioAttributes: com.google.android.exoplayer2.audio.c_2) {
+            override fun onAudioAttributesChanged(audioAttributes: com.google.android.exoplayer2.audio.AudioAttributes) {
                 super.onAudioAttributesChanged(audioAttributes)
             }
 

@@ -162,10 +162,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
      * chart skips the sample when the parsed result is null.
      */
     private val cameraHeartRateSampleList: List<HeartRateEntity>? by lazy {
-        JsonUtils.fromJsonList(
+        JsonUtils.fromJsonList<HeartRateEntity>(
             Tools.readAssetFile(this, "heart_rate_sample.json") ?: "",
             object : TypeToken<List<HeartRateEntity>>() {}.type
-        ) as List<HeartRateEntity>?
+        )
     }
     internal var heartRateData: ArrayList<HeartRateEntity>? = null
     internal var cameraHeartRateData: ArrayList<HeartRateEntity>? = null
@@ -506,16 +506,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // A null field stays null, but an empty string becomes an empty list. The two save
             // differently in fillMindfulness.
             frownData = it.stability_review_frown?.let { content ->
-                if (content.isNotEmpty()) JsonUtils.fromJsonList(
+                if (content.isNotEmpty()) JsonUtils.fromJsonList<StabilityEntity>(
                     content,
                     object : TypeToken<List<StabilityEntity>>() {}.type
-                ) as List<StabilityEntity>? else emptyList()
+                ) else emptyList()
             }
             swingData = it.stability_review_swing?.let { content ->
-                if (content.isNotEmpty()) JsonUtils.fromJsonList(
+                if (content.isNotEmpty()) JsonUtils.fromJsonList<StabilityEntity>(
                     content,
                     object : TypeToken<List<StabilityEntity>>() {}.type
-                ) as List<StabilityEntity>? else emptyList()
+                ) else emptyList()
             }
 
             // Saved records carry heart rate in nested server objects, which are copied into the
@@ -530,7 +530,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             heartRateData = it.heartRateDataList?.let { json ->
                 arrayListOf<HeartRateEntity>().also { heartRateList ->
                     if (json.isNotEmpty()) {
-                        (JsonUtils.fromJsonList(json, object : TypeToken<List<HeartRateEntity>>() {}.type) as List<HeartRateEntity>?)
+                        (JsonUtils.fromJsonList<HeartRateEntity>(json, object : TypeToken<List<HeartRateEntity>>() {}.type))
                             ?.let { data ->
                                 heartRateList.addAll(data)
                             }
@@ -540,7 +540,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             cameraHeartRateData = it.cameraHeartRateDataList?.let { json ->
                 arrayListOf<HeartRateEntity>().also { heartRateList ->
                     if (json.isNotEmpty()) {
-                        (JsonUtils.fromJsonList(json, object : TypeToken<List<HeartRateEntity>>() {}.type) as List<HeartRateEntity>?)
+                        (JsonUtils.fromJsonList<HeartRateEntity>(json, object : TypeToken<List<HeartRateEntity>>() {}.type))
                             ?.let { data ->
                                 heartRateList.addAll(data)
                             }
@@ -982,7 +982,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     override fun finish() {
         // 关闭冥想引导配置页
-        val act = MindfulnessApplication.getTopActivity()
+        val act = MindfulnessApplication.topActivity
         // Also closes MeditationGuideConfigActivity when it is the top activity.
         if (act != null && act is MeditationGuideConfigActivity) {
             act.finish()
@@ -1786,7 +1786,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
          * Does nothing unless the top activity is a CommonActivity.
          */
         private fun notifyCommonActivity(isFinish: Boolean) {
-            val activity = MindfulnessApplication.getTopActivity()
+            val activity = MindfulnessApplication.topActivity
             if (activity != null && activity is CommonActivity) {
                 activity.setWebFinish(isFinish)
             }

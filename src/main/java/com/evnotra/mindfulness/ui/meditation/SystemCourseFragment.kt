@@ -61,7 +61,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
      * Entries are list positions as strings, not language ids, so the record follows list order.
      * It is saved in onPause.
      */
-    private val languageDescSet by lazy { PrefsUtil.guidePositionSet }
+    private val languageDescSet by lazy { PrefsUtil.guidePositionSet.toMutableSet() }
     private val downloadManager by lazy { DownloadManager(mContext) }
     private var canSelectLanguage = true
     private var isDurationUnlocked = true

@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.util.camera2
 
 import android.content.Context
 import android.os.Environment
-import com.mobile.auth.R
+import com.evnotra.mindfulness.R
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

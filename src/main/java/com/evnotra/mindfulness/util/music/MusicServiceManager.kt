@@ -156,7 +156,7 @@ class MusicServiceManager private constructor() {
     fun startService() {
         // Runs once per process, and only in the foreground, since Android 8+ restricts starting
         // services from the background.
-        if (isStarted || !AppStateChecker.instance.isInForeground()) return
+        if (isStarted || !AppStateChecker.isInForeground()) return
         // 第一步：启动服务，第二步：绑定服务
         val intent = Intent(MindfulnessApplication.context, MusicService::class.java)
         with(MindfulnessApplication.context) {

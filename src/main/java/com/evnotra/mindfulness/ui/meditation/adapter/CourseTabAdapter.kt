@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.meditation.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.meditation.LocalCourseFragment
@@ -16,19 +16,19 @@ class CourseTabAdapter(
     isShowLevel: Boolean,
     isShowTimes: Boolean,
     showSelectRb: Boolean
-) : y(fm) {
+) : FragmentPagerAdapter(fm) {
     /**
      * tabs and fragments are both read by position, so they must keep the same length and order.
      */
-    override fun d(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
-    override fun f(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return MindfulnessApplication.getContext().getString(tabs[position])
     }
 

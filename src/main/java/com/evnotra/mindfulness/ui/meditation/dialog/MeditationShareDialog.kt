@@ -55,7 +55,7 @@ class MeditationShareDialog : BottomShareDialog() {
 
     override fun initContent() {
         // If the dialog or container is absent, nothing is inflated and binding2 stays null.
-        val background = dialog?.findViewById<FrameLayout>(com.evnotra.mindfulness.base.R.id.frameDialogContainer)
+        val background = dialog?.findViewById<FrameLayout>(R.id.frameDialogContainer)
         background?.let {
             // Inflating with a root attaches the layout and returns the container, and bind finds
             // the views inside it.
