@@ -69,12 +69,12 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
             registerReceiver(
                 screenReceiver,
                 IntentFilter(Intent.ACTION_SCREEN_ON),
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
             registerReceiver(
                 screenReceiver,
                 IntentFilter(Intent.ACTION_SCREEN_OFF),
-                ContextCompat.RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         } else {
             registerReceiver(screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
@@ -107,8 +107,8 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
                     // divided by 1000.
                     if (0L == timingCount) {
                         pauseDuration =
-                            if (fromPureEnjoyment) totalDuration - countDownElapsed else ((getPlayerManager().duration
-                                ?: 0L) - (getPlayerManager().currentDuration ?: 0L)) / 1000
+                            if (fromPureEnjoyment) totalDuration - countDownElapsed else ((getPlayerManager().getDuration()
+                                ?: 0L) - (getPlayerManager().getCurrentDuration() ?: 0L)) / 1000
                         screenOff = false
                     } else {
                         screenOff = true
@@ -134,7 +134,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
         StatusBarUtils.setTransparentStatusBar(this)
         val i = DimenUtil.getStatusBarHeight()
         // Falls back to 30 dp when the status bar height reads 0.
-        binding.bottomSpace.updateLayoutParams<ViewGroup.LayoutParams> { height = if (i == 0) dpToPixel(this@BeginMeditateActivity, 30).toInt() else i }
+        binding.bottomSpace.updateLayoutParams<ViewGroup.LayoutParams> { height = if (i == 0) this@BeginMeditateActivity.dpToPixel(30).toInt() else i }
         // 设置屏幕常亮
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
@@ -158,25 +158,25 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
             GlideUtil.displayBlurredImage(
                 this,
                 "",
-                binding.ivBackground,
+                binding.leftImage,
                 sampling = 3,
-                placeholderColor = R.color.black_40
+                placeholder = R.color.black_40
             )
         } else {
             track?.let {
                 // Track duration in seconds as mm:ss. For example, 125 gives "02:05".
                 binding.subtitleText.text = String.format(
                     "%s:%s",
-                    String.format("%02d", it.duration / 60),
-                    String.format("%02d", it.duration % 60)
+                    String.format("%02d", it.getDuration() / 60),
+                    String.format("%02d", it.getDuration() % 60)
                 )
-                binding.badgeText.text = it.trackTitle
+                binding.badgeText.text = it.getTrackTitle()
                 GlideUtil.displayBlurredImage(
                     this,
-                    if (fromPureEnjoyment) "" else it.coverUrlLarge,
-                    binding.ivBackground,
+                    if (fromPureEnjoyment) "" else it.getCoverUrlLarge(),
+                    binding.leftImage,
                     sampling = 3,
-                    placeholderColor = R.color.black_40
+                    placeholder = R.color.black_40
                 )
             }
         }
@@ -258,7 +258,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
      * Elapsed time is countdown seconds in pure mode, else the player position in seconds, plus
      * the extra timing count.
      */
-    private fun getElapsedSeconds() = (if (fromPureEnjoyment) countDownElapsed else (getPlayerManager().currentDuration
+    private fun getElapsedSeconds() = (if (fromPureEnjoyment) countDownElapsed else (getPlayerManager().getCurrentDuration()
         ?: 0L) / 1000) + timingCount
 
     private fun startCountDown() {
@@ -288,10 +288,10 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
             this,
             startTime = startTime,
             meditateDuration = (getElapsedSeconds() / 60).toInt(),
-            courseTitle = if (fromPureEnjoyment) "" else track?.trackTitle ?: "",
+            courseTitle = if (fromPureEnjoyment) "" else track?.getTrackTitle() ?: "",
             type = type,
             albumId = albumId,
-            trackId = track?.id ?: 0
+            trackId = track?.getId() ?: 0
         )
         finish()
     }
@@ -329,7 +329,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
                     setLooping(durationReached)
                 } else {
                     track?.run {
-                        playMusic(downloadUrl)
+                        playMusic(getDownloadUrl())
                         setLooping(durationReached)
                     }
                 }
@@ -339,10 +339,10 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
     }
 
     fun onClick(v: View?) {
-        when (v?.id) {
-            2131363701 -> finishWithResult()
-            R.id.right_button -> pausePlayback()
-            R.id.top_right_button -> {
+        when (v) {
+            binding.footerText -> finishWithResult()
+            binding.titleText -> pausePlayback()
+            binding.unitText -> {
                 // Playback pauses before the dialog. Continue resumes it, and End finishes.
                 pausePlayback()
                 val dialog = CommonDialogFragment
@@ -355,7 +355,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
                 dialog.isCancelable = false
                 Tools.replaceDialogFragment(supportFragmentManager, dialog, "finishMeditationDialog")
             }
-            R.id.right_image -> resumePlayback()
+            binding.rightImage -> resumePlayback()
         }
     }
 

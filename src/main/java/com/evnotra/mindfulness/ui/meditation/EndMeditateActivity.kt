@@ -126,13 +126,13 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
     private fun bindClicks() {
         binding.actionButton.setOnClickListener(this::onClick)
         binding.imageLeft.setOnClickListener(this::onClick)
-        binding.tvChartCurType.setOnClickListener(this::onClick)
-        binding.tvChartSecondType.setOnClickListener(this::onClick)
+        binding.subtitleText.setOnClickListener(this::onClick)
+        binding.hintText.setOnClickListener(this::onClick)
         binding.includeStats.footerText.setOnClickListener(this::onClick)
         binding.includeStats.titleView.setOnClickListener(this::onClick)
-        binding.includeStats.titleView.setOnClickListener(this::onClick)
+        binding.includeTip.avatarView.setOnClickListener(this::onClick)
         binding.includeStats.valueView.setOnClickListener(this::onClick)
-        binding.includeTip.postureText.setOnClickListener(this::onClick)
+        binding.includeTip.durationView.setOnClickListener(this::onClick)
     }
 
     override fun handleIntent(intent: Intent) {
@@ -199,13 +199,13 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
 
     fun onClick(v: View?) {
         val binding = binding
-        when (v?.id) {
-            R.id.layout_remind,
-            R.id.layout_remind2 -> {
+        when (v) {
+            binding.includeStats.footerText,
+            binding.includeTip.durationView -> {
                 // The dialog uses a zero-based index while posture is one-based, so 0 becomes -1
                 // (no selection) and the result is shifted back by one.
                 val posturePositionDialog = ChoosePostureDialog.newInstance(posture - 1)
-                posturePositionDialog.setSelectedAction { selectedPosition ->
+                posturePositionDialog.selectedAction = { selectedPosition ->
                     posture = selectedPosition + 1
                     if (posture != 0) {
                         refreshPostureText()
@@ -220,40 +220,40 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
                 }
                 posturePositionDialog.show(supportFragmentManager, "ChoosePostureDialog")
             }
-            R.id.text_mood -> {
+            binding.includeStats.titleView -> {
                 // mood is one-based; mood 0 passes -1 for no expression.
-                binding.expressionEdit.showEditPanel((mood - 1), binding.includeTip.moodTextView.text.toString())
+                binding.expressionEdit.showEditPanel((mood - 1), binding.includeTip.titleView.text.toString())
                 scheduleBiasUpdate()
             }
-            R.id.text_location -> {
+            binding.includeStats.valueView -> {
                 LocationActivity.start(this, location)
             }
-            R.id.text_mood_icon -> {
+            binding.includeTip.avatarView -> {
                 binding.expressionEdit.showExpressionPanel(false)
                 binding.expressionEdit.setEditExpressionByPosition((mood - 1))
                 scheduleBiasUpdate()
             }
-            R.id.tv_chart_cur_type -> {
+            binding.subtitleText -> {
                 // Opens or closes the metric picker; the gradient background is shown only while
                 // the second label is visible.
-                val isDisappear = binding.tvChartSecondType.visibility == View.GONE
+                val isDisappear = binding.hintText.visibility == View.GONE
                 if (isDisappear) {
                     binding.headerLayout.background = getDrawableCompat(R.drawable.bg_gradient_11)
-                    binding.tvChartSecondType.visibility = View.VISIBLE
+                    binding.hintText.visibility = View.VISIBLE
                 } else {
                     binding.headerLayout.setBackgroundColor(getColorCompat(R.color.colorWhite))
-                    binding.tvChartSecondType.visibility = View.GONE
+                    binding.hintText.visibility = View.GONE
                 }
             }
-            R.id.tv_chart_second_type -> {
+            binding.hintText -> {
                 // Swaps which metric is plotted. The current label always names the plotted metric
                 // and the second label names the other one.
                 frownChartSelected = !frownChartSelected
                 binding.headerLayout.setBackgroundColor(getColorCompat(R.color.colorWhite))
-                binding.tvChartSecondType.visibility = View.GONE
-                styleChartLabel(binding.tvChartCurType, !frownChartSelected)
-                styleChartLabel(binding.tvChartSecondType, frownChartSelected)
-                val layoutParams = binding.tvChartSecondType.layoutParams as ConstraintLayout.LayoutParams
+                binding.hintText.visibility = View.GONE
+                styleChartLabel(binding.subtitleText, !frownChartSelected)
+                styleChartLabel(binding.hintText, frownChartSelected)
+                val layoutParams = binding.hintText.layoutParams as ConstraintLayout.LayoutParams
                 if (!frownChartSelected) {
                     layoutParams.endToStart = R.id.range_text
                     layoutParams.width = 0
@@ -261,10 +261,10 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     layoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET
                 }
-                binding.tvChartSecondType.layoutParams = layoutParams
+                binding.hintText.layoutParams = layoutParams
                 updateChart()
             }
-            R.id.text_edit_price -> {
+            binding.imageLeft -> {
                 // With the save button hidden there is nothing to save, so the screen closes
                 // without asking.
                 if (binding.actionButton.visibility == View.GONE) {
@@ -298,7 +298,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
         val binding = binding
         // The toast shows only for an editable report that has a generated video path.
         if (generateVideoPath.isNotEmpty() && canEdit) {
-            showToastText(getString(R.string.meditation_has_save))
+            showToastText(this, getString(R.string.meditation_has_save))
         }
         // Elapsed seconds since startTime; a duration larger than that is shown and saved as 0.
         // E.g. startTime 600 s ago with meditateDuration 900 gives 0.
@@ -379,7 +379,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
         GlideUtil.displayImage(
             this@EndMeditateActivity,
             userInfo?.avatar ?: "",
-            binding.ivAvatar,
+            binding.avatarImage,
             R.drawable.ic_avatar_default,
         )
 
@@ -411,12 +411,12 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
                 moodVisible = true
             } else {
                 moodVisible = false
-                binding.includeTip.moodTextView.text = moodText
-                binding.includeTip.moodTextView.visibility = if (moodText.isEmpty()) View.GONE else View.VISIBLE
+                binding.includeTip.titleView.text = moodText
+                binding.includeTip.titleView.visibility = if (moodText.isEmpty()) View.GONE else View.VISIBLE
                 if (mood == 0) {
-                    binding.includeTip.moodIcon.visibility = View.GONE
+                    binding.includeTip.avatarView.visibility = View.GONE
                 } else {
-                    binding.includeTip.moodIcon.setImageResource(ExpressionResources.getActiveIconResId(mood - 1))
+                    binding.includeTip.avatarView.setImageResource(ExpressionResources.getActiveIconResId(mood - 1))
                 }
             }
             // A posture outside 1..getCount() is treated as unset and keeps the prompt visible.
@@ -441,7 +441,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
     private fun setupInputViews() {
         val binding = binding
         binding.resizeLayout.setKeyboardListener(KeyboardResizeListener(binding))
-        binding.expressionEdit.setExpressionListener(object : ExpressionEditView.IExpressionListener {
+        binding.expressionEdit.expressionListener = (object : ExpressionEditView.IExpressionListener {
             override fun onSave(checked: Int, text: String, isHint: Boolean, needHideInputMethod: Boolean) {
                 // checked is zero-based, so -1 (no expression) stores mood 0.
                 mood = checked + 1
@@ -463,7 +463,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
             }
         })
         // Reserves 19.9% of the screen height.
-        binding.spaceOffset.setHeight((getScreenHeight() * 0.199).toInt())
+        binding.spaceBottom.setHeight((getScreenHeight() * 0.199).toInt())
     }
 
     private fun updatePostureView() {
@@ -618,13 +618,13 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
 
     private fun clearLocation() {
         val binding = binding
-        binding.includeTip.locationText.text = ""
+        binding.includeTip.subtitleView.text = ""
         location = null
     }
 
     private fun clearPosture() {
         val binding = binding
-        binding.includeTip.postureText.text = ""
+        binding.includeTip.durationView.text = ""
         posture = 0
     }
 
@@ -635,14 +635,14 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
     private fun showDiscardDialog() {
         val dialog =
             if (canEdit) {
-                CommonDialogFragment.factory.newBuilder()
+                CommonDialogFragment.newInstance()
                     .setTitle(getString(R.string.title_finish_meditation))
                     .setInfo(getString(R.string.message_giveup_report))
                     .setLeftButton(getString(R.string.continue_finish_meditation)) { finish() }
-                    .create(getString(R.string.abort_report))
+                    .setRightButton(getString(R.string.abort_report))
                     .apply { isCancelable = false }
             } else {
-                CommonDialogFragment.factory.newBuilder()
+                CommonDialogFragment.newInstance()
                     .setTitle(getString(R.string.title_finish_meditation))
                     .setInfo(getString(R.string.str_wait_confirm_summary))
                     .setLeftButton(getString(R.string.continue_finish_meditation)) { finish() }
@@ -669,7 +669,9 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
         // Read once so every location field sent comes from the same value, even if the location
         // changes while the request runs.
         val locSnapshot = location
-        TServerImpl.saveMeditation(
+        // The fields of TServer.postMindfulness in order; this legacy page fills the session,
+        // mood, stability, posture, location and music fields and leaves the rest unset.
+        TServerImpl.postMindfulness(
             this@EndMeditateActivity,
             id,
             startTime,
@@ -698,10 +700,16 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
             locSnapshot?.currentLat ?: 0.0,
             stabilityVersion,
             if (bgmId == -1) 0 else bgmId,
+            null, null,
+            0, 0, 0, 0,
+            null, null, null,
+            null,
+            0, 0, 0,
+            null, null, false, null, null
         ).compose(DialogTransformer(this)).subscribe(object : LiveDataSingleObserver<Mindfulness>() {
             override fun onNext(t: Mindfulness) {
                 super.onNext(t)
-                this@EndMeditateActivity.showToastText(getString(R.string.save_successfully))
+                showToastText(this@EndMeditateActivity, getString(R.string.save_successfully))
                 // The event carries whether no pending data remains.
                 EventBus.getDefault().post(MeditationSavedEvent(!Tools.hasPendingData()))
                 finish()
@@ -819,7 +827,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
                 // Labels every 60th entry, each entry counted as one second from startTime; e.g.
                 // value 120 shows the clock time 120 s after startTime.
                 return if (value % 60 == 0f) {
-                    DateUtils2.getFormatedDateStr("HH:mm", startTime.toLong() + value.toLong())
+                    DateUtils2.formatTimestamp("HH:mm", startTime.toLong() + value.toLong())
                 } else {
                     ""
                 }
@@ -836,7 +844,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
         val binding = binding
         // Shows the city alone when there is no location id, otherwise "city · name".
         val locationName = "${locationEntity.locationCity}${if (locationEntity.locationUid.isNotEmpty()) " · " + locationEntity.locationName else ""}"
-        binding.includeTip.locationText.text = locationName
+        binding.includeTip.subtitleView.text = locationName
         location = locationEntity
     }
 
@@ -855,21 +863,21 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
     }
 
     private fun refreshPostureText() {
-        binding.includeTip.postureText.text = getString(MeditationResources.getNameResId(posture - 1))
+        binding.includeTip.durationView.text = getString(MeditationResources.getNameResId(posture - 1))
     }
 
     private fun refreshMoodText() {
         // Hides the mood prompt before showing the chosen mood.
         binding.includeStats.footerText.visibility = View.GONE
-        val moodTextView = binding.includeTip.moodTextView
+        val moodTextView = binding.includeTip.titleView
         moodTextView.visibility = if (moodText.isEmpty()) View.GONE else View.VISIBLE
         moodTextView.text = moodText
         // mood 0 means no expression, so the icon is hidden.
         if (mood - 1 != -1) {
-            binding.includeTip.moodIcon.visibility = View.VISIBLE
-            binding.includeTip.moodIcon.setImageResource(ExpressionResources.getActiveIconResId(mood - 1))
+            binding.includeTip.avatarView.visibility = View.VISIBLE
+            binding.includeTip.avatarView.setImageResource(ExpressionResources.getActiveIconResId(mood - 1))
         } else {
-            binding.includeTip.moodIcon.visibility = View.GONE
+            binding.includeTip.avatarView.visibility = View.GONE
         }
     }
 

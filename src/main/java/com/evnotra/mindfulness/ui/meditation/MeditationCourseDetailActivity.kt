@@ -47,17 +47,17 @@ class MeditationCourseDetailActivity : BaseViewBindingActivity<ProfileHeaderBind
   private fun ProfileHeaderBinding.bindClicks() {
     textThree.setOnClickListener(this@MeditationCourseDetailActivity::onClick)
     avatarBadge.setOnClickListener(this@MeditationCourseDetailActivity::onClick)
-    contentLayout.setOnClickListener(this@MeditationCourseDetailActivity::onClick)
+    iconTwo.setOnClickListener(this@MeditationCourseDetailActivity::onClick)
   }
 
   private fun ProfileHeaderBinding.bindTrack() {
     track?.run {
-      GlideUtil.displayImageAny(this@MeditationCourseDetailActivity, coverUrlLarge, ivCover)
+      GlideUtil.displayImageAny(this@MeditationCourseDetailActivity, getCoverUrlLarge(), iconOne)
 
-      textSix.text = trackTitle
-      textTwo.text = duration.formatMinutesSeconds()
+      textSix.text = getTrackTitle()
+      textTwo.text = formatMinutesSeconds(getDuration().toLong())
       textFour.run {
-        text = trackIntro.ifEmpty { getString(R.string.desc_empty) }
+        text = getTrackIntro().ifEmpty { getString(R.string.desc_empty) }
         // Posted so lineCount is read after layout, since it is not yet known before the text is
         // measured. The expand button only appears when the intro exceeds two lines.
         post {
@@ -78,7 +78,7 @@ class MeditationCourseDetailActivity : BaseViewBindingActivity<ProfileHeaderBind
       getString(R.string.look_worry),
       getString(R.string.look_pain),
     )
-    val stsSwitch = findViewById<ScrollTextSwitch>(R.id.sts)
+    val stsSwitch = binding.scrollTextSwitch
     stsSwitch.setMaxLines(1).setEllipsize(TextUtils.TruncateAt.END).setTextSize(12f).setDatas(items)
 
     // Registered as an observer so the switch follows this activity's lifecycle.
@@ -105,12 +105,12 @@ class MeditationCourseDetailActivity : BaseViewBindingActivity<ProfileHeaderBind
   }
 
   fun onClick(v: View?) = binding.run {
-    when (v?.id) {
-      R.id.iv_back -> { // 返回
+    when (v) {
+      iconTwo -> { // 返回
         finish()
       }
 
-      R.id.text_three -> { // 展开更多
+      textThree -> { // 展开更多
         // Collapsing restores the two-line limit. Expanding lifts the limit to Int.MAX_VALUE, so
         // every line shows.
         if (expanded) {
@@ -123,7 +123,7 @@ class MeditationCourseDetailActivity : BaseViewBindingActivity<ProfileHeaderBind
         expanded = !expanded
       }
 
-      R.id.avatar_badge -> { // 开始学习
+      avatarBadge -> { // 开始学习
         track?.let { BeginMeditateActivity.launch(this@MeditationCourseDetailActivity, it, 1, albumId) }
           ?: showToastText(this@MeditationCourseDetailActivity, getString(R.string.no_music_resource))
       }

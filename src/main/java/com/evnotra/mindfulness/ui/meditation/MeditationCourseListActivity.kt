@@ -19,6 +19,7 @@ import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCourseListAdapter
 import com.evnotra.mindfulness.ui.meditation.entity.Album
 import com.evnotra.mindfulness.ui.meditation.entity.AlbumListEntity
+import com.evnotra.mindfulness.ui.meditation.entity.Track
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.GlideUtil
 import com.evnotra.mindfulness.widget.LoadMoreView
@@ -65,7 +66,7 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
         initHeaderView()
         initRecyclerView()
         loadAlbumList()
-        binding.icon.setOnClickListener(this::onBackClick)
+        binding.iconImage.setOnClickListener(this::onBackClick)
     }
 
     override fun getLayoutId(): Int {
@@ -86,13 +87,13 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
             )
             // This runs on every non-empty page, so the listener is replaced each time. The shared
             // expanded flag keeps the toggle state across pages.
-            setOnClick(tvToggle) {
+            tvExpandOrPackUp.setOnClick {
                 if (expanded) {
-                    tvIntro.maxLines = 2
-                    tvToggle.text = getString(R.string.text_see_more)
+                    tvIntroduce.maxLines = 2
+                    tvExpandOrPackUp.text = getString(R.string.text_see_more)
                 } else {
-                    tvIntro.maxLines = Integer.MAX_VALUE
-                    tvToggle.text = getString(R.string.text_collapse)
+                    tvIntroduce.maxLines = Integer.MAX_VALUE
+                    tvExpandOrPackUp.text = getString(R.string.text_collapse)
                 }
                 expanded = !expanded
             }
@@ -112,19 +113,19 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
             album?.announcer?.avatarUrl ?: "",
             headerView.ivAvatar
         )
-        headerView.tvName.text = album?.announcer?.nickname ?: ""
+        headerView.tvUserName.text = album?.announcer?.nickname ?: ""
         GlideUtil.displayImageWithListener(
             this,
             album?.coverUrlLarge ?: "",
             headerView.ivCover,
             { _, _, _ ->
-                headerView.maskView.isVisible = true
+                headerView.ivShadow.isVisible = true
             }
         )
-        headerView.tvTitle.text = album?.albumTitle ?: ""
+        headerView.tvCollectionName.text = album?.albumTitle ?: ""
 
         // A null intro leaves the text empty; only an empty string gets the placeholder.
-        headerView.tvIntro.text = album?.albumIntro?.let {
+        headerView.tvIntroduce.text = album?.albumIntro?.let {
             if (it.isEmpty()) {
                 getString(R.string.text_course_no_intro)
             } else {
@@ -133,11 +134,11 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
         }
         // lineCount is only known after the TextView has laid out, so the check is posted. Intros
         // over two lines are clamped to two and get the toggle.
-        headerView.tvIntro.post {
-            headerView.tvIntro.isVisible = true
-            if (headerView.tvIntro.lineCount > 2) {
-                headerView.tvToggle.isVisible = true
-                headerView.tvIntro.maxLines = 2
+        headerView.tvIntroduce.post {
+            headerView.tvIntroduce.isVisible = true
+            if (headerView.tvIntroduce.lineCount > 2) {
+                headerView.tvExpandOrPackUp.isVisible = true
+                headerView.tvIntroduce.maxLines = 2
             }
 
         }
@@ -148,23 +149,23 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
 
-        courseListAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+        courseListAdapter.onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // albumId is narrowed to Int; a Long above Int.MAX_VALUE wraps, e.g. 4294967297
                 // becomes 1.
                 MeditationCourseDetailActivity.start(
                     this@MeditationCourseListActivity,
                     albumId.toInt(),
-                    courseListAdapter.data[position]
+                    courseListAdapter.data[position] as Track
                 )
             }
         })
-        courseListAdapter.setOnPlayClickListener(object:MeditationCourseListAdapter.OnPlayClickListener{
+        courseListAdapter.playClickListener = (object:MeditationCourseListAdapter.OnPlayClickListener{
             override fun onPlayClick(position: Int) {
                 //选择冥想课程开始冥想时，需要传入albumId
                 BeginMeditateActivity.launch(
                     this@MeditationCourseListActivity,
-                    courseListAdapter.data[position],
+                    courseListAdapter.data[position] as Track,
                     1,
                     albumId.toInt()
                 )
@@ -182,7 +183,7 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
         // After setLoadMoreFooter the footer carries RecyclerView.LayoutParams, which this cast
         // relies on to add a 10dp top margin.
         val lp = footer.layoutParams as RecyclerView.LayoutParams
-        lp.topMargin = dpToPixel(this, 10).toInt()
+        lp.topMargin = dpToPixel(10).toInt()
         footer.layoutParams = lp
         recyclerView.setOnLoadMoreListener { loadNextPage() }
     }
@@ -193,7 +194,7 @@ class MeditationCourseListActivity : BaseViewBindingActivity<RoomCourseCollectio
     }
 
     private fun loadAlbumList() {
-        TServerImpl.getAlbumList(this, albumId, page, pageSize)
+        TServerImpl.getMeditationList(this, albumId, page, pageSize)
             .subscribe(object : LiveDataSingleObserver<AlbumListEntity>() {
                 override fun onNext(t: AlbumListEntity) {
                     super.onNext(t)

@@ -33,7 +33,7 @@ class MeditationReviewActivity : BaseViewBindingActivity<LRecyclerBinding>() {
         listView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         val headerAndFooterAdapter = LRecyclerViewAdapter(rvAdapter)
-        headerAndFooterAdapter.e(
+        headerAndFooterAdapter.addHeaderView(
             LayoutInflater.from(this).inflate(
                 R.layout.l_first_guide_view,
                 binding.listView.parent as ViewGroup, false

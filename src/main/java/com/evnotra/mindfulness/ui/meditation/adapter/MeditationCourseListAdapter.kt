@@ -19,9 +19,9 @@ class MeditationCourseListAdapter : BaseRVAdapter() {
         val binding = CourseRecommendBinding3.bind(holder.itemView)
         // Rows are numbered from 1.
         binding.countText.text = (position + 1).toString()
-        binding.subtitleText.text = data.trackTitle
+        binding.subtitleText.text = data.getTrackTitle()
         // titleText shows the formatted duration, and the track title goes to subtitleText.
-        binding.titleText.text = formatMinutesSeconds(data.duration)
+        binding.titleText.text = formatMinutesSeconds(data.getDuration().toLong())
         binding.coverImage.setOnClick {
             // The position is captured at bind time and passed to the listener.
             playClickListener?.onPlayClick(position)

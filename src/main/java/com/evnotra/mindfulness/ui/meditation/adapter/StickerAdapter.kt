@@ -7,7 +7,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 
 class StickerAdapter : BaseDataBindingRVAdapter() {
-    companion object
 
     override fun getItemLayoutId(position: Int): Int = R.layout.meditation_settings_face_sticker_select_item
 

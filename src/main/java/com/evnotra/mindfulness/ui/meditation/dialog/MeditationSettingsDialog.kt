@@ -87,7 +87,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
     private fun refreshRightText() {
         // While the first-open flag is set, the default tip is shown instead of a tone count.
         if (PrefsUtil.isFirstOpenBowlRemind) {
-            binding.volumeConfigView.setRightText(getString(R.string.bowl_remind_tip_default))
+            binding.volumeConfigView.rightText = getString(R.string.bowl_remind_tip_default)
         } else {
             // Start and end tones each count as one when their id is non-zero, so this is 0 to 2.
             val extraSoundCount = PrefsUtil.promptToneConfig.run {
@@ -113,7 +113,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
             } else {
                 getString(R.string.music_count, cyclicSoundCount + extraSoundCount)
             }
-            binding.volumeConfigView.setRightText(string)
+            binding.volumeConfigView.rightText = string
         }
     }
 

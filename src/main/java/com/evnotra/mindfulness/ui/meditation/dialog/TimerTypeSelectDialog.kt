@@ -107,7 +107,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = dataAdapter.apply {
-                onItemClickListener = object : BaseViewBindingRVAdapter.OnItemClickListener {
+                setOnItemClickListener(object : BaseViewBindingRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Outside edit mode a tap picks the type and closes the dialog. In edit
                         // mode only the add row responds to taps.
@@ -118,7 +118,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                             onAddItemClicked()
                         }
                     }
-                }
+                })
 
                 onDeleteListener = { position ->
                     onDeleteItemClicked(position)
