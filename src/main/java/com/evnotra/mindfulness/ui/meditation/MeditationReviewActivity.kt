@@ -33,7 +33,7 @@ class MeditationReviewActivity : BaseViewBindingActivity<LRecyclerBinding>() {
         listView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         val headerAndFooterAdapter = LRecyclerViewAdapter(rvAdapter)
-        headerAndFooterAdapter.e(
+        headerAndFooterAdapter.addHeaderView(
             LayoutInflater.from(this).inflate(
                 R.layout.l_first_guide_view,
                 binding.listView.parent as ViewGroup, false
@@ -63,10 +63,10 @@ class MeditationReviewActivity : BaseViewBindingActivity<LRecyclerBinding>() {
         // A missing extra is parsed as an empty string. A null parse result is treated as no
         // reviews.
         @Suppress("UNCHECKED_CAST")
-        val review = (JsonUtils.fromJsonList(
+        val review = (JsonUtils.fromJsonList<ReviewEntity?>(
             intent.getStringExtra("key_review") ?: "",
             object : TypeToken<List<ReviewEntity?>?>() {}.type
-        ) as List<ReviewEntity?>?).orEmpty().toMutableList()
+        )).orEmpty().toMutableList()
 
         if (review.isEmpty()) {
             binding.titleText.isVisible = true
