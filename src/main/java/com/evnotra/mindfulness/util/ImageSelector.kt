@@ -2,7 +2,13 @@ package com.evnotra.mindfulness.util
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.evnotra.mindfulness.base.interf.IActivity
@@ -81,6 +87,35 @@ class ImageSelector private constructor(private val activity: Activity) {
         }
     }
 
+    /**
+     * 拍照：没有相机权限时先申请；拍到的照片存到缓存目录后回调
+     */
+    fun requestCameraWithPermission() {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), REQUEST_CODE_CAMERA)
+            return
+        }
+        if (activity is IActivity) {
+            activity.setOnActivityResultListener(object : OnActivityResultListener {
+                override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+                    if (requestCode != REQUEST_CODE_CAMERA || resultCode != Activity.RESULT_OK) return
+                    val bitmap = intent?.extras?.get("data") as? Bitmap ?: return
+                    val file = File(File(activity.cacheDir, CACHE_DIR).apply { mkdirs() }, "${System.currentTimeMillis()}.jpg")
+                    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                    callBack?.onImageSelectCallBack(listOf(LocalMedia().apply {
+                        path = file.path
+                        realPath = file.path
+                    }))
+                }
+            })
+        }
+        try {
+            activity.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
     private fun readResult(intent: Intent?): List<LocalMedia> {
         intent ?: return emptyList()
         val uris = mutableListOf<Uri>()
@@ -125,6 +160,7 @@ class ImageSelector private constructor(private val activity: Activity) {
 
     companion object {
         private const val REQUEST_CODE = 188
+        private const val REQUEST_CODE_CAMERA = 909
         private const val CACHE_DIR = "image_selector"
 
         @JvmStatic

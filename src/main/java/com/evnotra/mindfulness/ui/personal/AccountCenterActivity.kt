@@ -125,7 +125,7 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
      */
     private fun showPickPhotoDialog() {
         CommonBottomListDialogFragment.newInstance(
-            null,
+            "",
             pickPhotoList,
             { position ->
                 if (position == 0) {

@@ -84,7 +84,7 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
 
 
     private fun initUserData() {
-        userInfo = PrefsUtil.userInfo
+        userInfo = PrefsUtil.getUserInfo()
         // Another user's card, or no cached user: hide the indicator and fetch that user's info
         // instead of using the cached one.
         if (appUid != 0 && (userInfo == null || appUid != userInfo?.appUid)) {

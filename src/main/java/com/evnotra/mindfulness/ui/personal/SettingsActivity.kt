@@ -69,7 +69,7 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
             // SystemInfo.getQuDao channel to differ from "googleplayb". If either check fails, the
             // entry is hidden.
             timeText.visibility = if (Tools.isPackageInstalled(this@SettingsActivity, "com.huawei.health")
-                && !"googleplayb".contentEquals(SystemInfo.getQuDao(this@SettingsActivity))
+                && !"googleplayb".contentEquals(SystemInfo.getChannel(this@SettingsActivity))
             ) View.VISIBLE else View.GONE
             bindClickListeners()
         }
