@@ -67,7 +67,14 @@ class ImageSelector private constructor(private val activity: Activity) {
     /**
      * 打开系统相册
      */
-    fun requestImageGallery() {
+    fun requestImageGallery() = requestGallery("image/*")
+
+    /**
+     * 打开系统相册选择视频
+     */
+    fun requestVideoGallery() = requestGallery("video/*")
+
+    private fun requestGallery(mimeType: String) {
         if (activity is IActivity) {
             activity.setOnActivityResultListener(object : OnActivityResultListener {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -77,7 +84,7 @@ class ImageSelector private constructor(private val activity: Activity) {
             })
         }
         val intent = Intent(Intent.ACTION_GET_CONTENT)
-            .setType("image/*")
+            .setType(mimeType)
             .addCategory(Intent.CATEGORY_OPENABLE)
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1)
         try {

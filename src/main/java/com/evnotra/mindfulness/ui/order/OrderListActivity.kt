@@ -36,12 +36,12 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
 
     private val dataAdapter: OrderListAdapter by lazy {
         OrderListAdapter().apply {
-            setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     OrderDetailsActivity.start(this@OrderListActivity, (data[position] as OrderEntity).order_id)
                 }
 
-            })
+            }
         }
     }
 

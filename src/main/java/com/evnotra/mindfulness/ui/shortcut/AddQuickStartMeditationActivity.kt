@@ -168,7 +168,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
     }
 
     private fun initClick() {
-        binding.languageText.setOnClick {
+        binding.statusText.setOnClick {
             SelectGuideLanguageActivity.start(
                 this,
                 courseId = guideConfig.courseId,
@@ -326,7 +326,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                     // Only full intervals count, because of the floor. For example, a duration of
                     // 600 with a cyclic interval of 180 gives floor(3.33) = 3 middle plays, and 5
                     // in total when both tones are set.
-                    floor(guideConfig.duration.toFloat() / (PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()).duration).toInt()
+                    floor(guideConfig.duration.toFloat() / (PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()).intervalTime).toInt()
                 }
             }
             val allCount = middleCount + startCount + endCount

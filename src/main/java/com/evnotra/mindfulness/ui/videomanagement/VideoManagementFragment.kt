@@ -80,8 +80,8 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
 
             override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
                 // 处理拖拽逻辑，交换数据
-                val fromPosition = source.absoluteAdapterPosition
-                val toPosition = target.absoluteAdapterPosition
+                val fromPosition = source.adapterPosition
+                val toPosition = target.adapterPosition
                 // The adapter is reordered live during the drag. Returning true tells
                 // ItemTouchHelper the move was accepted.
                 dataAdapter.moveItem(fromPosition, toPosition)

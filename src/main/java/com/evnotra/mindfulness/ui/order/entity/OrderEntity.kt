@@ -46,7 +46,7 @@ class OrderEntity : JsonTag {
      */
     fun formatPayTime(isSimple: Boolean): String {
         val format = if (isSimple) "yyyy-MM-dd" else "yyyy-MM-dd HH:mm:ss"
-        return DateUtils2.getFormatedDateStr(format, pay_time.toLong())
+        return DateUtils2.formatTimestamp(format, pay_time.toLong())
     }
 
     /**

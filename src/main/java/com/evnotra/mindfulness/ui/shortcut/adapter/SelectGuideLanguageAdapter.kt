@@ -43,7 +43,7 @@ class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
         /**
          * 本地音频
          */
-        data class LocalAudio(val audioStateEntity: AudioStateEntity) : GuideItem(audioStateEntity.id, audioStateEntity.name, audioStateEntity.durationText)
+        data class LocalAudio(val audioStateEntity: AudioStateEntity) : GuideItem(audioStateEntity.id, audioStateEntity.name, audioStateEntity.getDurationText())
 
         /**
          * Being an object, its description is built on first access. The timer type count shown is
