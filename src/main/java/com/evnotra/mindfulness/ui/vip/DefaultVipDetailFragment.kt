@@ -21,7 +21,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
 import com.evnotra.mindfulness.extension.checkAgreePolicyThenDo
 import com.evnotra.mindfulness.extension.showNetworkError
-import com.evnotra.mindfulness.extension.toHtml
+import com.evnotra.mindfulness.extension.toClickableHtml
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
@@ -175,7 +175,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
             // price. LinkMovementMethod is set only in the HTML case, so links inside it are
             // clickable.
             vipGoodEntity.introduce.isNotEmpty() -> {
-                binding.descText.text = vipGoodEntity.introduce.toHtml().trim()
+                binding.descText.text = vipGoodEntity.introduce.toClickableHtml().trim()
                 binding.descText.movementMethod = LinkMovementMethod.getInstance()
             }
 
