@@ -410,10 +410,10 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun commonPay(projectCode: String, payType: Int, payWay: Int, appCode: String, caseParams: String, ext: String? = null, version: String = "2.0"): Observable<OrderInfoEntity> {
+    fun commonPay(projectCode: String, payType: Int, amount: Int, appCode: String, caseParams: String, ext: String? = null, version: String = "2.0"): Observable<OrderInfoEntity> {
         // The argument order here follows TServer.commonPay, not this method's own parameter
         // order: version comes before caseParams and ext.
-        return getTServer().commonPay(projectCode, payType, payWay, appCode, version, caseParams, ext)
+        return getTServer().commonPay(projectCode, payType, amount, appCode, version, caseParams, ext)
                 .compose(RxSchedulers.ioMain())
     }
 

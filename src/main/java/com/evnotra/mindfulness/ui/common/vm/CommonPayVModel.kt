@@ -17,15 +17,15 @@ class CommonPayVModel : ViewModel() {
 
     fun requestPay(
         projectCode: String,
+        payType: Int,
         amount: Int,
-        auth: Int,
         appCode: String,
         caseParams: String,
         fams: String? = null,
     ) {
         // The request runs on each call, and each response is pushed into payLiveData by
         // PayResultObserver.
-        TServerImpl.commonPay(projectCode, amount, auth, appCode, caseParams, fams)
+        TServerImpl.commonPay(projectCode, payType, amount, appCode, caseParams, fams)
             .subscribe(PayResultObserver(payLiveData))
     }
 
