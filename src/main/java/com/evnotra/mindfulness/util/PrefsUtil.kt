@@ -578,7 +578,7 @@ object PrefsUtil {
 
     /**能量闹钟配置列表
      */
-    fun getAlarmConfigDatas(isDefault: Boolean = true): List<AlarmConfigEntity> =
+    fun getAlarmConfigDatas(isDefault: Boolean = true): MutableList<AlarmConfigEntity> =
         JsonUtils.fromJsonList(
             configPrefs.getString("alarmConfigDatas", ""),
             object : TypeToken<List<AlarmConfigEntity>>() {}.type
@@ -586,7 +586,7 @@ object PrefsUtil {
             ?: if (isDefault) {
                 // Defaults are rebuilt on every call while nothing readable is stored. They are
                 // not saved here.
-                AlarmClockHelper.createDefaultAlarmConfigs()
+                AlarmClockHelper.createDefaultAlarmList()
             } else {
                 mutableListOf()
             }

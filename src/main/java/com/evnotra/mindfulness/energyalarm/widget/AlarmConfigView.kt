@@ -31,10 +31,10 @@ class AlarmConfigView @JvmOverloads constructor(context: Context, attrs: Attribu
     var iconRes = -1
         set(iconRes) {
             if (iconRes != -1) {
-                binding.ivIcon.visibility = View.VISIBLE
-                binding.ivIcon.setImageResource(iconRes)
+                binding.iconImage.visibility = View.VISIBLE
+                binding.iconImage.setImageResource(iconRes)
             } else {
-                binding.ivIcon.visibility = View.GONE
+                binding.iconImage.visibility = View.GONE
             }
             field = iconRes
         }

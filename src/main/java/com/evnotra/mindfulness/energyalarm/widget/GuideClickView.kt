@@ -33,7 +33,7 @@ class GuideClickView @JvmOverloads constructor(
         // The view starts hidden until show() is called.
         visibility = GONE
         // The circle is always square, using circleSize for both sides.
-        binding.ivCircle.setSize(circleSize, circleSize)
+        binding.leftImage.setSize(circleSize, circleSize)
     }
 
     fun show() {

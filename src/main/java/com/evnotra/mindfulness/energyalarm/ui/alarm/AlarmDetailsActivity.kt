@@ -39,9 +39,9 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
     private var alarmConfig: AlarmConfigEntity? = null
     private var countDownDisposable: Disposable? = null
 
-    override fun getStatusBarColor(): Int = getColorCompat(R.color.color_F1F1F6)
+    override val statusBarColor: Int get() = getColorCompat(R.color.color_F1F1F6)
 
-    override fun isStatusBarEnabled(): Boolean = false
+    override val isStatusBarEnabled: Boolean = false
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)

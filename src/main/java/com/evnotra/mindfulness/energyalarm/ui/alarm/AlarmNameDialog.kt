@@ -52,7 +52,7 @@ class AlarmNameDialog : BaseViewBindingDialogFragment<DialogInputBinding>() {
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    this.dialog?.currentFocus?.let(::hideKeyboard)
+    this.dialog?.currentFocus?.hideKeyboard()
   }
 
   override fun applyStyle() {

@@ -45,15 +45,15 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
     binding.recyclerList.run {
       layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
       alarmRepeatAdapter.apply {
-        setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+        onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
           override fun onItemClick(view: View, position: Int) {
-            val alarmRepeatEntity = alarmRepeatAdapter.data[position]
+            val alarmRepeatEntity = alarmRepeatAdapter.data[position] as AlarmRepeatEntity
             // This flips the entity held in the adapter's data in place, then redraws only that
             // row.
             alarmRepeatEntity.isChecked = !alarmRepeatEntity.isChecked
             notifyItemChanged(position)
           }
-        })
+        }
         adapter = this
         addAll(dateList)
       }

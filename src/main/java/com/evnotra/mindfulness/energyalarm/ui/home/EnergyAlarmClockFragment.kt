@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmDetailsActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmUtil
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.energyalarm.ui.home.adapter.HomeAlarmAdapter
-import com.evnotra.mindfulness.extension.checkLoginAndBuyModuleVip
+import com.evnotra.mindfulness.extension.checkLoginAndShowModuleVipBuyDialog
 import com.evnotra.mindfulness.extension.checkVipAndPay
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -316,11 +316,11 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
                     //显示内购框
                     bottomSheet = if (it.size < 2) {
                         SingleVipBottomView(activity).apply {
-                            setShowMask(false)
-                            setShowAnim(false)
+                            isShowMask = false
+                            isShowAnim = false
                             setData(it.firstOrNull())
-                            setOnClickBuyVip { item ->
-                                activity.checkLoginAndBuyModuleVip(item) {
+                            onClickBuyVip = { item ->
+                                activity.checkLoginAndShowModuleVipBuyDialog(item) {
                                     // The cached userInfo is refreshed after purchase so later
                                     // checks see the new access.
                                     userInfo = PrefsUtil.getUserInfo()
@@ -332,11 +332,11 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
                         }
                     } else {
                         MultipleVipBottomView(activity).apply {
-                            setShowMask(false)
-                            setShowAnim(false)
+                            isShowMask = false
+                            isShowAnim = false
                             setData(it)
-                            setOnClickBuyVip { item ->
-                                activity.checkLoginAndBuyModuleVip(item) {
+                            onClickBuyVip = { item ->
+                                activity.checkLoginAndShowModuleVipBuyDialog(item) {
                                     userInfo = PrefsUtil.getUserInfo()
                                     if (userInfo?.isModuleVipAccess(key) == true) {
                                         dismiss()
@@ -351,9 +351,9 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
                     // On load failure, a single view in its failed state is shown with a retry
                     // action.
                     bottomSheet = SingleVipBottomView(activity).apply {
-                        setShowMask(false)
-                        setShowAnim(false)
-                        setOnFailedRetry {
+                        isShowMask = false
+                        isShowAnim = false
+                        onFailedRetry = {
                             checkModuleVip("mind_energy")
                         }
                         failed()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.evnotra.lib.utilandview.extension.dpToPx
+import com.evnotra.lib.utilandview.extension.dp
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
 import app.databinding.TwoImageBinding
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmAudioEntity
@@ -32,7 +32,7 @@ class AlarmBellRingAdapter : BaseViewBindingRVAdapter() {
             // This is the vertical centre of rightImage moved down by 5dp.
             val dotPosition = (itemBinding.rightImage.bottom
                     - itemBinding.rightImage.height / 2f
-                    + dpToPx(5f))
+                    + 5f.dp)
             val dx = (itemBinding.leftImage.bottom - dotPosition)
             // Both branches store the absolute difference, so translationY is never negative.
             if (dx > 0) {

@@ -105,7 +105,7 @@ class AlarmClockSettingsAdapter : BaseDataBindingRVAdapter() {
      * Rows without a config sort as Int.MAX_VALUE, so the add row stays last. For example, minutes
      * 30, 10 and the add row order as 10, 30, add.
      */
-    class ConfigIdComparator : Comparator<Any> {
+    class ConfigIdComparator : Comparator<Any?> {
         override fun compare(o1: Any?, o2: Any?): Int {
             val a = (o1 as AlarmSettingsState).subAlarmConfig?.ringMinute ?: Int.MAX_VALUE
             val b = (o2 as AlarmSettingsState).subAlarmConfig?.ringMinute ?: Int.MAX_VALUE

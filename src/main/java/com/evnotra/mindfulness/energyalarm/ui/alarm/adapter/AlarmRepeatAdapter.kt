@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmRepeatEntity
  */
 class AlarmRepeatAdapter : BaseRVAdapter() {
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.checkbox_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.check_box_item
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val alarmRepeatEntity: AlarmRepeatEntity = data[position] as AlarmRepeatEntity
