@@ -146,6 +146,8 @@ fun formatCountWan(context: Context?, count: Int): String = formatLargeCount(con
 /** 秒数转“分:秒” */
 fun Int.convertDurationFormat(): String = formatSecondsAsClock(this)
 
+fun Long.convertDurationFormat(): String = formatSecondsAsClock(toInt())
+
 fun String.encode(): String = encrypt()
 
 fun String?.nullToEmpty(): String = nullToEmpty(this)

@@ -286,8 +286,9 @@ fun String.encrypt(): String {
     return Crypt.encode(this)
 }
 
-fun showToastText(context: Context?, text: CharSequence): Unit? =
+fun showToastText(context: Context?, text: CharSequence) {
     context?.run { ToastUtils.postShortToast(text.toString()) }
+}
 
 fun EditText.textChangedFlow(): Flow<String> = callbackFlow {
     val watcher = object : TextWatcher {
