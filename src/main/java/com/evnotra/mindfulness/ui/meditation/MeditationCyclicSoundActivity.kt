@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
-import com.evnotra.mindfulness.extension.doClick
-import com.evnotra.mindfulness.extension.getCompatColor
-import com.evnotra.mindfulness.extension.getCompatDrawable
-import com.evnotra.mindfulness.extension.px
-import com.evnotra.mindfulness.extension.setDrawableBackground
-import com.evnotra.mindfulness.extension.setViewPadding
+import com.evnotra.mindfulness.extension.click
+import com.evnotra.mindfulness.extension.dipToPx
+import com.evnotra.mindfulness.extension.getColorCompat
+import com.evnotra.mindfulness.extension.getDrawableCompat
+import com.evnotra.mindfulness.extension.setCompoundDrawablesWithBounds
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCyclicSoundAdapter
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationCyclicSoundCustomizeAdapter
 import com.evnotra.mindfulness.ui.meditation.entity.CustomIntervalEntity
+import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
 import com.evnotra.mindfulness.ui.meditation.entity.PromptToneConfig
@@ -36,7 +36,7 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.MusicPlayer
 import com.evnotra.mindfulness.widget.DividerItemDecoration
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import databinding.MeditationCyclicSoundBinding
+import app.databinding.MeditationCyclicSoundBinding
 import app.helper.StatusBarUtils
 
 /**
@@ -70,22 +70,22 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     // 循环音数据
     private val cyclicSoundConfig by lazy {
         // The quick-start config takes priority, and stored prefs are used only without it.
-        quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig()
+        quickStartConfig?.cyclicSoundConfig ?: PrefsUtil.getCyclicSoundConfig() ?: CyclicSoundConfig()
     }
 
     // 提示音设置数据
     private val promptToneConfig by lazy {
-        quickStartConfig?.promptToneConfig ?: PrefsUtil.getPromptToneConfig()
+        quickStartConfig?.promptToneConfig ?: PrefsUtil.promptToneConfig
     }
 
     private val loopMode = ObservableField<Boolean>()
 
     private val cyclicSoundAdapter by lazy {
         MeditationCyclicSoundAdapter(quickStartConfig, cyclicSoundConfig).apply {
-            setOnSoundSelected {
-                CyclicIntervalDurationActivity.launch(this@MeditationCyclicSoundActivity, it, guideConfig, durationLauncher)
+            onSoundSelected = {
+                CyclicIntervalDurationActivity.launch(this@MeditationCyclicSoundActivity, it, quickStartConfig, durationLauncher)
             }
-            setOnToneClick {
+            onToneClick = {
                 cyclicSoundConfig.ringNumber = it
                 quickStartConfig?.cyclicSoundConfig = cyclicSoundConfig
             }
@@ -110,7 +110,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private val promptToneList by lazy {
-        GuideConfigHelper.getPromptToneList()
+        GuideConfigHelper.loadPromptTones()
     }
 
     private var footerView: View? = null
@@ -124,7 +124,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private val musicPlayer by lazy {
-        MusicPlayer.getInstance()
+        MusicPlayer.obtain()
     }
 
     private var userInfo = PrefsUtil.getUserInfo()
@@ -132,7 +132,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         // 自定义列表数据
-        intervalList = quickStartConfig?.intervalTimeList ?: PrefsUtil.getCustomIntervalList()?.toMutableList() ?: arrayListOf()
+        intervalList = quickStartConfig?.customCyclicSoundConfig ?: PrefsUtil.getLoopToneCustomIntervalDate()?.toMutableList() ?: arrayListOf()
     }
 
     override fun doBusiness() {
@@ -147,10 +147,10 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         }
         StatusBarUtils.setStatusBarColor(
             this,
-            getCompatColor(R.color.colorPractice),
-            getCompatColor(R.color.colorPractice), false
+            getColorCompat(R.color.colorPractice),
+            getColorCompat(R.color.colorPractice), false
         )
-        mDataBinding.setVariable(1, this)
+        binding.setVariable(1, this)
         bind()
 
         initObserver()
@@ -166,11 +166,11 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                         // An id of -1 is the start tone, as launched from iv_start_sound. Any
                         // other id, such as the -2 sent from iv_end_sound, updates the end tone.
                         if (customIntervalEntity.id == -1) {
-                            promptToneConfig.startId = customIntervalEntity.toneId
-                            promptToneConfig.setRing(customIntervalEntity.time, true)
+                            promptToneConfig.startId = customIntervalEntity.audioId
+                            promptToneConfig.setRing(customIntervalEntity.frequency, true)
                         } else {
-                            promptToneConfig.endId = customIntervalEntity.toneId
-                            promptToneConfig.setRing(customIntervalEntity.time, false)
+                            promptToneConfig.endId = customIntervalEntity.audioId
+                            promptToneConfig.setRing(customIntervalEntity.frequency, false)
                         }
                         PrefsUtil.setPromptToneConfig(promptToneConfig)
                         updatePromptToneViews()
@@ -188,30 +188,29 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                     val deleteId = data.getIntExtra("extra_delete_id", -1)
                     if (customIntervalEntity != null) {
                         upsertInterval(customIntervalEntity)
-                        customizeAdapter.data = intervalList
+                        customizeAdapter.setData(intervalList)
                     } else if (deleteId != -1) {
                         intervalList = intervalList.filterNot { it.id == deleteId }
-                        customizeAdapter.data = intervalList
+                        customizeAdapter.setData(intervalList)
                     }
                 }
             }
         }
 
     private fun initVip() {
-        val binding = mDataBinding
         val isVip = userInfo?.isModuleVipAccess("mind_timer") == true
 
         // A non-VIP user on the loop tab gets the quick-start config reset, looping closed if play
         // mode is loop, and the stored custom list cut to its first entry.
         if (isVip.not() && loopModeLive.value == true) {
-            quickStartConfig?.resetNonVipConfig()
-            if (PrefsUtil.getCyclicPlayMode() == 0) {
-                PrefsUtil.setCyclicSoundOpen(false)
+            quickStartConfig?.resetCyclicSoundConfig()
+            if (PrefsUtil.loopSoundMode == 0) {
+                PrefsUtil.setCyclicSoundStatus(false)
             }
 
-            PrefsUtil.getCustomIntervalList()?.let { it ->
+            PrefsUtil.getLoopToneCustomIntervalDate()?.let { it ->
                 if (it.isNotEmpty())
-                    PrefsUtil.setCustomIntervalList(
+                    PrefsUtil.setLoopToneCustomIntervalDate(
                         listOf(
                             it.subList(
                                 0,
@@ -230,20 +229,20 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         if (isVip.not()) {
             // Without VIP, a prompt tone config that is not initialised is replaced with defaults,
             // both in the quick-start config and in prefs.
-            if (quickStartConfig != null && quickStartConfig!!.promptToneConfig.isInited.not()) {
+            if (quickStartConfig != null && !quickStartConfig!!.promptToneConfig.isDefault()) {
                 quickStartConfig!!.promptToneConfig = PromptToneConfig().apply {
-                    initDefault()
+                    reset()
                 }
             }
-            if (PrefsUtil.getPromptToneConfig().isInited.not()) {
+            if (!PrefsUtil.promptToneConfig.isDefault()) {
                 PrefsUtil.setPromptToneConfig(PromptToneConfig())
             }
         }
 
         // The VIP panel shows only for non-VIP users on the loop tab.
-        binding.clyVip.isVisible = isVip.not() && loopModeLive.value == true
-        binding.tvOpenVip.doClick {
-            openModuleVip("mind_timer") {
+        binding.volumeLayout.isVisible = isVip.not() && loopModeLive.value == true
+        binding.tipText.click {
+            showModuleVipBottomView("mind_timer") {
                 userInfo = PrefsUtil.getUserInfo()
             }
         }
@@ -261,21 +260,21 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         // An empty URL is ignored, so the current sound keeps playing.
         if (url.isEmpty()) return
         // Stops the previous sound first so only one preview plays, then loops the new one.
-        musicPlayer.stop()
-        musicPlayer.play(url, null)
-        musicPlayer.setLooping(true)
+        musicPlayer.stop3()
+        musicPlayer.playUrl(url, null)
+        musicPlayer.setRepeat(true)
     }
 
     private fun removeUnavailableIntervals() {
         // Keeps only intervals whose toneId matches an entry in promptToneList. This can leave the
         // list empty.
         intervalList = intervalList.filter { item ->
-            promptToneList.find { it.id == item.toneId } != null
+            promptToneList.find { it.id == item.audioId } != null
         }.toList()
     }
 
     private fun stopMusic() {
-        musicPlayer.stop()
+        musicPlayer.stop3()
     }
 
     private fun onClick(v: View?) {
@@ -284,34 +283,34 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
             v.isEnabled = false
             v.postDelayed({ enableView(v) }, 500)
         }
-        when (v?.id) {
-            R.id.tv_loop_mode -> {
+        when (v) {
+            binding.timeText -> {
                 loopModeLive.value = true
             }
-            R.id.tv_customize_mode -> {
+            binding.countText -> {
                 loopModeLive.value = false
             }
-            R.id.iv_start_sound -> {
+            binding.soundLayout -> {
                 LoopSoundAddTimeActivity.launch(
                     this,
                     promptToneEntity = CustomIntervalEntity(
                         -1,
                         promptToneConfig.startId,
                         0,
-                        promptToneConfig.startTime,
+                        promptToneConfig.startRing,
                         0
                     ),
                     launcher = promptToneLauncher
                 )
             }
-            R.id.iv_end_sound -> {
+            binding.bgmLayout -> {
                 LoopSoundAddTimeActivity.launch(
                     this,
                     promptToneEntity = CustomIntervalEntity(
                         -2,
                         promptToneConfig.endId,
                         0,
-                        promptToneConfig.endTime,
+                        promptToneConfig.endRing,
                         0
                     ),
                     launcher = promptToneLauncher
@@ -321,17 +320,17 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private fun bind() {
-        mDataBinding.apply {
-            tvLoopMode.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
-            tvCustomizeMode.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
-            ivStartSound.setOnClickListener (this@MeditationCyclicSoundActivity::onClick)
-            ivEndSound.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
+        binding.apply {
+            timeText.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
+            countText.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
+            soundLayout.setOnClickListener (this@MeditationCyclicSoundActivity::onClick)
+            bgmLayout.setOnClickListener(this@MeditationCyclicSoundActivity::onClick)
         }
     }
 
     private fun initLoopMode() {
-        loopMode.set(quickStartConfig?.loopMode ?: PrefsUtil.isCyclicSoundOpen())
-        val playMode = quickStartConfig?.playMode ?: PrefsUtil.getCyclicPlayMode()
+        loopMode.set(quickStartConfig?.isOpenCyclicSound ?: PrefsUtil.getIsCyclicSoundStatus())
+        val playMode = quickStartConfig?.cyclicLoopMode ?: PrefsUtil.loopSoundMode
         // True means the loop tab. When looping is open, the tab follows the stored play mode (0 =
         // loop, 1 = custom). When it is closed, the loop tab is shown by default.
         loopModeLive.value = if (loopMode.get() == true) playMode == 0 else true
@@ -341,61 +340,59 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.meditation_cyclic_sound
+        return R.layout.meditation_cyclic_sound_activity
     }
 
     private fun initObserver() {
         loopModeLive.observe(this) { isLoop ->
-            val binding = mDataBinding
-            // Skips the work when the tab is already selected, so the list is not rebuilt. On the
+                // Skips the work when the tab is already selected, so the list is not rebuilt. On the
             // first emission neither tab is selected, so it always runs.
-            if (isLoop && binding.tvLoopMode.isSelected || !isLoop && binding.tvCustomizeMode.isSelected) return@observe
-            binding.tvLoopMode.apply {
+            if (isLoop && binding.timeText.isSelected || !isLoop && binding.countText.isSelected) return@observe
+            binding.timeText.apply {
                 isSelected = isLoop
-                setDrawableBackground(bottom = if (isLoop) this@MeditationCyclicSoundActivity.getCompatDrawable(R.drawable.shape_blue_bg) else null)
+                setCompoundDrawablesWithBounds(bottom = if (isLoop) this@MeditationCyclicSoundActivity.getDrawableCompat(R.drawable.shape_blue_bg) else null)
             }
-            binding.tvCustomizeMode.apply {
+            binding.countText.apply {
                 isSelected = !isLoop
-                setDrawableBackground(bottom = if (!isLoop) this@MeditationCyclicSoundActivity.getCompatDrawable(R.drawable.shape_blue_bg) else null)
+                setCompoundDrawablesWithBounds(bottom = if (!isLoop) this@MeditationCyclicSoundActivity.getDrawableCompat(R.drawable.shape_blue_bg) else null)
             }
             val isVip = userInfo?.isModuleVipAccess("mind_timer") == true
-            binding.clyVip.isVisible = isVip.not() && isLoop
+            binding.volumeLayout.isVisible = isVip.not() && isLoop
             updateRecyclerViewOnLoopMode()
         }
     }
 
     private fun updatePromptToneViews() {
         val t = promptToneConfig
-        val binding = mDataBinding
         // A startId of 0 means no start tone is chosen and shows placeholder text. Otherwise it
         // shows the time followed by the minute label.
-        binding.tvStartTime.text = if (t.startId == 0) getString(R.string.loop_sounds_start) else "${t.startTime} ${getString(R.string.minute)}"
+        binding.nameText.text = if (t.startId == 0) getString(R.string.loop_sounds_start) else "${t.startRing} ${getString(R.string.minute)}"
         for (tone in promptToneList) {
             if (tone.id != t.startId) continue
-            if (tone.iconRes != 0) {
-                binding.ivStartIcon.setImageResource(tone.iconRes)
+            if (tone.localPic != 0) {
+                binding.playImage.setImageResource(tone.localPic)
             } else {
-                GlideUtil.loadImage(binding.ivStartIcon.context, tone.iconUrl, binding.ivStartIcon)
+                GlideUtil.displayImageAny(binding.playImage.context, tone.pic, binding.playImage)
             }
             break
         }
 
-        binding.tvEndTime.text = if (t.endId == 0) getString(R.string.loop_sounds_start) else "${t.endTime} ${getString(R.string.minute)}"
+        binding.valueText.text = if (t.endId == 0) getString(R.string.loop_sounds_start) else "${t.endRing} ${getString(R.string.minute)}"
         for (tone in promptToneList) {
             if (tone.id != t.endId) continue
             // The end icon is loaded from its URL for ids other than -1 and 0. Those two use the
             // local resource, which differs from the start icon's iconRes check.
             if (-1 != tone.id && tone.id != 0) {
-                GlideUtil.loadImage(this, tone.iconUrl, binding.ivEndIcon)
+                GlideUtil.displayImageAny(this, tone.pic, binding.addImage)
             } else {
-                binding.ivEndIcon.setImageResource(tone.iconRes)
+                binding.addImage.setImageResource(tone.localPic)
             }
             break
         }
     }
 
     private fun initRecyclerView() {
-        val rv_list = mDataBinding.rvList
+        val rv_list = binding.soundList
         rv_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rv_list.adapter = if (loopModeLive.value == true) {
             cyclicSoundAdapter
@@ -410,15 +407,15 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                         )
                     }
                 })
-                setOnIconClick {
+                onIconClick = {
                     playUrl(it)
                 }
             }
         }
         rv_list.isNestedScrollingEnabled = false
         (rv_list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        DividerItemDecoration(rv_list.context, SwipeRecyclerView.VERTICAL, 20f.px.toInt()).run {
-            setDrawable(PaintDrawable(this@MeditationCyclicSoundActivity.getCompatColor(R.color.color_f5f5f5)).apply {
+        DividerItemDecoration(rv_list.context, SwipeRecyclerView.VERTICAL, dipToPx(20f).toInt()).run {
+            setDrawable(PaintDrawable(this@MeditationCyclicSoundActivity.getColorCompat(R.color.color_f5f5f5)).apply {
                 intrinsicHeight = 1
                 intrinsicWidth = 1
             })
@@ -441,12 +438,12 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                     Tools.showDialog(
                         this,
                         CommonDialogFragment.newInstance()
-                            .setTitle(R.string.not_vip_reach_limit)
-                            .setContent(R.string.not_vip_tip)
-                            .setLeftButton(R.string.cancel)
-                            .setRightButton(R.string.getVip) {
+                            .setTitleRes(R.string.not_vip_reach_limit)
+                            .setInfoRes(R.string.not_vip_tip)
+                            .setLeftButtonRes(R.string.cancel)
+                            .setRightButtonRes(R.string.getVip) {
                                 //用户信息可能会更新，刷新一下
-                                openModuleVip("mind_timer") {
+                                showModuleVipBottomView("mind_timer") {
                                     // Reloads user info after the VIP flow so later VIP checks use
                                     // the updated account.
                                     userInfo = PrefsUtil.getUserInfo()
@@ -459,26 +456,26 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
             rv_list.addFooterView(footerView)
         }
         if (loopModeLive.value == true) {
-            cyclicSoundAdapter.setData(promptToneList)
+            cyclicSoundAdapter.replaceAll(promptToneList)
             lifecycle.addObserver(cyclicSoundAdapter)
             // Posted so the first row has been laid out. The VIP panel is padded down by that
             // row's height, so the first row stays visible above it.
-            mDataBinding.rvList.post {
+            binding.soundList.post {
                 adjustVipPadding()
             }
         } else {
-            customizeAdapter.data = intervalList
+            customizeAdapter.setData(intervalList)
         }
     }
 
     private fun adjustVipPadding() {
-        mDataBinding.rvList.layoutManager
+        binding.soundList.layoutManager
             ?.let { manager ->
                 manager.findViewByPosition(0)
                     ?.let {
                         // Leaves the padding unchanged when there is no laid-out view at position
                         // 0.
-                        mDataBinding.clyVip.setViewPadding(0, it.height, 0, 0)
+                        binding.volumeLayout.setPadding(0, it.height, 0, 0)
                     }
             }
     }
@@ -491,12 +488,12 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         // Removes any entry with the same id or the same intervalTime, then appends the new one,
         // so each interval time appears once. Example: [{id 1, 5}, {id 2, 10}] with {id 3, 10}
         // gives [{id 1, 5}, {id 3, 10}].
-        intervalList = intervalList.filterNot { it.id == customIntervalEntity.id || it.intervalTime == customIntervalEntity.intervalTime }.toMutableList().apply { add(customIntervalEntity) }
+        intervalList = intervalList.filterNot { it.id == customIntervalEntity.id || it.durationInSeconds == customIntervalEntity.durationInSeconds }.toMutableList().apply { add(customIntervalEntity) }
         // Keeps the list in ascending intervalTime order after the appended entry lands at the
         // end.
         if (intervalList.size > 1) {
             intervalList =
-                intervalList.sortedBy { it.intervalTime }
+                intervalList.sortedBy { it.durationInSeconds }
         }
     }
 
@@ -516,24 +513,24 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         this.loopMode.get()?.let {
             if (it && loopModeLive.value != true && intervalList.isEmpty()) {
                 if (isQuickStart().not()) {
-                    PrefsUtil.setCyclicSoundOpen(false)
+                    PrefsUtil.setCyclicSoundStatus(false)
                 } else {
-                    quickStartConfig?.loopMode = false
+                    quickStartConfig?.isOpenCyclicSound = false
                 }
             } else {
                 if (isQuickStart().not()) {
                     // Without VIP, choosing the loop tab always stores looping as closed. The
                     // custom tab keeps the computed value.
                     if (isVip || loopModeLive.value == false) {
-                        PrefsUtil.setCyclicSoundOpen(it)
+                        PrefsUtil.setCyclicSoundStatus(it)
                     } else {
-                        PrefsUtil.setCyclicSoundOpen(false)
+                        PrefsUtil.setCyclicSoundStatus(false)
                     }
                 } else {
                     if (isVip || loopModeLive.value == false) {
-                        quickStartConfig?.loopMode = it
+                        quickStartConfig?.isOpenCyclicSound = it
                     } else {
-                        quickStartConfig?.loopMode = false
+                        quickStartConfig?.isOpenCyclicSound = false
                     }
                 }
             }
@@ -541,17 +538,17 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         loopModeLive.value?.let {
             if (isQuickStart().not()) {
                 // Play mode is stored as 0 for the loop tab and 1 for the custom tab.
-                PrefsUtil.setCyclicPlayMode(if (it) 0 else 1)
+                PrefsUtil.loopSoundMode = if (it) 0 else 1
             } else {
-                quickStartConfig?.playMode = if (it) 0 else 1
+                quickStartConfig?.cyclicLoopMode = if (it) 0 else 1
             }
         }
         if (isQuickStart().not()) {
             // An empty list is stored as null.
-            PrefsUtil.setCustomIntervalList(intervalList.ifEmpty { null })
+            PrefsUtil.setLoopToneCustomIntervalDate(intervalList.ifEmpty { null })
         } else {
             // Hands the quick-start config its own list instance rather than the activity's field.
-            quickStartConfig?.intervalTimeList = ArrayList(intervalList)
+            quickStartConfig?.customCyclicSoundConfig = ArrayList(intervalList)
         }
         val data = Intent()
         // Holds null when the activity was opened through start, since no config was passed in.
@@ -563,7 +560,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
 
     override fun onBackPressed() {
         // While a bottom sheet is showing, back neither saves nor closes the activity.
-        if (isBottomSheetShowing()) {
+        if (dismissBottomSheet()) {
             return
         }
         // Marks the result as written so onDestroy does not run saveResult a second time after the

@@ -37,7 +37,7 @@ class RoomModifyNicknameActivity : BaseDataBindingActivity<ActivityRoomModifyNic
      */
     private val roomId by lazy { intent.getStringExtra("key_room_id") ?: "" }
 
-    override fun getLayoutId(): Int = R.layout.activity_room_modify_nickname
+    override fun getLayoutId(): Int = R.layout.room_modify_nickname_activity
 
     private fun initObserver() {
         // On success, the value the view model emits is returned under "key_nickname" with
@@ -75,7 +75,7 @@ class RoomModifyNicknameActivity : BaseDataBindingActivity<ActivityRoomModifyNic
      * save, so it does not linger over the previous screen.
      */
     override fun finish() {
-        hideKeyboard(binding.etRoomNickname)
+        hideKeyboard(binding.nicknameInput)
         super.finish()
     }
 

@@ -122,7 +122,7 @@ class QuickStartManagementActivity : BaseDataBindingActivity<QuickStartActivityB
                 configDatas.removeAt(position)
                 refreshAdapter()
             }
-                .withConfirmButton(R.string.cancel)
+                .setRightButtonRes(R.string.cancel)
                 .setLeftTextColor(R.color.color_ff363636)
                 .setRightTextColor(R.color.color_ff4D8FE8),
             "DeleteDialog"
@@ -169,7 +169,7 @@ class QuickStartManagementActivity : BaseDataBindingActivity<QuickStartActivityB
     private fun showTipDialog(tip: String){
         Tools.replaceDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.newInstance().setTitleRes(R.string.tip).setInfo(tip).withOkButton(R.string.ok),
+            CommonDialogFragment.newInstance().setTitleRes(R.string.tip).setInfo(tip).setConfirmButtonRes(R.string.ok),
             "TipDialog"
         )
     }
@@ -233,8 +233,8 @@ class QuickStartManagementActivity : BaseDataBindingActivity<QuickStartActivityB
             }
             adapter = wrappedAdapter
             val decoration = SeparatorDecoration()
-            decoration.lineWidth = resources.getDimensionPixelSize(R.dimen.quick_start_management_item_divider)
-            decoration.position = 0
+            decoration.setLineWidth(resources.getDimensionPixelSize(R.dimen.quick_start_management_item_divider).toFloat())
+            decoration.setPosition(0)
             decoration.setColor(0)
             addItemDecoration(decoration)
         }
@@ -243,7 +243,7 @@ class QuickStartManagementActivity : BaseDataBindingActivity<QuickStartActivityB
     private fun refreshAdapter() {
         dataAdapter.replaceAll(configDatas.map {
             QuickStartManagementAdapter.MyHabitState(
-                if (it.languageGuideId == -1) it.timerTypeOrDefault else it.guideName,
+                if (it.languageGuideId == -1) it.getTimerTypeOrDefault() else it.guideName,
                 it.duration,
                 it.note
             )
@@ -253,7 +253,7 @@ class QuickStartManagementActivity : BaseDataBindingActivity<QuickStartActivityB
     private fun loadConfigs() {
         // Clearing first keeps a reload from duplicating entries.
         configDatas.clear()
-        configDatas.addAll(PrefsUtil.getMeditationQuickStartConfig())
+        configDatas.addAll(PrefsUtil.getMeditationQuickStartConfig() ?: emptyList())
         refreshAdapter()
     }
 
@@ -279,5 +279,5 @@ class QuickStartManagementActivity : BaseDataBindingActivity<QuickStartActivityB
         PrefsUtil.setMeditationQuickStartConfig(configDatas)
     }
 
-    override fun getLayoutId(): Int = R.layout.quick_start_activity
+    override fun getLayoutId(): Int = R.layout.quick_start_management_activity
 }

@@ -1,12 +1,12 @@
 package com.evnotra.mindfulness.energyalarm.ui.alarm
 
-import alarm.AlarmDays
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentRecyclerBinding
+import app.helper.DateUtils2
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
@@ -17,13 +17,13 @@ import com.evnotra.mindfulness.extension.setOnClick
 class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBinding>() {
   private val alarmRepeatAdapter: AlarmRepeatAdapter by lazy { AlarmRepeatAdapter() }
   private lateinit var dateList: List<AlarmRepeatEntity>
-  private var saveListener: ((List<String>) -> Unit)? = null
+  private var saveListener: ((String) -> Unit)? = null
 
   private fun loadDates() {
     val repeatDates = arguments?.getString("key_repeat_dates") ?: ""
     // A missing key yields an empty string, so every day starts unchecked. Matching is by
     // substring, so "135" checks indices 1, 3 and 5.
-    val weekdays = AlarmDays.weekdays
+    val weekdays = DateUtils2.weekdayNames
     // A day is checked when its index appears in the repeat string
     dateList = weekdays.mapIndexed { index, s ->
       AlarmRepeatEntity(s, repeatDates.contains(index.toString()))
@@ -32,17 +32,17 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
 
   private fun initListeners() {
     // Cancel closes without calling the save listener, so the toggles are never reported.
-    binding.tvCancel.setOnClick {
+    binding.textTitle.setOnClick {
       dismiss()
     }
-    binding.tvSave.setOnClick {
-      saveListener?.invoke(alarmRepeatAdapter.getRepeatDays())
+    binding.buttonConfirm.setOnClick {
+      saveListener?.invoke(alarmRepeatAdapter.repeatDays)
       dismiss()
     }
   }
 
   private fun setupRecyclerView() {
-    binding.rv.run {
+    binding.recyclerList.run {
       layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
       alarmRepeatAdapter.apply {
         setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
@@ -76,7 +76,7 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
   companion object {
     fun newInstance(
       repeatDates: String,
-      onSave: (List<String>) -> Unit,
+      onSave: (String) -> Unit,
     ): AlarmRepeatDialog {
       return AlarmRepeatDialog().apply {
         this.saveListener = onSave

@@ -15,13 +15,13 @@ class RoomInvitationVModel : ViewModel() {
      * Created only on first access, so no LiveData exists until a caller reads it or a request
      * starts.
      */
-    private val userInvitationsLazy = lazy { SingleEventLiveData() }
+    private val userInvitationsLazy = lazy { SingleEventLiveData<StatusResult>() }
 
     private val userInvitationsData get() = userInvitationsLazy.value
 
     val userInvitationsLiveData: LiveData<StatusResult> get() = userInvitationsData
 
-    private val inviteLazy = lazy { SingleEventLiveData() }
+    private val inviteLazy = lazy { SingleEventLiveData<StatusResult>() }
 
     private val inviteData get() = inviteLazy.value
 
@@ -30,41 +30,41 @@ class RoomInvitationVModel : ViewModel() {
     /**
      * 加载用户邀请信息
      */
-    fun getUserInvitations(roomId: String, page: Int, pageSize: Int? = null) {
+    fun loadUserInvitations(roomId: String, type: Int, page: Int? = null) {
         // Loading is posted in doOnSubscribe, before the request runs, so observers see loading
         // before any success or error.
-        TServerImpl.getRoomInviteUsers(roomId, page, pageSize).doOnSubscribe {
-            userInvitationsData.value = StatusResult.loading()
+        TServerImpl.getUserRoomInvitationList(roomId, type, page).doOnSubscribe {
+            userInvitationsData.setValue(StatusResult.loading())
         }.subscribe(object : LiveDataSingleObserver<InviteUsersEntity>() {
             override fun onNext(t: InviteUsersEntity) {
                 super.onNext(t)
-                userInvitationsData.value = StatusResult.success(t)
+                userInvitationsData.setValue(StatusResult.success(t))
             }
 
             // Errors replace the loading state so the page can stop waiting.
-            override fun onError(code: Int, msg: String) {
-                userInvitationsData.value = StatusResult.error(code, msg)
+            override fun onError(code: Int, msg: String?) {
+                userInvitationsData.setValue(StatusResult.errorWithCode(code, msg))
             }
         })
     }
 
     /**
-     * 发送房间邀请，成功后回传 role
+     * 发送房间邀请，成功后回传列表位置
      */
-    fun postRoomInvitation(roomId: String, userId: Int, role: Int) {
+    fun postRoomInvitation(roomId: String, userId: Int, position: Int) {
         TServerImpl.postRoomInvitation(roomId, userId).doOnSubscribe {
-            inviteData.value = StatusResult.loading()
+            inviteData.setValue(StatusResult.loading())
         }.subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
-                // Success carries the role passed in, not the response body, so the observer knows
-                // which role the invitation was for.
-                inviteData.value = StatusResult.success(role)
+                // Success carries the list position passed in, not the response body, so the
+                // observer knows which row the invitation was for.
+                inviteData.setValue(StatusResult.success(position))
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                inviteData.value = StatusResult.error(code, msg)
+                inviteData.setValue(StatusResult.errorWithCode(code, msg))
             }
         })
     }

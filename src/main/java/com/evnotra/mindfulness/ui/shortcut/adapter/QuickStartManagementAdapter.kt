@@ -3,9 +3,9 @@ package com.evnotra.mindfulness.ui.shortcut.adapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.extension.convertDurationFormat
+import com.evnotra.mindfulness.extension.formatDuration
 import com.evnotra.mindfulness.extension.setOnClick
-import databinding.QuickStartManagementItemBinding
+import app.databinding.QuickStartItemBinding
 
 class QuickStartManagementAdapter : BaseDataBindingRVAdapter() {
 
@@ -16,7 +16,7 @@ class QuickStartManagementAdapter : BaseDataBindingRVAdapter() {
     }
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
-        val binding = holder.binding as QuickStartManagementItemBinding
+        val binding = holder.binding as QuickStartItemBinding
         binding.imageLeft.setOnClick {
             // Reports the adapter position this row was bound at. Clicks do nothing while no
             // listener is set.
@@ -24,14 +24,14 @@ class QuickStartManagementAdapter : BaseDataBindingRVAdapter() {
         }
     }
 
-    data class MyHabitState(val name: String, val duration: Long, val tip: String) {
+    data class MyHabitState(val title: String, val duration: Long, val tip: String) {
         fun getDurationText(): String {
             // A duration of -1 means unlimited. A non-empty tip is appended after " · ", e.g.
             // "Unlimited · tip". An empty tip leaves only the duration.
             var durationText = if (duration == -1L) {
                 MindfulnessApplication.mContext.getString(R.string.unlimited)
             } else {
-                duration.convertDurationFormat()
+                formatDuration(duration)
             }
 
             if (tip.isNotEmpty()) {

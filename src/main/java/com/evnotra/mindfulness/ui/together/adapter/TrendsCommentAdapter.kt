@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.TrendsDetailsCommentsItemBinding
+import app.databinding.CommentItemBinding
 import com.evnotra.mindfulness.extension.setGroupOnClick
 import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
 import com.evnotra.mindfulness.ui.together.entity.CommentEntity
@@ -20,21 +20,21 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
 
     var commentListener: ICommentListener? = null
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.comment_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.trends_details_comments_item
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         val item = data[position] as CommentEntity
-        val viewBinding = holder.binding as TrendsDetailsCommentsItemBinding
+        val viewBinding = holder.binding as CommentItemBinding
         val photoPaths = item.file_content.img
         // A null image list hides the photo view, while an empty list leaves its visibility as it
         // was.
         if (photoPaths != null) {
             if (photoPaths.isNotEmpty()) {
-                viewBinding.trendsPhoto.visibility = View.VISIBLE
-                viewBinding.trendsPhoto.setData(photoPaths)
+                viewBinding.photoView.visibility = View.VISIBLE
+                viewBinding.photoView.setData(photoPaths)
             }
         } else {
-            viewBinding.trendsPhoto.visibility = View.GONE
+            viewBinding.photoView.visibility = View.GONE
         }
         viewBinding.textContent.apply {
             highlightColor = Color.TRANSPARENT
@@ -46,7 +46,7 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
         viewBinding.textReply.text = TimeFormatter.formatRelativeTime(item.create_time)
         viewBinding.replyView.setData(item.reply_data)
 
-        setGroupOnClick(viewBinding.groupUserComment) {
+        setGroupOnClick(viewBinding.groupInfo) {
             PersonalSpaceActivity.start(context, item.app_uid)
         }
 

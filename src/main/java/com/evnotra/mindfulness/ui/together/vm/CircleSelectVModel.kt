@@ -15,8 +15,8 @@ class CircleSelectVModel : ViewModel() {
     fun getMyCircleList() {
         // A loading StatusResult goes to the list stream on subscribe, before any response
         // arrives.
-        TServerImpl.getMyCircleList().doOnSubscribe {
-            _circleListLiveData.m(StatusResult.loading())
+        TServerImpl.getJoinedCircles().doOnSubscribe {
+            _circleListLiveData.postValue(StatusResult.loading())
         }.subscribe(CircleListObserver(_circleListLiveData))
     }
 

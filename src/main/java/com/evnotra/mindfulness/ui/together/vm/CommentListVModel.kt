@@ -12,7 +12,7 @@ import com.google.gson.JsonElement
 class CommentListVModel : ViewModel() {
 
     private val _commentDataLiveData by lazy {
-        MutableLiveData<StatusResult<CommentResultEntity>>()
+        MutableLiveData<StatusResult>()
     }
 
     private val _reportLiveData by lazy {
@@ -23,7 +23,7 @@ class CommentListVModel : ViewModel() {
         MutableLiveData<Int>()
     }
 
-    val commentData: LiveData<StatusResult<CommentResultEntity>>
+    val commentData: LiveData<StatusResult>
         get() = _commentDataLiveData
 
     val reportData: LiveData<Boolean>
@@ -37,7 +37,7 @@ class CommentListVModel : ViewModel() {
         // back at once.
         _commentDataLiveData.value = StatusResult.loading()
         // Arguments go id first, then page, the reverse of this method's parameter order.
-        TServerImpl.getCommentList(id, page).subscribe(object : LiveDataSingleObserver<CommentResultEntity>() {
+        TServerImpl.getComments(id, page).subscribe(object : LiveDataSingleObserver<CommentResultEntity>() {
             override fun onNext(t: CommentResultEntity) {
                 super.onNext(t)
                 _commentDataLiveData.value = StatusResult.success(t)
@@ -45,14 +45,14 @@ class CommentListVModel : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                _commentDataLiveData.value = StatusResult.error(e)
+                _commentDataLiveData.value = StatusResult.errorWithException(e)
             }
         })
     }
 
-    fun reportComment(id: Int, cId: Int, reason: Int) {
+    fun reportComment(authorId: Int, tid: Int, cid: Int) {
 
-        TServerImpl.report(id, cId, reason).subscribe(object : LiveDataSingleObserver<JsonElement>() {
+        TServerImpl.postReport(authorId, tid, cid).subscribe(object : LiveDataSingleObserver<JsonElement>() {
             override fun onNext(t: JsonElement) {
                 super.onNext(t)
                 // Only success emits; a failed report leaves reportData unchanged.
@@ -64,7 +64,7 @@ class CommentListVModel : ViewModel() {
     fun likeComment(isLiked: Boolean, id: Int, cId: Int) {
         // Sends the opposite of the current state: liked sends 0, not liked sends 1. The result is
         // ignored.
-        TServerImpl.like((if (isLiked) 0 else 1), 1, id, cId).subscribe(SilentObserver())
+        TServerImpl.postPraises((if (isLiked) 0 else 1), 1, cId, id).subscribe(SilentObserver())
     }
 
     fun deleteComment(id: Int, cId: Int, position: Int) {

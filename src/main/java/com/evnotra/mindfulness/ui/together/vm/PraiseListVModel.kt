@@ -11,10 +11,10 @@ import com.evnotra.mindfulness.util.StatusResult
 class PraiseListVModel : ViewModel() {
 
     private val _praisesDataLiveData by lazy {
-        MutableLiveData<StatusResult<LaudsResultEntity>>()
+        MutableLiveData<StatusResult>()
     }
 
-    val praisesData: LiveData<StatusResult<LaudsResultEntity>>
+    val praisesData: LiveData<StatusResult>
         get() = _praisesDataLiveData
 
     fun loadPraises(page: Int, id: Int) {
@@ -22,7 +22,7 @@ class PraiseListVModel : ViewModel() {
         // replaces it.
         _praisesDataLiveData.value = StatusResult.loading()
         // Arguments go id first, then page, the reverse of this method's parameters.
-        TServerImpl.getLaudList(id, page).subscribe(object : LiveDataSingleObserver<LaudsResultEntity>() {
+        TServerImpl.getPraises(id, page).subscribe(object : LiveDataSingleObserver<LaudsResultEntity>() {
             override fun onNext(t: LaudsResultEntity) {
                 super.onNext(t)
                 _praisesDataLiveData.value = StatusResult.success(t)
@@ -30,7 +30,7 @@ class PraiseListVModel : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                _praisesDataLiveData.value = StatusResult.error(e)
+                _praisesDataLiveData.value = StatusResult.errorWithException(e)
             }
         })
     }

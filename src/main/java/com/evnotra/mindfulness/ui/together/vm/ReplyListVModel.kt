@@ -12,19 +12,19 @@ import com.evnotra.mindfulness.ui.together.entity.ReplyResultEntity
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
-import draft.TrendsReplyDraft
-import f8.a_2
+import draftentity.TrendsReplyDraft
+import io.reactivex.schedulers.Schedulers
 import kotlin.concurrent.thread
 
 class ReplyListVModel : ViewModel() {
 
-    private val _replyDataLiveData by lazy { MutableLiveData<StatusResult<ReplyResultEntity>>() }
-    val replyData: LiveData<StatusResult<ReplyResultEntity>>
+    private val _replyDataLiveData by lazy { MutableLiveData<StatusResult>() }
+    val replyData: LiveData<StatusResult>
         get() = _replyDataLiveData
 
-    private val _commentLiveData by lazy { MutableLiveData<StatusResult<CommentEntity>>() }
+    private val _commentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _reportLiveData by lazy { MutableLiveData<Boolean>() }
-    private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult<Boolean>>() }
+    private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _deleteReplyLiveData by lazy { MutableLiveData<Int>() }
 
     private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
@@ -39,10 +39,10 @@ class ReplyListVModel : ViewModel() {
     val report: LiveData<Boolean>
         get() = _reportLiveData
 
-    val comment: LiveData<StatusResult<CommentEntity>>
+    val comment: LiveData<StatusResult>
         get() = _commentLiveData
 
-    val deleteComment: LiveData<StatusResult<Boolean>>
+    val deleteComment: LiveData<StatusResult>
         get() = _deleteCommentLiveData
 
     val deleteReply: LiveData<Int>
@@ -83,7 +83,7 @@ class ReplyListVModel : ViewModel() {
         // Emit loading before the request so observers show progress until a success or error
         // state replaces it.
         _commentLiveData.value = StatusResult.loading()
-        TServerImpl.getTrendsComment(tid, commentId)
+        TServerImpl.getOneComment(tid, commentId)
             .subscribe(object : LiveDataSingleObserver<CommentEntity>() {
                 override fun onNext(t: CommentEntity) {
                     super.onNext(t)
@@ -92,7 +92,7 @@ class ReplyListVModel : ViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    _commentLiveData.value = StatusResult.error(code, msg)
+                    _commentLiveData.value = StatusResult.errorWithCode(code, msg)
                 }
             })
     }
@@ -100,16 +100,15 @@ class ReplyListVModel : ViewModel() {
     /**
      * 帖子评论回复列表
      *
+     * @param lastRid 上一页最后一条回复id
      * @param tid 帖子id
      * @param cid 帖子评论id
-     * @param rid 回复id
      */
-    fun loadReplyData(tid: Int, cid: Int, rid: Int) {
+    fun loadReplyData(lastRid: Int, tid: Int, cid: Int) {
 
         _replyDataLiveData.value = StatusResult.loading()
 
-        // The call passes cid, rid, tid in that order, unlike this method's parameters.
-        TServerImpl.getTrendsReplyList(cid, rid, tid)
+        TServerImpl.getReplys(tid, cid, lastRid)
             .subscribe(
                 object : LiveDataSingleObserver<ReplyResultEntity>() {
                     override fun onNext(t: ReplyResultEntity) {
@@ -119,7 +118,7 @@ class ReplyListVModel : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        _replyDataLiveData.value = StatusResult.error(e)
+                        _replyDataLiveData.value = StatusResult.errorWithException(e)
                     }
                 }
             )
@@ -128,8 +127,8 @@ class ReplyListVModel : ViewModel() {
     /**
      * 举报回复
      */
-    fun reportReply(tid: Int, cid: Int, rid: Int, type: Int) {
-        TServerImpl.reportTrendsReply(tid, cid, rid, type)
+    fun reportReply(authorId: Int, tid: Int, cid: Int, rid: Int) {
+        TServerImpl.postReport(authorId, tid, cid, rid)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -145,7 +144,7 @@ class ReplyListVModel : ViewModel() {
      */
     fun likeReply(isCancel: Boolean, tid: Int, cid: Int, rid: Int) {
         // isCancel maps to 0, otherwise to 1.
-        TServerImpl.likeTrendsReply(if (isCancel) 0 else 1, tid, cid, rid)
+        TServerImpl.postPraises(if (isCancel) 0 else 1, 2, rid, cid)
             .subscribe(SilentObserver())
     }
 
@@ -153,7 +152,7 @@ class ReplyListVModel : ViewModel() {
      * 删除评论
      */
     fun deleteComment(tid: Int, cid: Int) {
-        TServerImpl.deleteTrendsComment(tid, cid)
+        TServerImpl.deleteComment(tid, cid)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -166,7 +165,7 @@ class ReplyListVModel : ViewModel() {
      * 删除回复
      */
     fun deleteReply(tid: Int, cid: Int, rid: Int, position: Int) {
-        TServerImpl.deleteTrendsReply(tid, cid, rid)
+        TServerImpl.deleteReply(tid, cid, rid)
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
@@ -182,7 +181,7 @@ class ReplyListVModel : ViewModel() {
      */
     fun deleteReplyDraft(tid: Int, cid: Int, rid: Int) {
         draftDao.deleteTrendsReplyDraft(tid, cid, rid)
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { onDraftDeleted(rid) }
     }
 
@@ -195,7 +194,7 @@ class ReplyListVModel : ViewModel() {
         // gives 7, while rid=5 with no reply-to-reply draft loaded gives 0.
         val draftId = if (rid > 0) replyReplyDraft.value?.id ?: 0 else replyDraft.value?.id ?: 0
         draftDao.saveTrendsReplyDraft(TrendsReplyDraft(draftId, tid, cid, rid, textContent))
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { onReplyDraftSaved(rid) }
     }
 
