@@ -142,7 +142,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
       list.firstOrNull()?.let {
         // This path builds no sheet, so bottomSheet stays unset and a later show loads the goods
         // again.
-        if (it.isVipGuideEnabled()) {
+        if (it.isVipGuideEnabled) {
           checkVipAndPay(requireActivity() as FRxAppCompatActivity, false) { isVip, _ ->
             onVipDefray?.invoke(isVip)
           }

@@ -303,13 +303,13 @@ fun EditText.textChangedFlow(): Flow<String> = callbackFlow {
 }.debounce(200)
 
 fun Context.updateAllWidgets() {
-    CalendarWidgetBlack.updateWidget(this)
-    CalendarWidgetWhite.updateWidget(this)
-    DurationWidgetBlack.updateWidget(this)
-    DurationWidgetWhite.updateWidget(this)
-    FamousQuotesWidget.updateWidget(this)
-    HeavenWidget.updateWidget(this)
-    RoomMessageWidget.updateWidget(this)
+    CalendarWidgetBlack.updateWidgets(this)
+    CalendarWidgetWhite.updateWidgets(this)
+    DurationWidgetBlack.updateWidgets(this)
+    DurationWidgetWhite.updateWidgets(this)
+    FamousQuotesWidget.updateWidgets(this)
+    HeavenWidget.updateWidgets(this)
+    RoomMessageWidget.updateWidgets(this)
 }
 
 fun formatFileSize(size: Long): String {
@@ -549,7 +549,7 @@ fun Context.loadModuleList(
     onSuccess: (List<ModuleVipGoodEntity>) -> Unit,
     onFailed: (() -> Unit)? = null
 ) {
-    TServerImpl.getModuleVipGoodList(moduleKey)
+    TServerImpl.getModuleVipGood(moduleKey)
         .compose(DialogTransformer(this))
         .subscribe(object : LiveDataSingleObserver<List<ModuleVipGoodEntity>>() {
             override fun onNext(t: List<ModuleVipGoodEntity>) {
@@ -728,7 +728,7 @@ fun Context.checkVipAndPay(autoLoginOrRegister: Boolean = false, block: ((isVip:
                     if (resultCode == Activity.RESULT_OK) {
                         //登录返回
                         val userInfo = PrefsUtil.getUserInfo()
-                        val isPrime = userInfo?.isPrime ?: false
+                        val isPrime = userInfo?.isPrime() ?: false
                         isNewUser = !(data?.getBooleanExtra("extra_is_new", true) ?: true)
                         if (isPrime) {
                             block?.invoke(true, isNewUser)
@@ -746,16 +746,16 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
 ) {
     if (payWay == null) return
     if (Tools.hasPendingData()) {
-        if (payWay.realPrice < 10000)
-            TransparentPayActivity.starter.start(this, payWay.realPrice, payWay.price, 5, payWay.productId)
+        if (payWay.real_price < 10000)
+            TransparentPayActivity.start(this, payWay.real_price, payWay.price, 5, payWay.product_id)
         else {
             Tools.replaceDialogFragment(
                 supportFragmentManager,
-                VipPayBottomDialog.factory.create(
-                    payWay.realPrice,
+                VipPayBottomDialog.create(
+                    payWay.real_price,
                     payWay.price,
                     5,
-                    payWay.productId,
+                    payWay.product_id,
                     source = 3,
                     callback = {
                         if (it.getBoolean("is_pay_successful", false)) {
@@ -781,7 +781,7 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
                     if (resultCode == Activity.RESULT_OK) {
                         //登录返回
                         onVipDefray?.invoke(
-                            PrefsUtil.getUserInfo()?.isModuleVipAccess(payWay.moduleKey) == true
+                            PrefsUtil.getUserInfo()?.isModuleVipAccess(payWay.module_key) == true
                         )
                     }
                 }
@@ -801,8 +801,8 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
                             //取消直接弹出支付对话框
                             Tools.replaceDialogFragment(
                                 supportFragmentManager,
-                                VipPayBottomDialog.factory.create(
-                                    payWay.realPrice, payWay.price, 5, payWay.productId,
+                                VipPayBottomDialog.create(
+                                    payWay.real_price, payWay.price, 5, payWay.product_id,
                                     source = 3,
                                     callback = {
                                         if (it.getBoolean("is_pay_successful", false)) {

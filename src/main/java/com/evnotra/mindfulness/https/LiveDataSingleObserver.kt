@@ -40,7 +40,7 @@ open class LiveDataSingleObserver<T>(val loadingLiveData: MutableLiveData<Boolea
      * loading is cleared.
      */
     override fun onError(code: Int, msg: String?) {
-        statusResultLiveData?.postValue(StatusResult.failed(code, msg))
+        statusResultLiveData?.postValue(StatusResult.errorWithCode(code, msg))
         ToastUtils.postShortToast(msg)
         onFinal()
     }
@@ -52,6 +52,6 @@ open class LiveDataSingleObserver<T>(val loadingLiveData: MutableLiveData<Boolea
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        statusResultLiveData?.postValue(StatusResult.error(e))
+        statusResultLiveData?.postValue(StatusResult.errorWithException(e))
     }
 }

@@ -8,6 +8,7 @@ import com.evnotra.lib.bznettools.LifecycleCallAdapterFactory
 import com.evnotra.lib.bznettools.RetrofitFactory
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.extension.encode
+import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.Tools
 import com.facebook.stetho.okhttp3.StethoInterceptor
@@ -151,6 +152,9 @@ object TServerImpl {
     fun reportAppForeground(): Observable<String?> = Observable.empty()
 
     fun reportAppBackground(): Observable<String?> = Observable.empty()
+
+    /** The profile fetched again and stored, as the pay flows refresh it after a purchase. */
+    fun refreshUserInfo(): Observable<UserInfo> = getProfile().doOnNext { PrefsUtil.setUserInfo(it) }
 
     fun dissolveRoom(roomId: String): Observable<JsonElement> {
         return getTServer().dissolveRoom(roomId)
@@ -635,7 +639,7 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getConfig(lifecycleProvider: LifecycleProvider): Observable<ConfigEntity> {
+    fun getConfig(lifecycleProvider: LifecycleProvider<*>): Observable<ConfigEntity> {
         return getTServer(lifecycleProvider).getConfig().compose(RxSchedulers.ioMain())
     }
 

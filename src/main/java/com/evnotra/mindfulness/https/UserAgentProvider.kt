@@ -10,6 +10,6 @@ object UserAgentProvider {
      */
     fun buildUserAgent(context: Context, eventName: String?): String {
         // When eventName is null or empty, the string still ends with a trailing space.
-        return "bz-mindfulness-android-${SystemInfo.getAppVersionName(context)} ${SystemInfo.getSystemDescription()} BZChannelNo-${SystemInfo.getSimpleBZChannelNoDescription(context)} ${eventName ?: ""}"
+        return "bz-mindfulness-android-${SystemInfo.getAppVersionName(context)} ${SystemInfo.getSystemDescription()} BZChannelNo-${SystemInfo.getChannel(context)} ${eventName ?: ""}"
     }
 }
