@@ -286,8 +286,9 @@ fun String.encrypt(): String {
     return Crypt.encode(this)
 }
 
-fun showToastText(context: Context?, text: CharSequence): Unit? =
+fun showToastText(context: Context?, text: CharSequence) {
     context?.run { ToastUtils.postShortToast(text.toString()) }
+}
 
 fun EditText.textChangedFlow(): Flow<String> = callbackFlow {
     val watcher = object : TextWatcher {
@@ -545,13 +546,13 @@ fun Animation.animationListener(
 
 fun Context.loadModuleList(
     moduleKey: String,
-    onSuccess: (List<*>) -> Unit,
+    onSuccess: (List<ModuleVipGoodEntity>) -> Unit,
     onFailed: (() -> Unit)? = null
 ) {
     TServerImpl.getModuleVipGoodList(moduleKey)
         .compose(DialogTransformer(this))
-        .subscribe(object : LiveDataSingleObserver<List<*>>() {
-            override fun onNext(t: List<*>) {
+        .subscribe(object : LiveDataSingleObserver<List<ModuleVipGoodEntity>>() {
+            override fun onNext(t: List<ModuleVipGoodEntity>) {
                 super.onNext(t)
                 onSuccess(t)
             }
@@ -634,16 +635,28 @@ fun FragmentActivity.checkAlarmPermissions(): Boolean {
     return false
 }
 
+/**
+ * The parameters after onError are the names other callers give onSuccess and onError.
+ */
 fun <T> LiveData<T>.observeStatus(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
     onSuccess: ((data: Any?) -> Unit)? = null,
     onComplete: (() -> Unit)? = null,
-    onError: ((code: Int?, msg: String?) -> Unit)? = null
+    onError: ((code: Int?, msg: String?) -> Unit)? = null,
+    success: ((data: Any?) -> Unit)? = null,
+    error: ((code: Int?, msg: String?) -> Unit)? = null,
+    onFail: ((code: Int?, msg: String?) -> Unit)? = null,
+    doOnSuccess: ((data: Any?) -> Unit)? = null,
+    doOnError: ((code: Int?, msg: String?) -> Unit)? = null,
+    dataListener: ((data: Any?) -> Unit)? = null,
+    doneCallback: ((code: Int?, msg: String?) -> Unit)? = null
 ) {
+    val successAction = onSuccess ?: success ?: doOnSuccess ?: dataListener
+    val errorAction = onError ?: error ?: onFail ?: doOnError ?: doneCallback
     removeObservers(owner)
     observe(owner) { result ->
-        handleStatusResult(loadingDialog, onSuccess, onComplete, onError, result as StatusResult)
+        handleStatusResult(loadingDialog, successAction, onComplete, errorAction, result as StatusResult)
     }
 }
 
