@@ -5,9 +5,11 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
-import androidx.room.j_2;
-import androidx.room.q0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evnotra.mindfulness.database.audio.AudioDao;
@@ -17,10 +19,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x7.a_2;
-import x7.c_2;
-import x7.e_2;
-import x7.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Reads and writes the two local audio tables, audio_local_bgm and audio_local_guide. Both have
@@ -28,9 +30,9 @@ import x7.g_2;
  * binding needs the same change in its twin.
  */
 public final class AudioDaoImpl implements AudioDao {
-    private final j_2 bgmInsertionAdapter;
+    private final EntityInsertionAdapter bgmInsertionAdapter;
 
-    private final j_2 guideInsertionAdapter;
+    private final EntityInsertionAdapter guideInsertionAdapter;
 
     private final SharedSQLiteStatement deleteBgmStatement;
 
@@ -38,15 +40,15 @@ public final class AudioDaoImpl implements AudioDao {
 
     private final RoomDatabase database;
 
-    private final i_2 bgmUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter bgmUpdateAdapter;
 
-    private final i_2 guideUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter guideUpdateAdapter;
 
     public AudioDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.bgmInsertionAdapter = new j_2(database) {
+        this.bgmInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With OR REPLACE, a row whose key or unique value clashes with the new one is
                 // removed and the new row takes its place. Inserting an id that already exists
                 // overwrites that row instead of failing.
@@ -54,11 +56,11 @@ public final class AudioDaoImpl implements AudioDao {
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object o1) {
+            public void bind(SupportSQLiteStatement statement, Object o1) {
                 bind(statement, (BgmAudio) o1);
             }
 
-            // Bind positions 1 to 8 follow the column list in e() one for one. Reordering either
+            // Bind positions 1 to 8 follow the column list in createQuery() one for one. Reordering either
             // side without the other writes values into the wrong columns. id, name and path may
             // be null and bind SQL NULL; the other five fields are primitives and are always
             // bound.
@@ -85,20 +87,20 @@ public final class AudioDaoImpl implements AudioDao {
                 statement.bindLong(8, value.getSource());
             }
         };
-        this.guideInsertionAdapter = new j_2(database) {
+        this.guideInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same conflict rule as the bgm insert: an existing id is overwritten, not
                 // rejected.
                 return "INSERT OR REPLACE INTO `audio_local_guide` (`id`,`name`,`path`,`duration`,`createTime`,`updateTime`,`sort`,`source`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object o1) {
+            public void bind(SupportSQLiteStatement statement, Object o1) {
                 bind(statement, (GuideAudio) o1);
             }
 
-            // Positions must match the column list in e(), as for the bgm insert.
+            // Positions must match the column list in createQuery(), as for the bgm insert.
             public void bind(SupportSQLiteStatement statement, GuideAudio value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
@@ -124,19 +126,19 @@ public final class AudioDaoImpl implements AudioDao {
         };
         this.deleteBgmStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM audio_local_bgm WHERE id = ?";
             }
         };
         this.deleteGuideStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM audio_local_guide WHERE id = ?";
             }
         };
-        this.bgmUpdateAdapter = new i_2(database) {
+        this.bgmUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Placeholders 1 and 9 always carry the same id, so id is written back unchanged
                 // and this statement can't move a row to a new id. OR ABORT stops only this
                 // statement on a constraint clash, undoes what it changed, and raises an error.
@@ -144,7 +146,7 @@ public final class AudioDaoImpl implements AudioDao {
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object o1) {
+            public void bind(SupportSQLiteStatement statement, Object o1) {
                 bind(statement, (BgmAudio) o1);
             }
 
@@ -180,14 +182,14 @@ public final class AudioDaoImpl implements AudioDao {
                 }
             }
         };
-        this.guideUpdateAdapter = new i_2(database) {
+        this.guideUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `audio_local_guide` SET `id` = ?,`name` = ?,`path` = ?,`duration` = ?,`createTime` = ?,`updateTime` = ?,`sort` = ?,`source` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object o1) {
+            public void bind(SupportSQLiteStatement statement, Object o1) {
                 bind(statement, (GuideAudio) o1);
             }
 
@@ -224,75 +226,75 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public g_2 deleteBgmAudio(int id) {
+    public Single<Integer> deleteBgmAudio(int id) {
         // Nothing touches the database here; the delete runs only when call() is invoked.
-        return g_2.g(new Callable<Integer>() {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The shared statement is taken here and handed back in finally, even if the
                 // delete throws, so the next delete can take it.
-                final SupportSQLiteStatement stmt = deleteBgmStatement.b();
+                final SupportSQLiteStatement stmt = deleteBgmStatement.acquire();
                 stmt.bindLong(1, id);
-                database.e();
+                database.beginTransaction();
                 try {
                     // executeUpdateDelete gives the number of rows removed: 0 when no row has this
                     // id.
                     final Integer _result = stmt.executeUpdateDelete();
-                    // The count is returned only after database.C() has run. If the delete throws,
-                    // C() is skipped and database.i() still runs in finally.
-                    database.C();
+                    // The count is returned only after setTransactionSuccessful() has run. If the
+                    // delete throws, that is skipped and endTransaction() still runs in finally.
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
-                    deleteBgmStatement.h(stmt);
+                    database.endTransaction();
+                    deleteBgmStatement.release(stmt);
                 }
             }
         });
     }
 
     @Override
-    public g_2 deleteGuideAudio(int id) {
-        return g_2.g(new Callable<Integer>() {
+    public Single<Integer> deleteGuideAudio(int id) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Same take-and-hand-back rule as the bgm delete statement.
-                final SupportSQLiteStatement stmt = deleteGuideStatement.b();
+                final SupportSQLiteStatement stmt = deleteGuideStatement.acquire();
                 stmt.bindLong(1, id);
-                database.e();
+                database.beginTransaction();
                 try {
                     final Integer _result = stmt.executeUpdateDelete();
-                    database.C();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
-                    deleteGuideStatement.h(stmt);
+                    database.endTransaction();
+                    deleteGuideStatement.release(stmt);
                 }
             }
         });
     }
 
     @Override
-    public e_2 getAllBgmAudioList() {
+    public Observable<List<BgmAudio>> getAllBgmAudioList() {
         // Rows come back with the lowest sort first, and equal sort values put the larger
         // createTime first. Example: (sort 1, createTime 50), (sort 1, createTime 90), (sort 0,
         // createTime 10) come back as 0/10, then 1/90, then 1/50.
         final String sql = "SELECT * FROM audio_local_bgm ORDER BY sort ASC, createTime DESC";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(sql, 0);
-        return q0_2.a(database, false, new String[]{"audio_local_bgm"}, new Callable<List<BgmAudio>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        return RxRoom.createObservable(database, new String[]{"audio_local_bgm"}, new Callable<List<BgmAudio>>() {
             @Override
             public List<BgmAudio> call() {
-                final Cursor cursor = f0.b_2.b(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // Indices are looked up by name once per run, so only the column names matter,
                     // not their order in SELECT *.
-                    final int idIndex = f0.a_2.e(cursor, "id");
-                    final int nameIndex = f0.a_2.e(cursor, "name");
-                    final int pathIndex = f0.a_2.e(cursor, "path");
-                    final int durationIndex = f0.a_2.e(cursor, "duration");
-                    final int createTimeIndex = f0.a_2.e(cursor, "createTime");
-                    final int updateTimeIndex = f0.a_2.e(cursor, "updateTime");
-                    final int sortIndex = f0.a_2.e(cursor, "sort");
-                    final int sourceIndex = f0.a_2.e(cursor, "source");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+                    final int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+                    final int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     // The list is sized from the row count. An empty table yields an empty list,
                     // never null.
                     final List<BgmAudio> _result = new ArrayList<BgmAudio>(cursor.getCount());
@@ -347,23 +349,23 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public e_2 getAllGuideAudioList() {
+    public Observable<List<GuideAudio>> getAllGuideAudioList() {
         // Same ordering rule as the bgm list.
         final String sql = "SELECT * FROM audio_local_guide ORDER BY sort ASC, createTime DESC";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(sql, 0);
-        return q0_2.a(database, false, new String[]{"audio_local_guide"}, new Callable<List<GuideAudio>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        return RxRoom.createObservable(database, new String[]{"audio_local_guide"}, new Callable<List<GuideAudio>>() {
             @Override
             public List<GuideAudio> call() {
-                final Cursor cursor = f0.b_2.b(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idIndex = f0.a_2.e(cursor, "id");
-                    final int nameIndex = f0.a_2.e(cursor, "name");
-                    final int pathIndex = f0.a_2.e(cursor, "path");
-                    final int durationIndex = f0.a_2.e(cursor, "duration");
-                    final int createTimeIndex = f0.a_2.e(cursor, "createTime");
-                    final int updateTimeIndex = f0.a_2.e(cursor, "updateTime");
-                    final int sortIndex = f0.a_2.e(cursor, "sort");
-                    final int sourceIndex = f0.a_2.e(cursor, "source");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+                    final int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+                    final int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     final List<GuideAudio> _result = new ArrayList<GuideAudio>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final GuideAudio _item;
@@ -412,25 +414,25 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public c_2 getBgmAudio(int id) {
+    public Maybe<BgmAudio> getBgmAudio(int id) {
         final String sql = "SELECT * FROM audio_local_bgm WHERE id = ?";
         // The id is bound once, when this method is called. Each call builds its own query with
         // its own binding.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, id);
-        return c_2.d(new Callable<BgmAudio>() {
+        return Maybe.fromCallable(new Callable<BgmAudio>() {
             @Override
             public BgmAudio call() {
-                final Cursor cursor = f0.b_2.b(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idIndex = f0.a_2.e(cursor, "id");
-                    final int nameIndex = f0.a_2.e(cursor, "name");
-                    final int pathIndex = f0.a_2.e(cursor, "path");
-                    final int durationIndex = f0.a_2.e(cursor, "duration");
-                    final int createTimeIndex = f0.a_2.e(cursor, "createTime");
-                    final int updateTimeIndex = f0.a_2.e(cursor, "updateTime");
-                    final int sortIndex = f0.a_2.e(cursor, "sort");
-                    final int sourceIndex = f0.a_2.e(cursor, "source");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+                    final int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+                    final int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     final BgmAudio _result;
                     // At most the first row is read. No match gives null rather than an exception.
                     if(cursor.moveToFirst()) {
@@ -480,23 +482,23 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public c_2 getGuideAudio(int id) {
+    public Maybe<GuideAudio> getGuideAudio(int id) {
         final String sql = "SELECT * FROM audio_local_guide WHERE id = ?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, id);
-        return c_2.d(new Callable<GuideAudio>() {
+        return Maybe.fromCallable(new Callable<GuideAudio>() {
             @Override
             public GuideAudio call() {
-                final Cursor cursor = f0.b_2.b(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idIndex = f0.a_2.e(cursor, "id");
-                    final int nameIndex = f0.a_2.e(cursor, "name");
-                    final int pathIndex = f0.a_2.e(cursor, "path");
-                    final int durationIndex = f0.a_2.e(cursor, "duration");
-                    final int createTimeIndex = f0.a_2.e(cursor, "createTime");
-                    final int updateTimeIndex = f0.a_2.e(cursor, "updateTime");
-                    final int sortIndex = f0.a_2.e(cursor, "sort");
-                    final int sourceIndex = f0.a_2.e(cursor, "source");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+                    final int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+                    final int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     final GuideAudio _result;
                     if(cursor.moveToFirst()) {
                         final Integer _tmpId;
@@ -545,36 +547,36 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public g_2 insertBgmAudio(BgmAudio bgm) {
-        return g_2.g(new Callable<Long>() {
+    public Single<Long> insertBgmAudio(BgmAudio bgm) {
+        return Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
-                // The result is returned only after database.C(). If the insert throws, C() is
-                // skipped and database.i() still runs.
-                database.e();
+                // The result is returned only after setTransactionSuccessful(). If the insert
+                // throws, that is skipped and endTransaction() still runs.
+                database.beginTransaction();
                 try {
-                    final Long _result = bgmInsertionAdapter.k(bgm);
-                    database.C();
+                    final Long _result = bgmInsertionAdapter.insertAndReturnId(bgm);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public g_2 insertGuideAudio(GuideAudio guide) {
-        return g_2.g(new Callable<Long>() {
+    public Single<Long> insertGuideAudio(GuideAudio guide) {
+        return Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    final Long _result = guideInsertionAdapter.k(guide);
-                    database.C();
+                    final Long _result = guideInsertionAdapter.insertAndReturnId(guide);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });
@@ -584,22 +586,23 @@ public final class AudioDaoImpl implements AudioDao {
      * Returns the shared immutable empty list from Collections. Adding to it throws
      * UnsupportedOperationException.
      */
-    public static List<java.lang.Object> createEmptyList() {
+    public static List<Class<?>> createEmptyList() {
         return Collections.emptyList();
     }
 
     @Override
-    public a_2 updateBgm(BgmAudio bgm) {
-        return a_2.j(new Callable<Void>() {
+    public Completable updateBgm(BgmAudio bgm) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    // A single row gets the same bracket: C() only after j returns, i() always.
-                    bgmUpdateAdapter.j(bgm);
-                    database.C();
+                    // A single row gets the same bracket: setTransactionSuccessful() only after handle returns,
+                    // endTransaction() always.
+                    bgmUpdateAdapter.handle(bgm);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
                 // Void has no instance, so null is the only value call() can return.
                 return null;
@@ -608,19 +611,19 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public a_2 updateBgms(Iterable bgms) {
-        return a_2.j(new Callable<Void>() {
+    public Completable updateBgms(Iterable bgms) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    // Every element of bgms goes through one k call inside a single e()/C()
-                    // bracket, not one bracket per element. If any element throws, C() is skipped
-                    // for the whole batch.
-                    bgmUpdateAdapter.k(bgms);
-                    database.C();
+                    // Every element of bgms goes through one handleMultiple call inside a single
+                    // transaction, not one per element. If any element throws,
+                    // setTransactionSuccessful() is skipped for the whole batch.
+                    bgmUpdateAdapter.handleMultiple(bgms);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
                 return null;
             }
@@ -628,16 +631,16 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public a_2 updateGuide(GuideAudio guide) {
-        return a_2.j(new Callable<Void>() {
+    public Completable updateGuide(GuideAudio guide) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    guideUpdateAdapter.j(guide);
-                    database.C();
+                    guideUpdateAdapter.handle(guide);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
                 return null;
             }
@@ -645,18 +648,18 @@ public final class AudioDaoImpl implements AudioDao {
     }
 
     @Override
-    public a_2 updateGuides(Iterable guides) {
-        return a_2.j(new Callable<Void>() {
+    public Completable updateGuides(Iterable guides) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.e();
+                database.beginTransaction();
                 try {
                     // One bracket covers all of guides, as in updateBgms. A throw on any element
-                    // skips C() for the batch.
-                    guideUpdateAdapter.k(guides);
-                    database.C();
+                    // skips setTransactionSuccessful() for the batch.
+                    guideUpdateAdapter.handleMultiple(guides);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
                 return null;
             }

@@ -1,6 +1,5 @@
 package com.evnotra.mindfulness.database.audio;
 
-import androidx.appcompat.widget.q_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -8,11 +7,12 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import audiodao.AudioDaoImpl;
+import database.audio.room.AudioDaoImpl;
 
-import dbutil.DbUtils;
+import androidx.room.util.DBUtil;
 
-import migration.MigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,13 +34,13 @@ public final class AudioDatabase_Impl extends AudioDatabase {
   private volatile AudioDao audioDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first hash string passed after this delegate is the same value written into
-    // room_master_table in a(). A schema change has to update both together.
+    // room_master_table in createAllTables(). A schema change has to update both together.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        // id has no NOT NULL here. The validation in g() therefore expects notNull false for id,
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // id has no NOT NULL here. The validation in onValidateSchema() therefore expects notNull false for id,
         // and the two must agree.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `audio_local_guide` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `duration` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `source` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `audio_local_bgm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `path` TEXT NOT NULL, `duration` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `source` INTEGER NOT NULL)");
@@ -51,50 +51,52 @@ public final class AudioDatabase_Impl extends AudioDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Both tables are dropped with all their rows. Nothing here copies the data first.
         _db.execSQL("DROP TABLE IF EXISTS `audio_local_guide`");
         _db.execSQL("DROP TABLE IF EXISTS `audio_local_bgm`");
-        // any registered callback ends in an exception here
-        if (AudioDatabase_Impl.this.h != null && AudioDatabase_Impl.this.h.size() > 0) {
-          q_2.a(AudioDatabase_Impl.this.h.get(0));
-          throw null;
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (AudioDatabase_Impl.this.h != null && AudioDatabase_Impl.this.h.size() > 0) {
-          q_2.a(AudioDatabase_Impl.this.h.get(0));
-          throw null;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        // The opened database is stored on the instance before x receives it, and before the
-        // callback check below.
-        AudioDatabase_Impl.this.a = _db;
-        AudioDatabase_Impl.this.x(_db);
-        if (AudioDatabase_Impl.this.h != null && AudioDatabase_Impl.this.h.size() > 0) {
-          q_2.a(AudioDatabase_Impl.this.h.get(0));
-          throw null;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The opened database is stored on the instance before the invalidation tracker receives
+        // it, and before the callbacks below.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DbUtils.prepareMigration(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity of 8 matches the eight columns. This map must list exactly the columns in
-        // the CREATE statement in a().
+        // the CREATE statement in createAllTables().
         final HashMap<String, TableInfo.Column> _columnsAudioLocalGuide = new HashMap<String, TableInfo.Column>(8);
         // Primary-key position 1 and notNull false mirror `id INTEGER PRIMARY KEY AUTOINCREMENT`
         // without NOT NULL.
@@ -111,7 +113,7 @@ public final class AudioDatabase_Impl extends AudioDatabase {
         final TableInfo _infoAudioLocalGuide = new TableInfo("audio_local_guide", _columnsAudioLocalGuide, _foreignKeysAudioLocalGuide, _indicesAudioLocalGuide);
         // This reads the table's actual schema from the file. Any difference in columns, foreign
         // keys or indices fails validation.
-        final TableInfo _existingAudioLocalGuide = TableInfo.a(_db, "audio_local_guide");
+        final TableInfo _existingAudioLocalGuide = TableInfo.read(_db, "audio_local_guide");
         if (!_infoAudioLocalGuide.equals(_existingAudioLocalGuide)) {
           // The first mismatching table returns at once, so audio_local_bgm is not checked when
           // this table already differs.
@@ -133,7 +135,7 @@ public final class AudioDatabase_Impl extends AudioDatabase {
         final HashSet _foreignKeysAudioLocalBgm = new HashSet(0);
         final HashSet _indicesAudioLocalBgm = new HashSet(0);
         final TableInfo _infoAudioLocalBgm = new TableInfo("audio_local_bgm", _columnsAudioLocalBgm, _foreignKeysAudioLocalBgm, _indicesAudioLocalBgm);
-        final TableInfo _existingAudioLocalBgm = TableInfo.a(_db, "audio_local_bgm");
+        final TableInfo _existingAudioLocalBgm = TableInfo.read(_db, "audio_local_bgm");
         if (!_infoAudioLocalBgm.equals(_existingAudioLocalBgm)) {
           return new RoomOpenHelper.ValidationResult(false, "audio_local_bgm(com.evnotra.mindfulness.database.audio.DBBgmAudioEntity).\n"
                   + " Expected:\n" + _infoAudioLocalBgm + "\n"
@@ -142,13 +144,32 @@ public final class AudioDatabase_Impl extends AudioDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8ee0e36e3453ed4e80616a9833c3c9a4", "18caa1beb2bcfc18e98b9becab96302f");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).c(configuration.b).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = configuration.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker g() {
+  public void clearAllTables() {
+    // RoomDatabase declares this abstract: empties every table in one transaction.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `audio_local_guide`");
+      _db.execSQL("DELETE FROM `audio_local_bgm`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two table names are observed. A new table left out of this list will not trigger
@@ -157,19 +178,19 @@ public final class AudioDatabase_Impl extends AudioDatabase {
   }
 
   @Override
-  public List<MigrationSpec> j(Map autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto-migration specs, so an empty list is returned.
-    return Arrays.asList(new MigrationSpec[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set p() {
-    final HashSet _autoMigrationSpecsSet = new HashSet();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AudioDao.class, AudioDaoImpl.createEmptyList());
     return _typeConvertersMap;

@@ -1,6 +1,5 @@
 package com.evnotra.mindfulness.database.draft;
 
-import androidx.appcompat.widget.q_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -8,11 +7,10 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import draftdao.DraftDaoImpl;
+import androidx.room.util.DBUtil;
 
-import dbutil.DbUtils;
-
-import migration.MigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,16 +31,16 @@ public final class DraftDatabase_Impl extends DraftDatabase {
   private volatile DraftDao draftDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first hash string passed after this delegate equals the value inserted into
-    // room_master_table in a(). Schema changes must update both.
+    // room_master_table in createAllTables(). Schema changes must update both.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // tid is the primary key without AUTOINCREMENT. Each tid holds at most one draft, and a
         // second row with the same tid conflicts.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `trends_comment_draft` (`tid` INTEGER NOT NULL, `text_content` TEXT NOT NULL, PRIMARY KEY(`tid`))");
-        // Unlike the audio tables, id here is AUTOINCREMENT NOT NULL. The validation in g()
+        // Unlike the audio tables, id here is AUTOINCREMENT NOT NULL. The validation in onValidateSchema()
         // therefore expects notNull true for it.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `trends_comment_reply_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tid` INTEGER NOT NULL, `cid` INTEGER NOT NULL, `rid` INTEGER NOT NULL, `text_content` TEXT NOT NULL)");
         // mid is the primary key, so each mid holds at most one status draft.
@@ -53,49 +51,51 @@ public final class DraftDatabase_Impl extends DraftDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // All three tables are dropped, and their drafts are lost.
         _db.execSQL("DROP TABLE IF EXISTS `trends_comment_draft`");
         _db.execSQL("DROP TABLE IF EXISTS `trends_comment_reply_draft`");
         _db.execSQL("DROP TABLE IF EXISTS `meditation_status_draft`");
-        // any registered callback ends in an exception here
-        if (DraftDatabase_Impl.this.h != null && DraftDatabase_Impl.this.h.size() > 0) {
-          q_2.a(DraftDatabase_Impl.this.h.get(0));
-          throw null;
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (DraftDatabase_Impl.this.h != null && DraftDatabase_Impl.this.h.size() > 0) {
-          q_2.a(DraftDatabase_Impl.this.h.get(0));
-          throw null;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        // The opened database is stored on the instance before x receives it, and before the
-        // callback check below.
-        DraftDatabase_Impl.this.a = _db;
-        DraftDatabase_Impl.this.x(_db);
-        if (DraftDatabase_Impl.this.h != null && DraftDatabase_Impl.this.h.size() > 0) {
-          q_2.a(DraftDatabase_Impl.this.h.get(0));
-          throw null;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The opened database is stored on the instance before the invalidation tracker receives
+        // it, and before the callbacks below.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DbUtils.prepareMigration(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity of 2 matches the two columns. tid is at primary-key position 1 and is not
         // null, as in the CREATE statement.
         final HashMap<String, TableInfo.Column> _columnsTrendsCommentDraft = new HashMap<String, TableInfo.Column>(2);
@@ -106,7 +106,7 @@ public final class DraftDatabase_Impl extends DraftDatabase {
         final TableInfo _infoTrendsCommentDraft = new TableInfo("trends_comment_draft", _columnsTrendsCommentDraft, _foreignKeysTrendsCommentDraft, _indicesTrendsCommentDraft);
         // This reads the table's actual schema from the file. A mismatch returns immediately, and
         // the later tables go unchecked.
-        final TableInfo _existingTrendsCommentDraft = TableInfo.a(_db, "trends_comment_draft");
+        final TableInfo _existingTrendsCommentDraft = TableInfo.read(_db, "trends_comment_draft");
         if (!_infoTrendsCommentDraft.equals(_existingTrendsCommentDraft)) {
           return new RoomOpenHelper.ValidationResult(false, "trends_comment_draft(com.evnotra.mindfulness.database.draft.DBCommentDraftEntity).\n"
                   + " Expected:\n" + _infoTrendsCommentDraft + "\n"
@@ -122,7 +122,7 @@ public final class DraftDatabase_Impl extends DraftDatabase {
         final HashSet _foreignKeysTrendsCommentReplyDraft = new HashSet(0);
         final HashSet _indicesTrendsCommentReplyDraft = new HashSet(0);
         final TableInfo _infoTrendsCommentReplyDraft = new TableInfo("trends_comment_reply_draft", _columnsTrendsCommentReplyDraft, _foreignKeysTrendsCommentReplyDraft, _indicesTrendsCommentReplyDraft);
-        final TableInfo _existingTrendsCommentReplyDraft = TableInfo.a(_db, "trends_comment_reply_draft");
+        final TableInfo _existingTrendsCommentReplyDraft = TableInfo.read(_db, "trends_comment_reply_draft");
         if (!_infoTrendsCommentReplyDraft.equals(_existingTrendsCommentReplyDraft)) {
           return new RoomOpenHelper.ValidationResult(false, "trends_comment_reply_draft(com.evnotra.mindfulness.database.draft.DBReplyDraftEntity).\n"
                   + " Expected:\n" + _infoTrendsCommentReplyDraft + "\n"
@@ -136,7 +136,7 @@ public final class DraftDatabase_Impl extends DraftDatabase {
         final HashSet _foreignKeysMeditationStatusDraft = new HashSet(0);
         final HashSet _indicesMeditationStatusDraft = new HashSet(0);
         final TableInfo _infoMeditationStatusDraft = new TableInfo("meditation_status_draft", _columnsMeditationStatusDraft, _foreignKeysMeditationStatusDraft, _indicesMeditationStatusDraft);
-        final TableInfo _existingMeditationStatusDraft = TableInfo.a(_db, "meditation_status_draft");
+        final TableInfo _existingMeditationStatusDraft = TableInfo.read(_db, "meditation_status_draft");
         if (!_infoMeditationStatusDraft.equals(_existingMeditationStatusDraft)) {
           return new RoomOpenHelper.ValidationResult(false, "meditation_status_draft(com.evnotra.mindfulness.database.draft.DBMeditationStatusDraftEntity).\n"
                   + " Expected:\n" + _infoMeditationStatusDraft + "\n"
@@ -145,13 +145,33 @@ public final class DraftDatabase_Impl extends DraftDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a6a9f28b2867a70e6ae277bb47565ba6", "5973033b00091a83c5f2672a7b32c16c");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).c(configuration.b).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = configuration.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker g() {
+  public void clearAllTables() {
+    // RoomDatabase declares this abstract: empties every table in one transaction.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `trends_comment_draft`");
+      _db.execSQL("DELETE FROM `trends_comment_reply_draft`");
+      _db.execSQL("DELETE FROM `meditation_status_draft`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these three table names are observed. A table left out of this list will not trigger
@@ -160,19 +180,19 @@ public final class DraftDatabase_Impl extends DraftDatabase {
   }
 
   @Override
-  public List<MigrationSpec> j(Map autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto-migration specs, so an empty list is returned.
-    return Arrays.asList(new MigrationSpec[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set p() {
-    final HashSet _autoMigrationSpecsSet = new HashSet();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DraftDao.class, DraftDaoImpl.createEmptyList());
     return _typeConvertersMap;
