@@ -27,6 +27,9 @@ abstract class AudioDatabase : RoomDatabase() {
                     .build()
                     .also { instance = it }
             }
+
+        /** The same instance as [database], in the form some callers use. */
+        fun getInstance(): AudioDatabase = database
     }
 
 }

@@ -28,7 +28,7 @@ interface DraftDao {
 
     /** 查询指定 [tid] 的 trendsCommentDraft. */
     @Query("SELECT * FROM trends_comment_draft WHERE tid == :tid")
-    fun getTrendsCommentDraft(tid: Int): Observable<TrendsCommentDraft?>
+    fun getTrendsCommentDraft(tid: Int): Observable<TrendsCommentDraft>
 
     /**
      * Delete trends comment draft.
@@ -47,7 +47,7 @@ interface DraftDao {
 
     /** 查询指定 [tid] & [cid], rid < 0 的 trendsReplyDraft, 即对评论的回复草稿. */
     @Query("SELECT * FROM trends_comment_reply_draft WHERE tid == :tid AND cid == :cid AND rid < 0")
-    fun getTrendsReplyDraft(tid: Int, cid: Int): Observable<TrendsReplyDraft?>
+    fun getTrendsReplyDraft(tid: Int, cid: Int): Observable<TrendsReplyDraft>
 
     /** 查询指定 [tid] & [cid] & [rid] 的 trendsReplyDraft. */
     @Query("SELECT * FROM trends_comment_reply_draft WHERE tid == :tid AND cid == :cid AND rid == :rid")

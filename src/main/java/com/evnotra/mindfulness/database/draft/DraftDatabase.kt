@@ -45,5 +45,8 @@ abstract class DraftDatabase : RoomDatabase() {
                     .build()
                     .also { instance = it }
             }
+
+        /** The same instance as [database], in the form some callers use. */
+        fun getInstance(): DraftDatabase = database
     }
 }
