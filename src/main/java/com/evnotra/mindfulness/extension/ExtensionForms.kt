@@ -17,6 +17,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -48,6 +49,8 @@ fun <T : View> setOnClick(view: T, block: (T) -> Unit) = view.setOnClick(block)
 fun <T : View> T.doClick(block: (T) -> Unit) = setOnClick(block)
 
 fun <T : View> T.setOnLongClick(block: (T) -> Boolean) = longClick(block)
+
+fun setGroupOnClick(group: Group, onClickAction: () -> Unit) = group.setGroupOnClick(onClickAction)
 
 //endregion
 
