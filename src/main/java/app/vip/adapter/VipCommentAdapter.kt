@@ -14,7 +14,7 @@ class VipCommentAdapter : BaseViewBindingRVAdapter() {
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         // Every item in data must be a VipCommentState, or this cast throws.
-        val item = data[position] as VipCommentState
+        val item = getData()[position] as VipCommentState
         val binding = holder.binding as RatingItemBinding
         // The user goes into secondText and the comment goes into firstText.
         binding.secondText.text = item.user

@@ -22,7 +22,7 @@ class VipGoodsAdapter : BaseViewBindingRVAdapter() {
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
-        val entity = data[position] as ModuleVipGoodEntity
+        val entity = getData()[position] as ModuleVipGoodEntity
         val binding = holder.binding as InfoItemBinding
         binding.firstIcon.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
         binding.valueText.text = entity.length_nickname

@@ -19,7 +19,7 @@ class VipIntroAdapter : BaseViewBindingRVAdapter() {
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         // Every item in data must be a SubVipIntroEntity, or this cast throws.
-        val entity = data[position] as SubVipIntroEntity
+        val entity = getData()[position] as SubVipIntroEntity
         val binding = holder.binding as VipIntroItemBinding
         GlideUtil.displayImageAny(context, entity.pic, binding.ivBg, R.color.img_default_medium)
     }

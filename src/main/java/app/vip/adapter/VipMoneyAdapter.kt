@@ -37,7 +37,7 @@ class VipMoneyAdapter : BaseViewBindingRVAdapter() {
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
-        val entity = data[position] as VipGoodEntity
+        val entity = getData()[position] as VipGoodEntity
         val binding = holder.binding as VipMoneyItemBinding
         binding.ivLimitedTimeOffer.visibility = if (entity.isDiscount) View.VISIBLE else View.GONE
         binding.statusView.text = entity.title

@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.util.GlideUtil
 class VipPraiseAdapter : BaseViewBindingRVAdapter() {
 
     override fun getItemCount(): Int {
-        return data.size
+        return getData().size
     }
 
     /**
@@ -28,7 +28,7 @@ class VipPraiseAdapter : BaseViewBindingRVAdapter() {
     fun toRealPosition(position: Int): Int {
         return when (position) {
             0 -> getRealCount() - 1
-            data.lastIndex -> 0
+            getData().lastIndex -> 0
             else -> position - 1
         }
     }
@@ -39,7 +39,7 @@ class VipPraiseAdapter : BaseViewBindingRVAdapter() {
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
-        val entity = data[position] as VipGuideEvaluateEntity
+        val entity = getData()[position] as VipGuideEvaluateEntity
         val binding = holder.binding as CircleItemBinding
         GlideUtil.displayImageAny(context, entity.img, binding.imageAvatar)
         binding.textTime.text = entity.nickname

@@ -61,7 +61,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(lis
         val ivAvatar = (holder.findViewById(R.id.iv_message_avatar) as ImageView?)?.apply {
             setOnClick { PersonalSpaceActivity.start(context, mEntity.app_uid) }
         }
-        GlideUtils.with(holder.itemView.context).load(mEntity.avatar).j(R.drawable.default_avatar)
+        GlideUtils.with(holder.itemView.context).load(mEntity.avatar).error(R.drawable.default_avatar)
                 .into(ivAvatar!!)
 
         (holder.findViewById(R.id.tv_message_nick) as TextView?)?.apply {
@@ -178,7 +178,7 @@ class MyMessagesAdapter(list: List<MyMessageEntity>? = null) : BaseRVAdapter(lis
                 ivContent?.isVisible = true
                 // Only the first image is shown. Later images are ignored.
                 GlideUtils.with(ivContent!!.context).load(note.file_content?.img?.firstOrNull())
-                        .j(R.drawable.placeholder_trends_text).into(ivContent)
+                        .error(R.drawable.placeholder_trends_text).into(ivContent)
             }
             note.file_content?.url != null -> {
                 tvContent?.setText(R.string.video_uncaught)

@@ -36,7 +36,7 @@ class WidgetIntroVpAdapter : BaseViewBindingRVAdapter() {
     }
 
     override fun getItemCount(): Int {
-        return data.size
+        return getData().size
     }
 
     /**
@@ -56,7 +56,7 @@ class WidgetIntroVpAdapter : BaseViewBindingRVAdapter() {
 
     override fun bindItemView(holder: BaseViewBindingRVAdapter.ViewBindingHolder, position: Int) {
         // 真实的位置
-        val pos = data[position] as Int
+        val pos = getData()[position] as Int
         val binding = holder.binding as ImageTitleBinding
         GlideUtil.displayImageAny(
             context,
@@ -74,7 +74,7 @@ class WidgetIntroVpAdapter : BaseViewBindingRVAdapter() {
             0 -> {
                 getRealItemCount() - 1
             }
-            data.lastIndex -> {
+            getData().lastIndex -> {
                 0
             }
             else -> {
