@@ -55,18 +55,18 @@ class CommonShareImageActivity : BaseShareImageActivity<NestedScrollBinding>() {
     private fun loadShareImage() {
         // Posted so the height is read after layout. The bottom space matches the share dialog's
         // height so the image can scroll clear of it.
-        binding.spaceBottom.post { adjustBottomSpace() }
+        binding.spacer.post { adjustBottomSpace() }
 
         val imgUrl = intent.getStringExtra(KEY_IMAGE_URL) ?: ""
-        GlideUtil.displayImageAny(this, imgUrl, binding.ivShare)
+        GlideUtil.displayImageAny(this, imgUrl, binding.coverImage)
     }
 
     /**
      * 调整底部空白高度
      */
     private fun adjustBottomSpace() {
-        val dialogHeight = shareDialog.height
-        binding.spaceBottom.setHeight(dialogHeight)
+        val dialogHeight = shareDialog.view?.height ?: 0
+        binding.spacer.setHeight(dialogHeight)
     }
 
     override fun getShareFileName(): String {
@@ -79,7 +79,7 @@ class CommonShareImageActivity : BaseShareImageActivity<NestedScrollBinding>() {
     }
 
     override fun getShareView(): View {
-        return binding.ivShare
+        return binding.coverImage
     }
 
 }

@@ -92,7 +92,7 @@ class QRCodeActivity : BaseActivity(), QRCodeReaderView.OnQRCodeReadListener {
         // Any other text is ignored and scanning continues.
         if (!text.startsWith("http://") && !text.startsWith("https://")) return
         handled = true
-        CommonActivity.launch(this, text)
+        CommonActivity.startWebUrl(this, text)
         finish()
     }
 

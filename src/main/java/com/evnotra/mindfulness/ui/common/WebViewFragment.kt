@@ -117,7 +117,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
                 url = intent.getStringExtra("key_url") ?: ""
                 imgs = intent.getStringArrayExtra("key_imgs")
                 title = intent.getStringExtra("key_title") ?: ""
-                imgs?.let { imgArray -> binding.webView.localObject.imgs = imgArray }
+                imgs?.let { imgArray -> binding.webView.localObject.setImgs(imgArray) }
             }
         }
     }

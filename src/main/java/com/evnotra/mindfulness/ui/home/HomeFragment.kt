@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import x7.b_2
+import io.reactivex.Flowable
 
 class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh {
     private var nickname: String? = null
@@ -61,7 +61,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
     private var activityUrl = ""
 
     override fun doBusiness() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
         loadFirstLearnImage()
         startBackgroundAnim()
         bindClickListeners()
@@ -72,7 +72,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
         ensureGuideConfig()
         SharedData.init()
         clearScreenshotCache()
-        if (!DateUtils.isToday(PrefsUtil.getLastCheckUpdatesTime())) {
+        if (!DateUtils.isToday(PrefsUtil.lastCheckUpdatesTime)) {
             // 检查更新（当天检查过了的就不检查了）
             context?.checkAppUpdate(false, isAuto = true)
         }
@@ -82,13 +82,13 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == REQUEST_CODE && activity is MainActivity) {
-            (activity as MainActivity).loginTourist(select = true)
+            (activity as MainActivity).loginTourist(b = true)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
         vipPromotionDisposable?.dispose()
     }
 
@@ -124,7 +124,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
             if (musicEnjoy != null) {
                 GlideUtil.displayImageAny(
                     requireContext(),
-                    musicEnjoy.bigCover ?: "",
+                    musicEnjoy.getBigCover() ?: "",
                     binding.iconTwo,
                     R.drawable.ic_homepage_bg_big
                 )
@@ -167,7 +167,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
     private fun bindClickListeners() {
         binding.apply {
             bannerLayout.setOnClickListener { onEntryClick(it) }
-            heartRateEntry.setOnClickListener { onEntryClick(it) }
+            root.findViewById<View?>(R.id.heartRateEntry)?.setOnClickListener { onEntryClick(it) }
             labelSix.setOnClickListener { onEntryClick(it) }
             labelFive.setOnClickListener { onEntryClick(it) }
             labelOne.setOnClickListener { onEntryClick(it) }
@@ -177,7 +177,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
             labelTwo.setOnClickListener { onEntryClick(it) }
             actionButton.setOnClickListener { onEntryClick(it) }
             labelSeven.setOnClickListener { onEntryClick(it) }
-            beginButton.setOnClickListener { onEntryClick(it) }
+            root.findViewById<View?>(R.id.beginButton)?.setOnClickListener { onEntryClick(it) }
             iconOne.setOnClickListener { onEntryClick(it) }
         }
     }
@@ -188,7 +188,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
 
         updateVipPromotion()
 
-        val channel = SystemInfo.getChannel(appContext)
+        val channel = SystemInfo.getChannel(MindfulnessApplication.appContext)
         val home2 = configEntity.home_activity2
         if (home2 != null && home2.isShow) {
             // 各字段按相同下标一一对应
@@ -225,8 +225,8 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
             binding.spaceTwo.setWidth(dipToPx(101f).toInt())
         }
         binding.iconThree.visibility =
-        if (PrefsUtil.isFirstInitialMindfulnessIconShow() && configEntity.homeEntry?.isShow != true) View.VISIBLE else View.GONE
-        binding.iconFour.visibility = if (PrefsUtil.isFirstInitialMindfulnessIconShow() && configEntity.homeEntry?.isShow == true) View.VISIBLE else View.GONE
+        if (PrefsUtil.isFirstInitialMindfulnessIconShow && configEntity.homeEntry?.isShow != true) View.VISIBLE else View.GONE
+        binding.iconFour.visibility = if (PrefsUtil.isFirstInitialMindfulnessIconShow && configEntity.homeEntry?.isShow == true) View.VISIBLE else View.GONE
     }
 
     private fun updateConsecutiveDays() {
@@ -250,7 +250,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
     }
 
     private fun showNewbieGuideIfNeeded() {
-        if (PrefsUtil.isFirstOpen()) {
+        if (PrefsUtil.isFirstOpen) {
             openNewbieGuide()
         }
     }
@@ -337,7 +337,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
             R.id.labelSeven -> {
                 binding.iconFour.visibility = View.GONE
                 binding.iconThree.visibility = View.GONE
-                PrefsUtil.disableFirstInitialMindfulnessIconShow()
+                PrefsUtil.setFirstInitialMindfulnessIconShown()
                 CommonActivity.startWebPage(
                     context, "https://www.app.example/app/mindfulness/course/beginners?fullpage=1#/"
                 )
@@ -346,7 +346,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
     }
 
     private fun openNewbieGuide() {
-        NewbieGuideActivity.start(requireActivity(), 0)
+        NewbieGuideActivity.startGuide(requireActivity(), 0)
     }
 
     private fun updateVipPromotion() {
@@ -357,8 +357,8 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
         val userInfo = PrefsUtil.getUserInfo() ?: return
 
         if (MindfulnessApplication.isShowVipPromotion &&
-            !userInfo.isPrime &&
-            userInfo.isNew_2 &&
+            !userInfo.isPrime() &&
+            userInfo.isNew() &&
             configEntity.bz_home_vip_promotion?.isShow == true &&
             userInfo.userRegisterSecond < configEntity.bz_home_vip_promotion.limitSecond
         ) {
@@ -387,16 +387,16 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
                 (activity as MainActivity).selectTab(3)
             }
 
-            vipPromotionDisposable = b_2
-                .p(
+            vipPromotionDisposable = Flowable
+                .intervalRange(
                     0,
                     limitSeconds.toLong(),
                     0,
                     1,
                     TimeUnit.SECONDS,
                 )
-                .b(RxSchedulers.flowableSchedulers())
-                .E({
+                .compose(RxSchedulers.flowableSchedulers())
+                .subscribe({
                     binding.newcomerVipView.setTime(limitSeconds - it.toInt())
                 }, { it.printStackTrace() }, {
                     binding.newcomerVipView.visibility = View.GONE
@@ -412,11 +412,11 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
     }
 
     private fun ensureGuideConfig() {
-        if (PrefsUtil.isFirstOpen()) {
-            val entity = PrefsUtil.getGuideConfigEntity()
+        if (PrefsUtil.isFirstOpen) {
+            val entity = PrefsUtil.getGuideConfigEntityOrDefault()
             if (!entity.isOpenEndTone) {
                 entity.endToneRingTimes = 0
-                entity.setOpenEndTone(true)
+                entity.isOpenEndTone = true
                 PrefsUtil.setGuideConfigEntity(entity)
             }
         }

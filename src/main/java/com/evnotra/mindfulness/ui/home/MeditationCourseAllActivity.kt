@@ -26,7 +26,7 @@ class MeditationCourseAllActivity : BaseDataBindingActivity<MeditationCourseAllB
 
     private val pagerAdapter by lazy { MeditationCoursePagerAdapter(supportFragmentManager) }
 
-    override fun getLayoutId() = R.layout.meditation_course_all
+    override fun getLayoutId() = R.layout.meditation_course_all_activity
 
     override fun doBusiness() {
         //绑定点击事件

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.extension.showPrimeDialog
 import com.evnotra.mindfulness.ui.common.CommonActivity
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter
 import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter
-import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter.MeditationCourseState
+import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter.ItemState
 import com.evnotra.mindfulness.ui.home.vm.MeditationCourseVModel
 import com.evnotra.mindfulness.ui.meditation.NewBeginMeditationActivity
 import com.evnotra.mindfulness.ui.meditation.entity.HomeMeditationEntity
@@ -24,6 +24,7 @@ import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.databinding.RecyclerPageBinding
+import com.evnotra.mindfulness.ui.home.entity.CourseListEntity
 
 class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>() {
 
@@ -55,18 +56,18 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
     }
 
     private fun initRecyclerView() {
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val data = dataAdapter.getData<MeditationCourseState>()[position]
-                if (data is MeditationCourseState.CourseState) {
+                val data = dataAdapter.data[position]
+                if (data is ItemState.CourseState) {
                     // Course items with no link do nothing on tap.
                     if (data.clickUrl.isNullOrEmpty()) return
                     CommonActivity.startWebPage(requireContext(), data.clickUrl)
-                } else if (data is MeditationCourseState.GuideState) {
+                } else if (data is ItemState.GuideState) {
                     if (data.guideLanguage.isShowVip) {
                         // A VIP guide needs a prime user. This tap only shows the dialog and
                         // stops. The refreshed userInfo applies from the next tap.
-                        if (userInfo == null || !userInfo!!.isPrime) {
+                        if (userInfo == null || !userInfo!!.isPrime()) {
                             requireContext().showPrimeDialog { _, _ ->
                                 userInfo = PrefsUtil.getUserInfo()
                             }
@@ -75,7 +76,7 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
                     }
                     NewBeginMeditationActivity.launch(
                         context,
-                        homeMeditationEntity = HomeMeditationEntity(data.guideLanguage.id, 0)
+                        homeMeditationConfig = HomeMeditationEntity(data.guideLanguage.id, 0)
                     )
                 }
             }
@@ -89,9 +90,9 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
             layoutManager = gridLayoutManager
             adapter = LRecyclerViewAdapter(dataAdapter).apply {
                 setSpanSizeLookup { _, position ->
-                    when (dataAdapter.getData<MeditationCourseState>()[position]) {
-                        is MeditationCourseState.CourseState -> 2
-                        is MeditationCourseState.GuideState -> 1
+                    when (dataAdapter.data[position]) {
+                        is ItemState.CourseState -> 2
+                        is ItemState.GuideState -> 1
                         else -> 4
                     }
                 }
@@ -181,16 +182,16 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
      */
     private fun bindGuideLanguages() {
         // With no guide data, the guide section title is also left out.
-        val list = SharedData.getGuideLanguageDataList() ?: return
-        dataAdapter.appendItem(MeditationCourseState.TitleState(getString(R.string.classic_guide_language)))
+        val list = SharedData.guideLanguageDataList ?: return
+        dataAdapter.appendItem(ItemState.TitleState(getString(R.string.classic_guide_language)))
         dataAdapter.addAll(list.map {
-            MeditationCourseState.GuideState(
+            ItemState.GuideState(
                 HomeListAdapter.HomeListState(
                     type = 4,
                     id = it.id,
                     cover = it.cover ?: "",
                     name = it.guideName,
-                    isShowVip = it.isVip
+                    isShowVip = it.isVip()
                 )
             )
         })
@@ -208,20 +209,21 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
     }
 
     private fun initObserver() {
-        viewModel.courseList.observeWithLoading(this, loadingDialog, {
+        viewModel.getCourseList().observeWithLoading(this, loadingDialog, { result ->
+            val it = result as CourseListEntity?
             // A null result is taken as the end of the list.
             if (it == null) {
                 binding.recyclerView.setNoMore(true)
             } else {
                 // The course section title is added only with the first page.
-                if (it.page == 1) dataAdapter.appendItem(MeditationCourseState.TitleState(getString(R.string.series_of_courses)))
+                if (it.page == 1) dataAdapter.appendItem(ItemState.TitleState(getString(R.string.series_of_courses)))
                 dataAdapter.addAll(
                     it.list
                         .map { entity ->
-                            MeditationCourseState.CourseState(
-                                courseImage = entity.cover,
-                                courseTitle = entity.title,
-                                courseContent = entity.introduction,
+                            ItemState.CourseState(
+                                cover = entity.cover,
+                                name = entity.title,
+                                tip = entity.introduction,
                                 clickUrl = entity.link
                             )
                         }
@@ -236,7 +238,7 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
     }
 
     private fun updateEmptyView() {
-        binding.tvEmpty.isVisible = dataAdapter.isEmpty2()
+        binding.emptyText.isVisible = dataAdapter.isEmpty2
     }
 
 }

@@ -14,6 +14,7 @@ import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter
 import com.evnotra.mindfulness.ui.meditation.NewBeginMeditationActivity
 import com.evnotra.mindfulness.ui.meditation.entity.HomeMeditationEntity
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
+import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -45,7 +46,7 @@ class MeditationCourseLocalFragment : BaseViewBindingFragment<RecyclerPageBindin
 
     private fun initObserver() {
         viewModel.observeGuideList().observeData(this, loadingDialog, { state ->
-            state?.let { dataAdapter.replaceAll(it.map { MeditationCourseAdapter.ItemState.ImportGuideState(it) }) }
+            state?.let { dataAdapter.replaceAll((it as List<AudioStateEntity>).map { MeditationCourseAdapter.ItemState.ImportGuideState(it) }) }
             // Runs after the list is replaced, even when the state is null and the old items stay,
             // so the import group shows only while the adapter is empty.
             updateImportVisibility()
@@ -53,7 +54,7 @@ class MeditationCourseLocalFragment : BaseViewBindingFragment<RecyclerPageBindin
     }
 
     private fun initRV() = with(binding.recyclerView) {
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The position indexes dataAdapter.data, the inner adapter's own list, since the
                 // listener is set on it and not on the wrapper.
@@ -64,7 +65,7 @@ class MeditationCourseLocalFragment : BaseViewBindingFragment<RecyclerPageBindin
                         if (userInfo?.isModuleVipAccess("mind_audio_library") == true) {
                             NewBeginMeditationActivity.launch(
                                 this@MeditationCourseLocalFragment.context,
-                                homeMeditationEntity = HomeMeditationEntity(item.audioState.id, 1)
+                                homeMeditationConfig = HomeMeditationEntity(item.guideLanguage.id, 1)
                             )
                         } else {
                             // Refresh the cached user after the VIP prompt closes
@@ -95,7 +96,7 @@ class MeditationCourseLocalFragment : BaseViewBindingFragment<RecyclerPageBindin
     }
 
     private fun updateImportVisibility() {
-        binding.groupImport.visibility = if (dataAdapter.isEmpty()) View.VISIBLE else View.GONE
+        binding.groupLayout.visibility = if (dataAdapter.isEmpty2) View.VISIBLE else View.GONE
     }
 
     override fun doBusiness() {
@@ -107,6 +108,6 @@ class MeditationCourseLocalFragment : BaseViewBindingFragment<RecyclerPageBindin
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so returning from another screen shows the current list.
-        viewModel.refreshAudioList(0)
+        viewModel.getAllAudios(0)
     }
 }

@@ -101,7 +101,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         })
         videoDbViewModel.observeBgmList().observeStatus(this, null, onSuccess = {
             if (it == null) return@observeStatus
-            setLocalBgmList(it)
+            setLocalBgmList(it as List<AudioStateEntity>)
             initLocalViewPager()
         })
     }
@@ -110,9 +110,9 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         if (isLocal) {
             initPlayerControls()
         } else {
-            val enjoymentData = SharedData.getMusicEnjoymentData() ?: return
-            if (enjoymentData.musicEnjoy.isEmpty()) return
-            setMusicEnjoyList(enjoymentData.musicEnjoy)
+            val enjoymentData = SharedData.musicEnjoymentData ?: return
+            if (enjoymentData.getMusicEnjoy().isEmpty()) return
+            setMusicEnjoyList(enjoymentData.getMusicEnjoy())
             initPlayerControls()
         }
     }
@@ -123,7 +123,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
 
             // + 1 skips the front copy.
             val musicEnjoyment = musicEnjoymentList[currentIndex + 1]
-            if (!musicEnjoyment.isLocked) viewModel.playTrackSilently(currentIndex)
+            if (!musicEnjoyment.isLocked()) viewModel.playTrackSilently(currentIndex)
             else viewModel.playTrack(currentIndex)
         }
         adapter.highlightPage(binding.viewPager.currentItem)
@@ -149,7 +149,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
      */
     private fun initRemoteViewPager() {
         if (isLocal) return
-        val musicEnjoymentData = SharedData.getMusicEnjoymentData() ?: return
+        val musicEnjoymentData = SharedData.musicEnjoymentData ?: return
         // -2 is the default from start() and means no id was passed. Without one, the id cached in
         // onPause is used.
         val intentBgmId = intent.getIntExtra("key_bgm_id", -2)
@@ -171,10 +171,10 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         binding.viewPager.apply {
             adapter = this@MusicPureEnjoymentActivity.adapter
             setCurrentItem(currentIndex + 1)
-            binding.pagerIndicator.setIndicatorCount(this@MusicPureEnjoymentActivity.adapter.realCount)
+            binding.pagerIndicator.setIndicatorCount(this@MusicPureEnjoymentActivity.adapter.getRealCount())
             binding.pagerIndicator.setSelectedPosition(currentIndex)
 
-            binding.countText.text = musicEnjoymentList[currentIndex + 1].musicName
+            binding.countText.text = musicEnjoymentList[currentIndex + 1].getMusicName()
 
             var currentPage = 0
             addPageChangeListener(onScrollStateChanged = {
@@ -183,7 +183,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                     // last item. The mapping below treats realCount - 1 as its index, so its page
                     // is realCount (C at page 3 in the A,B,C example).
                     if (currentPagePosition == 0) {
-                        setCurrentItem(this@MusicPureEnjoymentActivity.adapter.realCount, false)
+                        setCurrentItem(this@MusicPureEnjoymentActivity.adapter.getRealCount(), false)
                     } else if (currentPagePosition == musicEnjoymentList.lastIndex) {
                         setCurrentItem(1, false)
                     }
@@ -194,18 +194,18 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                 currentIndex = when (currentPage) {
                     // The copy pages map back to real indexes. With A,B,C, page 0 gives index 2
                     // and page 4 gives index 0.
-                    0 -> this@MusicPureEnjoymentActivity.adapter.realCount - 1
+                    0 -> this@MusicPureEnjoymentActivity.adapter.getRealCount() - 1
                     musicEnjoymentList.lastIndex -> 0
                     else -> currentPagePosition - 1
                 }
                 binding.pagerIndicator.setSelectedPosition(currentIndex)
                 lastBgmId = musicEnjoymentData.getIdAt(currentIndex)
 
-                binding.countText.text = musicEnjoymentList[it].musicName
+                binding.countText.text = musicEnjoymentList[it].getMusicName()
                 this@MusicPureEnjoymentActivity.adapter.highlightPage(this@apply.currentItem)
                 if (currentPage != 0 && musicEnjoymentList.lastIndex != currentPage) {
                     //播放音频
-                    if (musicEnjoymentList[currentIndex + 1].isLocked) {
+                    if (musicEnjoymentList[currentIndex + 1].isLocked()) {
                         viewModel.playTrack(currentIndex)
                     } else {
                         viewModel.playTrackSilently(currentIndex)
@@ -228,7 +228,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         binding.viewPager.let { pager ->
             pager.adapter = this@MusicPureEnjoymentActivity.adapter
             pager.setCurrentItem(currentIndex + 1)
-            binding.pagerIndicator.setIndicatorCount(this@MusicPureEnjoymentActivity.adapter.realCount)
+            binding.pagerIndicator.setIndicatorCount(this@MusicPureEnjoymentActivity.adapter.getRealCount())
             binding.pagerIndicator.setSelectedPosition(currentIndex)
 
             binding.countText.text = localBgmList[currentIndex + 1].name
@@ -237,7 +237,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
             pager.addPageChangeListener(onScrollStateChanged = {
                 if (it == ViewPager.SCROLL_STATE_IDLE) {
                     if (currentPagePosition == 0) {
-                        pager.setCurrentItem(this@MusicPureEnjoymentActivity.adapter.realCount, false)
+                        pager.setCurrentItem(this@MusicPureEnjoymentActivity.adapter.getRealCount(), false)
                     } else if (currentPagePosition == localBgmList.lastIndex) {
                         pager.setCurrentItem(1, false)
                     }
@@ -246,7 +246,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                 currentPage = it
                 currentPagePosition = currentPage
                 currentIndex = when (currentPage) {
-                    0 -> this@MusicPureEnjoymentActivity.adapter.realCount - 1
+                    0 -> this@MusicPureEnjoymentActivity.adapter.getRealCount() - 1
                     localBgmList.lastIndex -> 0
                     else -> currentPagePosition - 1
                 }
@@ -272,7 +272,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         musicEnjoymentList.add(musicEnjoyList.first())
 
         adapterListData.clear()
-        adapterListData.addAll(musicEnjoymentList.map { MusicPureEnjoymentAdapter.MusicPureState(it.bigCover) })
+        adapterListData.addAll(musicEnjoymentList.map { MusicPureEnjoymentAdapter.MusicPureState(it.getBigCover()) })
         adapter.notifyDataSetChanged()
     }
 
@@ -340,7 +340,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         timerDisposable = Flowable.intervalRange(1, duration, 0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.flowableSchedulers())
                 .subscribe({
-                    binding.titleText.text = (duration - it).formatMinutesSeconds()
+                    binding.titleText.text = formatMinutesSeconds(duration - it)
                     countTime++
                     if (duration - it in 0..9) {
                         viewModel.decreaseVolume()
@@ -362,14 +362,14 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         if (timerDisposable?.isDisposed == false) return
         timerDisposable?.dispose()
 
-        binding.titleText.text = seconds.formatMinutesSeconds()
+        binding.titleText.text = formatMinutesSeconds(seconds)
         // The first tick comes after one second. seconds is not reset on pause, so the count-up
         // resumes from its last value.
         timerDisposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.flowableSchedulers())
                 .subscribe({
                     seconds++
-                    binding.titleText.text = seconds.formatMinutesSeconds()
+                    binding.titleText.text = formatMinutesSeconds(seconds)
                 }, { it.printStackTrace() })
     }
 
@@ -405,12 +405,12 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
         // elapsed seconds in countdown mode and the count-up seconds otherwise. Zero is never
         // sent.
         if (isLocal) return
-        if (!musicEnjoymentList[currentIndex + 1].isLocked) {
-            val id = musicEnjoymentList[currentIndex + 1].id
+        if (!musicEnjoymentList[currentIndex + 1].isLocked()) {
+            val id = musicEnjoymentList[currentIndex + 1].getId()
             // Prefers the local entry's name when a local list is present, and falls back to the
             // remote track's name.
             val name = localBgmList?.get(currentIndex + 1)?.name
-                    ?: musicEnjoymentList[currentIndex + 1].musicName
+                    ?: musicEnjoymentList[currentIndex + 1].getMusicName()
             val (seconds, timerDesc) = if (counting) {
                 Pair(countTime.toInt(), "倒计时")
             } else {
@@ -465,7 +465,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                 finish()
             }
             binding.timeText.id -> {
-                if (!isLocal && musicEnjoymentList[currentIndex + 1].isLocked) {
+                if (!isLocal && musicEnjoymentList[currentIndex + 1].isLocked()) {
                     showUnlockDialog()
                 } else {
                     if (viewModel.getPlayingLiveData().value == true) {
@@ -477,7 +477,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
                 }
             }
             binding.subtitleText.id -> {
-                if (!isLocal && musicEnjoymentList[currentIndex + 1].isLocked) {
+                if (!isLocal && musicEnjoymentList[currentIndex + 1].isLocked()) {
                     showUnlockDialog()
                 } else {
                     val timingPickerDialogFragment = TimingPickerDialogFragment.newInstance(object : TimingPickerDialogFragment.IOnTimingSelectedListener {

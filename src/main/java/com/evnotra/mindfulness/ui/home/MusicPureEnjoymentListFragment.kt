@@ -40,7 +40,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     }
     private var audioList: List<AudioStateEntity> = emptyList()
     private var musicList: List<MusicEnjoymentEntity.MusicEnjoy> = emptyList()
-    private var userInfo: UserInfo? = PrefsUtil.instance.userInfo
+    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
     /**
      * Built on first access from whatever musicList holds then; later data arrives through
      * replaceAll, not by rebuilding.
@@ -49,8 +49,8 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
         MusicPureEnjoymentListAdapter().apply {
             val newItems = musicList.map {
                 MusicPureState(
-                    it.squareCover,
-                    it.musicName, it.isLocked
+                    it.getSquareCover(),
+                    it.getMusicName(), it.isLocked()
                 )
             }
             addAll(newItems)
@@ -61,41 +61,41 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
         if (type == TYPE_SERVER) {
             val music = SharedData.musicEnjoymentData ?: return
             // With no cached or empty server data, the previous items stay on screen.
-            if (music.musicEnjoy.isEmpty()) return
-            musicList = music.musicEnjoy
+            if (music.getMusicEnjoy().isEmpty()) return
+            musicList = music.getMusicEnjoy()
             val musicItems = musicList.map {
                 MusicPureState(it.getSquareCover(), it.getMusicName(), it.isLocked())
             }
             (binding.recyclerList.adapter as MusicPureEnjoymentListAdapter).replaceAll(musicItems)
         } else {
             // The result reaches the adapter through the observer registered in loadMusicData.
-            dbViewModel.loadBgmList(1)
+            dbViewModel.getAllAudios(1)
         }
     }
 
     private fun loadMusicData() {
         dbViewModel.observeBgmList().observeList(this, null, { list ->
             if (list == null) return@observeList
-            audioList = list
+            audioList = list as List<AudioStateEntity>
             val musicItems =
-                list.map { MusicPureState(null, it.name, false) }
+                audioList.map { MusicPureState(null, it.name, false) }
             adapter.replaceAll(musicItems)
             updateImportVisibility()
         })
-        TServerImpl.instance.musicEnjoyment.subscribe(object :
+        TServerImpl.getMusicEnjoymentData().subscribe(object :
             LiveDataSingleObserver<MusicEnjoymentEntity>() {
             override fun onNext(t: MusicEnjoymentEntity) {
                 super.onNext(t)
                 // Persist and redraw only when the response differs from the cached copy and has
                 // items; an equal or empty response keeps the current list.
-                if (SharedData.musicEnjoymentData != t && t.musicEnjoy.isNotEmpty()) {
+                if (SharedData.musicEnjoymentData != t && t.getMusicEnjoy().isNotEmpty()) {
                     PrefsUtil.instance.setMusicEnjoymentEntity(t)
                     SharedData.updateMusicEnjoyment()
                     updateMusicList()
                 }
                 // The server fetch runs for both types, so an empty response shows this dialog on
                 // the audio tab as well.
-                if (t.musicEnjoy.isEmpty()) showErrorDialog(1)
+                if (t.getMusicEnjoy().isEmpty()) showErrorDialog(1)
             }
 
             override fun onError(code: Int, msg: String?) {
@@ -113,19 +113,19 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
                     if (type == TYPE_SERVER) {
                         // musicList and the adapter items are mapped from the same list in the
                         // same order, so the click position indexes musicList directly.
-                        if (musicList[position].isLocked) {
-                            Analytics.instance.reportEvent("pure", "unlock", "unlock")
-                            MusicPureEnjoymentActivity.launcher.launch(
+                        if (musicList[position].isLocked()) {
+                            Analytics.reportEvent("pure", "unlock", "unlock")
+                            MusicPureEnjoymentActivity.start(
                                 context,
-                                musicList[position].id
+                                musicList[position].getId()
                             )
                             // Set only for a locked item, so the next onResume fetches again from
                             // the server and picks up any unlock made on that screen.
                             needsReload = true
                         } else {
-                            MusicPureEnjoymentActivity.launcher.launch(
+                            MusicPureEnjoymentActivity.start(
                                 context,
-                                musicList[position].id
+                                musicList[position].getId()
                             )
                         }
                     } else {
@@ -133,7 +133,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
                         // after the VIP flow in requestVipAccess.
                         val info = userInfo
                         if (info != null && info.isModuleVipAccess("mind_audio_library")) {
-                            MusicPureEnjoymentActivity.launcher.launch(
+                            MusicPureEnjoymentActivity.start(
                                 context,
                                 audioList[position].id,
                                 true
@@ -151,7 +151,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     private fun setupImportButton() {
         with(binding.actionButton) {
             setOnClick {
-                VideoManagementActivity.launch(requireContext(), 1)
+                VideoManagementActivity.start(requireContext(), 1)
             }
         }
     }
@@ -177,7 +177,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     private fun showOpenVipDialog() {
         val dialog = CommonDialogFragment.create().setTitleRes(R.string.text_reminder)
             .setInfoRes(R.string.vip_module_open_hint)
-            .setNegativeButtonRes(R.string.cancel)
+            .setLeftButtonRes(R.string.cancel)
             .setRightButtonRes(R.string.confirm) {
                 requestVipAccess()
             }
@@ -188,15 +188,15 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     private fun requestVipAccess() {
         (requireActivity() as FRxAppCompatActivity).showModuleVipBottomView("mind_audio_library") {
             // Re-read so the next click sees the access granted in the bottom view.
-            userInfo = PrefsUtil.instance.userInfo
+            userInfo = PrefsUtil.getUserInfo()
         }
     }
 
     private fun updateImportVisibility() {
         if (type == TYPE_AUDIO) {
             // The import prompt is shown only on the audio tab while the library is empty.
-            binding.groupImport.visibility =
-                if (adapter.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyGroup.visibility =
+                if (adapter.isEmpty3) View.VISIBLE else View.GONE
         }
     }
 

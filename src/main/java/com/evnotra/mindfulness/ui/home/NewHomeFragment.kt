@@ -227,9 +227,9 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
         PrefsUtil.userInfoLiveData.reobserve(this) {
             userInfo = it
             refreshUserTitle()
-            binding.listView.setUserInfo(it)
-            binding.courseView.setUserInfo(it)
-            binding.whiteNoiseView.setUserInfo(it)
+            binding.listView.userInfo = it
+            binding.courseView.userInfo = it
+            binding.whiteNoiseView.userInfo = it
             binding.quickStartView.loadData()
             // 重新加载路线
             guideLanguageData = GuideConfigHelper.loadGuideLanguages(true)

@@ -227,7 +227,7 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
             binding.coverImage.visibility = View.VISIBLE
             // The listener is keyed by originUrl; OriginImageTarget removes it when the original
             // arrives.
-            ProgressInterceptor.addListener(
+            ProgressInterceptor.register(
                 originUrl,
                 object : ProgressListener {
                     override fun onProgress(progress: Int) {

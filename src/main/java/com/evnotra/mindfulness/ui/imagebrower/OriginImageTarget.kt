@@ -29,7 +29,7 @@ class OriginImageTarget(
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Stops progress updates from overwriting the success text.
-        ProgressInterceptor.removeListeners(originUrl)
+        ProgressInterceptor.unregister(originUrl)
         binding.contentLayout.isClickable = true
         binding.counterText.text = activity.getString(R.string.download_success)
         binding.coverImage.visibility = View.GONE

@@ -73,7 +73,7 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
         StatusBarUtils.setStatusBarColor(this, -1, -1, true)
         initTip()
         binding.codeView.isEnabled = true
-        binding.codeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
+        binding.codeView.onCodeFinishListener = (object : VerificationCodeView.OnCodeFinishListener {
             override fun onComplete(content: String) {
                 codeLogin()
             }
@@ -200,7 +200,7 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
 
     private fun resendCode() {
         TServerImpl.requestCaptcha(this, phonePrefix = areaCode, mobile = phone)
-            .subscribe(object : LiveDataSingleObserver<Void?>() {})
+            .subscribe(object : LiveDataSingleObserver<com.google.gson.JsonElement>() {})
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
  * Every invoke throws NullPointerException; the argument and state are never read.
  */
 private class HomeCourseAdapterClick : Function1<LinearLayout, Unit> {
-    private lateinit var state: HomeBannerAdapter
+    private lateinit var state: HomeListAdapter
     override fun invoke(p1: LinearLayout) {
         throw NullPointerException()
     }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Every invoke throws NullPointerException; the argument and state are never read.
  */
 private class HomeCourseListAdapterClick : (ConstraintLayout) -> Unit {
-    private lateinit var state: HomeCardAdapter
+    private lateinit var state: HomeListAdapter
     override fun invoke(p1: ConstraintLayout) {
         throw NullPointerException()
     }

@@ -67,9 +67,9 @@ class HomeRoomAdapter : BaseRVAdapter() {
     override fun onBindItem(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
         val itemState = data[position] as IDataState
         when (itemState.type) {
-            TYPE_TITLE -> (holder.itemView as TextView).text = (itemState as RoomTypeTitleState).title
-            TYPE_PRIMARY -> bindRoomState(holder, (itemState as RoomState).roomEntity)
-            TYPE_SECONDARY -> bindRecommendState(holder, (itemState as RoomRecommendState).roomEntity)
+            TYPE_TITLE -> (holder.itemView as TextView).text = (itemState as HomeTitleState).title
+            TYPE_PRIMARY -> bindRoomState(holder, (itemState as HomeRoomPrimaryState).roomEntity)
+            TYPE_SECONDARY -> bindRecommendState(holder, (itemState as HomeRoomSecondaryState).roomEntity)
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.databinding.CourseImportGuideItemBinding
-import com.evnotra.mindfulness.databinding.MeditationCourseItemBinding
+import app.databinding.MeditationCourseItemBinding2
+import app.databinding.CourseItemBinding2
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.common.CommonActivity
@@ -17,16 +17,16 @@ class MeditationCourseAdapter : BaseDataBindingRVAdapter() {
     override fun getItemLayoutId(viewType: Int): Int {
         // viewType equals the position (see getItemViewType), so it indexes data directly.
         return when (data[viewType] as ItemState) {
-            is ItemState.TitleState -> R.layout.meditation_course_header_item
+            is ItemState.TitleState -> R.layout.course_title_item
             is ItemState.CourseState -> R.layout.meditation_course_item
             is ItemState.ImportGuideState -> R.layout.course_import_guide_item
-            is ItemState.GuideState -> R.layout.meditation_view_item
+            is ItemState.GuideState -> R.layout.home_meditation_guide_language_item
         }
     }
 
-    override fun onBindHolder(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
+    override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         when (val itemState = data[position] as ItemState) {
-            is ItemState.CourseState -> (holder.binding as MeditationCourseItemBinding).root.setOnClick {
+            is ItemState.CourseState -> (holder.binding as CourseItemBinding2).root.setOnClick {
                 // A null or empty clickUrl makes the tap do nothing.
                 if (!itemState.clickUrl.isNullOrEmpty()) {
                     CommonActivity.startWebPage(context, itemState.clickUrl)
@@ -34,9 +34,9 @@ class MeditationCourseAdapter : BaseDataBindingRVAdapter() {
             }
 
             is ItemState.ImportGuideState -> {
-                (holder.binding as CourseImportGuideItemBinding).apply {
+                (holder.binding as MeditationCourseItemBinding2).apply {
                     // The divider is hidden on the last row of the list.
-                    viewDivider.isVisible = position != data.lastIndex
+                    divider.isVisible = position != data.lastIndex
                     root.setOnClick {
 
                     }

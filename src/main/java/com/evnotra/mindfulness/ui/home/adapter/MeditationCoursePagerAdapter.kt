@@ -2,14 +2,14 @@ package com.evnotra.mindfulness.ui.home.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.ui.home.MeditationCourseAllFragment
 import com.evnotra.mindfulness.ui.home.MeditationCourseLocalFragment
 
-class MeditationCoursePagerAdapter(fm: FragmentManager) : y(fm) {
+class MeditationCoursePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * Titles pair with fragments by index, so both lists must keep the same length and order.
      */
@@ -20,7 +20,7 @@ class MeditationCoursePagerAdapter(fm: FragmentManager) : y(fm) {
     /**
      * Both fragments are created once with the adapter, and getItem returns the same instances.
      */
-    private val fragments = arrayListOf<BaseViewBindingFragment>(
+    private val fragments = arrayListOf<BaseViewBindingFragment<*>>(
         MeditationCourseAllFragment.newInstance(),
         MeditationCourseLocalFragment.newInstance()
     )

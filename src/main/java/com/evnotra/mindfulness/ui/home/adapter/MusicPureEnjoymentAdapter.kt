@@ -64,10 +64,10 @@ class MusicPureEnjoymentAdapter(
         GlideUtil.displayImageSimple(
             activity,
             musicEnjoymentList[position % musicEnjoymentList.size].cover ?: "",
-            binding.ivBackground,
+            binding.imageView,
             R.color.pic_placeholder
         )
-        imageViews.put(position, binding.ivBackground)
+        imageViews.put(position, binding.imageView)
         container.addView(view)
         return view
     }

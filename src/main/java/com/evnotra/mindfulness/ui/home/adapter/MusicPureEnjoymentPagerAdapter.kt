@@ -68,9 +68,9 @@ class MusicPureEnjoymentPagerAdapter(private val fragmentManager: FragmentManage
         var fragment = super.instantiateItem(container, position) as Fragment
         val newFragment = fragments[position]
         if (fragment != newFragment) {
-            fragmentManager.p()
-                .a(container.id, newFragment)
-                .k()
+            fragmentManager.beginTransaction()
+                .add(container.id, newFragment)
+                .commitNowAllowingStateLoss()
             fragment = newFragment
         }
         return fragment

@@ -47,16 +47,16 @@ class CameraHeartRateResultDialog : BaseViewBindingDialogFragment<DetailPanelBin
         binding.badgeImage.setOnClick {
             dismissAllowingStateLoss()
         }
-        binding.clyVip.setOnClick {
+        binding.footerLayout.setOnClick {
             Analytics.reportEvent("heartrate", "try", "unlock")
             val activity = requireActivity()
             activity.checkVipAndPay { _isVip, _ ->
                 isVip = _isVip
-                binding.clyVip.visibility = if (isVip) View.GONE else View.VISIBLE
+                binding.footerLayout.visibility = if (isVip) View.GONE else View.VISIBLE
             }
         }
         // Initial visibility follows the argument value; the payment callback updates it later.
-        binding.clyVip.visibility = if (isVip) View.GONE else View.VISIBLE
+        binding.footerLayout.visibility = if (isVip) View.GONE else View.VISIBLE
     }
 
     override fun adjustWindowSize() {

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.base.BaseDialogFragment2
+import com.evnotra.mindfulness.base.BaseDialogFragment
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
-import com.evnotra.mindfulness.util.AppConfig
+import com.evnotra.mindfulness.util.PrefsUtil
 
 /**
  * mode 0 runs the nine-step tutorial and mode 1 the single new-user step; any other mode binds no
@@ -22,7 +22,7 @@ import com.evnotra.mindfulness.util.AppConfig
 class NewbieGuideDialogFragment private constructor(
     private val mode: Int,
     private val completeAction: () -> Unit
-) : BaseDialogFragment2() {
+) : BaseDialogFragment() {
 
     companion object {
         fun show(fm: FragmentManager, mode: Int, completeAction: () -> Unit) {
@@ -30,11 +30,10 @@ class NewbieGuideDialogFragment private constructor(
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_layout_newbie_guide
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_layout_newbie_guide
 
-    override fun setupDialogStyle() {
+    override fun setDialogStyle() {
         // Touching outside must not dismiss the guide partway through.
         setStyle(0, R.style.FullScreenDialog)
         dialog?.setCanceledOnTouchOutside(false)
@@ -168,8 +167,8 @@ class NewbieGuideDialogFragment private constructor(
             0 -> {
                 // The tutorial calls completeAction at most once, while the flag is still set. The
                 // flag is cleared whether the guide was finished or skipped.
-                if (AppConfig.inst.isShowNewbieGuide()) {
-                    AppConfig.inst.setShowNewbieGuide(false)
+                if (PrefsUtil.isFirstOpen) {
+                    PrefsUtil.isFirstOpen = false
                     completeAction.invoke()
                 }
             }
@@ -180,20 +179,20 @@ class NewbieGuideDialogFragment private constructor(
                 }
             }
         }
-        this.r0()
+        this.dismissAllowingStateLoss()
     }
 
     private fun showJumpConfirmDialog() {
         val fragment = CommonDialogFragment.newInstance()
-        fragment.setTitle(R.string.confirm_jump)
-        fragment.setContent(R.string.cancel)
-        fragment.setNegativeButton(R.string.jump)
+        fragment.setTitleRes(R.string.confirm_jump)
+        fragment.setInfoRes(R.string.cancel)
+        fragment.setLeftButtonRes(R.string.jump)
         // Confirming the skip ends the guide with finish = false; mode 0 ignores that flag.
-        fragment.setPositiveButton(R.string.text_bg_videoer_i_know, View.OnClickListener { finishGuide(false) })
-        fragment.show(h(), "NewUserJumpDialog")
+        fragment.setRightButtonRes(R.string.text_bg_videoer_i_know, View.OnClickListener { finishGuide(false) })
+        fragment.show(parentFragmentManager, "NewUserJumpDialog")
     }
 
-    override fun doBusiness() {
+    fun doBusiness() {
 
     }
 

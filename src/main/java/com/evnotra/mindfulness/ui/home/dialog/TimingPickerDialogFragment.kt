@@ -1,6 +1,6 @@
 package com.evnotra.mindfulness.ui.home.dialog
 
-import com.contrarywind.adapter.ArrayWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import android.os.Bundle
 import android.view.View
 import com.evnotra.mindfulness.R

@@ -12,7 +12,7 @@ class MeditationCourseVModel : ViewModel() {
     fun loadCourses(categoryId: Int) {
         // Each call subscribes again, and every response is written into the single LiveData that
         // getCourseList returns.
-        TServerImpl.getMediationCourseData(categoryId)
+        TServerImpl.getCourseList(categoryId)
             .subscribe(CourseListObserver(courseListLiveData))
     }
 

@@ -43,7 +43,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
     private val emptyListLiveData = MutableLiveData<Boolean>()
 
     // 默认音量
-    private val defaultVolume by lazy { playerManager.volume }
+    private val defaultVolume by lazy { playerManager.getVolume() }
 
     // 音量变化步长
     private val volumeStep by lazy { defaultVolume / 10f }
@@ -74,7 +74,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
     fun loadMusicList() {
         // The emptiness is captured before the request. It keeps the loading state on only when no
         // list is cached. In onNext it also decides whether the response may seed SharedData.
-        val isEmpty = SharedData.musicEnjoymentData?.musicEnjoy.isNullOrEmpty()
+        val isEmpty = SharedData.musicEnjoymentData?.getMusicEnjoy().isNullOrEmpty()
         emptyLiveData.value = isEmpty
         loadingLiveData.value = isEmpty
         TServerImpl.getMusicEnjoymentData().subscribe(object : LiveDataSingleObserver<MusicEnjoymentEntity>() {
@@ -82,20 +82,20 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
                     super.onNext(musicEnjoymentEntity)
                     // A differing non-empty response is saved to prefs. SharedData is replaced
                     // only below, and only if it was empty when loading began.
-                    if (SharedData.musicEnjoymentData != musicEnjoymentEntity && musicEnjoymentEntity.musicEnjoy.isNotEmpty()) {
-                        PrefsUtil.musicEnjoymentEntity = musicEnjoymentEntity
+                    if (SharedData.musicEnjoymentData != musicEnjoymentEntity && musicEnjoymentEntity.getMusicEnjoy().isNotEmpty()) {
+                        PrefsUtil.setMusicEnjoymentEntity(musicEnjoymentEntity)
                         emptyListLiveData.value = true
                     }
-                    if (isEmpty && musicEnjoymentEntity.musicEnjoy.isNotEmpty()) {
+                    if (isEmpty && musicEnjoymentEntity.getMusicEnjoy().isNotEmpty()) {
                         SharedData.musicEnjoymentData = musicEnjoymentEntity
                         emptyListLiveData.value = true
                     }
                     // Error 2 means the response left no usable list. onError sets 0 only when
                     // nothing is cached, and onPlayerError sets 1.
-                    if (SharedData.musicEnjoymentData?.musicEnjoy.isNullOrEmpty()) {
+                    if (SharedData.musicEnjoymentData?.getMusicEnjoy().isNullOrEmpty()) {
                         errorLiveData.value = 2
                     }
-                    emptyLiveData.value = SharedData.musicEnjoymentData?.musicEnjoy.isNullOrEmpty()
+                    emptyLiveData.value = SharedData.musicEnjoymentData?.getMusicEnjoy().isNullOrEmpty()
                 }
 
                 override fun onError(error: Int, message: String?) {
@@ -111,17 +111,17 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
         SharedData.musicEnjoymentData?.let {
             // trackIndex must be a valid index into musicEnjoy, or this throws. Nothing happens
             // when no list is cached.
-            val url = it.musicEnjoy[trackIndex].audioUrl
+            val url = it.getMusicEnjoy()[trackIndex].getAudioUrl()
             val playerMgr = playerManager
             if (loadingLiveData.value == true || playerMgr.isPlaying()) playerMgr.stopMusic()
             // Resumes from the position saved by onPlayerError. It is then reset, so the next play
             // starts from zero.
             playerMgr.playMusic(url, playPosition)
-            playerMgr.setLooping(isLooping = true, duration = 1500L)
+            playerMgr.setLooping(loop = true, currentDuration = 1500L)
             playPosition = 0
             // Every play restores the default volume, undoing any decreaseVolume steps.
             volume = defaultVolume
-            playerMgr.volume = defaultVolume
+            playerMgr.setVolume(defaultVolume)
             playingLiveData.value = true
             // 计时结束后停止播放
             timerDisposable = Flowable.intervalRange(0, 6, 1, 1, TimeUnit.SECONDS)
@@ -138,14 +138,14 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
     fun playTrack(trackIndex: Int) {
         visibleLiveData.value = false
         SharedData.musicEnjoymentData?.let {
-            val url = it.musicEnjoy[trackIndex].audioUrl
+            val url = it.getMusicEnjoy()[trackIndex].getAudioUrl()
             val playerMgr = playerManager
             if (loadingLiveData.value == true || playerMgr.isPlaying()) playerMgr.stopMusic()
             playerMgr.playMusic(url, playPosition)
-            playerMgr.setLooping(isLooping = true, duration = 1500L)
+            playerMgr.setLooping(loop = true, currentDuration = 1500L)
             playPosition = 0
             volume = defaultVolume
-            playerMgr.volume = defaultVolume
+            playerMgr.setVolume(defaultVolume)
             playingLiveData.value = true
         }
     }
@@ -154,10 +154,10 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
         playerManager.also { playerMgr ->
             if (loadingLiveData.value == true || playerMgr.isPlaying()) playerMgr.stopMusic()
             playerMgr.playMusic(url, playPosition)
-            playerMgr.setLooping(isLooping = true, duration = 1500L)
+            playerMgr.setLooping(loop = true, currentDuration = 1500L)
             playPosition = 0
             volume = defaultVolume
-            playerMgr.volume = defaultVolume
+            playerMgr.setVolume(defaultVolume)
             playingLiveData.value = true
         }
     }
@@ -183,10 +183,10 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
 
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException?) {
         errorLiveData.value = 1
         // A null position falls back to zero.
-        playPosition = playerManager.currentDuration ?: 0
+        playPosition = playerManager.getCurrentDuration() ?: 0
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -210,7 +210,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
      */
     fun decreaseVolume() {
         volume = (volume - volumeStep).coerceAtLeast(0f)
-        playerManager.volume = volume
+        playerManager.setVolume(volume)
     }
 
     override fun onCleared() {

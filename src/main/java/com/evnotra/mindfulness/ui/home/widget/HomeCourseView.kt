@@ -175,9 +175,9 @@ class HomeCourseView @JvmOverloads constructor(
                 HomeListState(
                     type = 4,
                     id = it.id,
-                    cover = it.cover.orEmpty(),
+                    cover = it.cover ?: "",
                     name = it.guideName,
-                    isShowVip = it.isVip
+                    isShowVip = it.isVip()
                 )
             }
             addAll(list)
@@ -206,7 +206,7 @@ class HomeCourseView @JvmOverloads constructor(
 
                         NewBeginMeditationActivity.launch(
                             context,
-                            homeData = HomeMeditationEntity(item.id, 0)
+                            homeMeditationConfig = HomeMeditationEntity(item.id, 0)
                         )
                     }
                 }

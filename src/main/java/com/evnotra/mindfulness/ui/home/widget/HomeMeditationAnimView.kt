@@ -86,7 +86,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
    * The stroke cycle uses the same timing as the text: 2000 ms in, 1000 ms hold, 3000 ms out.
    * Started together, the two stay in step every 6000 ms.
    */
-  private val strokeFadeInAnim by lazy {
+  private val strokeFadeInAnim: ValueAnimator by lazy {
     ValueAnimator.ofFloat(0f, 1f).apply {
       val self = this
       duration = 2000
@@ -110,7 +110,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
       })
     }
   }
-  private val strokeFadeOutAnim by lazy {
+  private val strokeFadeOutAnim: ValueAnimator by lazy {
     ValueAnimator.ofFloat(1f, 0f).apply {
       val self = this
       duration = 3000
@@ -144,7 +144,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
    * Goes forward, then reverses once, so firstIcon returns to alpha 0. Only the end of
    * strokeFadeInAnim starts it.
    */
-  private val solidFadeAnim by lazy {
+  private val solidFadeAnim: ValueAnimator by lazy {
     ValueAnimator.ofFloat(0f, 0.5f).apply {
       val self = this
       duration = 2000
