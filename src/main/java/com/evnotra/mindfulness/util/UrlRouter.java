@@ -99,7 +99,7 @@ public abstract class UrlRouter {
             case "meditationRecord":// 冥想记录
             {
                 int mediationId = openUrl.optInt("recordid");
-                NewEndMeditateActivity.launchById(context, mediationId);
+                NewEndMeditateActivity.launch(context, mediationId);
                 break;
             }
             case "personalCenter":// 个人中心
@@ -132,7 +132,7 @@ public abstract class UrlRouter {
                 int guideId = openUrl.optInt("guideId");
                 boolean timerMode = duration < 60;
                 if (guideId != 0 || duration > 60) {
-                    GuideConfigEntity guideConfig = PrefsUtil.INSTANCE.getOrCreateGuideConfigEntity(false, false);
+                    GuideConfigEntity guideConfig = PrefsUtil.INSTANCE.getGuideConfigEntityOrDefault(false, false);
                     if (guideId != 0) {
                         guideConfig.setLanguageGuideId(guideId);
                     }
@@ -147,12 +147,12 @@ public abstract class UrlRouter {
             }
             case "goToTimer":// 自定义时长
             {
-                TimerConfigActivity.Companion.launchNoParams(context);
+                TimerConfigActivity.Companion.start(context);
                 break;
             }
             case "goToAddMeditation":// 添加冥想记录
             {
-                AddMeditationRecordActivity.Companion.launch(context);
+                AddMeditationRecordActivity.Companion.start(context);
                 break;
             }
             case "roomApply":// 房间申请列表
@@ -163,7 +163,7 @@ public abstract class UrlRouter {
             }
             case "settings":// 设置
             {
-                AccountCenterActivity.Companion.launch(context);
+                AccountCenterActivity.Companion.start(context);
                 break;
             }
             case "closeWebView":// 关闭Webview
@@ -176,39 +176,39 @@ public abstract class UrlRouter {
             case "postThread":// 发贴
             {
                 String text = openUrl.optString("text");
-                SendTrendsActivity.LAUNCHER.launch(context, text);
+                SendTrendsActivity.Companion.startWithTag(context, text);
                 break;
             }
             case "readThread":// 贴子详情
             {
                 int tid = openUrl.optInt("tid");
-                TrendsDetailsActivity.LAUNCHER.launch(context, null, tid, 1, 0, false, false, false);
+                TrendsDetailsActivity.Companion.start(context, null, tid, 1, 0, false, false, false);
                 break;
             }
             case "tagPosts":// 标签详情
             {
                 String tag = openUrl.optString("tag");
-                TagTrendsActivity.launcher.launch(context, 0, "", tag);
+                TagTrendsActivity.TagTrendsLauncher.start(context, 0, "", tag);
                 break;
             }
             case "chatroom":// 房间
             {
                 // 进入房间详情
                 String roomId = openUrl.optString("roomid");
-                RoomInfoActivity.Companion.launch(context, roomId, false, false);
+                RoomInfoActivity.startWithRoomId(context, roomId, false, false);
                 break;
             }
             case "groupApply":// 大群
             {
                 // 进入大群申请列表
                 int groupId = openUrl.optInt("groupid");
-                CircleApplyListActivity.starter.launch(context, groupId);
+                CircleApplyListActivity.Companion.start(context, groupId);
                 break;
             }
             case "goToGroup":// 大群
             {
                 int groupId = openUrl.optInt("groupid");
-                CircleActivity.Companion.launch(context, groupId);
+                CircleActivity.Companion.start(context, groupId);
                 break;
             }
             case "enterChatRoom":// 房间
@@ -222,7 +222,7 @@ public abstract class UrlRouter {
             {
                 if (context instanceof FRxAppCompatActivity) {
                     FRxAppCompatActivity activity = (FRxAppCompatActivity) context;
-                    activity.requestPurchase("mind_stat", new Function1<Boolean, Unit>() {
+                    activity.showModuleVipBottomView("mind_stat", new Function1<Boolean, Unit>() {
                         @Override
                         public Unit invoke(Boolean success) {
                             jsBridge.setPayResult(success ? 0 : 1);
@@ -271,7 +271,7 @@ public abstract class UrlRouter {
                 // 去专业版购买页
                 if (context instanceof FRxAppCompatActivity) {
                     FRxAppCompatActivity activity = (FRxAppCompatActivity) context;
-                    VipDetailActivity.Companion.launch(activity, true);
+                    VipDetailActivity.Companion.start(activity, true);
                     activity.setOnActivityResultListener((requestCode, resultCode, data) -> onPrimePurchaseResult(activity, jsBridge, requestCode, resultCode, data));
                 }
                 break;
@@ -285,7 +285,7 @@ public abstract class UrlRouter {
                 // 进入课程专辑页面
                 int cid = openUrl.optInt("cid");
                 int courseId = openUrl.optInt("courseid");
-                RoomCourseCollectionActivity.Companion.launch(context, cid, courseId);
+                RoomCourseCollectionActivity.Companion.start(context, cid, courseId);
                 break;
             }
             case "bindPhone": {
@@ -320,7 +320,7 @@ public abstract class UrlRouter {
                 UserInfo userInfo = PrefsUtil.INSTANCE.getUserInfo();
                 if (userInfo != null && !userInfo.isPrime()) {
                     // 登录成功后再去购买
-                    VipDetailActivity.Companion.launch(activity, true);
+                    VipDetailActivity.Companion.start(activity, true);
                 }
             }
         }

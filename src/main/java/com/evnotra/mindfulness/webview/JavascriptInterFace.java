@@ -75,12 +75,12 @@ public class JavascriptInterFace {
             if (!TextUtils.isEmpty(json)) {
                 ShareContent shareContent = new Gson().fromJson(json, ShareContent.class);
                 EventBus.getDefault().post(shareContent);
-                if (shareContent.getAuthType() == 1 || shareContent.getWebType().equals(ShareContent.WebType.weixinLogin.toString())) {
+                if (shareContent.getWeixinLogin() == 1 || shareContent.getType().equals(ShareContent.WebType.weixinLogin.toString())) {
                     checkOauth(shareContent);
                 } else if (isShowShareDialog) {
                     shareAction(shareContent);
                 }
-                if (shareContent.getShowData() == 1) {
+                if (shareContent.getDebug() == 1) {
                     new AlertDialog.Builder(context).setTitle(shareContent.getTitle())
                             .setMessage(json)
                             .setPositiveButton(android.R.string.ok, null)
@@ -168,8 +168,8 @@ public class JavascriptInterFace {
             if (TextUtils.isEmpty(shareContent.getTitle())) {
                 shareContent.setTitle(webView.getTitle());
             }
-            if (TextUtils.isEmpty(shareContent.getDesc())) {
-                shareContent.setDesc(webView.getTitle());
+            if (TextUtils.isEmpty(shareContent.getContent())) {
+                shareContent.setContent(webView.getTitle());
             }
             if (TextUtils.isEmpty(shareContent.getImage())) {
                 shareContent.setImage("https://files.example/2022112517081374480.png");

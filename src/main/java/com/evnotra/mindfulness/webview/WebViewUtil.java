@@ -158,7 +158,7 @@ public class WebViewUtil {
                     }
                     uiHandler.post(() -> {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            GlideUtils.with(webView)
+                            GlideUtils.withView(webView)
                                 .asBitmap()
                                 .load(pic)
                                 .skipMemoryCache(true)
@@ -177,7 +177,7 @@ public class WebViewUtil {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 }, PermissionFlowHelper.INSTANCE.getExportTips(), b -> {
                                 if (b) {
-                                    GlideUtils.with(webView)
+                                    GlideUtils.withView(webView)
                                         .asBitmap()
                                         .load(pic)
                                         .skipMemoryCache(true)
