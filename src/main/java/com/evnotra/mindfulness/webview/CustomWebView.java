@@ -167,7 +167,7 @@ public class CustomWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (NetworkUtils.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -177,7 +177,7 @@ public class CustomWebView extends WebView {
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        if (NetworkUtils.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -187,7 +187,7 @@ public class CustomWebView extends WebView {
 
     @Override
     public void reload() {
-        if (NetworkUtils.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
