@@ -50,6 +50,8 @@ final class AccountApi {
         srv.route("upload_normal.php", AccountApi::upload);
         srv.route("upload_token.php", AccountApi::uploadToken);
         srv.route("qiniu/upload", AccountApi::qiniuUpload);
+        // the Qiniu SDK stand-in posts its form to the upload host's root
+        srv.route("upload.qiniup.com", "", AccountApi::qiniuUpload);
         // profile and settings
         srv.route(MF + "member/profile.json", r -> "GET".equals(r.method) ? getProfile(r) : postProfile(r));
         srv.route(MF + "member/wechat.json", AccountApi::wechat);
