@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.energyalarm.widget.GuideClickView;
 import com.evnotra.mindfulness.widget.AutoFitSurfaceView;
 
 /**
- * View binding for guide_overlay. All twenty-four children are required, and an instance exists
+ * View binding for guide_overlay. All thirty-three children are required, and an instance exists
  * only once each one has been found.
  */
 public final class GuideOverlayBinding implements ViewBinding {
@@ -51,6 +51,15 @@ public final class GuideOverlayBinding implements ViewBinding {
     public final TextView footerText;
     public final TextView buttonText;
     public final TextView counterText;
+    public final ConstraintLayout clPromptBox;
+    public final TextView tvPromptLeft;
+    public final TextView tvPromptRight;
+    public final TextView tvPromptContent;
+    public final TextView tvCameraSettings;
+    public final ImageView ivVideoNew;
+    public final TextView tvVideoNew;
+    public final ImageView ivCameraSettingsBadge;
+    public final TextView tvCameraSettingsBadge;
 
     private GuideOverlayBinding(
             ConstraintLayout rootLayout,
@@ -77,7 +86,16 @@ public final class GuideOverlayBinding implements ViewBinding {
             TextView statusText,
             TextView footerText,
             TextView buttonText,
-            TextView counterText) {
+            TextView counterText,
+            ConstraintLayout clPromptBox,
+            TextView tvPromptLeft,
+            TextView tvPromptRight,
+            TextView tvPromptContent,
+            TextView tvCameraSettings,
+            ImageView ivVideoNew,
+            TextView tvVideoNew,
+            ImageView ivCameraSettingsBadge,
+            TextView tvCameraSettingsBadge) {
         this.rootLayout = rootLayout;
         this.surfaceView = surfaceView;
         this.overlayView = overlayView;
@@ -103,6 +121,15 @@ public final class GuideOverlayBinding implements ViewBinding {
         this.footerText = footerText;
         this.buttonText = buttonText;
         this.counterText = counterText;
+        this.clPromptBox = clPromptBox;
+        this.tvPromptLeft = tvPromptLeft;
+        this.tvPromptRight = tvPromptRight;
+        this.tvPromptContent = tvPromptContent;
+        this.tvCameraSettings = tvCameraSettings;
+        this.ivVideoNew = ivVideoNew;
+        this.tvVideoNew = tvVideoNew;
+        this.ivCameraSettingsBadge = ivCameraSettingsBadge;
+        this.tvCameraSettingsBadge = tvCameraSettingsBadge;
     }
 
     @Override
@@ -287,13 +314,67 @@ public final class GuideOverlayBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cl_prompt_box;
+            ConstraintLayout clPromptBox = ViewBindings.findChildViewById(rootView, id);
+            if (clPromptBox == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_prompt_left;
+            TextView tvPromptLeft = ViewBindings.findChildViewById(rootView, id);
+            if (tvPromptLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_prompt_right;
+            TextView tvPromptRight = ViewBindings.findChildViewById(rootView, id);
+            if (tvPromptRight == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_prompt_content;
+            TextView tvPromptContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvPromptContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_camera_settings;
+            TextView tvCameraSettings = ViewBindings.findChildViewById(rootView, id);
+            if (tvCameraSettings == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_video_new;
+            ImageView ivVideoNew = ViewBindings.findChildViewById(rootView, id);
+            if (ivVideoNew == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_video_new;
+            TextView tvVideoNew = ViewBindings.findChildViewById(rootView, id);
+            if (tvVideoNew == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_camera_settings_badge;
+            ImageView ivCameraSettingsBadge = ViewBindings.findChildViewById(rootView, id);
+            if (ivCameraSettingsBadge == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_camera_settings_badge;
+            TextView tvCameraSettingsBadge = ViewBindings.findChildViewById(rootView, id);
+            if (tvCameraSettingsBadge == null) {
+                break missingId;
+            }
+
             // The cast requires the root of guide_overlay to be a ConstraintLayout. Any other root
             // fails with ClassCastException even when every child was found.
             return new GuideOverlayBinding((ConstraintLayout) rootView, surfaceView, overlayView,
                     controlsLayout, frameLayout, guideView, imageTop, imageBottom, imagePlay,
                     imageStop, imageClose, imageInfo, imageSettings, spacer, titleText, subtitleText,
                     timeText, durationText, hintText, labelText, valueText, statusText, footerText,
-                    buttonText, counterText);
+                    buttonText, counterText, clPromptBox, tvPromptLeft, tvPromptRight, tvPromptContent, tvCameraSettings, ivVideoNew, tvVideoNew, ivCameraSettingsBadge, tvCameraSettingsBadge);
         }
         // Converts the failing id into its full resource name, so the message names the view
         // instead of showing a bare integer.

@@ -708,19 +708,19 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postMindfulness(isolation: LifecycleProvider<*>?, postType: Int = 0, duration: Int, title: String,
-                        todayEnergy: Int = 0, duration_type: Int = 0, position: Int = 0, noteBackground: Int, bgm_id: Int = 0,
-                        bgm_name: String? = null, bgm_type: Int = 0, startTime: Long = 0L, startChevron: Int = 0,
-                        endTime: Long = 0L, endChevron: Int = 0, imgUrls: String? = null,
-                        record_source: String? = null, post_to_circle_id: Int = 0, video_info: String? = null, valueA: Double = 0.0,
-                        valueB: Double = 0.0, extra_tag: String? = null, data_source: String? = null,
-                        tag_detail: String? = null, valueC: Double = 0.0, valueD: Double = 0.0, guide_talk_index: Int,
-                        a_duration_length: Int = 0, guide_name: String? = "", guide_gender: String? = "",
-                        b_duration_length: Int = 0, total_duration_length: Int = 0, voice_source: Int = 0, id: Int = 0,
-                        heartRateData: String? = null, heartRate_ppg_source: String? = null, heartRate_ppg_is_watch_app: Boolean? = null,
-                        camera_rhythm_data: String? = null, op_camera_get_rhythm_start_time: Int = 0, op_camera_calculate_rhythm_start_time: Int = 0,
-                        op_camera_before_calculate_rhythm_postpone_time: Int = 0, pop_ups: String? = null, theme_id: Long? = null,
-                        is_zsys_newtab: Boolean = false, shuttle_weight: Int? = null, source_type: String? = null): Observable<Mindfulness> {
+    fun postMindfulness(isolation: LifecycleProvider<*>?, id: Int = 0, startTime: Int, title: String,
+                        type: Int = 0, album_id: Int = 0, tracks_id: Int = 0, lengthOfTime: Int, mood: Int = 0,
+                        moodText: String? = null, bodyShakingTimes: Int = 0, bodyShakingTime: Long = 0L, frownTimes: Int = 0,
+                        frownTime: Long = 0L, isAssistant: Int = 0, stabilityReviewSwing: String? = null,
+                        stabilityReviewFrown: String? = null, posture: Int = 0, locationUid: String? = null, longitude: Double = 0.0,
+                        latitude: Double = 0.0, locationName: String? = null, locationAddr: String? = null,
+                        locationCity: String? = null, currentLongitude: Double = 0.0, currentLatitude: Double = 0.0, stabilityVersion: Int,
+                        bgmId: Int = 0, quoteContent: String? = "", quoteAuthor: String? = "",
+                        guideId: Int = 0, warningToneIdStart: Int = 0, warningToneIdEnd: Int = 0, cycleSoundId: Int = 0,
+                        heartRateData: String? = null, heartRateSource: String? = null, heartRateIsWatchApp: Boolean? = null,
+                        cameraHeartRateData: String? = null, warningToneIdStartCount: Int = 0, warningToneIdEndCount: Int = 0,
+                        cycleSoundType: Int = 0, cycleSoundConfig: String? = null, chooseMeditationTime: Long? = null,
+                        isManuallyAdd: Boolean = false, courseId: Int? = null, timerType: String? = null): Observable<Mindfulness> {
         // Only the four heart-rate and camera values go through this map; every other argument is
         // passed positionally below.
         val params = HashMap<String, String>().apply {
@@ -729,28 +729,28 @@ object TServerImpl {
             if (heartRateData != null) {
                 this["heart_rate_data"] = heartRateData
             }
-            if (heartRate_ppg_source != null) {
-                this["heart_rate_source"] = heartRate_ppg_source
+            if (heartRateSource != null) {
+                this["heart_rate_source"] = heartRateSource
             }
-            if (heartRate_ppg_is_watch_app != null) {
+            if (heartRateIsWatchApp != null) {
                 // The Boolean is sent as the string "1" for true or "0" for false.
-                this["heart_rate_is_watch_app"] = if (heartRate_ppg_is_watch_app) "1" else "0"
+                this["heart_rate_is_watch_app"] = if (heartRateIsWatchApp) "1" else "0"
             }
-            if (camera_rhythm_data != null) {
-                this["camera_heart_rate_data"] = camera_rhythm_data
+            if (cameraHeartRateData != null) {
+                this["camera_heart_rate_data"] = cameraHeartRateData
             }
         }
-        return getTServer(isolation).postMindfulness(postType,
-                duration, title, todayEnergy, duration_type,
-                position, noteBackground, bgm_id, bgm_name, bgm_type, startTime, startChevron,
-                endTime, endChevron, imgUrls, record_source, post_to_circle_id,
-                video_info, valueA, valueB, extra_tag, data_source,
-                tag_detail, valueC, valueD, guide_talk_index,
-                a_duration_length, guide_name, guide_gender, b_duration_length,
-                total_duration_length, voice_source, id, params,
-                op_camera_get_rhythm_start_time, op_camera_calculate_rhythm_start_time,
-                op_camera_before_calculate_rhythm_postpone_time, pop_ups, theme_id,
-                if (is_zsys_newtab) "zsys" else null, shuttle_weight, source_type)
+        return getTServer(isolation).postMindfulness(id,
+                startTime, title, type, album_id,
+                tracks_id, lengthOfTime, mood, moodText, bodyShakingTimes, bodyShakingTime, frownTimes,
+                frownTime, isAssistant, stabilityReviewSwing, stabilityReviewFrown, posture,
+                locationUid, longitude, latitude, locationName, locationAddr,
+                locationCity, currentLongitude, currentLatitude, stabilityVersion,
+                bgmId, quoteContent, quoteAuthor, guideId,
+                warningToneIdStart, warningToneIdEnd, cycleSoundId, params,
+                warningToneIdStartCount, warningToneIdEndCount,
+                cycleSoundType, cycleSoundConfig, chooseMeditationTime,
+                if (isManuallyAdd) "zsys" else null, courseId, timerType)
                 .compose(RxSchedulers.ioMain())
     }
 

@@ -55,8 +55,8 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
      */
     private val musicPlayer by lazy { MusicPlayer(MindfulnessApplication.getInstance()) }
     private var musicStarted = false
-    private var selectedTab = 0
-    private var selectedPosition = -1
+    var selectedTab = 0
+    var selectedPosition = -1
     private var selectedId = -1
 
     private val vpAdapter by lazy { GuideConfigMusicVpAdapter(supportFragmentManager) }

@@ -147,7 +147,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<RecyclerTextBinding5>()
     private fun initObservers() {
         dbViewModel.observeBgmList().observeResult(this, onNext = { audios ->
             if (audios == null) return@observeResult
-            (adapter as GuideConfigMusicLocalAdapter).replaceAll(audios)
+            (adapter as GuideConfigMusicLocalAdapter).replaceAll(audios as List<AudioStateEntity>)
             if ((activity as GuideConfigMusicActivity).selectedTab == 1) {
                 // Selects the item whose id matches the saved local audio. With duplicate ids the
                 // last match wins, and with no match the previous selection stays.

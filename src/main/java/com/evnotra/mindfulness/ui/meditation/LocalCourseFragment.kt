@@ -98,7 +98,7 @@ class LocalCourseFragment : BaseViewBindingFragment<MeditationSettingsBinding>()
     private fun initObserver() {
         dbViewModel.observeGuideList().observeWithCallbacks(this, onNext = {
             it?.let { guideList ->
-                localCoursesMusicAdapter.replaceAll(guideList)
+                localCoursesMusicAdapter.replaceAll(guideList as List<*>)
                 // Also runs on error, so the import or management entry always matches whatever
                 // data the adapter still holds.
                 updateImportButtons()

@@ -1,6 +1,7 @@
 package com.evnotra.mindfulness.ui.meditation
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -376,7 +377,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                     .load(Uri.fromFile(File(originalVideoPath!!)))
                     .format(DecodeFormat.PREFER_RGB_565)
                     .submit(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .get()
+                    .get() as Bitmap
             }
             .observeOn(MainSchedulers.mainThread())
             .subscribe({ bitmap ->

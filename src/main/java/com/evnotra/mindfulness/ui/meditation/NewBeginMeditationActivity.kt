@@ -3153,7 +3153,9 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       binding.apply {
          imageInfo.isVisible =
             !isRecording() && webMeditation == null && !isStartFromDailyTask() &&
-               PrefsUtil.isUseCustomMusic() && PrefsUtil.isShowCustomMusicDialog()
+               // Custom music is a local bgm in the guide config; no flag for the custom-music
+               // dialog is stored anywhere, so it is taken as not yet shown.
+               PrefsUtil.getGuideConfigEntityOrDefault().bgmPathType == GuideConfigEntity.TYPE_LOCAL
          // Mirrors the icon, so it must be set after imageInfo.
          counterText.visibility = imageInfo.visibility
       }

@@ -147,7 +147,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private val onVipPurchaseClick: () -> Unit = {
         Analytics.reportEvent("Result", "hrtrend", "unlock")
-        launchVipPurchase("mind_analysis") {
+        checkModuleVip("mind_analysis", true) {
             // 购买完成后刷新会员状态及图表
             userInfo = PrefsUtil.getUserInfo()
             // Access is read from userInfo, so both chart areas are rebound after the stored user
@@ -1498,7 +1498,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 it.warning_tone_id_start_count, it.warning_tone_id_end_count, it.cycle_sound_type,
                 it.cycle_sound_config, it.choose_length_of_time, isManuallyAdd, it.study_course_id, it.timer_type
             ).compose(DialogTransformer(this))
-                .flatMap(SaveMindfulnessAction(isSendToTrends, this, it))
+                .flatMap(SaveMindfulnessAction(isSendToTrends, this, it)::invoke)
                 .subscribe(object : LiveDataSingleObserver<Mindfulness>() {
                     override fun onNext(t: Mindfulness) {
                         super.onNext(t)

@@ -1,6 +1,7 @@
 package com.evnotra.mindfulness.ui.meditation
 
 import android.app.Activity
+import database.audio.room.BgmAudio
 import android.content.Intent
 import android.os.Build
 import android.view.View
@@ -623,7 +624,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
                     GuideConfigHelper.resetGuideConfig()
                     refreshGuideConfig()
                 } else {
-                    viewModel.languageName.set(data.name)
+                    viewModel.languageName.set((data as BgmAudio).name)
                 }
             },
             onEmpty = {

@@ -29,6 +29,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * 支持无缝拼接的播放器,采用双通道交叉切换
@@ -58,6 +60,10 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
             .build()
     }
     private val musicHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    init {
+        inUse.add(this)
+    }
     /**
      * Set by setSource; release shuts the proxy down only when the last source went through it.
      */
@@ -149,6 +155,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         if (useProxy) {
             proxyServer.shutdown()
         }
+        inUse.remove(this)
     }
 
     fun isCached(url: String): Boolean {
@@ -529,6 +536,18 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
 
         private fun getPool(): SimplePool<MusicOverlapPlayer> {
             return pools.value
+        }
+
+        /**
+         * Players built and not yet released, held weakly; pause() reaches each of them.
+         */
+        private val inUse: MutableSet<MusicOverlapPlayer> = Collections.newSetFromMap(WeakHashMap())
+
+        /**
+         * 应用进入后台时暂停所有播放器（ProcessLifecycleObserver）
+         */
+        fun pause() {
+            inUse.toList().forEach { it.pause() }
         }
 
 

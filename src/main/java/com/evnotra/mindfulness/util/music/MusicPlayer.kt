@@ -29,6 +29,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Wraps one lazily built ExoPlayer and one lazily built caching proxy. Instances are reused
@@ -70,6 +72,10 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         get() = proxyServerLazy.value
 
     private val simpleExoPlayer: SimpleExoPlayer get() = playerLazy.value
+
+    init {
+        inUse.add(this)
+    }
 
     fun getPlayer(): SimpleExoPlayer {
         return simpleExoPlayer
@@ -454,6 +460,7 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         player.release()
         player.removeListener(this)
         if (usesProxy) proxyServer.shutdown()
+        inUse.remove(this)
     }
 
     fun setPlayerEventListener(listener: IPlayerEventListener?) {
@@ -512,6 +519,19 @@ class MusicPlayer(private val context: Context) : Player.Listener {
          */
         private val pool: SimplePool<MusicPlayer>
             get() = pools.value
+
+        /**
+         * Players built and not yet released, held weakly; pause() reaches each of them.
+         */
+        private val inUse: MutableSet<MusicPlayer> = Collections.newSetFromMap(WeakHashMap())
+
+        /**
+         * 应用进入后台时暂停所有播放器（ProcessLifecycleObserver）
+         */
+        fun pause() {
+            // A player whose ExoPlayer was never built has nothing to pause.
+            inUse.toList().filter { it.playerLazy.isInitialized() }.forEach { it.pause3() }
+        }
 
         private fun fileNameFromUrl(url:String): String {
             return url.substring(url.indexOf("/") + 1)

@@ -31,8 +31,7 @@ class TimerTypeSelectAdapter : BaseViewBindingRVAdapter() {
      * The live list of rows (named types, then the add row while editing); the select dialog
      * edits it in place and refreshes the adapter itself.
      */
-    @Suppress("UNCHECKED_CAST")
-    val data: MutableList<Any?> get() = getData() as MutableList<Any?>
+    val dataList: MutableList<Any?> get() = data
 
     override fun createItemBinding(position: Int, from: LayoutInflater, group: ViewGroup): ViewBinding {
         // Because getItemViewType returns the position, each position gets its own view type, and

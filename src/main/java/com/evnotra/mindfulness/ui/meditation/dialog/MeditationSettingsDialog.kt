@@ -1,6 +1,7 @@
 package com.evnotra.mindfulness.ui.meditation.dialog
 
 import android.content.DialogInterface
+import database.audio.room.BgmAudio
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -190,7 +191,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
 
     private fun observeViewModel() {
         observe(videoDBViewModel.observeBgmAudio(), this, onSuccess = {
-            it?.let { guideConfigViewModel.languageName.set(it.name) }
+            it?.let { guideConfigViewModel.languageName.set((it as BgmAudio).name) }
         }, onError = { _, message ->
             message?.let { showToastMessage(it) }
         })

@@ -96,7 +96,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
         dismissAction?.invoke(selectedType)
         // Only rows after the built-in names are saved as custom types. The filter drops the add
         // row when the dialog closes while still editing.
-        PrefsUtil.setCustomTimerTypeDatas(dataAdapter.data.subList(GuideConfigHelper.getTimerTypeNames().size, dataAdapter.data.size)
+        PrefsUtil.setCustomTimerTypeDatas(dataAdapter.dataList.subList(GuideConfigHelper.getTimerTypeNames().size, dataAdapter.dataList.size)
             .filterIsInstance<TimerTypeSelectAdapter.TimerTypeItem.NamedTimerType>().map { it.name }.toList())
         SharedData.updateCustomTimerType()
     }
@@ -114,7 +114,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                         if (editable.not()) {
                             selectItem(position)
                             dismissAllowingStateLoss()
-                        } else if (data[position] is TimerTypeSelectAdapter.TimerTypeItem.CustomItem) {
+                        } else if (dataList[position] is TimerTypeSelectAdapter.TimerTypeItem.CustomItem) {
                             onAddItemClicked()
                         }
                     }
@@ -142,7 +142,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                 it.setText(R.string.action_edit)
 
                 // drop the trailing "add" item appended when editing started
-                dataAdapter.data.removeLast()
+                dataAdapter.dataList.removeLast()
                 dataAdapter.editable = false
                 dataAdapter.notifyDataSetChanged()
             } else {
@@ -153,7 +153,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
 
                     // The add row is appended last, and the edit-finish branch removes it with
                     // removeLast.
-                    dataAdapter.data.add(TimerTypeSelectAdapter.TimerTypeItem.CustomItem)
+                    dataAdapter.dataList.add(TimerTypeSelectAdapter.TimerTypeItem.CustomItem)
                     dataAdapter.editable = true
                     dataAdapter.notifyDataSetChanged()
                 }
@@ -197,15 +197,15 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                     binding.recyclerView.layoutManager?.removeAllViews()
                     // Inserts at lastIndex so the new name goes just before the trailing add row,
                     // which stays last.
-                    dataAdapter.data.add(
-                        dataAdapter.data.lastIndex,
+                    dataAdapter.dataList.add(
+                        dataAdapter.dataList.lastIndex,
                         TimerTypeSelectAdapter.TimerTypeItem.NamedTimerType(name)
                     )
                     dataAdapter.notifyDataSetChanged()
 
                     // Scrolls to the add row, which keeps the newly added name just above it in
                     // view.
-                    binding.recyclerView.scrollToPosition(dataAdapter.data.lastIndex)
+                    binding.recyclerView.scrollToPosition(dataAdapter.dataList.lastIndex)
                 }
             },
             "AddTimerTypeDialog"
@@ -220,7 +220,7 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
                 .setInfoRes(R.string.dialog_delete_make_sure)
                 .setLeftButtonRes(R.string.dialog_make_sure_yes) {
                     binding.recyclerView.layoutManager?.removeAllViews()
-                    dataAdapter.data.removeAt(position)
+                    dataAdapter.dataList.removeAt(position)
                     dataAdapter.notifyDataSetChanged()
 
                     // The index now holds the row that followed the deleted one, so that neighbour

@@ -21,6 +21,8 @@ import com.evnotra.mindfulness.util.PrefsUtil
  * @property isQuickStartConfig 是否为快速开始配置
  * @property guideName 引导语名称
  * @property courseId 课程id
+ * @property isDefault 是否为未保存过时生成的默认配置（PrefsUtil.getGuideConfigEntityOrDefault）；只是标记，
+ * 不参与[equals]/[hashCode]
  */
 
 class GuideConfigEntity(
@@ -59,6 +61,7 @@ class GuideConfigEntity(
     ),
     var note: String = "",
     var timerType: String? = null,
+    var isDefault: Boolean = false,
 ) : JsonTag {
 
     // TYPE_SYSTEM and TYPE_LOCAL are values for bgmPathType and guidePathType.
