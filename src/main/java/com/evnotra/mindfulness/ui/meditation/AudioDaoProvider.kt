@@ -5,7 +5,7 @@ import com.evnotra.mindfulness.database.audio.AudioDatabase
 
 internal object AudioDaoProvider : Function0<AudioDao> {
     override fun invoke(): AudioDao {
-        // Looks up the dao through AudioDatabase.getInstance() on every invocation.
+        // Looks up the dao through AudioDatabase.database on every invocation.
         return AudioDatabase.database.audioDao()
     }
 }
