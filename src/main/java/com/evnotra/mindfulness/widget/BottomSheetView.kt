@@ -56,12 +56,12 @@ abstract class BottomSheetView @JvmOverloads constructor(
         // an override is called.
         initChildBinding()
         binding.divider.setOnClick {
-            bottomSheetBehavior.m0(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         // Returning true consumes every touch on the sheet, so touches never reach the views
         // beneath it.
         binding.container.setOnTouchListener { _, _ ->  true }
-        bottomSheetBehavior.b0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // The mask fades to 0.5 alpha when fully expanded (offset 1) and to 0 when
                 // collapsed.
@@ -127,15 +127,15 @@ abstract class BottomSheetView @JvmOverloads constructor(
         doBusiness()
         if (isShowAnim) {
             uiHandler.postDelayed({
-                bottomSheetBehavior.m0(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }, 100)
         } else {
-            bottomSheetBehavior.m0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         binding.divider.isVisible = isShowMask
     }
 
     open fun dismiss() {
-        bottomSheetBehavior.m0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 }
