@@ -245,31 +245,31 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
       case 2:
         commentsDetailsActivity = this.activity;
         if (commentsDetailsActivity != null) {
-          commentsDetailsActivity.onShareClick();
+          commentsDetailsActivity.showCommentMoreDialog();
         }
         return;
       case 3:
         commentsDetailsActivity = this.activity;
         if (commentsDetailsActivity != null) {
-          commentsDetailsActivity.onReplyClick();
+          commentsDetailsActivity.onSubmitClick();
         }
         return;
       case 4:
         commentsDetailsActivity = this.activity;
         if (commentsDetailsActivity != null) {
-          commentsDetailsActivity.onLikeClick();
+          commentsDetailsActivity.onPraiseComment();
         }
         return;
       case 5:
         commentsDetailsActivity = this.activity;
         if (commentsDetailsActivity != null) {
-          commentsDetailsActivity.onFavoriteClick();
+          commentsDetailsActivity.onClickBottomBar();
         }
         return;
       case 6:
         commentsDetailsActivity = this.activity;
         if (commentsDetailsActivity != null) {
-          commentsDetailsActivity.onMoreClick();
+          commentsDetailsActivity.openTrendsDetail();
         }
         return;
       default:
@@ -303,7 +303,7 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
       // | 0x800: field 0 is re-read when it changes, when the activity changes, or on a full
       // rebind.
       if ((dirtyFlags & 0xc01L) != 0L) {
-        ObservableField<CharSequence> contentTextField = activity != null ? activity.getContentText() : null;
+        ObservableField<CharSequence> contentTextField = activity != null ? activity.getContentField() : null;
         // Re-pointing slot 0 keeps change notifications coming from the current activity's field,
         // or stops them when there is none.
         updateRegistration(0, contentTextField);
@@ -316,42 +316,42 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
         contentTextEmpty = false;
       }
       if ((dirtyFlags & 0xc02L) != 0L) {
-        ObservableField<String> avatarField = activity != null ? activity.getAvatarUrl() : null;
+        ObservableField<String> avatarField = activity != null ? activity.getAvatarField() : null;
         updateRegistration(1, avatarField);
         avatarUrl = avatarField != null ? avatarField.get() : null;
       } else {
         avatarUrl = null;
       }
       if ((dirtyFlags & 0xc04L) != 0L) {
-        ObservableField<String> shareTextField = activity != null ? activity.getShareText() : null;
+        ObservableField<String> shareTextField = activity != null ? activity.getCreateTimeField() : null;
         updateRegistration(2, shareTextField);
         shareTextValue = shareTextField != null ? shareTextField.get() : null;
       } else {
         shareTextValue = null;
       }
       if ((dirtyFlags & 0xc08L) != 0L) {
-        ObservableBoolean overlayVisibleField = activity != null ? activity.getOverlayVisible() : null;
+        ObservableBoolean overlayVisibleField = activity != null ? activity.getLoginOverlayVisible() : null;
         updateRegistration(3, overlayVisibleField);
         overlayVisible = overlayVisibleField != null ? overlayVisibleField.get() : false;
       } else {
         overlayVisible = false;
       }
       if ((dirtyFlags & 0xc10L) != 0L) {
-        ObservableField<String> nameTextField = activity != null ? activity.getNameText() : null;
+        ObservableField<String> nameTextField = activity != null ? activity.getPraiseTextField() : null;
         updateRegistration(4, nameTextField);
         nameTextValue = nameTextField != null ? nameTextField.get() : null;
       } else {
         nameTextValue = null;
       }
       if ((dirtyFlags & 0xc20L) != 0L) {
-        ObservableBoolean nameSelectedField = activity != null ? activity.getNameSelected() : null;
+        ObservableBoolean nameSelectedField = activity != null ? activity.getPraised() : null;
         updateRegistration(5, nameSelectedField);
         nameSelected = nameSelectedField != null ? nameSelectedField.get() : false;
       } else {
         nameSelected = false;
       }
       if ((dirtyFlags & 0xc40L) != 0L) {
-        ObservableBoolean titleVisibleField = activity != null ? activity.getTitleVisible() : null;
+        ObservableBoolean titleVisibleField = activity != null ? activity.getLoadError() : null;
         updateRegistration(6, titleVisibleField);
         titleVisible = titleVisibleField != null ? titleVisibleField.get() : false;
         // contentVisible is always the inverse of titleVisible.
@@ -361,21 +361,21 @@ public class CommentsDetailsBinding extends ActivityCommentsDetailsBinding imple
         contentVisible = false;
       }
       if ((dirtyFlags & 0xc80L) != 0L) {
-        ObservableBoolean dividerHiddenField = activity != null ? activity.getDividerHidden() : null;
+        ObservableBoolean dividerHiddenField = activity != null ? activity.getOriginButtonHidden() : null;
         updateRegistration(7, dividerHiddenField);
         dividerHidden = dividerHiddenField != null ? dividerHiddenField.get() : false;
       } else {
         dividerHidden = false;
       }
       if ((dirtyFlags & 0xd00L) != 0L) {
-        ObservableField<String> commentTextField = activity != null ? activity.getCommentText() : null;
+        ObservableField<String> commentTextField = activity != null ? activity.getNicknameField() : null;
         updateRegistration(8, commentTextField);
         commentTextValue = commentTextField != null ? commentTextField.get() : null;
       } else {
         commentTextValue = null;
       }
       if ((dirtyFlags & 0xe00L) != 0L) {
-        ObservableBoolean countVisibleField = activity != null ? activity.getCountVisible() : null;
+        ObservableBoolean countVisibleField = activity != null ? activity.getReplyEditing() : null;
         updateRegistration(9, countVisibleField);
         countVisible = countVisibleField != null ? countVisibleField.get() : false;
       } else {

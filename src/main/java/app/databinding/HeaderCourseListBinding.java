@@ -48,6 +48,12 @@ public final class HeaderCourseListBinding implements ViewBinding {
   @NonNull
   public final TextView tvBuy;
 
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivCover;
+
   private HeaderCourseListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvCollectionName,
       @NonNull TextView tvUserName,
@@ -57,7 +63,9 @@ public final class HeaderCourseListBinding implements ViewBinding {
       @NonNull ImageView ivShadow,
       @NonNull TextView tvCourseList,
       @NonNull TextView tvTotal,
-      @NonNull TextView tvBuy) {
+      @NonNull TextView tvBuy,
+      @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivCover) {
     this.rootView = rootView;
     this.tvCollectionName = tvCollectionName;
     this.tvUserName = tvUserName;
@@ -68,6 +76,8 @@ public final class HeaderCourseListBinding implements ViewBinding {
     this.tvCourseList = tvCourseList;
     this.tvTotal = tvTotal;
     this.tvBuy = tvBuy;
+    this.ivAvatar = ivAvatar;
+    this.ivCover = ivCover;
   }
 
   @Override
@@ -150,7 +160,19 @@ public final class HeaderCourseListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderCourseListBinding((ConstraintLayout) rootView, tvCollectionName, tvUserName, tvCourseHour, tvIntroduce, tvExpandOrPackUp, ivShadow, tvCourseList, tvTotal, tvBuy);
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      return new HeaderCourseListBinding((ConstraintLayout) rootView, tvCollectionName, tvUserName, tvCourseHour, tvIntroduce, tvExpandOrPackUp, ivShadow, tvCourseList, tvTotal, tvBuy, ivAvatar, ivCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

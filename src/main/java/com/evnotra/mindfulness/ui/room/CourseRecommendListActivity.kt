@@ -1,5 +1,9 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
+import com.evnotra.mindfulness.extension.showToastByType
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -21,10 +25,8 @@ import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.extension.copyToClipboard
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.nullToEmpty
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.setColorSpans
-import com.evnotra.mindfulness.extension.showToast
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.room.adapter.CourseRecommendAdapter
 import com.evnotra.mindfulness.ui.room.vm.CourseRecommendVModel
@@ -89,7 +91,7 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
      */
     private val itemClickListener = object : BaseRVAdapter.OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
-            val recommend = recommendationListAdapter.data[position]
+            val recommend = recommendationListAdapter.data[position] as CourseRecommendListEntity.CourseRecommend
             if (recommend.isSelected) { // click to remove
                 // An item's serialNum is its 1-based position in sortedIds, so the pair to drop
                 // sits at serialNum - 1.
@@ -101,7 +103,7 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
             } else { // click to add
                 // At most 99 items can be selected. Further clicks only show a warning.
                 if (sortedIds.size >= 99) {
-                    showToast(R.string.course_rec_list_item_limit_warning)
+                    showToastByType(this@CourseRecommendListActivity, R.string.course_rec_list_item_limit_warning)
                     return
                 }
                 if (recommend.isCollection) {
@@ -122,7 +124,7 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
      * 根据 sortedIds 更新每一项的序列号
      */
     private fun updateSerialNums() {
-        recommendationListAdapter.data.forEach { item ->
+        recommendationListAdapter.data.map { it as CourseRecommendListEntity.CourseRecommend }.forEach { item ->
             sortedIds.forEachIndexed { index, pair ->
                 if ((pair.second && pair.first == item.collectionId) || (!pair.second && pair.first == item.guideId)) {
                     item.serialNum = index + 1
@@ -153,7 +155,7 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
      * 删除一个元素后更新序列号
      */
     private fun updateSerialNumsAfterRemove(removedIndex: Int) {
-        recommendationListAdapter.data.forEach { item ->
+        recommendationListAdapter.data.map { it as CourseRecommendListEntity.CourseRecommend }.forEach { item ->
             when {
                 // The removed item gets -1 to mark it unselected, and every later item moves up
                 // one place. For example, serials 1, 2, 3 with 2 removed leave the third item at
@@ -207,12 +209,12 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
                 emptyObservable.set(res.list.isEmpty())
             }
 
-            sortedGuideIds.observeWithLoading(this@CourseRecommendListActivity, loadingDialog) {
-                showToast(R.string.course_rec_list_success)
+            sortedGuideIds.observeStatus(this@CourseRecommendListActivity, loadingDialog, onSuccess = {
+                showToastByType(this@CourseRecommendListActivity, R.string.course_rec_list_success)
                 // Other screens are told to reload, then this page closes.
                 EventBus.getDefault().post(RefreshCourseRecommendEvent())
                 onBackPressed()
-            }
+            })
         }
     }
 
@@ -222,8 +224,8 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
             // 禁用ItemAnimator
             itemAnimator = null
 
-            recommendationListAdapter.setOnItemClickListener(itemClickListener)
-            val headerFooterAdapter = HeaderFooterAdapter(recommendationListAdapter)
+            recommendationListAdapter.onItemClickListener = (itemClickListener)
+            val headerFooterAdapter = HeaderFooterAdapter(recommendationListAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
             headerFooterAdapter.addFooter(footerViewBinding.root)
             adapter = headerFooterAdapter
 
@@ -235,9 +237,9 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
                 ForegroundColorSpan(getColorCompat(R.color.grey_375)),
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val result = copyToClipboard(this@CourseRecommendListActivity, clickWord)
+                        val result = this@CourseRecommendListActivity.copyToClipboard(clickWord)
                         if (result) {
-                            showToastText(getString(R.string.copy_success))
+                            showToastText(this@CourseRecommendListActivity, getString(R.string.copy_success))
                         }
                     }
                 }, startIndex, clickWord.length + startIndex

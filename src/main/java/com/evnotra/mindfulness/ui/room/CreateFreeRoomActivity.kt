@@ -1,5 +1,8 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.room.entity.CreateRoomEntity
+import com.evnotra.mindfulness.extension.showToastByType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,8 +16,6 @@ import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.observeResult
-import com.evnotra.mindfulness.extension.showToastRes
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.ui.common.CommonActivity
@@ -88,11 +89,11 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
         viewModel.run {
             // On error, create mode shows the dialog and edit mode shows a toast; both ignore a
             // null or empty message.
-            createRoom.observeResult(this@CreateFreeRoomActivity, loadingDialog, {
+            createRoom.observeStatus(this@CreateFreeRoomActivity, loadingDialog, {
                 // Edit mode passes the new name back in two ways: as the activity result and
                 // through a ModifyRoomNameEvent.
                 if (isEditMode) {
-                    this@CreateFreeRoomActivity.showToastRes(R.string.toast_modify_success)
+                    showToastByType(this@CreateFreeRoomActivity, R.string.toast_modify_success)
                     val intent = Intent()
                     intent.putExtra("key_room_name", binding.editText.text.toString())
                     setResult(Activity.RESULT_OK, intent)
@@ -101,7 +102,7 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
                     finish()
                 } else {
                     // A null result in create mode leaves this screen open with no navigation.
-                    it?.let {
+                    (it as CreateRoomEntity?)?.let {
                         RoomActivity.launch(
                             this@CreateFreeRoomActivity,
                             it.roomId,
@@ -139,7 +140,7 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
             val fragment = CommonDialogFragment.factory.create()
                 .setTitleRes(R.string.title_oops)
                 .setInfo(errorMsg)
-                .withLeftButton(R.string.i_know)
+                .setLeftButtonRes(R.string.i_know)
                 .setRightButtonRes(R.string.tab_feedback) {
                     CommonActivity.startWebPage(this, ApiUrls.feedbackUrl)
                 }
@@ -151,7 +152,7 @@ class CreateFreeRoomActivity : BaseDataBindingActivity<CreateFreeRoomBinding>() 
         val fragment = CommonDialogFragment.factory.create()
             .setTitleRes(R.string.title_oops)
             .setInfoRes(R.string.text_not_logged_in_pubroom)
-            .withLeftButton(R.string.i_know)
+            .setLeftButtonRes(R.string.i_know)
             .setRightButtonRes(R.string.login_now) {
                 LoginActivity.launcher.start(this, 0)
             }

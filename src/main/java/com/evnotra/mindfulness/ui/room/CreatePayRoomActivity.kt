@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.room.entity.CreateRoomEntity
 import android.content.Context
 import android.content.Intent
 import android.view.MotionEvent
@@ -13,7 +15,6 @@ import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.observeResult
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.ui.common.CommonActivity
@@ -65,8 +66,8 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
 
     private fun observeViewModel() {
         viewModel.run {
-            createRoom.observeResult(this@CreatePayRoomActivity, loadingDialog, {
-                it?.let {
+            createRoom.observeStatus(this@CreatePayRoomActivity, loadingDialog, {
+                (it as CreateRoomEntity?)?.let {
                     RoomActivity.launch(this@CreatePayRoomActivity, it.roomId, roomName.get().orEmpty(), true)
                     binding.nameInput.hideKeyboard()
                     finish()
@@ -128,7 +129,7 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
             val fragment = CommonDialogFragment.factory.create()
                 .setTitleRes(R.string.title_oops)
                 .setInfo(errorMsg)
-                .withLeftButton(R.string.i_know)
+                .setLeftButtonRes(R.string.i_know)
                 .setRightButtonRes(R.string.tab_feedback) {
                     CommonActivity.startWebPage(this, ApiUrls.feedbackUrl)
                 }
@@ -140,7 +141,7 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
         val fragment = CommonDialogFragment.factory.create()
             .setTitleRes(R.string.title_oops)
             .setInfoRes(R.string.text_not_logged_in_pubroom)
-            .withLeftButton(R.string.i_know)
+            .setLeftButtonRes(R.string.i_know)
             .setRightButtonRes(R.string.login_now) {
                 LoginActivity.launcher.start(this, 0)
             }

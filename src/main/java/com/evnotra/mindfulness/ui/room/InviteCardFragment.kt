@@ -91,7 +91,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
      * becomes 40f. It is computed once, on first use.
      */
     private val areaScale by lazy {
-        203f.dipToPx() / binding.imageFirst.width
+        dipToPx(203f) / binding.imageFirst.width
     }
 
     /**
@@ -103,7 +103,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
         layoutFourth.setOnClick { shareToPlatform(WechatMoments.NAME) }
         layoutSecond.setOnClick {
             if (mContext.copyToClipboard(inviteText)) {
-                showFragmentToast(R.string.html_copy_success)
+                showFragmentToast(this@InviteCardFragment, R.string.html_copy_success)
             }
         }
 
@@ -153,11 +153,11 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
             textSecond.setTextSize(10f / areaScale)
             textFirst.setTextSize(20f / areaScale)
             textFirst.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                setMargins(0, (8f.dipToPx() / areaScale).toInt(), 0, 0)
+                setMargins(0, (dipToPx(8f) / areaScale).toInt(), 0, 0)
             }
             textThird.setTextSize(10f / areaScale)
             textThird.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                setMargins(0, 0, 0, (8f.dipToPx() / areaScale).toInt())
+                setMargins(0, 0, 0, (dipToPx(8f) / areaScale).toInt())
             }
             imageSecond.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = (width / areaScale).toInt()
@@ -169,8 +169,8 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
             }
             codeView.isEnabled = false
             codeView.setEtSize(
-                (14f.dipToPx() / areaScale).toInt(),
-                (20f.dipToPx() / areaScale).toInt()
+                (dipToPx(14f) / areaScale).toInt(),
+                (dipToPx(20f) / areaScale).toInt()
             ).setTextSize(13f / areaScale, 2)
                 .setNumber(roomId?.length ?: 0)
                 .refresh()
@@ -206,7 +206,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
         PermissionFlowHelper.requestInFragment(
             this,
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-            PermissionFlowHelper.buildPermissionTips(
+            PermissionFlowHelper.buildTips(
                 "如需分享卡片，以静需要获取你手机的“储存”权限哦~",
                 "如需分享卡片，以静需要获取你手机的“储存”权限哦，你可以前往手机设置-应用管理-以静-权限管理，打开存储权限哦",
                 "没有存储权限，请授权后进行才能下一步操作"
@@ -234,7 +234,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                 } else {
                     R.string.save_fail
                 }
-                showFragmentToastText(getString(resId))
+                showFragmentToastText(this@InviteCardFragment, getString(resId))
             }
         }
     }
@@ -262,7 +262,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                         override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
                             throwable?.printStackTrace()
                             FileUtils2.deleteFileReturnSize(file)
-                            showFragmentToastText(getString(R.string.share_long_image_failed))
+                            showFragmentToastText(this@InviteCardFragment, getString(R.string.share_long_image_failed))
                         }
 
                         override fun onCancel(platform: Platform?, i: Int) {
@@ -270,7 +270,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                         }
                     })
                 } else {
-                    showFragmentToastText(getString(R.string.share_long_image_failed))
+                    showFragmentToastText(this@InviteCardFragment, getString(R.string.share_long_image_failed))
                 }
             }
         }
@@ -293,7 +293,7 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                 block()
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
-                showFragmentToastText("图片过大，无法保存")
+                showFragmentToastText(this@InviteCardFragment, "图片过大，无法保存")
             }
         }.subscribeOn(AndroidSchedulers.mainThread())
             .subscribe()

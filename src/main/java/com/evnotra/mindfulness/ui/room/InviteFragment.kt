@@ -70,7 +70,7 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
         }
         // Built from roomId, so it must run after roomId is read from the arguments; with no
         // arguments it is built from an empty id.
-        password = appContext.getString(R.string.room_password_default, roomId)
+        password = requireContext().getString(R.string.room_password_default, roomId)
     }
 
     /**
@@ -112,7 +112,7 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
         }
         rvAdapter.listener = object : InviteRvAdapter.OnInviteItemClickListener {
             override fun onClickAvatar(appUid: Int) {
-                PersonalSpaceActivity.start(this@InviteFragment.appContext, appUid)
+                PersonalSpaceActivity.start(requireContext(), appUid)
             }
 
             override fun onClickInvite(appUid: Int, position: Int) {
@@ -154,20 +154,20 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
         rvAdapter.clearItems()
         rvAdapter.appendItem(
             SharePlatformState(
-                Wechat.NAME, getDrawableCompat(appContext, R.drawable.share_wx_friend),
-                appContext.getString(R.string.mind_reading_room_invite_platform_wx_friend)
+                Wechat.NAME, requireContext().getDrawableCompat(R.drawable.share_wx_friend),
+                requireContext().getString(R.string.mind_reading_room_invite_platform_wx_friend)
             )
         )
         rvAdapter.appendItem(
             SharePlatformState(
-                WechatMoments.NAME, getDrawableCompat(appContext, R.drawable.share_wx_moments),
-                appContext.getString(R.string.mind_reading_room_invite_platform_wx_moments)
+                WechatMoments.NAME, requireContext().getDrawableCompat(R.drawable.share_wx_moments),
+                requireContext().getString(R.string.mind_reading_room_invite_platform_wx_moments)
             )
         )
         rvAdapter.appendItem(
             SharePlatformState(
-                "COPY", getDrawableCompat(appContext, R.drawable.ic_round_content_copy),
-                appContext.getString(R.string.invite_code_copy)
+                "COPY", requireContext().getDrawableCompat(R.drawable.ic_round_content_copy),
+                requireContext().getString(R.string.invite_code_copy)
             )
         )
     }
@@ -176,11 +176,11 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
         // Matches the "COPY" row added in addShareItems; that row copies the password instead of
         // sharing it.
         if ("COPY".contentEquals(platformName)) {
-            if (copyToClipboard(appContext, password)) {
+            if (requireContext().copyToClipboard(password)) {
                 showFragmentToast(this@InviteFragment, R.string.room_password_copied)
             }
         } else {
-            ShareHelper.shareTextOnly(appContext, password, listOf(platformName), null)
+            ShareHelper.shareTextOnly(requireContext(), password, listOf(platformName), null)
         }
     }
 

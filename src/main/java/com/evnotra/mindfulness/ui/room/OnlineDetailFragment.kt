@@ -61,7 +61,7 @@ class OnlineDetailFragment : BaseViewBindingFragment<RecyclerViewBinding>() {
     fun removeMember(memberId: String): Boolean {
         var hasRemove = false
         for (info in rvAdapter.data) {
-            if (info.member_id == memberId) {
+            if ((info as MemberInfo).member_id == memberId) {
                 hasRemove = true
                 rvAdapter.data.remove(info)
                 rvAdapter.notifyDataSetChanged()

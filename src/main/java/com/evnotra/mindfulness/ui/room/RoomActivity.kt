@@ -43,6 +43,7 @@ import com.evnotra.mindfulness.ui.room.entity.NewChatRecordEntity
 import com.evnotra.mindfulness.ui.room.entity.NoMeditatingMsgData
 import com.evnotra.mindfulness.ui.room.entity.ReceiveCourseMsgData
 import com.evnotra.mindfulness.ui.room.entity.Record
+import com.evnotra.mindfulness.ui.room.entity.NewChatRecord
 import com.evnotra.mindfulness.ui.room.entity.RoomInfoEntity
 import com.evnotra.mindfulness.ui.room.entity.SendCourseMsgData
 import com.evnotra.mindfulness.ui.room.entity.SendTxtMsgData
@@ -101,7 +102,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558808
+        return R.layout.room_activity
     }
 
     lateinit var roomId: String
@@ -209,7 +210,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             reloadRecords()
         }
         viewModel.loadingDialog.reobserve(this) {
-            if (it) {
+            if (it == true) {
                 DialogHelper.showDialog(loadingDialog)
             } else {
                 DialogHelper.dismissDialog(loadingDialog)
@@ -339,7 +340,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 DialogHelper.dismissDialog(loadingDialog)
                 showToastText(
                     this,
-                    getString(if (viewModel.ownerState.get()) 2131886467 else R.string.logout_success)
+                    getString(if (viewModel.ownerState.get()) R.string.room_dissolve_success else R.string.logout_success)
                 )
                 finish()
             }
@@ -377,7 +378,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 // Only meditation items are updated. Their display data is rebuilt from the record
                 // now marked liked.
                 if (msgData is MeditationMsgData) {
-                    msgData.getMsgData()?.set_like(1)
+                    msgData.getMsgData()?.is_like = 1
                     msgData.meditationProcessedData =
                         viewModel.processedMeditationData(msgData.chatRecord, msgData.isStartMeditation)
                     notifyItemChanged(position)
@@ -401,8 +402,8 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
 
     private fun setNoticeCountText(newCount: Int) {
         noticeCount = newCount
-        binding.tvNoticeHint.text = getString(2131887247, newCount)
-        binding.tvNotice.text = "${getString(2131887245)}($newCount)"
+        binding.tvNoticeHint.text = getString(R.string.room_notice_new_format, newCount)
+        binding.tvNotice.text = "${getString(R.string.room_notice)}($newCount)"
     }
 
     private fun onTimingRecords(chatRecordEntity: NewChatRecordEntity) {
@@ -461,7 +462,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
             binding.etMsg.apply {
                 setText(builder)
                 val editable: Spannable = getText()
-                noticeReplaceSpan.attach(binding.etMsg.text)
+                noticeReplaceSpan.setEditable(binding.etMsg.text)
                 editable.setSpan(noticeReplaceSpan, 0, binding.etMsg.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The caret keeps its place after the prefix is inserted. For example, with a
                 // 4-char prefix, caret 3 becomes 7.
@@ -661,7 +662,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
     private fun getFilteredRecordList(): MutableList<IRoomDataType> {
         val list = chatRecordDatasExcludeLocal
         list.clear()
-        list.addAll(roomAdapter.data.filter { it.type != 12 })
+        list.addAll(roomAdapter.data.map { it as IRoomDataType }.filter { it.type != 12 })
         list.removeAll(localRecordData)
         return list
     }
@@ -754,9 +755,9 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setMessageRes(2131886742)
-                .setSingleButton(2131886380),
+                .setTitleRes(R.string.tips)
+                .setInfoRes(R.string.room_removed_message)
+                .setRightButtonRes(R.string.confirm),
             "UploadImageTooBigDialog"
         )
     }
@@ -872,7 +873,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
     private fun showInviteFriendDialog(type: Int) {
         binding.etMsg.hideKeyboard()
         roomInviteFriendBottomView
-            .setData(roomId, type, roomName, roomInfo?.homeownerNickname.nullToEmpty())
+            .setData(roomId, type, roomName, nullToEmpty(roomInfo?.homeownerNickname))
             .show(contentView)
     }
 
@@ -882,32 +883,32 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setMessage(message)
-                .setLeftButton(2131886289)
-                .setRightButton(2131886599) { CommonActivity.start(this, ApiUrls.getRoomHelpUrl()) },
+                .setTitleRes(R.string.tips)
+                .setInfo(message)
+                .setLeftButtonRes(R.string.cancel)
+                .setRightButtonRes(R.string.room_help) { CommonActivity.startWebUrl(this, ApiUrls.getRoomHelpUrl()) },
             "RoomErrorDialog"
         )
     }
 
     private fun showRemoveFromRoomByOwnerDialog(message: String) {
         val dialog = CommonDialogFragment.newInstance()
-            .setTitleRes(2131887958)
-            .setMessage(message)
-            .setRightButton(2131886380) { onRemovedConfirm(this) }
+            .setTitleRes(R.string.tips)
+            .setInfo(message)
+            .setRightButtonRes(R.string.confirm) { onRemovedConfirm(this) }
         // Not cancelable, so only the button closes it, and that finishes the page.
         dialog.isCancelable = false
         Tools.replaceDialogFragment(supportFragmentManager, dialog, "showRemoveFromRoomByOwnerDialog")
     }
 
-    private fun showDeleteDialog(recordId: String, position: Int, dialogInfoRes: Int = 2131886781) {
+    private fun showDeleteDialog(recordId: String, position: Int, dialogInfoRes: Int = R.string.room_delete_message_content) {
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setMessageRes(dialogInfoRes)
-                .setNegativeButton(2131886289)
-                .setPositiveButton(2131886447) { onDeleteConfirm(this, recordId, position) },
+                .setTitleRes(R.string.tips)
+                .setInfoRes(dialogInfoRes)
+                .setLeftButtonRes(R.string.cancel)
+                .setRightButtonRes(R.string.delete) { onDeleteConfirm(this, recordId, position) },
             "showDeleteAskDialog"
         )
     }
@@ -921,13 +922,13 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         val data: ArrayList<String> = ArrayList()
         // Item order must match the positions handled below: 0 removes the member, 1 opens the
         // personal space.
-        data.add(getString(2131887546))
-        data.add(getString(2131888076))
+        data.add(getString(R.string.room_report))
+        data.add(getString(R.string.room_copy))
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonBottomListDialogFragment.newInstance<String>(
-                data = data,
-                listener = { position ->
+                dataList = data,
+                onItemClickListener = { position ->
                     when (position) {
                         0 -> {
                             showJoinRoomRemoveDialog(memberId)
@@ -937,16 +938,15 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                         }
                     }
                 },
-                textColorRes = 2131099882,
-                showCancel = true
+                textColor = R.color.text_secondary
             ),
             "RemoveDialog"
         )
     }
 
     private val onRoomClickListener = object : IRoomClickListener {
-        override fun onExpandAllRecord(position: Int, chatType: String, firstRecordId: String, lastRecordId: String, list: List<Record>?) {
-            list?.let {
+        override fun onExpandAllRecord(position: Int, chatType: String, firstRecordId: String, lastRecordId: String, foldList: List<NewChatRecord>?) {
+            foldList?.let {
                 roomAdapter.apply {
                     val newData = viewModel.buildMsgDataList(it)
                     // Same replacement as foldingRecord. A null list leaves the item unchanged.
@@ -991,7 +991,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         }
 
         override fun onLikeMeditationMsg(position: Int, recordId: String) {
-            showToastByType(this@RoomActivity, 2131886990)
+            showToastByType(this@RoomActivity, R.string.room_message_deleted)
             viewModel.likeMeditation(position, recordId)
         }
 
@@ -1084,10 +1084,10 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setMessageRes(2131887236)
-                .setLeftButton(2131886289)
-                .setRightButton(2131887963) { onPersonalIntroductionConfirm(this) },
+                .setTitleRes(R.string.tips)
+                .setInfoRes(R.string.room_introduction_missing)
+                .setLeftButtonRes(R.string.cancel)
+                .setRightButtonRes(R.string.room_write_introduction) { onPersonalIntroductionConfirm(this) },
             "showPersonalIntroductionDialog"
         )
     }
@@ -1141,10 +1141,10 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                         roomAdapter.data.forEach { iRoomDataType ->
                             when (iRoomDataType) {
                                 is ReceiveCourseMsgData -> {
-                                    if (iRoomDataType.chatRecord.record.collectionId == collectionId) iRoomDataType.chatRecord.record.setBuy(1)
+                                    if (iRoomDataType.chatRecord.record.collectionId == collectionId) iRoomDataType.chatRecord.record.buy = 1
                                 }
                                 is SendCourseMsgData -> {
-                                    if (iRoomDataType.chatRecord.record.collectionId == collectionId) iRoomDataType.chatRecord.record.setBuy(1)
+                                    if (iRoomDataType.chatRecord.record.collectionId == collectionId) iRoomDataType.chatRecord.record.buy = 1
                                 }
                             }
                         }
@@ -1166,10 +1166,10 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                         roomAdapter.data.forEach { iRoomDataType ->
                             when (iRoomDataType) {
                                 is ReceiveCourseMsgData -> {
-                                    if (iRoomDataType.chatRecord.record.courseId == productId) iRoomDataType.chatRecord.record.setBuy(1)
+                                    if (iRoomDataType.chatRecord.record.courseId == productId) iRoomDataType.chatRecord.record.buy = 1
                                 }
                                 is SendCourseMsgData -> {
-                                    if (iRoomDataType.chatRecord.record.courseId == productId) iRoomDataType.chatRecord.record.setBuy(1)
+                                    if (iRoomDataType.chatRecord.record.courseId == productId) iRoomDataType.chatRecord.record.buy = 1
                                 }
                             }
                         }
@@ -1195,7 +1195,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         val iterator = roomAdapter.data.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val msgData = next.getMsgData()
+            val msgData = (next as IRoomDataType).getMsgData()
             if (memberId == msgData?.memberId) {
                 iterator.remove()
             }
@@ -1207,10 +1207,10 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setMessage(getString(2131887547))
-                .setPositiveButton(2131887544) { onRemoveMemberConfirm(this, memberId) }
-                .setNegativeButton(2131886289),
+                .setTitleRes(R.string.tips)
+                .setInfo(getString(R.string.room_remove_member_content))
+                .setRightButtonRes(R.string.room_remove_member) { onRemoveMemberConfirm(this, memberId) }
+                .setLeftButtonRes(R.string.cancel),
             "RemoveConfirmDialog"
         )
     }
@@ -1255,7 +1255,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         // packed row with 34 dp gaps.
         if (!viewModel.managerState.get() && !viewModel.ownerState.get() || !viewModel.vipManageState.get()) {
             flow.setHorizontalStyle(Flow.CHAIN_PACKED)
-            flow.setHorizontalGap(dp2px(34.0f).toInt())
+            flow.setHorizontalGap(dipToPx(34.0f).toInt())
         } else {
             flow.setHorizontalStyle(Flow.CHAIN_SPREAD_INSIDE)
             flow.setHorizontalGap(0)
@@ -1279,9 +1279,9 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
 
     private val popupManager: RoomPopupManager by lazy { RoomPopupManager() }
 
-    private val loadingDialog: LoadingDialog by lazy { DialogHelper.createDialog(this, bCancelable = true) }
-    private val noticeText: String by lazy { getString(2131887246) }
-    private val noticeSpan by lazy { ColorTextSpan(noticeText, getColorCompat(2131099815)) }
+    private val loadingDialog: LoadingDialog by lazy { DialogHelper.createDialog(this, cancelable = true) }
+    private val noticeText: String by lazy { getString(R.string.room_notice_span) }
+    private val noticeSpan by lazy { ColorTextSpan(noticeText, getColorCompat(R.color.room_notice)) }
 
     // 通知前缀被删除时关闭通知状态
     private val noticeReplaceSpan by lazy {
@@ -1298,10 +1298,10 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         override fun onQuote(position: Int) {
             // Regular members cannot quote while forbidden words are on.
             if (!viewModel.ownerState.get() && !viewModel.managerState.get() && viewModel.openForbiddenWords.get()) {
-                showToastByType(this@RoomActivity, 2131887139)
+                showToastByType(this@RoomActivity, R.string.room_send_failed)
                 return
             }
-            selectedRecord = roomAdapter.data[position].getMsgData()?.also {
+            selectedRecord = (roomAdapter.data[position] as IRoomDataType).getMsgData()?.also {
                 quoteStringBuilder.clear()
                 viewModel.inputEnabled.set(true)
                 // 打开键盘
@@ -1309,7 +1309,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
                 binding.tvQuote.text = quoteStringBuilder
                     .append("${it.username}：${it.text}")
                     .apply {
-                        val defaultColor = this@RoomActivity.getColorCompat(2131099815)
+                        val defaultColor = this@RoomActivity.getColorCompat(R.color.room_notice)
                         // The color covers the name and the full-width colon after it. For
                         // example, "Ann" colors 0..4.
                         setSpan(ForegroundColorSpan(defaultColor), 0, it.username.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -1318,7 +1318,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         }
 
         override fun onDeleteByType(position: Int, viewType: Int) {
-            val item = roomAdapter.data[position]
+            val item = roomAdapter.data[position] as IRoomDataType
             // Stops this item's audio if it is playing. An item without audio passes "".
             roomAdapter.stopIfPlaying(item.getMsgData()?.audioUrl ?: "")
             showDeleteDialog(item.recordId, position)

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -16,7 +17,6 @@ import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.nullToEmpty
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.room.adapter.AddManagerAdapter
@@ -34,7 +34,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
     private val choseNumSpannable by lazy { SpannableStringBuilder() }
 
     private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RoomManageVModel::class.java) }
-    private val roomId by lazy { intent.getStringExtra(KEY_ROOM_ID).nullToEmpty() }
+    private val roomId by lazy { nullToEmpty(intent.getStringExtra(KEY_ROOM_ID)) }
     private val dataAdapter by lazy { AddManagerAdapter() }
     private val loadingDialog by lazy { DialogHelper.createDialog(this) }
     val emptyState = ObservableBoolean(false)
@@ -60,7 +60,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
 
     override fun doBusiness() {
         val statusBarColor = getColorCompat(R.color.fdf_bg)
-        StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor)
+        StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor, false)
         binding.setVariable(1, this)
         initRecyclerView()
         initObservers()
@@ -88,7 +88,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
             }
         }
         // 添加管理员
-        viewModel.removeMembersLiveData.observeWithLoading(this, loadingDialog) {
+        viewModel.removeMembersLiveData.observeStatus(this, loadingDialog, onSuccess = {
             // Only a true result returns the selection to the caller and closes the screen. Any
             // other value leaves the screen open.
             if (it == true) {
@@ -97,7 +97,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
                 setResult(RESULT_OK, data)
                 finish()
             }
-        }
+        })
     }
 
     private fun initRecyclerView() {
@@ -105,7 +105,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
             layoutManager = LinearLayoutManager(this@RoomAddManagerListActivity)
             // With no item animator, notifyItemChanged on a toggle redraws the row in place.
             itemAnimator = null
-            dataAdapter.setOnItemClickListener(itemClickListener)
+            dataAdapter.onItemClickListener = (itemClickListener)
             adapter = dataAdapter
         }
     }
@@ -117,7 +117,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
             selectedMembers.isEmpty() -> {
                 //没选任何成员不可添加
                 val errorMsg = getString(R.string.pls_select_member)
-                showToastText(errorMsg)
+                showToastText(this@RoomAddManagerListActivity, errorMsg)
                 return
             }
             else -> {
@@ -149,14 +149,14 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
                 override fun onItemClick(view: View, pos: Int) {
                     // Toggles the row. selectedMembers keeps the members in click order, and
                     // remove() matches a member by equality.
-                    dataAdapter.data[pos].let {
-                        if (it.selected) {
+                    (dataAdapter.data[pos] as AddManagerAdapter.AddManagerState).let {
+                        if (it.isSelected) {
                             selectedMembers.remove(it.manager)
-                            it.selected = false
+                            it.isSelected = false
                             dataAdapter.notifyItemChanged(pos)
                         } else {
                             selectedMembers.add(it.manager)
-                            it.selected = true
+                            it.isSelected = true
                             dataAdapter.notifyItemChanged(pos)
                         }
                     }

@@ -31,7 +31,7 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
 
     private val dataAdapter by lazy { RoomApplyAdapter() }
     private val viewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RoomApplyVModel::class.java) }
-    private val roomId by lazy { intent.getStringExtra("key_room_id").nullToEmpty() }
+    private val roomId by lazy { nullToEmpty(intent.getStringExtra("key_room_id")) }
     private val manageOptions by lazy { arrayListOf(getString(R.string.pass_apply), getString(R.string.refuse_apply)) }
     /**
      * Paging cursor for the apply list. A value of 0 means the first page, and that page replaces
@@ -49,7 +49,7 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
     override fun getLayoutId() = R.layout.room_apply_list_activity
 
     override fun doBusiness() {
-        StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.fdf_bg), getColorCompat(R.color.fdf_bg))
+        StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.fdf_bg), getColorCompat(R.color.fdf_bg), false)
         binding.setVariable(1, this)
         initRecyclerView()
         initObservers()
@@ -76,9 +76,9 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
                             // Status 0 is a pass and 1 is a refusal. These match the option
                             // indices used in showManageDialog.
                             if (status == 0) {
-                                showToastText(getString(R.string.already_join_room))
+                                showToastText(this@RoomApplyListActivity, getString(R.string.already_join_room))
                             } else if (status == 1) {
-                                showToastText(getString(R.string.already_refuse))
+                                showToastText(this@RoomApplyListActivity, getString(R.string.already_refuse))
                             }
                             dataAdapter.updateApplyStatus(it.data as RoomApplyStatus)
                             // Every successful pass or refuse lowers the count by one, whatever

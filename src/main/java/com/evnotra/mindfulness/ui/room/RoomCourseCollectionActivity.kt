@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.formatPrice
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,7 +21,6 @@ import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import com.evnotra.mindfulness.extension.formatHundredths
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getViewString
 import com.evnotra.mindfulness.extension.isNumeric
@@ -88,7 +88,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
                     list.forEach { it.is_buy = 1 }
                     dataAdapter.notifyDataSetChanged()
                     headerViewBinding.tvBuy.isVisible = false
-                    binding.tvTitleBuy.isVisible = false
+                    binding.emptyText.isVisible = false
                     // Keeps the details in step with the list, so finish() reports the purchase.
                     collectionDetails?.is_buy = 1
                 }
@@ -151,7 +151,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
             headerViewBinding.tvUserName.text = details.username
             GlideUtil.displayImageWithListener(
                 this, details.cover, headerViewBinding.ivCover,
-                success = { _, _, _ ->
+                onResourceReady = { _, _, _ ->
                     headerViewBinding.ivShadow.isVisible = true
                 }
             )
@@ -174,13 +174,13 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
             headerViewBinding.tvExpandOrPackUp.setOnClick {
                 toggleIntroduction(headerViewBinding.tvExpandOrPackUp, headerViewBinding.tvIntroduce)
             }
-            headerViewBinding.tvBuy.text = "￥${formatHundredths(details.price)} ${getString(R.string.purchase)}"
+            headerViewBinding.tvBuy.text = "￥${formatPrice(this@RoomCourseCollectionActivity, details.price)} ${getString(R.string.purchase)}"
             // Hidden for the creator, for free collections and for collections already bought.
             headerViewBinding.tvBuy.isVisible = !details.isCreator && !details.isFree && !details.isBuy
             headerViewBinding.tvBuy.setOnClick { launchPay() }
 
             // The title-bar buy button starts hidden; the scroll listener decides when to show it.
-            binding.tvTitleBuy.isVisible = false
+            binding.emptyText.isVisible = false
 
             if (details.list.isEmpty()) {
                 //空列表
@@ -197,22 +197,24 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
 
     private fun initObserver() {
         viewModel.collectionDetails.reobserve(this, {
+            it ?: return@reobserve
             when (it.status) {
                 StatusResult.Status.SUCCESS -> {
-                    collectionDetails = it.data
+                    val details = it.data as CourseCollectionDetailsEntity?
+                    collectionDetails = details
                     initHeaderView()
                     var name: String? = null
-                    val list = it.data?.list
+                    val list = details?.list
                     // Each course takes the collection's purchase state and owner flag. The guide
                     // name is taken from the course whose guideId matches guideCourseId; if
                     // several match, the last one wins.
-                    dataAdapter.replaceAll(if (it.data != null && list != null) {
+                    dataAdapter.replaceAll(if (details != null && list != null) {
                         list.map { recommend ->
                             if (recommend.guideId == guideCourseId) {
                                 name = recommend.guideName
                             }
                             recommend.is_buy = collectionDetails?.is_buy ?: 0
-                            recommend.roomOwner = collectionDetails?.isCreator ?: false
+                            recommend.isRoomOwner = collectionDetails?.isCreator ?: false
                             recommend
                         }
                     } else {
@@ -222,15 +224,16 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
                     // guide name.
                     if (!name.isNullOrEmpty()) {
                         buyGuideBottomView.setData(
-                            collectionName = it.data?.collection_name ?: "",
-                            guideName = name!!,
-                            cover = it.data?.cover ?: "",
-                            amount = formatHundredths(it.data?.price ?: 0)
+                            collectionName = details?.collection_name ?: "",
+                            courseName = name!!,
+                            cover = details?.cover ?: "",
+                            price = formatPrice(this@RoomCourseCollectionActivity, details?.price ?: 0)
                         ) {
                             launchPay()
                         }.show(contentView)
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -240,7 +243,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
             setHasFixedSize(true)
             layoutManager = rvLayoutManager
             val dataWrapper: LRecyclerViewAdapter = LRecyclerViewAdapter(dataAdapter)
-            dataWrapper.e(headerViewBinding.root)
+            dataWrapper.addHeaderView(headerViewBinding.root)
             adapter = dataWrapper
             // 设置刷新模式
             setPullRefreshEnabled(false)
@@ -248,7 +251,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
             setLoadMoreEnabled(false)
             setNoMoreHint("")
 
-            dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val item = dataAdapter.data[position] as CourseRecommendListEntity.CourseRecommend
                     // The creator, free courses and bought courses open directly. Any other course
@@ -256,7 +259,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
                     if (collectionDetails?.isCreator == true || item.isFree || item.isBuy) {
                         SchemeHelper.openUrl(this@RoomCourseCollectionActivity, item.scheme)
                     } else {
-                        showToastText(getViewString(R.string.purchase_tip))
+                        showToastText(this@RoomCourseCollectionActivity, getViewString(R.string.purchase_tip))
                     }
                 }
             })
@@ -271,12 +274,12 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
                         // bottom of its own buy button. For example, if the header top is -120 and
                         // tvBuy.bottom is 100, then 120 >= 100 and the title button appears.
                         if (-headerViewBinding.root.top >= headerViewBinding.tvBuy.bottom) {
-                            binding.tvTitleBuy.isVisible = true
+                            binding.emptyText.isVisible = true
                             binding.titleText.text = collectionDetails?.collection_name?.let { name ->
                                 if (name.isEmpty()) getViewString(R.string.course_purchased) else name
                             }
                         } else {
-                            binding.tvTitleBuy.isVisible = false
+                            binding.emptyText.isVisible = false
                             binding.titleText.text = getViewString(R.string.course_purchased)
                         }
                     }

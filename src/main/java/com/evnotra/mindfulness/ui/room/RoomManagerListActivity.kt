@@ -60,7 +60,7 @@ class RoomManagerListActivity : BaseDataBindingActivity<RoomManagerListBinding>(
 
     override fun doBusiness() {
         val color = getColorCompat(R.color.fdf_bg)
-        StatusBarUtils.setStatusBarColor(this, color, color)
+        StatusBarUtils.setStatusBarColor(this, color, color, false)
         binding.setVariable(1, this)
         initRecyclerView()
         initObserver()

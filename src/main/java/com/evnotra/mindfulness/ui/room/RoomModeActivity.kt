@@ -86,7 +86,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                 // The index follows the order of createRoomList: 0 is the free room and 1 is the
                 // paid room.
                 when (it) {
-                    0 -> CreateFreeRoomActivity.startWithDefaults(this) //创建免费房间
+                    0 -> CreateFreeRoomActivity.start(this) //创建免费房间
                     1 -> CreatePayRoomActivity.start(this) //创建付费房间
                     else -> {}
                 }
@@ -165,7 +165,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         // every section.
         refreshLayout.setOnRefreshListener { loadRooms() }
 
-        dataAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = dataAdapter.data[position]
                 // Created and joined rooms open the room itself. Recommended rooms open the room
@@ -236,9 +236,9 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
                     // adapter holds after onNext has run.
                     binding.refreshLayout.finishRefresh() //结束刷新动画
                     binding.recyclerList.visibility =
-                        if (dataAdapter.isDataEmpty()) View.GONE else View.VISIBLE
+                        if (dataAdapter.data.isEmpty()) View.GONE else View.VISIBLE
                     binding.group.visibility =
-                        if (dataAdapter.isDataEmpty()) View.VISIBLE else View.GONE
+                        if (dataAdapter.data.isEmpty()) View.VISIBLE else View.GONE
                 }
             })
     }
@@ -280,10 +280,10 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
             val userInfo = PrefsUtil.getUserInfo()
             // Only VIP users get to choose between a free and a paid room. Everyone else goes
             // straight to creating a free room, and a missing userInfo counts as non-VIP.
-            if (userInfo != null && userInfo.isVip) {
+            if (userInfo != null && userInfo.isVip()) {
                 showCreateRoomDialog()
             } else {
-                CreateFreeRoomActivity.startWithDefaults(this)
+                CreateFreeRoomActivity.start(this)
             }
         } else if (v == binding.textFour) {
             // The dialog's callback closes this page once the entered room id has been handled.

@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.extension.showToastByType
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -12,8 +14,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.observeWithLoading
-import com.evnotra.mindfulness.extension.showToast
 import com.evnotra.mindfulness.ui.room.vm.RoomModifyInfoVModel
 import com.evnotra.mindfulness.util.DialogHelper
 import app.databinding.RoomModifyIntroBinding
@@ -51,7 +51,7 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
     }
 
     private val loadingDialog by lazy {
-        DialogHelper.createLoadingDialog(this)
+        DialogHelper.createDialog(this)
     }
 
     override fun handleIntent(intent: Intent) {
@@ -101,8 +101,8 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
     private fun observeViewModel() {
         // Only on success is the text from the input box returned and the page closed. On failure,
         // the page stays open with the text kept.
-        viewModel.modifyIntroLiveData.observeWithLoading(this, loadingDialog, {
-            showToast(R.string.modify_local_success)
+        viewModel.modifyIntroLiveData.observeStatus(this, loadingDialog, {
+            showToastByType(this@RoomModifyIntroActivity, R.string.modify_local_success)
             val intent = Intent()
             intent.putExtra("key_room_intro", binding.editText.text.toString())
             setResult(Activity.RESULT_OK, intent)
@@ -114,7 +114,7 @@ class RoomModifyIntroActivity : BaseDataBindingActivity<RoomModifyIntroBinding>(
      * The keyboard is hidden on every way out, including back and a successful save.
      */
     override fun finish() {
-        hideKeyboard(binding.editText)
+        binding.editText.hideKeyboard()
         super.finish()
     }
 

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,7 +12,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.observeLiveData
 import com.evnotra.mindfulness.ui.room.vm.RoomModifyInfoVModel
 import com.evnotra.mindfulness.util.DialogHelper
 import app.databinding.ActivityRoomModifyNicknameBinding
@@ -43,9 +43,9 @@ class RoomModifyNicknameActivity : BaseDataBindingActivity<ActivityRoomModifyNic
         // On success, the value the view model emits is returned under "key_nickname" with
         // RESULT_OK, and the screen closes. The loading dialog is handed to observeLiveData while
         // the request runs.
-        viewModel.changeNicknameLiveData.observeLiveData(this, loadingDialog, {
+        viewModel.changeNicknameLiveData.observeStatus(this, loadingDialog, {
             setResult(Activity.RESULT_OK, Intent().apply {
-                putExtra("key_nickname", it)
+                putExtra("key_nickname", it as String?)
             })
             finish()
         })
@@ -75,7 +75,7 @@ class RoomModifyNicknameActivity : BaseDataBindingActivity<ActivityRoomModifyNic
      * save, so it does not linger over the previous screen.
      */
     override fun finish() {
-        hideKeyboard(binding.nicknameInput)
+        binding.nicknameInput.hideKeyboard()
         super.finish()
     }
 

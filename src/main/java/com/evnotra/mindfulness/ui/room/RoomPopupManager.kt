@@ -138,11 +138,11 @@ class RoomPopupManager {
 
         // The y position puts the popup above the anchor's top edge, lowered by 4dp so it overlaps
         // the anchor slightly.
-        val popupHeight = dpToPixel(context, 44)
+        val popupHeight = context.dpToPixel(44)
         // This width is used only to centre the popup, since the window itself wraps its content.
         // Example: a 68dp popup at density 3 is 204px, so for an anchor centred at x 500 the left
         // edge is 500 - 102 = 398.
-        val popupWidth = dpToPixel(context, if (canAnswer.get()) 136 else 68).toInt()
+        val popupWidth = context.dpToPixel(if (canAnswer.get()) 136 else 68).toInt()
 
         // 创建 PopupWindow
         popupWindow = PopupWindow(
@@ -150,7 +150,7 @@ class RoomPopupManager {
                 popupHeight.toInt()
         ).apply {
             contentView = view
-            setBackgroundDrawable(context.getDrawableCompat(2131231447))
+            setBackgroundDrawable(context.getDrawableCompat(R.drawable.bg_room_popup))
             // Touches outside the popup dismiss it. A background drawable is set so this works on
             // older platform versions.
             isOutsideTouchable = true
@@ -161,7 +161,7 @@ class RoomPopupManager {
                 parent,
                 Gravity.NO_GRAVITY,
                 anchorRect.centerX() - popupWidth / 2,
-                (anchorRect.top - popupHeight + dpToPixel(context, 4)).toInt()
+                (anchorRect.top - popupHeight + context.dpToPixel(4)).toInt()
         )
 
         // 设置点击监听

@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.ui.home.entity.HomeRoomsEntity
+import com.evnotra.mindfulness.extension.observeStatus
 import android.content.Context
 import android.content.Intent
 import androidx.databinding.ObservableBoolean
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeLiveData
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.room.adapter.RoomSelectAdapter
 import com.evnotra.mindfulness.ui.room.adapter.RoomSelectState
@@ -50,11 +51,11 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
     private fun observeData() {
         // Each emission clears the list first. A null payload leaves it empty and does not update
         // emptyState.
-        viewModel.roomListLiveData.observeLiveData(this, null, {
+        viewModel.roomListLiveData.observeStatus(this, null, {
             dataAdapter.clearItems()
             // Created rooms come first and are never marked banned. Joined rooms keep their own
             // banned flag.
-            it?.let { entity ->
+            (it as HomeRoomsEntity?)?.let { entity ->
                 val list = mutableListOf<RoomSelectState>()
                 // 我的圈子
                 list.addAll(entity.created.map { e ->
@@ -76,15 +77,15 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
                 })
                 dataAdapter.addAll(list)
                 // The list is empty only when both the created and the joined lists are empty.
-                emptyState.set(dataAdapter.isEmpty())
+                emptyState.set(dataAdapter.data.isEmpty())
             }
         })
         // A null result is ignored. On success, the room named in the result opens and this screen
         // closes.
-        viewModel.sendMsgResultLiveData.observeLiveData(this, loadingDialog, {
-            it ?: return@observeLiveData
-            showToastText(getString(R.string.send_successfully))
-            RoomActivity.launch(this, it.roomId, it.roomName, false)
+        viewModel.sendMsgResultLiveData.observeStatus(this, loadingDialog, {
+            val room = it as RoomSelectState? ?: return@observeStatus
+            showToastText(this@RoomSelectActivity, getString(R.string.send_successfully))
+            RoomActivity.launch(this, room.roomId, room.roomName, false)
             finish()
         })
     }
@@ -92,7 +93,7 @@ class RoomSelectActivity : BaseDataBindingActivity<ActivityRoomSelectBinding>() 
     fun submitSelection() {
         // The selection lives in the adapter, and nothing is sent until a room is chosen.
         if (null == dataAdapter.selectedRoom) {
-            showToastText(getString(R.string.pls_select_room))
+            showToastText(this@RoomSelectActivity, getString(R.string.pls_select_room))
             return
         }
         viewModel.sendMessage(dataAdapter.selectedRoom!!, tid)

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeResult
 import com.evnotra.mindfulness.extension.setColorSpans
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showToastText
@@ -72,8 +72,8 @@ class RoomWelcomeActivity : BaseViewBindingActivity<ThreeTextItemBinding>() {
     private fun initObserver() {
         // A successful delete reports an empty message and the nickname flag off, matching what
         // was sent in the delete request.
-        viewModel.modifyWelcomeLiveData.observeResult(this, loadingDialog, {
-            showToastText(getString(R.string.save_successfully))
+        viewModel.modifyWelcomeLiveData.observeStatus(this, loadingDialog, {
+            showToastText(this@RoomWelcomeActivity, getString(R.string.save_successfully))
             setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("key_room_welcome", "")
                 putExtra("key_is_insert_nickname", false)

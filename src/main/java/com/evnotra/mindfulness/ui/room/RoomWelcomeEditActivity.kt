@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room
 
+import com.evnotra.mindfulness.extension.observeStatus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.observeResult
 import com.evnotra.mindfulness.extension.showKeyboard
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.room.vm.RoomWelcomeVModel
@@ -55,8 +55,8 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
     }
 
     private fun initObserver() {
-        viewModel.modifyWelcomeLiveData.observeResult(this, loadingDialog, {
-            showToastText(getString(R.string.save_successfully))
+        viewModel.modifyWelcomeLiveData.observeStatus(this, loadingDialog, {
+            showToastText(this@RoomWelcomeEditActivity, getString(R.string.save_successfully))
             setResult(Activity.RESULT_OK, Intent().apply {
                 // The placeholder is stripped so only the user's words are returned; whether to
                 // insert the nickname travels as its own flag.
@@ -91,14 +91,14 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
     private fun applyNicknameSpan() {
         // The filter flag is set at once, but the placeholder is inserted in a posted task after
         // the current pass.
-        inputFilter.isAllowed = false
+        inputFilter.allowed = false
         binding.root.post {
             applyNicknameSpanTo(binding, this)
         }
     }
 
     private fun removeNicknameSpan() {
-        inputFilter.isAllowed = true
+        inputFilter.allowed = true
         // Assumes a non-empty text begins with the placeholder and deletes exactly its length.
         if (binding.editText.text.isNotEmpty()) {
             binding.editText.text.delete(0, nicknameText.length)
@@ -121,7 +121,7 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
 
     fun submit() {
         if (welcomeField.get().isNullOrEmpty()) {
-            showToastText(getString(R.string.content_is_empty))
+            showToastText(this@RoomWelcomeEditActivity, getString(R.string.content_is_empty))
         } else {
             // The check counts the whole field, but only the text after the placeholder is saved.
             viewModel.modifyWelcome(roomId, welcomeField.get()?.run { removePrefix(nicknameText) } ?: "", binding.switchView.isOn)
@@ -172,7 +172,7 @@ class RoomWelcomeEditActivity : BaseDataBindingActivity<RoomWelcomeEditBinding>(
         editText.setText(spannableString)
         // setText puts a new Editable in place, so the watcher is pointed at it before its span is
         // set over the whole text.
-        editText.text.setSpan(activity.nicknameTextReplaceSpan.apply { this.editable = binding.editText.text }, 0, binding.editText.text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        editText.text.setSpan(activity.nicknameTextReplaceSpan.apply { setEditable(binding.editText.text) }, 0, binding.editText.text.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         // Moves the cursor past the inserted placeholder so it stays in the same spot in the
         // user's text: cursor 3 becomes 7 with a 4-character placeholder.
         editText.setSelection(selectionEnd + nicknameText.length)

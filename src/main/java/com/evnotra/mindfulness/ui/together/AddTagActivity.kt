@@ -1,13 +1,14 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.observeStatus
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.AddTagBinding
 import app.helper.StatusBarUtils
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.ui.together.entity.TagsResultEntity
 import com.evnotra.mindfulness.ui.together.vm.TagsVModel
 import com.evnotra.mindfulness.util.DialogHelper
@@ -25,7 +26,7 @@ class AddTagActivity : BaseDataBindingActivity<AddTagBinding>() {
     private val loadingDialog by lazy { DialogHelper.createDialog(this) }
 
     override fun getLayoutId(): Int {
-        return 2131558916
+        return R.layout.together_add_tag_activity
     }
 
     companion object {
@@ -41,15 +42,16 @@ class AddTagActivity : BaseDataBindingActivity<AddTagBinding>() {
     }
 
     private fun observeTags() {
-        viewModel.tagsLiveData.observeWithLoading(
+        viewModel.tagsLiveData.observeStatus(
             this,
-            loadingDialog
-        ) { tagsResultEntity: TagsResultEntity? ->
+            loadingDialog,
+            onSuccess = { data ->
+            val tagsResultEntity = data as TagsResultEntity?
             if (tagsResultEntity != null) {
-                binding.tagViewB.data = tagsResultEntity.tagList
-                binding.tagViewC.data = tagsResultEntity.recommendTagList
+                binding.tagViewB.setData(tagsResultEntity.tagList)
+                binding.tagViewC.setData(tagsResultEntity.recommendTagList)
             }
-        }
+        })
     }
 
     fun openSearchTag() {
@@ -58,7 +60,7 @@ class AddTagActivity : BaseDataBindingActivity<AddTagBinding>() {
 
     override fun doBusiness() {
         binding.setVariable(1, this)
-        val color = getColorCompat(this, 2131099739)
+        val color = this.getColorCompat(R.color.page_background)
         StatusBarUtils.setStatusBarColor(
             this,
             color,
@@ -70,13 +72,13 @@ class AddTagActivity : BaseDataBindingActivity<AddTagBinding>() {
         binding.apply {
             // tagViewA holds the chosen tags, and tapping one removes it. Tapping a tag in list B
             // or the recommended list C appends it to A.
-            tagViewA.setOnTagClickAction { position: Int, _ ->
+            tagViewA.onTagClickAction = { position: Int, _ ->
                 this.tagViewA.removeData(
                     position
                 )
             }
-            tagViewB.setOnTagClickAction { _: Int, string: String -> this.tagViewA.addData(string) }
-            tagViewC.setOnTagClickAction { _: Int, string: String -> this.tagViewA.addData(string) }
+            tagViewB.onTagClickAction = { _: Int, string: String -> this.tagViewA.addData(string) }
+            tagViewC.onTagClickAction = { _: Int, string: String -> this.tagViewA.addData(string) }
         }
         observeTags()
         viewModel.loadTags()
@@ -104,7 +106,7 @@ class AddTagActivity : BaseDataBindingActivity<AddTagBinding>() {
         val intent = Intent()
         intent.putStringArrayListExtra(
             "key_tags",
-            binding.tagViewA.data
+            binding.tagViewA.getData()
         )
         setResult(RESULT_OK, intent)
         super.onBackPressed()

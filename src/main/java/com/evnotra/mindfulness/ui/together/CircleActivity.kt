@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.showToastByType
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.PaintDrawable
@@ -25,7 +26,6 @@ import com.evnotra.mindfulness.extension.getViewString
 import com.evnotra.mindfulness.extension.observeStatus
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.setGroupOnClick
-import com.evnotra.mindfulness.extension.showToast
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.extension.toVisibility
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
@@ -65,7 +65,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
     }
 
     private val headerFooterWrapper: HeaderFooterAdapter by lazy {
-        HeaderFooterAdapter(trendsAdapter)
+        HeaderFooterAdapter(trendsAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
     }
 
     private var circleId = 0
@@ -134,7 +134,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
     }
     private val circleDetailsCallback: () -> Unit = {
         circle?.let {
-            CircleDetailsActivity.start(this@CircleActivity, it, activityResultLauncher)
+            CircleDetailsActivity.startForResult(this@CircleActivity, it, activityResultLauncher)
         }
     }
 
@@ -157,7 +157,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         val spacer: View = binding.spacer
         val params: ViewGroup.LayoutParams = spacer.layoutParams
         // A status bar height of 0 falls back to 30dp.
-        params.height = if (height != 0) height else 30f.dipToPx().toInt()
+        params.height = if (height != 0) height else dipToPx(30f).toInt()
         spacer.layoutParams = params
 
         with(binding) {
@@ -177,7 +177,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         circleHeaderView.visibility = View.GONE
         listView.rvRefresh.adapter = headerFooterWrapper
         trendsAdapter.listener = this
-        trendsAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+        trendsAdapter.onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 TrendsDetailsActivity.start(
                     this@CircleActivity,
@@ -193,7 +193,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
             addItemDecoration(DividerItemDecoration(this@CircleActivity, 1).apply {
                 setDivider(PaintDrawable(getColorCompat(R.color.gray_FFFAFAFA)).apply {
                     // Each divider is 10dp tall in a light gray.
-                    intrinsicHeight = 10f.dipToPx().toInt()
+                    intrinsicHeight = dipToPx(10f).toInt()
                     intrinsicWidth = 1
                 })
             })
@@ -204,7 +204,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                     val location = IntArray(2)
                     circleHeaderView.getLocationOnScreen(location)
                     val top = circleHeaderView.top
-                    val maxValue = circleHeaderView.binding.spacer.top
+                    val maxValue = circleHeaderView.binding.frameLayout.top
                     var alpha = 1f
                     // The header's top is 0 at rest and turns negative as it scrolls up, so the
                     // bars fade in with scrolling. For example, top = -50 with a spacer top of 200
@@ -218,7 +218,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                     binding.subtitleText.run {
                         // The join button shows whenever the user has not joined, including while
                         // circle is still null.
-                        visibility = (circle?.isJoin() ?: false).not().toVisibility()
+                        visibility = toVisibility(!(circle?.isJoin() ?: false))
                         this.alpha = alpha
                     }
                 }
@@ -276,7 +276,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
      * removeTrend.
      */
     private fun handleRemoveSuccess(position: Int) {
-        showToastText(getString(R.string.remove_success))
+        showToastText(this@CircleActivity, getString(R.string.remove_success))
         with(trendsAdapter) {
             data.removeAt(position)
             notifyItemRemoved(position)
@@ -290,7 +290,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         circle?.join = 1
         updateJoin()
         circleHeaderView.updateJoin()
-        showToast(R.string.join_circle_success)
+        showToastByType(this@CircleActivity, R.string.join_circle_success)
         // RESULT_OK tells a caller of startForResult that membership changed.
         setResult(RESULT_OK)
     }
@@ -299,23 +299,24 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         circle?.join = 0
         updateJoin()
         circleHeaderView.updateJoin()
-        showToast(R.string.exit_circle_success)
+        showToastByType(this@CircleActivity, R.string.exit_circle_success)
 
         setResult(RESULT_OK)
     }
 
     private fun handleFollowStatus(status: FollowStatusPosEntity) {
-        if (status.isFollowed()) {
-            showToastText(getString(R.string.follow_successful))
+        if (status.isFollowed) {
+            showToastText(this@CircleActivity, getString(R.string.follow_successful))
         }
         // A position of -1 carries no row. Otherwise every row whose forward_data has the same
         // app_uid gets the new follow status, since one author can appear in several rows.
         if (status.position != -1) {
             with(trendsAdapter) {
                 val uid = (data[status.position] as TrendsEntity).forward_data?.app_uid ?: 0
-                data.forEachIndexed { index, entity ->
-                    if (entity.forward_data != null && entity.forward_data.app_uid == uid) {
-                        entity.forward_data.follow_status = status.status
+                data.forEachIndexed { index, item ->
+                    val forwardData = (item as TrendsEntity).forward_data
+                    if (forwardData != null && forwardData.app_uid == uid) {
+                        forwardData.follow_status = status.status
                         notifyItemChanged(index)
                     }
                 }
@@ -339,14 +340,14 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         Tools.showDialogFragment(
             this,
             CommonBottomListDialogFragment.newInstance(
-                dataSource = circleTrendsMoreList,
-                onMenuClick = { i ->
+                dataList = circleTrendsMoreList,
+                onItemClickListener = { i ->
                     when (i) {
                         // Index 0 is the only entry in circleTrendsMoreList.
                         0 -> showRemoveConfirmDialog(tid, position)
                     }
                 },
-                menuTextColorRes = R.color.blue_0091FF
+                textColor = R.color.blue_0091FF
             ), "MoreDialog"
         )
     }
@@ -356,7 +357,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
      */
     private fun updateEmptyView() {
         with(headerFooterWrapper) {
-            if (trendsAdapter.isEmpty) {
+            if (trendsAdapter.data.isEmpty()) {
                 addHeader(emptyView)
             } else {
                 removeHeader(emptyView)
@@ -397,7 +398,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
             // transferTrendsEvent itself, so only the first match changes.
             if (transferTrendsEvent.isEdit) {
                 data.forEachIndexed { index, trendsEntity ->
-                    if (transferTrendsEvent.trends.tid == trendsEntity.tid) {
+                    if (transferTrendsEvent.trends.tid == (trendsEntity as TrendsEntity).tid) {
                         data[index] = transferTrendsEvent.trends
                         notifyItemChanged(index)
                         return
@@ -456,8 +457,8 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                 bindCircle(it)
             }
 
-            trends.observeStatus(this@CircleActivity, dataListener = { resp: TrendsResultEntity? ->
-                resp?.let {
+            trends.observeStatus(this@CircleActivity, onSuccess = { resp ->
+                (resp as TrendsResultEntity?)?.let {
                     // Page 1 replaces the list and later pages append. For example, 20 existing
                     // items plus 10 new ones notify an insert of 10 at index 20.
                     val isFirstPage = page == 1
@@ -474,7 +475,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                     }
                     updateEmptyView()
                 }
-            }, doneCallback = { _, _ ->
+            }, onError = { _, _ ->
                 binding.listView.resetRefresh()
             })
 
@@ -502,7 +503,7 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         circleHeaderView.setData(entity, circleJoinCallback, circleDetailsCallback)
         // Detail mode is on unless the viewer is the circle's creator or an admin.
         trendsAdapter.detailMode =
-            entity.iam == null || !(entity.iam!!.isCreator() || entity.iam!!.isAdmin())
+            entity.iam == null || !(entity.iam!!.isCreator || entity.iam!!.isAdmin)
     }
 
     fun onClick(view: View?) {
@@ -510,10 +511,10 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
             binding.coverImage -> onBackPressed()
             binding.timeText -> {
                 // Posting requires login first and then membership in the circle.
-                checkLoginOrShowRegister {
+                checkLoginOrShowRegister(this) {
                     circle?.let {
                         if (!it.isJoin()) {
-                            showToast(R.string.join_circle_first)
+                            showToastByType(this@CircleActivity, R.string.join_circle_first)
                         } else {
                             SendTrendsActivity.startWithCircle(
                                 this@CircleActivity,
@@ -539,13 +540,13 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
         Tools.showDialogFragment(
             this,
             CommonBottomListDialogFragment.newInstance(
-                dataSource = exitCircleList,
-                onMenuClick = { i ->
+                dataList = exitCircleList,
+                onItemClickListener = { i ->
                     when (i) {
                         0 -> viewModel.exitCircle(circleId)
                     }
                 },
-                menuTextColorRes = R.color.blue_0091FF
+                textColor = R.color.blue_0091FF
             ), "exitCircleDialog"
         )
     }

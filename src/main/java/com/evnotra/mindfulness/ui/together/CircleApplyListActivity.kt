@@ -93,7 +93,7 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
                             getString(R.string.already_refuse)
                         )
                     }
-                    dataAdapter.updateApplyStatus(result.data as CircleApplyStatus?)
+                    dataAdapter.updateApplyStatus(applyStatus)
                     // Lowered once for each successful update, whatever status came back. finish()
                     // hands this count back to the caller.
                     applyCount--
@@ -154,15 +154,14 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonBottomListDialogFragment.newInstance(
-                "", manageList
-            ) { index: Int ->
+                "", manageList, { index: Int ->
                 when (index) {
                     // Dialog indexes follow manageList order: index 0 (agree) sends status 1, and
                     // index 1 (reject) sends 2.
                     0 -> viewModel.updateApplyStatus(applyStatus, 1)
                     1 -> viewModel.updateApplyStatus(applyStatus, 2)
                 }
-            },
+            }),
             "ManageApplyDialog"
         )
     }
@@ -170,7 +169,7 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
     private fun updateEmptyView() {
         // The title text stands in for the list while there are no rows. Errors land here too, so
         // a failed first page shows the same empty state.
-        if (dataAdapter.isEmpty) {
+        if (dataAdapter.data.isEmpty()) {
             binding.titleText.visibility = View.VISIBLE
             binding.applyList.visibility = View.GONE
         } else {
@@ -187,7 +186,7 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(
             this,
-            getColorCompat(this, R.color.colorA45), getColorCompat(this, R.color.colorA45), false
+            this.getColorCompat(R.color.colorA45), this.getColorCompat(R.color.colorA45), false
         )
         // bind this activity to the layout's variable with id 1
         binding.setVariable(1, this)

@@ -219,9 +219,9 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
 
     private fun showJoinTypeDialog() {
         val dialog =
-            CommonBottomListDialogFragment.newInstance(null, joinTypeList, {
+            CommonBottomListDialogFragment.newInstance("", joinTypeList, {
                 viewModel.updateJoinType(circle.id, it)
-            }, R.color.join_type_dialog_text)
+            }, textColor = R.color.join_type_dialog_text)
         Tools.replaceDialogFragment(supportFragmentManager, dialog, "JoinTypeDialog")
     }
 }

@@ -1,5 +1,8 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
+import com.evnotra.mindfulness.ui.together.entity.ReplyResultEntity
+import com.evnotra.mindfulness.extension.showKeyboard
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -14,7 +17,6 @@ import app.databinding.ActivityCommentsDetailsBinding
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
-import com.evnotra.mindfulness.extension.checkLogin
 import com.evnotra.mindfulness.extension.hideKeyboard
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getViewString
@@ -55,13 +57,15 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     val avatarField = ObservableField("")
     val nicknameField = ObservableField("")
     val createTimeField = ObservableField("")
-    val contentField = ObservableField("")
+    val contentField = ObservableField<CharSequence>("")
     val praiseTextField = ObservableField("")
     val praised = ObservableBoolean()
-    val showOriginButton = ObservableBoolean(false)
+    /** The "view original post" button stays invisible unless the caller asked for it. */
+    val originButtonHidden = ObservableBoolean(true)
     val loadError = ObservableBoolean(false)
     val replyEditing = ObservableBoolean(false)
-    val loggedIn = ObservableBoolean()
+    /** Covers the bottom bar for signed-out users, so a tap there asks them to log in. */
+    val loginOverlayVisible = ObservableBoolean()
 
     private var comment: CommentEntity? = null
     private var replyCount = 0
@@ -83,7 +87,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     private fun submitComment() {
         // Closing the bar with no text discards whichever draft exists. The comment-level draft is
         // checked first, then the reply-to-reply draft.
-        if (binding.commentsBottomBar.isDataEmpty) {
+        if (binding.commentsBottomBar.isDataEmpty()) {
             this.replyEditing.set(false)
             this@CommentsDetailsActivity.binding.commentsBottomBar.hideKeyboard()
             val commentTextContent = viewModel.replyDraft.value?.textContent
@@ -100,17 +104,17 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
         }
         // Text that edits an existing comment or reply is never kept as a draft. The user must
         // confirm discarding it, and the dialog cannot be dismissed without a choice.
-        if (binding.commentsBottomBar.isEdit) {
+        if (binding.commentsBottomBar.isEdit()) {
             Tools.showDialogFragment(
                 supportFragmentManager,
-                CommonDialogFragment.newInstance().setTitle(R.string.common_tips)
-                    .setContent(R.string.common_ok_to_clear).setConfirmButton(R.string.common_delete) {
+                CommonDialogFragment.newInstance().setTitleRes(R.string.common_tips)
+                    .setInfoRes(R.string.common_ok_to_clear).setRightButtonRes(R.string.common_delete) {
                         replyRid = -1
                         binding.commentsBottomBar.reset()
                         this.replyEditing.set(false)
                     }
-                    .setCancelButton(R.string.common_cancel_cap)
-                    .setEmphasize(true)
+                    .setLeftButtonRes(R.string.common_cancel_cap)
+                    .setRightTextColor(R.color.colorPrimary)
                     .apply { isCancelable = false },
                 "DeleteEditDataDialog"
             )
@@ -201,7 +205,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                         }
                         3 -> {  // 编辑回复评论
                             if (replyEntity != null) {
-                                dataAdapter.replaceItem(replyPosition, replyEntity)
+                                dataAdapter.setItem(replyPosition, replyEntity)
                             }
                         }
                     }
@@ -213,7 +217,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
 
     private fun bindCommentData() {
         comment?.let { data ->
-            showOriginButton.set(intent.getBooleanExtra("key_is_show_origin_btn", false))
+            originButtonHidden.set(!intent.getBooleanExtra("key_is_show_origin_btn", false))
             // 点赞与否
             praiseTextField.set(
                 if (data.laud_num == 0) getString(R.string.trends_comment_praise) else data.praiseNum
@@ -223,7 +227,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             nicknameField.set(data.nickname)
             avatarField.set(data.avatar)
             // 时间
-            createTimeField.set(TimeFormatter.formatRelativeTime(data.create_time))
+            createTimeField.set(TimeFormatter.formatRelativeTime(data.create_time.toLong()))
             // 文字正文
             contentField.set(TrendsContentFormat.formatContent(data.text_content, true, false))
             // 评论数据
@@ -258,7 +262,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             }
         }
         // initTextView
-        binding.commentText.apply {
+        binding.contentText.apply {
             highlightColor = Color.TRANSPARENT
             movementMethod = LinkMovementMethod.getInstance()
         }
@@ -277,8 +281,8 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     override fun doBusiness() {
         StatusBarUtils.setStatusBarColor(
             this,
-            getColorCompat(this, R.color.gray),
-            getColorCompat(this, R.color.gray), false
+            this.getColorCompat(R.color.gray),
+            this.getColorCompat(R.color.gray), false
         )
         // binds this activity as the layout's variable
         binding.setVariable(1, this)
@@ -304,7 +308,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             }
             when (it.status) {
                 StatusResult.Status.SUCCESS -> {
-                    comment = it.data
+                    comment = it.data as CommentEntity?
                     bindCommentData()
                     loadError.set(false)
                     binding.refreshLayout.finishRefresh(true)
@@ -327,7 +331,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             }
             when (it.status) {
                 StatusResult.Status.SUCCESS -> {
-                    val data = it.data
+                    val data = it.data as ReplyResultEntity?
                     if (data == null) {
                         binding.recyclerView.setNoMore(true)
                     } else {
@@ -354,13 +358,13 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
         })
         viewModel.report.reobserve(this, Observer {
             // The report result must never be null. Only true shows the toast.
-            if (it!!) showToastText(getString(R.string.report_successful))
+            if (it!!) showToastText(this@CommentsDetailsActivity, getString(R.string.report_successful))
         })
         viewModel.deleteComment.reobserve(this, Observer {
             when (it?.status) {
                 StatusResult.Status.SUCCESS -> {
-                    DialogHelper.closeDialog(loadingDialog)
-                    showToastText(getString(R.string.successfully_deleted))
+                    DialogHelper.dismissDialog(loadingDialog)
+                    showToastText(this@CommentsDetailsActivity, getString(R.string.successfully_deleted))
                     // After the activity finishes, the caller's list is told which row to remove.
                     // An index of -1 means no list index was passed, so no event is posted.
                     finish()
@@ -372,11 +376,11 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                 // Loading shows the dialog. Every status other than success and loading just
                 // closes it.
                 StatusResult.Status.LOADING -> DialogHelper.showDialog(loadingDialog)
-                else -> DialogHelper.closeDialog(loadingDialog)
+                else -> DialogHelper.dismissDialog(loadingDialog)
             }
         })
         viewModel.deleteReply.reobserve(this, Observer {
-            showToastText(getString(R.string.successfully_deleted))
+            showToastText(this@CommentsDetailsActivity, getString(R.string.successfully_deleted))
             // position is the adapter index that showDeleteDialog passed to deleteReply, so the
             // reply must still be at that index.
             val position = it!!
@@ -397,10 +401,10 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     private fun setupReplyList() {
-        dataAdapter.setCommentListener(this)
+        dataAdapter.commentListener = this
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(Tools.getLDivider(context, getColorCompat(context, R.color.list_divider), 1, 1))
+            addItemDecoration(Tools.getLDivider(context, context.getColorCompat(R.color.list_divider), 1, 1))
             itemAnimator = null
             adapter = LRecyclerViewAdapter(dataAdapter)
             // Pull-to-refresh belongs to refreshLayout, and this list handles only load-more. The
@@ -484,15 +488,15 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     private fun showDeleteDialog(tid: Int, cid: Int, rid: Int? = null, replyPosition: Int = 0) {
         Tools.showDialogFragment(
             supportFragmentManager,
-            CommonDialogFragment.newInstance().setTitle(R.string.common_tips)
-                .setContent(R.string.trends_delete_ask).setConfirmButton(R.string.common_delete) { _ ->
+            CommonDialogFragment.newInstance().setTitleRes(R.string.common_tips)
+                .setInfoRes(R.string.trends_delete_ask).setRightButtonRes(R.string.common_delete) { _ ->
                     if (rid == null) {
                         viewModel.deleteComment(tid, cid)
                     } else {
                         viewModel.deleteReply(tid, cid, rid, replyPosition)
                     }
                 }
-                .setCancelButton(R.string.common_ok_cap)
+                .setLeftButtonRes(R.string.common_ok_cap)
                 .apply { isCancelable = false },
             "deleteCommentDialog"
         )
@@ -502,7 +506,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
      * The list and the empty view are never visible at the same time.
      */
     private fun updateEmptyState() {
-        if (dataAdapter.isEmpty) {
+        if (dataAdapter.data.isEmpty()) {
             binding.likeText.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
@@ -516,7 +520,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     fun onPraiseComment() {
-        checkLogin {
+        checkLoginOrShowRegister(this@CommentsDetailsActivity) {
             comment?.let {
                 // The local state toggles before the request, so likeReply receives the new state.
                 // Here 1 is sent with the comment's cid, while onPraise sends 2 with a reply's
@@ -533,12 +537,12 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     fun showCommentMoreDialog() {
-        checkLogin { showMoreDialog() }
+        checkLoginOrShowRegister(this@CommentsDetailsActivity) { showMoreDialog() }
     }
 
     fun onClickBottomBar() {
         // The block is empty, so this only triggers the login check.
-        checkLogin { }
+        checkLoginOrShowRegister(this@CommentsDetailsActivity) { }
     }
 
     fun openTrendsDetail() {
@@ -548,9 +552,9 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     override fun onReply(position: Int) {
-        checkLogin {
+        checkLoginOrShowRegister(this@CommentsDetailsActivity) {
             // A position with no item is ignored.
-            dataAdapter.getItem(position)?.let {
+            (dataAdapter.getItem(position) as ReplyEntity?)?.let {
                 // Remembering the reply's rid makes later draft saves, deletes and restores use
                 // this reply's key.
                 replyRid = it.rid
@@ -561,8 +565,8 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     override fun onPraise(isPraise: Boolean, position: Int) {
-        checkLogin {
-            dataAdapter.getItem(position)?.let {
+        checkLoginOrShowRegister(this@CommentsDetailsActivity) {
+            (dataAdapter.getItem(position) as ReplyEntity?)?.let {
                 // The request uses isPraise as given by the adapter. The local toggle follows, and
                 // the row is then redrawn.
                 viewModel.likeReply(isPraise, 2, it.rid, it.tid)
@@ -576,13 +580,13 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
     }
 
     override fun onMore(position: Int) {
-        checkLogin { dataAdapter.getItem(position)?.let { showMoreDialog(it, position) } }
+        checkLoginOrShowRegister(this@CommentsDetailsActivity) { (dataAdapter.getItem(position) as ReplyEntity?)?.let { showMoreDialog(it, position) } }
     }
 
     override fun onResume() {
         super.onResume()
         // Login may finish on another screen, so the flag is read again on every resume.
-        loggedIn.set(Tools.isLoggedIn())
+        loginOverlayVisible.set(!Tools.isLoggedIn())
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.PaintDrawable
@@ -57,7 +58,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
     private var isFirstPage = true
     private val uid by lazy { PrefsUtil.getUid() }
     private val trendsAdapter by lazy { TrendsAdapter() }
-    private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter) }
+    private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>) }
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(TogetherVModel::class.java)
     }
@@ -109,9 +110,9 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
             rvRefresh.adapter = headerFooterWrapper
             trendsAdapter.apply {
                 listener = this@MyFollowTrendsActivity
-                setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+                onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
-                        val item = data[position]
+                        val item = data[position] as TrendsEntity?
                         TrendsDetailsActivity.start(
                             this@MyFollowTrendsActivity,
                             item,
@@ -166,7 +167,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
      */
     private fun observeViewModel() {
         with(viewModel) {
-            trends.reobserve(this@MyFollowTrendsActivity) { result ->
+            getTrends().reobserve(this@MyFollowTrendsActivity) { result ->
                 when (result.status) {
                     StatusResult.Status.SUCCESS -> {
                         // A success without a TrendsResultEntity is ignored, so the refresh and
@@ -207,8 +208,8 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
                 }
             }
 
-            deleteTrends.reobserve(this@MyFollowTrendsActivity) {
-                showToastText(getString(R.string.successfully_deleted))
+            getDeleteTrends().reobserve(this@MyFollowTrendsActivity) {
+                showToastText(this@MyFollowTrendsActivity, getString(R.string.successfully_deleted))
                 trendsAdapter.run {
                     data.removeAt(it)
                     notifyItemRemoved(it)
@@ -220,9 +221,9 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
                 updateEmptyState()
             }
 
-            followStatus.reobserve(this@MyFollowTrendsActivity) {
+            getFollowStatus().reobserve(this@MyFollowTrendsActivity) {
                 if (it.isFollowed) {
-                    showToastText(getString(R.string.follow_successful))
+                    showToastText(this@MyFollowTrendsActivity, getString(R.string.follow_successful))
                 }
                 // A position of -1 means no list entry is tied to this follow change.
                 if (it.position != -1) {
@@ -230,9 +231,9 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
                         // Every entry forwarded from the same app_uid gets the new follow_status,
                         // not only the tapped one. If the tapped entry has no forward_data, userId
                         // becomes 0 and only entries whose forward_data app_uid is 0 match.
-                        val userId = data[it.position].forward_data?.app_uid ?: 0
+                        val userId = (data[it.position] as TrendsEntity).forward_data?.app_uid ?: 0
                         data.forEachIndexed { index, trendsEntity ->
-                            val match = trendsEntity.forward_data
+                            val match = (trendsEntity as TrendsEntity).forward_data
                             if (match?.app_uid == userId) {
                                 match.follow_status = it.status
                                 notifyItemChanged(index)
@@ -241,8 +242,8 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
                     }
                 }
             }
-            report.reobserve(this@MyFollowTrendsActivity) {
-                if (it) showToastText(getString(R.string.report_successful))
+            getReport().reobserve(this@MyFollowTrendsActivity) {
+                if (it) showToastText(this@MyFollowTrendsActivity, getString(R.string.report_successful))
             }
         }
     }
@@ -267,7 +268,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
 
     @Subscribe
     fun notifyDeleteTrends(removeItemEvent: RemoveItemEvent) {
-        if (removeItemEvent.isSuccess) {
+        if (removeItemEvent.isRemoved) {
             val index = removeItemEvent.position
             when {
                 // The event's position is used directly only when it lies inside the current list.
@@ -307,15 +308,15 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
             // Only the first entry with the same tid is replaced. If none matches, nothing changes
             // and the empty state is not rechecked.
             for ((i, trendsEntity) in trendsAdapter.data.withIndex()) {
-                if (transferTrends.trendsEntity.tid == trendsEntity.tid) {
-                    trendsAdapter.data[i] = transferTrends.trendsEntity
+                if (transferTrends.trends.tid == (trendsEntity as TrendsEntity).tid) {
+                    trendsAdapter.data[i] = transferTrends.trends
                     trendsAdapter.notifyItemChanged(i)
                     return
                 }
             }
         } else {
             // A newly sent post goes to the top of the list.
-            trendsAdapter.data.add(0, transferTrends.trendsEntity)
+            trendsAdapter.data.add(0, transferTrends.trends)
             trendsAdapter.notifyDataSetChanged()
             updateEmptyState()
         }
@@ -324,7 +325,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
     fun onClick(v: View?) {
         when (v) {
             binding.imageView -> onBackPressed()
-            binding.firstTextView -> checkLoginOrShowRegister {
+            binding.firstTextView -> checkLoginOrShowRegister(this) {
                 SendTrendsActivity.startEmpty(this)
             }
         }
@@ -337,13 +338,13 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
 
     override fun onFollow(position: Int) {
         // Entries without forward_data have no user to follow, so the tap does nothing.
-        trendsAdapter.data[position].forward_data?.let {
+        (trendsAdapter.data[position] as TrendsEntity).forward_data?.let {
             viewModel.updateFollowStatusAt(it.app_uid, position)
         }
     }
 
     override fun onMoreAction(position: Int) {
-        val trendsEntity = trendsAdapter.data[position]
+        val trendsEntity = trendsAdapter.data[position] as TrendsEntity
         // Own posts offer the edit and delete menu. Other posts offer only report.
         val isMe = trendsEntity.app_uid == uid
         Tools.showDialog(
@@ -351,7 +352,7 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
             CommonBottomListDialogFragment.newInstance(
                 "",
                 if (isMe) moreDataList else reportList,
-                onClickItem = {
+                onItemClickListener = {
                     if (isMe) {
                         // The indexes follow moreDataList order: 0 is edit, 1 is delete.
                         when (it) {
@@ -375,21 +376,21 @@ class MyFollowTrendsActivity : BaseViewBindingActivity<SmartRefreshListViewBindi
      */
     private fun updateEmptyState() {
         // The empty view is enabled only while the adapter holds no items.
-        headerFooterWrapper.isEmptyEnabled = trendsAdapter.data.isEmpty()
+        headerFooterWrapper.setEmptyEnabled(trendsAdapter.data.isEmpty())
     }
 
     /**
      * 删除帖子
      */
     private fun requestDeleteTrends(tid: Int, position: Int) {
-        CommonDialogFragment.newInstance().setTitle(
+        CommonDialogFragment.newInstance().setTitleRes(
             R.string.dialog_title_default
         )
-            .setMessage(R.string.trends_delete_tips)
-            .setPositiveButton(R.string.delete) {
+            .setInfoRes(R.string.trends_delete_tips)
+            .setRightButtonRes(R.string.delete) {
                 viewModel.deleteTrends(tid, position)
             }
-            .setNegativeButton(R.string.cancel)
+            .setLeftButtonRes(R.string.cancel)
             .apply { isCancelable = false }.also {
                 Tools.showDialog(this, it, "deleteTrendsDialog")
             }

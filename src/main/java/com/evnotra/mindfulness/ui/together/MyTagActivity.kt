@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.together.entity.TagsResultEntity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -7,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.together.vm.TagsVModel
 import com.evnotra.mindfulness.util.DialogHelper
@@ -37,13 +38,13 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
         myTags?.forEach {
             binding.trendsTagView.addData(it)
         }
-        binding.trendsTagView.setOnTagClickAction { position, _ ->
+        binding.trendsTagView.onTagClickAction = { position, _ ->
             binding.trendsTagView.removeData(position)
             updateEmptyView()
         }
-        binding.tagListView.setOnTagClickAction { _, text ->
-            if (binding.trendsTagView.data.size >= 15) {
-                showToastText(getString(R.string.my_tags_more_than_15_tip))
+        binding.tagListView.onTagClickAction = { _, text ->
+            if (binding.trendsTagView.getData().size >= 15) {
+                showToastText(this@MyTagActivity, getString(R.string.my_tags_more_than_15_tip))
             } else {
                 binding.trendsTagView.addData(text)
             }
@@ -52,13 +53,13 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     }
 
     private fun initObserver() {
-        viewModel.tagsLiveData.observeWithLoading(this, loadingDialog, onSuccess = {
+        viewModel.tagsLiveData.observeStatus(this, loadingDialog, onSuccess = {
             if (it != null) {
-                binding.tagListView.data = it.tagList
+                binding.tagListView.setData((it as TagsResultEntity).tagList)
             }
             updateEmptyView()
         }, onError = { _, _ -> updateEmptyView() })
-        viewModel.addTagLiveData.observeWithLoading(this, loadingDialog, onSuccess = {
+        viewModel.addTagLiveData.observeStatus(this, loadingDialog, onSuccess = {
             if (it != null) {
                 finish()
             }
@@ -66,7 +67,7 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     }
 
     private fun updateEmptyView() {
-        if (binding.tagListView.data.isEmpty() && binding.trendsTagView.data.isEmpty()) {
+        if (binding.tagListView.getData().isEmpty() && binding.trendsTagView.getData().isEmpty()) {
             binding.titleView.visibility = View.VISIBLE
         } else {
             binding.titleView.visibility = View.GONE
@@ -74,7 +75,7 @@ class MyTagActivity : BaseDataBindingActivity<TrendsTagBinding>() {
     }
 
     override fun onBackPressed() {
-        viewModel.addTags(binding.trendsTagView.data.toTypedArray())
+        viewModel.addTags(binding.trendsTagView.getData().toTypedArray())
     }
 
     companion object Launcher {

@@ -57,7 +57,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         )
     }
     private val trendsAdapter by lazy { TrendsAdapter() }
-    private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter) }
+    private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>) }
 
     /**
      * It starts hidden so the follow button stays off until profile data says otherwise.
@@ -92,7 +92,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         override fun onFollow(position: Int) {
             // Follow is applied only to a forwarded item's author. Items without forward_data do
             // nothing.
-            val trendsTemp = trendsAdapter.data[position]
+            val trendsTemp = trendsAdapter.data[position] as TrendsEntity
             trendsTemp.forward_data?.let {
                 viewModel.updateFollowStatusAt(it.app_uid, position)
             }
@@ -113,13 +113,10 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         return R.layout.smart_refresh_list2
     }
 
-    override fun isStatusBarDarkFont(): Boolean {
-        return false
-    }
+    // Light icons on the page's own status bar colour.
+    override val isStatusBarEnabled: Boolean = false
 
-    override fun getStatusBarColor(): Int {
-        return getColorCompat(R.color.personal_status_bar_bg)
-    }
+    override val statusBarColor: Int by lazy { getColorCompat(R.color.personal_status_bar_bg) }
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
@@ -151,31 +148,31 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
 
     private fun initObserver() {
         viewModel.apply {
-            trends.reobserve(this@PersonalSpaceActivity) { status ->
+            getTrends().reobserve(this@PersonalSpaceActivity) { status ->
                 handleTrendsResult(status)
             }
-            profileData.reobserve(this@PersonalSpaceActivity) { info ->
+            getProfileData().reobserve(this@PersonalSpaceActivity) { info ->
                 handleUserInfo(info)
             }
-            meditationShowType.reobserve(this@PersonalSpaceActivity) { showType ->
+            getMeditationShowType().reobserve(this@PersonalSpaceActivity) { showType ->
                 handleMeditationVisibility(showType)
             }
-            deleteTrends.reobserve(this@PersonalSpaceActivity) { position ->
+            getDeleteTrends().reobserve(this@PersonalSpaceActivity) { position ->
                 handleTrendsDeleted(position)
             }
-            followStatus.reobserve(this@PersonalSpaceActivity) { status ->
+            getFollowStatus().reobserve(this@PersonalSpaceActivity) { status ->
                 handleFollowStatus(status)
             }
-            report.reobserve(this@PersonalSpaceActivity) { success ->
+            getReport().reobserve(this@PersonalSpaceActivity) { success ->
                 handleReportResult(success)
             }
-            userNotFound.reobserve(this@PersonalSpaceActivity) { notFound ->
+            getUserNotFound().reobserve(this@PersonalSpaceActivity) { notFound ->
                 showPrivateState(notFound)
             }
-            topTrendData.reobserve(this@PersonalSpaceActivity) { args ->
+            getTopTrendData().reobserve(this@PersonalSpaceActivity) { args ->
                 handleTopResult(args)
             }
-            readpermData.reobserve(this@PersonalSpaceActivity) { args ->
+            getReadpermData().reobserve(this@PersonalSpaceActivity) { args ->
                 handleReadpermResult(args)
             }
         }
@@ -188,11 +185,11 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
             adapter = headerFooterWrapper
             trendsAdapter.apply {
                 listener = trendsListener
-                setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+                onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         TrendsDetailsActivity.start(
                             this@PersonalSpaceActivity,
-                            trendsAdapter.data[position]
+                            trendsAdapter.data[position] as TrendsEntity?
                         )
                     }
                 })
@@ -207,7 +204,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
             val paintDrawable = PaintDrawable(this@PersonalSpaceActivity.getColorCompat(R.color.divider))
             // The divider is 10dp high. A vertical divider uses only the height, so width 1 is
             // enough.
-            paintDrawable.intrinsicHeight = 10f.dipToPx().toInt()
+            paintDrawable.intrinsicHeight = dipToPx(10f).toInt()
             paintDrawable.intrinsicWidth = 1
             itemDecoration.setDrawable(paintDrawable)
             this.addItemDecoration(itemDecoration)
@@ -218,7 +215,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                     // With the nickname at 120px inside the header and the header's top at -130px,
                     // 130 >= 120 holds, so the bar shows the nickname and, unless hidden, the
                     // follow button.
-                    isHeaderStuck = -headerView.top >= headerView.binding.tvNickname.top
+                    isHeaderStuck = -headerView.top >= headerView.binding.valueText.top
                     binding2.secondText.isVisible = isHeaderStuck
                     binding2.firstText.isVisible = isHeaderStuck && !isFollowHidden
                 }
@@ -275,13 +272,13 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
      */
     private fun showMoreDialog(position: Int) {
         val entity =
-            trendsAdapter.data[position]
+            trendsAdapter.data[position] as TrendsEntity
         val isOwner = entity.app_uid == uid
         // The list is shared between items, so entries 0 and 1 are rewritten from the tapped item
         // before each show.
         moreDataList[0] =
-            getString(if (entity.isPrivate) R.string.cancel_set_private else R.string.set_private)
-        moreDataList[1] = getString(if (entity.isCustomTop) R.string.cancel_top else R.string.top_action)
+            getString(if (entity.isPrivate()) R.string.cancel_set_private else R.string.set_private)
+        moreDataList[1] = getString(if (entity.isCustomTop()) R.string.cancel_top else R.string.top_action)
         val dataList = if (isOwner) moreDataList else reportList
         CommonBottomListDialogFragment.newInstance("", dataList, { index ->
             // 0 私密设置；1 置顶；2 编辑；3 删除
@@ -290,11 +287,11 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                     0 -> {
                         // The value toggles the current state: a private item is sent 0, a public
                         // one 1.
-                        val readPerm = if (entity.isPrivate) 0 else 1
+                        val readPerm = if (entity.isPrivate()) 0 else 1
                         viewModel.loadReadperm(entity.tid, readPerm, position)
                     }
                     1 -> {
-                        if (entity.isCustomTop) {
+                        if (entity.isCustomTop()) {
                             // Cancelling sends no time. Setting a top sends the current Unix
                             // seconds as the top time.
                             viewModel.loadTopTrend(entity.tid, position = position)
@@ -339,7 +336,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         // One author can appear in many forwarded items, so every matching item is updated, not
         // just the tapped one.
         trendsAdapter.data.forEachIndexed { index, trendsItemData ->
-            val forwardData = trendsItemData.forward_data
+            val forwardData = (trendsItemData as TrendsEntity).forward_data
             if (forwardData != null && forwardData.app_uid == userId) {
                 forwardData.follow_status = it.status
                 this@PersonalSpaceActivity.trendsAdapter.notifyItemChanged(index)
@@ -449,7 +446,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
 
     private fun handleTrendsDeleted(it: Int) {
         val msg = getString(R.string.successfully_deleted)
-        showToastText(msg)
+        showToastText(this@PersonalSpaceActivity, msg)
         trendsAdapter.apply {
             data.removeAt(it)
             notifyItemRemoved(it)
@@ -463,7 +460,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
     private fun handleFollowStatus(it: FollowStatusPosEntity) {
         if (it.isFollowed) {
             val msg = getString(R.string.follow_successful)
-            showToastText(msg)
+            showToastText(this@PersonalSpaceActivity, msg)
         }
         // Position -1 means the follow came from the profile header. Otherwise the forwarded
         // item's author is used, and 0 when the item has no forward_data.
@@ -472,7 +469,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
             -1 -> userInfo.appUid
             // 更新信息流中关注状态
             else -> {
-                val trendsData = trendsAdapter.data[it.position]
+                val trendsData = trendsAdapter.data[it.position] as TrendsEntity
                 trendsData.forward_data?.app_uid ?: 0
             }
         }
@@ -482,7 +479,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
     private fun handleReportResult(it: Boolean) {
         if (it) {
             val msg = getString(R.string.report_successful)
-            showToastText(msg)
+            showToastText(this@PersonalSpaceActivity, msg)
         }
     }
 
@@ -498,11 +495,11 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
     private fun handleTopResult(it: TogetherVModel.TopArgEntity) {
         val position = it.position
         val topTime = it.topTime
-        val item = trendsAdapter.data[position]
+        val item = trendsAdapter.data[position] as TrendsEntity
         item.appUidTop = topTime
         // A topped item is moved to index 0. Its removal is notified first so the adapter's
         // positions stay consistent with the list.
-        if (item.isCustomTop) { // 被顶起来了
+        if (item.isCustomTop()) { // 被顶起来了
             trendsAdapter.apply {
                 data.removeAt(position)
                 notifyItemRemoved(position)
@@ -510,9 +507,9 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                 data.add(0, item)
                 notifyItemInserted(0)
             }
-            showToastByType(R.string.top_setting_success)
+            showToastByType(this@PersonalSpaceActivity, R.string.top_setting_success)
         } else { // 取消置顶，恢复顺序
-            showToastByType(R.string.cancel_top_setting_success)
+            showToastByType(this@PersonalSpaceActivity, R.string.cancel_top_setting_success)
             // After un-topping, the old position is not known, so the list is reloaded from page
             // 1.
             refreshTrends()
@@ -521,19 +518,19 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
 
     private fun handleReadpermResult(it: TogetherVModel.ReadpermArgEntity) {
         val position = it.position
-        val readPerm = it.readPerm
-        val trendsData = trendsAdapter.data[position]
+        val readPerm = it.readperm
+        val trendsData = trendsAdapter.data[position] as TrendsEntity
         trendsData.readperm = readPerm
         trendsAdapter.notifyItemChanged(position)
         // Values other than 0 and 1 update the item without a toast.
         when (readPerm) {
             0 -> {// 公开
                 val msg = getString(R.string.personal_trends_public)
-                showToastText(msg)
+                showToastText(this@PersonalSpaceActivity, msg)
             }
             1 -> {// 私有
                 val msg = getString(R.string.personal_trends_private)
-                showToastText(msg)
+                showToastText(this@PersonalSpaceActivity, msg)
             }
         }
     }
@@ -542,7 +539,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         when (v?.id) {
             R.id.firstText -> {
                 // Following requires login. Otherwise the register prompt is shown instead.
-                checkLoginOrShowRegister {
+                checkLoginOrShowRegister(this) {
                     // 关注用户
                     viewModel.updateFollowStatus(userInfo.appUid)
                 }
@@ -559,7 +556,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
     @Subscribe
     fun notifyDeleteTrends(removeItemEvent: RemoveItemEvent) {
         // Events without isDelete are ignored entirely, including the empty-view update.
-        if (!removeItemEvent.isDelete) return
+        if (!removeItemEvent.isRemoved) return
         val position = removeItemEvent.position
         // A position inside the list is used directly. Otherwise the item is looked up by tid, but
         // only for a tid above 0.
@@ -570,7 +567,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                 notifyItemRangeChanged(position, data.size - position)
             }
         } else if (removeItemEvent.tid > 0) {
-            trendsAdapter.data.indexOfTid(removeItemEvent.tid)?.let {
+            TrendsUtils.indexOfTid(trendsAdapter.data, removeItemEvent.tid)?.let {
                 if (it in 0 until trendsAdapter.data.size) {
                     trendsAdapter.apply {
                         data.removeAt(it)
@@ -601,7 +598,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         if (transferTrends.isEdit) {
             // 更新已有的动态数据
             trendsAdapter.data.forEachIndexed { index, trendsItemData ->
-                if (transferTrends.trends.tid == trendsItemData.tid) {
+                if (transferTrends.trends.tid == (trendsItemData as TrendsEntity).tid) {
                     // This return leaves the whole handler from inside the inline forEachIndexed,
                     // so only the first item with the same tid is replaced and the loop stops
                     // there.

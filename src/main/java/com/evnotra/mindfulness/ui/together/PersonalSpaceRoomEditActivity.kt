@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.extension.showToastByType
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -14,9 +16,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.extension.reobserve
-import com.evnotra.mindfulness.extension.showToastRes
 import com.evnotra.mindfulness.ui.home.entity.HomeRoomEntity
 import com.evnotra.mindfulness.ui.home.entity.HomeRoomsEntity
 import com.evnotra.mindfulness.ui.together.adapter.RoomShowAdapter
@@ -59,7 +59,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(this@PersonalSpaceRoomEditActivity)
             itemAnimator = null
-            dataAdapter.setOnItemClickListener(itemClickListener)
+            dataAdapter.onItemClickListener = (itemClickListener)
             this.adapter = dataAdapter
         }
     }
@@ -75,7 +75,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
             } else {
                 // Item is currently deselected
                 if (sortedIds.size >= 99) {
-                    showToastRes(R.string.room_max_tips)
+                    showToastByType(this@PersonalSpaceRoomEditActivity, R.string.room_max_tips)
                     return
                 } else {
                     sortedIds.add(homeRoomEntity.homeId)
@@ -88,7 +88,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
     }
 
     private fun applySelectedCounts() {
-        dataAdapter.data.forEach { entity ->
+        dataAdapter.data.map { it as HomeRoomEntity }.forEach { entity ->
             sortedIds.forEachIndexed { index, id ->
                 if (id.contentEquals(entity.homeId)) {
                     entity.serialNum = index + 1
@@ -114,7 +114,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
     }
 
     private fun updateRoomOrders() {
-        dataAdapter.data.forEach {
+        dataAdapter.data.map { it as HomeRoomEntity }.forEach {
             val indexOf = sortedIds.indexOf(it.homeId)
             it.serialNum = indexOf + 1
         }
@@ -124,8 +124,8 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
         viewModel.roomList.reobserve(this, Observer {
             handleRoomsResult(it)
         })
-        viewModel.sortedRoomIds.observeWithLoading(this, loadingDialog, onSuccess = {
-            showToastRes(R.string.submit_success)
+        viewModel.sortedRoomIds.observeStatus(this, loadingDialog, onSuccess = {
+            showToastByType(this@PersonalSpaceRoomEditActivity, R.string.submit_success)
             onBackPressed()
         })
     }
@@ -148,7 +148,7 @@ class PersonalSpaceRoomEditActivity : BaseDataBindingActivity<PersonalSpaceRoomE
         }
 
         updateChoseNumText()
-        selectAll.set(dataAdapter.isEmpty())
+        selectAll.set(dataAdapter.data.isEmpty())
     }
 
     fun submitSortedIds() {

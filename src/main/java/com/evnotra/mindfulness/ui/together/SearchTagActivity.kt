@@ -49,7 +49,7 @@ class SearchTagActivity : BaseDataBindingActivity<ActivitySearchTagBinding>() {
             layoutManager = LinearLayoutManager(this@SearchTagActivity)
             adapter = dataAdapter
         }
-        dataAdapter.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val tag = dataAdapter.getItem(position) as String
                 setResult(RESULT_OK, Intent().putExtra("key_tag", tag))

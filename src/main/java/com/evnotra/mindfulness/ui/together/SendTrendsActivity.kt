@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.hideKeyboard
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -102,7 +103,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
     private val isEdit by lazy { editTid > 0 }
     private val isForward by lazy { forwardTid > 0 }
     private var circleId: Int = 0 //关联圈子ID
-    private val originCircleName by lazy { intent.getStringExtra("EXTRA_CIRCLE_NAME").nullToEmpty() } //关联圈子名称
+    private val originCircleName by lazy { nullToEmpty(intent.getStringExtra("EXTRA_CIRCLE_NAME")) } //关联圈子名称
     private var readPerm: Int = 0 //谁可以看，0代表公开，1代表自己可见
 
     /**
@@ -167,13 +168,15 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
         binding.recyclerView.run {
             layoutManager = GridLayoutManager(context, 3)
             adapter = mAdapter.apply {
-                onItemClickListener = BaseRVAdapter.OnItemClickListener { view, i ->
-                    ImageBrowerActivity.launcher.launchWithLists(
-                        view.context,
-                        ArrayList(binding.recyclerView.children.toList().map { findPhotoView(it) }),
-                        ArrayList(data),
-                        i
-                    )
+                onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
+                    override fun onItemClick(view: View, position: Int) {
+                        ImageBrowerActivity.launchWithLists(
+                            view.context,
+                            ArrayList(binding.recyclerView.children.toList().map { findPhotoView(it) }),
+                            ArrayList(data.map { it as String }),
+                            position
+                        )
+                    }
                 }
             }
             originImgs?.apply { mAdapter.addAll(this) }
@@ -208,7 +211,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 // is attached.
                 if (videoUrl != null && videoUrl!!.isNotEmpty()) {
                     val string = getString(R.string.cannot_post_image_and_video)
-                    showToastText(string)
+                    showToastText(this@SendTrendsActivity, string)
                 } else {
                     pickImages()
                 }
@@ -235,7 +238,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             label6.isVisible = circleId <= 0 || isEdit
             label6.setOnClick {
                 if (readPerm == 1) {
-                    showToastText(getString(R.string.private_trends_cannot_join_circle))
+                    showToastText(this@SendTrendsActivity, getString(R.string.private_trends_cannot_join_circle))
                 } else {
                     openCircleSelect()
                 }
@@ -243,7 +246,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             label7.isVisible = false
             label7.setOnClick {
                 if (readPerm == 1) {
-                    showToastText(getString(R.string.private_trends_cannot_join_circle))
+                    showToastText(this@SendTrendsActivity, getString(R.string.private_trends_cannot_join_circle))
                 } else {
                     val value = viewModel.getCircleLiveData().value
                     val circleId = value?.id ?: 0
@@ -265,10 +268,10 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                         // only when the selector is visible; a fixed circle id stays but is sent
                         // as 0 because readPerm is 1.
                         handleSelectCircleResult(0, "", label6.isVisible)
-                        showToastText(getString(R.string.trends_is_private))
+                        showToastText(this@SendTrendsActivity, getString(R.string.trends_is_private))
                     } else {
                         readPerm = 0
-                        showToastText(getString(R.string.trends_is_public))
+                        showToastText(this@SendTrendsActivity, getString(R.string.trends_is_public))
                     }
                 }
             }
@@ -315,7 +318,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 .requestImageGallery()
         } else {
             val string = getString(R.string.pick_photo_max_count_tip, 9)
-            showToastText(string)
+            showToastText(this@SendTrendsActivity, string)
         }
     }
 
@@ -337,7 +340,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
         DialogHelper.showDialog(loadingDialog)
         // A private post (readPerm 1) is always sent with circle 0, whatever circleId holds.
         viewModel.sendTrends(
-            textContent, mAdapter.data, imgUrl, title, url, mind, forwardTid, editTid,
+            textContent, mAdapter.data.map { it as String }, imgUrl, title, url, mind, forwardTid, editTid,
             if (readPerm == 1) 0 else circleId, videoUrl, videoCoverUrl, readPerm
         )
     }
@@ -431,7 +434,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
         if (hasContentChanged()) {
             CommonDialogFragment.factory.create()
                 .setTitleRes(R.string.dialog_default_title).setInfoRes(R.string.back_confirm_alert)
-                .setDefaultButtons(R.string.dialog_continue)
+                .setRightButtonRes(R.string.dialog_continue)
                 .setLeftButtonRes(R.string.dialog_quit) { finish() }
                 .show(supportFragmentManager, "confirmDialog")
         } else {
@@ -462,18 +465,18 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 // falls back to urlImg without the icon.
                 if (urlVideo != null) {
                     if (urlVideo!!.isNotEmpty()) {
-                        GlideUtils.with(roundedAvatar).load(urlVideo)
+                        GlideUtils.withView(roundedAvatar).load(urlVideo)
                             .placeholder(R.drawable.shape_default_avatar)
                             .into(roundedAvatar)
                         iconView.visibility = View.VISIBLE
                     } else {
-                        GlideUtils.with(roundedAvatar).load(urlImg)
+                        GlideUtils.withView(roundedAvatar).load(urlImg)
                             .placeholder(R.drawable.shape_default_avatar)
                             .into(roundedAvatar)
                         iconView.visibility = View.GONE
                     }
                 } else {
-                    GlideUtils.with(roundedAvatar).load(urlImg)
+                    GlideUtils.withView(roundedAvatar).load(urlImg)
                         .placeholder(R.drawable.shape_default_avatar)
                         .into(roundedAvatar)
                     iconView.visibility = View.GONE
@@ -871,7 +874,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             val goToDetail = true
             // null when the viewer owns the post or it is visible. Otherwise its text becomes the
             // status line, which hides the link card.
-            val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
+            val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible()) null else forwardData.text_content
             startInternal(
                 mContent,
                 note,
@@ -883,7 +886,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 true,
                 0,
                 comment.tid,
-                forwardData.isDeleted,
+                forwardData.isDeleted(),
                 0,
                 0,
                 "",
@@ -914,7 +917,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 // give "  //@B: ok", with two leading spaces.
                 note1 = " ${if (itemData.forward_data == null) "" else " //@${itemData.nickname}: "}$note1"
             }
-            val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
+            val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible()) null else forwardData.text_content
             startInternal(
                 mContent,
                 note1,
@@ -926,7 +929,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 true,
                 0,
                 itemData.tid,
-                forwardData.isDeleted,
+                forwardData.isDeleted(),
                 0,
                 0,
                 "",
@@ -964,7 +967,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             val images: List<String>? = itemData.file_content.img
             val mind: Int = itemData.file_content.mind?.id ?: 0
             val forwardTid: Int = forwardData?.tid ?: 0
-            val isTrendsDeleted: Boolean = forwardData?.isDeleted ?: false
+            val isTrendsDeleted: Boolean = forwardData?.isDeleted() ?: false
             val editTid: Int = itemData.tid
             val video = itemData.file_content.video?.firstOrNull()?.url
             val videoCover = itemData.file_content.video?.firstOrNull()?.cover
@@ -972,7 +975,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             val circleName = itemData.circle?.title ?: ""
             // A post that forwards nothing has no status text. Otherwise the same owner or
             // visibility rule as above applies.
-            val pureText = if (forwardData == null || PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible) null else forwardData.text_content
+            val pureText = if (forwardData == null || PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible()) null else forwardData.text_content
             startInternal(
                 mContent,
                 note,

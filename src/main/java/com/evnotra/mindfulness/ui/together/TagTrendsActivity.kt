@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.together.entity.TrendsResultEntity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.PaintDrawable
@@ -19,7 +21,6 @@ import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.getColorCompat
-import com.evnotra.mindfulness.extension.observeResult
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.together.adapter.TrendsAdapter
@@ -69,7 +70,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
     private var page = 1
 
     private val trendsAdapter by lazy { TrendsAdapter(true) }
-    private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter) }
+    private val headerFooterWrapper by lazy { HeaderFooterAdapter(trendsAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>) }
 
     private val emptyViewBinding: MessageRowBinding by lazy {
         MessageRowBinding.bind(
@@ -82,7 +83,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
 
     private fun updateEmptyView() {
         // The empty message is shown as a header of the wrapper, not as a separate view.
-        if (trendsAdapter.isEmpty) {
+        if (trendsAdapter.data.isEmpty()) {
             headerFooterWrapper.addHeader(emptyViewBinding.root)
         } else {
             headerFooterWrapper.removeHeader(emptyViewBinding.root)
@@ -143,9 +144,9 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
 
     private fun initObservers() {
         viewModel.run {
-            trendsData.observeResult(this@TagTrendsActivity,
-                onSuccess = {
-                    it ?: return@observeResult
+            trendsData.observeStatus(this@TagTrendsActivity,
+                onSuccess = { data ->
+                    val it = data as TrendsResultEntity? ?: return@observeStatus
                     val isRefresh = page == 1
                     binding.list.refreshComplete(isRefresh, it.list.isEmpty())
                     if (isRefresh) {
@@ -166,7 +167,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
 
             followStatus.reobserve(this@TagTrendsActivity, Observer<FollowStatusPosEntity> {
                 if (it.isFollowed) {
-                    showToastText(getString(R.string.follow_successful))
+                    showToastText(this@TagTrendsActivity, getString(R.string.follow_successful))
                 }
                 // A position of -1 leaves no row to sync, so only the toast applies.
                 if (it.position == -1) return@Observer
@@ -191,7 +192,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
                 adapter = headerFooterWrapper
                 trendsAdapter.run {
                     listener = this@TagTrendsActivity
-                    setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
+                    onItemClickListener = (object : BaseRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, pos: Int) {
                             TrendsDetailsActivity.start(
                                 this@TagTrendsActivity, trendsAdapter.data[pos] as TrendsEntity, position = pos
@@ -203,10 +204,10 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
                 itemAnimator = null
                 addItemDecoration(
                     DividerItemDecoration(this@TagTrendsActivity, RecyclerView.VERTICAL).apply {
-                        drawable = PaintDrawable(getColorCompat(R.color.color_E6E6E6)).apply {
+                        setDrawable(PaintDrawable(getColorCompat(R.color.color_E6E6E6)).apply {
                             setIntrinsicHeight(dipToPx(10F).toInt())
                             setIntrinsicWidth(1)
-                        }
+                        })
                     }
                 )
             }
@@ -263,7 +264,7 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
     fun onClick(v: View?) {
         when (v) {
             binding.icon -> onBackPressed()
-            binding.subtitleText -> checkLoginOrShowRegister {
+            binding.subtitleText -> checkLoginOrShowRegister(this) {
                 // The tag name plus a trailing space prefills the new post.
                 SendTrendsActivity.startWithTag(this, "$tagName ")
             }

@@ -68,8 +68,8 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
         // same subscriber, so this must run only once per instance.
         EventBus.getDefault().register(this@TogetherFragment)
         subtitleText.setCompoundDrawablesWithIntrinsicBounds(
-            appContext.getDrawableCompat(R.drawable.ic_main_search)?.apply {
-                setTint(appContext.getColorCompat(R.color.colorTextPrimary22))
+            requireContext().getDrawableCompat(R.drawable.ic_main_search)?.apply {
+                setTint(requireContext().getColorCompat(R.color.colorTextPrimary22))
             }, null, null, null
         )
         // The final false means this is more than an animation, so the refresh listener fires and
@@ -87,12 +87,12 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
             container.visibility = View.VISIBLE
             // The empty state ignores threadSpecialInfo. It shows only when nothing is followed
             // and all three lists are empty.
-            emptyView.visibility = (
+            emptyView.visibility = toVisibility(
                 it.isHasFollow.not()
                         && it.circleList.isEmpty()
                         && it.tagRecommendList.isEmpty()
                         && it.circleRecommendList.isEmpty()
-            ).toVisibility()
+            )
         }
     }
 
@@ -141,12 +141,12 @@ class TogetherFragment : BaseViewBindingFragment<TogetherFragmentBinding>() {
                 ScanQrCodeActivity.start(requireContext())
             }
             binding.subtitleText -> {
-                appContext.checkLoginOrShowRegister {
+                checkLoginOrShowRegister(requireContext()) {
                     TogetherSearchActivity.start(requireContext())
                 }
             }
             binding.titleText -> {
-                appContext.checkLoginOrShowRegister {
+                checkLoginOrShowRegister(requireContext()) {
                     SendTrendsActivity.startEmpty(requireContext())
                 }
             }

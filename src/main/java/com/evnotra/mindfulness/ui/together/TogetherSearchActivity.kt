@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.observeStatus
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -12,7 +13,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter
 import com.evnotra.mindfulness.ui.together.entity.TogetherSearchResultEntity
 import com.evnotra.mindfulness.ui.together.vm.TogetherSearchVModel
@@ -65,7 +65,7 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
     }
 
     private fun performSearch() {
-        hideKeyboard(binding.searchInput)
+        binding.searchInput.hideKeyboard()
         // An empty or whitespace-only keyword shows recent users instead of searching.
         if (!keyword.get().isNullOrBlank()) {
             binding.recentUsersView.visibility = View.GONE
@@ -78,8 +78,8 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
     }
 
     private fun observeResult() {
-        viewModel.searchLiveDataPub.observeWithLoading(this, loadingDialog, { result ->
-            result?.let {
+        viewModel.searchLiveDataPub.observeStatus(this, loadingDialog, { result ->
+            (result as TogetherSearchResultEntity?)?.let {
                 showSearchResult(it)
             }
         })
@@ -112,7 +112,7 @@ class TogetherSearchActivity : BaseDataBindingActivity<TogetherSearchBinding>() 
             }
         }
         // Empty only when both member and tag are empty, since any non-empty section adds a title.
-        binding.resultsEmptyText.visibility = if (dataAdapter.isEmpty()) View.VISIBLE else View.GONE
+        binding.resultsEmptyText.visibility = if (dataAdapter.data.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun initRecyclerView() {

@@ -95,7 +95,7 @@ class TogetherSearchMoreResultActivity : BaseDataBindingActivity<TogetherSearchM
      * If the extra is missing, type falls back to 2 and the user-search path is taken.
      */
     private val type: Int by lazy { intent.getIntExtra("key_type", 2) }
-    private val keyword: String by lazy { intent.getStringExtra("key_keyword").nullToEmpty() }
+    private val keyword: String by lazy { nullToEmpty(intent.getStringExtra("key_keyword")) }
 
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(TogetherSearchVModel::class.java)

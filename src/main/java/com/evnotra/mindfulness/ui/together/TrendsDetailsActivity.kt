@@ -1,5 +1,11 @@
 package com.evnotra.mindfulness.ui.together
 
+import com.evnotra.mindfulness.extension.hideKeyboard
+import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
+import com.evnotra.mindfulness.extension.showToastText
+import android.widget.ImageView
+import com.evnotra.mindfulness.extension.getColorCompat
+import com.evnotra.mindfulness.extension.showKeyboard
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -14,11 +20,6 @@ import app.databinding.TrendsDetailsBinding
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
-import com.evnotra.mindfulness.extension.getColorRes
-import com.evnotra.mindfulness.extension.hide
-import com.evnotra.mindfulness.extension.observeNonNull
-import com.evnotra.mindfulness.extension.toastOnUI
-import com.evnotra.mindfulness.extension.validLoginStatus
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity
@@ -111,7 +112,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
      */
     private val appBarScrollOffset by lazy { binding.linearContainer.findViewById<View>(R.id.toolbar)?.bottom?.toFloat() ?: 0f }
 
-    @SuppressLint("RestrictedApi")
+    @delegate:SuppressLint("RestrictedApi")
     private val appBarOffsetCountUpdateListener by lazy {
         // verticalOffset is 0 when the app bar is fully expanded and grows negative as it
         // collapses. Pull-to-refresh is only allowed at full expansion. The top bar fades in over
@@ -141,7 +142,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     override fun doBusiness() {
         EventBus.getDefault().register(this)
-        StatusBarUtils.setStatusBarColor(this, getColorRes(R.color.colorBackground), getColorRes(R.color.colorBackground), false)
+        StatusBarUtils.setStatusBarColor(this, getColorCompat(R.color.colorBackground), getColorCompat(R.color.colorBackground), false)
         binding.setVariable(1, this)
         initViewPager()
         attachOffsetListener()
@@ -259,29 +260,29 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
      */
     private fun submitComment() {
         //数据为空
-        if (binding.bottomBar.isDataEmpty) {
+        if (binding.bottomBar.isDataEmpty()) {
             showKeyBoard.set(false)
-            binding.bottomBar.hide()
+            binding.bottomBar.hideKeyboard()
             if (!(viewModel.observeCommentDraft.value ?: "").isEmpty()) {
                 viewModel.deleteCommentDraft(tid)
             }
             return
         }
-        if (binding.bottomBar.isEdit) {
+        if (binding.bottomBar.isEdit()) {
             CommonDialogFragment.newInstance()
-                .setTitle(R.string.trends_dialog_title)
-                .setMessage(R.string.trends_give_up_reply_message)
-                .setPositiveButton(R.string.trends_delete) {
+                .setTitleRes(R.string.trends_dialog_title)
+                .setInfoRes(R.string.trends_give_up_reply_message)
+                .setRightButtonRes(R.string.trends_delete) {
                     binding.bottomBar.reset()
                     showKeyBoard.set(false)
                 }
-                .setNegativeButton(R.string.trends_give_up_reply_title)
-                .setNegativeHighlight(true).apply { isCancelable = false }
+                .setLeftButtonRes(R.string.trends_give_up_reply_title)
+                .setLeftTextColor(R.color.colorPrimary).apply { isCancelable = false }
                 .also {
                     Tools.replaceDialogFragment(supportFragmentManager, it, "DeleteEditDataDialog")
                 }
         } else {
-            viewModel.saveCommentDraft(tid, binding.bottomBar.commentTextContent)
+            viewModel.saveCommentDraft(tid, binding.bottomBar.getCommentTextContent())
             binding.bottomBar.reset()
             showKeyBoard.set(false)
         }
@@ -289,7 +290,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     // 仅校验登录状态
     fun onClickBottomBar() {
-        validLoginStatus { }
+        checkLoginOrShowRegister(this@TrendsDetailsActivity) { }
     }
 
     fun editComment(commentEntity: CommentEntity?, position: Int) {
@@ -312,7 +313,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
      */
     private fun bindTrendsData() {
         //处理错误信息
-        isDeleted.set(trends?.isDeleted == true)
+        isDeleted.set(trends?.isDeleted() == true)
         // Reset to the default text so a message left by an earlier error does not linger after a
         // successful reload.
         errorMessage.set(getString(R.string.data_has_deleted))
@@ -333,7 +334,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         //底部栏
         binding.bottomBar.setData(trends)
         // 刷新列表
-        vpAdapter.notifyTrendsUpdated(trends)
+        trends?.let { vpAdapter.notifyTrendsUpdated(it) }
     }
 
     private fun addTrendsView() {
@@ -342,12 +343,12 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         //数据
         if (!isForward) {
             binding.linearContainer.addView(TrendsDetailsView(isForward, this@TrendsDetailsActivity).apply {
-                setOnTrendsClickListener(this@TrendsDetailsActivity)
+                onTrendsClickListener = this@TrendsDetailsActivity
                 setData(trends)
             })
         } else {
             binding.linearContainer.addView(TrendsDetailsForwardView(this@TrendsDetailsActivity).apply {
-                setOnTrendsClickListener(this@TrendsDetailsActivity)
+                onTrendsClickListener = this@TrendsDetailsActivity
                 // isForward is only true when trends is non-null, so the assertion holds here.
                 setData(trends!!)
             })
@@ -399,21 +400,21 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
     private fun showDeleteDialog() {
         CommonDialogFragment.newInstance()
-            .setTitle(R.string.trends_dialog_title)
-            .setMessage(R.string.trends_check_again_title)
-            .setPositiveButton(R.string.trends_delete) {
+            .setTitleRes(R.string.trends_dialog_title)
+            .setInfoRes(R.string.trends_check_again_title)
+            .setRightButtonRes(R.string.trends_delete) {
                 viewModel.deleteTrends(tid)
             }
-            .setNegativeButton(R.string.trends_check_again_message).apply { isCancelable = false }
+            .setLeftButtonRes(R.string.trends_check_again_message).apply { isCancelable = false }
             .also {
                 Tools.showDialogFragment(this, it, "deleteTrendsDialog")
             }
     }
 
     fun showMoreDialog() {
-        validLoginStatus {
+        checkLoginOrShowRegister(this@TrendsDetailsActivity) {
             // No menu until the post has loaded.
-            val trendsEntity = trends ?: return@validLoginStatus
+            val trendsEntity = trends ?: return@checkLoginOrShowRegister
             // Own posts get edit and delete, in moreDataList order; others get report only.
             val isMyTrends = (trendsEntity.app_uid == myUid)
             val dataList = if (isMyTrends) moreDataList else reportList
@@ -440,7 +441,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     override fun onReplyComment(commentEntity: CommentEntity?) {
-        validLoginStatus {
+        checkLoginOrShowRegister(this@TrendsDetailsActivity) {
             commentEntity?.apply {
                 CommentsDetailsActivity.start(this@TrendsDetailsActivity, tid, cid, false, true)
             }
@@ -448,22 +449,22 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     override fun onFollowUserClick(userId: Int) {
-        validLoginStatus {
+        checkLoginOrShowRegister(this@TrendsDetailsActivity) {
             viewModel.followUser(userId)
         }
     }
 
-    override fun onImageClick(position: Int, url: MutableList<String>?) {
+    override fun onImageClick(position: Int, url: List<String?>?) {
         if (url != null) {
             ImageBrowerActivity.launchWithLists(
                 this@TrendsDetailsActivity,
-                arrayListOf<String?>().apply {
-                    // One null per URL, so both lists have the same size.
+                arrayListOf<ImageView?>().apply {
+                    // One null view per URL, so both lists have the same size.
                     url.forEach { _ ->
                         add(null)
                     }
                 },
-                ArrayList(url),
+                ArrayList(url.map { it.orEmpty() }),
                 position
             )
         }
@@ -525,7 +526,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                 }
 
                 Status.SUCCESS -> {
-                    toastOnUI(getString(R.string.follow_success))
+                    showToastText(this@TrendsDetailsActivity, getString(R.string.follow_success))
                     (binding.linearContainer.getChildAt(0) as? ITrendsDetailsListener)?.onFollowSuccess(it.data as Int? ?: 0)
                 }
 
@@ -539,9 +540,9 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeReport() {
-        viewModel.observeReport.observeNonNull(this, Observer {
+        viewModel.observeReport.observe(this, Observer {
             if (it) {
-                toastOnUI(getString(R.string.report_successful))
+                showToastText(this@TrendsDetailsActivity, getString(R.string.report_successful))
             }
         })
     }
@@ -556,7 +557,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
 
                 Status.SUCCESS -> {
                     DialogHelper.dismissDialog(loadingDialog)
-                    toastOnUI(getString(R.string.successfully_deleted))
+                    showToastText(this@TrendsDetailsActivity, getString(R.string.successfully_deleted))
                     // Tells the opening list to drop the item; the index is -1 when none was
                     // passed.
                     finish()
@@ -581,7 +582,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeCircle() {
-        viewModel.observeCircle.observeNonNull(this, Observer {
+        viewModel.observeCircle.observe(this, Observer {
             // A null or empty list hides the circle picker.
             if (it.list.isNullOrEmpty()) {
                 showCircle.set(false)
@@ -593,7 +594,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
     }
 
     private fun observeBindCircle() {
-        viewModel.observeBindCircle.observeNonNull(this, Observer {
+        viewModel.observeBindCircle.observe(this, Observer {
             // Keeps the local entity in step so openCircle opens the newly joined circle.
             trends?.circle_id = it.first
             hasCircle.set(true)
@@ -607,7 +608,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
      * it.
      */
     private class FixedAppBarBehavior : AppBarLayout.Behavior.DragCallback() {
-        override fun canDragView(appBarLayout: AppBarLayout): Boolean {
+        override fun canDrag(appBarLayout: AppBarLayout): Boolean {
             return true
         }
     }

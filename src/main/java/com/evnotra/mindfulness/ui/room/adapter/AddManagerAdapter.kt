@@ -15,21 +15,21 @@ import com.makeramen.roundedimageview.RoundedImageView
 class AddManagerAdapter : BaseRVAdapter() {
     override fun getItemLayoutId(viewType: Int): Int = R.layout.add_manager_item
 
-    override fun onBindHolder(holder: SimpleViewHolder, position: Int) {
+    override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         data[position].run {
             // Any other item type throws ClassCastException here.
             val itemData = this as AddManagerState
             // 用户头像
-            holder.findViewById<RoundedImageView>(R.id.avatarImageView)?.apply {
+            (holder.findViewById(R.id.avatarImageView) as RoundedImageView).apply {
                 GlideUtil.displayImageAny(context, itemData.manager.avatar, this, R.drawable.ic_room_avatar_placeholder)
 
             }
             // 用户名
-            holder.findViewById<TextView>(R.id.usernameTxv)?.apply {
+            (holder.findViewById(R.id.usernameTxv) as TextView).apply {
                 text = itemData.manager.username
             }
             // 选中状态
-            holder.findViewById<ImageView>(R.id.selectedImageView)?.run {
+            (holder.findViewById(R.id.selectedImageView) as ImageView).run {
                 // The mark shows selection through the view's selected state, so its drawable
                 // decides what changes.
                 isSelected = itemData.isSelected

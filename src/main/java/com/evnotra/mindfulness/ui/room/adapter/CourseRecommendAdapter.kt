@@ -16,7 +16,7 @@ class CourseRecommendAdapter : BaseRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int) = R.layout.serial_num_check
 
-    override fun onBindHolder(holder: SimpleViewHolder, position: Int) {
+    override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         SerialNumCheckBinding.bind(holder.itemView).apply {
             // The last row hides its divider but keeps the space (INVISIBLE, not GONE).
             divider.visibility = if (position == data.lastIndex) View.INVISIBLE else View.VISIBLE
@@ -30,7 +30,7 @@ class CourseRecommendAdapter : BaseRVAdapter() {
             fourthText.text = if (itemData.courseType == 1) itemData.collectionName else itemData.guideName
             (fourthText.layoutParams as ConstraintLayout.LayoutParams).setMargins(
                 (fourthText.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
-                (if (position == 0) 6f else 15f).dipToPx().toInt(),
+                dipToPx(if (position == 0) 6f else 15f).toInt(),
                 (fourthText.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
                 (fourthText.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             )
@@ -38,7 +38,7 @@ class CourseRecommendAdapter : BaseRVAdapter() {
             thirdText.also {
                 it.text = itemData.describe
                 // An empty description hides the description view.
-                it.visibility = itemData.describe.isNotEmpty().toVisibility()
+                it.visibility = toVisibility(itemData.describe.isNotEmpty())
             }
 
             secondText.also {
@@ -46,14 +46,14 @@ class CourseRecommendAdapter : BaseRVAdapter() {
                 // duration with the duration icon.
                 if (itemData.courseType == 1) {
                     it.text = itemData.audioCountDesc
-                    it.setCompoundDrawables(getDrawableCompat(it.context, R.drawable.ic_course_recommend_audio_num), null, null, null)
+                    it.setCompoundDrawables(it.context.getDrawableCompat(R.drawable.ic_course_recommend_audio_num), null, null, null)
                 } else {
                     it.text = itemData.practiceDuration()
-                    it.setCompoundDrawables(getDrawableCompat(it.context, R.drawable.ic_course_recommend_duration), null, null, null)
+                    it.setCompoundDrawables(it.context.getDrawableCompat(R.drawable.ic_course_recommend_duration), null, null, null)
                 }
             }
 
-            tvPrice.also {
+            firstText.also {
                 // The price is hidden when it is zero or negative, but its text is still set.
                 it.isVisible = itemData.price > 0
                 it.text = itemData.priceDesc

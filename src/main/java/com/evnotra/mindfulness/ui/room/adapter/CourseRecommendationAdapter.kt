@@ -46,8 +46,8 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             // switch together.
             binding.statusText.isVisible = !buyMode && item.isBuy
             binding.countText.setTextColor(
-                getColorCompat(
-                    context, when (!buyMode && item.isBuy) {
+                context.getColorCompat(
+                    when (!buyMode && item.isBuy) {
                         true -> R.color.color_959595
                         else -> R.color.color_484848
                     }

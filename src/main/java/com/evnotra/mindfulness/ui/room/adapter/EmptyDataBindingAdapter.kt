@@ -16,7 +16,7 @@ class EmptyDataBindingAdapter : BaseDataBindingRVAdapter(){
     /**
      * Nothing to bind, because the layout is static.
      */
-    override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onItemBound(holder: BindingViewHolder, position: Int) {
 
     }
 }

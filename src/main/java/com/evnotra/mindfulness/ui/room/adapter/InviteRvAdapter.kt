@@ -28,8 +28,8 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
         val data = data[position] as IDataState
         when (data.type) {
             0, 1 -> {
-                // Types 0 and 1 share one layout, and both must be RoomInviteUserState.
-                bindInviteUser(holder, data as RoomInviteUserState, position)
+                // Types 0 and 1 share one layout, and both must be InviteUserState.
+                bindInviteUser(holder, data as InviteUserState, position)
             }
 
             2 -> {
@@ -43,7 +43,7 @@ class InviteRvAdapter : BaseDataBindingRVAdapter() {
 
     private fun bindInviteUser(
         holder: BindingViewHolder,
-        data: RoomInviteUserState,
+        data: InviteUserState,
         position: Int,
     ) {
         val binding = holder.binding as ItemRoomManagerBinding

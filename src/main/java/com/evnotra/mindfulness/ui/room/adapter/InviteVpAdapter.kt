@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.ui.room.InviteCardFragment
 import com.evnotra.mindfulness.ui.room.InviteFragment
 
 class InviteVpAdapter(fm: FragmentManager, roomId: String, roomName: String, roomOwner: String) :
-    y(fm, 1) {
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Titles and fragments are matched by index, so keep both lists in the same order and length.

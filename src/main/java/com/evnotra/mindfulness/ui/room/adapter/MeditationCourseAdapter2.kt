@@ -13,7 +13,7 @@ class MeditationCourseAdapter2 : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int) = R.layout.meditation_course_list_item
 
-    override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.apply {
             this as CourseRecommendBinding3
@@ -21,9 +21,9 @@ class MeditationCourseAdapter2 : BaseDataBindingRVAdapter() {
             countText.text = (position + 1).toString()
             subtitleText.text = itemData.guideName
             // The title shows the formatted duration, and the subtitle shows the guide name.
-            titleText.text = itemData.duration.formatMinutesSeconds()
+            titleText.text = formatMinutesSeconds(itemData.duration)
             // Every row except the last shows a divider.
-            viewDivider.isVisible = position < data.size - 1
+            divider.isVisible = position < data.size - 1
             // A single row is rounded on all corners. Otherwise the first row rounds only its top
             // corners, the last row only its bottom corners, and middle rows are plain white, so
             // the list reads as one card.
@@ -34,7 +34,7 @@ class MeditationCourseAdapter2 : BaseDataBindingRVAdapter() {
             } else if (position == data.size - 1) {
                 root.setBackgroundResource(R.drawable.bg_only_bottom_corners_radius8_white)
             } else {
-                root.setBackgroundColor(getColorCompat(context, R.color.color_ffffff))
+                root.setBackgroundColor(context.getColorCompat(R.color.color_ffffff))
             }
         }
     }

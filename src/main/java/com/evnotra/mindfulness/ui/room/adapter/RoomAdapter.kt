@@ -65,7 +65,7 @@ import java.util.regex.Pattern
  * Binds every room chat row type and owns one shared audio player, so only one voice message plays
  * at a time. The lifecycle callbacks fire only once this adapter is added as an observer.
  */
-class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChanged, LifecycleObserver {
+class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleObserver {
 
     private var isRoomOwner = false
 
@@ -100,8 +100,8 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
     private fun computeVoiceWidth(duration: Long): Int {
         // Widths are in pixels. Over 60 s gives 260dp, 2 s or less gives 87dp, and values in
         // between are linear. Example: 31 s is halfway, so 87 + 29/58 × 173 ≈ 173dp.
-        val maxWidth = dpToPixel(context, 260)
-        val minWidth = dpToPixel(context, 87)
+        val maxWidth = context.dpToPixel(260)
+        val minWidth = context.dpToPixel(87)
         val seconds = duration * 1.0f
         return when {
             seconds > 60 -> maxWidth.toInt()
@@ -143,11 +143,11 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
      * recordId stays the same.
      */
     override fun getItemId(position: Int): Long {
-        return ((data[position]).recordId).hashCode().toLong()
+        return (data[position] as IRoomDataType).recordId.hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return data[position].type
+        return (data[position] as IRoomDataType).type
     }
 
     /**
@@ -219,7 +219,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
 
     override fun onPlayerStateChange(playState: Int) {
         if (playState == 0) {
-            audioPlayer.playWhenReady = true
+            audioPlayer.setPlayWhenReady2(true)
         } else if (playState == 1) {
             startPlayAnimation(playingView)
         } else if (playState == 2 || playState == 3) {
@@ -248,7 +248,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
     fun releaseAudioPlayer() {
         // The player is only stopped and released while playingAudioUrl is non-empty.
         if (playingAudioUrl.isNotEmpty()) {
-            audioPlayer.stop()
+            audioPlayer.stop3()
             audioPlayer.release()
         }
     }
@@ -278,7 +278,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
                 val s = m.group()
                 // Both spans cover the same range. The color span sets the visible color, and
                 // SendLinkSpan opens the url and removes the underline.
-                txtMsgSpannableString.setSpan(ForegroundColorSpan(context.getColorCompat(2131099775)), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                txtMsgSpannableString.setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_msg_link)), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 txtMsgSpannableString.setSpan(SendLinkSpan(s), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
@@ -297,7 +297,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             msgSpannableString.clear()
             val quoteView = binding.contentView
             quoteView.text = msgSpannableString.append(quoteTxt).apply {
-                setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -329,7 +329,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             val m = httpPattern.matcher(sb)
             while (m.find()) {
                 val s = m.group()
-                txtMsgSpannableString.setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                txtMsgSpannableString.setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Same as the send row, but the span is ReceiveLinkSpan.
                 txtMsgSpannableString.setSpan(ReceiveLinkSpan(s), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -345,7 +345,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             msgSpannableString.clear()
             val quoteView = binding.textBadge
             quoteView.text = msgSpannableString.append(quoteTxt).apply {
-                setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -378,11 +378,11 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             msgSpannableString.clear()
             val quoteView = binding.tvContent
             quoteView.text = msgSpannableString.append(quoteTxt).apply {
-                setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         val picRecord = item.chatRecord.record
-        RoomImageDisplayUtil.loadRoomImage(context, binding.ivPic, picRecord.picUrl, picRecord.width, picRecord.height, 2131231688)
+        RoomImageDisplayUtil.loadRoomImage(context, binding.ivPic, picRecord.picUrl, picRecord.width, picRecord.height, R.drawable.ic_image_placeholder)
         binding.ivUserAvatar.setOnClick {
             listener?.onAvatarClick(item.isSender, picRecord)
         }
@@ -415,12 +415,12 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             msgSpannableString.clear()
             val quoteView = binding.nameText
             quoteView.text = msgSpannableString.append(quoteTxt).apply {
-                setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
         val picRecord = item.chatRecord.record
-        RoomImageDisplayUtil.loadRoomImage(context, binding.pictureView, picRecord.picUrl, picRecord.width, picRecord.height, 2131231688)
+        RoomImageDisplayUtil.loadRoomImage(context, binding.pictureView, picRecord.picUrl, picRecord.width, picRecord.height, R.drawable.ic_image_placeholder)
         binding.avatarView.setOnClick {
             listener?.onAvatarClick(item.isSender, picRecord)
         }
@@ -453,7 +453,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             val quoteView = binding.textStatus
             quoteView.text = msgSpannableString.append(quoteTxt).apply {
                 // Here the color span stops before the colon, unlike the other quote rows.
-                setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), 0, quote.username.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), 0, quote.username.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -502,7 +502,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             msgSpannableString.clear()
             val quoteView = binding.duration
             quoteView.text = msgSpannableString.append(quoteTxt).apply {
-                setSpan(ForegroundColorSpan(context.getColorCompat(2131099779)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(context.getColorCompat(R.color.room_quote_name)), 0, quote.username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         val audioUrl = voiceRecord.audioUrl
@@ -537,22 +537,22 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         // then false below, so the new url starts.
         if (playingAudioUrl != audioUrl) {
             stopPlayAnimation(playingView)
-            if (audioPlayer.isPlaying) audioPlayer.stop()
+            if (audioPlayer.isPlaying()) audioPlayer.stop3()
         }
         playingView = voiceView
-        if (!audioPlayer.isPlaying) {
+        if (!audioPlayer.isPlaying()) {
             audioPlayer.playUrl(audioUrl, this)
             playingAudioUrl = audioUrl
         } else {
             // Same url still playing: the tap stops it and drops the auto-play queue.
             audioPlayQueue.clear()
-            audioPlayer.stop()
+            audioPlayer.stop3()
         }
     }
 
     fun stopPlaying() {
-        if (playingAudioUrl.isNotEmpty() && audioPlayer.isPlaying) {
-            audioPlayer.stop()
+        if (playingAudioUrl.isNotEmpty() && audioPlayer.isPlaying()) {
+            audioPlayer.stop3()
         }
     }
 
@@ -589,7 +589,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
             if (fromIndex > data.size - 1)
                 emptyList<IRoomDataType>()
             else
-                data.subList(fromIndex, toIndex).filter { it.type != 6 }
+                data.subList(fromIndex, toIndex).map { it as IRoomDataType }.filter { it.type != 6 }
         // Type-6 rows are skipped, and any other type ends the run. Example: types [4, 6, 4, 2, 4]
         // after the tap queue the two 4s before the 2.
         for (it in candidates) {
@@ -746,7 +746,7 @@ class RoomAdapter : BaseDataBindingRVAdapter<IRoomDataType>(), IPlayerStateChang
         binding.textView.movementMethod = LinkMovementMethod.getInstance()
         binding.textView.highlightColor = Color.TRANSPARENT
         val s = SpannableStringBuilder(text)
-        val color = binding.textView.context.getColorCompat(2131099779)
+        val color = binding.textView.context.getColorCompat(R.color.room_quote_name)
         // The last four characters of the string become the tappable link. The string resource
         // must end with the link text and be at least four characters long.
         s.setColorSpans(

@@ -36,14 +36,16 @@ class RoomApplyAdapter : BaseRVAdapter() {
         }
         binding.countText.text = applyStatus.roomApplyEntity.username
         binding.subtitleText.text = context.getString(R.string.room_user_apply_for_join)
-        binding.subtitleText.setTextColor(getColorCompat(context, R.color.color_ABABAB))
+        binding.subtitleText.setTextColor(context.getColorCompat(R.color.color_ABABAB))
         binding.timeText.text =
-            TimeFormatter.formatRelativeTime(applyStatus.roomApplyEntity.apply_time)
+            TimeFormatter.formatRelativeTime(applyStatus.roomApplyEntity.apply_time.toLong())
         // Reassigning layoutParams makes the view apply the edited fields.
         binding.titleText.layoutParams =
             (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                i = 0
-                l = 0
+                // The obfuscated fields i and l: top and bottom tied to the parent, so the status
+                // label sits centred in the row.
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
         // Removes any width cap on the status text.
         binding.titleText.maxWidth = Int.MAX_VALUE

@@ -15,13 +15,13 @@ class RoomInfoCourseRecommendAdapter : BaseDataBindingRVAdapter() {
     var hideLastMask = false
     override fun getItemLayoutId(viewType: Int): Int = R.layout.room_info_course_recommend_item
 
-    override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.apply {
             this as CourseRecommendBinding2
             // The mask and the lock icon appear only on rows that are not collections.
-            viewMask.isVisible = !itemData.isCollection
-            ivIcon.run {
+            topDivider.isVisible = !itemData.isCollection
+            lockIcon.run {
                 isVisible = !itemData.isCollection
                 // The icon shows as unlocked when the user owns the room, has bought the course,
                 // or the course is free.
@@ -32,7 +32,7 @@ class RoomInfoCourseRecommendAdapter : BaseDataBindingRVAdapter() {
             }
             // The last row's top divider is hidden, with its space kept, unless hideLastMask is
             // set.
-            topDivider.isInvisible = !hideLastMask && position == data.size - 1
+            bottomDivider.isInvisible = !hideLastMask && position == data.size - 1
         }
     }
 }

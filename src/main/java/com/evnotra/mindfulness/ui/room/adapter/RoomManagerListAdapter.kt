@@ -21,16 +21,16 @@ class RoomManagerListAdapter : BaseRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int): Int = R.layout.room_manager_item
 
-    override fun onBindHolder(holder: SimpleViewHolder, position: Int) {
+    override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val itemData = data[position] as RoomManagerEntity
-        holder.findViewById<RoundedImageView>(R.id.avatarImageView)?.apply {
+        (holder.findViewById(R.id.avatarImageView) as RoundedImageView).apply {
             // A null avatar is passed on as an empty string.
             GlideUtil.displayImageAny(context, itemData.avatar ?: "", this, R.drawable.ic_room_avatar_placeholder)
         }
-        holder.findViewById<TextView>(R.id.usernameTxv)?.apply {
+        (holder.findViewById(R.id.usernameTxv) as TextView).apply {
             text = itemData.username
         }
-        holder.findViewById<TextView>(R.id.cancelManagerTxv)?.apply {
+        (holder.findViewById(R.id.cancelManagerTxv) as TextView).apply {
             setOnClick { onMemberClick?.invoke(position, itemData.member_id) }
         }
     }

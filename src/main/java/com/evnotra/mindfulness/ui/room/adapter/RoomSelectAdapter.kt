@@ -14,7 +14,7 @@ class RoomSelectAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int) = R.layout.room_select_item
 
-    override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onItemBound(holder: BindingViewHolder, position: Int) {
         holder.itemView.setOnClick {
             (data[position] as RoomSelectState).run {
                 // Tapping the row that is already selected, or a silenced room, changes nothing.

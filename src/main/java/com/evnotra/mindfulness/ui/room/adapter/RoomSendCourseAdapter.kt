@@ -18,7 +18,7 @@ class RoomSendCourseAdapter : BaseDataBindingRVAdapter() {
     var onCollectionClick: ((CourseRecommendListEntity.CourseRecommend) -> Unit)? = null
     override fun getItemLayoutId(viewType: Int): Int = R.layout.room_send_course_item
 
-    override fun onBindHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
+    override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.run {
             this as CourseRecommendItemBinding3

@@ -113,7 +113,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
 
     private val onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
-            val data = recommendationAdapter.data[position]
+            val data = recommendationAdapter.data[position] as CourseRecommendationAdapter.ICourseData
             // 17：尾部条目，打开完整列表
             if (data.type == 17) {
                 CourseRecommendListActivity.start(
@@ -143,7 +143,7 @@ class CourseRecommendBottomView @JvmOverloads constructor(
     }
 
     private fun doTextSpan(textView: TextView, tip: String) {
-        val copyText = getViewString(textView, R.string.course_teacher_wx_id)
+        val copyText = textView.getViewString(R.string.course_teacher_wx_id)
         // ClickableSpan receives clicks only with LinkMovementMethod. The transparent highlight
         // hides the press background.
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -166,13 +166,13 @@ class CourseRecommendBottomView @JvmOverloads constructor(
     private fun initRV() = childBinding.recyclerView.run {
         layoutManager = LinearLayoutManager(context)
         recommendationAdapter.onItemClickListener = onItemClickListener
-        recommendationAdapter.setBuyMode(isRoomOwner)
+        recommendationAdapter.buyMode = isRoomOwner
         adapter = recommendationAdapter
         addItemDecoration(
             DividerItemDecoration(
                 context,
                 RecyclerView.VERTICAL,
-                offset = 20f.dipToPx.toInt(),
+                offset = dipToPx(20f).toInt(),
                 onlyBottom = true
             ).apply {
                 setDrawable(
@@ -187,16 +187,16 @@ class CourseRecommendBottomView @JvmOverloads constructor(
     }
 
     private fun initView() = childBinding.run {
-        val countInfo = getViewString(this@CourseRecommendBottomView, R.string.course_teacher_wx_tip)
+        val countInfo = this@CourseRecommendBottomView.getViewString(R.string.course_teacher_wx_tip)
         doTextSpan(extraView, countInfo)
-        val wxInfo = getViewString(this@CourseRecommendBottomView, R.string.course_teacher_vip_id_tip)
+        val wxInfo = this@CourseRecommendBottomView.getViewString(R.string.course_teacher_vip_id_tip)
         doTextSpan(footerView, wxInfo)
     }
 
     override fun doBusiness() {
         // 72.3% of screen plus navigation bar height. For example, (2000 + 100) × 0.723 = 1518 px.
         setLayout(
-            height = ((context.getScreenHeight() + context.getNavigationBarHeight()) * 0.723).toInt()
+            parentHeight = ((context.getScreenHeight() + context.getNavigationBarHeight()) * 0.723).toInt()
         )
         initView()
         // Both non-VIP branches return early. They skip the list, the network load and the

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room.dialog
 
+import com.evnotra.mindfulness.extension.formatLargeCount
 import android.graphics.drawable.PaintDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -11,7 +12,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.dipToPx
-import com.evnotra.mindfulness.extension.formatCountWan
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getNavigationBarHeight
 import com.evnotra.mindfulness.extension.getScreenHeight
@@ -42,11 +42,11 @@ class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextB
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = praiseAdapter.apply {
-                setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+                onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Passes the raw adapter item, so the receiver must know its concrete
                         // type.
-                        onPraiseSelected?.invoke(praiseAdapter.data[position])
+                        onPraiseSelected?.invoke(praiseAdapter.data[position] ?: return)
                     }
                 })
             }
@@ -55,14 +55,15 @@ class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextB
                 DividerItemDecoration(
                     context,
                     LinearLayoutManager.VERTICAL,
-                    57f.dipToPx().toInt(), true
+                    dipToPx(57f).toInt(), true
                 )
             ) {
-                drawable =
-                    PaintDrawable(getColorCompat(context, R.color.color_EEF1F8)).apply {
+                setDrawable(
+                    PaintDrawable(context.getColorCompat(R.color.color_EEF1F8)).apply {
                         intrinsicHeight = 1
                         intrinsicWidth = 1
                     }
+                )
                 addItemDecoration(this)
             }
 
@@ -73,7 +74,7 @@ class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextB
             TServerImpl.getMeditationLikes(recordId).subscribe(object : LiveDataSingleObserver<MsgLikeEntity>() {
                 override fun onNext(t: MsgLikeEntity) {
                     super.onNext(t)
-                    binding.textView.text = getString(R.string.latest_sp, formatCountWan(context, t.like))
+                    binding.textView.text = getString(R.string.latest_sp, formatLargeCount(context, t.like))
                     praiseAdapter.addAll(t.list)
                 }
             })
@@ -86,7 +87,7 @@ class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextB
             // Same sizing as the recommendation dialog: 72.3% of screen plus navigation-bar
             // height, or wrap content without an activity.
             val height = activity?.let {
-                ((getScreenHeight(it) + getNavigationBarHeight(it)) * 0.723).toInt()
+                ((it.getScreenHeight() + it.getNavigationBarHeight()) * 0.723).toInt()
             } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
             setGravity(Gravity.BOTTOM)

@@ -62,12 +62,12 @@ class OnlineDetailBottomView @JvmOverloads constructor(
      */
     private val allFragment by lazy {
         vpAdapter.findFragment(2)?.also {
-            it.setAvatarClickListener { memberInfo, isClickRoomOwner -> onClickAvatar(memberInfo, isClickRoomOwner) }
+            it.avatarClickListener = { memberInfo, isClickRoomOwner -> onClickAvatar(memberInfo, isClickRoomOwner) }
         }
     }
     private val todayFragment by lazy {
         vpAdapter.findFragment(1)?.also {
-            it.setAvatarClickListener { memberInfo, isClickRoomOwner -> onClickAvatar(memberInfo, isClickRoomOwner) }
+            it.avatarClickListener = { memberInfo, isClickRoomOwner -> onClickAvatar(memberInfo, isClickRoomOwner) }
         }
     }
 
@@ -110,6 +110,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                 (context as LifecycleOwner).run {
                     // Observers are bound to the hosting activity's lifecycle, not to this view.
                     membersInfo.reobserve(this) { membersInfoEntity ->
+                        membersInfoEntity ?: return@reobserve
                         membersInfoEntity.list?.takeIf { it.isNotEmpty() }?.also {
                             vpAdapter.setTabCount(1, membersInfoEntity.count)
                             indicator.notifyDataSetChanged()
@@ -117,6 +118,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                         }
                     }
                     todayAvatar.reobserve(this) { membersInfoEntity ->
+                        membersInfoEntity ?: return@reobserve
                         membersInfoEntity.list?.takeIf { it.isNotEmpty() }?.also {
                             vpAdapter.setTabCount(0, membersInfoEntity.count)
                             indicator.notifyDataSetChanged()
@@ -124,12 +126,13 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                         }
                     }
                     removeMember.reobserve(this) {
+                        it ?: return@reobserve
                         when (it.status) {
                             StatusResult.Status.SUCCESS -> {
-                                context.showToastText(context.getString(R.string.remove_success))
+                                showToastText(context, context.getString(R.string.remove_success))
                                 // Shadows the appUid field: this is the removed member's uid, or
                                 // an empty string when the result carries no data.
-                                val appUid = it.data ?: ""
+                                val appUid = it.data as String? ?: ""
 
                                 allFragment?.also { fragment ->
                                     if (fragment.removeMember(appUid)) {
@@ -154,7 +157,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                                     showRoomErrorDialog(it.errorMsg)
                                 } else {
                                     if (it.errorMsg?.isNotEmpty() == true) {
-                                        context.showToastText(it.errorMsg)
+                                        showToastText(context, it.errorMsg)
                                     }
                                 }
                             }
@@ -204,8 +207,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                     // Removal is only requested here; its outcome arrives through the removeMember
                     // observer.
                     viewModel.removeMember(memberInfo.member_id)
-                }
-                .newInstance(R.style.ConfirmDialog),
+                },
             "RemoveConfirmDialog"
         )
     }
@@ -215,15 +217,14 @@ class OnlineDetailBottomView @JvmOverloads constructor(
             (context as FragmentActivity).supportFragmentManager,
             CommonBottomListDialogFragment.newInstance(
                 dataList = removeDataList,
-                onItemClick = {
+                onItemClickListener = {
                     when (it) {
                         // Index 1, the complain entry, opens the member's personal space.
                         0 -> showRemoveConfirmDialog(memberInfo)
                         1 -> PersonalSpaceActivity.start(context, memberInfo.app_uid, memberInfo.username ?: "")
                     }
                 },
-                textColorRes = R.color.color_forbid_btn,
-                showCancel = true
+                textColor = R.color.color_forbid_btn
             ),
             "RemoveDialog"
         )
@@ -238,7 +239,6 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                 CommonDialogFragment.factory.builder()
                     .setTitleRes(R.string.warm_tips_room_title)
                     .setInfo(errorMsg)
-                    .create(R.style.ConfirmDialog)
                     .setRightButtonRes(R.string.room_got_it) {
                         CommonActivity.startWebPage(context, ApiUrls.getFeedbackUrl())
                     },
@@ -250,7 +250,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
     override fun doBusiness() {
         // Sheet height is 72.3% of screen plus navigation bar height, truncated; e.g. (2000 + 100)
         // * 0.723 = 1518.3, so 1518 px.
-        setLayout(height = ((getScreenHeight(context) + getNavigationBarHeight(context)) * .723).toInt())
+        setLayout(parentHeight = ((context.getScreenHeight() + context.getNavigationBarHeight()) * .723).toInt())
         // initView attaches the pager adapter before the observers use it and the indicator.
         initView()
         loadData()

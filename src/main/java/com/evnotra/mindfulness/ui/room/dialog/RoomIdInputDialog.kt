@@ -26,7 +26,7 @@ class RoomIdInputDialog : BaseViewBindingDialogFragment<EditTextFormBinding>() {
         // Empty input shows a hint toast and sends no request.
         if (binding.input.text.isEmpty()) {
             showFragmentToastText(
-                getString(R.string.hint_input_room_id)
+                this, getString(R.string.hint_input_room_id)
             )
             return
         }
@@ -48,7 +48,7 @@ class RoomIdInputDialog : BaseViewBindingDialogFragment<EditTextFormBinding>() {
         when (v) {
             binding.unitText -> {
                 // Hides the keyboard before the request so it does not stay up after dismissal.
-                dialog?.currentFocus?.let { hideKeyboard(it) }
+                dialog?.currentFocus?.let { it.hideKeyboard() }
                 joinRoomById()
             }
             binding.labelText -> dismiss()
@@ -58,7 +58,7 @@ class RoomIdInputDialog : BaseViewBindingDialogFragment<EditTextFormBinding>() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Also hides the keyboard when the dialog closes without going through onClick.
-        this.dialog?.currentFocus?.let { hideKeyboard(it) }
+        this.dialog?.currentFocus?.let { it.hideKeyboard() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,8 +60,8 @@ class RoomInviteFriendBottomView @JvmOverloads constructor(
         // The height is 75.3% of the screen plus navigation bar. For example, (2000 + 120) * 0.753
         // = 1596.36, which becomes 1596 px.
         val contentHeight =
-            (((getScreenHeight(context)) + context.getNavigationBarHeight()) * 0.753).toInt()
-        setLayout(height = contentHeight)
+            (((context.getScreenHeight()) + context.getNavigationBarHeight()) * 0.753).toInt()
+        setLayout(parentHeight = contentHeight)
         when (type) {
             0 -> {
                 childBinding.run {

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room.dialog
 
+import com.evnotra.mindfulness.extension.showFragmentToast
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageManager
@@ -19,7 +20,6 @@ import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.hideKeyboard
-import com.evnotra.mindfulness.extension.showFragmentToastRes
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.ui.room.entity.Record
@@ -156,7 +156,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
 
     private fun requestRecordPermission() {
         val message = requireActivity().getString(R.string.open_record_permission_tip)
-        val defaultMessage = PermissionFlowHelper.createPermissionTips(
+        val defaultMessage = PermissionFlowHelper.buildTips(
             "如需发送语音，以静需要获取你手机的“录音”权限哦~",
             "如需发送语音，以静需要获取你手机的“录音”权限哦，你可以前往手机设置-应用管理-以静-权限管理，打开录音权限哦",
             message
@@ -183,7 +183,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         currentTimeText.visibility = View.GONE
         recordManager.start()
         cover.setImageResource(R.drawable.ic_vocie_recording)
-        totalTimeText.text = recordSeconds.formatMinutesSeconds()
+        totalTimeText.text = formatMinutesSeconds(recordSeconds)
         operateState = RecordOperateState.RECORDING
     }
 
@@ -213,7 +213,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                         .subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.mainThread())
                         .subscribe({
                             recordSeconds = it
-                            binding.totalTimeText.text = recordSeconds.formatMinutesSeconds()
+                            binding.totalTimeText.text = formatMinutesSeconds(recordSeconds)
                         }, { error ->
                             error.printStackTrace()
                         }) {
@@ -238,7 +238,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
             /* 关闭录音 */
             binding.container -> {
                 if (operateState == RecordOperateState.RECORDING) {
-                    showFragmentToastRes(R.string.chat_error_not_allow_answer)
+                    showFragmentToast(this@RoomVoiceDialog, R.string.chat_error_not_allow_answer)
                 } else {
                     // A recorded file asks for confirmation before it is thrown away. With no file
                     // the dialog just closes.
@@ -260,7 +260,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                         // The timer's first value is 0 at the moment recording starts, so stopping
                         // is allowed only after the first full second has passed.
                         if (recordSeconds < 1) {
-                            showFragmentToastRes(R.string.mind_voice_no_duration)
+                            showFragmentToast(this@RoomVoiceDialog, R.string.mind_voice_no_duration)
                         } else {
                             stopRecording()
                         }
@@ -304,7 +304,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
     private fun showAuditionState() = binding.apply {
         currentTimeText.visibility = View.VISIBLE
         cover.setImageResource(R.drawable.ic_vocie_pause)
-        totalTimeText.text = String.format("%s %s", getString(R.string.record_voice_audition), recordSeconds.formatMinutesSeconds())
+        totalTimeText.text = String.format("%s %s", getString(R.string.record_voice_audition), formatMinutesSeconds(recordSeconds))
         operateState = RecordOperateState.AUDITION
     }
 
@@ -312,7 +312,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         currentTimeText.visibility = View.VISIBLE
         operateState = RecordOperateState.PLAYING
         cover.setImageResource(R.drawable.ic_vocie_playing)
-        totalTimeText.text = 0L.formatMinutesSeconds()
+        totalTimeText.text = formatMinutesSeconds(0L)
         val audioFilePath = audioFile?.absolutePath
         if (audioFilePath != null) {
             visualizerHelper.play(audioFilePath, this@RoomVoiceDialog, this@RoomVoiceDialog)
@@ -324,10 +324,10 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                 ApiObservable.intervalRange(1, recordSeconds, 1, 1, TimeUnit.SECONDS)
                     .subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.mainThread())
                     .subscribe({
-                        totalTimeText.text = it.formatMinutesSeconds()
+                        totalTimeText.text = formatMinutesSeconds(it)
                     })
         } else {
-            showFragmentToastText("未找到可播放的音频文件！")
+            showFragmentToastText(this@RoomVoiceDialog, "未找到可播放的音频文件！")
         }
     }
 
@@ -374,10 +374,10 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         Tools.replaceDialogFragment(
             childFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitle(R.string.discard_voice_title)
-                .setContent(R.string.discard_voice_content)
-                .setCancelButton(R.string.give_up)
-                .setConfirmButton(R.string.ok_not_answer) { onDiscardConfirmed(it) },
+                .setTitleRes(R.string.discard_voice_title)
+                .setInfoRes(R.string.discard_voice_content)
+                .setLeftButtonRes(R.string.give_up)
+                .setRightButtonRes(R.string.ok_not_answer) { onDiscardConfirmed(it) },
             "showDiscardAnswerDialog"
         )
     }
@@ -400,7 +400,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         // Sending is refused mid-recording, because the file is only available once the recorder
         // has stopped and reported a result.
         if (operateState == RecordOperateState.RECORDING) {
-            showFragmentToastRes(R.string.chat_error_not_allow_answer)
+            showFragmentToast(this@RoomVoiceDialog, R.string.chat_error_not_allow_answer)
             return
         }
         releaseAudition()
@@ -409,7 +409,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
             audioCallback?.invoke(record?.recordId ?: "", audioFile!!)
             dismiss()
         } else {
-            showFragmentToastRes(R.string.toast_retry_record_voice)
+            showFragmentToast(this@RoomVoiceDialog, R.string.toast_retry_record_voice)
         }
     }
 
@@ -418,7 +418,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         // follows the same discard path as tapping the container.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (operateState == RecordOperateState.RECORDING) {
-                showFragmentToastRes(R.string.chat_error_not_allow_answer)
+                showFragmentToast(this@RoomVoiceDialog, R.string.chat_error_not_allow_answer)
                 true
             } else {
                 if (audioFile != null) showDiscardDialog() else discardRecording()

@@ -1,5 +1,7 @@
 package com.evnotra.mindfulness.ui.room.dialog
 
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.room.entity.CourseCollectionDetailsEntity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.view.isVisible
@@ -14,7 +16,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.getNavigationBarHeight
 import com.evnotra.mindfulness.extension.getScreenHeight
 import com.evnotra.mindfulness.extension.getViewString
-import com.evnotra.mindfulness.extension.observeWithLoading
 import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.room.CourseRecommendListActivity
@@ -92,7 +93,7 @@ class SendCourseBottomView @JvmOverloads constructor(
         val screenHeight =
             (context.getScreenHeight()?.plus(context.getNavigationBarHeight()))?.times(0.723)
                 ?.toInt() ?: 0
-        setLayout(height = screenHeight)
+        setLayout(parentHeight = screenHeight)
         childBinding.btnAdd.setOnClick {
             CourseRecommendListActivity.start(context, roomId)
         }
@@ -106,7 +107,7 @@ class SendCourseBottomView @JvmOverloads constructor(
         }
         childBinding.btnSendCollection.setOnClick {
             // Sends the whole collection entry through the same callback used for single courses.
-            dataAdapter.onCourseClick?.invoke(currentCollection)
+            currentCollection?.let { dataAdapter.onCourseClick?.invoke(it) }
         }
         initRV()
         // Uses roomId as setData left it at this point, which defaults to an empty string.
@@ -119,8 +120,9 @@ class SendCourseBottomView @JvmOverloads constructor(
             }
             toggleEmptyView()
         }
-        collectionViewModel.collectionDetails.observeWithLoading(
-            context as LifecycleOwner, loadingDialog, {
+        collectionViewModel.collectionDetails.observeStatus(
+            context as LifecycleOwner, loadingDialog, { data ->
+                val it = data as CourseCollectionDetailsEntity?
                 if (it != null) {
                     childBinding.ivCollectionBack.isVisible = true
                     childBinding.btnSendCollection.isVisible = true
@@ -139,7 +141,7 @@ class SendCourseBottomView @JvmOverloads constructor(
 
     private fun toggleEmptyView() {
         // The add button shows on an empty list only for the room owner.
-        if (dataAdapter.isEmpty()) {
+        if (dataAdapter.data.isEmpty()) {
             childBinding.rvData.isVisible = false
             childBinding.tvEmpty.isVisible = true
             childBinding.btnAdd.isVisible = isRoomOwner

@@ -16,7 +16,7 @@ class TipLinkSpan(private val textView: TextView, private val copyText: String) 
         // The toast shows only when copyToClipboard reports success. Otherwise the click has no
         // visible effect.
         if (textView.context.copyToClipboard(copyText)) {
-            textView.context.showToastText(getViewString(textView, R.string.course_teacher_wx_copy))
+            showToastText(textView.context, textView.getViewString(R.string.course_teacher_wx_copy))
         }
     }
 }

@@ -37,7 +37,7 @@ data class ChatRecordEntity(
              * 音频时长，格式化为分钟和秒
              */
             val formatDuration
-                get() = duration.formatMinutesSeconds()
+                get() = formatMinutesSeconds(duration)
         }
 
         /**

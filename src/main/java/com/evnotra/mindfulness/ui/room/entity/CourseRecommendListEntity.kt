@@ -45,7 +45,7 @@ data class CourseRecommendListEntity(
         }
 
         val priceDesc: String
-            get() = "¥" + (price / 100.0).formatDouble()
+            get() = "¥" + formatDouble(price / 100.0)
 
         val isFree get() = price == 0
 

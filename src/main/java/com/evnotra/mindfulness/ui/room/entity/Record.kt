@@ -111,7 +111,7 @@ data class Record(
         get() = TimeFormatter.formatRelativeTime(createTime)
 
     val formatDuration: String
-        get() = duration.formatMinutesSeconds()
+        get() = formatMinutesSeconds(duration)
 
     // Reads todayRankFormatDate, which formatTodayRankDate() fills; call that first or the tip
     // shows whatever the field held before.

@@ -5,20 +5,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.util.StatusResult
+import com.evnotra.mindfulness.ui.room.entity.CourseCollectionDetailsEntity
 
 /**
  * Exposes collection details read-only; only loadCollection writes to the shared LiveData.
  */
 class CourseCollectionVModel : ViewModel() {
     private val _collectionDetailsLiveData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<StatusResult?>()
     }
 
-    private fun getCollectionDetailsLiveData(): MutableLiveData<Any?> {
+    private fun getCollectionDetailsLiveData(): MutableLiveData<StatusResult?> {
         return this._collectionDetailsLiveData
     }
 
-    val collectionDetails: LiveData<Any?>
+    val collectionDetails: LiveData<StatusResult?>
         get() = getCollectionDetailsLiveData()
 
     fun loadCollection(id: Int) {
@@ -27,5 +29,5 @@ class CourseCollectionVModel : ViewModel() {
         TServerImpl.getCourseCollectionDetails(id).subscribe(CollectionObserver(getCollectionDetailsLiveData()))
     }
 
-    class CollectionObserver(liveData: MutableLiveData<Any?>) : LiveDataSingleObserver<Any?>(liveData = liveData)
+    class CollectionObserver(liveData: MutableLiveData<StatusResult?>) : LiveDataSingleObserver<CourseCollectionDetailsEntity>(liveData)
 }

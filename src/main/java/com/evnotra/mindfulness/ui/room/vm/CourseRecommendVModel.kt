@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.util.StatusResult
+import com.google.gson.JsonElement
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 import com.evnotra.mindfulness.widget.SingleEventLiveData
 
@@ -12,11 +14,11 @@ class CourseRecommendVModel : ViewModel() {
      * Declared as MutableLiveData, but the instance is a SingleEventLiveData, so its single-event
      * behaviour stays behind the base type.
      */
-    private val courseRecommendLiveData: MutableLiveData<Any?> by lazy {
-        SingleEventLiveData<Any?>()
+    private val courseRecommendLiveData: MutableLiveData<CourseRecommendListEntity> by lazy {
+        SingleEventLiveData<CourseRecommendListEntity>()
     }
     private val sortedGuideIdsLiveData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<StatusResult?>()
     }
 
     /**
@@ -35,13 +37,13 @@ class CourseRecommendVModel : ViewModel() {
                 })
     }
 
-    val courseRecommend: MutableLiveData<Any?>
+    val courseRecommend: MutableLiveData<CourseRecommendListEntity>
         get() = this.courseRecommendLiveData
 
     /**
      * Returned as MutableLiveData, so callers can write to it as well as observe it.
      */
-    val sortedGuideIds: MutableLiveData<Any?>
+    val sortedGuideIds: MutableLiveData<StatusResult?>
         get() = this.sortedGuideIdsLiveData
 
     /**
@@ -52,5 +54,5 @@ class CourseRecommendVModel : ViewModel() {
                 .subscribe(RecommendObserver(sortedGuideIdsLiveData))
     }
 
-    class RecommendObserver(liveData: MutableLiveData<Any?>) : LiveDataSingleObserver<Any?>(liveData = liveData)
+    class RecommendObserver(liveData: MutableLiveData<StatusResult?>) : LiveDataSingleObserver<JsonElement>(liveData)
 }

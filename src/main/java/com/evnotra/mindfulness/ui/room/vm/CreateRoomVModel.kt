@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.util.StatusResult
  */
 class CreateRoomVModel : ViewModel() {
     private val _createRoomLiveData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<StatusResult?>()
     }
 
     fun createFreeRoom(roomId: String, roomName: String) {
@@ -54,10 +54,10 @@ class CreateRoomVModel : ViewModel() {
     /**
      * Read-only view; only the create methods write to it.
      */
-    val createRoom: LiveData<Any?>
+    val createRoom: LiveData<StatusResult?>
         get() = this.getCreateRoomLiveData()
 
-    private fun getCreateRoomLiveData(): MutableLiveData<Any?> {
+    private fun getCreateRoomLiveData(): MutableLiveData<StatusResult?> {
         return this._createRoomLiveData
     }
 }

@@ -15,32 +15,32 @@ import io.reactivex.disposables.Disposable
  * All four result streams are SingleEventLiveData.
  */
 class OnlineVModel : ViewModel() {
-    private val _membersInfoLiveData: MutableLiveData<Any?> by lazy {
-        SingleEventLiveData<Any?>()
+    private val _membersInfoLiveData: MutableLiveData<MembersInfoEntity?> by lazy {
+        SingleEventLiveData<MembersInfoEntity?>()
     }
-    private val _meditatingMembersLiveData: MutableLiveData<Any?> by lazy {
-        SingleEventLiveData<Any?>()
+    private val _meditatingMembersLiveData: MutableLiveData<MembersInfoEntity?> by lazy {
+        SingleEventLiveData<MembersInfoEntity?>()
     }
-    private val _todayAvatarLiveData: MutableLiveData<Any?> by lazy {
-        SingleEventLiveData<Any?>()
+    private val _todayAvatarLiveData: MutableLiveData<MembersInfoEntity?> by lazy {
+        SingleEventLiveData<MembersInfoEntity?>()
     }
-    private val _removeMemberLiveData: MutableLiveData<Any?> by lazy {
-        SingleEventLiveData<Any?>()
+    private val _removeMemberLiveData: MutableLiveData<StatusResult?> by lazy {
+        SingleEventLiveData<StatusResult?>()
     }
     private var subscription: Disposable? = null
     private var isHost = false
     private var isController = false
     private val countdownSeconds = 60L
 
-    private fun getMembersInfoLiveData(): MutableLiveData<Any?> {
+    private fun getMembersInfoLiveData(): MutableLiveData<MembersInfoEntity?> {
         return this._membersInfoLiveData
     }
 
-    private fun getRemoveMemberLiveData(): MutableLiveData<Any?> {
+    private fun getRemoveMemberLiveData(): MutableLiveData<StatusResult?> {
         return this._removeMemberLiveData
     }
 
-    private fun getTodayAvatarLiveData(): MutableLiveData<Any?> {
+    private fun getTodayAvatarLiveData(): MutableLiveData<MembersInfoEntity?> {
         return this._todayAvatarLiveData
     }
 
@@ -71,23 +71,20 @@ class OnlineVModel : ViewModel() {
         })
     }
 
-    fun getMembersInfo(): LiveData<Any?> {
-        return this.getMembersInfoLiveData()
-    }
+    val membersInfo: LiveData<MembersInfoEntity?>
+        get() = this.getMembersInfoLiveData()
 
-    fun getRemoveMember(): LiveData<Any?> {
-        return this.getRemoveMemberLiveData()
-    }
+    val removeMember: LiveData<StatusResult?>
+        get() = this.getRemoveMemberLiveData()
 
-    fun getTodayAvatar(): LiveData<Any?> {
-        return this.getTodayAvatarLiveData()
-    }
+    val todayAvatar: LiveData<MembersInfoEntity?>
+        get() = this.getTodayAvatarLiveData()
 
     /**
      * This overload fetches the data; the no-argument getTodayAvatar returns the LiveData it
      * fills.
      */
-    fun getTodayAvatar(roomId: String) {
+    fun loadTodayAvatar(roomId: String) {
         TServerImpl.getTodayMembersInfo(roomId).subscribe(object : LiveDataSingleObserver<MembersInfoEntity>() {
             override fun onNext(t: MembersInfoEntity) {
                 super.onNext(t)

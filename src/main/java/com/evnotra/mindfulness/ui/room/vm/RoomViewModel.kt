@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.room.vm
 
+import com.evnotra.mindfulness.extension.formatLargeCount
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.style.ClickableSpan
@@ -19,7 +20,6 @@ import com.evnotra.lib.bznettools.CustomerExection
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.UploadFile
-import com.evnotra.mindfulness.extension.formatCountWan
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.setColorSpans
@@ -582,7 +582,7 @@ class RoomViewModel : ViewModel() {
                                 } else {
                                     // A failed Qiniu put becomes an error carrying its status code
                                     // and message, and the chain hands it on to SendMediaObserver.
-                                    emitter.onError(CustomerExection(BaseFiled(result.statusCode, result.error)))
+                                    emitter.onError(CustomerExection(BaseFiled<Any>(result.statusCode, result.error)))
                                 }
                             },
                             null
@@ -734,7 +734,7 @@ class RoomViewModel : ViewModel() {
                             "，${
                                 context.getString(
                                     R.string.like_number_tip,
-                                    formatCountWan(context, record.like)
+                                    formatLargeCount(context, record.like)
                                 )
                             }"
                         mssageBuilder.append(like).apply {

@@ -72,13 +72,15 @@ class CircleApplyAdapter : BaseRVAdapter() {
         }
         binding.countText.text = circleApplyEntity.username
         binding.subtitleText.text = context.getString(R.string.apply_message)
-        binding.subtitleText.setTextColor(getColorCompat(context, R.color.text_666666))
-        binding.timeText.text = TimeFormatter.formatRelativeTime(circleApplyEntity.create_time)
+        binding.subtitleText.setTextColor(context.getColorCompat(R.color.text_666666))
+        binding.timeText.text = TimeFormatter.formatRelativeTime(circleApplyEntity.create_time.toLong())
         // Rows are recycled, so the quote view's params and max width are reset on every bind
         // before bindApplyState reuses it as the status label.
         val params = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
-        params.i = 0
-        params.l = 0
+        // The obfuscated fields i and l: top and bottom tied to the parent, so the status label
+        // sits centred in the row.
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         binding.titleText.layoutParams = params
         // Int.MAX_VALUE lifts any maximum width left on the view.
         binding.titleText.maxWidth = Int.MAX_VALUE

@@ -109,8 +109,7 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
             append(state.circle.recommend)
             setSpan(
                 ForegroundColorSpan(
-                    getColorCompat(
-                        context,
+                    context.getColorCompat(
                         R.color.text_dark_first_color
                     )
                 ), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -124,8 +123,8 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
         // Margins are set on every bind because recycled views keep the old params. The left
         // margin is 15dp, and the top is 21dp when manage is shown, otherwise 15dp.
         mMarginLayoutParams.setMargins(
-            15f.dipToPx().toInt(),
-            if (state.isShowManage) 21f.dipToPx().toInt() else 15f.dipToPx().toInt(),
+            dipToPx(15f).toInt(),
+            if (state.isShowManage) dipToPx(21f).toInt() else dipToPx(15f).toInt(),
             0,
             0
         )

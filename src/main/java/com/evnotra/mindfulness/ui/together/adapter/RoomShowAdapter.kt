@@ -14,7 +14,7 @@ class RoomShowAdapter : BaseDataBindingRVAdapter() {
         // The check state comes from isSerialNumPositive, separately from the serial number shown.
         viewBinding.checkView.apply {
             isChecked = entity.isSerialNumPositive
-            setSerialNum(entity.serialNum)
+            serialNum = entity.serialNum
         }
         // The name and id are passed in this order to fill the fmt_room placeholders.
         viewBinding.nameText.text = context.getString(R.string.fmt_room, entity.homeName, entity.homeId)

@@ -18,11 +18,11 @@ class SearchTagAdapter : BaseRVAdapter() {
     var keyword: String = ""
 
     private val highlightColor: Int by lazy {
-        getColorCompat(context, R.color.text_ff_7579)
+        context.getColorCompat(R.color.text_ff_7579)
     }
 
     private val commonColor: Int by lazy {
-        getColorCompat(context, R.color.text_gray)
+        context.getColorCompat(R.color.text_gray)
     }
 
     private fun highlightKeyword(text: String): CharSequence {

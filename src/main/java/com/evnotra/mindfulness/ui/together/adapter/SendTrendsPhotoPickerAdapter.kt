@@ -19,15 +19,15 @@ class SendTrendsPhotoPickerAdapter : BaseRVAdapter() {
    * Ids come from the path's hash, so two equal paths share an id. A null item gets id 0.
    */
   override fun getItemId(position: Int): Long {
-    return (getItem<String>(position)?.hashCode() ?: 0).toLong()
+    return ((getItem(position) as String?)?.hashCode() ?: 0).toLong()
   }
 
   override fun onBindItem(holder: SimpleViewHolder, position: Int) {
-    val path = getItem<String>(position)
-    GlideUtils.with(holder.itemView)
+    val path = (getItem(position) as String?)
+    GlideUtils.withView(holder.itemView)
       .load(path)
-      .A0(holder.findViewById<ImageView>(R.id.ivPhoto)!!)
-    holder.findViewById<ImageView>(R.id.iv_delete)?.setOnClick {
+      .into((holder.findViewById(R.id.ivPhoto) as ImageView))
+    (holder.findViewById(R.id.iv_delete) as ImageView).setOnClick {
       // Read the position at click time, since earlier removals may have shifted this row.
       val pos = holder.adapterPosition
       data.removeAt(pos)

@@ -22,7 +22,7 @@ class SingleItemWidthAdapter : BaseDataBindingRVAdapter() {
         val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
         // Width is 188dp only for a lone item when compactMode is off. Otherwise it is
         // MATCH_PARENT. It is set on every bind because recycled views keep the last width.
-        layoutParams.width = if (onlyItemOfList && !compactMode) 188f.dipToPx().toInt() else ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.width = if (onlyItemOfList && !compactMode) dipToPx(188f).toInt() else ViewGroup.LayoutParams.MATCH_PARENT
         itemView.layoutParams = layoutParams
     }
 }

@@ -39,7 +39,7 @@ class TrendsAdapter(
     /**
      * Ids come from tid, so two entries with the same tid get the same item id.
      */
-    override fun getItemId(position: Int) = (data[position] as TrendsEntity).tid
+    override fun getItemId(position: Int) = (data[position] as TrendsEntity).tid.toLong()
 
     override fun getItemViewType(position: Int) =
         if ((data[position] as TrendsEntity).forward_data == null) TYPE_COMMON else TYPE_FORWARD
@@ -75,10 +75,10 @@ class TrendsAdapter(
             }
             // Top padding is 9dp only on the first row when it is not pinned (isTop). Every other
             // row is set back to 0 so recycled views don't keep the gap.
-            view.setPadding(0, if (!item.isTop && position == POS_FIRST) 9f.dipToPx().toInt() else 0, 0, 0)
+            view.setPadding(0, if (!item.isTopped() && position == POS_FIRST) dipToPx(9f).toInt() else 0, 0, 0)
         }
         view.setData(item, position, detailMode)
-        view.setOnTrendsEventListener(listener)
+        view.onTrendsEventListener = listener
     }
 
     private fun bindTrendsItem(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
@@ -91,9 +91,9 @@ class TrendsAdapter(
             if (position == POS_FIRST) {
                 view.setBackgroundResource(R.drawable.bg_color_f5f5fb)
             }
-            view.setPadding(0, if (!item.isTop && position == POS_FIRST) 9f.dipToPx().toInt() else 0, 0, 0)
+            view.setPadding(0, if (!item.isTopped() && position == POS_FIRST) dipToPx(9f).toInt() else 0, 0, 0)
         }
         view.setData(item, position, detailMode)
-        view.setOnTrendsEventListener(listener)
+        view.onTrendsEventListener = listener
     }
 }

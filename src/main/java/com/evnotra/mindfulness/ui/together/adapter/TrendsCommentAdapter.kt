@@ -38,15 +38,15 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
         }
         viewBinding.textContent.apply {
             highlightColor = Color.TRANSPARENT
-            text = TrendsContentFormat.formatContent(item.text_content, isDetail = false)
+            text = TrendsContentFormat.formatContent(item.text_content, true, false)
             // This reads the formatted text just assigned, so empty content collapses the view
             // instead of leaving blank space.
             visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         }
-        viewBinding.textReply.text = TimeFormatter.formatRelativeTime(item.create_time)
+        viewBinding.textReply.text = TimeFormatter.formatRelativeTime(item.create_time.toLong())
         viewBinding.replyView.setData(item.reply_data)
 
-        setGroupOnClick(viewBinding.groupInfo) {
+        viewBinding.groupInfo.setGroupOnClick {
             PersonalSpaceActivity.start(context, item.app_uid)
         }
 

@@ -22,7 +22,7 @@ class TrendsForwardAdapter : BaseDataBindingRVAdapter() {
 
         // This is registered again on every bind, so the tap opens the personal space for this
         // row's app_uid.
-        setGroupOnClick(forwardItemViewBinding.groupUser) {
+        forwardItemViewBinding.contentGroup.setGroupOnClick {
             PersonalSpaceActivity.start(context, entity.app_uid)
         }
     }

@@ -37,14 +37,14 @@ class TrendsReplyAdapter : BaseDataBindingRVAdapter() {
         // A null list hides the photos, while an empty list leaves their visibility untouched.
         if (paths != null) {
             if (paths.isNotEmpty()) {
-                replyItemViewBinding.trendsPhoto.visibility = View.VISIBLE
-                replyItemViewBinding.trendsPhoto.setData(paths)
+                replyItemViewBinding.photo.visibility = View.VISIBLE
+                replyItemViewBinding.photo.setData(paths)
             }
         } else {
-            replyItemViewBinding.trendsPhoto.visibility = View.GONE
+            replyItemViewBinding.photo.visibility = View.GONE
         }
 
-        setGroupOnClick(replyItemViewBinding.groupUser) {
+        replyItemViewBinding.group.setGroupOnClick {
             PersonalSpaceActivity.start(context, entity.app_uid)
         }
 

@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.ui.together.interf.IRefreshListener
 class TrendsTabVpAdapter(fm: FragmentManager, tid: Int) : FragmentStatePagerAdapter(fm, 1) {
 
     fun notifyTrendsUpdated(entity: TrendsEntity) {
-        fragments.forEach { if (it is CommentsFragment) it.trendsEntity = entity }
+        fragments.forEach { if (it is CommentsFragment) it.setTrendsEntity(entity) }
     }
 
     /**

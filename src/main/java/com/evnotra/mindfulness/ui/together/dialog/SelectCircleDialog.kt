@@ -17,7 +17,8 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.getNavigationBarHeight
 import com.evnotra.mindfulness.extension.getScreenHeight
-import com.evnotra.mindfulness.extension.observeWith
+import com.evnotra.mindfulness.extension.observeStatus
+import com.evnotra.mindfulness.ui.together.entity.CircleListEntity
 import com.evnotra.mindfulness.ui.together.adapter.CircleSelectAdapter
 import com.evnotra.mindfulness.ui.together.adapter.CircleSelectState
 import com.evnotra.mindfulness.ui.together.vm.CircleSelectVModel
@@ -70,8 +71,9 @@ class SelectCircleDialog : BaseViewBindingBottomDialogFragment<RecyclerListBindi
     private fun observeData() {
         // The list is cleared on each emission so repeated results don't stack. On null, the list
         // stays empty and titleView is left as it was.
-        viewModel.circleList.observeWith(this, onChanged = {
+        viewModel.circleList.observeStatus(this, onSuccess = { data ->
             dataAdapter.clearItems()
+            val it = data as CircleListEntity?
             if (it != null) {
                 // The "no circle" row with id 0 is added only when there is at least one circle.
                 // An empty list leaves the adapter empty.
@@ -79,24 +81,24 @@ class SelectCircleDialog : BaseViewBindingBottomDialogFragment<RecyclerListBindi
                     // 添加"不发布到任何圈子"选项，并标记选中状态
                     dataAdapter.appendItem(
                         CircleSelectState(
-                            id = 0,
-                            name = getString(R.string.select_no_circle),
-                            pic = "",
+                            circleId = 0,
+                            circleName = getString(R.string.select_no_circle),
+                            circleIcon = "",
                             isSelected = selectedCircleId == 0
                         )
                     )
                     // 添加实际的圈子列表
                     dataAdapter.addAll(it.list.map { circle ->
                         CircleSelectState(
-                            id = circle.id,
-                            name = circle.title,
-                            pic = circle.pic,
+                            circleId = circle.id,
+                            circleName = circle.title,
+                            circleIcon = circle.pic,
                             isSelected = selectedCircleId == circle.id
                         )
                     })
                 }
                 // Visible only when no rows were added.
-                binding.titleView.isVisible = dataAdapter.isEmpty()
+                binding.titleView.isVisible = dataAdapter.data.isEmpty()
             }
         })
     }
@@ -108,7 +110,7 @@ class SelectCircleDialog : BaseViewBindingBottomDialogFragment<RecyclerListBindi
                 // The height is 72.3% of screen plus navigation bar, e.g. (2000 + 140) × 0.723 =
                 // 1547px. Without an activity it falls back to WRAP_CONTENT.
                 val height = activity?.let {
-                    ((getScreenHeight(it) + getNavigationBarHeight(it)) * 0.723).toInt()
+                    ((it.getScreenHeight() + it.getNavigationBarHeight()) * 0.723).toInt()
                 } ?: ViewGroup.LayoutParams.WRAP_CONTENT
                 // -1 is MATCH_PARENT, so the dialog spans the full width.
                 setLayout(-1, height)

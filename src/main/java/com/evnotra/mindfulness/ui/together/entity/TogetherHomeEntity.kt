@@ -1,18 +1,18 @@
 package com.evnotra.mindfulness.ui.together.entity
 
+import com.evnotra.mindfulness.extension.formatLargeCount
 import android.content.Context
 
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.JsonTag
-import com.evnotra.mindfulness.extension.formatCountWan
 import com.google.gson.annotations.SerializedName
 
 data class TogetherHomeEntity(
     @SerializedName("circle_list") val circleList: List<Circle>,
     @SerializedName("circle_recommend_list") val circleRecommendList: List<CircleRecommend>,
     @SerializedName("follow_num") val followNum: Int,
-    @SerializedName("tag_recommend_list") val tagRecommendList: List<TagRecommend>,
+    @SerializedName("tag_recommend_list") val tagRecommendList: MutableList<TagRecommend>,
     val threads: Int,
     val users: Int,
     @SerializedName("users_list") val usersList: List<Users>,
@@ -97,7 +97,7 @@ data class TogetherHomeEntity(
                 val context: Context = MindfulnessApplication.appContext
                 // The formatted count and user_title are joined with no separator before being put
                 // into the format string.
-                return context.getString(2131887982, context.formatCountWan(number_of_users) + user_title)
+                return context.getString(R.string.together_users_format, formatLargeCount(context, number_of_users) + user_title)
             }
     }
 
@@ -116,7 +116,7 @@ data class TogetherHomeEntity(
                     return ""
                 }
                 val context: Context = MindfulnessApplication.appContext
-                return context.getString(2131887989, context.formatCountWan(number_of_threads))
+                return context.getString(R.string.together_threads_format, formatLargeCount(context, number_of_threads))
             }
 
         /**

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.fragment
 
+import com.evnotra.mindfulness.extension.checkLoginOrShowRegister
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -10,7 +11,6 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.extension.reobserve
-import com.evnotra.mindfulness.extension.runChecked
 import com.evnotra.mindfulness.extension.showFragmentToastText
 import com.evnotra.mindfulness.ui.common.dialog.CommonBottomListDialogFragment
 import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
@@ -113,8 +113,8 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
             // Runs after every non-null result, including failures, which change no data.
             updateEmptyView()
         }
-        reobserve(viewModel.deleteData, this) { position ->
-            showFragmentToastText(getString(R.string.successfully_deleted))
+        viewModel.deleteData.reobserve(this) { position ->
+            showFragmentToastText(this@CommentsFragment, getString(R.string.successfully_deleted))
             with(dataAdapter) {
                 // The position was captured when the delete was requested, so the list must not
                 // shift before the result arrives.
@@ -128,8 +128,8 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
             notifyCountUpdate(--commentCount)
         }
         // 举报评论
-        reobserve(viewModel.reportData, this) { isSuccess ->
-            if (isSuccess) showFragmentToastText(getString(R.string.report_successful))
+        viewModel.reportData.reobserve(this) { isSuccess ->
+            if (isSuccess) showFragmentToastText(this@CommentsFragment, getString(R.string.report_successful))
         }
     }
 
@@ -139,9 +139,9 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
 
     private fun initRecyclerView() {
         with(dataAdapter) {
-            setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    dataAdapter.getItem(position)?.let { item ->
+                    (dataAdapter.getItem(position) as CommentEntity?)?.let { item ->
                         CommentsDetailsActivity.start(
                             this@CommentsFragment.context,
                             item.tid,
@@ -150,7 +150,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
                     }
                 }
             })
-            setCommentListener(this@CommentsFragment)
+            commentListener = this@CommentsFragment
         }
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -200,7 +200,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
      * 更多操作对话框：评论详情、删除、举报
      */
     private fun showMoreDialog(position: Int) {
-        dataAdapter.getItem(position)?.let {
+        (dataAdapter.getItem(position) as CommentEntity?)?.let {
             // Own comments get details and delete; others get report only. The `which` indices
             // below follow the order of these lists.
             val isMyComment = it.app_uid == myUid
@@ -210,7 +210,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
                 CommonBottomListDialogFragment.newInstance(
                     "",
                     dataList,
-                    clickCallback = { which ->
+                    onItemClickListener = { which ->
                         if (isMyComment) {
                             when (which) {
                                 0 -> openCommentDetails(it, position) // 评论详情
@@ -229,7 +229,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
     }
 
     private fun updateEmptyView() = with(binding) {
-        if (dataAdapter.isEmpty) {
+        if (dataAdapter.data.isEmpty()) {
             scrollView.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
         } else {
@@ -244,7 +244,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
     private fun openCommentDetails(comment: CommentEntity, position: Int) {
         // Does nothing unless the host is TrendsDetailsActivity.
         if (activity is TrendsDetailsActivity) {
-            (activity as TrendsDetailsActivity).startEditComment(comment, position)
+            (activity as TrendsDetailsActivity).editComment(comment, position)
         }
     }
 
@@ -265,11 +265,11 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
      * 删除评论对话框
      */
     private fun showDeleteDialog(moodId: Int, commentId: Int, position: Int) {
-        CommonDialogFragment.newInstance().setTitle(R.string.delete_comment)
-            .setMessage(R.string.not_stop_bubble).setPositiveButton(R.string.delete)
+        CommonDialogFragment.newInstance().setTitleRes(R.string.delete_comment)
+            .setInfoRes(R.string.not_stop_bubble).setRightButtonRes(R.string.delete)
             {
                 viewModel.deleteComment(moodId, commentId, position)
-            }.setNegativeButton(R.string.cancel)
+            }.setLeftButtonRes(R.string.cancel)
             .apply {
                 // The dialog can be closed only through its buttons.
                 isCancelable = false
@@ -294,27 +294,27 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
      * Needs setTrendsEntity to have been called; while trendsEntity is null, forwarding does
      * nothing.
      */
-    override fun onForward(position: Int) = appContext.runChecked {
-        dataAdapter.getItem(position)?.let {
+    override fun onForward(position: Int) = checkLoginOrShowRegister(requireContext()) {
+        (dataAdapter.getItem(position) as CommentEntity?)?.let {
             trendsEntity?.let { trend ->
                 SendTrendsActivity.forwardComment(context, trend, it)
             }
         }
     }
 
-    override fun onMore(position: Int) = appContext.runChecked {
+    override fun onMore(position: Int) = checkLoginOrShowRegister(requireContext()) {
         showMoreDialog(position)
     }
 
     override fun onReply(position: Int) {
         // getItem may return null here, and that null is passed to the host unchanged.
         if (activity is ITrendsClickListener) {
-            (activity as ITrendsClickListener).onReplyComment(dataAdapter.getItem(position))
+            (activity as ITrendsClickListener).onReplyComment(dataAdapter.getItem(position) as CommentEntity?)
         }
     }
 
-    override fun onPraise(isPraise: Boolean, position: Int) = appContext.runChecked {
-        dataAdapter.getItem(position)?.let {
+    override fun onPraise(isPraise: Boolean, position: Int) = checkLoginOrShowRegister(requireContext()) {
+        (dataAdapter.getItem(position) as CommentEntity?)?.let {
             viewModel.likeComment(isPraise, it.cid, it.tid)
             // The item flips and redraws right away, without waiting for the like request.
             it.changePraiseStatus()
@@ -326,7 +326,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
         /**
          * The tid is stored under key_tid, which initArguments reads back.
          */
-        fun createInstance(tid: Int): CommentsFragment {
+        fun newInstance(tid: Int): CommentsFragment {
             return CommentsFragment().apply {
                 arguments = bundleOf("key_tid" to tid)
             }

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.fragment
 
+import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -77,15 +78,16 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
         }
         when (result.status) {
             StatusResult.Status.SUCCESS -> {
-                if (result.data == null)
+                val data = result.data as TrendsResultEntity?
+                if (data == null)
                     binding.recyclerView.setNoMore(true)
                 else {
                     if (page <= 1) {
                         dataAdapter.clearItems()
                     }
-                    dataAdapter.addAll(result.data.list)
-                    binding.recyclerView.setNoMore(result.data.list.isEmpty())
-                    updateTrendsCount(result.data.count)
+                    dataAdapter.addAll(data.list)
+                    binding.recyclerView.setNoMore(data.list.isEmpty())
+                    updateTrendsCount(data.count.toLong())
                 }
             }
             else -> {}
@@ -94,9 +96,9 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
     }
 
     private fun setupRecyclerView() {
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val tid = dataAdapter.getItem(position)?.tid
+                val tid = (dataAdapter.getItem(position) as TrendsEntity?)?.tid
                 TrendsDetailsActivity.start(context, tid = tid)
             }
         })

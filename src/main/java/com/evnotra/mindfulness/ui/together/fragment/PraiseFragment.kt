@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.fragment
 
+import com.evnotra.mindfulness.ui.together.entity.LaudsEntity
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -76,18 +77,19 @@ class PraiseFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefresh
         }
         when (result.status) {
             StatusResult.Status.SUCCESS -> {
-                if (result.data == null)
+                val data = result.data as LaudsResultEntity?
+                if (data == null)
                     binding.recyclerView.setNoMore(true)
                 else {
                     if (lastLaudId == 0) {
                         dataAdapter.clearItems()
                     }
-                    dataAdapter.addAll(result.data.list)
-                    lastLaudId = result.data.last_laud_id
+                    dataAdapter.addAll(data.list)
+                    lastLaudId = data.last_laud_id
                     binding.recyclerView.setNoMore(
-                        if (result.data.list.size >= result.data.limit) false else true,
+                        if (data.list.size >= data.limit) false else true,
                     )
-                    updateLaudCount(result.data.count)
+                    updateLaudCount(data.count.toLong())
                 }
             }
 
@@ -97,9 +99,9 @@ class PraiseFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefresh
     }
 
     private fun setupRecyclerView() {
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val uid = dataAdapter.getItem(position)?.app_uid ?: 0
+                val uid = (dataAdapter.getItem(position) as LaudsEntity?)?.app_uid ?: 0
                 PersonalSpaceActivity.start(context, uid)
             }
         })

@@ -25,7 +25,7 @@ class CircleHeaderView @JvmOverloads constructor(
     private var circleDetailsCallback: (() -> Unit)? = null
     private var circleJoinCallback: (() -> Unit)? = null
     private var circleEntity: CircleEntity? = null
-    val binding: RoundedItemBinding = RoundedItemBinding.inflate(LayoutInflater.from(context), this)
+    val binding: RoundedItemBinding = RoundedItemBinding.inflateInto(LayoutInflater.from(context), this)
 
     init {
         layoutParams = ViewGroup.LayoutParams(
@@ -52,10 +52,10 @@ class CircleHeaderView @JvmOverloads constructor(
         this.circleJoinCallback = circleJoinCallback
         this.circleEntity = circleEntity
         binding.apply {
-            GlideUtil.displayImageAny(context, circleEntity.pic, ivCircleIcon)
+            GlideUtil.displayImageAny(context, circleEntity.pic, avatarImage)
             timeText.text = circleEntity.title
             countText.text = HtmlCompat.fromHtml(circleEntity.custom_recommend_html, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            titleText.visibility = circleEntity.recommend.isNotEmpty().toVisibility()
+            titleText.visibility = toVisibility(circleEntity.recommend.isNotEmpty())
 
             val tips = getViewString(R.string.together_circles_tips)
             titleText.text = SpannableStringBuilder().apply {
@@ -75,7 +75,7 @@ class CircleHeaderView @JvmOverloads constructor(
 
     fun showBottomRound(isShow: Boolean) {
         binding.run {
-            divider.visibility = isShow.toVisibility()
+            divider.visibility = toVisibility(isShow)
         }
     }
 
@@ -84,7 +84,7 @@ class CircleHeaderView @JvmOverloads constructor(
      * button without rebinding. With no entity it shows the not-joined style.
      */
     fun updateJoin() {
-        val isJoin = circleEntity?.isJoin ?: false
+        val isJoin = circleEntity?.isJoin() ?: false
         binding.run {
             subtitleText.run {
                 // 背景

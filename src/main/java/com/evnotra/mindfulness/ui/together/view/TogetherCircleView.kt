@@ -37,9 +37,9 @@ class TogetherCircleView @JvmOverloads constructor(
         setPadding(paddingHorizontal.toInt(), paddingVertical.toInt(), dipToPx(10F).toInt(), paddingVertical.toInt())
         binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            circleAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            circleAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    (circleAdapter.getData()[position] as TogetherHomeEntity.Circle).apply {
+                    (circleAdapter.data[position] as TogetherHomeEntity.Circle).apply {
                         // 点击圈子后清空更新数
                         updateThreads = 0
                         // Redraws only this row so its cleared update count shows at once.
@@ -102,14 +102,14 @@ class TogetherCircleView @JvmOverloads constructor(
         }
 
         binding.apply {
-            titleText.visibility = noUpdateList.isNotEmpty().toVisibility()
+            secondText.visibility = toVisibility(noUpdateList.isNotEmpty())
             // The title shows how many circles had no updates.
-            titleText.text = titleText.context.getString(R.string.together_trends_more, "${noUpdateList.size}")
-            titleText.setOnClick {
+            secondText.text = secondText.context.getString(R.string.together_trends_more, "${noUpdateList.size}")
+            secondText.setOnClick {
                 // Appends the no-update circles after the shown ones and hides the title so it
                 // can't be tapped again.
                 circleAdapter.addAll(noUpdateList)
-                titleText.visibility = View.GONE
+                secondText.visibility = View.GONE
             }
         }
     }

@@ -15,7 +15,6 @@ import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.toVisibility
 import com.evnotra.mindfulness.ui.together.entity.TogetherHomeEntity
 import app.databinding.RecyclerPanelBinding
-import util.MathUtil
 
 class TogetherFindCirclesView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -44,9 +43,9 @@ class TogetherFindCirclesView @JvmOverloads constructor(
         setPadding(paddingHorizontal.toInt(), paddingVertical.toInt(), 0, paddingVertical.toInt())
         binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            findCirclesAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            findCirclesAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    (findCirclesAdapter.getData()[position] as TogetherHomeEntity.CircleRecommend).apply {
+                    (findCirclesAdapter.data[position] as TogetherHomeEntity.CircleRecommend).apply {
                         onCircleClickAction?.invoke(this.id)
                     }
                 }
@@ -91,7 +90,7 @@ class TogetherFindCirclesView @JvmOverloads constructor(
 
         binding.apply {
             // The change-batch text shows only when there is more than one page.
-            emptyText.visibility = (totalSize > pageSize).toVisibility()
+            emptyText.visibility = toVisibility(totalSize > pageSize)
             changeBatch()
         }
 
@@ -107,7 +106,7 @@ class TogetherFindCirclesView @JvmOverloads constructor(
         // The last page is shifted back to stay full. With 12 items, page 2 gives 10..15, which
         // becomes 7..12 and overlaps page 1. With fewer than 5 items, start stays 0.
         if (endIndex > totalSize) {
-            startIndex = MathUtil.coerceAtLeast(0, totalSize - pageSize)
+            startIndex = (totalSize - pageSize).coerceAtLeast(0)
             endIndex = totalSize
         }
 

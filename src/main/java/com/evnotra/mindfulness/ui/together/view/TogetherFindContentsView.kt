@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.view
 
+import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import com.evnotra.mindfulness.extension.toVisibility
 import com.evnotra.mindfulness.ui.together.TagTrendsActivity
 import com.evnotra.mindfulness.ui.together.entity.TogetherHomeEntity
 import kotlin.properties.Delegates
-import util.MathUtil
 
 class TogetherFindContentsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -47,9 +47,11 @@ class TogetherFindContentsView @JvmOverloads constructor(
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = findContentAdapter
-            findContentAdapter.setOnItemClickListener { _, position ->
-                val data = findContentAdapter.data[position] as TogetherHomeEntity.TagRecommend
-                TagTrendsActivity.start(context, tagName = data.name)
+            findContentAdapter.onItemClickListener = object : BaseDataBindingRVAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    val data = findContentAdapter.data[position] as TogetherHomeEntity.TagRecommend
+                    TagTrendsActivity.start(context, tagName = data.name)
+                }
             }
             isNestedScrollingEnabled = false
             itemAnimator = null
@@ -82,7 +84,7 @@ class TogetherFindContentsView @JvmOverloads constructor(
         // Ceiling division: 12 tags give 12 / 5 + 1 = 3 pages.
         totalPage = totalSize / pageSize + if (totalSize % pageSize == 0) 0 else 1
         // The batch switch shows only when there is more than one page.
-        binding.countView.visibility = (totalSize > pageSize).toVisibility()
+        binding.countView.visibility = toVisibility(totalSize > pageSize)
         changeBatch()
     }
 
@@ -100,7 +102,7 @@ class TogetherFindContentsView @JvmOverloads constructor(
             // The last short page is backfilled from earlier tags so a batch still shows five
             // rows: with 12 tags, page 2 shows indices 7 to 11. With fewer than five tags this
             // gives the whole list, and with none an empty range.
-            s = MathUtil.max(0, totalSize - pageSize)
+            s = maxOf(0, totalSize - pageSize)
         }
 
 

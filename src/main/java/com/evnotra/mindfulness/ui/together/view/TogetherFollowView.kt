@@ -33,8 +33,8 @@ class TogetherFollowView @JvmOverloads constructor(
         // Tapping resets both lines to the default wording before opening the list, so the
         // new-trends summary clears once it has been opened.
         setOnClickListener {
-            binding.firstText.text = getViewString(this, R.string.tips_my_follow_trends_default)
-            binding.thirdText.text = getViewString(this, R.string.tips_my_follow_trends_default2)
+            binding.firstText.text = this.getViewString(R.string.tips_my_follow_trends_default)
+            binding.thirdText.text = this.getViewString(R.string.tips_my_follow_trends_default2)
             MyFollowTrendsActivity.start(context)
         }
     }
@@ -42,11 +42,11 @@ class TogetherFollowView @JvmOverloads constructor(
 
     fun setData(togetherHomeEntity: TogetherHomeEntity) {
         // Hidden when nothing is followed, but the texts and avatars below are still bound.
-        visibility = togetherHomeEntity.isHasFollow.toVisibility()
+        visibility = toVisibility(togetherHomeEntity.isHasFollow)
 
         if (togetherHomeEntity.isNoNewTrends) {
-            binding.firstText.text = getViewString(this, R.string.tips_my_follow_trends_default)
-            binding.thirdText.text = getViewString(this, R.string.tips_my_follow_trends_default2)
+            binding.firstText.text = this.getViewString(R.string.tips_my_follow_trends_default)
+            binding.thirdText.text = this.getViewString(R.string.tips_my_follow_trends_default2)
         } else {
             //第一行文字
             if (togetherHomeEntity.usersList.isNotEmpty()) {
@@ -66,7 +66,7 @@ class TogetherFollowView @JvmOverloads constructor(
                 // e.g. the "7" when there are 7 threads.
                 val n = content.indexOf(len)
                 setSpan(
-                    ForegroundColorSpan(getColorCompat(context, R.color.c_main_color)),
+                    ForegroundColorSpan(context.getColorCompat(R.color.c_main_color)),
                     n,
                     n + len.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -80,7 +80,7 @@ class TogetherFollowView @JvmOverloads constructor(
         // avatar per user.
         for (i in 0 until togetherHomeEntity.usersList.size) {
             val imageView = CircleImageView(context).apply {
-                setBorderColor(getColorCompat(context, R.color.white))
+                setBorderColor(context.getColorCompat(R.color.white))
                 borderWidth = 1
                 GlideUtil.displayImageAny(context, togetherHomeEntity.usersList[i].avatar, this)
             }

@@ -10,9 +10,9 @@ import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 
 class CircleApplyVModel : ViewModel() {
-    private val _applyListLiveData by lazy { MutableLiveData<Any>() }
+    private val _applyListLiveData by lazy { MutableLiveData<StatusResult>() }
 
-    val applyList: LiveData<Any> get() = _applyListLiveData
+    val applyList: LiveData<StatusResult> get() = _applyListLiveData
 
     fun fetchApplyList(circleId: Int, page: Int) {
         // circleId and page are passed through unchecked, and every page arrives on the same
@@ -20,12 +20,12 @@ class CircleApplyVModel : ViewModel() {
         TServerImpl.getCircleApplyList(page = page, circleId = circleId).subscribe(ApplyListObserver(_applyListLiveData))
     }
 
-    private class ApplyListObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData)
+    private class ApplyListObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData)
 
-    private val _applyResultLiveData by lazy { MutableLiveData<Any>() }
+    private val _applyResultLiveData by lazy { MutableLiveData<StatusResult>() }
 
-    val applyResult: LiveData<Any> get() = _applyResultLiveData
+    val applyResult: LiveData<StatusResult> get() = _applyResultLiveData
 
     fun updateApplyStatus(applyStatus: CircleApplyStatus, updateStatus: Int) {
         TServerImpl.postCircleApply(status = updateStatus, circleId = applyStatus.circleApplyEntity.circle_id, userId = applyStatus.circleApplyEntity.app_uid)

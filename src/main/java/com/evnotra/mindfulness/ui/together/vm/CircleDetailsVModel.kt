@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,11 +9,11 @@ import com.evnotra.mindfulness.https.TServerImpl
 import com.google.gson.JsonElement
 
 class CircleDetailsVModel : ViewModel() {
-    private val _membersLiveData by lazy { MutableLiveData<Any>() }
+    private val _membersLiveData by lazy { MutableLiveData<StatusResult>() }
 
-    private val _joinTypeLiveData by lazy { MutableLiveData<Any>() }
+    private val _joinTypeLiveData by lazy { MutableLiveData<Int>() }
 
-    fun getJoinType(): LiveData<Any> = _joinTypeLiveData
+    fun getJoinType(): LiveData<Int> = _joinTypeLiveData
 
     fun fetchMembers(circleId: Int, page: Int) {
         // The page number is not attached to the result, so observers must track which page they
@@ -20,7 +21,7 @@ class CircleDetailsVModel : ViewModel() {
         TServerImpl.getCircleMembers(circleId, page).subscribe(MembersObserver(_membersLiveData))
     }
 
-    fun getMembers(): LiveData<Any> = _membersLiveData
+    fun getMembers(): LiveData<StatusResult> = _membersLiveData
 
     fun updateJoinType(circleId: Int, joinType: Int) {
         TServerImpl.setCircleJoinType(circleId, joinType).subscribe(object : LiveDataSingleObserver<JsonElement>() {
@@ -33,6 +34,6 @@ class CircleDetailsVModel : ViewModel() {
         })
     }
 
-    private class MembersObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData)
+    private class MembersObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData)
 }

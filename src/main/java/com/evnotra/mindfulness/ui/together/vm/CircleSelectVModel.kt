@@ -8,11 +8,11 @@ import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.StatusResult
 
 class CircleSelectVModel : ViewModel() {
-    private val _circleListLiveData by lazy { MutableLiveData<Any>() }
+    private val _circleListLiveData by lazy { MutableLiveData<StatusResult>() }
 
-    fun getCircleList(): LiveData<Any> = _circleListLiveData
+    val circleList: LiveData<StatusResult> get() = _circleListLiveData
 
-    fun getMyCircleList() {
+    fun loadMyCircleList() {
         // A loading StatusResult goes to the list stream on subscribe, before any response
         // arrives.
         TServerImpl.getJoinedCircles().doOnSubscribe {
@@ -20,6 +20,6 @@ class CircleSelectVModel : ViewModel() {
         }.subscribe(CircleListObserver(_circleListLiveData))
     }
 
-    private class CircleListObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData)
+    private class CircleListObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData)
 }

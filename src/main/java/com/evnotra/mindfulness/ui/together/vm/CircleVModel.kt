@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,31 +12,31 @@ import com.evnotra.mindfulness.ui.together.entity.FollowStatusPosEntity
 import com.google.gson.JsonElement
 
 class CircleVModel : ViewModel() {
-    private val _circleLiveData by lazy { MutableLiveData<Any>() }
-    private val _trendsDataLiveData by lazy { MutableLiveData<Any>() }
-    private val _joinCircleLiveData by lazy { MutableLiveData<Any>()}
-    private val _exitCircleLiveData by lazy { MutableLiveData<Any>() }
-    private val _followStatusLiveData by lazy { MutableLiveData<Any>() }
-    private val _circleNotFoundLiveData by lazy { MutableLiveData<Any>() }
-    private val _removeTrendsLiveData by lazy { MutableLiveData<Any>() }
+    private val _circleLiveData by lazy { MutableLiveData<CircleEntity>() }
+    private val _trendsDataLiveData by lazy { MutableLiveData<StatusResult>() }
+    private val _joinCircleLiveData by lazy { MutableLiveData<Boolean>() }
+    private val _exitCircleLiveData by lazy { MutableLiveData<Boolean>() }
+    private val _followStatusLiveData by lazy { MutableLiveData<FollowStatusPosEntity>() }
+    private val _circleNotFoundLiveData by lazy { MutableLiveData<Boolean>() }
+    private val _removeTrendsLiveData by lazy { MutableLiveData<Int>() }
 
     /**
      * These getters return MutableLiveData, so callers can write to the circle, exit and join
      * streams directly.
      */
-    val circle: MutableLiveData<Any> get() = _circleLiveData
+    val circle: MutableLiveData<CircleEntity> get() = _circleLiveData
 
-    val notFound: LiveData<Any> get() = _circleNotFoundLiveData
+    val notFound: LiveData<Boolean> get() = _circleNotFoundLiveData
 
-    val exitCircle: MutableLiveData<Any> get() = _exitCircleLiveData
+    val exitCircle: MutableLiveData<Boolean> get() = _exitCircleLiveData
 
-    val followStatus: LiveData<Any> get() = _followStatusLiveData
+    val followStatus: LiveData<FollowStatusPosEntity> get() = _followStatusLiveData
 
-    val joinCircle: MutableLiveData<Any> get() = _joinCircleLiveData
+    val joinCircle: MutableLiveData<Boolean> get() = _joinCircleLiveData
 
-    val removeTrends: LiveData<Any> get() = _removeTrendsLiveData
+    val removeTrends: LiveData<Int> get() = _removeTrendsLiveData
 
-    val trends: LiveData<Any> get() = _trendsDataLiveData
+    val trends: LiveData<StatusResult> get() = _trendsDataLiveData
 
     fun joinCircle(circleId: Int) {
         TServerImpl.joinCircle(circleId).subscribe(object : LiveDataSingleObserver<JsonElement>() {
@@ -105,8 +106,8 @@ class CircleVModel : ViewModel() {
         TServerImpl.getCircleTrends(page = page, circleId = circleId).subscribe(TrendsObserver(_trendsDataLiveData))
     }
 
-    private class TrendsObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData) {
+    private class TrendsObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData) {
         override fun onError(errorCode: Int, errorMsg: String?) {
             // a missing circle (110) is reported by loadCircle, so it is ignored here
             if (110 == errorCode) {

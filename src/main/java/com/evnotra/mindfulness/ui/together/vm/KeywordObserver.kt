@@ -1,9 +1,10 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 
 /**
  * Internal constructor limits creation to this module; keyword results are typed as Any.
  */
-class KeywordObserver internal constructor(liveData: MutableLiveData<Any>) : LiveDataSingleObserver<Any>(liveData = liveData)
+class KeywordObserver internal constructor(liveData: MutableLiveData<StatusResult>) : LiveDataSingleObserver<Any>(liveData)

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,21 +12,21 @@ class PersonalRoomVModel : ViewModel() {
     /**
      * A SingleEventLiveData, while sortedRoomIds stays a plain MutableLiveData.
      */
-    private val _roomListLiveData: SingleEventLiveData<Any> by lazy {
+    private val _roomListLiveData: SingleEventLiveData<StatusResult> by lazy {
         SingleEventLiveData()
     }
 
-    private val _sortedRoomIdsLiveData: MutableLiveData<Any> by lazy {
+    private val _sortedRoomIdsLiveData: MutableLiveData<StatusResult> by lazy {
         MutableLiveData()
     }
 
-    val roomList: LiveData<Any>
+    val roomList: LiveData<StatusResult>
         get() = _roomListLiveData
 
     /**
      * Exposed as MutableLiveData, so callers can also set it directly.
      */
-    val sortedRoomIds: MutableLiveData<Any>
+    val sortedRoomIds: MutableLiveData<StatusResult>
         get() = _sortedRoomIdsLiveData
 
     fun loadRoomList() {

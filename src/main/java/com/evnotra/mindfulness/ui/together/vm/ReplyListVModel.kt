@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,6 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.CommentEntity
 import com.evnotra.mindfulness.ui.together.entity.ReplyResultEntity
-import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import draftentity.TrendsReplyDraft
@@ -27,7 +27,7 @@ class ReplyListVModel : ViewModel() {
     private val _deleteCommentLiveData by lazy { MutableLiveData<StatusResult>() }
     private val _deleteReplyLiveData by lazy { MutableLiveData<Int>() }
 
-    private val draftDao: DraftDao by lazy { DraftDatabase.getInstance().draftDao() }
+    private val draftDao: DraftDao by lazy { DraftDatabase.database.draftDao() }
     private val _replyDraftLiveData by lazy { MutableLiveData<TrendsReplyDraft?>() }
     val replyDraft: LiveData<TrendsReplyDraft?>
         get() = _replyDraftLiveData
@@ -57,7 +57,8 @@ class ReplyListVModel : ViewModel() {
         // A lookup failure posts null, the same as having no draft, so observers cannot tell the
         // two apart.
         draftDao.getTrendsReplyDraft(tid, cid)
-            .compose(RxSchedulers.observableSchedulers())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { _replyDraftLiveData.value = it },
                 { _replyDraftLiveData.value = null }

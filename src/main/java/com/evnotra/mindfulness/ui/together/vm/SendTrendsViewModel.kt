@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.entity.UploadToken
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.ui.together.entity.CircleEntity
 import com.evnotra.mindfulness.ui.together.entity.CircleListEntity
 import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import com.evnotra.mindfulness.util.StatusResult
@@ -28,9 +29,10 @@ class SendTrendsViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    private val circleLiveData = MutableLiveData<List<Any?>>()
+    /** The most recent circle, offered as a suggestion for a new post. */
+    private val circleLiveData = MutableLiveData<CircleEntity>()
 
-    fun getCircleLiveData(): LiveData<List<Any?>> = circleLiveData
+    fun getCircleLiveData(): LiveData<CircleEntity> = circleLiveData
 
     fun loadCircleList() {
         TServerImpl.getRecentCircles()
@@ -38,7 +40,7 @@ class SendTrendsViewModel(application: Application) : AndroidViewModel(applicati
                 override fun onNext(t: CircleListEntity) {
                     super.onNext(t)
                     if (t.list.isNotEmpty()) {
-                        circleLiveData.value = t.list.toList()
+                        circleLiveData.value = t.list.first()
                     }
                 }
             })

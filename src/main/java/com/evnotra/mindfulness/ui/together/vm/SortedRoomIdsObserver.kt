@@ -1,7 +1,8 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.MutableLiveData
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 
 // 保存排序之后的房间id
-class SortedRoomIdsObserver(t: MutableLiveData<Any>?) : LiveDataSingleObserver<Any>(null, t)
+class SortedRoomIdsObserver(t: MutableLiveData<StatusResult>?) : LiveDataSingleObserver<Any>(t)

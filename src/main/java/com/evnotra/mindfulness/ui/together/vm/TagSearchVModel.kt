@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,15 +12,15 @@ class TagSearchVModel : ViewModel() {
     /**
      * The LiveData is created only on first access through tags or searchTags.
      */
-    private val tagsMutableLazy = lazy { MutableLiveData<Any>() }
+    private val tagsMutableLazy = lazy { MutableLiveData<StatusResult>() }
 
     private val tagsMutable by tagsMutableLazy
 
-    val tags: LiveData<Any>
+    val tags: LiveData<StatusResult>
         get() = tagsMutable
 
-    class TagSearchObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData) {
+    class TagSearchObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData) {
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +11,7 @@ import com.evnotra.mindfulness.ui.together.entity.FollowStatusPosEntity
 
 class TagTrendsVModel : ViewModel() {
 
-    private val trendsDataLazy = lazy { MutableLiveData<Any>() }
+    private val trendsDataLazy = lazy { MutableLiveData<StatusResult>() }
     private val followStatusLazy = lazy { MutableLiveData<FollowStatusPosEntity>() }
 
     private val trendsDataMutable by trendsDataLazy
@@ -19,11 +20,11 @@ class TagTrendsVModel : ViewModel() {
     val followStatus: LiveData<FollowStatusPosEntity>
         get() = followStatusMutable
 
-    val trendsData: LiveData<Any>
+    val trendsData: LiveData<StatusResult>
         get() = trendsDataMutable
 
-    class TagTrendsObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData)
+    class TagTrendsObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData)
 
     fun loadTrends(page: Int, appUid: Int, tagName: String) {
         /**

@@ -11,12 +11,12 @@ import io.reactivex.disposables.Disposable
 
 class TagsVModel : ViewModel() {
 
-    private val tagsLazy = lazy { MutableLiveData<Any>() }
+    private val tagsLazy = lazy { MutableLiveData<StatusResult>() }
     /**
      * Success carries the tags that were sent, since the JsonElement response is never read.
      */
     private val addTagLazy = lazy { MutableLiveData<StatusResult>() }
-    private val deleteTagLazy = lazy { MutableLiveData<Any>() }
+    private val deleteTagLazy = lazy { MutableLiveData<StatusResult>() }
 
     private val tagsMutable by tagsLazy
     private val addTagMutable by addTagLazy
@@ -24,7 +24,7 @@ class TagsVModel : ViewModel() {
     val addTagLiveData: LiveData<StatusResult>
         get() = addTagMutable
 
-    val tagsLiveData: LiveData<Any>
+    val tagsLiveData: LiveData<StatusResult>
         get() = tagsMutable
 
     fun loadTags() {
@@ -53,7 +53,7 @@ class TagsVModel : ViewModel() {
         })
     }
 
-    class TagsObserver(liveData: MutableLiveData<Any>) :
-        LiveDataSingleObserver<Any>(liveData = liveData) {
+    class TagsObserver(liveData: MutableLiveData<StatusResult>) :
+        LiveDataSingleObserver<Any>(liveData) {
     }
 }

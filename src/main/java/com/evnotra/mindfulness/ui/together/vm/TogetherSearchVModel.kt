@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,19 +13,19 @@ import com.evnotra.mindfulness.https.TServerImpl
 class TogetherSearchVModel : ViewModel() {
 
     // 用户搜索关键字
-    private val searchLiveData = MutableLiveData<Any>()
+    private val searchLiveData = MutableLiveData<StatusResult>()
     /**
      * Read-only view, so only this class writes keyword results.
      */
-    val searchLiveDataPub: LiveData<Any> get() = searchLiveData
+    val searchLiveDataPub: LiveData<StatusResult> get() = searchLiveData
 
     // 搜索类型-标签
-    private val _tagsLiveData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
-    val tagsLiveDataPub: LiveData<Any> get() = _tagsLiveData
+    private val _tagsLiveData: MutableLiveData<StatusResult> by lazy { MutableLiveData<StatusResult>() }
+    val tagsLiveDataPub: LiveData<StatusResult> get() = _tagsLiveData
 
     // 搜索类型-用户
-    private val _usersLiveData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
-    val usersLiveDataPub: LiveData<Any> get() = _usersLiveData
+    private val _usersLiveData: MutableLiveData<StatusResult> by lazy { MutableLiveData<StatusResult>() }
+    val usersLiveDataPub: LiveData<StatusResult> get() = _usersLiveData
 
     // 搜索标签
     fun searchTags(keyword: String, page: Int) {

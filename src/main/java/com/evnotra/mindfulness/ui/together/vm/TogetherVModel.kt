@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import com.evnotra.mindfulness.util.StatusResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -19,7 +20,7 @@ class TogetherVModel : ViewModel() {
     /**
      * Typed Any because the feed and user-trend requests both deliver into it.
      */
-    private val trendsDataLiveData by lazy { MutableLiveData<Any>() }
+    private val trendsDataLiveData by lazy { MutableLiveData<StatusResult>() }
     private val deleteTrendsLiveData by lazy { MutableLiveData<Int>() }
     private val followStatusLiveData by lazy { MutableLiveData<FollowStatusPosEntity>() }
     private val reportLiveData by lazy { MutableLiveData<Boolean>() }
@@ -51,7 +52,7 @@ class TogetherVModel : ViewModel() {
                 !isOnlyRequestProfile
             }.flatMap { userInfo ->
                 fetchUserTrends(userInfo)
-            }.subscribe(object : LiveDataSingleObserver<Any>(liveData = trendsDataLiveData) {
+            }.subscribe(object : LiveDataSingleObserver<Any>(trendsDataLiveData) {
                 // Failures of either the profile request or the trends request land here.
                 override fun onError(errorCode: Int, msg: String?) {
                     // 110: the requested user does not exist
@@ -160,7 +161,7 @@ class TogetherVModel : ViewModel() {
         })
     }
 
-    fun getTrends(): LiveData<Any> = trendsDataLiveData
+    fun getTrends(): LiveData<StatusResult> = trendsDataLiveData
     fun getProfileData(): LiveData<UserInfo> = profileDataLiveData
     fun getUserNotFound(): LiveData<Boolean> = userNotFoundLiveData
     fun getMeditationShowType(): LiveData<Int> = meditationShowTypeLiveData

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.together.vm
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +11,6 @@ import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.CircleListEntity
 import com.evnotra.mindfulness.ui.together.entity.FollowResultEntity
 import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
-import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import com.google.gson.JsonElement
 import draftentity.TrendsCommentDraft
@@ -92,9 +92,10 @@ class TrendsVModel : ViewModel() {
 
     fun getCommentDraft(trendsId: Int) {
         draftDao.getTrendsCommentDraft(trendsId)
-                .compose(RxSchedulers.observableSchedulers())
+                .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    _commentDraftLiveData.value = it.textContent
+                    _commentDraftLiveData.value = it?.textContent ?: ""
                 }, {
                     // A failed draft read still emits an empty string, so the comment box gets
                     // cleared instead of waiting for a value.
