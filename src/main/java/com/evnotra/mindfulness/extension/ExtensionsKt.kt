@@ -286,8 +286,9 @@ fun String.encrypt(): String {
     return Crypt.encode(this)
 }
 
-fun showToastText(context: Context?, text: CharSequence): Unit? =
+fun showToastText(context: Context?, text: CharSequence) {
     context?.run { ToastUtils.postShortToast(text.toString()) }
+}
 
 fun EditText.textChangedFlow(): Flow<String> = callbackFlow {
     val watcher = object : TextWatcher {
@@ -302,13 +303,13 @@ fun EditText.textChangedFlow(): Flow<String> = callbackFlow {
 }.debounce(200)
 
 fun Context.updateAllWidgets() {
-    CalendarWidgetBlack.updateWidget(this)
-    CalendarWidgetWhite.updateWidget(this)
-    DurationWidgetBlack.updateWidget(this)
-    DurationWidgetWhite.updateWidget(this)
-    FamousQuotesWidget.updateWidget(this)
-    HeavenWidget.updateWidget(this)
-    RoomMessageWidget.updateWidget(this)
+    CalendarWidgetBlack.updateWidgets(this)
+    CalendarWidgetWhite.updateWidgets(this)
+    DurationWidgetBlack.updateWidgets(this)
+    DurationWidgetWhite.updateWidgets(this)
+    FamousQuotesWidget.updateWidgets(this)
+    HeavenWidget.updateWidgets(this)
+    RoomMessageWidget.updateWidgets(this)
 }
 
 fun formatFileSize(size: Long): String {
@@ -545,13 +546,13 @@ fun Animation.animationListener(
 
 fun Context.loadModuleList(
     moduleKey: String,
-    onSuccess: (List<*>) -> Unit,
+    onSuccess: (List<ModuleVipGoodEntity>) -> Unit,
     onFailed: (() -> Unit)? = null
 ) {
-    TServerImpl.getModuleVipGoodList(moduleKey)
+    TServerImpl.getModuleVipGood(moduleKey)
         .compose(DialogTransformer(this))
-        .subscribe(object : LiveDataSingleObserver<List<*>>() {
-            override fun onNext(t: List<*>) {
+        .subscribe(object : LiveDataSingleObserver<List<ModuleVipGoodEntity>>() {
+            override fun onNext(t: List<ModuleVipGoodEntity>) {
                 super.onNext(t)
                 onSuccess(t)
             }
@@ -634,16 +635,28 @@ fun FragmentActivity.checkAlarmPermissions(): Boolean {
     return false
 }
 
+/**
+ * The parameters after onError are the names other callers give onSuccess and onError.
+ */
 fun <T> LiveData<T>.observeStatus(
     owner: LifecycleOwner,
     loadingDialog: LoadingDialog? = null,
     onSuccess: ((data: Any?) -> Unit)? = null,
     onComplete: (() -> Unit)? = null,
-    onError: ((code: Int?, msg: String?) -> Unit)? = null
+    onError: ((code: Int?, msg: String?) -> Unit)? = null,
+    success: ((data: Any?) -> Unit)? = null,
+    error: ((code: Int?, msg: String?) -> Unit)? = null,
+    onFail: ((code: Int?, msg: String?) -> Unit)? = null,
+    doOnSuccess: ((data: Any?) -> Unit)? = null,
+    doOnError: ((code: Int?, msg: String?) -> Unit)? = null,
+    dataListener: ((data: Any?) -> Unit)? = null,
+    doneCallback: ((code: Int?, msg: String?) -> Unit)? = null
 ) {
+    val successAction = onSuccess ?: success ?: doOnSuccess ?: dataListener
+    val errorAction = onError ?: error ?: onFail ?: doOnError ?: doneCallback
     removeObservers(owner)
     observe(owner) { result ->
-        handleStatusResult(loadingDialog, onSuccess, onComplete, onError, result as StatusResult)
+        handleStatusResult(loadingDialog, successAction, onComplete, errorAction, result as StatusResult)
     }
 }
 
@@ -715,7 +728,7 @@ fun Context.checkVipAndPay(autoLoginOrRegister: Boolean = false, block: ((isVip:
                     if (resultCode == Activity.RESULT_OK) {
                         //登录返回
                         val userInfo = PrefsUtil.getUserInfo()
-                        val isPrime = userInfo?.isPrime ?: false
+                        val isPrime = userInfo?.isPrime() ?: false
                         isNewUser = !(data?.getBooleanExtra("extra_is_new", true) ?: true)
                         if (isPrime) {
                             block?.invoke(true, isNewUser)
@@ -733,16 +746,16 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
 ) {
     if (payWay == null) return
     if (Tools.hasPendingData()) {
-        if (payWay.realPrice < 10000)
-            TransparentPayActivity.starter.start(this, payWay.realPrice, payWay.price, 5, payWay.productId)
+        if (payWay.real_price < 10000)
+            TransparentPayActivity.start(this, payWay.real_price, payWay.price, 5, payWay.product_id)
         else {
             Tools.replaceDialogFragment(
                 supportFragmentManager,
-                VipPayBottomDialog.factory.create(
-                    payWay.realPrice,
+                VipPayBottomDialog.create(
+                    payWay.real_price,
                     payWay.price,
                     5,
-                    payWay.productId,
+                    payWay.product_id,
                     source = 3,
                     callback = {
                         if (it.getBoolean("is_pay_successful", false)) {
@@ -768,7 +781,7 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
                     if (resultCode == Activity.RESULT_OK) {
                         //登录返回
                         onVipDefray?.invoke(
-                            PrefsUtil.getUserInfo()?.isModuleVipAccess(payWay.moduleKey) == true
+                            PrefsUtil.getUserInfo()?.isModuleVipAccess(payWay.module_key) == true
                         )
                     }
                 }
@@ -788,8 +801,8 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
                             //取消直接弹出支付对话框
                             Tools.replaceDialogFragment(
                                 supportFragmentManager,
-                                VipPayBottomDialog.factory.create(
-                                    payWay.realPrice, payWay.price, 5, payWay.productId,
+                                VipPayBottomDialog.create(
+                                    payWay.real_price, payWay.price, 5, payWay.product_id,
                                     source = 3,
                                     callback = {
                                         if (it.getBoolean("is_pay_successful", false)) {
