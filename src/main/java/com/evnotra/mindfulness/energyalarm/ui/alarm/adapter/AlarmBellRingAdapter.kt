@@ -16,7 +16,7 @@ class AlarmBellRingAdapter : BaseViewBindingRVAdapter() {
     override fun createItemBinding(
         viewType: Int,
         from: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup
     ): ViewBinding {
         return TwoImageBinding.inflate(from, group, false)
     }

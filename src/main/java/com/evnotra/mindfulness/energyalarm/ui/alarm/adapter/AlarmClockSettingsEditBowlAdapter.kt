@@ -26,7 +26,7 @@ class AlarmClockSettingsEditBowlAdapter : BaseViewBindingRVAdapter() {
     override fun createItemBinding(
         viewType: Int,
         from: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup
     ): ViewBinding =
         ImagePairItemBinding.inflate(from, group, false)
 

@@ -20,7 +20,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
     private var bowlClickListener: (audioUrl: String) -> Unit = {}
 
 
-    override fun createItemBinding(itemType: Int, layoutInflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createItemBinding(itemType: Int, layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return SwitchItemBinding3.inflate(layoutInflater, parent, false)
     }
 
