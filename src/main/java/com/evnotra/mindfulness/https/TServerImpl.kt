@@ -499,8 +499,8 @@ object TServerImpl {
     }
 
     fun getTrendsData(action: String = "list", page: Int = 1,
-                      pageSize: Int = 20, type: Int = 0): Observable<TrendsResultEntity> {
-        return getTServer().getTrendsData(action, page, pageSize, type = type)
+                      pageSize: Int = 20, appUid: Int = 0): Observable<TrendsResultEntity> {
+        return getTServer().getTrendsData(action, page, pageSize, appUid = appUid)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -508,7 +508,7 @@ object TServerImpl {
         // The page argument is sent as lastId, and the page slot is fixed at 0. Paging here
         // follows the last item id rather than a page number, so callers must pass an id, not 1,
         // 2, 3.
-        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastId = page)
+        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastThreadTid = page)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -519,7 +519,7 @@ object TServerImpl {
 
     fun getForwardTrends(page: Int = 1, pageSize: Int = 20, trendId: Int): Observable<TrendsResultEntity> {
         // This call returns without ioMain.
-        return getTServer().getTrendsData("forward", page, pageSize, trendId = trendId)
+        return getTServer().getTrendsData("forward", page, pageSize, tid = trendId)
     }
 
     fun getUserDiffVipGuides(): Observable<VipGuideEntity> {
@@ -574,7 +574,7 @@ object TServerImpl {
         return getTServer().getReplys("list", trendId, page, id, pageSize)
     }
 
-    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<File>?,
+    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<String>?,
                    replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0,
                    offline_id: Int = 0
     ): Observable<ReplyEntity> {
@@ -585,7 +585,7 @@ object TServerImpl {
                 course_id, offline_id)
     }
 
-    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<File>?,
+    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<String>?,
                      replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0
     ): Observable<CommentEntity> {
         // A null msg is sent as an empty string here as well.
@@ -975,12 +975,12 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postTrends(action: String, text: String?, pictures: List<File>?,
+    fun postTrends(action: String, text: String?, pictures: List<String>?,
                    filterResult: String? = null, addr_name: String? = null, filterMedia: String? = null,
                    is_show_record: Int, emotion_rate: Int, replynum: Int = 0, new_group: Int = 0,
                    modify_field: String? = null, key: String? = null, forward_id: Int = 0
     ): Observable<TrendsEntity> {
-        val images = hashMapOf<String, File>()
+        val images = hashMapOf<String, String>()
         pictures?.forEachIndexed { index, file ->
             run {
                 // Each picture gets its own indexed key, such as file_content[img][0] and

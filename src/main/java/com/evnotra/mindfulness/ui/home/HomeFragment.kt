@@ -357,7 +357,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
         val userInfo = PrefsUtil.getUserInfo() ?: return
 
         if (MindfulnessApplication.isShowVipPromotion &&
-            !userInfo.isPrime &&
+            !userInfo.isPrime() &&
             userInfo.isNew_2 &&
             configEntity.bz_home_vip_promotion?.isShow == true &&
             userInfo.userRegisterSecond < configEntity.bz_home_vip_promotion.limitSecond

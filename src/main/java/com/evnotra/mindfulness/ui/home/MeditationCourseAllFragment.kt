@@ -66,7 +66,7 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
                     if (data.guideLanguage.isShowVip) {
                         // A VIP guide needs a prime user. This tap only shows the dialog and
                         // stops. The refreshed userInfo applies from the next tap.
-                        if (userInfo == null || !userInfo!!.isPrime) {
+                        if (userInfo == null || !userInfo!!.isPrime()) {
                             requireContext().showPrimeDialog { _, _ ->
                                 userInfo = PrefsUtil.getUserInfo()
                             }

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.view.View
 import app.databinding.StatsPanelBinding
 import com.evnotra.mindfulness.MindfulnessApplication
+import com.evnotra.mindfulness.MindfulnessApplication.Companion.appContext
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.extension.showFragmentToastText
@@ -34,11 +35,11 @@ class DevMoreFragment : BaseViewBindingFragment<StatsPanelBinding>() {
 
     override fun doBusiness() {
         binding.apply {
-            headerBinding.tvTitle.text = "开发者模式"
+            headerBinding.titleText.text = "开发者模式"
             noteText.text = String.format("uid：%s", PrefsUtil.getUid())
             unitText.text = String.format("切换环境（当前环境：%s）", Tools.getServerEnvName())
             // All clickable views share onClick, which dispatches by view id.
-            headerBinding.ivBack.setOnClickListener(this@DevMoreFragment::onClick)
+            headerBinding.imageFirst.setOnClickListener(this@DevMoreFragment::onClick)
             labelText.setOnClickListener(this@DevMoreFragment::onClick)
             unitText.setOnClickListener(this@DevMoreFragment::onClick)
             valueText.setOnClickListener(this@DevMoreFragment::onClick)
@@ -54,7 +55,7 @@ class DevMoreFragment : BaseViewBindingFragment<StatsPanelBinding>() {
      */
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivBack -> {
+            R.id.image_first -> {
                 // 关闭
                 activity?.finish()
             }
@@ -84,7 +85,7 @@ class DevMoreFragment : BaseViewBindingFragment<StatsPanelBinding>() {
                                     clearDataAndRestart()
                                     // Stored after the clearing calls, so they cannot remove it;
                                     // the restart itself runs 500 ms later.
-                                    PrefsUtil.setEnvironment(newEnv)
+                                    PrefsUtil.environment = newEnv
                                     showToastText(
                                         appContext,
                                         "切换到" + dataList[i] + ",系统即将重启"
@@ -97,7 +98,7 @@ class DevMoreFragment : BaseViewBindingFragment<StatsPanelBinding>() {
             }
             R.id.dateText -> {
                 // 测试HTML页面
-                CommonActivity.startWebView(
+                CommonActivity.startWebPage(
                     requireContext(),
                     "https://common.office.example/cms/htmlblock.html?cmskey=test-bzHookLeave&cmstype=1"
                 )

@@ -13,6 +13,7 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.common.CommonActivity
 import com.evnotra.mindfulness.ui.vip.entity.VipIntroEntity
+import com.evnotra.mindfulness.ui.vip.entity.SubVipIntroEntity
 import com.evnotra.mindfulness.util.Analytics
 import app.databinding.CircleRecyclerBinding
 
@@ -55,7 +56,7 @@ class VipIntroView @JvmOverloads constructor(
             dataAdapter.setOnItemClickListener(object :
                 BaseViewBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    val entity = dataAdapter.data[position]
+                    val entity = dataAdapter.getData()[position] as SubVipIntroEntity
                     // An empty url opens no page, but the click is still reported below.
                     if (entity.url.isNotEmpty()) {
                         CommonActivity.startWebPage(context, entity.url)

@@ -18,12 +18,11 @@ class ChangeStatusDialogFragment : BaseDialogFragment() {
   private var onDelete: () -> Unit = {}
   private var onChange: () -> Unit = {}
 
-  override fun getLayoutId(): Int {
-    return R.layout.dialog_change_status
-  }
+  override val layoutId: Int
+    get() = R.layout.dialog_change_status
 
-  override fun configureDialog() {
-    super.configureDialog()
+  override fun applyWindowLayout() {
+    super.applyWindowLayout()
     // A tap outside closes the dialog just like iv_close.
     dialog?.setCanceledOnTouchOutside(true)
   }

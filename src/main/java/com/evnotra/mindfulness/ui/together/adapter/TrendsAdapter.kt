@@ -39,7 +39,7 @@ class TrendsAdapter(
     /**
      * Ids come from tid, so two entries with the same tid get the same item id.
      */
-    override fun getItemId(position: Int) = (data[position] as TrendsEntity).tid
+    override fun getItemId(position: Int) = (data[position] as TrendsEntity).tid.toLong()
 
     override fun getItemViewType(position: Int) =
         if ((data[position] as TrendsEntity).forward_data == null) TYPE_COMMON else TYPE_FORWARD
