@@ -59,12 +59,12 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
             PermissionFlowHelper.requestInActivity(
                 this,
                 arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                PermissionFlowHelper.instance.getExportTips()
+                PermissionFlowHelper.exportTips
             ) { allowed ->
                 if (allowed) {
                     // A denial runs nothing and shows no message.
                     action()
-                    PushManager.instance.initPush()
+                    PushManager.initPush()
                 }
             }
         }
