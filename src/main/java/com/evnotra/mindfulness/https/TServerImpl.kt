@@ -499,8 +499,8 @@ object TServerImpl {
     }
 
     fun getTrendsData(action: String = "list", page: Int = 1,
-                      pageSize: Int = 20, type: Int = 0): Observable<TrendsResultEntity> {
-        return getTServer().getTrendsData(action, page, pageSize, type = type)
+                      pageSize: Int = 20, appUid: Int = 0): Observable<TrendsResultEntity> {
+        return getTServer().getTrendsData(action, page, pageSize, appUid = appUid)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -508,7 +508,7 @@ object TServerImpl {
         // The page argument is sent as lastId, and the page slot is fixed at 0. Paging here
         // follows the last item id rather than a page number, so callers must pass an id, not 1,
         // 2, 3.
-        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastId = page)
+        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastThreadTid = page)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -519,7 +519,7 @@ object TServerImpl {
 
     fun getForwardTrends(page: Int = 1, pageSize: Int = 20, trendId: Int): Observable<TrendsResultEntity> {
         // This call returns without ioMain.
-        return getTServer().getTrendsData("forward", page, pageSize, trendId = trendId)
+        return getTServer().getTrendsData("forward", page, pageSize, tid = trendId)
     }
 
     fun getUserDiffVipGuides(): Observable<VipGuideEntity> {
@@ -574,7 +574,7 @@ object TServerImpl {
         return getTServer().getReplys("list", trendId, page, id, pageSize)
     }
 
-    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<File>?,
+    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<String>?,
                    replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0,
                    offline_id: Int = 0
     ): Observable<ReplyEntity> {
@@ -585,7 +585,7 @@ object TServerImpl {
                 course_id, offline_id)
     }
 
-    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<File>?,
+    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<String>?,
                      replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0
     ): Observable<CommentEntity> {
         // A null msg is sent as an empty string here as well.
@@ -708,19 +708,19 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postMindfulness(isolation: LifecycleProvider<*>?, postType: Int = 0, duration: Int, title: String,
-                        todayEnergy: Int = 0, duration_type: Int = 0, position: Int = 0, noteBackground: Int, bgm_id: Int = 0,
-                        bgm_name: String? = null, bgm_type: Int = 0, startTime: Long = 0L, startChevron: Int = 0,
-                        endTime: Long = 0L, endChevron: Int = 0, imgUrls: String? = null,
-                        record_source: String? = null, post_to_circle_id: Int = 0, video_info: String? = null, valueA: Double = 0.0,
-                        valueB: Double = 0.0, extra_tag: String? = null, data_source: String? = null,
-                        tag_detail: String? = null, valueC: Double = 0.0, valueD: Double = 0.0, guide_talk_index: Int,
-                        a_duration_length: Int = 0, guide_name: String? = "", guide_gender: String? = "",
-                        b_duration_length: Int = 0, total_duration_length: Int = 0, voice_source: Int = 0, id: Int = 0,
-                        heartRateData: String? = null, heartRate_ppg_source: String? = null, heartRate_ppg_is_watch_app: Boolean? = null,
-                        camera_rhythm_data: String? = null, op_camera_get_rhythm_start_time: Int = 0, op_camera_calculate_rhythm_start_time: Int = 0,
-                        op_camera_before_calculate_rhythm_postpone_time: Int = 0, pop_ups: String? = null, theme_id: Long? = null,
-                        is_zsys_newtab: Boolean = false, shuttle_weight: Int? = null, source_type: String? = null): Observable<Mindfulness> {
+    fun postMindfulness(isolation: LifecycleProvider<*>?, id: Int = 0, startTime: Int, title: String,
+                        type: Int = 0, album_id: Int = 0, tracks_id: Int = 0, lengthOfTime: Int, mood: Int = 0,
+                        moodText: String? = null, bodyShakingTimes: Int = 0, bodyShakingTime: Long = 0L, frownTimes: Int = 0,
+                        frownTime: Long = 0L, isAssistant: Int = 0, stabilityReviewSwing: String? = null,
+                        stabilityReviewFrown: String? = null, posture: Int = 0, locationUid: String? = null, longitude: Double = 0.0,
+                        latitude: Double = 0.0, locationName: String? = null, locationAddr: String? = null,
+                        locationCity: String? = null, currentLongitude: Double = 0.0, currentLatitude: Double = 0.0, stabilityVersion: Int,
+                        bgmId: Int = 0, quoteContent: String? = "", quoteAuthor: String? = "",
+                        guideId: Int = 0, warningToneIdStart: Int = 0, warningToneIdEnd: Int = 0, cycleSoundId: Int = 0,
+                        heartRateData: String? = null, heartRateSource: String? = null, heartRateIsWatchApp: Boolean? = null,
+                        cameraHeartRateData: String? = null, warningToneIdStartCount: Int = 0, warningToneIdEndCount: Int = 0,
+                        cycleSoundType: Int = 0, cycleSoundConfig: String? = null, chooseMeditationTime: Long? = null,
+                        isManuallyAdd: Boolean = false, courseId: Int? = null, timerType: String? = null): Observable<Mindfulness> {
         // Only the four heart-rate and camera values go through this map; every other argument is
         // passed positionally below.
         val params = HashMap<String, String>().apply {
@@ -729,28 +729,28 @@ object TServerImpl {
             if (heartRateData != null) {
                 this["heart_rate_data"] = heartRateData
             }
-            if (heartRate_ppg_source != null) {
-                this["heart_rate_source"] = heartRate_ppg_source
+            if (heartRateSource != null) {
+                this["heart_rate_source"] = heartRateSource
             }
-            if (heartRate_ppg_is_watch_app != null) {
+            if (heartRateIsWatchApp != null) {
                 // The Boolean is sent as the string "1" for true or "0" for false.
-                this["heart_rate_is_watch_app"] = if (heartRate_ppg_is_watch_app) "1" else "0"
+                this["heart_rate_is_watch_app"] = if (heartRateIsWatchApp) "1" else "0"
             }
-            if (camera_rhythm_data != null) {
-                this["camera_heart_rate_data"] = camera_rhythm_data
+            if (cameraHeartRateData != null) {
+                this["camera_heart_rate_data"] = cameraHeartRateData
             }
         }
-        return getTServer(isolation).postMindfulness(postType,
-                duration, title, todayEnergy, duration_type,
-                position, noteBackground, bgm_id, bgm_name, bgm_type, startTime, startChevron,
-                endTime, endChevron, imgUrls, record_source, post_to_circle_id,
-                video_info, valueA, valueB, extra_tag, data_source,
-                tag_detail, valueC, valueD, guide_talk_index,
-                a_duration_length, guide_name, guide_gender, b_duration_length,
-                total_duration_length, voice_source, id, params,
-                op_camera_get_rhythm_start_time, op_camera_calculate_rhythm_start_time,
-                op_camera_before_calculate_rhythm_postpone_time, pop_ups, theme_id,
-                if (is_zsys_newtab) "zsys" else null, shuttle_weight, source_type)
+        return getTServer(isolation).postMindfulness(id,
+                startTime, title, type, album_id,
+                tracks_id, lengthOfTime, mood, moodText, bodyShakingTimes, bodyShakingTime, frownTimes,
+                frownTime, isAssistant, stabilityReviewSwing, stabilityReviewFrown, posture,
+                locationUid, longitude, latitude, locationName, locationAddr,
+                locationCity, currentLongitude, currentLatitude, stabilityVersion,
+                bgmId, quoteContent, quoteAuthor, guideId,
+                warningToneIdStart, warningToneIdEnd, cycleSoundId, params,
+                warningToneIdStartCount, warningToneIdEndCount,
+                cycleSoundType, cycleSoundConfig, chooseMeditationTime,
+                if (isManuallyAdd) "zsys" else null, courseId, timerType)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -975,12 +975,12 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postTrends(action: String, text: String?, pictures: List<File>?,
+    fun postTrends(action: String, text: String?, pictures: List<String>?,
                    filterResult: String? = null, addr_name: String? = null, filterMedia: String? = null,
                    is_show_record: Int, emotion_rate: Int, replynum: Int = 0, new_group: Int = 0,
                    modify_field: String? = null, key: String? = null, forward_id: Int = 0
     ): Observable<TrendsEntity> {
-        val images = hashMapOf<String, File>()
+        val images = hashMapOf<String, String>()
         pictures?.forEachIndexed { index, file ->
             run {
                 // Each picture gets its own indexed key, such as file_content[img][0] and
