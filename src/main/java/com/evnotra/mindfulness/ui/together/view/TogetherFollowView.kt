@@ -81,7 +81,7 @@ class TogetherFollowView @JvmOverloads constructor(
         for (i in 0 until togetherHomeEntity.usersList.size) {
             val imageView = CircleImageView(context).apply {
                 setBorderColor(context.getColorCompat(R.color.white))
-                borderWidth = 1
+                borderWidth = 1f
                 GlideUtil.displayImageAny(context, togetherHomeEntity.usersList[i].avatar, this)
             }
 

@@ -10,6 +10,7 @@ public class LocalMedia {
     private String realPath;
     private String cutPath;
     private String compressPath;
+    private boolean isOriginal;
 
     public String getPath() {
         return path;
@@ -55,5 +56,14 @@ public class LocalMedia {
             return realPath;
         }
         return path;
+    }
+
+    /** Whether the user ticked "original picture" for this item. */
+    public boolean isOriginal() {
+        return isOriginal;
+    }
+
+    public void setOriginal(boolean original) {
+        isOriginal = original;
     }
 }
