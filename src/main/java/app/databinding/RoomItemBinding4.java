@@ -110,8 +110,8 @@ public class RoomItemBinding4 extends RoomItemBinding3 {
         // A null state hides both views and clears the text.
         if (bindingFlags != 0L && adapter != null) {
             adapterRoomIsSelected = adapter.isSelected();
-            adapterTitle = adapter.getTitle();
-            adapterLabelVisible = adapter.isLabelVisible();
+            adapterTitle = adapter.getRoomName();
+            adapterLabelVisible = adapter.isSilence();
         } else {
             adapterRoomIsSelected = false;
             adapterTitle = null;
