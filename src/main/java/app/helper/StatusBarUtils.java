@@ -95,6 +95,13 @@ public abstract class StatusBarUtils {
      * MIUI, Flyme and API 23+ get color. Older stock devices get deCompatColor, because
      * setAndroidDarkIcon cannot darken their icons. The color is applied first, then the icons.
      */
+    /**
+     * The three-argument form keeps the light status-bar icons (isDark false).
+     */
+    public static void setStatusBarColor(Activity activity, int color, int deCompatColor) {
+        setStatusBarColor(activity, color, deCompatColor, false);
+    }
+
     public static void setStatusBarColor(Activity activity, int color, int deCompatColor, boolean isDark) {
         Window window = activity.getWindow();
         if (SystemInfo.isMiui()) {

@@ -17,6 +17,12 @@ abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : Recyc
     val data: MutableList<Any?>
     protected lateinit var context: Context
     var onItemClickListener: OnItemClickListener? = null
+        @JvmName("assignOnItemClickListener") set
+
+    // Callers set the listener in the Java setter form.
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
     fun addItem(position: Int, item: Any?) {
         data.add(position, item)
         notifyDataSetChanged()
@@ -40,6 +46,12 @@ abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : Recyc
     override fun getItemCount(): Int {
         return data.size
     }
+
+    // The Java getter and isEmpty() forms its callers use.
+    @JvmName("dataItems")
+    fun getData(): List<Any?> = data
+
+    fun isEmpty(): Boolean = data.isEmpty()
 
     val isEmpty2: Boolean
         get() = data.isEmpty()

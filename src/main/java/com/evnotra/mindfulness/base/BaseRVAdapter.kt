@@ -21,6 +21,12 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
      */
     val data: MutableList<Any?>
     var onItemClickListener: OnItemClickListener? = null
+        @JvmName("assignOnItemClickListener") set
+
+    // Callers set the listener in the Java setter form.
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
     fun addItem(item: Any?) {
         data.add(item)
         notifyDataSetChanged()
@@ -49,6 +55,12 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
     override fun getItemCount(): Int {
         return data.size
     }
+
+    // The Java getter and isEmpty() forms its callers use.
+    @JvmName("dataItems")
+    fun getData(): List<Any?> = data
+
+    fun isEmpty(): Boolean = data.isEmpty()
 
     open fun getItemView(position: Int): View? {
         return null

@@ -139,11 +139,13 @@ fun Context.openDrainagePage() = openDrainagePage(this)
 /** 价格：分转元 */
 fun Context.formatHundredths(price: Int): String = formatPrice(this, price)
 
+@JvmName("formatHundredthsIn")
 fun formatHundredths(context: Context?, price: Int): String = formatPrice(context, price)
 
 /** 数量，过万显示为“x.x万” */
 fun Context.formatCountWan(count: Int): String = formatLargeCount(this, count)
 
+@JvmName("formatCountWanIn")
 fun formatCountWan(context: Context?, count: Int): String = formatLargeCount(context, count)
 
 /** 秒数转“分:秒” */
@@ -162,6 +164,13 @@ fun Int.formatCount(): String = formatCount(this)
 fun Int.formatSecondsAsClock(): String = formatSecondsAsClock(this)
 
 fun formatMinutesSeconds(seconds: Int): String = formatMinutesSeconds(seconds.toLong())
+
+@JvmName("formatMinutesSecondsOf")
+fun Int.formatMinutesSeconds(): String = formatMinutesSeconds(toLong())
+
+fun Long.formatMinutesSeconds(): String = formatMinutesSeconds(this)
+
+fun Boolean.toVisibility(): Int = toVisibility(this)
 
 fun Int.formatDuration(): String = formatDuration(toLong())
 
@@ -278,6 +287,7 @@ fun checkLogin(context: Context?, action: () -> Unit) = checkLoginOrShowRegister
 
 fun Context.checkLoginAndRun(action: () -> Unit) = checkLoginOrShowRegister(this, false, action)
 
+@JvmName("checkLoginAndRunIn")
 fun checkLoginAndRun(context: Context?, action: () -> Unit) = checkLoginOrShowRegister(context, false, action)
 
 fun Context.runIfLoggedIn(action: () -> Unit) = checkLoginOrShowRegister(this, false, action)
@@ -311,6 +321,7 @@ fun FRxAppCompatActivity.checkLoginAndBuyModuleVip(
     onVipDefray: ((isBought: Boolean) -> Unit)?
 ) = checkLoginAndShowModuleVipBuyDialog(payWay, onVipDefray)
 
+@JvmName("checkLoginAndBuyModuleVipIn")
 fun checkLoginAndBuyModuleVip(
     activity: FRxAppCompatActivity,
     payWay: ModuleVipGoodEntity?,
@@ -340,11 +351,13 @@ fun loadModuleList(
 fun CheckBox.checkAgreementThenRun(context: FragmentActivity, nextAction: () -> Unit) =
     checkAgreePolicyThenDo(context, nextAction)
 
+@JvmName("checkAgreementThenRunIn")
 fun checkAgreementThenRun(rootView: CheckBox, context: FragmentActivity, nextAction: () -> Unit) =
     rootView.checkAgreePolicyThenDo(context, nextAction)
 
 fun Context.checkAppUpdate(showNoUpdate: Boolean = true, isAuto: Boolean = false) = checkUpdate(showNoUpdate, isAuto)
 
+@JvmName("checkAppUpdateIn")
 fun checkAppUpdate(context: Context, showNoUpdate: Boolean = true, isAuto: Boolean = false) =
     context.checkUpdate(showNoUpdate, isAuto)
 

@@ -151,7 +151,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
     private fun setupImportButton() {
         with(binding.actionButton) {
             setOnClick {
-                VideoManagementActivity.launch(requireContext(), 1)
+                VideoManagementActivity.start(requireContext(), 1)
             }
         }
     }
