@@ -159,13 +159,11 @@ public final class HeaderCourseListBinding implements ViewBinding {
       if (tvBuy == null) {
         break missingId;
       }
-
       id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
-
       id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
