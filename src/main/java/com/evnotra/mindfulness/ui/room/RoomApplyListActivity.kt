@@ -164,6 +164,7 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
     }
 
     companion object {
+        @JvmStatic
         fun launch(context: Context?, roomId: String) {
             context?.run {
                 val intent = Intent(context, RoomApplyListActivity::class.java).apply {

@@ -26,6 +26,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>() {
 
     companion object {
+        @JvmStatic
         fun start(context: Context?, circleId: Int) {
             // A null context starts nothing.
             context?.run {

@@ -685,6 +685,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             mContext?.startActivity(intent)
         }
 
+        @JvmStatic
         fun startWithTag(context: Context?, tag: String) {
             startInternal(
                 context,

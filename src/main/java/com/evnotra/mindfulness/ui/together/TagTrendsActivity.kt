@@ -42,6 +42,7 @@ import app.helper.StatusBarUtils
 class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), ITrendsEventListener {
 
     companion object TagTrendsLauncher {
+        @JvmStatic
         fun start(
             context: Context?,
             appUid: Int = 0,

@@ -56,6 +56,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
         private const val KEY_FROM_CIRCLE = "key_from_circle"
         private const val KEY_SHOW_NEW_TRENDS_CIRCLES = "key_from_new_trends"
 
+        @JvmStatic
         fun start(
             context: Context?, trends: TrendsEntity? = null, tid: Int? = -1, tabPosition: Int = 1,
             position: Int = -1, showKeyboard: Boolean = false, fromCircle: Boolean = false,
