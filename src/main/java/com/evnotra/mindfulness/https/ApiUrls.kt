@@ -138,6 +138,10 @@ object ApiUrls {
     @JvmStatic
     fun getLeaveRightsUrl(): String = leaveRightsUrl
 
+    /** The rooms' help page, on the app's web pages beside the chat reports. */
+    @JvmStatic
+    fun getRoomHelpUrl(): String = appFallbackUrl + "mindfulness/chat/help/"
+
     /**
      * Built on each call because the agreement flag is read fresh. It appends 1 if agreed, else 0,
      * for example prefix + "1".

@@ -499,8 +499,9 @@ object TServerImpl {
     }
 
     fun getTrendsData(action: String = "list", page: Int = 1,
-                      pageSize: Int = 20, appUid: Int = 0): Observable<TrendsResultEntity> {
-        return getTServer().getTrendsData(action, page, pageSize, appUid = appUid)
+                      pageSize: Int = 20, appUid: Int = 0, tid: Int? = null, circleId: Int? = null,
+                      lastThreadTime: Int = 0, lastThreadTid: Int = 0): Observable<TrendsResultEntity> {
+        return getTServer().getTrendsData(action, page, pageSize, lastThreadTime, lastThreadTid, appUid, tid, circleId)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -976,9 +977,9 @@ object TServerImpl {
     }
 
     fun postTrends(action: String, text: String?, pictures: List<String>?,
-                   filterResult: String? = null, addr_name: String? = null, filterMedia: String? = null,
-                   is_show_record: Int, emotion_rate: Int, replynum: Int = 0, new_group: Int = 0,
-                   modify_field: String? = null, key: String? = null, forward_id: Int = 0
+                   urlImg: String? = null, urlTitle: String? = null, urlUrl: String? = null,
+                   mind: Int, forwardTid: Int = 0, tid: Int = 0, circleId: Int = 0,
+                   videoCoverUrl: String? = null, videoUrl: String? = null, readperm: Int = 0
     ): Observable<TrendsEntity> {
         val images = hashMapOf<String, String>()
         pictures?.forEachIndexed { index, file ->
@@ -990,7 +991,7 @@ object TServerImpl {
         }
         // A null text is sent as an empty string.
         return getTServer().postTrends(action, text
-                ?: "", images, filterResult, addr_name, filterMedia, is_show_record, emotion_rate, replynum, new_group, modify_field, key, forward_id)
+                ?: "", images, urlImg, urlTitle, urlUrl, mind, forwardTid, tid, circleId, videoCoverUrl, videoUrl, readperm)
     }
 
     fun getGuideLanguageAndBgmData(): Observable<GuideLanguageAndBgmEntity> {
