@@ -8,6 +8,9 @@ import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.util.Tools
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.Target
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ShareTrendsPhotoAdapter : BaseRVAdapter() {
 
@@ -23,29 +26,29 @@ class ShareTrendsPhotoAdapter : BaseRVAdapter() {
    */
   override fun onBindItem(holder: SimpleViewHolder, position: Int) {
     (holder.itemView as ImageView).apply {
-      x7.b_2.r(1)
-        .I(f8.a_2.c())
-        .s {
+      Flowable.just(1)
+        .subscribeOn(Schedulers.io())
+        .map {
           // 使用glide在后台线程加载原尺寸图片
-          val source: Bitmap = GlideUtils.with(this).b()
+          val source: Bitmap = GlideUtils.with(context).asBitmap()
             .load(data[position] as String)
-            .i0(true)
-            .a1(DecodeFormat.PREFER_RGB_565)
-            .P0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .get()
+            .skipMemoryCache(true)
+            .withDecodeFormat(DecodeFormat.PREFER_RGB_565)
+            .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+            .get() as Bitmap
           // Handing the full-size bitmap on so compression works from the original pixels.
           source
         }
-        .s { source: Bitmap -> Tools.compressBitmap(source, maxSize) }
-        .t(z7.a_2.a())
-        .C {
+        .map { source: Bitmap -> Tools.compressBitmap(source, maxSize) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe {
           // The compressed bitmap is displayed with a placeholder until it is ready.
-          GlideUtils.with(this)
+          GlideUtils.with(context)
             .load(it)
-            .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
-            .Y(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .a1(DecodeFormat.PREFER_RGB_565)
-            .A0(this)
+            .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+            .withDecodeFormat(DecodeFormat.PREFER_RGB_565)
+            .into(this)
         }
     }
   }
