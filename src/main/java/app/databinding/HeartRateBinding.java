@@ -80,6 +80,9 @@ public final class HeartRateBinding implements ViewBinding {
   @NonNull
   public final View dividerBottom;
 
+  @NonNull
+  public final ImageView blurView;
+
   /**
    * Arguments are positional and must match the call in bind(). Several share a type (six
    * TextViews, three ImageViews, two ConstraintLayouts, two Views), so swapping two of them still
@@ -92,7 +95,7 @@ public final class HeartRateBinding implements ViewBinding {
       @NonNull ImageView iconView3, @NonNull HeartRateLineChart heartRateChart,
       @NonNull TextView valueText1, @NonNull TextView valueText2, @NonNull TextView valueText3,
       @NonNull TextView valueText4, @NonNull TextView valueText5, @NonNull TextView valueText6,
-      @NonNull View dividerTop, @NonNull View dividerBottom) {
+      @NonNull View dividerTop, @NonNull View dividerBottom, @NonNull ImageView blurView) {
     this.mRootView = rootView;
     this.avatarView = avatarView;
     this.nameText = nameText;
@@ -112,6 +115,7 @@ public final class HeartRateBinding implements ViewBinding {
     this.valueText6 = valueText6;
     this.dividerTop = dividerTop;
     this.dividerBottom = dividerBottom;
+    this.blurView = blurView;
   }
 
   @Override
@@ -254,11 +258,17 @@ public final class HeartRateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.blurView;
+      ImageView blurView = ViewBindings.findChildViewById(rootView, R.id.blurView);
+      if (blurView == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException if the layout root stops being a ConstraintLayout.
       return new HeartRateBinding((ConstraintLayout) rootView, avatarView, nameText, contentLayout,
           chartLayout, containerLayout, group, iconView1, iconView2, iconView3, heartRateChart,
           valueText1, valueText2, valueText3, valueText4, valueText5, valueText6, dividerTop,
-          dividerBottom);
+          dividerBottom, blurView);
     }
     // getResourceName returns the full package:type/name form, so the message identifies the exact
     // missing id.

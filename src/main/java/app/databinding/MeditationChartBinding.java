@@ -65,13 +65,16 @@ public final class MeditationChartBinding implements ViewBinding {
   @NonNull
   public final View divider2;
 
+  @NonNull
+  public final android.widget.ImageView blurView;
+
   private MeditationChartBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageFilterView avatarImage, @NonNull TextView nameText,
       @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout chartLayout,
       @NonNull FrameLayout containerLayout, @NonNull Group group,
       @NonNull MeditationLineChart lineChart, @NonNull TextView statText1,
       @NonNull TextView statText2, @NonNull TextView statText3, @NonNull TextView statText4,
-      @NonNull View divider1, @NonNull View divider2) {
+      @NonNull View divider1, @NonNull View divider2, @NonNull android.widget.ImageView blurView) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
@@ -86,6 +89,7 @@ public final class MeditationChartBinding implements ViewBinding {
     this.statText4 = statText4;
     this.divider1 = divider1;
     this.divider2 = divider2;
+    this.blurView = blurView;
   }
 
   @Override
@@ -202,11 +206,17 @@ public final class MeditationChartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.blur_view;
+      android.widget.ImageView blurView = ViewBindings.findChildViewById(rootView, id);
+      if (blurView == null) {
+        break missingId;
+      }
+
       // Reached only after all thirteen lookups succeed. A root that is not a ConstraintLayout
       // throws ClassCastException here.
       return new MeditationChartBinding((ConstraintLayout) rootView, avatarImage, nameText,
           contentLayout, chartLayout, containerLayout, group, lineChart, statText1, statText2,
-          statText3, statText4, divider1, divider2);
+          statText3, statText4, divider1, divider2, blurView);
     }
     // Thrown as NullPointerException, matching the other view bindings, so callers must catch that
     // type.

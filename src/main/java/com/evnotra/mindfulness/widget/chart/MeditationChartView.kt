@@ -225,7 +225,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
             else max(4f, (shakingData?.maxByOrNull { it.y }?.y ?: 0f) * 1.8f)
 
         Logger.info("waggleRatioList: $shakingData,frownRatioList: $frownData")
-        binding.meditationChart.axisLeft.apply {
+        binding.lineChart.axisLeft.apply {
             axisMaximum = yMax
             axisMinimum = 0f
         }
@@ -238,7 +238,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initChartView() {
-        binding.meditationChart.apply {
+        binding.lineChart.apply {
             setDarkMode(this@MeditationChartView.isDarkMode)
             setTouchEnabled(false)
             setScaleEnabled(false)
@@ -257,7 +257,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
             if (isShowVipGuide) {
                 // 开始模糊当前布局
                 binding.root.postDelayed({
-                    val bitmap = Tools.viewShot(binding.clyMainChart, 1)
+                    val bitmap = Tools.viewShot(binding.chartLayout, 1)
                     // 去掉四周内边距
                     val padding = 5f.dpToPx().toInt()
                     // This trims 5dp from each side. The snapshot must be wider and taller than
@@ -277,16 +277,16 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
                         )
                     )
                     binding.blurView.visibility = View.VISIBLE
-                    binding.clyVipGuide.visibility = View.VISIBLE
+                    binding.containerLayout.visibility = View.VISIBLE
 
                     // INVISIBLE rather than GONE keeps the chart's layout space, so the blurred
                     // image and the guide keep the same size.
-                    binding.clyMainChart.visibility = View.INVISIBLE
+                    binding.chartLayout.visibility = View.INVISIBLE
                 }, 100L)
             } else {
-                binding.clyMainChart.visibility = View.VISIBLE
+                binding.chartLayout.visibility = View.VISIBLE
                 binding.blurView.visibility = View.GONE
-                binding.clyVipGuide.visibility = View.GONE
+                binding.containerLayout.visibility = View.GONE
             }
         }
     }
@@ -323,7 +323,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
             value = getViewString(R.string.review_frown_stat1),
             typeColor = R.color.c_4
         )
-        binding.tvDesc2.visibility = View.GONE
+        binding.statText2.visibility = View.GONE
     }
 
     private fun initShakingDesc(datas: List<Entry>) {
@@ -345,22 +345,22 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         val shakingRight = ts.takeLast(halfCount).map { it.y }.average()
 
         if (shakingLeft.isNaN() || shakingRight.isNaN()) {
-            binding.tvDesc2.visibility = View.GONE
+            binding.statText2.visibility = View.GONE
             binding.statText4.text = context.getString(R.string.review_shake_stat_good)
             return
         }
 
         if (shakingLeft == shakingRight) {
             // 平稳
-            binding.tvDesc2.visibility = View.GONE
+            binding.statText2.visibility = View.GONE
             binding.statText4.text = context.getString(R.string.review_shake_stat_good)
         } else {
             // This is true when the second half averages fewer shakes per minute than the first.
             val islow = shakingLeft > shakingRight
-            binding.tvDesc2.visibility = View.VISIBLE
+            binding.statText2.visibility = View.VISIBLE
             // Without a movement method the ClickableSpan in tvDesc2 would not receive clicks.
-            binding.tvDesc2.movementMethod = LinkMovementMethod()
-            binding.tvDesc2.text = getShaking2Desc(
+            binding.statText2.movementMethod = LinkMovementMethod()
+            binding.statText2.text = getShaking2Desc(
                 prefix = "2  ".plus(
                     context.getString(
                         if (islow) R.string.mind_shaking_lite_l
@@ -384,7 +384,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initXAxis(xMax: Int) {
-        val xAxis = binding.meditationChart.xAxis
+        val xAxis = binding.lineChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.textColor = context.getColorCompat(R.color.c_65)
         xAxis.textSize = 10f
@@ -413,7 +413,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initYAxis() {
-        val yAxis = binding.meditationChart.axisLeft
+        val yAxis = binding.lineChart.axisLeft
         yAxis.textColor = context.getColorCompat(R.color.c_65)
         yAxis.textSize = 10f
         yAxis.gridColor = context.getColorCompat(R.color.c_1929)
@@ -433,7 +433,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun setChartDataSet(frownValues: List<Entry>, waggleValues: List<Entry>) {
-        val data = binding.meditationChart.data
+        val data = binding.lineChart.data
         // This clears earlier sets so repeated refresh() calls do not stack lines. setNewDataSet
         // then adds to the existing LineData.
         data?.clearValues()
@@ -475,16 +475,16 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         set1.valueTextSize = 10f
         set1.valueFormatter = EmptyLabelFormatter()
         // The fill goes down to the axis minimum, which handleChartData fixes at 0.
-        set1.fillFormatter = IFillFormatter { _, _ -> binding.meditationChart.axisLeft.axisMinimum }
+        set1.fillFormatter = IFillFormatter { _, _ -> binding.lineChart.axisLeft.axisMinimum }
 
-        if (binding.meditationChart.data == null) {
+        if (binding.lineChart.data == null) {
             val dataSets = ArrayList<ILineDataSet>()
             dataSets.add(set1);
 
             val data = LineData(dataSets)
-            binding.meditationChart.data = data
+            binding.lineChart.data = data
         } else {
-            (binding.meditationChart.data as LineData).addDataSet(set1)
+            (binding.lineChart.data as LineData).addDataSet(set1)
         }
     }
 
@@ -503,7 +503,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
             // In chart-only mode the chart takes the full height given by the parent's spec.
             val height = MeasureSpec.getSize(heightMeasureSpec)
             Logger.error("height = $height")
-            setHeight(binding.meditationChart, height)
+            setHeight(binding.lineChart, height)
         }
     }
 
@@ -514,22 +514,22 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
     fun refresh() {
         if (isJustShowChart) {
             binding.statText1.visibility = View.GONE
-            binding.tvDesc2.visibility = View.GONE
+            binding.statText2.visibility = View.GONE
             binding.group.visibility = View.GONE
-            binding.meditationChart.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.lineChart.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 setMargins(0, 0, 0, 0)
             }
         } else {
             binding.statText1.visibility = View.VISIBLE
-            binding.tvDesc2.visibility = View.VISIBLE
+            binding.statText2.visibility = View.VISIBLE
             binding.group.visibility = View.VISIBLE
-            binding.meditationChart.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.lineChart.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 marginEnd = dpToPixel(context, 20).toInt()
                 marginStart = dpToPixel(context, 5).toInt()
             }
         }
         if (stabilityVersion == 0) {
-            binding.meditationChart.visibility = View.GONE
+            binding.lineChart.visibility = View.GONE
         } else {
             initChartView()
         }

@@ -157,7 +157,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             if (isShowVipGuide) {
                 // Show a blurred snapshot of the chart behind the VIP guide
                 binding.root.postDelayed({
-                    val bitmap = Tools.viewShot(binding.clyMainChart, 1)
+                    val bitmap = Tools.viewShot(binding.chartLayout, 1)
                     val dp5 = dipToPx(5f).toInt()
                     val cropBitmap =
                             Bitmap.createBitmap(bitmap, dp5, dp5, bitmap.width - 2 * dp5, bitmap.height - 2 * dp5)
@@ -167,10 +167,10 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                     binding.blurView.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE keeps the chart's space, so the blurred overlay
                     // keeps its size.
-                    binding.clyMainChart.visibility = View.INVISIBLE
+                    binding.chartLayout.visibility = View.INVISIBLE
                 }, 100)
             } else {
-                binding.clyMainChart.visibility = View.VISIBLE
+                binding.chartLayout.visibility = View.VISIBLE
                 binding.blurView.visibility = View.GONE
             }
         }
@@ -202,8 +202,8 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             numberFormat.roundingMode = RoundingMode.FLOOR
             // tvDesc2 is hidden when the halves cannot be compared or are equal.
             if (!heartRateRatio.third.isNaN() && heartRateRatio.third != 0.0) {
-                binding.tvDesc2.visibility = View.VISIBLE
-                binding.tvDesc2.text = String.format(
+                binding.valueText3.visibility = View.VISIBLE
+                binding.valueText3.text = String.format(
                         "2  " + this@MeditationHeartRateChartView.getViewString(
                                 2131886708
                         ),
@@ -217,7 +217,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                         )
                 )
             } else {
-                binding.tvDesc2.visibility = View.GONE
+                binding.valueText3.visibility = View.GONE
             }
 
             if (isShowVipGuide && !isAssistant) {
@@ -348,9 +348,9 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
     fun showAuth(authAction: () -> Unit, closeAction: () -> Unit) {
         // The auth prompt replaces the chart, so the chart, data source and VIP guide are hidden
         // before it is set up.
-        binding.clyMainChart.visibility = View.GONE
-        binding.tvDataSource.visibility = View.GONE
-        binding.clyVipGuide.visibility = View.GONE
+        binding.chartLayout.visibility = View.GONE
+        binding.valueText1.visibility = View.GONE
+        binding.containerLayout.visibility = View.GONE
         initAuth(authAction, closeAction)
     }
 
@@ -374,11 +374,11 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         initChartView()
 
         binding.run {
-            clyMainChart.visibility = View.VISIBLE
-            tvDataSource.visibility = if (isShowDataSource) View.VISIBLE else View.GONE
+            chartLayout.visibility = View.VISIBLE
+            valueText1.visibility = if (isShowDataSource) View.VISIBLE else View.GONE
             group.visibility = View.GONE
         }
-        binding.clyVipGuide.visibility = if (isShowVipGuide) View.VISIBLE else View.GONE
+        binding.containerLayout.visibility = if (isShowVipGuide) View.VISIBLE else View.GONE
         // blurView is shown at once, but its bitmap is only set after the delayed snapshot when
         // the guide is on.
         binding.blurView.visibility = if (isShowVipGuide) View.VISIBLE else View.GONE

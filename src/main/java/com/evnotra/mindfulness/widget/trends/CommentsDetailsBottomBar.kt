@@ -104,12 +104,12 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             } else {
                 type = TYPE_EDIT_COMMENT
                 photoAdapter.clearItems()
-                binding.rlvPics.visibility = View.GONE
-                binding.etContent.setText(commentDetails?.text_content ?: "")
+                binding.list.visibility = View.GONE
+                binding.searchInput.setText(commentDetails?.text_content ?: "")
                 val img = commentDetails?.file_content?.img
                 if (img != null) {
                     photoAdapter.addAll(img)
-                    binding.rlvPics.visibility = View.VISIBLE
+                    binding.list.visibility = View.VISIBLE
                 }
             }
         }
@@ -128,13 +128,13 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                 val data = replyEntity ?: return
                 type = TYPE_EDIT_REPLY
                 photoAdapter.clearItems()
-                view.rlvPics.visibility = View.GONE
-                view.etContent.setText(data.text_content)
+                view.list.visibility = View.GONE
+                view.searchInput.setText(data.text_content)
 
                 val img = data.file_content.img
                 if (img != null) {
                     photoAdapter.addAll(img)
-                    view.rlvPics.visibility = View.VISIBLE
+                    view.list.visibility = View.VISIBLE
                 }
             }
         }
@@ -154,7 +154,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                     onKeyboardShowListener?.onKeyboardShow(isShowKeyboard, isEditComplete, isAutoHideKeyboard)
                     isEditComplete = false
                     isAutoHideKeyboard = false
-                    showPostOut(etContent.text.isNotEmpty() || !photoAdapter.isEmpty() || isShowKeyboard)
+                    showPostOut(searchInput.text.isNotEmpty() || !photoAdapter.isEmpty() || isShowKeyboard)
                 }
             }
         }
@@ -165,7 +165,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
 
     private fun initPhotoRv() {
         binding.run {
-            rlvPics.run {
+            list.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(Tools.createRecyclerDivider(context, ContextCompat.getColor(context, R.color.color_E1E1E1), DimenUtil.dpToPx(5f), 0))
                 photoAdapter.apply {
@@ -183,10 +183,10 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
 
                     setEmptyCallback(object : IEmptyCallback {
                         override fun empty() {
-                            binding.rlvPics.visibility = View.GONE
+                            binding.list.visibility = View.GONE
                             // The last photo was removed. Post mode stays on while text remains or
                             // the keyboard is shown.
-                            showPostOut(!this@CommentsDetailsBottomBar.findViewById<EditText>(R.id.etContent).text.isNullOrEmpty() || isShowKeyboard)
+                            showPostOut(!this@CommentsDetailsBottomBar.findViewById<EditText>(R.id.search_input).text.isNullOrEmpty() || isShowKeyboard)
                         }
                     })
                 }
@@ -212,7 +212,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             if (MAX_PHOTO_COUNT - photoAdapter.itemCount > 0) {
                 ImageSelector.create(context)
                         .setCallBack {
-                            binding.rlvPics.visibility = View.VISIBLE
+                            binding.list.visibility = View.VISIBLE
                             showPostOut(true)
                             val list = ImageSelector.getFilesByPath(it)
                             photoAdapter.addAll(list)
@@ -233,10 +233,10 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             // The flags are set before hiding so that the keyboard event they cause reports them.
             isEditComplete = true
             isAutoHideKeyboard = true
-            SoftKeyboardUtil.hideKeyboard(context, etContent)
-            etContent.setText("")
+            SoftKeyboardUtil.hideKeyboard(context, searchInput)
+            searchInput.setText("")
             photoAdapter.clearItems()
-            rlvPics.visibility = View.GONE
+            list.visibility = View.GONE
             // Called before showPostOut(false), which resets the type, so the listener still gets
             // the type that was sent.
             onPostOutListener?.postOutSuccess(type, replyPosition, replyEntity, commentDetails)
@@ -250,7 +250,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
      */
     private fun postComments() {
         // Text counts only if it is not blank after trimming. Photos alone are enough to send.
-        if (TextUtils.isEmpty(binding.etContent.text.toString().trim()) && photoAdapter.data.isEmpty()) {
+        if (TextUtils.isEmpty(binding.searchInput.text.toString().trim()) && photoAdapter.data.isEmpty()) {
             ToastUtils.postShortToast("内容不能为空")
             return
         }
@@ -315,7 +315,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
 
     internal fun postOutComment(imgs: List<String>): ApiObservable<CommentEntity> {
         // An empty image list is sent as null. Missing ids are sent as 0.
-        return TServerImpl.postComment("edit", threadData?.tid ?: 0, binding.etContent.text.toString().trim(), imgs.ifEmpty {
+        return TServerImpl.postComment("edit", threadData?.tid ?: 0, binding.searchInput.text.toString().trim(), imgs.ifEmpty {
             null
         }, forwardTid = if (binding.checkOne.isChecked) {
             threadData?.tid ?: 0
@@ -328,7 +328,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
      * 回复评论或修改回复
      */
     internal fun postOutReply(imgs: List<String>): ApiObservable<ReplyEntity> {
-        val content = binding.etContent.text.toString().trim()
+        val content = binding.searchInput.text.toString().trim()
 
         val forward = if (binding.checkOne.isChecked) {
             commentDetails?.tid ?: 0
@@ -431,7 +431,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
      */
     fun isDataEmpty(): Boolean {
         // Unlike postComments, this does not trim, so whitespace-only text counts as data.
-        return binding.etContent.text.isEmpty() && photoAdapter.isEmpty()
+        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty()
     }
 
     /**
@@ -462,8 +462,8 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             type = TYPE_REPLY_USER
             this@CommentsDetailsBottomBar.replyEntity = replyEntity
             // The prefilled nickname text counts as content. The cursor goes to its end.
-            etContent.setText(context.getString(R.string.reply_nickname, replyName))
-            etContent.setSelection(etContent.text.toString().length)
+            searchInput.setText(context.getString(R.string.reply_nickname, replyName))
+            searchInput.setSelection(searchInput.text.toString().length)
             showKeyboard()
         }
     }
@@ -476,10 +476,10 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             // The flags mark the coming keyboard hide as a finished edit and not a user dismissal.
             isAutoHideKeyboard = true
             isEditComplete = true
-            SoftKeyboardUtil.hideKeyboard(context, etContent)
+            SoftKeyboardUtil.hideKeyboard(context, searchInput)
             photoAdapter.clearItems()
-            rlvPics.visibility = View.GONE
-            etContent.setText("")
+            list.visibility = View.GONE
+            searchInput.setText("")
             showPostOut(false)
             replyPosition = -1
             replyEntity = null
@@ -487,15 +487,15 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
     }
 
     fun getCommentTextContent(): String {
-        return binding.etContent.text.toString()
+        return binding.searchInput.text.toString()
     }
 
     fun setCommentDraft(content: String?) {
         // Ignored while the keyboard is hidden or when content is null.
         if (content != null && isShowKeyboard) {
             binding.run {
-                etContent.setText(content)
-                etContent.setSelection(etContent.text.toString().length)
+                searchInput.setText(content)
+                searchInput.setSelection(searchInput.text.toString().length)
             }
         }
     }
@@ -509,7 +509,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
         binding.run {
             // With null, the hint and the praise state keep their previous values.
             commentDetails?.let {
-                etContent.hint = context.getString(R.string.reply_nickname, it.nickname)
+                searchInput.hint = context.getString(R.string.reply_nickname, it.nickname)
                 checkTwo.isChecked = it.isPraised
             }
         }
@@ -535,10 +535,10 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
         binding.apply {
             // Focusable is set before requestFocus so the field can take focus even if it was made
             // non-focusable before.
-            etContent.isFocusable = true
-            etContent.isFocusableInTouchMode = true
-            etContent.requestFocus()
-            SoftKeyboardUtil.showKeyboard(context, etContent)
+            searchInput.isFocusable = true
+            searchInput.isFocusableInTouchMode = true
+            searchInput.requestFocus()
+            SoftKeyboardUtil.showKeyboard(context, searchInput)
         }
     }
 

@@ -11,7 +11,7 @@ class PhotoEmptyListener(
 ) : TrendsDetailsBottomBar.IEmptyCallback {
 
     override fun empty() {
-        binding.rlvPics.visibility = View.GONE
+        binding.list.visibility = View.GONE
         val editText = bar.findViewById<EditText>(R.id.search_input)
         val content = editText.text
         // After the last photo goes, stay in send mode only if there is text or the keyboard is

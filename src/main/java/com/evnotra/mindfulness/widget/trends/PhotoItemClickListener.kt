@@ -14,7 +14,7 @@ class PhotoItemClickListener(
 ) : BaseRVAdapter.OnItemClickListener {
 
     override fun onItemClick(view: View, position: Int) {
-        val urlList = binding.rlvPics
+        val urlList = binding.list
         // Photo views are taken from the list's attached children, in child order, to pair with
         // the URL list.
         val photoViews = ArrayList(urlList.children.map(adapter::findPhotoView).toList())

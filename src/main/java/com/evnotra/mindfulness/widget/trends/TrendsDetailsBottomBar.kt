@@ -117,7 +117,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                 isAutoHideKeyboard = false
 
                 // Stay in send mode while there is text, a photo, or an open keyboard.
-                showPostOut(binding.etContent.text.isNotEmpty() || !photoAdapter.isEmpty() || show)
+                showPostOut(binding.searchInput.text.isNotEmpty() || !photoAdapter.isEmpty() || show)
             }
         }
         initPhotoRv()
@@ -126,26 +126,26 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
 
     private fun initPhotoRv() {
         with(binding) {
-            rlvPics.layoutManager = LinearLayoutManager(
-                rlvPics.context,
+            list.layoutManager = LinearLayoutManager(
+                list.context,
                 LinearLayoutManager.HORIZONTAL, false
             )
-            rlvPics.addItemDecoration(
+            list.addItemDecoration(
                 Tools.createRecyclerDivider(
-                    rlvPics.context,
-                    ContextCompat.getColor(rlvPics.context, R.color.color_divider),
+                    list.context,
+                    ContextCompat.getColor(list.context, R.color.color_divider),
                     DimenUtil.dp2px(5f),
                     0
                 )
             )
             photoAdapter.run {
                 setOnItemClickListener(
-                    PhotoItemClickListener(binding, rlvPics, photoAdapter)
+                    PhotoItemClickListener(binding, list, photoAdapter)
                 )
                 // When the last photo is removed, the list is hidden and send mode may be left.
                 setEmptyCallback(PhotoEmptyListener(binding, this@TrendsDetailsBottomBar))
             }
-            rlvPics.adapter = photoAdapter
+            list.adapter = photoAdapter
         }
     }
 
@@ -237,7 +237,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
             ImageSelector.create(activity)
                 .setCallBack { images ->
                     with(binding) {
-                        rlvPics.visibility = View.VISIBLE
+                        list.visibility = View.VISIBLE
                         showPostOut(true)
                     }
                     val paths = ImageSelector.getFilesByPath(images)
@@ -255,7 +255,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
         with(binding) {
             // Whitespace-only text with no photo is rejected. The text itself is sent untrimmed by
             // postOut.
-            if (TextUtils.isEmpty(etContent.text.toString().trim()) && photoAdapter.data.isEmpty()) {
+            if (TextUtils.isEmpty(searchInput.text.toString().trim()) && photoAdapter.data.isEmpty()) {
                 ToastUtils.postShortToast("内容不能为空")
                 return
             }
@@ -300,7 +300,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
 
     //提交评论
     internal fun postOut(imgList: List<String>): ApiObservable<CommentEntity> {
-        val content = binding.etContent.text.toString()
+        val content = binding.searchInput.text.toString()
         // Any type other than the two constants throws.
         val method = when (type) {
             TYPE_REPLY_TRENDS -> "new"
@@ -329,9 +329,9 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
         // The draft is applied only while the keyboard is open. The cursor goes to the end of the
         // text.
         if (isShowKeyboard) {
-            binding.etContent.setText(content)
-            val length = binding.etContent.text.toString().length
-            binding.etContent.setSelection(length)
+            binding.searchInput.setText(content)
+            val length = binding.searchInput.text.toString().length
+            binding.searchInput.setSelection(length)
         }
     }
 
@@ -342,10 +342,10 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
         isEditComplete = true
         isAutoHideKeyboard = true
         with(binding) {
-            SoftKeyboardUtil.hideKeyboard(context, etContent)
-            etContent.setText("")
+            SoftKeyboardUtil.hideKeyboard(context, searchInput)
+            searchInput.setText("")
             photoAdapter.clearItems()
-            rlvPics.visibility = View.GONE
+            list.visibility = View.GONE
             // Called before showPostOut(false) resets type, so the listener receives the mode the
             // comment was posted in and its original position.
             onPostOutListener?.postOutSuccess(type, commentPosition, replyCommentEntity)
@@ -371,7 +371,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
 
                 // Leaving send mode always returns to reply mode.
                 type = TYPE_REPLY_TRENDS
-                etContent.hint = context.getString(R.string.f_reply_details_example)
+                searchInput.hint = context.getString(R.string.f_reply_details_example)
             }
         }
     }
@@ -388,11 +388,11 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
 
     //单纯输个文字
     fun getCommentTextContent(): String {
-        return binding.etContent.text.toString()
+        return binding.searchInput.text.toString()
     }
 
     fun isDataEmpty(): Boolean {
-        return binding.etContent.text.isEmpty() && photoAdapter.isEmpty()
+        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty()
     }
 
     fun isEdit(): Boolean {
@@ -410,8 +410,8 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                         type = TYPE_EDIT_COMMENT
                         // Existing photos are replaced by the comment's own images, not merged.
                         photoAdapter.clearItems()
-                        binding.rlvPics.visibility = View.GONE
-                        with(binding.etContent) {
+                        binding.list.visibility = View.GONE
+                        with(binding.searchInput) {
                             hint = context.getString(R.string.f_reply_details_example)
                             setText(entity.text_content)
                         }
@@ -419,12 +419,12 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                         val images = entity.file_content.img
                         if (images != null) {
                             photoAdapter.addAll(images)
-                            binding.rlvPics.visibility = View.VISIBLE
+                            binding.list.visibility = View.VISIBLE
                         }
                     }
 
                 } else {
-                    with(binding.etContent) {
+                    with(binding.searchInput) {
                         isFocusable = true
                         isFocusableInTouchMode = true
                         requestFocus()
@@ -436,7 +436,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
         }
 
     fun showKeyboard() {
-        with(binding.etContent) {
+        with(binding.searchInput) {
             isFocusable = true
             isFocusableInTouchMode = true
             requestFocus()
@@ -460,10 +460,10 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
     fun reset() {
         isAutoHideKeyboard = true
         isEditComplete = true
-        SoftKeyboardUtil.hideKeyboard(context, binding.etContent)
+        SoftKeyboardUtil.hideKeyboard(context, binding.searchInput)
         photoAdapter.clearItems()
-        binding.rlvPics.visibility = View.GONE
-        binding.etContent.setText("")
+        binding.list.visibility = View.GONE
+        binding.searchInput.setText("")
         showPostOut(false)
         commentPosition = -1
     }

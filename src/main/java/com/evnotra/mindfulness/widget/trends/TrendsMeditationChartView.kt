@@ -54,32 +54,32 @@ class TrendsMeditationChartView @JvmOverloads constructor(
 
     private fun initChart(mind: FileContent.Mind) {
         binding.apply {
-            shakingChartView.apply {
-                setStabilityVersion(mind.stability_version)
-                setFrownTime(mind.frown_time)
-                setBodyTime(mind.body_shaking_time)
-                setMeditateStartTime(mind.start_time)
-                setMeditateDuration(mind.length_of_time)
+            bodyChart.apply {
+                stabilityVersion = mind.stability_version
+                frownTime = mind.frown_time
+                bodyTime = mind.body_shaking_time
+                meditateStartTime = mind.start_time
+                meditateDuration = mind.length_of_time
                 // Each stability chart is fed only its own list. The other slot stays null.
                 setData(null, shakingRatioList)
                 refresh()
             }
 
-            frownChartView.apply {
-                setStabilityVersion(mind.stability_version)
-                setFrownTime(mind.frown_time)
-                setBodyTime(mind.body_shaking_time)
-                setMeditateStartTime(mind.start_time)
-                setMeditateDuration(mind.length_of_time)
+            summaryChart.apply {
+                stabilityVersion = mind.stability_version
+                frownTime = mind.frown_time
+                bodyTime = mind.body_shaking_time
+                meditateStartTime = mind.start_time
+                meditateDuration = mind.length_of_time
                 setData(frownRatioList, null)
                 refresh()
             }
 
-            heartChartView.apply {
-                setMeditateStartTime(mind.start_time)
+            heartRateChart.apply {
+                meditateStartTime = mind.start_time
                 // Only the heart chart gets the duration scaled by 60 (10 becomes 600). The
                 // stability charts take length_of_time as is.
-                setMeditateDuration(mind.length_of_time * 60)
+                meditateDuration = mind.length_of_time * 60
                 // An empty or missing list is never passed, so the chart keeps whatever data it
                 // already had.
                 if (!heartRateList.isNullOrEmpty()) {
@@ -92,9 +92,9 @@ class TrendsMeditationChartView @JvmOverloads constructor(
     }
 
     private fun initTabViews(isShowData: Boolean, isShowHeartRate: Boolean) {
-        binding.rbShaking.isVisible = isShowData
-        binding.rbFrown.isVisible = isShowData
-        binding.rbHeartRate.isVisible = isShowHeartRate
+        binding.radioDay.isVisible = isShowData
+        binding.radioWeek.isVisible = isShowData
+        binding.radioMonth.isVisible = isShowHeartRate
 
         tabType = when {
             isShowData && isShowHeartRate -> TAB_TYPE_BOTH
@@ -105,11 +105,11 @@ class TrendsMeditationChartView @JvmOverloads constructor(
         // TAB_TYPE_BOTH keeps the layout defaults.
         when (tabType) {
             TAB_TYPE_ONLY_MEDITATION -> {
-                binding.rbShaking.setBackgroundResource(R.drawable.selector_tab_center_bg)
+                binding.radioDay.setBackgroundResource(R.drawable.selector_tab_center_bg)
             }
 
             TAB_TYPE_ONLY_HEART_RATE -> {
-                binding.rbHeartRate.setBackgroundResource(R.drawable.selector_tab_right_bg)
+                binding.radioMonth.setBackgroundResource(R.drawable.selector_tab_right_bg)
             }
         }
         // openOrClose is a toggle. Starting from collapsed, this opens the panel, so charts that
@@ -127,11 +127,11 @@ class TrendsMeditationChartView @JvmOverloads constructor(
                 .setDuration(200)
                 .rotationBy(180f)
                 .start()
-            groupExpand.isVisible = isExpand
+            groupHeader.isVisible = isExpand
             // Checking rbShaking goes through the radio group listener, which calls showChart. The
             // other tab types show whichever button is already checked.
             if (tabType == TAB_TYPE_ONLY_MEDITATION) {
-                binding.rbShaking.isChecked = true
+                binding.radioDay.isChecked = true
             } else {
                 showChart(binding.radioGroup.checkedRadioButtonId)
             }
@@ -141,23 +141,23 @@ class TrendsMeditationChartView @JvmOverloads constructor(
     private fun showChart(checkedId: Int) {
         binding.apply {
             when (checkedId) {
-                R.id.rbShaking -> {
-                    shakingChartView.isVisible = true
-                    frownChartView.isVisible = false
-                    heartChartView.isVisible = false
+                R.id.radioDay -> {
+                    bodyChart.isVisible = true
+                    summaryChart.isVisible = false
+                    heartRateChart.isVisible = false
                 }
 
-                R.id.rbFrown -> {
-                    shakingChartView.isVisible = false
-                    frownChartView.isVisible = true
-                    heartChartView.isVisible = false
+                R.id.radioWeek -> {
+                    bodyChart.isVisible = false
+                    summaryChart.isVisible = true
+                    heartRateChart.isVisible = false
 
                 }
 
-                R.id.rbHeartRate -> {
-                    shakingChartView.isVisible = false
-                    frownChartView.isVisible = false
-                    heartChartView.isVisible = true
+                R.id.radioMonth -> {
+                    bodyChart.isVisible = false
+                    summaryChart.isVisible = false
+                    heartRateChart.isVisible = true
                 }
             }
         }
