@@ -112,7 +112,7 @@ class PersonalRoomView @JvmOverloads constructor(
         PersonalSpaceRoomEditActivity.launcher.start(context)
     }
 
-    fun setData(rooms: MutableList<ShowHomeInfo>?, isSelf: Boolean) {
+    fun setData(rooms: List<ShowHomeInfo>?, isSelf: Boolean) {
         // The edit link shows only on the user's own profile when at least one room exists.
         binding.subtitleText.visibility =
             if (isSelf && rooms != null && rooms.isNotEmpty()) View.VISIBLE else View.GONE

@@ -30,7 +30,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
     /**
      * Read once and cached. It decides whether counts are the owner's or a visitor's view.
      */
-    private val uid by lazy { PrefsUtil.uid }
+    private val uid by lazy { PrefsUtil.getUid() }
     private val colorSpan by lazy { ForegroundColorSpan(context.getColorCompat(R.color.color_main_00C7C3)) }
     /**
      * Set only by setData. Calling onClick, changeMeditationVisibleType or setTrendsCount before
@@ -72,7 +72,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
             userInfo.lastTimeAxis?.let {
                 binding.levelText.text = context.getString(
                     R.string.latest_record_right,
-                    TimeFormatter.formatDateLabel(it.startTime), it.title, "${it.lengthOfTime}"
+                    TimeFormatter.formatDateLabel(it.startTime.toLong()), it.title, "${it.lengthOfTime}"
                 )
             }
         }
@@ -145,7 +145,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
         binding.subtitleText.text = when {
             // Abroad users show only the country. When province equals city, the name is shown
             // once instead of twice.
-            userInfo.isAbroad -> String.format("%s", userInfo.country)
+            userInfo.isAbroad == 1 -> String.format("%s", userInfo.country)
             userInfo.province.contentEquals(userInfo.city) -> String.format("%s", userInfo.city)
             else -> String.format("%s%s", userInfo.province, userInfo.city)
         }

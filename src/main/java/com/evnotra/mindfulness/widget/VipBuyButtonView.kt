@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 class VipBuyButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
-    private val userInfo by lazy { PrefsUtil.instance.userInfo }
+    private val userInfo by lazy { PrefsUtil.getUserInfo() }
     private val binding = DialogCheckBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_check, this, true))
     private var countDownDisposable: Disposable? = null
     private var isShowCountDown = true
@@ -59,13 +59,13 @@ class VipBuyButtonView @JvmOverloads constructor(
         val second = PREFERENTIAL_TIME - registerSecond
         // -1 stands for no user info. It hides the countdown the same way an expired window does.
         if (registerSecond == -1 || second <= 0) {
-            binding.llyCountDown.visibility = View.GONE
+            binding.layoutRow.visibility = View.GONE
             // Stops any countdown that is already running, so it cannot keep writing into the
             // hidden text.
             countDownDisposable?.dispose()
             return
         }
-        binding.llyCountDown.visibility = View.VISIBLE
+        binding.layoutRow.visibility = View.VISIBLE
         countDownDisposable = Flowable.intervalRange(0, second.toLong(), 0, 1, TimeUnit.SECONDS)
             .compose(RxSchedulers.flowableSchedulers())
             .subscribe(Consumer {
@@ -129,7 +129,7 @@ class VipBuyButtonView @JvmOverloads constructor(
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         binding.textFour.movementMethod = LinkMovementMethod.getInstance()
         // Draws the original price with a strike-through line.
-        binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.textSeven.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         binding.buttonConfirm.setOnClick {
             onClickBuyVip?.invoke()
         }
@@ -144,21 +144,21 @@ class VipBuyButtonView @JvmOverloads constructor(
     }
 
     val policyCheckBos: CheckBox
-        get() = binding.cbPolicy
+        get() = binding.checkOption
 
     fun setData(info: VipGuideInfoEntity, moduleGood: ModuleVipGoodEntity? = null, isShowCountDown: Boolean = true) {
         isVisible = true
-        binding.buttonConfirm.text = info.btnText
-        val title = moduleGood?.title ?: info.goodsTitle
+        binding.buttonConfirm.text = info.btn_text
+        val title = moduleGood?.title ?: info.goods_title
         // Turns a literal backslash-n in the title into a real line break.
         binding.textSix.text = title.replace("\\n", "\n")
-        binding.textFive.text = formatHundredths(context, if (moduleGood != null) moduleGood.realPrice else info.goodsInfo.realPrice)
-        binding.tvOriginalPrice.text = String.format(context.getString(R.string.original_price), formatHundredths(context, if (moduleGood != null) moduleGood.price else info.goodsInfo.price))
+        binding.textFive.text = formatHundredths(context, if (moduleGood != null) moduleGood.real_price else info.goods_info.real_price)
+        binding.textSeven.text = String.format(context.getString(R.string.original_price), formatHundredths(context, if (moduleGood != null) moduleGood.price else info.goods_info.price))
         // The original price is shown only when it differs from the real price.
-        binding.tvOriginalPrice.isVisible = if (moduleGood != null) moduleGood.realPrice != moduleGood.price else info.goodsInfo.realPrice != info.goodsInfo.price
+        binding.textSeven.isVisible = if (moduleGood != null) moduleGood.real_price != moduleGood.price else info.goods_info.real_price != info.goods_info.price
         // A non-null lengthNickname wins. An empty priceTitle falls back to every_year, and a null
         // priceTitle leaves the tip null.
-        val tip = moduleGood?.lengthNickname ?: info.priceTitle?.let {
+        val tip = moduleGood?.length_nickname ?: info.price_title?.let {
             if (it.isEmpty()) context.getString(R.string.every_year)
             else it
         }
@@ -169,7 +169,7 @@ class VipBuyButtonView @JvmOverloads constructor(
                 countDown(userInfo?.userRegisterSecond ?: -1)
             }, 100)
         } else {
-            binding.llyCountDown.visibility = View.GONE
+            binding.layoutRow.visibility = View.GONE
         }
     }
 

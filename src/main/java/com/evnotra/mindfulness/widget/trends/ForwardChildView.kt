@@ -62,10 +62,10 @@ class ForwardChildView @JvmOverloads constructor(
     private fun initClick() {
         childBinding.apply {
             dateView.setOnClickListener(::onForwardClick)
-            ivForwardAvatar.setOnClickListener(::onForwardClick)
+            avatar.setOnClickListener(::onForwardClick)
             container.setOnClickListener(::onForwardClick)
             subtitleView.setOnClickListener(::onForwardClick)
-            binding.titleView.setOnClickListener(::onForwardClick)
+            titleView.setOnClickListener(::onForwardClick)
             contentView.setOnClickListener(::onForwardClick)
             commentCountView.setOnClickListener(::onForwardClick)
         }
@@ -81,7 +81,7 @@ class ForwardChildView @JvmOverloads constructor(
             id == R.id.date_view -> checkLogin(context) {
                 onTrendsEventListener?.onFollow(position)
             }
-            id == R.id.ivForwardAvatar || id == R.id.comment_count_view -> {
+            id == R.id.avatar || id == R.id.comment_count_view -> {
                 itemData.forward_data?.run { PersonalSpaceActivity.start(context, app_uid) }
             }
             id == R.id.container || id == R.id.content_view -> {
@@ -128,7 +128,7 @@ class ForwardChildView @JvmOverloads constructor(
         val isSelf = uid == forwardData.app_uid
 
         // 被转发内容不可展示时
-        if (forwardData.isDeleted || (!isSelf && forwardData.isExamine)) {
+        if (forwardData.isDeleted() || (!isSelf && forwardData.isExamine())) {
             // Deleted forwarded posts are hidden from everyone, and posts under review from
             // everyone but their author. Only the forwarded text_content is shown and the rest of
             // the binding is skipped.
@@ -144,7 +144,7 @@ class ForwardChildView @JvmOverloads constructor(
         childBinding.container.visibility = View.VISIBLE
 
         // 被转发人信息
-        GlideUtil.displayImageAny(context, forwardData.avatar, childBinding.ivForwardAvatar)
+        GlideUtil.displayImageAny(context, forwardData.avatar, childBinding.avatar)
         childBinding.commentCountView.text = forwardData.nickname
 
         // 解析、展示被转发人内容
@@ -163,9 +163,9 @@ class ForwardChildView @JvmOverloads constructor(
                 childBinding.group.visibility = View.VISIBLE
 
                 GlideUtil.displayImageAny(
-                    context, video.cover, childBinding.ivVideo, com.luck.picture.lib.R.drawable.ps_image_placeholder
+                    context, video.cover, childBinding.cover, com.luck.picture.lib.R.drawable.ps_image_placeholder
                 )
-                childBinding.ivVideo.setOnClick {
+                childBinding.cover.setOnClick {
                     MeditationVideoPlayerActivity.start(
                         context,
                         url = video.url,

@@ -60,12 +60,12 @@ class TrendsChildView @JvmOverloads constructor(
 
     private fun initClick() {
         // Only the repost button is routed here; onTrendsClick ignores any other id.
-        binding.tvRepost.setOnClickListener { onTrendsClick(it) }
+        binding.actionTwo.setOnClickListener { onTrendsClick(it) }
     }
 
     fun onTrendsClick(v: View?) {
         when (v?.id) {
-            R.id.tv_repost -> {
+            R.id.action_two -> {
                 // Reposting needs a logged-in user; the launch runs only after checkLoginAndRun
                 // passes.
                 context.checkLoginAndRun {
@@ -90,12 +90,12 @@ class TrendsChildView @JvmOverloads constructor(
                     GlideUtil.loadImage(
                         context,
                         videoUrl.cover,
-                        childBinding.ivVideo,
+                        childBinding.avatarImage,
                         com.luck.picture.lib.R.drawable.ps_image_placeholder
                     )
                     // Reset on every bind so the click plays this item's video, not one from an
                     // earlier bind.
-                    childBinding.ivVideo.setOnClick {
+                    childBinding.avatarImage.setOnClick {
                         MeditationVideoPlayerActivity.LAUNCHER.start(context, videoUrl = videoUrl.url, isNetVideo = true)
                     }
                 } else {

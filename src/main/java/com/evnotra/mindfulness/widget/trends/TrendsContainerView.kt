@@ -41,7 +41,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
     private var childBinding: ViewBinding? = null
     protected lateinit var itemData: TrendsEntity
     protected var position: Int = 0
-    protected val uid by lazy { PrefsUtil.instance.uid }
+    protected val uid by lazy { PrefsUtil.getUid() }
     var onTrendsEventListener: ITrendsEventListener? = null
 
     /**
@@ -54,7 +54,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
 
     private fun initClick() {
         binding.run {
-            ivAvatar.setOnClickListener(this@TrendsContainerView::onClick)
+            avatar.setOnClickListener(this@TrendsContainerView::onClick)
             labelOne.setOnClickListener(this@TrendsContainerView::onClick)
             icon.setOnClickListener(this@TrendsContainerView::onClick)
             actionOne.setOnClickListener(this@TrendsContainerView::onClick)
@@ -68,7 +68,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
         // this view.
         val view = LayoutInflater.from(context).inflate(R.layout.message_card, this)
         binding = MessageCardBinding.bind(view)
-        LayoutInflater.from(context).inflate(getChildLayoutId(), binding.clChild)
+        LayoutInflater.from(context).inflate(getChildLayoutId(), binding.layout)
         ButterKnife.bind(this)
         // Cards fill the parent's width and size their height to content.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -83,14 +83,14 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
             GlideUtil.displayImageAny(
                 context,
                 itemData.avatar,
-                ivAvatar
+                avatar
             )
             labelOne.text = itemData.nickname
 
             // isTop wins over isCustomTop when choosing the divider colour.
-            groupTop.isVisible = itemData.isTop || itemData.isCustomTop
-            if (itemData.isTop || itemData.isCustomTop) {
-                val colorId = if (itemData.isTop) R.color.background_tag_show else R.color.label_light_blue_bg
+            groupCard.isVisible = itemData.isTopped() || itemData.isCustomTop()
+            if (itemData.isTopped() || itemData.isCustomTop()) {
+                val colorId = if (itemData.isTopped()) R.color.background_tag_show else R.color.label_light_blue_bg
                 val color = context.getColorCompat(colorId)
                 divider.setBackgroundColor(color)
             }
@@ -102,7 +102,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
                 emitter.onSuccess(value)
             }
             single.compose(RxSchedulers.singleSchedulers()).subscribe {
-                labelTwo.text = if (itemData.isPrivate) "$it · ${context.getString(R.string.space_only_self)}" else it
+                labelTwo.text = if (itemData.isPrivate()) "$it · ${context.getString(R.string.space_only_self)}" else it
             }
 
             // A zero count shows the interact prompt instead of "0".
@@ -132,15 +132,15 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
         binding.actionThree.apply {
             // A zero count shows the thumb-up title instead of "0".
             text = if (itemData.laud_num != 0L) "${itemData.laud_num}" else context.getString(R.string.space_thumb_up_title)
-            val colorId = if (itemData.isPraised) R.color.label_main else R.color.font_black
+            val colorId = if (itemData.isPraised()) R.color.label_main else R.color.font_black
             setTextColor(context.getColorCompat(colorId))
-            val drawableId = if (itemData.isPraised) R.drawable.icon_like_16 else R.drawable.icon_like_16_unselect
+            val drawableId = if (itemData.isPraised()) R.drawable.icon_like_16 else R.drawable.icon_like_16_unselect
             setCompoundDrawablesWithIntrinsicBounds(context.getDrawableCompat(drawableId), null, null, null)
         }
     }
 
     val childView: View
-        get() = binding.clChild
+        get() = binding.layout
 
     /**
      * label_one, icon_img and avatar all open the author's personal space.
@@ -156,12 +156,12 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
                 itemData.run {
                     // The flag is sent before toggling: 1 means the trend was praised before this
                     // click. The UI flips at once and does not wait for the server.
-                    TServerImpl.praise(if (isPraised) 1 else 0, 0, tid)
+                    TServerImpl.praise(if (isPraised()) 1 else 0, 0, tid)
                         .subscribe(PraiseErrorObserver())
                     changePraiseStatus()
                     setPraiseStatus(this)
                     // The toast shows only when the click turned praise on.
-                    if (isPraised) {
+                    if (isPraised()) {
                         context.showToastText(getViewString(R.string.forum_thumb_up))
                     }
                 }

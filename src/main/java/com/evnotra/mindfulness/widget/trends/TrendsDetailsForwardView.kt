@@ -30,7 +30,7 @@ class TrendsDetailsForwardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), ITrendsDetailsListener {
     private val binding: ItemRoundedCardBinding
-    private val myUid = PrefsUtil.instance.uid
+    private val myUid = PrefsUtil.getUid()
     private var trendsDetails: TrendsEntity? = null
 
     var onTrendsClickListener: ITrendsClickListener? = null
@@ -53,10 +53,10 @@ class TrendsDetailsForwardView @JvmOverloads constructor(
     private fun initUser() {
         binding.run {
             trendsDetails?.run {
-                GlideUtil.displayImageAny(context, avatar, ivAvatar, R.drawable.ic_default_avatar)
+                GlideUtil.displayImageAny(context, avatar, imageCover, R.drawable.ic_default_avatar)
                 textFour.text = nickname
                 val s = TimeFormatter.formatRelativeTime(create_time)
-                textFive.text = if (isPrivate) "$s · ${context.getString(R.string.space_only_self)}" else s
+                textFive.text = if (isPrivate()) "$s · ${context.getString(R.string.space_only_self)}" else s
                 textOne.run {
                     // The transparent highlight avoids a tap flash. LinkMovementMethod makes the
                     // tag spans clickable.
@@ -68,7 +68,7 @@ class TrendsDetailsForwardView @JvmOverloads constructor(
                 // The follow button shows only for follow_status 0 or 1, and never on the user's
                 // own trend.
                 textTwo.isGone = !(follow_status == 0 || 1 == follow_status) || app_uid == myUid
-                binding.groupUser.setGroupOnClick {
+                binding.groupDetails.setGroupOnClick {
                     PersonalSpaceActivity.start(context, app_uid)
                 }
             }
@@ -90,7 +90,7 @@ class TrendsDetailsForwardView @JvmOverloads constructor(
             val self = myUid == forwardData.app_uid
             // A deleted forward, or one under examination or private and not written by this user,
             // shows only its text_content.
-            if (forwardData.isDeleted || !self && forwardData.isExamine || !self && forwardData.isPrivate) {
+            if (forwardData.isDeleted() || !self && forwardData.isExamine() || !self && forwardData.isPrivate()) {
                 binding.textThree.apply {
                     text = forwardData.text_content
                     isVisible = true

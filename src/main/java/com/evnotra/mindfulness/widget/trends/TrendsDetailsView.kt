@@ -46,7 +46,7 @@ class TrendsDetailsView @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 // The chart gets the inverse of isForward, plus whether the entity is prime; a
                 // null isPrime counts as false.
-                setData(data, !isForward, trendsDetails?.isPrime == true)
+                setData(data, !isForward, trendsDetails?.isPrime() == true)
             }
         } else {
             binding.chartView.visibility = View.GONE
@@ -60,16 +60,16 @@ class TrendsDetailsView @JvmOverloads constructor(
             binding.photoView.visibility = View.GONE
             // Starts from the text initUser already formatted, then formats the combined string
             // again.
-            val builder = StringBuilder(binding.tvContent.text)
+            val builder = StringBuilder(binding.contentText.text)
             builder.append(" ")
             trendsDetails?.file_content?.img?.forEach {
                 builder.append(it)
                 builder.append(" ")
             }
-            binding.tvContent.text = TrendsContentFormat.formatContent(builder.toString(), true)
+            binding.contentText.text = TrendsContentFormat.formatContent(builder.toString(), true)
             // Formatting can leave nothing to show, so visibility is checked again after the image
             // addresses are added.
-            binding.tvContent.visibility = if (binding.tvContent.text.isEmpty()) View.GONE else View.VISIBLE
+            binding.contentText.visibility = if (binding.contentText.text.isEmpty()) View.GONE else View.VISIBLE
             return
         }
         val img = trendsDetails?.file_content?.img
@@ -90,7 +90,7 @@ class TrendsDetailsView @JvmOverloads constructor(
         if (url != null) {
             binding.photoLayer.visibility = View.VISIBLE
             GlideUtil.displayImageAny(
-                context, url.img, binding.ivShare,
+                context, url.img, binding.thumbView,
                 R.drawable.ic_zxjl_zixun_place_logo
             )
             binding.timeText.text = url.title
@@ -103,15 +103,15 @@ class TrendsDetailsView @JvmOverloads constructor(
     private fun initUser() {
         trendsDetails?.let {
             GlideUtil.displayImageAny(
-                context, it.avatar, binding.ivAvatarDetails,
+                context, it.avatar, binding.avatarView,
                 R.drawable.ic_default_avatar
             )
             binding.subtitleText.text = it.nickname
             var time = TimeFormatter.formatRelativeTime(it.create_time)
             // Private posts get the private-visibility label appended after the relative time.
-            if (it.isPrivate) time += " · " + context.getString(R.string.trends_private_visibly)
+            if (it.isPrivate()) time += " · " + context.getString(R.string.trends_private_visibly)
             binding.dateText.text = time
-            binding.tvContent.run {
+            binding.contentText.run {
                 highlightColor = Color.TRANSPARENT
                 text = TrendsContentFormat.formatContent(it.text_content, true)
                 visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
@@ -120,7 +120,7 @@ class TrendsDetailsView @JvmOverloads constructor(
             // post.
             val b = (it.follow_status == 0 || 1 == it.follow_status) && it.app_uid != myUid
             binding.titleText.visibility = if (b) View.VISIBLE else View.GONE
-            binding.groupUserDetails.setLayerOnClick {
+            binding.tagLayer.setLayerOnClick {
                 PersonalSpaceActivity.start(context, it.app_uid)
             }
         }
@@ -134,10 +134,10 @@ class TrendsDetailsView @JvmOverloads constructor(
                 val videoUrl = fileContent.video[0]
                 binding.group.visibility = View.VISIBLE
                 GlideUtil.displayImageAny(
-                    context, videoUrl.cover, binding.ivVideo,
+                    context, videoUrl.cover, binding.coverView,
                     com.luck.picture.lib.R.drawable.ps_image_placeholder
                 )
-                binding.ivVideo.setOnClick {
+                binding.coverView.setOnClick {
                     MeditationVideoPlayerActivity.start(context, url = videoUrl.url, fromTrends = true)
                 }
             } else {
@@ -153,7 +153,7 @@ class TrendsDetailsView @JvmOverloads constructor(
     private fun initView() {
         val binding = binding
         if (isForward) {
-            binding.ivAvatarDetails.apply {
+            binding.avatarView.apply {
                 setWidth(context.resources.getDimensionPixelOffset(R.dimen.w_36))
                 setHeight(context.resources.getDimensionPixelOffset(R.dimen.w_36))
             }
@@ -172,7 +172,7 @@ class TrendsDetailsView @JvmOverloads constructor(
                 }
                 setBackgroundResource(R.drawable.shape_f5ad62_c14)
             }
-            binding.tvContent.apply {
+            binding.contentText.apply {
                 textSize = 12f
                 setTextColor(context.getColorCompat(R.color.color_forward_content))
                 maxLines = 2
@@ -181,7 +181,7 @@ class TrendsDetailsView @JvmOverloads constructor(
                 TrendsDetailsActivity.start(context, trendsDetails)
             }
         } else {
-            binding.ivAvatarDetails.apply {
+            binding.avatarView.apply {
                 setWidth(context.resources.getDimensionPixelOffset(R.dimen.w_55))
                 setHeight(context.resources.getDimensionPixelOffset(R.dimen.w_55))
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -201,7 +201,7 @@ class TrendsDetailsView @JvmOverloads constructor(
                 }
                 setBackgroundResource(R.drawable.shape_ffddb8_c14)
             }
-            binding.tvContent.apply {
+            binding.contentText.apply {
                 textSize = 16f
                 setTextColor(context.getColorCompat(R.color.color_2b2214))
                 // Int.MAX_VALUE removes the line limit for the full, non-forwarded card.

@@ -94,7 +94,7 @@ class TrendsPhotoView @JvmOverloads constructor(
         gridLayoutManager.spanCount = spanCount
         // The spacing decoration must use the same column count as the layout manager, or the gaps
         // won't line up.
-        gridItemDecoration.spanCount = spanCount
+        gridItemDecoration.setSpanCount(spanCount)
 
         photoAdapter.setCompactMode(isSinglePhotoFill)
 
