@@ -44,7 +44,7 @@ class AdjustVolumeView @JvmOverloads constructor(
      * The player is created on first access and takes whatever volume was stored before that, so
      * setVolume calls made earlier still apply.
      */
-    private val musicPlayer by lazy { MusicPlayer.player.apply { setVolume4(this@AdjustVolumeView.volume) } }
+    private val musicPlayer by lazy { MusicPlayer.obtain().apply { setVolume4(this@AdjustVolumeView.volume) } }
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.AdjustVolumeView).run {
@@ -68,14 +68,14 @@ class AdjustVolumeView @JvmOverloads constructor(
                     // The icon is chosen from isPlaying before the toggle below. The stop branch
                     // shows the same icon and text the player callback sets for events 3 and 4.
                     setCompoundDrawables(
-                        context.getDrawableCompat(if (isPlaying) 2131231610 else 2131231615)?.apply {
+                        context.getDrawableCompat(if (isPlaying()) 2131231610 else 2131231615)?.apply {
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         },
                         null,
                         null,
                         null
                     )
-                    if (isPlaying) {
+                    if (isPlaying()) {
                         this@AdjustVolumeView.stopMusic()
                         text = this@AdjustVolumeView.getViewString(2131887330)
                     } else {
@@ -112,7 +112,7 @@ class AdjustVolumeView @JvmOverloads constructor(
                 }
             })
             // Set after the URL and state callback have been handed to the player.
-            playWhenReady2 = true
+            setPlayWhenReady2(true)
         }
     }
 

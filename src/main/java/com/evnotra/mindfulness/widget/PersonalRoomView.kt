@@ -54,7 +54,7 @@ class PersonalRoomView @JvmOverloads constructor(
             }
             recyclerView.isNestedScrollingEnabled = false
             recyclerView.adapter = dataAdapter.apply {
-                setOnItemClickListener(RoomItemClickListener(this, recyclerView))
+                onItemClickListener = (RoomItemClickListener(this, recyclerView))
             }
         }
     }
@@ -68,7 +68,7 @@ class PersonalRoomView @JvmOverloads constructor(
             val item = adapter.data[position] as ShowHomeInfo
             if (item.isRoomMember) {
                 // Members go straight into the room. Non-members get the room info page instead.
-                RoomActivity.launcher.start(recyclerView.context, item.homeId, item.homeName, false)
+                RoomActivity.launch(recyclerView.context, item.homeId, item.homeName, false)
             } else {
                 RoomInfoActivity.start(recyclerView.context, item.homeId, false, false)
             }
@@ -109,7 +109,7 @@ class PersonalRoomView @JvmOverloads constructor(
     }
 
     private fun toEditRoom() {
-        PersonalSpaceRoomEditActivity.launcher.start(context)
+        PersonalSpaceRoomEditActivity.launch(context)
     }
 
     fun setData(rooms: List<ShowHomeInfo>?, isSelf: Boolean) {

@@ -119,7 +119,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
                 }
             }
 
-            R.id.badge_avatar_view -> NewPersonalCardActivity.launcher.start(context, userInfo.appUid)
+            R.id.badge_avatar_view -> NewPersonalCardActivity.start(context, userInfo.appUid)
         }
     }
 

@@ -89,7 +89,7 @@ class RecentMeditationUsersView @JvmOverloads constructor(
                     super.onNext(result)
                     // Caps the shown avatars even if more are returned. A null list clears the
                     // row.
-                    mAdapter.setItems(result.list?.take(maxAvatarCount) ?: listOf(), true)
+                    mAdapter.setItems(result.list?.take(maxAvatarCount) ?: listOf<Any?>(), true)
                     lastStartTime = result.last_start_time
                 }
 
@@ -103,7 +103,7 @@ class RecentMeditationUsersView @JvmOverloads constructor(
     /**
      * 共修列表加载器
      */
-    inner class UserAdapter : BaseRVAdapter<SearchUserEntity>(null) {
+    inner class UserAdapter : BaseRVAdapter(null) {
 
         /**
          * There is no layout resource here. Item views are built in getItemView.
@@ -115,7 +115,7 @@ class RecentMeditationUsersView @JvmOverloads constructor(
          * is missing.
          */
         override fun getItemId(position: Int): Long {
-            return getItem(position)?.app_uid?.toLong() ?: super.getItemId(position)
+            return (getItem(position) as SearchUserEntity?)?.app_uid?.toLong() ?: super.getItemId(position)
         }
 
         override fun getItemView(viewType: Int): View = RoundedImageView(
@@ -127,17 +127,17 @@ class RecentMeditationUsersView @JvmOverloads constructor(
             isOval = true
         }
 
-        override fun onBindHolder(
-            holder: BaseRVAdapter.CustomViewHolder,
+        override fun onBindItem(
+            holder: BaseRVAdapter.SimpleViewHolder,
             position: Int
         ) {
-            val item = getItem(position)
+            val item = getItem(position) as SearchUserEntity?
 
             // The item view is always the RoundedImageView from getItemView, so the ImageView cast
             // holds.
-            GlideUtils.with(holder.itemView)
+            GlideUtils.withView(holder.itemView)
                 .load(item?.avatar)
-                .Z(R.drawable.avatar_default)
+                .placeholder(R.drawable.avatar_default)
                 .into(holder.itemView as ImageView)
 
             holder.itemView.setOnClick {

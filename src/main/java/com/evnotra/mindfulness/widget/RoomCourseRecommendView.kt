@@ -46,7 +46,7 @@ class RoomCourseRecommendView @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.room_course_recommend, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.room_info_course_recommend_view, this, true)
         binding.setVariable(1, this)
         initRV()
     }
@@ -54,7 +54,7 @@ class RoomCourseRecommendView @JvmOverloads constructor(
     private fun initRV() {
         binding.recyclerView.layoutManager =
             LinearLayoutManager(binding.recyclerView.context)
-        dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Non-members get a toast only, and no navigation happens.
                 if (!isRoomMember) {
@@ -102,7 +102,7 @@ class RoomCourseRecommendView @JvmOverloads constructor(
         }
         // courseCount is the total count, not courses.size. The flag is true only above two, and
         // the label shows courseCount - 2, so 5 courses gives 3.
-        dataAdapter.setHideLastMask(courseCount > 2)
+        dataAdapter.hideLastMask = courseCount > 2
         dataAdapter.replaceAll(courses)
         remainCourseNum.set(
             if (courseCount > 2)

@@ -59,7 +59,7 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
      * null or empty list, axes and data are left as they were.
      */
     private fun handleChartData() {
-        Logger.logInfo("heartRateList: $heartRateList")
+        Logger.info("heartRateList: $heartRateList")
         val list = heartRateList?.map {
             //x改为心率点在冥想中的相对时间 单位为秒
             Entry((it.time - meditateStartTime).toFloat(), it.rate.toFloat())
@@ -74,7 +74,7 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
         // Adds headroom so the data fills about 79% of the axis height. With max 100 and min 65,
         // the range 35 becomes 44.33, so the top is about 109.33.
         val max = maxWithInt + ((maxWithInt - min) / 0.78947365f - (maxWithInt - min))
-        Logger.logInfo("heartRateListEntry: $list")
+        Logger.info("heartRateListEntry: $list")
         if (list?.isNotEmpty() == true) {
             axisLeft.axisMaximum = max
             axisLeft.axisMinimum = min

@@ -404,7 +404,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         xAxis.granularity = 1f
         xAxis.valueFormatter = object : IndexAxisValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return DateUtils2.getFormatedDateStr(
+                return DateUtils2.formatTimestamp(
                     "HH:mm",
                     meditateStartTime.toLong() + (value * 60).toLong()
                 )

@@ -76,7 +76,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         Logger.info("heartRateList: $heartRateList")
         // Each x is an offset from meditateStartTime in the unit of `time`. The X formatter adds
         // it back to meditateStartTime to get a clock label.
-        val dataChart = heartRateList?.map { Entry((it.time - meditateStartTime).toFloat(), it.rate) }
+        val dataChart = heartRateList?.map { Entry((it.time - meditateStartTime).toFloat(), it.rate.toFloat()) }
 
         // A null or empty list gives 0 for both bounds. The axes are only set when dataChart has
         // entries, so these zeros are never applied.
@@ -257,7 +257,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
             valueFormatter = object : IndexAxisValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
-                    val timeStr = DateUtils2.getFormatedDateStr("HH:mm", meditateStartTime.toLong() + value.toLong())
+                    val timeStr = DateUtils2.formatTimestamp("HH:mm", meditateStartTime.toLong() + value.toLong())
                     return when {
                         // lastFormatXValue is kept between calls, so a label equal to the one just
                         // produced is blanked. It is also updated for values that are not
@@ -392,7 +392,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
     private inner class HelpClickListener : (ImageView) -> Unit {
         override fun invoke(view: ImageView) {
-            HeartRateHelpActivity.launcher(context)
+            HeartRateHelpActivity.start(context)
         }
     }
 

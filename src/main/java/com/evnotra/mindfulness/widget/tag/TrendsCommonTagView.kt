@@ -83,11 +83,11 @@ class TrendsCommonTagView @JvmOverloads constructor(
             addItemDecoration(horizontalDecoration)
             addItemDecoration(verticalDecoration)
             adapter = dataAdapter.apply {
-                setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+                onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // position indexes the adapter data, which replaceAll filled from allTags,
                         // so the callback receives that tag's (Int, String) pair.
-                        onCircleSelected?.invoke(dataAdapter.data[position])
+                        onCircleSelected?.invoke(dataAdapter.data[position] as Pair<Int, String>)
                     }
                 })
             }

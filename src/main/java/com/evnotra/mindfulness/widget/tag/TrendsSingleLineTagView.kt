@@ -82,7 +82,7 @@ class TrendsSingleLineTagView @JvmOverloads constructor(
         initView()
         // This passes the adapter's current isSelected, so the add button appears at start only if
         // the adapter begins selected.
-        setData(null, dataAdapter.isSelected)
+        setData(null, dataAdapter.selected)
     }
 
     val data get() = allTags
@@ -101,25 +101,25 @@ class TrendsSingleLineTagView @JvmOverloads constructor(
             addItemDecoration(horizontalDecoration)
             addItemDecoration(verticalDecoration)
             adapter = dataAdapter.apply {
-                setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+                onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // When the add button is shown it is the last entry of allTags, so
                         // subList(0, lastPosition) passes on only the real tags. The cast requires
                         // this view to sit in a FragmentActivity.
                         val lastPosition = allTags.size - 1
-                        if (dataAdapter.isSelected && position == lastPosition) {
+                        if (dataAdapter.selected && position == lastPosition) {
                             // 点击添加标签按钮
-                            MyTagActivity.launcher.launch(
+                            MyTagActivity.launch(
                                 this@with.context as FragmentActivity,
                                 ArrayList(allTags.subList(0, lastPosition))
                             )
                         } else {
                             // 点击跳转标签动态页
-                            TagTrendsActivity.launcher.intent(
+                            TagTrendsActivity.start(
                                 this@with.context,
                                 appUid,
                                 userName,
-                                dataAdapter.data[position]
+                                dataAdapter.data[position] as String
                             )
                         }
                     }
@@ -165,7 +165,7 @@ class TrendsSingleLineTagView @JvmOverloads constructor(
     fun setData(tags: List<String>?, isShowAdd: Boolean) {
         // Set before the list is built, because the click handler reads isSelected to treat the
         // last item as the add button.
-        dataAdapter.isSelected = isShowAdd
+        dataAdapter.selected = isShowAdd
         allTags.clear()
         if (tags != null) {
             allTags.addAll(tags)

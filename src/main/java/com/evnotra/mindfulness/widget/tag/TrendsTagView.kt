@@ -92,11 +92,11 @@ class TrendsTagView @JvmOverloads constructor(
                 addItemDecoration(Tools.createRecyclerDivider(context, 0, dipToPx(15f).toInt(), 1))
                 addItemDecoration(Tools.createRecyclerDivider(context, 0, dipToPx(8f).toInt(), 0))
             }
-            dataAdapter.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+            dataAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, pos: Int) {
                     // pos indexes the adapter's current list, which can be a truncated prefix of
                     // allTags.
-                    onTagClickAction?.invoke(pos, dataAdapter.data[pos])
+                    onTagClickAction?.invoke(pos, dataAdapter.data[pos] as String)
                 }
             })
             adapter = dataAdapter

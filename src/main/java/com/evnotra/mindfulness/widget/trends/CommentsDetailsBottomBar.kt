@@ -28,6 +28,7 @@ import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.ImageSelector
 import com.evnotra.mindfulness.util.SoftKeyboardUtil
+import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadingDialog
 import app.databinding.FilterDialogBinding
@@ -154,7 +155,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                     onKeyboardShowListener?.onKeyboardShow(isShowKeyboard, isEditComplete, isAutoHideKeyboard)
                     isEditComplete = false
                     isAutoHideKeyboard = false
-                    showPostOut(searchInput.text.isNotEmpty() || !photoAdapter.isEmpty() || isShowKeyboard)
+                    showPostOut(searchInput.text.isNotEmpty() || !photoAdapter.isEmpty3 || isShowKeyboard)
                 }
             }
         }
@@ -177,7 +178,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                                 photoAdapter.findImageView(it)
                             }
 
-                            ImageBrowerActivity.launcher.launchWithLists(context, ArrayList(list), ArrayList(photoAdapter.data), position)
+                            ImageBrowerActivity.launchWithLists(context, ArrayList(list), ArrayList(photoAdapter.data.filterIsInstance<String>()), position)
                         }
                     }
 
@@ -198,7 +199,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
     private fun onForward() {
         val trendsEntity = threadData ?: return
 
-        SendTrendsActivity.LAUNCHER.forward(context, trendsEntity, commentDetails ?: return)
+        SendTrendsActivity.forwardComment(context, trendsEntity, commentDetails ?: return)
     }
 
     private fun pickPhoto() {
@@ -257,7 +258,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
         DialogHelper.showDialog(loadingDialog)
         //原始的图片list
         val initImgs: MutableList<String> = ArrayList<String>().also {
-            it.addAll(photoAdapter.data)
+            it.addAll(photoAdapter.data.filterIsInstance<String>())
         }
         //本地的图片List，需要重新上传进行操作
         val localImgs: List<String> = initImgs.filter { !it.startsWith("http") }
@@ -270,7 +271,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                     it.url
                 }
                 .toList()
-                .schedule()
+                .compose(RxSchedulers.singleSchedulers())
                 .subscribe(object : LiveDataSingleObserver<List<String>>() {
                     override fun onNext(t: List<String>) {
                         super.onNext(t)
@@ -372,7 +373,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                 if (compoundButton.isPressed) {
                     // The first argument is 0 when the box becomes checked and 1 when it becomes
                     // unchecked.
-                    TServerImpl.praise(if (b) 0 else 1, 1, commentDetails?.cid ?: 0, commentDetails?.tid ?: 0).subscribe(object : NetObserver() {})
+                    TServerImpl.praise(if (b) 0 else 1, 1, commentDetails?.cid ?: 0, commentDetails?.tid ?: 0).subscribe(PraiseObserver())
                     onPraiseListener?.onPraise(b)
                 }
             }
@@ -431,7 +432,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
      */
     fun isDataEmpty(): Boolean {
         // Unlike postComments, this does not trim, so whitespace-only text counts as data.
-        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty()
+        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty3
     }
 
     /**
@@ -542,19 +543,19 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
         }
     }
 
-    inner class PhotoAdapter : BaseRVAdapter<String, BaseRVAdapter.SimpleViewHolder>() {
+    inner class PhotoAdapter : BaseRVAdapter() {
         private var emptyCallback: IEmptyCallback? = null
 
         override fun getItemLayoutId(viewType: Int): Int {
             return R.layout.item_edit_photo
         }
 
-        override fun onBindHolder(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
-            val info = getItem(position)
-            GlideUtils.with(holder.itemView)
+        override fun onBindItem(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
+            val info = getItem(position) as String
+            GlideUtils.withView(holder.itemView)
                     .load(info)
-                    .into(holder.getView<ImageView>(R.id.ivPhoto)!!)
-            holder.getView<ImageView>(R.id.delete)?.setOnClick {
+                    .into(holder.findViewById(R.id.ivPhoto) as ImageView)
+            (holder.findViewById(R.id.delete) as ImageView?)?.setOnClick {
                 it.isClickable = false
                 // If this removes the last item, the empty callback runs before the list
                 // refreshes.

@@ -88,7 +88,7 @@ class ForwardChildView @JvmOverloads constructor(
                 itemData.forward_data?.run { TrendsDetailsActivity.start(context, tid = tid) }
             }
             id == R.id.send -> checkLogin(context) {
-                SendTrendsActivity.start(context, itemData)
+                SendTrendsActivity.forwardTrends(context, itemData)
             }
         }
     }
@@ -168,8 +168,8 @@ class ForwardChildView @JvmOverloads constructor(
                 childBinding.cover.setOnClick {
                     MeditationVideoPlayerActivity.start(
                         context,
-                        url = video.url,
-                        isShowMoreView = true
+                        originalVideo = video.url,
+                        fromDynamic = true
                     )
                 }
             } else {
@@ -242,7 +242,7 @@ class ForwardChildView @JvmOverloads constructor(
             childBinding.contentView.visibility = View.VISIBLE
             SingleUtil.create<CharSequence> {
                 it.onSuccess(
-                    TrendsContentFormat.format(content, auto = true)
+                    TrendsContentFormat.formatContent(content, isClickable = true)
                 )
             }
                 .compose(RxSchedulers.singleSchedulers())
@@ -252,7 +252,6 @@ class ForwardChildView @JvmOverloads constructor(
         }
     }
 
-    override val childLayoutId: Int
-        get() = R.layout.post_card
+    override fun getChildLayoutId(): Int = R.layout.post_card
 
 }

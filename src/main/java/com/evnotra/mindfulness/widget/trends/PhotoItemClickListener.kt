@@ -1,6 +1,7 @@
 package com.evnotra.mindfulness.widget.trends
 
 import android.view.View
+import android.widget.ImageView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FilterDialogBinding
@@ -17,15 +18,15 @@ class PhotoItemClickListener(
         val urlList = binding.list
         // Photo views are taken from the list's attached children, in child order, to pair with
         // the URL list.
-        val photoViews = ArrayList(urlList.children.map(adapter::findPhotoView).toList())
+        val photoViews = ArrayList<ImageView?>(urlList.children.map(adapter::findPhotoView).toList())
 
-        ImageBrowerActivity.enterWithBoundsPartner(
+        ImageBrowerActivity.launchWithLists(
             // 当前context
             recyclerView.context,
             // 所有photoView
             photoViews,
             // 图片url
-            ArrayList(adapter.data),
+            ArrayList(adapter.data.filterIsInstance<String>()),
             // 当前下标
             position,
         )

@@ -69,7 +69,7 @@ class TrendsChildView @JvmOverloads constructor(
                 // Reposting needs a logged-in user; the launch runs only after checkLoginAndRun
                 // passes.
                 context.checkLoginAndRun {
-                    SendTrendsActivity.LAUNCHER.launch(context, itemData)
+                    SendTrendsActivity.forwardTrends(context, itemData)
                 }
             }
         }
@@ -87,7 +87,7 @@ class TrendsChildView @JvmOverloads constructor(
             fileContent.video?.takeIf { it.isNotEmpty() }?.getOrNull(0).let { videoUrl ->
                 if (videoUrl != null) {
                     childBinding.contentGroup.visibility = View.VISIBLE
-                    GlideUtil.loadImage(
+                    GlideUtil.displayImageAny(
                         context,
                         videoUrl.cover,
                         childBinding.avatarImage,
@@ -96,7 +96,7 @@ class TrendsChildView @JvmOverloads constructor(
                     // Reset on every bind so the click plays this item's video, not one from an
                     // earlier bind.
                     childBinding.avatarImage.setOnClick {
-                        MeditationVideoPlayerActivity.LAUNCHER.start(context, videoUrl = videoUrl.url, isNetVideo = true)
+                        MeditationVideoPlayerActivity.start(context, originalVideo = videoUrl.url, fromDynamic = true)
                     }
                 } else {
                     childBinding.contentGroup.visibility = View.GONE
@@ -143,7 +143,7 @@ class TrendsChildView @JvmOverloads constructor(
                 vsShareLink?.visibility = View.VISIBLE
                 findViewById<View>(R.id.shareLink)?.let {
                     it.setBackgroundResource(R.drawable.bg_trends_share)
-                    GlideUtil.loadImage(
+                    GlideUtil.displayImageAny(
                         it.context,
                         fileContent.url.img,
                         it.findViewById<ImageView>(R.id.ivShare),
@@ -164,12 +164,12 @@ class TrendsChildView @JvmOverloads constructor(
                 // Formatting runs on the single scheduler given to subscribeOn; the expand
                 // callback opens this item's details.
                 SingleUtil.create<CharSequence> {
-                    val formatContent = TrendsContentFormat.formatWithExpand(content, true) {
-                        TrendsDetailsActivity.LAUNCHER.start(context, itemData)
+                    val formatContent = TrendsContentFormat._formatWithExpand(content, true) {
+                        TrendsDetailsActivity.start(context, itemData)
                     }
                     it.onSuccess(formatContent)
                 }
-                    .subscribeOn(RxSchedulers.singleSchedulers())
+                    .compose(RxSchedulers.singleSchedulers())
                     .subscribe {
                         childBinding.titleText.text = it
                     }

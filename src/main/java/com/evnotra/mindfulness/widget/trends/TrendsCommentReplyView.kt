@@ -72,7 +72,7 @@ class TrendsCommentReplyView @JvmOverloads constructor(
                 append(it)
             }
             append(" ")
-        }.toString(), enableClick = false))
+        }.toString(), isClickable = false))
     }
 
     private fun getTextView(hasPadding:Boolean = true): AppCompatTextView {

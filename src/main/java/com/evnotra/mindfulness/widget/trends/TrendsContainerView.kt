@@ -151,7 +151,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
             R.id.icon_img,
             R.id.avatar,
             -> PersonalSpaceActivity.start(context, itemData.app_uid)
-            R.id.action_one -> context.runIfLoggedIn { TrendsDetailsActivity.LAUNCHER.start(context, itemData, needShowInputLayout = true) }
+            R.id.action_one -> context.runIfLoggedIn { TrendsDetailsActivity.start(context, itemData, showKeyboard = true) }
             R.id.action_three -> context.runIfLoggedIn {
                 itemData.run {
                     // The flag is sent before toggling: 1 means the trend was praised before this

@@ -117,7 +117,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                 isAutoHideKeyboard = false
 
                 // Stay in send mode while there is text, a photo, or an open keyboard.
-                showPostOut(binding.searchInput.text.isNotEmpty() || !photoAdapter.isEmpty() || show)
+                showPostOut(binding.searchInput.text.isNotEmpty() || !photoAdapter.isEmpty3 || show)
             }
         }
         initPhotoRv()
@@ -134,12 +134,12 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                 Tools.createRecyclerDivider(
                     list.context,
                     ContextCompat.getColor(list.context, R.color.color_divider),
-                    DimenUtil.dp2px(5f),
+                    DimenUtil.dpToPx(5f),
                     0
                 )
             )
             photoAdapter.run {
-                setOnItemClickListener(
+                onItemClickListener = (
                     PhotoItemClickListener(binding, list, photoAdapter)
                 )
                 // When the last photo is removed, the list is hidden and send mode may be left.
@@ -262,7 +262,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
             DialogHelper.showDialog(loadingDialog)
 
             //处理本地图片
-            val imgList = ArrayList<String>().apply { addAll(photoAdapter.data) }
+            val imgList = ArrayList<String>().apply { addAll(photoAdapter.data.filterIsInstance<String>()) }
             // Entries starting with "http" are already remote, such as images from an edited
             // comment. Only local paths are uploaded. Remote URLs keep their order and the
             // uploaded ones follow. Example: [http a, /b, http c, /d] becomes [http a, http c,
@@ -392,7 +392,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
     }
 
     fun isDataEmpty(): Boolean {
-        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty()
+        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty3
     }
 
     fun isEdit(): Boolean {
@@ -449,8 +449,8 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
         type = TYPE_REPLY_TRENDS
         trendsEntity?.run {
             // These assignments are not pressed, so the listeners send no requests.
-            binding.checkTwo.isChecked = isPraised
-            binding.checkAll.isChecked = isCollection
+            binding.checkTwo.isChecked = isPraised()
+            binding.checkAll.isChecked = isCollection()
         }
     }
 
@@ -478,11 +478,11 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
 
         override fun onBindItem(holder: SimpleViewHolder, position: Int) {
             val photo = getItem(position) as String
-            GlideUtils.with(holder.itemView)
+            GlideUtils.withView(holder.itemView)
                 .load(photo)
-                .into(holder.findViewById<ImageView>(R.id.ivPhoto)!!)
+                .into(holder.findViewById(R.id.ivPhoto) as ImageView)
 
-            holder.findViewById<ImageView>(R.id.iv_del)?.setOnClick {
+            (holder.findViewById(R.id.iv_del) as ImageView?)?.setOnClick {
                 // Disabling the click guards against a second removal before the rebind.
                 it.isClickable = false
                 // This removes by the position captured at bind time. notifyDataSetChanged rebinds

@@ -138,7 +138,7 @@ class TrendsDetailsView @JvmOverloads constructor(
                     com.luck.picture.lib.R.drawable.ps_image_placeholder
                 )
                 binding.coverView.setOnClick {
-                    MeditationVideoPlayerActivity.start(context, url = videoUrl.url, fromTrends = true)
+                    MeditationVideoPlayerActivity.start(context, originalVideo = videoUrl.url, fromDynamic = true)
                 }
             } else {
                 binding.group.visibility = View.GONE

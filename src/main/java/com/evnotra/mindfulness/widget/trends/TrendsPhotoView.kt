@@ -63,7 +63,7 @@ class TrendsPhotoView @JvmOverloads constructor(
         addItemDecoration(gridItemDecoration)
         val b = photoAdapter
 
-        b.setOnItemClickListener(object : BaseDataBindingRVAdapter.OnItemClickListener {
+        b.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Item image views are collected in child order and handed to the browser along
                 // with the clicked position.
@@ -72,8 +72,8 @@ class TrendsPhotoView @JvmOverloads constructor(
                 }
                 ImageBrowerActivity.launchWithLists(
                     context,
-                    ArrayList(listItems),
-                    ArrayList(b.getData()),
+                    ArrayList<ImageView?>(listItems),
+                    ArrayList(b.data.filterIsInstance<String>()),
                     position
                 )
             }
@@ -96,7 +96,7 @@ class TrendsPhotoView @JvmOverloads constructor(
         // won't line up.
         gridItemDecoration.setSpanCount(spanCount)
 
-        photoAdapter.setCompactMode(isSinglePhotoFill)
+        photoAdapter.compactMode = isSinglePhotoFill
 
         photoAdapter.replaceAll(img)
     }
