@@ -70,7 +70,7 @@ class PersonalRoomView @JvmOverloads constructor(
                 // Members go straight into the room. Non-members get the room info page instead.
                 RoomActivity.launch(recyclerView.context, item.homeId, item.homeName, false)
             } else {
-                RoomInfoActivity.start(recyclerView.context, item.homeId, false, false)
+                RoomInfoActivity.startWithRoomId(recyclerView.context, item.homeId, false, false)
             }
         }
 

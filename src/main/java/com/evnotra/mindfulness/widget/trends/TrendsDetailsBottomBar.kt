@@ -213,14 +213,13 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                     trendsEntity?.run {
                         when (it) {
                             //转发到部落
-                            0 -> SendTrendsActivity.enterTrendsZone(context, trendsEntity!!)
+                            0 -> SendTrendsActivity.forwardTrends(context, trendsEntity!!)
                             //分享到房间
-                            1 -> RoomSelectActivity.enterRoom(context, tid)
+                            1 -> RoomSelectActivity.start(context, tid)
                         }
                     }
                 },
-                optionsTextColorResource = R.color.color_green,
-                isShowCancel = true
+                textColor = R.color.color_green
             ), "ForwardDialog"
         )
     }

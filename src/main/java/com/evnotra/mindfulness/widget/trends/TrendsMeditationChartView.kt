@@ -56,8 +56,8 @@ class TrendsMeditationChartView @JvmOverloads constructor(
         binding.apply {
             bodyChart.apply {
                 stabilityVersion = mind.stability_version
-                frownTime = mind.frown_time
-                bodyTime = mind.body_shaking_time
+                frownTime = mind.frown_time.toLong()
+                bodyTime = mind.body_shaking_time.toLong()
                 meditateStartTime = mind.start_time
                 meditateDuration = mind.length_of_time
                 // Each stability chart is fed only its own list. The other slot stays null.
@@ -67,8 +67,8 @@ class TrendsMeditationChartView @JvmOverloads constructor(
 
             summaryChart.apply {
                 stabilityVersion = mind.stability_version
-                frownTime = mind.frown_time
-                bodyTime = mind.body_shaking_time
+                frownTime = mind.frown_time.toLong()
+                bodyTime = mind.body_shaking_time.toLong()
                 meditateStartTime = mind.start_time
                 meditateDuration = mind.length_of_time
                 setData(frownRatioList, null)
@@ -197,7 +197,7 @@ class TrendsMeditationChartView @JvmOverloads constructor(
                     emptyList()
                 }
                 if (mind.heart_rate_data?.data?.isNotEmpty() == true) {
-                    val lists = JsonUtils.fromJsonList(mind.heart_rate_data.data, object : TypeToken<List<HeartRateEntity>>() {}.type)
+                    val lists = JsonUtils.fromJsonList<HeartRateEntity>(mind.heart_rate_data.data, object : TypeToken<List<HeartRateEntity>>() {}.type)
                     if (!lists.isNullOrEmpty()) {
                         heartRateList = lists
                     }
@@ -206,7 +206,7 @@ class TrendsMeditationChartView @JvmOverloads constructor(
                 // entries and trendIsShowCameraHeartRate() holds.
                 if (heartRateList == null && mind.camera_heart_rate_data?.run { trendIsShowCameraHeartRate() } == true) {
                     if (mind.camera_heart_rate_data.data.isNotEmpty()) {
-                        val lists = JsonUtils.fromJsonList(mind.camera_heart_rate_data.data, object : TypeToken<List<HeartRateEntity>>() {}.type)
+                        val lists = JsonUtils.fromJsonList<HeartRateEntity>(mind.camera_heart_rate_data.data, object : TypeToken<List<HeartRateEntity>>() {}.type)
                         if (!lists.isNullOrEmpty()) {
                             heartRateList = lists
                         }
