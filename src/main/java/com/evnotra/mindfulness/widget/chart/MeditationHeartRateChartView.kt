@@ -76,7 +76,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         Logger.info("heartRateList: $heartRateList")
         // Each x is an offset from meditateStartTime in the unit of `time`. The X formatter adds
         // it back to meditateStartTime to get a clock label.
-        val dataChart = heartRateList?.map { Entry((it.time - meditateStartTime).toFloat(), it.rate) }
+        val dataChart = heartRateList?.map { Entry((it.time - meditateStartTime).toFloat(), it.rate.toFloat()) }
 
         // A null or empty list gives 0 for both bounds. The axes are only set when dataChart has
         // entries, so these zeros are never applied.
@@ -157,7 +157,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             if (isShowVipGuide) {
                 // Show a blurred snapshot of the chart behind the VIP guide
                 binding.root.postDelayed({
-                    val bitmap = Tools.viewShot(binding.clyMainChart, 1)
+                    val bitmap = Tools.viewShot(binding.chartLayout, 1)
                     val dp5 = dipToPx(5f).toInt()
                     val cropBitmap =
                             Bitmap.createBitmap(bitmap, dp5, dp5, bitmap.width - 2 * dp5, bitmap.height - 2 * dp5)
@@ -167,10 +167,10 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                     binding.blurView.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE keeps the chart's space, so the blurred overlay
                     // keeps its size.
-                    binding.clyMainChart.visibility = View.INVISIBLE
+                    binding.chartLayout.visibility = View.INVISIBLE
                 }, 100)
             } else {
-                binding.clyMainChart.visibility = View.VISIBLE
+                binding.chartLayout.visibility = View.VISIBLE
                 binding.blurView.visibility = View.GONE
             }
         }
@@ -202,8 +202,8 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             numberFormat.roundingMode = RoundingMode.FLOOR
             // tvDesc2 is hidden when the halves cannot be compared or are equal.
             if (!heartRateRatio.third.isNaN() && heartRateRatio.third != 0.0) {
-                binding.tvDesc2.visibility = View.VISIBLE
-                binding.tvDesc2.text = String.format(
+                binding.valueText3.visibility = View.VISIBLE
+                binding.valueText3.text = String.format(
                         "2  " + this@MeditationHeartRateChartView.getViewString(
                                 2131886708
                         ),
@@ -217,7 +217,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                         )
                 )
             } else {
-                binding.tvDesc2.visibility = View.GONE
+                binding.valueText3.visibility = View.GONE
             }
 
             if (isShowVipGuide && !isAssistant) {
@@ -257,7 +257,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
             valueFormatter = object : IndexAxisValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
-                    val timeStr = DateUtils2.getFormatedDateStr("HH:mm", meditateStartTime.toLong() + value.toLong())
+                    val timeStr = DateUtils2.formatTimestamp("HH:mm", meditateStartTime.toLong() + value.toLong())
                     return when {
                         // lastFormatXValue is kept between calls, so a label equal to the one just
                         // produced is blanked. It is also updated for values that are not
@@ -348,9 +348,9 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
     fun showAuth(authAction: () -> Unit, closeAction: () -> Unit) {
         // The auth prompt replaces the chart, so the chart, data source and VIP guide are hidden
         // before it is set up.
-        binding.clyMainChart.visibility = View.GONE
-        binding.tvDataSource.visibility = View.GONE
-        binding.clyVipGuide.visibility = View.GONE
+        binding.chartLayout.visibility = View.GONE
+        binding.valueText1.visibility = View.GONE
+        binding.containerLayout.visibility = View.GONE
         initAuth(authAction, closeAction)
     }
 
@@ -374,11 +374,11 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         initChartView()
 
         binding.run {
-            clyMainChart.visibility = View.VISIBLE
-            tvDataSource.visibility = if (isShowDataSource) View.VISIBLE else View.GONE
+            chartLayout.visibility = View.VISIBLE
+            valueText1.visibility = if (isShowDataSource) View.VISIBLE else View.GONE
             group.visibility = View.GONE
         }
-        binding.clyVipGuide.visibility = if (isShowVipGuide) View.VISIBLE else View.GONE
+        binding.containerLayout.visibility = if (isShowVipGuide) View.VISIBLE else View.GONE
         // blurView is shown at once, but its bitmap is only set after the delayed snapshot when
         // the guide is on.
         binding.blurView.visibility = if (isShowVipGuide) View.VISIBLE else View.GONE
@@ -392,7 +392,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
     private inner class HelpClickListener : (ImageView) -> Unit {
         override fun invoke(view: ImageView) {
-            HeartRateHelpActivity.launcher(context)
+            HeartRateHelpActivity.start(context)
         }
     }
 
