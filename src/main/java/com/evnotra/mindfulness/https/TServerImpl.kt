@@ -153,6 +153,14 @@ object TServerImpl {
 
     fun reportAppBackground(): Observable<String?> = Observable.empty()
 
+    /** Like (action 0) or unlike (1) a post's comment or reply (type) within its parent object. */
+    fun praise(action: Int, type: Int, objId: Int, parentObjId: Int): Observable<JsonElement> =
+        getTServer().postPraises(action, type, objId, parentObjId).compose(RxSchedulers.ioMain())
+
+    /** Like (action 0) or unlike (1) an object of the given type, a post for type 0. */
+    fun praise(action: Int, type: Int, objId: Int): Observable<JsonElement> =
+        getTServer().changePraiseStatus(action, type, objId).compose(RxSchedulers.ioMain())
+
     /** The profile fetched again and stored, as the pay flows refresh it after a purchase. */
     fun refreshUserInfo(): Observable<UserInfo> = getProfile().doOnNext { PrefsUtil.setUserInfo(it) }
 
@@ -382,8 +390,8 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getUserSearchResult(keyword: String? = null, page: Int = 0, pageSize: Int = 10, type: Int = 0): Observable<SearchResultEntity> {
-        return getTServer().getUserSearchResult(keyword, page, pageSize, type)
+    fun getUserSearchResult(keyword: String? = null, lastUid: Int = 0, limit: Int = 10, lastStartTime: Int = 0): Observable<SearchResultEntity> {
+        return getTServer().getUserSearchResult(keyword, lastUid, limit, lastStartTime)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -575,23 +583,23 @@ object TServerImpl {
         return getTServer().getReplys("list", trendId, page, id, pageSize)
     }
 
-    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<String>?,
-                   replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0,
-                   offline_id: Int = 0
+    fun postReplys(action: String, tid: Int, cid: Int, textContent: String?, imgs: List<String>?,
+                   urlImg: String? = null, urlTitle: String? = null, urlUrl: String? = null, forwardTid: Int = 0, reply_id: Int = 0,
+                   comment_reply_id: Int = 0
     ): Observable<ReplyEntity> {
         // A null msg is sent as an empty string. Every other nullable argument is passed through
         // as it is.
-        return getTServer().postReplys(action, trendId, replyId, msg
-                ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult,
-                course_id, offline_id)
+        return getTServer().postReplys(action, tid, cid, textContent
+                ?: "", imgs, urlImg, urlTitle, urlUrl, forwardTid,
+                reply_id, comment_reply_id)
     }
 
-    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<String>?,
-                     replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0
+    fun postComments(action: String, tid: Int, textContent: String?, imgs: List<String>?,
+                     urlImg: String? = null, urlTitle: String? = null, urlUrl: String? = null, forwardTid: Int? = null, cid: Int = 0
     ): Observable<CommentEntity> {
         // A null msg is sent as an empty string here as well.
-        return getTServer().postComments(action, doingId, msg
-                ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult, course_id)
+        return getTServer().postComments(action, tid, textContent
+                ?: "", imgs, urlImg, urlTitle, urlUrl, forwardTid, cid)
     }
 
     fun sendSmsCodeByAccess(sdk_version: String, access_code: String, phone: String): Observable<UserInfo> {

@@ -80,8 +80,8 @@ class RecentMeditationUsersView @JvmOverloads constructor(
 
     @SuppressLint("CheckResult")
     fun refresh() {
-        TServerImpl.getRecentMeditationUsers(
-            count = maxAvatarCount,
+        TServerImpl.getUserSearchResult(
+            limit = maxAvatarCount,
             lastStartTime = lastStartTime
         )
             .subscribe(object : LiveDataSingleObserver<SearchResultEntity>() {

@@ -316,7 +316,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
 
     internal fun postOutComment(imgs: List<String>): ApiObservable<CommentEntity> {
         // An empty image list is sent as null. Missing ids are sent as 0.
-        return TServerImpl.postComment("edit", threadData?.tid ?: 0, binding.searchInput.text.toString().trim(), imgs.ifEmpty {
+        return TServerImpl.postComments("edit", threadData?.tid ?: 0, binding.searchInput.text.toString().trim(), imgs.ifEmpty {
             null
         }, forwardTid = if (binding.checkOne.isChecked) {
             threadData?.tid ?: 0
@@ -364,7 +364,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             else -> throw IllegalStateException("this type is invalid.")
         }
         // Unlike postOutComment, an empty image list is passed as it is.
-        return TServerImpl.postReply(operation, commentDetails?.tid ?: 0, commentDetails?.cid ?: 0, content, imgs, forwardTid = forward, reply_id = reply_id, comment_reply_id = comment_reply_id)
+        return TServerImpl.postReplys(operation, commentDetails?.tid ?: 0, commentDetails?.cid ?: 0, content, imgs, forwardTid = forward, reply_id = reply_id, comment_reply_id = comment_reply_id)
     }
 
     private fun setListener() {

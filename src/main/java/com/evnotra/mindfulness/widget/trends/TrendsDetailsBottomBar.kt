@@ -170,11 +170,11 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                 if (buttonView.isPressed) {
                     if (isChecked) {
                         //收藏
-                        TServerImpl.addCollection(tid = trendsEntity?.tid ?: 0)
+                        TServerImpl.postCollect(id = trendsEntity?.tid ?: 0)
                             .subscribe(CollectionIdObserver(this@TrendsDetailsBottomBar))
                     } else {
                         //取消收藏
-                        TServerImpl.cancelCollection(trendsEntity?.collection_id ?: 0)
+                        TServerImpl.deleteCollect(trendsEntity?.collection_id ?: 0)
                             .subscribe(CancelCollectionObserver())
                     }
                 }
@@ -313,13 +313,13 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
         val img = if (imgList.isEmpty()) null else imgList
         // cid is 0 for a new comment. It is the edited comment's id only in edit mode.
         val cid = if (method == "edit" && editCommentEntity != null) editCommentEntity!!.cid else 0
-        return TServerImpl.commentTrends(
+        return TServerImpl.postComments(
             action = method,
             tid = tid,
-            rContent = content,
-            img = img,
+            textContent = content,
+            imgs = img,
             cid = cid,
-            shareTid = shareTid
+            forwardTid = shareTid
         )
     }
 

@@ -70,7 +70,7 @@ class VipIntroView @JvmOverloads constructor(
 
     private fun clickItem(id: Int) {
         // The result is ignored; the empty observer only triggers the request.
-        TServerImpl.reportVipIntroClick(id).subscribe(object : LiveDataSingleObserver<Any>() {})
+        TServerImpl.clickVipGuide(id).subscribe(object : LiveDataSingleObserver<Any>() {})
         Analytics.reportEvent(
             "vip",
             "vip",
