@@ -44,6 +44,7 @@ infix fun <T : View> T.setOnClick(block: (T) -> Unit) {
     setOnClickListener(SingleClickListener { block(it as T) })
 }
 
+@JvmName("setOnClickOf")
 fun <T : View> setOnClick(view: T, block: (T) -> Unit) = view.setOnClick(block)
 
 fun <T : View> T.doClick(block: (T) -> Unit) = setOnClick(block)

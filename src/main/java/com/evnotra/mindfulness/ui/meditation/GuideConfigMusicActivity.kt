@@ -55,7 +55,9 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
      */
     private val musicPlayer by lazy { MusicPlayer(MindfulnessApplication.getInstance()) }
     private var musicStarted = false
+    @JvmField
     var selectedTab = 0
+    @JvmField
     var selectedPosition = -1
     private var selectedId = -1
 

@@ -590,6 +590,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
    private val huaweiAuthManager by lazy { createHuaweiAuthManager() }
 
+   @get:JvmName("audioDaoLazy")
    private val audioDao by lazy { createAudioDao() }
 
    private val faceDataProcess by

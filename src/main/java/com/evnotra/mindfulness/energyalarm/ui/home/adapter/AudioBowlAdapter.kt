@@ -9,6 +9,7 @@ class AudioBowlAdapter : BaseRVAdapter() {
 
     companion object
 
+    @JvmField
     private var selectedPosition = -1
 
     override fun getItemLayoutId(position: Int): Int {
