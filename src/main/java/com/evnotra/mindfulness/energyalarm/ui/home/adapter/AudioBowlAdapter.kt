@@ -9,8 +9,7 @@ class AudioBowlAdapter : BaseRVAdapter() {
 
     companion object
 
-    @JvmField
-    private var selectedPosition = -1
+    private var mSelectedPosition = -1
 
     override fun getItemLayoutId(position: Int): Int {
         return R.layout.single_image
@@ -27,7 +26,7 @@ class AudioBowlAdapter : BaseRVAdapter() {
         val alarmAudioEntity = data[realPosition] as AlarmAudioEntity
         val binding = SingleImageBinding.bind(holder.itemView)
         binding.imageView.setImageResource(alarmAudioEntity.bowlResId)
-        binding.imageView.alpha = if (selectedPosition == realPosition) 1f else 0.4f
+        binding.imageView.alpha = if (mSelectedPosition == realPosition) 1f else 0.4f
     }
 
     fun getRealItemCount() = super.getItemCount()
@@ -52,7 +51,7 @@ class AudioBowlAdapter : BaseRVAdapter() {
      * Takes a real index, as returned by getRealPosition, because onBindItem compares it with one.
      */
     fun setSelectedPosition(position: Int) {
-        selectedPosition = position
+        mSelectedPosition = position
         notifyDataSetChanged()
     }
 }
