@@ -373,7 +373,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                 if (compoundButton.isPressed) {
                     // The first argument is 0 when the box becomes checked and 1 when it becomes
                     // unchecked.
-                    TServerImpl.praise(if (b) 0 else 1, 1, commentDetails?.cid ?: 0, commentDetails?.tid ?: 0).subscribe(PraiseObserver())
+                    TServerImpl.postPraises(if (b) 0 else 1, 1, commentDetails?.cid ?: 0, commentDetails?.tid ?: 0).subscribe(PraiseObserver())
                     onPraiseListener?.onPraise(b)
                 }
             }

@@ -156,7 +156,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
                 itemData.run {
                     // The flag is sent before toggling: 1 means the trend was praised before this
                     // click. The UI flips at once and does not wait for the server.
-                    TServerImpl.praise(if (isPraised()) 1 else 0, 0, tid)
+                    TServerImpl.postPraises(if (isPraised()) 1 else 0, 0, tid)
                         .subscribe(PraiseErrorObserver())
                     changePraiseStatus()
                     setPraiseStatus(this)

@@ -157,7 +157,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
             checkTwo.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
                     //点赞
-                    TServerImpl.praise(
+                    TServerImpl.postPraises(
                         if (!isChecked) 1 else 0,
                         0,
                         trendsEntity?.tid ?: 0
@@ -170,11 +170,11 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                 if (buttonView.isPressed) {
                     if (isChecked) {
                         //收藏
-                        TServerImpl.addCollection(tid = trendsEntity?.tid ?: 0)
+                        TServerImpl.postCollect(id = trendsEntity?.tid ?: 0)
                             .subscribe(CollectionIdObserver(this@TrendsDetailsBottomBar))
                     } else {
                         //取消收藏
-                        TServerImpl.cancelCollection(trendsEntity?.collection_id ?: 0)
+                        TServerImpl.deleteCollect(trendsEntity?.collection_id ?: 0)
                             .subscribe(CancelCollectionObserver())
                     }
                 }
