@@ -157,7 +157,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
             checkTwo.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
                     //点赞
-                    TServerImpl.praise(
+                    TServerImpl.postPraises(
                         if (!isChecked) 1 else 0,
                         0,
                         trendsEntity?.tid ?: 0
