@@ -28,7 +28,7 @@ class EnvelopeConverter implements Converter<ResponseBody, Object> {
     @Override
     public Object convert(ResponseBody value) throws IOException {
         try {
-            JsonObject envelope = JsonParser.parseString(value.string()).getAsJsonObject();
+            JsonObject envelope = new JsonParser().parse(value.string()).getAsJsonObject();
             int code = envelope.has("error_code") ? envelope.get("error_code").getAsInt() : 0;
             if (code != 0) {
                 JsonElement msg = envelope.get("error_message");

@@ -101,8 +101,10 @@ fun Fragment?.showToastFromFragment(text: CharSequence) = showToast(text)
 
 fun Layer.setAllOnClickListener(onClickAction: () -> Unit) = setAllOnClickListenerLayer(onClickAction)
 
+@JvmName("screenWidthOf")
 fun Context.getScreenWidth(): Int = screenWidth
 
+@JvmName("screenHeightOf")
 fun Context.getScreenHeight(): Int = screenHeight
 
 @JvmName("setWidthOf")

@@ -30,9 +30,9 @@ import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.f_2;
+import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
-import resources.R;
+import com.evnotra.mindfulness.R;
 
 public class AreaCodeSelectorFragment extends DialogFragment {
 
@@ -134,7 +134,7 @@ public class AreaCodeSelectorFragment extends DialogFragment {
         indexableLayout.getRecyclerView().addItemDecoration(dividers);
 
         CountryAdapter adapter = new CountryAdapter();
-        adapter.p((IndexableAdapter.OnItemContentClickListener<CountryEntity>) this::onItemClicked);
+        adapter.setOnItemContentClickListener((IndexableAdapter.OnItemContentClickListener<CountryEntity>) this::onItemClicked);
         indexableLayout.setAdapter(adapter);
 
         // 读取数据源
@@ -162,14 +162,14 @@ public class AreaCodeSelectorFragment extends DialogFragment {
 
         // The asset must hold at least nine entries. Entries from index 9 onward fill the indexed
         // body.
-        adapter.n(countries.subList(9, countries.size()));
+        adapter.setDatas(countries.subList(9, countries.size()));
 
 
         String normal = getString(R.string.uavl_normal);
         String normalArea = getString(R.string.uavl_normal_area);
         // The first nine asset entries, in file order, are shown in the header under the "normal"
         // titles.
-        f_2 headerAdapter = new f_2(adapter,
+        SimpleHeaderAdapter<CountryEntity> headerAdapter = new SimpleHeaderAdapter<>(adapter,
                 normal, normalArea, countries.subList(0, 9));
         indexableLayout.addHeaderAdapter(headerAdapter);
     }

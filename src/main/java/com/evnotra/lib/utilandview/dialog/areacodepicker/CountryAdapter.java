@@ -10,32 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableEntity;
 
-import resources.R;
+import com.evnotra.mindfulness.R;
 
 public class CountryAdapter extends IndexableAdapter {
 
     @Override
-    public RecyclerView.ViewHolder k(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.l_area_code_item, parent, false);
         return new CountryViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.l_index_letter, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, IndexableEntity entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, IndexableEntity entity) {
         // Only CountryEntity items may be given to this adapter; any other entity fails this cast.
         CountryEntity country = (CountryEntity) entity;
         bindCountry(holder, country);
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         TextView tv = (TextView) holder.itemView;
         tv.setText(indexTitle);
     }

@@ -2,7 +2,7 @@ package com.evnotra.lib.utilandview.view.xtablayout;
 
 import android.view.animation.Interpolator;
 
-import anim.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public abstract class TabAnimUtils {
     public static final Interpolator interpolator = new FastOutSlowInInterpolator();    //插值器
