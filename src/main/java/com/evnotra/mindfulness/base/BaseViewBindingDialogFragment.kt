@@ -154,7 +154,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
       // 多个商品时使用多选弹窗
       bottomSheet = if (list.size < 2) SingleVipBottomView(requireContext()).apply {
         setData(list.firstOrNull())
-        setOnClickBuyVip { entity ->
+        onClickBuyVip = { entity ->
           onJumpPage?.invoke()
           checkLoginAndBuyModuleVip(requireActivity() as FRxAppCompatActivity, entity) { isVip ->
             onVipDefray?.invoke(isVip)
@@ -164,7 +164,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         }
       } else MultipleVipBottomView(requireContext()).apply {
         setData(list)
-        setOnClickBuyVip { entity ->
+        onClickBuyVip = { entity ->
           onJumpPage?.invoke()
           checkLoginAndBuyModuleVip(requireActivity() as FRxAppCompatActivity, entity) { isVip ->
             onVipDefray?.invoke(isVip)

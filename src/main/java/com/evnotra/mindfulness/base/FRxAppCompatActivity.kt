@@ -120,7 +120,7 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
             bottomSheetView = if (list.size < 2) {
                 SingleVipBottomView(this).apply {
                     setData(list.firstOrNull())
-                    setOnClickBuyVip { v ->
+                    onClickBuyVip = { v ->
                         checkLoginAndBuyModuleVip(this@FRxAppCompatActivity, v) { isSuccess ->
                             onVipDefray?.invoke(isSuccess)
                             // A failed purchase leaves the sheet open so the user can retry.
@@ -133,7 +133,7 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
             } else {
                 MultipleVipBottomView(this).apply {
                     setData(list)
-                    setOnClickBuyVip { v ->
+                    onClickBuyVip = { v ->
                         checkLoginAndBuyModuleVip(this@FRxAppCompatActivity, v) { isSuccess ->
                             onVipDefray?.invoke(isSuccess)
                             if (isSuccess) {

@@ -756,7 +756,7 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
                     payWay.price,
                     5,
                     payWay.product_id,
-                    source = 3,
+                    showPayType = 3,
                     callback = {
                         if (it.getBoolean("is_pay_successful", false)) {
                             TServerImpl.refreshUserInfo()
@@ -803,7 +803,7 @@ fun FRxAppCompatActivity.checkLoginAndShowModuleVipBuyDialog(
                                 supportFragmentManager,
                                 VipPayBottomDialog.create(
                                     payWay.real_price, payWay.price, 5, payWay.product_id,
-                                    source = 3,
+                                    showPayType = 3,
                                     callback = {
                                         if (it.getBoolean("is_pay_successful", false)) {
                                             TServerImpl.refreshUserInfo()

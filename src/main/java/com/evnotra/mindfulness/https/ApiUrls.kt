@@ -49,7 +49,8 @@ object ApiUrls {
     @JvmStatic val guideUrl2: String
 
     init {
-        PrefsUtil.environment
+        // The environment stored by the developer page picks the set; unset (0) keeps product.
+        PrefsUtil.environment.takeIf { it != 0 }?.let { environment = it }
         // 根据运行环境选择服务器地址
         when (environment) {
             1 -> {

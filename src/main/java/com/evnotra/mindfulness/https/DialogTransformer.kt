@@ -18,7 +18,7 @@ import org.reactivestreams.Publisher
 /**
  * description:网络请求时显示对话框
  */
-class DialogTransformer(context: Context?, msg: String = "") : ObservableTransformer<Any, Any>, FlowableTransformer<Any, Any>, SingleTransformer<Any, Any>, CompletableTransformer {
+class DialogTransformer<T : Any>(context: Context?, msg: String = "") : ObservableTransformer<T, T>, FlowableTransformer<T, T>, SingleTransformer<T, T>, CompletableTransformer {
 
     /**
      * requireNotNull throws when context is null, so a missing context fails at construction. One
@@ -26,7 +26,7 @@ class DialogTransformer(context: Context?, msg: String = "") : ObservableTransfo
      */
     private val dialog = DialogHelper.createDialog(requireNotNull(context), msg)
 
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
         // The dialog shows on subscribe. doFinally dismisses it on completion, error or disposal,
         // so a cancelled request never leaves it open.
         return upstream.doOnSubscribe {
@@ -36,7 +36,7 @@ class DialogTransformer(context: Context?, msg: String = "") : ObservableTransfo
         }
     }
 
-    override fun apply(upstream: Flowable<Any>): Publisher<Any> {
+    override fun apply(upstream: Flowable<T>): Publisher<T> {
         return upstream.doOnSubscribe {
             DialogHelper.showDialog(dialog)
         }.doFinally {
@@ -44,7 +44,7 @@ class DialogTransformer(context: Context?, msg: String = "") : ObservableTransfo
         }
     }
 
-    override fun apply(upstream: Single<Any>): SingleSource<Any> {
+    override fun apply(upstream: Single<T>): SingleSource<T> {
         return upstream.doOnSubscribe {
             DialogHelper.showDialog(dialog)
         }.doFinally {

@@ -499,16 +499,16 @@ object TServerImpl {
     }
 
     fun getTrendsData(action: String = "list", page: Int = 1,
-                      pageSize: Int = 20, type: Int = 0): Observable<TrendsResultEntity> {
-        return getTServer().getTrendsData(action, page, pageSize, type = type)
+                      pageSize: Int = 20, appUid: Int = 0): Observable<TrendsResultEntity> {
+        return getTServer().getTrendsData(action, page, pageSize, appUid = appUid)
                 .compose(RxSchedulers.ioMain())
     }
 
     fun getFollowTrends(page: Int, pageSize: Int = 20): Observable<TrendsResultEntity> {
-        // The page argument is sent as lastId, and the page slot is fixed at 0. Paging here
-        // follows the last item id rather than a page number, so callers must pass an id, not 1,
-        // 2, 3.
-        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastId = page)
+        // The page argument is sent as the last thread's tid, and the page slot is fixed at 0.
+        // Paging here follows the last item id rather than a page number, so callers must pass an
+        // id, not 1, 2, 3.
+        return getTServer().getTrendsData("follow_thread", 0, pageSize, lastThreadTid = page)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -519,7 +519,7 @@ object TServerImpl {
 
     fun getForwardTrends(page: Int = 1, pageSize: Int = 20, trendId: Int): Observable<TrendsResultEntity> {
         // This call returns without ioMain.
-        return getTServer().getTrendsData("forward", page, pageSize, trendId = trendId)
+        return getTServer().getTrendsData("forward", page, pageSize, tid = trendId)
     }
 
     fun getUserDiffVipGuides(): Observable<VipGuideEntity> {
@@ -574,23 +574,23 @@ object TServerImpl {
         return getTServer().getReplys("list", trendId, page, id, pageSize)
     }
 
-    fun postReplys(action: String, trendId: Int, replyId: Int, msg: String?, replyImageList: List<File>?,
-                   replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0,
-                   offline_id: Int = 0
+    fun postReplys(action: String, trendId: Int, commentId: Int, msg: String?, imgs: List<String>?,
+                   urlImg: String? = null, urlTitle: String? = null, urlUrl: String? = null, forwardTid: Int = 0,
+                   replyId: Int = 0, parentReplyId: Int = 0
     ): Observable<ReplyEntity> {
         // A null msg is sent as an empty string. Every other nullable argument is passed through
         // as it is.
-        return getTServer().postReplys(action, trendId, replyId, msg
-                ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult,
-                course_id, offline_id)
+        return getTServer().postReplys(action, trendId, commentId, msg
+                ?: "", imgs, urlImg, urlTitle, urlUrl, forwardTid,
+                replyId, parentReplyId)
     }
 
-    fun postComments(action: String, doingId: Int, msg: String?, replyImageList: List<File>?,
-                     replyGzId: String? = null, img: String? = null, mindfulness: String? = null, is_connsult: Int = 0, course_id: Int = 0
+    fun postComments(action: String, doingId: Int, msg: String?, imgs: List<String>?,
+                     urlImg: String? = null, urlTitle: String? = null, urlUrl: String? = null, forwardTid: Int? = 0, cid: Int = 0
     ): Observable<CommentEntity> {
         // A null msg is sent as an empty string here as well.
         return getTServer().postComments(action, doingId, msg
-                ?: "", replyImageList, replyGzId, img, mindfulness, is_connsult, course_id)
+                ?: "", imgs, urlImg, urlTitle, urlUrl, forwardTid, cid)
     }
 
     fun sendSmsCodeByAccess(sdk_version: String, access_code: String, phone: String): Observable<UserInfo> {
@@ -975,12 +975,12 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun postTrends(action: String, text: String?, pictures: List<File>?,
-                   filterResult: String? = null, addr_name: String? = null, filterMedia: String? = null,
-                   is_show_record: Int, emotion_rate: Int, replynum: Int = 0, new_group: Int = 0,
-                   modify_field: String? = null, key: String? = null, forward_id: Int = 0
+    fun postTrends(action: String, text: String?, pictures: List<String>?,
+                   urlImg: String? = null, urlTitle: String? = null, urlUrl: String? = null,
+                   mind: Int = 0, forward_tid: Int = 0, tid: Int = 0, circleId: Int = 0,
+                   videoCoverUrl: String? = null, videoUrl: String? = null, readperm: Int = 0
     ): Observable<TrendsEntity> {
-        val images = hashMapOf<String, File>()
+        val images = hashMapOf<String, String>()
         pictures?.forEachIndexed { index, file ->
             run {
                 // Each picture gets its own indexed key, such as file_content[img][0] and
@@ -990,7 +990,7 @@ object TServerImpl {
         }
         // A null text is sent as an empty string.
         return getTServer().postTrends(action, text
-                ?: "", images, filterResult, addr_name, filterMedia, is_show_record, emotion_rate, replynum, new_group, modify_field, key, forward_id)
+                ?: "", images, urlImg, urlTitle, urlUrl, mind, forward_tid, tid, circleId, videoCoverUrl, videoUrl, readperm)
     }
 
     fun getGuideLanguageAndBgmData(): Observable<GuideLanguageAndBgmEntity> {

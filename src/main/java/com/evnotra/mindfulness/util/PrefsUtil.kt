@@ -616,12 +616,12 @@ object PrefsUtil {
     /**
      * 获取课程数据源，没有时创建默认配置，saveDefault为true时保存默认配置
      */
-    fun getGuideConfigEntityOrDefault(saveDefault: Boolean = false, isDefault: Boolean = false): GuideConfigEntity {
+    fun getGuideConfigEntityOrDefault(saveDefault: Boolean = false): GuideConfigEntity {
         // Uses the same key as getGuideConfigEntity(). The default below is saved only when
-        // saveDefault is true, and isDefault goes into that default entity.
+        // saveDefault is true.
         var entity = JsonUtils.fromJson(configPrefs.getString("guideConfigEntity", ""), GuideConfigEntity::class.java)
         if (entity == null) {
-            entity = GuideConfigEntity(isDefault = isDefault)
+            entity = GuideConfigEntity()
             if (saveDefault) {
                 setGuideConfigEntity(entity)
             }

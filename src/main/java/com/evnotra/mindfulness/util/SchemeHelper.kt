@@ -128,11 +128,11 @@ object SchemeHelper {
         val type = jsonObject.optString("type") ?: return
         when (type) {
             "postThread" -> {
-                SendTrendsActivity.start(context, jsonObject.optString("text"))
+                SendTrendsActivity.startWithTag(context, jsonObject.optString("text"))
             }
 
             "meditationRecord" -> {
-                NewEndMeditateActivity.start(context, jsonObject.optInt("recordid"))
+                NewEndMeditateActivity.launch(context, jsonObject.optInt("recordid"))
             }
 
             "goToPrimePurchasePage" -> {
@@ -199,7 +199,7 @@ object SchemeHelper {
             }
 
             "tagPosts" -> {
-                TagTrendsActivity.start(context, 0, null, jsonObject.optString("tag"))
+                TagTrendsActivity.start(context, 0, tagName = jsonObject.optString("tag"))
             }
 
             "buyStat" -> {
@@ -225,7 +225,7 @@ object SchemeHelper {
                 val roomIdStr = jsonObject.optString("roomId")
                 // Nothing happens if this room is already the open RoomActivity.
                 if (context is RoomActivity && context.roomId.contentEquals(roomIdStr)) return
-                RoomActivity.start(context, roomIdStr, "", false, false)
+                RoomActivity.launch(context, roomIdStr, "", false, false)
             }
 
             "goToWhiteNoise" -> {

@@ -142,7 +142,7 @@ object Tools {
 
     /** 当前服务器环境名：1 office、2 online、3 product，其他值按 office */
     @JvmStatic
-    fun getServerEnvName(): String = when (ApiUrls.INSTANCE.environment) {
+    fun getServerEnvName(): String = when (ApiUrls.environment) {
         2 -> "online"
         3 -> "product"
         else -> "office"
@@ -153,7 +153,7 @@ object Tools {
     fun isInternalUrl(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
         val host = Uri.parse(url).host?.lowercase(Locale.US) ?: return false
-        val domains = arrayOf(ApiUrls.INSTANCE.officeDomain, ApiUrls.INSTANCE.onlineDomain, ApiUrls.INSTANCE.productDomain)
+        val domains = arrayOf(ApiUrls.officeDomain, ApiUrls.onlineDomain, ApiUrls.productDomain)
         return domains.any { host == it || host.endsWith(".$it") }
     }
 

@@ -29,6 +29,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * 支持无缝拼接的播放器,采用双通道交叉切换
@@ -36,6 +38,9 @@ import java.io.File
  * 该类基于ExoPlayer，支持缓存
  */
 class MusicOverlapPlayer(private val context: Context) : Player.Listener {
+    init {
+        players.add(this)
+    }
 
     /**
      * Both players share this object as listener, so every callback below can come from either
@@ -522,6 +527,15 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     }
 
     companion object {
+        /** Every player built, so the app can pause them all when it leaves the foreground. */
+        private val players: MutableSet<MusicOverlapPlayer> = Collections.newSetFromMap(WeakHashMap())
+
+        /**
+         * 应用进入后台时暂停所有播放器
+         */
+        fun pause() {
+            players.filter { it.activePlayerIndex != 0 }.forEach { it.pause() }
+        }
 
         private val pools: Lazy<SimplePool<MusicOverlapPlayer>> = lazy {
             SimplePool<MusicOverlapPlayer>(12)

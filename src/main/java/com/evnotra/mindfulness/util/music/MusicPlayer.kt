@@ -29,12 +29,18 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Wraps one lazily built ExoPlayer and one lazily built caching proxy. Instances are reused
  * through obtain() and recycle() rather than built per track.
  */
 class MusicPlayer(private val context: Context) : Player.Listener {
+    init {
+        players.add(this)
+    }
+
     private var stateListener: IPlayerStateChanged? = null
 
     private var eventListener: IPlayerEventListener? = null
@@ -502,6 +508,16 @@ class MusicPlayer(private val context: Context) : Player.Listener {
     }
 
     companion object {
+        /** Every player built, so the app can pause them all when it leaves the foreground. */
+        private val players: MutableSet<MusicPlayer> = Collections.newSetFromMap(WeakHashMap())
+
+        /**
+         * 应用进入后台时暂停所有正在播放的播放器
+         */
+        fun pause() {
+            players.filter { it.playerLazy.isInitialized() && it.isPlaying() }.forEach { it.pause3() }
+        }
+
         private val pools : Lazy<SimplePool<MusicPlayer>> = lazy {
             // Holds at most 12 idle players.
             SimplePool<MusicPlayer>(12)
