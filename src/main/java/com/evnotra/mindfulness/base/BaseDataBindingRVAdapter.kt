@@ -16,7 +16,14 @@ import com.evnotra.mindfulness.BR
 abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Adapter<BaseDataBindingRVAdapter.BindingViewHolder>() {
     val data: MutableList<Any?>
     protected lateinit var context: Context
+    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: OnItemClickListener? = null
+
+    /** The listener under the setter form its callers use. */
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
     fun addItem(position: Int, item: Any?) {
         data.add(position, item)
         notifyDataSetChanged()
@@ -43,6 +50,12 @@ abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : Recyc
 
     val isEmpty2: Boolean
         get() = data.isEmpty()
+
+    /** The same test under the names its callers use. */
+    val isEmpty: Boolean
+        @JvmName("isEmptyValue") get() = data.isEmpty()
+
+    fun isEmpty(): Boolean = data.isEmpty()
 
     abstract fun getItemLayoutId(viewType: Int): Int
     protected abstract fun onItemBound(holder: BindingViewHolder, position: Int)

@@ -20,7 +20,14 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
      * @return 数据集
      */
     val data: MutableList<Any?>
+    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: OnItemClickListener? = null
+
+    /** The listener under the setter form its callers use. */
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
     fun addItem(item: Any?) {
         data.add(item)
         notifyDataSetChanged()
@@ -56,6 +63,12 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
 
     val isEmpty3: Boolean
         get() = data.isEmpty()
+
+    /** The same test under the names its callers use. */
+    val isEmpty: Boolean
+        @JvmName("isEmptyValue") get() = data.isEmpty()
+
+    fun isEmpty(): Boolean = data.isEmpty()
 
     abstract fun getItemLayoutId(viewType: Int): Int
     protected abstract fun onBindItem(holder: SimpleViewHolder, position: Int)

@@ -23,6 +23,10 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseRxFragment(), IFr
 
     protected lateinit var mContext: Context
 
+    /** The attached context (set in onAttach), under the name its subclasses use. */
+    protected val appContext: Context
+        get() = mContext
+
     open fun initArguments(arguments: Bundle?) {
         // 如果不是所有 fragment 都要求实现，可以自行 override
     }

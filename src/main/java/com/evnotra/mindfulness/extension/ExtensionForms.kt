@@ -160,6 +160,12 @@ fun Int.formatSecondsAsClock(): String = formatSecondsAsClock(this)
 
 fun formatMinutesSeconds(seconds: Int): String = formatMinutesSeconds(seconds.toLong())
 
+fun Long.formatMinutesSeconds(): String = formatMinutesSeconds(this)
+
+fun Int.formatMinutesSeconds(): String = formatMinutesSeconds(toLong())
+
+fun Boolean.toVisibility(): Int = toVisibility(this)
+
 fun Int.formatDuration(): String = formatDuration(toLong())
 
 fun Long.formatDuration(): String = formatDuration(this)

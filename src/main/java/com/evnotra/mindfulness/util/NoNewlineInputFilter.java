@@ -13,7 +13,7 @@ public final class NoNewlineInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
         if (charSequence != null) {
-            return new Regex("\n").e(charSequence, "");
+            return new Regex("\n").replace(charSequence, "");
         }
         return null;
     }

@@ -142,11 +142,12 @@ object PrefsUtil {
     }
 
     /**
-     * Reads a boolean from configPrefs, which is a different store and type from the
-     * per-permission set above. Values written by setPermissionDeniedNeverAsk never show up here.
+     * Whether the face-information statement has been agreed to (stored by setAgreeFacePermission),
+     * so the permissions are requested without showing the statement again. Not the per-permission
+     * set above.
      */
     fun getPermissionDeniedNeverAsk(): Boolean {
-        return configPrefs.getBoolean("PermissionDeniedNeverAsk", false)
+        return configPrefs.getBoolean("AgreeFacePermission", false)
     }
 
     /**

@@ -125,19 +125,19 @@ public abstract class ShareHelper {
         @Override
         public void onCancel(Platform platform, int action) {
             EventBus.getDefault()
-                    .o(new ShareCallback(2, ShareCallback.toPlatformId(platform.getName())));
+                    .post(new ShareCallback(2, ShareCallback.toPlatformId(platform.getName())));
         }
 
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> map) {
             EventBus.getDefault()
-                    .o(new ShareCallback(0, ShareCallback.toPlatformId(platform.getName())));
+                    .post(new ShareCallback(0, ShareCallback.toPlatformId(platform.getName())));
         }
 
         @Override
         public void onError(Platform platform, int action, Throwable throwable) {
             EventBus.getDefault()
-                    .o(new ShareCallback(1, ShareCallback.toPlatformId(platform.getName())));
+                    .post(new ShareCallback(1, ShareCallback.toPlatformId(platform.getName())));
         }
     }
 
