@@ -643,13 +643,13 @@ object TServerImpl {
         return getTServer(lifecycleProvider).getConfig().compose(RxSchedulers.ioMain())
     }
 
-    fun updateProfile(gender: Int?, sex_ext: String?, year: Int?, bio: String?, pics: String?,
-                      tags: String?, height: Double?, weight: Double?, sex_constellation: Int?,
-                      sex_bxz: Int?, sex_gxz: Int?, wechat: String?
+    fun updateProfile(gender: Int?, birthday: String?, showType: Int?, country: String?, province: String?,
+                      city: String?, longitude: Double?, latitude: Double?, code: Int?,
+                      isAbroad: Int?, occupation: Int?, introduce: String?
     ): Observable<UserInfo> {
-        return getTServer().updateProfile(3, gender, sex_ext, year, bio, pics,
-                tags, height, weight, sex_constellation,
-                sex_bxz, sex_gxz, wechat)
+        return getTServer().updateProfile(3, gender, birthday, showType, country, province,
+                city, longitude, latitude, code,
+                isAbroad, occupation, introduce)
                 .compose(RxSchedulers.ioMain())
     }
 
