@@ -16,14 +16,13 @@ import com.evnotra.mindfulness.BR
 abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Adapter<BaseDataBindingRVAdapter.BindingViewHolder>() {
     val data: MutableList<Any?>
     protected lateinit var context: Context
-    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: OnItemClickListener? = null
+        @JvmName("assignOnItemClickListener") set
 
-    /** The listener under the setter form its callers use. */
+    // Callers set the listener in the Java setter form.
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
     }
-
     fun addItem(position: Int, item: Any?) {
         data.add(position, item)
         notifyDataSetChanged()
@@ -48,14 +47,14 @@ abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : Recyc
         return data.size
     }
 
-    val isEmpty2: Boolean
-        get() = data.isEmpty()
-
-    /** The same test under the names its callers use. */
-    val isEmpty: Boolean
-        @JvmName("isEmptyValue") get() = data.isEmpty()
+    // The Java getter and isEmpty() forms its callers use.
+    @JvmName("dataItems")
+    fun getData(): List<Any?> = data
 
     fun isEmpty(): Boolean = data.isEmpty()
+
+    val isEmpty2: Boolean
+        get() = data.isEmpty()
 
     abstract fun getItemLayoutId(viewType: Int): Int
     protected abstract fun onItemBound(holder: BindingViewHolder, position: Int)

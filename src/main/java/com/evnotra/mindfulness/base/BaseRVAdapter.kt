@@ -20,14 +20,13 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
      * @return 数据集
      */
     val data: MutableList<Any?>
-    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: OnItemClickListener? = null
+        @JvmName("assignOnItemClickListener") set
 
-    /** The listener under the setter form its callers use. */
+    // Callers set the listener in the Java setter form.
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
     }
-
     fun addItem(item: Any?) {
         data.add(item)
         notifyDataSetChanged()
@@ -57,18 +56,18 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
         return data.size
     }
 
+    // The Java getter and isEmpty() forms its callers use.
+    @JvmName("dataItems")
+    fun getData(): List<Any?> = data
+
+    fun isEmpty(): Boolean = data.isEmpty()
+
     open fun getItemView(position: Int): View? {
         return null
     }
 
     val isEmpty3: Boolean
         get() = data.isEmpty()
-
-    /** The same test under the names its callers use. */
-    val isEmpty: Boolean
-        @JvmName("isEmptyValue") get() = data.isEmpty()
-
-    fun isEmpty(): Boolean = data.isEmpty()
 
     abstract fun getItemLayoutId(viewType: Int): Int
     protected abstract fun onBindItem(holder: SimpleViewHolder, position: Int)

@@ -199,7 +199,7 @@ object SchemeHelper {
             }
 
             "tagPosts" -> {
-                TagTrendsActivity.start(context, 0, tagName = jsonObject.optString("tag"))
+                TagTrendsActivity.start(context, 0, "", jsonObject.optString("tag"))
             }
 
             "buyStat" -> {

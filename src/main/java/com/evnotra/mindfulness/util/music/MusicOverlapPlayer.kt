@@ -63,6 +63,10 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
             .build()
     }
     private val musicHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    init {
+        inUse.add(this)
+    }
     /**
      * Set by setSource; release shuts the proxy down only when the last source went through it.
      */
@@ -154,6 +158,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         if (useProxy) {
             proxyServer.shutdown()
         }
+        inUse.remove(this)
     }
 
     fun isCached(url: String): Boolean {
@@ -543,6 +548,18 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
 
         private fun getPool(): SimplePool<MusicOverlapPlayer> {
             return pools.value
+        }
+
+        /**
+         * Players built and not yet released, held weakly; pause() reaches each of them.
+         */
+        private val inUse: MutableSet<MusicOverlapPlayer> = Collections.newSetFromMap(WeakHashMap())
+
+        /**
+         * 应用进入后台时暂停所有播放器（ProcessLifecycleObserver）
+         */
+        fun pause() {
+            inUse.toList().forEach { it.pause() }
         }
 
 

@@ -77,6 +77,10 @@ class MusicPlayer(private val context: Context) : Player.Listener {
 
     private val simpleExoPlayer: SimpleExoPlayer get() = playerLazy.value
 
+    init {
+        inUse.add(this)
+    }
+
     fun getPlayer(): SimpleExoPlayer {
         return simpleExoPlayer
     }
@@ -460,6 +464,7 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         player.release()
         player.removeListener(this)
         if (usesProxy) proxyServer.shutdown()
+        inUse.remove(this)
     }
 
     fun setPlayerEventListener(listener: IPlayerEventListener?) {
@@ -528,6 +533,19 @@ class MusicPlayer(private val context: Context) : Player.Listener {
          */
         private val pool: SimplePool<MusicPlayer>
             get() = pools.value
+
+        /**
+         * Players built and not yet released, held weakly; pause() reaches each of them.
+         */
+        private val inUse: MutableSet<MusicPlayer> = Collections.newSetFromMap(WeakHashMap())
+
+        /**
+         * 应用进入后台时暂停所有播放器（ProcessLifecycleObserver）
+         */
+        fun pause() {
+            // A player whose ExoPlayer was never built has nothing to pause.
+            inUse.toList().filter { it.playerLazy.isInitialized() }.forEach { it.pause3() }
+        }
 
         private fun fileNameFromUrl(url:String): String {
             return url.substring(url.indexOf("/") + 1)
