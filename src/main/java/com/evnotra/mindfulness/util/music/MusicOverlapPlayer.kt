@@ -38,9 +38,6 @@ import java.util.WeakHashMap
  * 该类基于ExoPlayer，支持缓存
  */
 class MusicOverlapPlayer(private val context: Context) : Player.Listener {
-    init {
-        players.add(this)
-    }
 
     /**
      * Both players share this object as listener, so every callback below can come from either
@@ -532,15 +529,6 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     }
 
     companion object {
-        /** Every player built, so the app can pause them all when it leaves the foreground. */
-        private val players: MutableSet<MusicOverlapPlayer> = Collections.newSetFromMap(WeakHashMap())
-
-        /**
-         * 应用进入后台时暂停所有播放器
-         */
-        fun pause() {
-            players.filter { it.activePlayerIndex != 0 }.forEach { it.pause() }
-        }
 
         private val pools: Lazy<SimplePool<MusicOverlapPlayer>> = lazy {
             SimplePool<MusicOverlapPlayer>(12)

@@ -60,16 +60,16 @@ class TrendsChildView @JvmOverloads constructor(
 
     private fun initClick() {
         // Only the repost button is routed here; onTrendsClick ignores any other id.
-        binding.tvRepost.setOnClickListener { onTrendsClick(it) }
+        binding.actionTwo.setOnClickListener { onTrendsClick(it) }
     }
 
     fun onTrendsClick(v: View?) {
         when (v?.id) {
-            R.id.tv_repost -> {
+            R.id.action_two -> {
                 // Reposting needs a logged-in user; the launch runs only after checkLoginAndRun
                 // passes.
                 context.checkLoginAndRun {
-                    SendTrendsActivity.LAUNCHER.launch(context, itemData)
+                    SendTrendsActivity.forwardTrends(context, itemData)
                 }
             }
         }
@@ -87,16 +87,16 @@ class TrendsChildView @JvmOverloads constructor(
             fileContent.video?.takeIf { it.isNotEmpty() }?.getOrNull(0).let { videoUrl ->
                 if (videoUrl != null) {
                     childBinding.contentGroup.visibility = View.VISIBLE
-                    GlideUtil.loadImage(
+                    GlideUtil.displayImageAny(
                         context,
                         videoUrl.cover,
-                        childBinding.ivVideo,
+                        childBinding.avatarImage,
                         com.luck.picture.lib.R.drawable.ps_image_placeholder
                     )
                     // Reset on every bind so the click plays this item's video, not one from an
                     // earlier bind.
-                    childBinding.ivVideo.setOnClick {
-                        MeditationVideoPlayerActivity.LAUNCHER.start(context, videoUrl = videoUrl.url, isNetVideo = true)
+                    childBinding.avatarImage.setOnClick {
+                        MeditationVideoPlayerActivity.start(context, originalVideo = videoUrl.url, fromDynamic = true)
                     }
                 } else {
                     childBinding.contentGroup.visibility = View.GONE
@@ -143,7 +143,7 @@ class TrendsChildView @JvmOverloads constructor(
                 vsShareLink?.visibility = View.VISIBLE
                 findViewById<View>(R.id.shareLink)?.let {
                     it.setBackgroundResource(R.drawable.bg_trends_share)
-                    GlideUtil.loadImage(
+                    GlideUtil.displayImageAny(
                         it.context,
                         fileContent.url.img,
                         it.findViewById<ImageView>(R.id.ivShare),
@@ -164,12 +164,12 @@ class TrendsChildView @JvmOverloads constructor(
                 // Formatting runs on the single scheduler given to subscribeOn; the expand
                 // callback opens this item's details.
                 SingleUtil.create<CharSequence> {
-                    val formatContent = TrendsContentFormat.formatWithExpand(content, true) {
-                        TrendsDetailsActivity.LAUNCHER.start(context, itemData)
+                    val formatContent = TrendsContentFormat._formatWithExpand(content, true) {
+                        TrendsDetailsActivity.start(context, itemData)
                     }
                     it.onSuccess(formatContent)
                 }
-                    .subscribeOn(RxSchedulers.singleSchedulers())
+                    .compose(RxSchedulers.singleSchedulers())
                     .subscribe {
                         childBinding.titleText.text = it
                     }
