@@ -514,9 +514,9 @@ object TServerImpl {
     }
 
     fun getFollowTrends(page: Int, pageSize: Int = 20): Observable<TrendsResultEntity> {
-        // The page argument is sent as lastId, and the page slot is fixed at 0. Paging here
-        // follows the last item id rather than a page number, so callers must pass an id, not 1,
-        // 2, 3.
+        // The page argument is sent as the last thread's tid, and the page slot is fixed at 0.
+        // Paging here follows the last item id rather than a page number, so callers must pass an
+        // id, not 1, 2, 3.
         return getTServer().getTrendsData("follow_thread", 0, pageSize, lastThreadTid = page)
                 .compose(RxSchedulers.ioMain())
     }
@@ -652,13 +652,13 @@ object TServerImpl {
         return getTServer(lifecycleProvider).getConfig().compose(RxSchedulers.ioMain())
     }
 
-    fun updateProfile(gender: Int?, sex_ext: String?, year: Int?, bio: String?, pics: String?,
-                      tags: String?, height: Double?, weight: Double?, sex_constellation: Int?,
-                      sex_bxz: Int?, sex_gxz: Int?, wechat: String?
+    fun updateProfile(gender: Int?, birthday: String?, showType: Int?, country: String?, province: String?,
+                      city: String?, longitude: Double?, latitude: Double?, code: Int?,
+                      isAbroad: Int?, occupation: Int?, introduce: String?
     ): Observable<UserInfo> {
-        return getTServer().updateProfile(3, gender, sex_ext, year, bio, pics,
-                tags, height, weight, sex_constellation,
-                sex_bxz, sex_gxz, wechat)
+        return getTServer().updateProfile(3, gender, birthday, showType, country, province,
+                city, longitude, latitude, code,
+                isAbroad, occupation, introduce)
                 .compose(RxSchedulers.ioMain())
     }
 

@@ -142,11 +142,12 @@ object PrefsUtil {
     }
 
     /**
-     * Reads a boolean from configPrefs, which is a different store and type from the
-     * per-permission set above. Values written by setPermissionDeniedNeverAsk never show up here.
+     * Whether the face-information statement has been agreed to (stored by setAgreeFacePermission),
+     * so the permissions are requested without showing the statement again. Not the per-permission
+     * set above.
      */
     fun getPermissionDeniedNeverAsk(): Boolean {
-        return configPrefs.getBoolean("PermissionDeniedNeverAsk", false)
+        return configPrefs.getBoolean("AgreeFacePermission", false)
     }
 
     /**
@@ -616,12 +617,12 @@ object PrefsUtil {
     /**
      * 获取课程数据源，没有时创建默认配置，saveDefault为true时保存默认配置
      */
-    fun getGuideConfigEntityOrDefault(saveDefault: Boolean = false, isDefault: Boolean = false): GuideConfigEntity {
+    fun getGuideConfigEntityOrDefault(saveDefault: Boolean = false): GuideConfigEntity {
         // Uses the same key as getGuideConfigEntity(). The default below is saved only when
-        // saveDefault is true, and isDefault goes into that default entity.
+        // saveDefault is true.
         var entity = JsonUtils.fromJson(configPrefs.getString("guideConfigEntity", ""), GuideConfigEntity::class.java)
         if (entity == null) {
-            entity = GuideConfigEntity(isDefault = isDefault)
+            entity = GuideConfigEntity()
             if (saveDefault) {
                 setGuideConfigEntity(entity)
             }
