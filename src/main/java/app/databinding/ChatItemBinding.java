@@ -75,6 +75,6 @@ public abstract class ChatItemBinding extends ViewDataBinding {
 
     public static ChatItemBinding bind(View view, Object component) {
         // Binds an already inflated view, which is expected to come from chat_item.
-        return ViewDataBinding.bind(component, view, R.layout.room_send_txt_msg_item);
+        return (ChatItemBinding) ViewDataBinding.bind(component, view, R.layout.room_send_txt_msg_item);
     }
 }

@@ -133,6 +133,6 @@ public abstract class HeartRateShareBinding extends ViewDataBinding {
   public static HeartRateShareBinding bind(@NonNull View view, @Nullable Object component) {
     // view must already be inflated from this layout. The layout id is passed so the matching
     // binding is produced.
-    return ViewDataBinding.bind(component, view, R.layout.meditation_share_heart_rate_page);
+    return (HeartRateShareBinding) ViewDataBinding.bind(component, view, R.layout.meditation_share_heart_rate_page);
   }
 }
