@@ -132,7 +132,7 @@ public abstract class UrlRouter {
                 int guideId = openUrl.optInt("guideId");
                 boolean timerMode = duration < 60;
                 if (guideId != 0 || duration > 60) {
-                    GuideConfigEntity guideConfig = PrefsUtil.INSTANCE.getGuideConfigEntityOrDefault(false, false);
+                    GuideConfigEntity guideConfig = PrefsUtil.INSTANCE.getGuideConfigEntityOrDefault(false);
                     if (guideId != 0) {
                         guideConfig.setLanguageGuideId(guideId);
                     }

@@ -213,7 +213,7 @@ public class WebViewUtil {
         ImageSelector.create(activity)
             .setCallBack(new ImageSelector.OnImageSelectCallBack() {
                 @Override
-                public void onImageSelectCallBack(List<LocalMedia> list) {
+                public void onImageSelectCallBack(List<? extends LocalMedia> list) {
                     if (list == null || list.isEmpty()) {
                         return;
                     }
