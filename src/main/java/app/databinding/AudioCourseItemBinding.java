@@ -114,15 +114,15 @@ public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
                 if (Item != null) {
                     // read Item.getTitle()
                     ItemGetTitle = Item.getTitle();
-                    // read Item.getAudioState()
-                    ItemGetAudioState = Item.getAudioState();
+                    // read Item.getGuideLanguage()
+                    ItemGetAudioState = Item.getGuideLanguage();
                 }
 
 
                 // This is a two-level null check. A null item or a null audio state leaves the
                 // audio name null, and tvAudioName is still set to that null.
                 if (ItemGetAudioState != null) {
-                    // read Item.getAudioState().getName()
+                    // read Item.getGuideLanguage().getName()
                     ItemGetAudioStateGetName = ItemGetAudioState.getName();
                 }
         }

@@ -270,11 +270,11 @@ public class CameraSettingsBinding extends MeditationCameraSettingsBinding imple
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelected(this.textRemind, androidxDatabindingObservableFieldsIsUnboxedCameraStateGet);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.textRemind, androidxDatabindingObservableFieldsIsUnboxedCameraStateGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelected(this.textHint, androidxDatabindingObservableFieldsIsUnboxedFlashStateGet);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setSelectedDelayed(this.textHint, androidxDatabindingObservableFieldsIsUnboxedFlashStateGet);
         }
     }
 

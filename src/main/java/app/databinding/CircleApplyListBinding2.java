@@ -157,8 +157,8 @@ public class CircleApplyListBinding2 extends CircleApplyListBinding implements O
             // rvList gets the negated value and tvEmpty the value itself, so the two always get
             // opposite booleans. With a null activity or empty state, rvList gets true and tvEmpty
             // false.
-            ViewBindingAdapters.bool2Visibility(this.applyList, CircleApplyListActivityEmptyStateCGetValue);
-            ViewBindingAdapters.bool2Visibility(this.titleText, ActivityEmptyStateCGetValue);
+            ViewBindingAdapters.setVisible(this.applyList, CircleApplyListActivityEmptyStateCGetValue);
+            ViewBindingAdapters.setVisible(this.titleText, ActivityEmptyStateCGetValue);
         }
     }
     // Listener Stub Implementations

@@ -31,7 +31,7 @@ public abstract class CourseItemBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
-  protected MeditationCourseAdapter.Item.CourseState mItem;
+  protected MeditationCourseAdapter.ItemState.CourseState mItem;
 
   protected CourseItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageFilterView imageFilter, ImageView imageView, TextView titleText, TextView subtitleText) {

@@ -21,7 +21,7 @@ public abstract class CourseItemBinding3 extends ViewDataBinding {
   /**
    * Layout variable; null until it is set.
    */
-  protected MeditationCourseAdapter.ItemHolder.TitleState viewHolder;
+  protected MeditationCourseAdapter.ItemState.TitleState viewHolder;
 
   @NonNull
   public final TextView titleText;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import com.evnotra.mindfulness.ui.home.adapter.HomeAdapter.HomeListState;
+import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter.HomeListState;
 
 /**
  * Abstract data binding base. Every inflate and bind overload uses the same layout id, so they all

@@ -33,7 +33,7 @@ public abstract class MeditationCourseItemBinding2 extends ViewDataBinding {
   /**
    * Bound holder state. It is protected so a subclass can read it during binding.
    */
-  protected MeditationCourseAdapter.Holder.ImportGuideState mItem;
+  protected MeditationCourseAdapter.ItemState.ImportGuideState mItem;
 
   protected MeditationCourseItemBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView coverImage, TextView titleText, TextView subtitleText,

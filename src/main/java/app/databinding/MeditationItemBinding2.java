@@ -185,11 +185,11 @@ public class MeditationItemBinding2 extends MeditationItemBinding {
     }
     // The check icon follows the enabled flag, not the checked state.
     if ((dirtyFlags & 0x7L) != 0) {
-      ViewBindingAdapters.setVisible(checkIcon, itemEnabled);
+      ViewBindingAdapters.setVisible(imageView, itemEnabled);
     }
     if (bindingDirtyFlags != 0) {
-      TextViewBindingAdapter.setText(locationText, itemLabel);
-      ViewBindingAdapters.setVisible(locationText, itemLabelVisible);
+      TextViewBindingAdapter.setText(subtitleText, itemLabel);
+      ViewBindingAdapters.setVisible(subtitleText, itemLabelVisible);
       TextViewBindingAdapter.setText(titleText, titleTextValue);
       titleText.setTextColor(titleTextColor);
     }

@@ -133,7 +133,7 @@ public class MeditationMsgBinding extends MeditationMsgItemBinding {
                 // current.
                 TextViewBindingAdapter.setText(this.textTime, dataChatRecordRecordFormatCreateTime);
                 // The time shows only on the first record of a day. Missing data hides it.
-                ViewBindingAdapters.setVisibleOrGone(this.textTime, dataChatRecordRecordIsDayFirstRecord);
+                ViewBindingAdapters.setVisible(this.textTime, dataChatRecordRecordIsDayFirstRecord);
         }
     }
     // dirty flag

@@ -395,8 +395,8 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
             this.tvDescription.setTextColor(todayDurationLabelColor);
         }
         if (shareItemDirty != 0) {
-            ViewBindingAdapters.setVisibleOrGone(this.textGroup, shareItemTypeThreeOrFour);
-            ViewBindingAdapters.setVisibleOrGone(this.imgGroup, shareItemTypeOneOrTwo);
+            ViewBindingAdapters.setVisible(this.textGroup, shareItemTypeThreeOrFour);
+            ViewBindingAdapters.setVisible(this.imgGroup, shareItemTypeOneOrTwo);
             RoundedImageView avatar = this.imgAvatar;
             ViewBindingAdapters.loadImage(avatar, shareItemAvatar
                     , AppCompatResources.getDrawable(avatar.getContext(), R.drawable.icon_avatar_default));
@@ -412,7 +412,7 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
         // Both QR views are written together so they stay in step.
         if ((dirtyFlags & 0xdL) != 0) {
             ViewBindingAdapters.setVisibleOrInvisible(this.imgBadge, qrCodeHidden);
-            ViewBindingAdapters.setVisibleOrGone(this.imgShare, shareItemIsShowQrCode);
+            ViewBindingAdapters.setVisible(this.imgShare, shareItemIsShowQrCode);
         }
     }
     // dirty flag

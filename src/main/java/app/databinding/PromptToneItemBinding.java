@@ -110,8 +110,8 @@ public class PromptToneItemBinding extends PromptToneBinding2 {
             int thirdToneId = 0;
             // With no config both tone ids stay 0, so a tone with id 0 still matches both icons.
             if (promptToneConfig != null) {
-                firstToneId = promptToneConfig.getFirstToneId();
-                thirdToneId = promptToneConfig.getThirdToneId();
+                firstToneId = promptToneConfig.getStartId();
+                thirdToneId = promptToneConfig.getEndId();
             }
             int toneId = 0;
             if (promptTone != null) {
@@ -122,8 +122,8 @@ public class PromptToneItemBinding extends PromptToneBinding2 {
             if (promptToneConfig != null) {
                 // A missing config leaves both values at 0, and the texts still show the formatted
                 // 0.
-                firstValue = promptToneConfig.getFirstValue(toneId);
-                thirdValue = promptToneConfig.getThirdValue(toneId);
+                firstValue = promptToneConfig.getStartRing(toneId);
+                thirdValue = promptToneConfig.getEndRing(toneId);
             }
             isSelected = (toneId != 0);
             // Example: tone id 5, first id 5, third id 7 selects the first icon and shows its

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.mindfulness.widget.RatingStarView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.mobile.auth.R;
+import com.evnotra.mindfulness.R;
 
 
 public final class RatingScrollBinding implements ViewBinding {

@@ -58,6 +58,6 @@ public abstract class RoomPopupBinding extends ViewDataBinding {
 
     public static RoomPopupBinding bind(View view, Object component) {
         // Binds an already inflated view, which is expected to come from room_popup.
-        return ViewDataBinding.bind(component, view, R.layout.room_popup_layout);
+        return (RoomPopupBinding) ViewDataBinding.bind(component, view, R.layout.room_popup_layout);
     }
 }

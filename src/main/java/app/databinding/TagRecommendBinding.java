@@ -57,6 +57,6 @@ public abstract class TagRecommendBinding extends ViewDataBinding {
 
     public static TagRecommendBinding bind(View view, Object component) {
         // Binds an already inflated view, which is expected to come from tag_recommend.
-        return ViewDataBinding.bind(component, view, R.layout.together_find_content_item);
+        return (TagRecommendBinding) ViewDataBinding.bind(component, view, R.layout.together_find_content_item);
     }
 }
