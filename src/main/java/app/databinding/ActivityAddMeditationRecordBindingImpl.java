@@ -47,7 +47,7 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
         public void onChange() {
             // Inverse of activity.guideMusicTitle.get()
             //         is activity.guideMusicTitle.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(guideMusicTitleEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputEdit);
             // activity
             AddMeditationRecordActivity activity = mActivity;
             // activity.guideMusicTitle

@@ -162,7 +162,7 @@ public class CircleDetailsBinding3 extends CircleDetailsBinding2  {
                 ObservableField<String> itemUnreadApplyNumText = null;
                 if (item != null) {
                     // read item.unreadApplyNumText
-                    itemUnreadApplyNumText = item.getUnreadApplyNumText();
+                    itemUnreadApplyNumText = (ObservableField<String>) item.getUnreadApplyNumText();
                     // read item.showManage
                     itemIsShowManage = item.isShowManage();
                 }
@@ -186,7 +186,7 @@ public class CircleDetailsBinding3 extends CircleDetailsBinding2  {
                 ObservableField<String> itemJoinType = null;
                 if (item != null) {
                     // read item.joinType
-                    itemJoinType = item.getJoinType();
+                    itemJoinType = (ObservableField<String>) item.getJoinType();
                 }
                 // Registered under local id 1, matching case 1 of onFieldChange and bit 0x2.
                 updateRegistration(1, itemJoinType);

@@ -255,7 +255,7 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         ObservableField<String> countView = null;
         ObservableField<String> subtitleView = null;
         ObservableBoolean flagBoolean1 = null;
-        ObservableField<Spannable> priceView = null;
+        ObservableField<? extends Spannable> priceView = null;
         ObservableField<String> originalPriceView = null;
         // 0x7f covers all seven bits, so nothing is read when no bit is set.
         if ((0x7fL & dirtyFlags) != 0) {

@@ -110,7 +110,7 @@ public class CourseItemBindingImpl extends ImageFilterBinding4  {
             mDirtyFlags = 0;
         }
         java.lang.String itemTip = null;
-        java.lang.String itemCover = null;
+        java.lang.Object itemCover = null;
         com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter.HomeListState adapterItem = this.adapterItem;
         boolean itemTipEmpty = false;
         boolean itemTipIsEmpty = false;

@@ -328,7 +328,7 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
         @Override
         public void onChange() {
             // Inverse of activity.intro
-            java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.descInput);
+            java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descInput);
             com.evnotra.mindfulness.ui.room.CreatePayRoomActivity activity = CreatePayRoomBinding2.this.activity;
             if (activity != null) {
                 androidx.databinding.ObservableField<java.lang.String> activityIntro = activity.getIntro();
@@ -364,7 +364,7 @@ public class CreatePayRoomBinding2 extends CreatePayRoomBinding implements com.e
         @Override
         public void onChange() {
             // Inverse of activity.period
-            java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(period);
+            java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(labelTip);
             com.evnotra.mindfulness.ui.room.CreatePayRoomActivity activity = CreatePayRoomBinding2.this.activity;
             if (activity != null) {
                 androidx.databinding.ObservableField<java.lang.String> activityPeriod = activity.getPeriod();

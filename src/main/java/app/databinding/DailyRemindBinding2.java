@@ -46,7 +46,7 @@ public class DailyRemindBinding2 extends DailyRemindBinding implements OnClickLi
         public void onChange() {
             // Inverse of activity.content2.get()
             //         is activity.content2.set((String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etRemindName);
             // activity.content2 != null
             boolean activityContent2JavaLangObjectNull = false;
             // activity.content2

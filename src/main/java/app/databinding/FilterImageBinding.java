@@ -124,9 +124,9 @@ public class FilterImageBinding extends ImageFilterBinding {
     // A null item clears the views: no image is loaded, the enter icon is hidden, and the title is
     // empty.
     if (itemDirtyFlags != 0 && item != null) {
-      itemImage = item.getImage();
-      itemShowEnterIcon = item.isShowEnterIcon();
-      itemTitle = item.getTitle();
+      itemImage = item.getCover();
+      itemShowEnterIcon = item.isLock();
+      itemTitle = item.getName();
     } else {
       itemImage = null;
       itemShowEnterIcon = false;

@@ -184,7 +184,7 @@ public class GuideConfigBinding extends MeditationGuideConfigBinding {
 
                     if (viewModel != null) {
                         // read viewModel.language
-                        viewModelLanguage1 = viewModel.getLanguage();
+                        viewModelLanguage1 = viewModel.getLanguageName();
                     }
                     // Called even with null, so an observable from a replaced model stops
                     // triggering rebinds.
@@ -200,7 +200,7 @@ public class GuideConfigBinding extends MeditationGuideConfigBinding {
 
                     if (viewModel != null) {
                         // read viewModel.tones
-                        viewModelTones = viewModel.getTones();
+                        viewModelTones = viewModel.getPromptToneName();
                     }
                     updateRegistration(1, viewModelTones);
 
@@ -214,7 +214,7 @@ public class GuideConfigBinding extends MeditationGuideConfigBinding {
 
                     if (viewModel != null) {
                         // read viewModel.duration
-                        viewModelDuration1 = viewModel.getDuration();
+                        viewModelDuration1 = viewModel.getVoiceName();
                     }
                     updateRegistration(2, viewModelDuration1);
 
@@ -228,7 +228,7 @@ public class GuideConfigBinding extends MeditationGuideConfigBinding {
 
                     if (viewModel != null) {
                         // read viewModel.showCyclicSound
-                        viewModelShowCyclicSound = viewModel.getShowCyclicSound();
+                        viewModelShowCyclicSound = viewModel.getLoopEnabled();
                     }
                     updateRegistration(3, viewModelShowCyclicSound);
 

@@ -247,7 +247,7 @@ public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
 
                     if (model != null) {
                         // read model.title
-                        modelTitle = model.getTitle();
+                        modelTitle = model.getPromptToneName();
                     }
                     // Called even when the model or field is null, so slot 0 follows the current
                     // model's title. Later changes arrive at onFieldChange as local id 0.
@@ -281,7 +281,7 @@ public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
 
                     if (model != null) {
                         // read model.subtitle
-                        modelSubtitle = model.getSubtitle();
+                        modelSubtitle = model.getSubtitleName();
                     }
                     updateRegistration(2, modelSubtitle);
 
@@ -295,7 +295,7 @@ public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
 
                     if (model != null) {
                         // read model.description
-                        modelDescription = model.getDescription();
+                        modelDescription = model.getDescriptionText();
                     }
                     updateRegistration(3, modelDescription);
 
@@ -309,7 +309,7 @@ public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
 
                     if (model != null) {
                         // read model.hint
-                        modelHint = model.getHint();
+                        modelHint = model.getVoiceName();
                     }
                     updateRegistration(4, modelHint);
 
@@ -323,7 +323,7 @@ public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
 
                     if (model != null) {
                         // read model.label
-                        modelLabel = model.getLabel();
+                        modelLabel = model.getLanguageName();
                     }
                     updateRegistration(5, modelLabel);
 
@@ -337,7 +337,7 @@ public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
 
                     if (model != null) {
                         // read model.checked
-                        modelChecked = model.getChecked();
+                        modelChecked = model.getLoopEnabled();
                     }
                     updateRegistration(6, modelChecked);
 

@@ -114,7 +114,7 @@ public class HomeItemBinding2 extends ImageTextDataBinding {
 
         if (Item != null) {
           // read item.addText
-          item_addText = Item.getAddText();
+          item_addText = (ObservableField<String>) Item.getAddText();
         }
         // Moves the listener for local field 0 to the current addText, away from a previous item's
         // field. With null, the old listener is only removed.

@@ -121,7 +121,7 @@ public class HomeItemBinding4 extends HomeItemBinding3  {
         if ((dirtyFlags & 0x7L) != 0) {
                 ObservableField<String> itemAddText = null;
                 if (item != null) {
-                    itemAddText = item.getAddText();
+                    itemAddText = (ObservableField<String>) item.getAddText();
                 }
                 // Re-registers slot 0 on the current field so later changes to it reach
                 // onFieldChange.

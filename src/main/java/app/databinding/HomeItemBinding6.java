@@ -118,9 +118,9 @@ public class HomeItemBinding6 extends HomeItemBindingBase  {
                 // With a null item, the views get a null cover url, a null title and
                 // setVisible(false) for the icon.
                 if (item != null) {
-                    itemCoverUrl = item.getCoverUrl();
-                    itemTitle = item.getTitle();
-                    itemIsVip = item.isVip();
+                    itemCoverUrl = item.getCover();
+                    itemTitle = item.getName();
+                    itemIsVip = item.isShowVip();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

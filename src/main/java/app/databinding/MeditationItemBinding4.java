@@ -68,7 +68,7 @@ public class MeditationItemBinding4 extends MeditationItemBinding3  {
         // Mask 7 covers all three bits, so the enabled flag is re-read and re-registered on any
         // change. Registering null when there is no item drops the old listener.
         if ((dirtyFlags & 7L) != 0L) {
-            enabled = state != null ? state.getEnabled() : null;
+            enabled = state != null ? state.isSelected() : null;
             this.updateRegistration(0, enabled);
             if (enabled != null) {
                 showIndicator = enabled.get();
@@ -77,7 +77,7 @@ public class MeditationItemBinding4 extends MeditationItemBinding3  {
             // Mask 6 leaves out bit 1, so a toggle of enabled alone skips reloading the icon and
             // title. With a null item both resources stay 0.
             if ((dirtyFlags & 6L) != 0L && state != null) {
-                titleRes = state.getTitleRes();
+                titleRes = state.getLabelRes();
                 iconRes = state.getIconRes();
             }
         }

@@ -325,14 +325,14 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
                 }
                 // Background type 11 switches all eight colors and the content drawable together.
                 // Any other value uses app_text_color and the main-color background.
-                continuousDayColor = backgroundType11 ? ViewDataBinding.getColorFromResource(continuousDayText, R.color.app_white) : ViewDataBinding.getColorFromResource(continuousDayText, R.color.app_text_color);
-                nicknameColor = backgroundType11 ? ViewDataBinding.getColorFromResource(nicknameText, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(nicknameText, R.color.app_text_color);
+                continuousDayColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvTitle, R.color.app_white) : ViewDataBinding.getColorFromResource(tvTitle, R.color.app_text_color);
+                nicknameColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvTime, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(tvTime, R.color.app_text_color);
                 contentBackground = backgroundType11 ? AppCompatResources.getDrawable(this.containerTop.getContext(), R.drawable.drawable_round_main_dark_bg_text_two_int) : AppCompatResources.getDrawable(this.containerTop.getContext(), R.drawable.drawable_round_main_color_bg);
-                currentDurationColor = backgroundType11 ? ViewDataBinding.getColorFromResource(currentDurationText, R.color.app_white) : ViewDataBinding.getColorFromResource(currentDurationText, R.color.app_text_color);
-                continuousDayLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(continuousDayLabel, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(continuousDayLabel, R.color.app_text_color);
-                todayDurationColor = backgroundType11 ? ViewDataBinding.getColorFromResource(todayDurationText, R.color.app_white) : ViewDataBinding.getColorFromResource(todayDurationText, R.color.app_text_color);
-                currentDurationLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(currentDurationLabel, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(currentDurationLabel, R.color.app_text_color);
-                todayDurationLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(todayDurationLabel, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(todayDurationLabel, R.color.app_text_color);
+                currentDurationColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvCount, R.color.app_white) : ViewDataBinding.getColorFromResource(tvCount, R.color.app_text_color);
+                continuousDayLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvSubtitle, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(tvSubtitle, R.color.app_text_color);
+                todayDurationColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvLabel, R.color.app_white) : ViewDataBinding.getColorFromResource(tvLabel, R.color.app_text_color);
+                currentDurationLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvQuote, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(tvQuote, R.color.app_text_color);
+                todayDurationLabelColor = backgroundType11 ? ViewDataBinding.getColorFromResource(tvDescription, R.color.app_text_color_two) : ViewDataBinding.getColorFromResource(tvDescription, R.color.app_text_color);
             } else {
                 nicknameColor = 0;
                 todayDurationColor = 0;
@@ -398,10 +398,10 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
             ViewBindingAdapters.setVisible(this.textGroup, shareItemTypeThreeOrFour);
             ViewBindingAdapters.setVisible(this.imgGroup, shareItemTypeOneOrTwo);
             RoundedImageView avatar = this.imgAvatar;
-            ViewBindingAdapters.loadImage(avatar, shareItemAvatar
+            ViewBindingAdapters.loadImageWithPlaceholder(avatar, shareItemAvatar
                     , AppCompatResources.getDrawable(avatar.getContext(), R.drawable.icon_avatar_default));
             // A null item passes resource 0 here.
-            ViewBindingAdapters.loadImageRes(this.mboundView2, shareItemBackgroundIconRes, 0);
+            ViewBindingAdapters.loadResImage(this.mboundView2, shareItemBackgroundIconRes);
             TextViewBindingAdapter.setText(this.tvTitle, shareItemContinuousDay);
             TextViewBindingAdapter.setText(this.tvCount, shareItemCurrentDuration);
             TextViewBindingAdapter.setText(this.tvName, shareItemStartDateText);
@@ -411,7 +411,7 @@ public class MeditationShareItemBinding extends MeditationShareBinding {
         }
         // Both QR views are written together so they stay in step.
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewBindingAdapters.setVisibleOrInvisible(this.imgBadge, qrCodeHidden);
+            ViewBindingAdapters.setInvisible(this.imgBadge, qrCodeHidden != 0);
             ViewBindingAdapters.setVisible(this.imgShare, shareItemIsShowQrCode);
         }
     }

@@ -267,23 +267,23 @@ public class MeditationShareItemBinding3 extends HeartRateShareBinding {
 
                 if (shareState != null) {
 
-                    value = shareState.getValue();
+                    value = shareState.getAverageHeartRate();
 
                     avatar = shareState.getAvatar();
 
-                    imageRes = shareState.getImageRes();
+                    imageRes = shareState.getBackgroundIconRes();
 
-                    title = shareState.getTitle();
+                    title = shareState.getNickname();
 
-                    time = shareState.getTime();
+                    time = shareState.getStartDateText();
 
-                    duration = shareState.getDuration();
+                    duration = shareState.getCurrentDuration();
 
-                    note = shareState.getNote();
+                    note = shareState.getGuideTitle();
 
                     type = shareState.getType();
 
-                    label = shareState.getLabel();
+                    label = shareState.getHighestHeartRate();
 
                 } else {
 
@@ -336,7 +336,7 @@ public class MeditationShareItemBinding3 extends HeartRateShareBinding {
 
             if (checkedDirty != 0L) {
 
-                ObservableBoolean checkedState = shareState != null ? shareState.getChecked() : null;
+                ObservableBoolean checkedState = shareState != null ? shareState.isShowQrCode() : null;
 
                 // Moves the listener in slot 0 to the current item's flag. A null item passes
                 // null, which drops the old registration.
@@ -372,7 +372,7 @@ public class MeditationShareItemBinding3 extends HeartRateShareBinding {
 
             if (styleDirty != 0L) {
 
-                ObservableInt style = shareState != null ? shareState.getStyle() : null;
+                ObservableInt style = shareState != null ? shareState.getBackgroundType() : null;
 
                 // Slot 1 follows the style of the current item. A null item leaves no style
                 // registered.

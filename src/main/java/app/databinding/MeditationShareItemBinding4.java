@@ -209,7 +209,7 @@ public class MeditationShareItemBinding4 extends ShareDialogBinding {
             if (qrDirtyFlags != 0L) {
                 ObservableBoolean itemShowQrCode;
                 if (item != null) {
-                    itemShowQrCode = item.getShowQrCode();
+                    itemShowQrCode = item.isShowQrCode();
                 } else {
                     itemShowQrCode = null;
                 }
@@ -234,9 +234,9 @@ public class MeditationShareItemBinding4 extends ShareDialogBinding {
             // These are plain getters and are not observed. Image, footer and subtitle refresh
             // only when the item is replaced or everything is invalidated.
             if ((dirtyFlags & 0x30L) != 0L && item != null) {
-                itemImageRes = item.getImageRes();
-                itemFooter = item.getFooter();
-                itemSubtitle = item.getSubtitle();
+                itemImageRes = item.getBackgroundIconRes();
+                itemFooter = item.getQuoteAuthor();
+                itemSubtitle = item.getQuote();
             } else {
                 itemFooter = null;
                 itemSubtitle = null;
@@ -246,7 +246,7 @@ public class MeditationShareItemBinding4 extends ShareDialogBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableBoolean itemShowTitle;
                 if (item != null) {
-                    itemShowTitle = item.getShowTitle();
+                    itemShowTitle = item.isShowAddPhoto();
                 } else {
                     itemShowTitle = null;
                 }
@@ -264,7 +264,7 @@ public class MeditationShareItemBinding4 extends ShareDialogBinding {
             if (styleDirtyFlags != 0L) {
                 ObservableInt itemStyleType;
                 if (item != null) {
-                    itemStyleType = item.getStyleType();
+                    itemStyleType = item.getBackgroundType();
                 } else {
                     itemStyleType = null;
                 }
@@ -351,7 +351,7 @@ public class MeditationShareItemBinding4 extends ShareDialogBinding {
         // The QR image is visible exactly when the flag is true, and the cover gets the inverse
         // state.
         if ((dirtyFlags & 0x31L) != 0L) {
-            ViewBindingAdapters.setImageState(this.coverImage, hideCover);
+            ViewBindingAdapters.setInvisible(this.coverImage, hideCover != 0);
             ViewBindingAdapters.setVisible(this.qrImage, showQrCode != 0);
         }
 

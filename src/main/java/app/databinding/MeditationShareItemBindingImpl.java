@@ -213,7 +213,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 
             // which clears those views.
             if ((j & 48) != 0 && shareState != null) {
                 avatar = shareState.getAvatar();
-                avatarRes = shareState.getAvatarRes();
+                avatarRes = shareState.getBackgroundIconRes();
                 guideCount = shareState.getGuideCount();
                 guideTitle = shareState.getGuideTitle();
                 nickname = shareState.getNickname();

@@ -154,7 +154,7 @@ public class MemberInfoItemBinding extends MemberInfoBinding3 {
         }
         if (infoDirty != 0L) {
             RoundedImageView view = this.avatarImage;
-            ViewBindingAdapters.loadImage(view, avatar, AppCompatResources.getDrawable(view.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(view, avatar, AppCompatResources.getDrawable(view.getContext(), 2131231359));
             TextViewBindingAdapter.setText(this.nameView, dayText);
             TextViewBindingAdapter.setText(this.genderView, introduce);
             ViewBindingAdapters.setVisible(this.genderView, introduceVisible);

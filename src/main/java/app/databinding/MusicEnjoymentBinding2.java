@@ -182,7 +182,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
                 LiveData viewModelPlaying = null;
                 if (viewModel != null) {
                     // read viewModel.getPlaying()
-                    viewModelPlaying = viewModel.getPlaying();
+                    viewModelPlaying = viewModel.getPlayingLiveData();
                 }
                 // Registering before reading makes a later value change reach onPlayingChanged. A
                 // null LiveData drops the previous observer.
@@ -197,7 +197,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
                 LiveData viewModelFavorite = null;
                 if (viewModel != null) {
                     // read viewModel.getFavorite()
-                    viewModelFavorite = viewModel.getFavorite();
+                    viewModelFavorite = viewModel.getPlayingLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelFavorite);
                 viewModelFavoriteE = ViewDataBinding.safeUnbox(viewModelFavorite != null ? (java.lang.Boolean) viewModelFavorite.getValue() : null);
@@ -207,7 +207,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
                 LiveData viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.getTitle()
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getPlayingLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);
                 boolean viewModelTitleE = ViewDataBinding.safeUnbox(viewModelTitle != null ? (java.lang.Boolean) viewModelTitle.getValue() : null);

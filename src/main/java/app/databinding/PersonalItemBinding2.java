@@ -120,7 +120,7 @@ public class PersonalItemBinding2 extends PersonalItemBinding {
 
                     if (data != null) {
                         // read data.checked
-                        checked = data.getIsSelected();
+                        checked = data.isSelected();
                     }
                     // Keeps slot 0 on the current data's checked field; when it flips, 0x1 is set
                     // and only the 0x7 work runs.

@@ -104,8 +104,8 @@ public class RegionItemBinding2 extends RegionItemBinding {
 
         // A null state clears the text and hides the image.
         if (bindingFlags != 0L && regionState1 != null) {
-            regionStateName = regionState1.getName();
-            regionStateSelected = regionState1.isSelected();
+            regionStateName = regionState1.getRegion();
+            regionStateSelected = regionState1.isShowGoto();
         } else {
             regionStateName = null;
             regionStateSelected = false;

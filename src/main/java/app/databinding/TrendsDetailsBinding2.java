@@ -312,7 +312,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.onDividerTopClick();
+                    activity.onClickBottomBar();
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.onTitleClick();
+                    activity.openCircle();
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.onStateViewClick();
+                    activity.handleCommentSubmit();
                 }
                 break;
             }
@@ -354,7 +354,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.onBackgroundImageClick();
+                    activity.showMoreDialog();
                 }
                 break;
             }
@@ -404,7 +404,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x601L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> activityTitle = null;
                 if (activity != null) {
-                    activityTitle = activity.getTitle();
+                    activityTitle = activity.getCircleName();
                 }
                 // Called even when activityTitle is null, so slot 0 always follows whatever the
                 // current activity returns.
@@ -416,7 +416,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x602L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> activitySubtitle = null;
                 if (activity != null) {
-                    activitySubtitle = activity.getSubtitle();
+                    activitySubtitle = activity.getErrorMessage();
                 }
                 updateRegistration(1, activitySubtitle);
                 if (activitySubtitle != null) {
@@ -425,7 +425,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 if (activity != null) {
-                    activityCheckedState = activity.getCheckedState();
+                    activityCheckedState = activity.getShowCircle();
                 }
                 updateRegistration(2, activityCheckedState);
                 if (activityCheckedState != null) {
@@ -437,7 +437,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x60cL) != 0) {
                 androidx.databinding.ObservableBoolean activitySelectedState = null;
                 if (activity != null) {
-                    activitySelectedState = activity.getSelectedState();
+                    activitySelectedState = activity.getHasCircle();
                 }
                 updateRegistration(3, activitySelectedState);
                 if (activitySelectedState != null) {
@@ -454,7 +454,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x610L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> activityContent = null;
                 if (activity != null) {
-                    activityContent = activity.getContent();
+                    activityContent = activity.getAvatar();
                 }
                 updateRegistration(4, activityContent);
                 if (activityContent != null) {
@@ -464,7 +464,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x620L) != 0) {
                 androidx.databinding.ObservableBoolean activityLoadingState = null;
                 if (activity != null) {
-                    activityLoadingState = activity.getLoadingState();
+                    activityLoadingState = activity.isDeleted();
                 }
                 updateRegistration(5, activityLoadingState);
                 if (activityLoadingState != null) {
@@ -475,7 +475,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x640L) != 0) {
                 androidx.databinding.ObservableBoolean activityNetworkState = null;
                 if (activity != null) {
-                    activityNetworkState = activity.getNetworkState();
+                    activityNetworkState = activity.getNetworkAvailable();
                 }
                 updateRegistration(6, activityNetworkState);
                 if (activityNetworkState != null) {
@@ -485,7 +485,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x680L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> activityStatus = null;
                 if (activity != null) {
-                    activityStatus = activity.getStatus();
+                    activityStatus = activity.getAuthorName();
                 }
                 updateRegistration(7, activityStatus);
                 if (activityStatus != null) {
@@ -495,7 +495,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             if ((dirtyFlags & 0x700L) != 0) {
                 androidx.databinding.ObservableBoolean activityVisibleState = null;
                 if (activity != null) {
-                    activityVisibleState = activity.getVisibleState();
+                    activityVisibleState = activity.getShowKeyBoard();
                 }
                 updateRegistration(8, activityVisibleState);
                 if (activityVisibleState != null) {
@@ -508,7 +508,7 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         // was dirty.
         if ((dirtyFlags & 0x800L) != 0) {
             if (activity != null) {
-                activityCheckedState = activity.getCheckedState();
+                activityCheckedState = activity.getShowCircle();
             }
             updateRegistration(2, activityCheckedState);
             if (activityCheckedState != null) {
@@ -525,11 +525,11 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         // mboundView11 receives the loading value itself while the other four views receive its
         // negation, so the two groups always get opposite values.
         if ((dirtyFlags & 0x620L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.bottomBar, activityLoadingStateCNot);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.backgroundImage, activityLoadingStateCNot);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.linearContainer, activityLoadingStateCNot);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.mboundView11, activityLoadingStateC);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.refreshLayout, activityLoadingStateCNot);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.bottomBar, activityLoadingStateCNot);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.backgroundImage, activityLoadingStateCNot);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.linearContainer, activityLoadingStateCNot);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mboundView11, activityLoadingStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.refreshLayout, activityLoadingStateCNot);
         }
         // Only a full rebind attaches the listeners; the callback objects are final, so there is
         // nothing to refresh when observables change.
@@ -547,10 +547,10 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, activitySubtitleC);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.mboundView12, activityVisibleStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mboundView12, activityVisibleStateC);
         }
         if (selectedDirtyFlags != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.mboundView7, selectedOrChecked);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mboundView7, selectedOrChecked);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, activityTitleC);
@@ -558,17 +558,17 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
         // Tests 0x608, not 0x60c, because mboundView8's visibility depends on the selected state
         // alone.
         if ((dirtyFlags & 0x608L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.mboundView8, activitySelectedStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.mboundView8, activitySelectedStateC);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.tagView, activityCheckedStateC);
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrGone(this.titleText, activityCheckedStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.tagView, activityCheckedStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.titleText, activityCheckedStateC);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, activityStatusC);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.showOrInvisible(this.dividerTop, activityNetworkStateC);
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setInvisible(this.dividerTop, !activityNetworkStateC);
         }
     }
 }

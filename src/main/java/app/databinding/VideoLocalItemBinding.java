@@ -113,7 +113,7 @@ public class VideoLocalItemBinding extends VideoLocalBinding {
                         // read videoState.name
                         stateName = videoState.getName();
                         // read videoState.getTimeText()
-                        stateTimeText = videoState.getTimeText();
+                        stateTimeText = videoState.getDurationText();
                     }
             }
         if ((dirtyFlags & 0x3L) != 0) {
