@@ -1,0 +1,130 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
+import org.robolectric.RuntimeEnvironment
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.service.MusicService
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.evnotra.mindfulness.entity.UserInfo
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.util.music.MusicServiceManager
+import com.evnotra.mindfulness.util.PrefsUtil
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+class MeditationJobsTest : AppTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The session's second ticks (Rx intervals) run on this clock. */
+    private val clock = TestScheduler()
+
+    @Before fun openTheApp() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        // The system's part: MusicService runs in the app's process and hands its binder over.
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(app, MusicService::class.java)))
+        // The merged manifest's process-lifecycle provider, as the system creates it.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        loginTourist()
+    }
+
+    /** A tourist logs in as MainActivity.loginTourist does it. */
+    private fun loginTourist() {
+        var user: UserInfo? = null
+        var failure: Throwable? = null
+        TServerImpl.loginTourist(null, 0, null).subscribe({ user = it }, { failure = it })
+        waitFor { user != null || failure != null }
+        failure?.let { throw AssertionError("tourist login failed", it) }
+        val u = user!!
+        PrefsUtil.AccessToken = u.accessToken
+        PrefsUtil.setUserInfo(u)
+        PrefsUtil.setUid(u.appUid)
+        PrefsUtil.isVisitor = true
+    }
+
+    @After fun realClock() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun dump(a: Any) {
+        for (n in listOf("isMeditating","elapsedMillis","meditationStarted","countdownStart","duration","isCountUp","hasCamera","meditationStartTime")) {
+            val f = a.javaClass.getDeclaredField(n); f.isAccessible = true; println("DUMP $n=" + f.get(a))
+        }
+        val m = MusicServiceManager.getInstance(); val c = m.javaClass.getDeclaredField("controller"); c.isAccessible = true
+        println("DUMP controller=" + c.get(m))
+    }
+
+    /** An activity of the app's task that starters are called from (the home screen's place). */
+    private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** Runs the main looper until [done] holds (the stand-in answers within a few seconds). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            settle(2)
+        }
+        throw AssertionError("gave up waiting")
+    }
+
+    /** Runs [seconds] of the session: the Rx clock and the main looper's clock together. */
+    private fun pass(seconds: Int) {
+        repeat(seconds) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        settle(2)
+    }
+
+    @Test
+    fun m1_timedSessionRunsAndOpensTheEndPage() {
+        // The meditation assistant (camera) is switched off in the settings.
+        PrefsUtil.isMeditationAssistantStatus = false
+        TimerConfigActivity.start(caller())
+        val timerIntent = shadowOf(app).nextStartedActivity
+        val timer = Robolectric.buildActivity(TimerConfigActivity::class.java, timerIntent).setup().get()
+        settle()
+        // MainActivity starts the music service once the app is in the foreground.
+        MusicServiceManager.getInstance().startService()
+        settle()
+        timer.findViewById<View>(R.id.saveButton).performClick()
+        val beginIntent = shadowOf(app).nextStartedActivity
+        assertEquals(NewBeginMeditationActivity::class.java.name, beginIntent.component?.className)
+        val begin = Robolectric.buildActivity(NewBeginMeditationActivity::class.java, beginIntent).setup().get()
+        settle()
+        begin.findViewById<View>(R.id.image_play).performClick()
+        pass(61)
+        begin.findViewById<View>(R.id.image_close).performClick()
+        pass(2)
+        begin.findViewById<View>(R.id.tv_prompt_right).performClick()
+        settle()
+        val endIntent = shadowOf(app).nextStartedActivity
+        assertEquals(NewEndMeditateActivity::class.java.name, endIntent?.component?.className)
+        val record = endIntent.getSerializableExtra("extra_mindfulness") as Mindfulness
+        assertEquals(1, record.length_of_time)
+        assertEquals(600L, record.choose_length_of_time)
+        assertTrue(begin.isFinishing)
+    }
+}
