@@ -1,0 +1,81 @@
+package com.evnotra.mindfulness.ui.room
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.util.PrefsUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import stubserver.StubServer
+
+/** Meditation rooms (R1–R28): each test drives a room screen as the app opens it, against the server stand-in. */
+class RoomJobsTest : AppTest() {
+
+    private val server get() = StubServer.start()
+
+    /** Signs in by SMS code as the login screen does (VerificationCodeActivity.codeLogin). */
+    private fun login(phone: String): Int {
+        PrefsUtil.isAgreePolicy = true
+        var failure: Throwable? = null
+        TServerImpl.requestCaptcha(null, "member_register", "86", phone).subscribe({}, { failure = it })
+        settle()
+        val code = server.lastSmsCode(phone)
+        assertNotNull("no SMS code issued: $failure", code)
+        TServerImpl.loginByPhone(null, "86", phone, code!!)
+            .flatMap { userInfo ->
+                PrefsUtil.isVisitor = false
+                PrefsUtil.setUid(userInfo.appUid)
+                PrefsUtil.AccessToken = userInfo.accessToken
+                TServerImpl.getProfile()
+            }
+            .subscribe({ PrefsUtil.setUserInfo(it) }, { failure = it })
+        settle()
+        assertTrue("login failed: $failure", PrefsUtil.getUid() > 0)
+        return PrefsUtil.getUid()
+    }
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (k in 0 until v.childCount) texts(v.getChildAt(k), out)
+        return out
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? {
+        if (type.isInstance(v)) return type.cast(v)
+        if (v is ViewGroup) for (k in 0 until v.childCount) find(v.getChildAt(k), type)?.let { return it }
+        return null
+    }
+
+    private fun layout(a: Activity) {
+        val root = a.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    private fun screenTexts(a: Activity): String {
+        layout(a)
+        return texts(a.window.decorView).joinToString("\n")
+    }
+
+    @Test
+    fun r1_lobbyListsJoinedAndRecommendedRooms() {
+        login("13800000002") // 梅子: a member of 晨间共修室, not of 二十一天进阶营
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
+        settle()
+        val shown = screenTexts(lobby)
+        assertTrue(shown, shown.contains("晨间共修室"))
+        assertTrue(shown, shown.contains("二十一天进阶营"))
+        assertEquals(View.VISIBLE, find(lobby.window.decorView, RecyclerView::class.java)!!.visibility)
+    }
+}
