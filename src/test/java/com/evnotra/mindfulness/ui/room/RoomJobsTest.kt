@@ -13,6 +13,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import app.databinding.CreateFreeRoomBinding
+import app.databinding.ListPageBinding
 import stubserver.StubServer
 
 /** Meditation rooms (R1–R28): each test drives a room screen as the app opens it, against the server stand-in. */
@@ -48,6 +51,17 @@ class RoomJobsTest : AppTest() {
         return out
     }
 
+    /** The screen's binding (the bases keep it protected). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> bindingOf(a: Activity): B {
+        var c: Class<*>? = a.javaClass
+        while (c != null) {
+            c.declaredFields.firstOrNull { it.name == "binding" }?.let { it.isAccessible = true; return it.get(a) as B }
+            c = c.superclass
+        }
+        throw AssertionError("no binding in $a")
+    }
+
     private fun <T : View> find(v: View, type: Class<T>): T? {
         if (type.isInstance(v)) return type.cast(v)
         if (v is ViewGroup) for (k in 0 until v.childCount) find(v.getChildAt(k), type)?.let { return it }
@@ -77,5 +91,31 @@ class RoomJobsTest : AppTest() {
         assertTrue(shown, shown.contains("晨间共修室"))
         assertTrue(shown, shown.contains("二十一天进阶营"))
         assertEquals(View.VISIBLE, find(lobby.window.decorView, RecyclerView::class.java)!!.visibility)
+    }
+
+    @Test
+    fun r2_createFreeRoomAppearsInTheLobby() {
+        val uid = login("13900000021")
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup()
+        settle()
+        bindingOf<ListPageBinding>(lobby.get()).imageSecond.performClick() // not VIP: straight to a free room
+        val createIntent = shadowOf(lobby.get()).nextStartedActivity
+        assertEquals(CreateFreeRoomActivity::class.java.name, createIntent.component?.className)
+        val create = Robolectric.buildActivity(CreateFreeRoomActivity::class.java, createIntent).setup().get()
+        settle()
+        val b = bindingOf<CreateFreeRoomBinding>(create)
+        b.editText.setText("静心小屋")
+        b.titleText.performClick()
+        settle()
+        val roomIntent = shadowOf(create).nextStartedActivity
+        assertEquals(RoomActivity::class.java.name, roomIntent.component?.className)
+        val roomId = roomIntent.getStringExtra("key_room_id")!!
+        val stored = server.room(roomId)!!
+        assertEquals("静心小屋", stored["home_name"])
+        assertEquals(uid, (stored["app_uid"] as Number).toInt())
+        assertTrue(create.isFinishing)
+        lobby.pause().resume() // back in the lobby, which reloads on resume
+        settle()
+        assertTrue(screenTexts(lobby.get()).contains("静心小屋"))
     }
 }
