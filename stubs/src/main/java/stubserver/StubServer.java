@@ -76,7 +76,7 @@ public final class StubServer {
 
     private StubServer(int port, SSLContext tls) throws IOException {
         this.port = port;
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         executor = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -113,7 +113,7 @@ public final class StubServer {
             running = s;
             return s;
         } catch (Exception e) {
-            throw new IllegalStateException("server stand-in could not start on 127.0.0.1:" + port
+            throw new IllegalStateException("server stand-in could not start on " + System.getProperty("stub.ip", "127.0.0.1") + ":" + port
                     + " with key store " + keystore, e);
         }
     }

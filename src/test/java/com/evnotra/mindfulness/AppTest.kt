@@ -35,12 +35,30 @@ abstract class AppTest {
         if (crashes.isNotEmpty()) throw AssertionError("background thread crashed", crashes[0])
     }
 
-    /** Runs the main looper until the app's requests to the stand-in have come back and settled. */
+    /**
+     * Runs the main looper until the app's requests to the stand-in have come back and settled: at
+     * least [rounds] passes, then on while a network or Rx worker thread is still running (at most 20 s).
+     */
     fun settle(rounds: Int = 20) {
-        repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        var quiet = 0
+        var n = 0
+        while (System.currentTimeMillis() < end && (n < rounds || quiet < 3)) {
+            looper.idle()
             Thread.sleep(50)
+            n++
+            quiet = if (busyWorkers()) 0 else quiet + 1
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
+        if (quiet < 3) println("settle: still busy after 20 s: " + busy().map { it.name })
+    }
+
+    private fun busyWorkers() = busy().isNotEmpty()
+
+    private fun busy() = Thread.getAllStackTraces().keys.filter { t ->
+        t.state == Thread.State.RUNNABLE &&
+            listOf("OkHttp", "RxCachedThreadScheduler", "RxComputation", "RxNewThread", "stub-server")
+                .any { t.name.startsWith(it) }
     }
 }
