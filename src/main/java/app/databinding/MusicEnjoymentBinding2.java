@@ -181,7 +181,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData viewModelPlaying = null;
                 if (viewModel != null) {
-                    // read viewModel.getPlaying()
+                    // read viewModel.getPlayingLiveData()
                     viewModelPlaying = viewModel.getPlayingLiveData();
                 }
                 // Registering before reading makes a later value change reach onPlayingChanged. A
@@ -196,7 +196,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData viewModelFavorite = null;
                 if (viewModel != null) {
-                    // read viewModel.getFavorite()
+                    // read viewModel.getPlayingLiveData()
                     viewModelFavorite = viewModel.getPlayingLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelFavorite);
@@ -206,7 +206,7 @@ public class MusicEnjoymentBinding2 extends MusicEnjoymentBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData viewModelTitle = null;
                 if (viewModel != null) {
-                    // read viewModel.getTitle()
+                    // read viewModel.getPlayingLiveData()
                     viewModelTitle = viewModel.getPlayingLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);

@@ -281,8 +281,8 @@ public class TrendsDetailsBinding2 extends TrendsDetailsBinding implements com.e
 
     /**
      * Routes clicks by sourceId: 1 avatarImage to onBackPressed, 2 backgroundImage to
-     * onBackgroundImageClick, 3 mboundView8 to onTitleClick, 4 mboundView12 to onStateViewClick, 5
-     * viewDividerTop to onDividerTopClick. The activity is read at click time, so a click while it
+     * showMoreDialog, 3 mboundView8 to openCircle, 4 mboundView12 to handleCommentSubmit, 5
+     * dividerTop to onClickBottomBar. The activity is read at click time, so a click while it
      * is null does nothing.
      */
     @Override
