@@ -422,9 +422,10 @@ public final class Store {
                     && d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) == today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)) week += len;
             if (d.getYear() == today.getYear() && d.getMonthValue() == today.getMonthValue()) month += len;
         }
+        // today_length_of_time in minutes: the app shows it as is, under a minute unit (duration widget)
         int todaySec = secondsOn(uid, today);
         return m("length_of_time", total, "length_of_day", days.size(), "today_is_push", todaySec > 0 ? 1 : 0,
-                "today_length_of_time", todaySec, "consecutive_days", consecutiveDays(uid),
+                "today_length_of_time", todaySec / 60, "consecutive_days", consecutiveDays(uid),
                 "this_week_length_of_time", week, "this_month_length_of_time", month, "total_times", times);
     }
 

@@ -313,9 +313,8 @@ object AlarmUtil {
     private val pendingIntents = SparseArray<PendingIntent>()
 
     /** AlarmManager实例 */
-    private val alarmManager: AlarmManager by lazy {
-        MindfulnessApplication.mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    }
+    private val alarmManager: AlarmManager
+        get() = MindfulnessApplication.mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     /**
      * 取消特定的闹钟
@@ -323,9 +322,17 @@ object AlarmUtil {
      */
     fun cancelAlarm(requestCode: Int) {
         Logger.info("取消闹钟: $requestCode")
-        // 查找对应的PendingIntent
-        val pendingIntent = pendingIntents[requestCode]
-        // An unknown requestCode leaves the alarm untouched.
+        // 查找对应的PendingIntent. After a process restart the in-memory list is empty, so the
+        // PendingIntent is looked up again by the action, target class and requestCode that
+        // calcNextAlarm uses; an alarm that was never set leaves nothing to cancel.
+        val context = MindfulnessApplication.mContext
+        val pendingIntent = PendingIntent.getBroadcast(
+            context, requestCode,
+            Intent("com.evnotra.mindfulness.energyalarm.action").setClass(context, AlarmReceiver::class.java),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE
+            else PendingIntent.FLAG_NO_CREATE
+        ) ?: pendingIntents[requestCode]
         if (pendingIntent != null) {
             // 使用AlarmManager取消闹钟
             alarmManager.cancel(pendingIntent)
