@@ -51,12 +51,6 @@ class MindfulnessApplication : MultiDexApplication() {
         }
 
         /**
-         * Incremented in onActivityStarted and decremented in onActivityStopped, so 0 to 1 means
-         * foreground and 1 to 0 means background.
-         */
-        private var runningActivityCount = 0
-
-        /**
          * A LinkedHashMap keeps the players in insertion order.
          */
         val alarmPlayerMap: LinkedHashMap<Int, MusicPlayer> by lazy { linkedMapOf<Int, MusicPlayer>() }
@@ -195,6 +189,12 @@ class MindfulnessApplication : MultiDexApplication() {
         // MultiDexApplication installs MultiDex itself once the base context is attached.
         super.attachBaseContext(base)
     }
+
+    /**
+     * Incremented in onActivityStarted and decremented in onActivityStopped, so 0 to 1 means
+     * foreground and 1 to 0 means background. Kept by the application instance it counts for.
+     */
+    private var runningActivityCount = 0
 
     override fun onCreate() {
         super.onCreate()

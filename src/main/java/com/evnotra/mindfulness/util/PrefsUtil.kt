@@ -37,18 +37,18 @@ object PrefsUtil {
 
     /**
      * Holds user-scoped data. clearAllData wipes it, but machinePrefs below survives. Both stores
-     * read MindfulnessApplication.context when PrefsUtil is first touched, so that context must
-     * already be set by then.
+     * are looked up through MindfulnessApplication.context on each use (the system keeps one
+     * instance per name), so that context must already be set by then.
      */
-    private val configPrefs =
-        MindfulnessApplication.context.getSharedPreferences("config.ini", Context.MODE_PRIVATE)
+    private val configPrefs
+        get() = MindfulnessApplication.context.getSharedPreferences("config.ini", Context.MODE_PRIVATE)
 
     /**
      * Device-scoped store. Only clearMachineData empties it, so policy consent, first-open flags
      * and cached config outlive clearAllData.
      */
-    private val machinePrefs =
-        MindfulnessApplication.context.getSharedPreferences("machine.ini", Context.MODE_PRIVATE)
+    private val machinePrefs
+        get() = MindfulnessApplication.context.getSharedPreferences("machine.ini", Context.MODE_PRIVATE)
 
     /**
      * Each helper opens its own editor and applies at once. Readers see the new value immediately,

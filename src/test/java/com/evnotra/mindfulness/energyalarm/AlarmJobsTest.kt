@@ -19,6 +19,12 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockEditActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmDetailsActivity
 import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmMainActivity
 import com.evnotra.mindfulness.util.PrefsUtil
+import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmBellRingActivity
+import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockHelper
+import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockSettingsActivity
+import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockSettingsAverFragment
+import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmClockFragment
+import stubserver.StubServer
 import com.evnotra.mindfulness.ui.common.EmptyActivity
 import androidx.core.os.bundleOf
 import app.helper.JsonUtils
@@ -194,4 +200,122 @@ class AlarmJobsTest : AppTest() {
         assertEquals(hhmm.format(java.util.Date(ring.triggerAtMs)),
             row.findViewById<TextView>(R.id.title_text_17).text.toString())
     }
+
+    @Test
+    fun ea1_alarmPageListsMyAlarmsAndKeepsANonMemberToOne() {
+        val main = openAlarmList()
+        val config = PrefsUtil.getAlarmConfigDatas().single()
+        assertEquals(app.getString(R.string.energy_alarm_selected, "1"),
+            main.findViewById<TextView>(R.id.title_first).text.toString())
+        val row = firstRow(main)
+        assertEquals(config.alarmName + "，" + app.getString(R.string.energy_alarm_every_day),
+            row.findViewById<TextView>(R.id.hint_text).text.toString())
+        assertEquals(String.format("%02d:%02d", config.startTime.split(":")[0].toInt(), 0),
+            row.findViewById<TextView>(R.id.status_text_3).text.toString())
+        // a non-member with one alarm may not add a second one
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        main.findViewById<View>(R.id.header_layout_4).performClick()
+        settle(2)
+        var opened = shadowOf(app).nextStartedActivity
+        while (opened != null) {
+            assertTrue(opened.component?.className != AlarmClockEditActivity::class.java.name)
+            opened = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(1, PrefsUtil.getAlarmConfigDatas().size)
+    }
+
+    @Test
+    fun ea2_batteryPromptShowsOnceAndOpensTheSystemRequest() {
+        val main = openAlarmList()
+        val fragment = main.supportFragmentManager.fragments.single { it is EnergyAlarmClockFragment }
+        val prompt = fragment.childFragmentManager.findFragmentByTag("BatteryAlertDialog") as DialogFragment
+        prompt.requireView().findViewById<View>(R.id.second_text_2).performClick()
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.action)
+        assertEquals("package:" + app.packageName, request.dataString)
+
+        val again = openAlarmList()
+        val fragment2 = again.supportFragmentManager.fragments.single { it is EnergyAlarmClockFragment }
+        assertTrue(fragment2.childFragmentManager.findFragmentByTag("BatteryAlertDialog") == null)
+    }
+
+    @Test
+    fun ea4_evenRingPlanChangesTheIntervalOfTheSavedAlarm() {
+        val editor = openEditorOfFirstAlarm()
+        editor.findViewById<View>(R.id.alarmConfigView2).performClick()
+        val planIntent = shadowOf(app).peekNextStartedActivity()
+        val plan = next(AlarmClockSettingsActivity::class.java)
+        settle(2)
+        plan.findViewById<View>(R.id.alarm_config_view).performClick()
+        val fragment = plan.supportFragmentManager.fragments.single { it is AlarmClockSettingsAverFragment }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = (fragment.childFragmentManager.findFragmentByTag("AlarmAudioTimeDialog") as DialogFragment).requireView()
+        picker.findViewById<WheelView>(R.id.wheel_time_period).currentItem = 2   // every 3 minutes
+        picker.findViewById<WheelView>(R.id.wheel_minute).currentItem = 0        // rings once
+        picker.findViewById<View>(R.id.btn_save).performClick()
+        plan.findViewById<View>(R.id.mIconTwo).performClick()
+        assertTrue(plan.isFinishing)
+
+        // the plan comes back to the editor as the activity result
+        val result = shadowOf(plan).resultIntent
+        shadowOf(editor).receiveResult(planIntent, android.app.Activity.RESULT_OK, result)
+        editor.findViewById<View>(R.id.layout_one).performClick()
+        settle(2)
+        val saved = PrefsUtil.getAlarmConfigDatas().single()
+        assertEquals(3, saved.intervalTime)
+        val minutes = saved.averAlarmList!!.map { it.ringMinute }
+        assertEquals(saved.startTimeMinutes, minutes.first())
+        assertTrue(minutes.zipWithNext().all { (a, b) -> b - a == 3 })
+    }
+
+    @Test
+    fun ea10_bowlRingPageLoopsForAMemberUntilTapped() {
+        val screen = openAlarmList()
+        screen.loginTourist()
+        settle()
+        StubServer.start().setUserField(PrefsUtil.getUid(), "is_prime", 1)
+        screen.getProfileData()
+        settle()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        AlarmBellRingActivity.start(screen, 2)
+        val page = next(AlarmBellRingActivity::class.java)
+        assertEquals(AlarmClockHelper.getAlarmAudios()[2].bowlName, page.findViewById<TextView>(R.id.textTitle).text.toString())
+        page.findViewById<View>(R.id.bellModeFirst).performClick()
+        val loop = page.dialog("AlarmBellLoopSettingDialog")
+        findAll(loop).first { it is com.evnotra.mindfulness.widget.DrawableCenterTextView }.performClick()
+        settle(2)
+        assertEquals(app.getString(R.string.alarm_bell_ring_playing), page.findViewById<TextView>(R.id.textSubtitle).text.toString())
+        page.findViewById<View>(R.id.imageBell).performClick()
+        assertEquals(app.getString(R.string.alarm_bell_ring_tap_tip), page.findViewById<TextView>(R.id.textSubtitle).text.toString())
+    }
+
+    @Test
+    fun ea6_detailsOfASwitchedOffAlarmSayItIsOff() {
+        val main = openAlarmList()
+        val row = firstRow(main)
+        row.findViewById<View>(R.id.switch_view_4).performClick()
+        row.performClick()
+        val details = next(AlarmDetailsActivity::class.java)
+        assertEquals(View.GONE, details.findViewById<View>(R.id.groupAlarm).visibility)
+        assertEquals(app.getString(R.string.alarm_is_off), details.findViewById<TextView>(R.id.tvAlarmTip).text.toString())
+    }
+
+    @Test
+    fun ed3_lockedBowlLoopOffersTheModuleAndStaysLockedForANonMember() {
+        val screen = openAlarmList()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        AlarmBellRingActivity.start(screen, 0)
+        val page = next(AlarmBellRingActivity::class.java)
+        page.findViewById<View>(R.id.bellModeFirst).performClick()
+        val loop = page.dialog("AlarmBellLoopSettingDialog")
+        findAll(loop).first { it is com.evnotra.mindfulness.widget.DrawableCenterTextView }.performClick()
+        settle()
+        // the module's offer opens (the server enables its VIP guide); nothing rings unpaid
+        assertEquals(com.evnotra.mindfulness.ui.vip.VipDetailActivity::class.java.name,
+            shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(app.getString(R.string.alarm_bell_ring_tap_tip), page.findViewById<TextView>(R.id.textSubtitle).text.toString())
+    }
+
+    private fun findAll(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { findAll(v.getChildAt(it)) } else emptyList()
 }

@@ -14,6 +14,10 @@ import com.evnotra.mindfulness.ui.common.CommonActivity
 import android.webkit.WebView
 import org.junit.Assert.assertTrue
 import com.xiaomi.mipush.sdk.MiPushMessage
+import com.xiaomi.mipush.sdk.MiPushClient
+import com.evnotra.mindfulness.util.PushManager
+import com.evnotra.mindfulness.https.ApiUrls
+import stubserver.StubServer
 import com.xiaomi.mipush.sdk.PushMessageReceiver
 import com.evnotra.mindfulness.ui.personal.DailyRemindActivity
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -118,5 +122,40 @@ class ReceiverJobsTest : AppTest() {
         if (v is WebView) return v
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) findWebView(v.getChildAt(i))?.let { return it }
         return null
+    }
+
+    @Test
+    fun ec3_registeredDeviceSubscribesTopicsAndSetsTheUserAlias() {
+        val screen = Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup().get()
+        screen.loginTourist()
+        settle()
+        val uid = PrefsUtil.getUid()
+        // MainActivity.initAfterPolicy asks for the registration; the push service answers the receiver
+        PushManager.initPush()
+        settle(2)
+        val prefix = ApiUrls.getEnvPrefix()
+        assertEquals(listOf(prefix + "ALL", prefix + "ANDROID"), MiPushClient.getAllTopic(app))
+        assertEquals(listOf(prefix + uid), MiPushClient.getAllAlias(app))
+    }
+
+    @Test
+    fun ed2_expiredSessionIsRenewedWhenTheAppReturnsToTheForeground() {
+        val controller = Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
+        controller.get().loginTourist()
+        settle()
+        val uid = PrefsUtil.getUid()
+        val oldToken = PrefsUtil.AccessToken!!
+        StubServer.start().expireToken(oldToken)
+
+        controller.pause().stop()
+        settle(2)
+        controller.start().resume()
+        settle()
+
+        // the visitor is signed in again as a tourist: fresh, valid credentials
+        val newToken = PrefsUtil.AccessToken!!
+        assertTrue(newToken != oldToken)
+        assertTrue(uid != 0)
+        assertEquals(PrefsUtil.getUid(), StubServer.start().uidOfToken(newToken))
     }
 }

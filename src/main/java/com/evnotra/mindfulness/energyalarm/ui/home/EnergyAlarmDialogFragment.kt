@@ -29,10 +29,10 @@ class EnergyAlarmDialogFragment : BaseViewBindingDialogFragment<FourTextBinding2
 
     private fun onClick(v: View?) {
         when (v?.id) {
-            R.id.firstText -> {
+            R.id.title_view -> {
                 dismissAllowingStateLoss()
             }
-            R.id.secondText -> {
+            R.id.second_text_2 -> {
                 // Dismissed before the request, and allowing state loss so it cannot throw if
                 // state was already saved.
                 dismissAllowingStateLoss()
