@@ -1,0 +1,81 @@
+package com.evnotra.mindfulness.energyalarm
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
+import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmMainActivity
+import com.evnotra.mindfulness.ui.personal.DailyRemindActivity
+import com.evnotra.mindfulness.util.PrefsUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Rules the alarm and reminder jobs rest on. */
+class AlarmRulesTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private val notificationManager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @Before fun policy() {
+        PrefsUtil.isAgreePolicy = true
+    }
+
+    @Test
+    fun anAlarmDeliveredEarlyIsArmedAgainWithoutRinging() {
+        Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
+        settle()
+        val alarm = shadowOf(alarmManager).scheduledAlarms.single()
+        assumeTrue("the ring is not due within 2 s", alarm.triggerAtMs - System.currentTimeMillis() > 3000)
+        alarmManager.cancel(alarm.operation)
+        alarm.operation!!.send()
+        settle(2)
+        assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
+        assertEquals(alarm.triggerAtMs, shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs)
+    }
+
+    @Test
+    fun aNonMemberKeepsNoAlarmsBeyondTheFreeOne() {
+        // two alarms kept from a lapsed membership
+        PrefsUtil.setAlarmConfigDatas(listOf(
+            AlarmConfigEntity(id = 1, startTime = "8:0", endTime = "9:0"),
+            AlarmConfigEntity(id = 2, startTime = "20:0", endTime = "21:0")))
+        Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
+        settle()
+        // the stored list is cleared; what remains is the default free alarm
+        val left = PrefsUtil.getAlarmConfigDatas()
+        assertEquals(1, left.size)
+        assertTrue(left[0].id != 1 && left[0].id != 2)
+    }
+
+    @Test
+    fun aLongWindowIsRefusedToANonMember() {
+        PrefsUtil.setAlarmConfigDatas(listOf(AlarmConfigEntity(id = 7, startTime = "8:0", endTime = "12:0")))
+        Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
+        settle()
+        assertTrue(PrefsUtil.getAlarmConfigDatas().none { it.id == 7 })
+    }
+
+    @Test
+    fun aReminderSwitchedOffLeavesNothingArmed() {
+        val first = Robolectric.buildActivity(DailyRemindActivity::class.java, Intent(app, DailyRemindActivity::class.java)).setup().get()
+        first.onBackPressed()
+        assertEquals(1, shadowOf(alarmManager).scheduledAlarms.size)
+
+        val again = Robolectric.buildActivity(DailyRemindActivity::class.java, Intent(app, DailyRemindActivity::class.java)).setup().get()
+        again.findViewById<View>(R.id.ssv).performClick()
+        again.onBackPressed()
+        assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
+        assertTrue(!PrefsUtil.dailyRemindConfig.isOpen)
+    }
+}
