@@ -158,4 +158,20 @@ class ReceiverJobsTest : AppTest() {
         assertTrue(uid != 0)
         assertEquals(PrefsUtil.getUid(), StubServer.start().uidOfToken(newToken))
     }
+
+    @Test
+    fun ec4_tappedPracticeNotificationBringsTheAppToTheFront() {
+        Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
+        appInForeground()
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        val task = org.robolectric.shadows.ShadowAppTask.newInstance()
+        shadowOf(am).setAppTasks(listOf(task))
+        // the meditation screen puts its player in the foreground
+        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
+        service.showForegroundNotification()
+        val shown = shadowOf(service).lastForegroundNotification
+        shown.contentIntent.send()
+        settle(2)
+        assertTrue(shadowOf(task).hasMovedToFront())
+    }
 }
