@@ -247,6 +247,13 @@ public final class StubServer {
         }
     }
 
+    /** Sets a config entry (e.g. the home page's "index_top_video_ad"), as the operator would. */
+    public void setConfig(String key, Object value) {
+        synchronized (store) {
+            store.config.put(key, value);
+        }
+    }
+
     private static List<Map<String, Object>> copies(List<Map<String, Object>> in) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : in) {

@@ -143,7 +143,7 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
                 // is offered; originSize must be non-null whenever originUrl is non-empty, or the
                 // !! throws.
                 bestUrl = if (hasCache) originUrl else imgUrl.also {
-                    showOriginLoading(originUrl, originSize!!, imageView)
+                    runOnUiThread { showOriginLoading(originUrl, originSize!!, imageView) }
                 }
             } else {
                 bestUrl = imgUrl

@@ -10,13 +10,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.databinding.CommonPayBinding
 import app.databinding.FlowLayoutBinding
+import app.databinding.FourTextBinding3
+import app.databinding.ImagePagerBinding
+import app.databinding.NestedScrollBinding
 import app.databinding.ListPanelBinding
 import app.databinding.RefreshWebViewBinding
 import app.databinding.TitleTextBinding2
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.util.PrefsUtil
+import stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,6 +35,7 @@ import java.time.Duration
 class CommonJobsTest : AppTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val files = "https://static.statichost.example/files/"
 
     /** Opens a web page as the app's callers do (CommonActivity.startWebPage) and returns the page's views. */
     private fun openWebPage(url: String, title: String): Pair<CommonActivity, WebViewFragment> {
@@ -39,6 +45,19 @@ class CommonJobsTest : AppTest() {
         settle(5)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content) as WebViewFragment
         return activity to fragment
+    }
+
+    /** The system's media store, where saved pictures land. */
+    private fun gallery() {
+        SystemGallery.reset()
+        Robolectric.setupContentProvider(SystemGallery::class.java, android.provider.MediaStore.AUTHORITY)
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private fun lastToast(): String? {
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        return (toast.view as? android.widget.TextView)?.text?.toString()
+            ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
     }
 
     private fun RecyclerView.clickItem(position: Int) {
@@ -105,5 +124,179 @@ class CommonJobsTest : AppTest() {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun s17_pageSharedToWeChatFromTheShareSheetAndTheResultReachesThePage() {
+        PrefsUtil.isAgreePolicy = true
+        val url = "https://www.vendor.example/share.html"
+        val (_, fragment) = openWebPage(url, "Share me")
+        val b = RefreshWebViewBinding.bind(fragment.requireView())
+        shadowOf(b.webView).pushEntryToHistory(url)
+        b.webView.webViewClient.onPageFinished(b.webView, url)
+
+        // the page offers WeChat and QQ only
+        b.iconImage.performClick()
+        b.webView.localObject.getJson("""{"type":"webShare","shareList":["ShareTypeWeixinSession","ShareTypeQQFriend"],""" +
+            """"title":"A page","content":"text","url":"$url"}""", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(b.webView).pushEntryToHistory(url)
+        val menu = dialog(fragment.childFragmentManager, "webMenuDialog")
+        ListPanelBinding.bind(menu.requireView()).recyclerView.clickItem(menuItems(menu).indexOf(app.getString(R.string.label_share)))
+
+        val sheet = dialog(fragment.childFragmentManager, "BottomShareDialog")
+        val s = FlowLayoutBinding.bind(sheet.requireView())
+        assertEquals(View.VISIBLE, s.statusText.visibility)   // WeChat
+        assertEquals(View.GONE, s.extraText.visibility)       // Moments: not offered by the page
+        assertEquals(View.VISIBLE, s.timeText.visibility)     // QQ
+
+        s.statusText.performClick()
+        settle(3)
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+        // WeChat is not installed here: the share fails and the page is told (status 1, platform 2 = WeChat)
+        assertEquals("javascript:setShareStatus(1,2)", shadowOf(b.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun s21_certificateShownWithShareSheetAndSavedToTheGallery() {
+        gallery()
+        val certificate = files + "seed/cover1.png"
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CommonShareImageActivity.start(caller, certificate)
+        val intent = shadowOf(caller).nextStartedActivity
+        assertEquals(CommonShareImageActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(CommonShareImageActivity::class.java, intent).setup().get()
+        settle(10)
+
+        val sheet = dialog(activity.supportFragmentManager, "BottomShareDialog")
+        val s = FlowLayoutBinding.bind(sheet.requireView())
+        // flags 30: save, WeChat, Moments, QQ
+        assertEquals(View.VISIBLE, s.titleText.visibility)
+        assertEquals(View.VISIBLE, s.statusText.visibility)
+        assertEquals(View.VISIBLE, s.extraText.visibility)
+        assertEquals(View.VISIBLE, s.timeText.visibility)
+        assertEquals(View.GONE, s.dateText.visibility)
+        val cover = NestedScrollBinding.bind(
+            (activity.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0)).coverImage
+        assertNotNull("certificate image loaded", cover.drawable)
+
+        s.titleText.performClick()
+        settle(3)
+        assertEquals(app.getString(R.string.save_successfully), lastToast())
+        assertTrue(SystemGallery.rows.values.single().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)
+            .endsWith(".jpg"))
+        // the sheet stays open (touch-outside mode) and the page with it
+        assertFalse(activity.isFinishing)
+    }
+
+    /** A tourist logs in as MainActivity does it (TServerImpl.loginTourist), and the app keeps the session. */
+    private fun loginTourist(): Int {
+        var user: com.evnotra.mindfulness.entity.UserInfo? = null
+        var failure: Throwable? = null
+        com.evnotra.mindfulness.https.TServerImpl.loginTourist(null, 0, null).subscribe({ user = it }, { failure = it })
+        repeat(100) { if (user == null && failure == null) settle(1) }
+        failure?.let { throw AssertionError("tourist login failed", it) }
+        val u = user!!
+        PrefsUtil.AccessToken = u.accessToken
+        PrefsUtil.setUserInfo(u)
+        PrefsUtil.setUid(u.appUid)
+        PrefsUtil.isVisitor = true
+        return u.appUid
+    }
+
+    @Test
+    fun s20_imageOpensAtTheTappedOneLoadsItsOriginalAndSavesToTheGallery() {
+        gallery()
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val thumbs = arrayListOf<android.widget.ImageView?>(android.widget.ImageView(caller), android.widget.ImageView(caller))
+        val urls = arrayListOf(files + "seed/cover1.png", files + "seed/cover2.png")
+        val originals = arrayListOf(files + "seed/cover3.png", files + "seed/cover4.png")
+        com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity.launchWithLists(caller, thumbs, urls, 1,
+            originals, arrayListOf("1.2M", "2.4M"))
+        val intent = shadowOf(caller).nextStartedActivity
+        val viewer = Robolectric.buildActivity(com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity::class.java, intent)
+            .setup().get()
+        settle(20)
+        val b = ImagePagerBinding.bind(
+            (viewer.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        assertEquals(1, b.imagePager.currentItem)
+        // the original is not cached: the panel offers it with its size
+        assertEquals(View.VISIBLE, b.contentLayout.visibility)
+        assertEquals(app.getString(R.string.origin_size_tips, "2.4M"), b.counterText.text.toString())
+        b.counterText.performClick()
+        settle(20)
+        assertEquals(app.getString(R.string.download_success), b.counterText.text.toString())
+
+        // long press on the picture: save dialog, confirm, saved to the gallery
+        val page = (0 until b.imagePager.childCount).map {
+            b.imagePager.getChildAt(it).findViewById<android.widget.ImageView>(R.id.dpv_1)
+        }.first { it.drawable != null }
+        page.performLongClick()
+        val save = dialog(viewer.supportFragmentManager, "SaveImageDialog")
+        FourTextBinding3.bind(save.requireView()).thirdText.performClick()
+        settle(3)
+        assertEquals("已成功导出到相册!", lastToast())
+        val saved = SystemGallery.rows.values.single()
+        assertTrue(saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME).startsWith("mindfulness_"))
+        assertEquals(0, saved.getAsInteger(android.provider.MediaStore.MediaColumns.IS_PENDING))
+        assertTrue(SystemGallery.files.values.single().size() > 0)
+    }
+
+    @Test
+    fun s19_quickPayTriesAlipayFirstThenOffersWeChatAndBothOrdersStayUnpaid() {
+        PrefsUtil.isAgreePolicy = true
+        val uid = loginTourist()
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        TransparentPayActivity.start(caller, 1800, 2500, 0, productId = "2", vipGuideId = "9")
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(1005, started.requestCode)
+        val pay = Robolectric.buildActivity(TransparentPayActivity::class.java, started.intent).setup().get()
+        settle()
+
+        // sent at once: Alipay, under 100 yuan so as remittance (31), member VIP
+        var orders = StubServer.start().orders(uid)
+        assertEquals(1, orders.size)
+        assertEquals(31, (orders[0]["pay_type"] as Number).toInt())
+        assertEquals("mindfulness_membervip", orders[0]["project_code"])
+        assertEquals(1800, (orders[0]["amount"] as Number).toInt())
+        val case = org.json.JSONObject(orders[0]["case_params"] as String)
+        assertEquals("1", case.getString("product_type"))
+        assertEquals("2", case.getString("product_id"))
+        assertEquals("9", case.getString("shopping_guide_id"))
+
+        // Alipay answers cancelled: the overlay offers WeChat, which sends the order again with pay type 2
+        val offer = dialog(pay.supportFragmentManager, "showCancelPaymentDialog")
+        val d = FourTextBinding3.bind(offer.requireView())
+        assertEquals(app.getString(R.string.pay_activity_dialog_cancel_payment_prompt_content), d.firstText.text.toString())
+        d.thirdText.performClick()
+        settle()
+        orders = StubServer.start().orders(uid)
+        assertEquals(2, orders.size)
+        assertEquals(2, (orders[0]["pay_type"] as Number).toInt())
+        assertEquals("mindfulness_app_wx", orders[0]["app_code"])
+        assertTrue(orders.all { (it["pay_status"] as Number).toInt() == 0 })
+        assertFalse(pay.isFinishing)
+    }
+
+    @Test
+    fun s19_cancelledQuickPayReturnsTheOrderToTheCallerUnpaid() {
+        PrefsUtil.isAgreePolicy = true
+        loginTourist()
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        TransparentPayActivity.start(caller, 12800, 19800, 0, productId = "2")
+        val pay = Robolectric.buildActivity(TransparentPayActivity::class.java,
+            shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        settle()
+        val offer = dialog(pay.supportFragmentManager, "showCancelPaymentDialog")
+        FourTextBinding3.bind(offer.requireView()).secondText.performClick()
+        assertTrue(pay.isFinishing)
+        val data = shadowOf(pay).resultIntent
+        assertFalse(data.getBooleanExtra("is_pay_successful", true))
+        assertEquals(2, data.getIntExtra("key_pay_status", -1))
+        assertEquals(12800, data.getIntExtra("key_price", 0))
+        assertEquals(19800, data.getIntExtra("key_original_price", 0))
+        assertTrue(data.getIntExtra("key_project_order_id", -1) > 0)
+        // the order's page opens for the user
+        assertEquals(CommonActivity::class.java.name, shadowOf(pay).nextStartedActivity.component!!.className)
     }
 }
