@@ -86,13 +86,15 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
             LiveDataSingleObserver<MusicEnjoymentEntity>() {
             override fun onNext(t: MusicEnjoymentEntity) {
                 super.onNext(t)
-                // Persist and redraw only when the response differs from the cached copy and has
-                // items; an equal or empty response keeps the current list.
+                // Persist only when the response differs from the cached copy and has items; an
+                // empty response keeps the current list.
                 if (SharedData.musicEnjoymentData != t && t.getMusicEnjoy().isNotEmpty()) {
                     PrefsUtil.instance.setMusicEnjoymentEntity(t)
                     SharedData.updateMusicEnjoyment()
-                    updateMusicList()
                 }
+                // The other tab's answer may have stored the same list first, so this tab redraws
+                // from the shared copy either way.
+                updateMusicList()
                 // The server fetch runs for both types, so an empty response shows this dialog on
                 // the audio tab as well.
                 if (t.getMusicEnjoy().isEmpty()) showErrorDialog(1)

@@ -1,0 +1,132 @@
+package com.evnotra.mindfulness.ui.home
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CircleAvatarBinding
+import app.databinding.HomeFragmentBinding
+import app.databinding.ListWithButtonBinding
+import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.main.MainActivity
+import com.evnotra.mindfulness.util.PrefsUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Jobs S10–S15: the home dashboard, quick start, course and music screens, the alarm strip. */
+class HomeJobsTest : AppTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val files = "https://static.statichost.example/files/"
+
+    /** Lays the whole tree out at phone width with unbounded height and gathers the texts shown. */
+    private fun shownTexts(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** Runs the main looper until [done] holds or 10 s have passed. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) { if (!done()) settle(1) }
+    }
+
+    /** Opens the app behind the splash, as the splash opens it, and returns the home tab. */
+    private fun openHome(): Pair<MainActivity, NewHomeFragment> {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        // the device's "animator duration scale: off": the home's endless animations end at once
+        android.animation.ValueAnimator.setDurationScale(0f)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val home = main.supportFragmentManager.fragments.first { it is NewHomeFragment } as NewHomeFragment
+        // the app signs a tourist in on start; the greeting follows the user
+        waitFor { HomeFragmentBinding.bind(home.requireView()).titleText.text.isNotEmpty() }
+        return main to home
+    }
+
+    @Test
+    fun s10_homeShowsGreetingCoursesKnowledgeWhiteNoiseAndTheTopAdUntilClosed() {
+        val ad = mapOf("cover" to files + "seed/cover1.png", "is_show" to 1,
+            "link" to "https://www.vendor.example/ad.html", "update_time" to 1, "url" to null)
+        StubServer.start().setConfig("index_top_video_ad", ad)
+        val (main, home) = openHome()
+        val b = HomeFragmentBinding.bind(home.requireView())
+        val texts = shownTexts(home.requireView())
+
+        val greetings = listOf(R.string.hello_morning, R.string.hello_afternoon, R.string.hello_night,
+            R.string.hello_early_morning).map { app.getString(it) }
+        assertTrue(b.actionButton.text.toString(), b.actionButton.text.toString() in greetings)
+        assertEquals(app.getString(R.string.visitor_default_name), b.titleText.text.toString())
+        // the stand-in's courses, knowledge and white noise
+        assertTrue(texts.toString(), "正念入门七日" in texts)
+        assertTrue(texts.toString(), "什么是正念" in texts)
+        assertTrue(texts.toString(), "海浪" in texts)
+        assertTrue(texts.toString(), app.getString(R.string.total_music_count, "4") in texts)
+
+        // the top ad shows until the user closes it, and stays closed on the next visit
+        assertEquals(View.VISIBLE, b.headerLayout.visibility)
+        b.bannerImage.performClick()
+        assertEquals(View.GONE, b.headerLayout.visibility)
+        main.finish()
+        val (_, again) = openHome()
+        assertEquals(View.GONE, HomeFragmentBinding.bind(again.requireView()).headerLayout.visibility)
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, measuredWidth, measuredHeight)
+        return this
+    }
+
+    @Test
+    fun s13_whiteNoiseListShowsTheTracksWithLocksAndMyAudioTabOffersImport() {
+        PrefsUtil.isAgreePolicy = true
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MusicPureEnjoymentListActivity.start(caller)
+        val list = Robolectric.buildActivity(MusicPureEnjoymentListActivity::class.java,
+            shadowOf(caller).nextStartedActivity).setup().get()
+        settle()
+        val tabs = list.supportFragmentManager.fragments.filterIsInstance<MusicPureEnjoymentListFragment>()
+        val server = tabs.first { it.requireArguments().getInt(MusicPureEnjoymentListFragment.KEY_TYPE) == 0 }
+        val grid = ListWithButtonBinding.bind(server.requireView()).recyclerList
+        waitFor { grid.adapter!!.itemCount > 0 }
+        grid.laidOut()
+        val rows = (0 until grid.adapter!!.itemCount).map { CircleAvatarBinding.bind(grid.findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(listOf("海浪", "篝火", "夜虫", "钵音"), rows.map { it.nameText.text.toString() })
+        // the members-only track carries the lock badge, the others the VIP badge
+        assertEquals(R.drawable.ic_lock, shadowOf(rows[3].badgeImage.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_vip, shadowOf(rows[0].badgeImage.drawable).createdFromResId)
+
+        // a tap opens the player on that track
+        rows[3].root.performClick()
+        val player = shadowOf(list).nextStartedActivity
+        assertEquals(MusicPureEnjoymentActivity::class.java.name, player.component!!.className)
+        assertEquals(304, player.getIntExtra("key_bgm_id", 0))
+
+        // my audio: nothing imported yet, the import prompt leads to the audio management screen
+        val mine = tabs.first { it.requireArguments().getInt(MusicPureEnjoymentListFragment.KEY_TYPE) == 1 }
+        val m = ListWithButtonBinding.bind(mine.requireView())
+        assertEquals(View.VISIBLE, m.emptyGroup.visibility)
+        m.actionButton.performClick()
+        assertEquals(VideoManagementActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+    }
+}
