@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.databinding.CommonPayBinding
+import app.databinding.ActionCardBinding
 import app.databinding.FlowLayoutBinding
 import app.databinding.FourTextBinding3
 import app.databinding.ImagePagerBinding
@@ -298,5 +298,28 @@ class CommonJobsTest : AppTest() {
         assertTrue(data.getIntExtra("key_project_order_id", -1) > 0)
         // the order's page opens for the user
         assertEquals(CommonActivity::class.java.name, shadowOf(pay).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun s22_widgetPromptDescribesTheCalendarWidgetAndAsksTheLauncherToPinIt() {
+        val widgets = android.appwidget.AppWidgetManager.getInstance(app)
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true)
+        // the merged manifest's process-lifecycle provider, as the system creates it (the app asks it whether it is in front)
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java)
+        // the host screen (the practice history) shows the prompt for the calendar widget
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        var dismissed = false
+        com.evnotra.mindfulness.util.Tools.showDialogFragment(host,
+            AppWidgetQuickEntryDialog.newInstance(1) { dismissed = true }, "AppWidgetQuickEntry")
+        val prompt = dialog(host.supportFragmentManager, "AppWidgetQuickEntry")
+        val b = ActionCardBinding.bind(prompt.requireView())
+        assertEquals(app.getString(2131886216, app.getString(R.string.calendar_widget_label)), b.detailText.text.toString())
+        assertEquals(app.getString(R.string.appwidget_show_month_calendar), b.titleText.text.toString())
+        val calendar = android.content.ComponentName(app, com.evnotra.mindfulness.appwidget.CalendarWidgetBlack::class.java)
+        assertEquals(1, widgets.getAppWidgetIds(calendar).size)
+
+        b.leftImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dismissed)
     }
 }

@@ -129,4 +129,22 @@ class HomeJobsTest : AppTest() {
         m.actionButton.performClick()
         assertEquals(VideoManagementActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun s12_allCoursesListsTheSeriesCoursesFromTheServer() {
+        PrefsUtil.isAgreePolicy = true
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MeditationCourseAllActivity.start(caller)
+        val all = Robolectric.buildActivity(MeditationCourseAllActivity::class.java,
+            shadowOf(caller).nextStartedActivity).setup().get()
+        val page = all.supportFragmentManager.fragments.filterIsInstance<MeditationCourseAllFragment>().single()
+        waitFor { app.getString(R.string.series_of_courses) in shownTexts(page.requireView()) }
+        val texts = shownTexts(page.requireView())
+        val titleAt = texts.indexOf(app.getString(R.string.series_of_courses))
+        assertTrue(texts.toString(), titleAt >= 0)
+        // the courses follow their section title, in the server's order
+        val after = texts.drop(titleAt)
+        assertTrue(texts.toString(), after.indexOf("正念入门七日") in 1 until after.indexOf("身心扫描练习"))
+        assertTrue(texts.toString(), after.indexOf("身心扫描练习") < after.indexOf("安睡课"))
+    }
 }
