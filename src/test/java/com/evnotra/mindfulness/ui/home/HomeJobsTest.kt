@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CircleAvatarBinding
 import app.databinding.HomeFragmentBinding
 import app.databinding.ListWithButtonBinding
+import app.databinding.RecyclerTextBinding
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
@@ -146,5 +147,29 @@ class HomeJobsTest : AppTest() {
         val after = texts.drop(titleAt)
         assertTrue(texts.toString(), after.indexOf("正念入门七日") in 1 until after.indexOf("身心扫描练习"))
         assertTrue(texts.toString(), after.indexOf("身心扫描练习") < after.indexOf("安睡课"))
+    }
+
+    @Test
+    fun s15_homeAlarmStripCountsAlarmsAndOpensTheAlarmScreens() {
+        val (main, home) = openHome()
+        val strip = RecyclerTextBinding.bind(HomeFragmentBinding.bind(home.requireView()).listView)
+        assertEquals(app.getString(R.string.clock_already, "0"), strip.firstText.text.toString())
+        val tiles = strip.recyclerView.laidOut()
+        val count = tiles.adapter!!.itemCount
+        // no alarm yet: the add tile opens the alarm editor
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockEditActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+        // a bowl tile opens its ring, the last tile the alarm home
+        tiles.scrollToPosition(1)
+        tiles.laidOut()
+        tiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmBellRingActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+        tiles.scrollToPosition(count - 1)
+        tiles.laidOut()
+        tiles.findViewHolderForAdapterPosition(count - 1)!!.itemView.performClick()
+        assertEquals(com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmMainActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
