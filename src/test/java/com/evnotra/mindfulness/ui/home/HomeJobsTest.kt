@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CircleAvatarBinding
 import app.databinding.HomeFragmentBinding
+import app.databinding.HomeMeditationAnimBinding
 import app.databinding.ListWithButtonBinding
 import app.databinding.RecyclerTextBinding
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
@@ -171,5 +172,31 @@ class HomeJobsTest : AppTest() {
         tiles.findViewHolderForAdapterPosition(count - 1)!!.itemView.performClick()
         assertEquals(com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmMainActivity::class.java.name,
             shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun s11_emptyQuickStartSlotAddsAConfigWhichThenStartsBehindTheTimerGate() {
+        val (main, home) = openHome()
+        val slots = HomeMeditationAnimBinding.bind(HomeFragmentBinding.bind(home.requireView()).quickStartView)
+        // the default configs fill the first slots; the first free one offers to add
+        val free = listOf(slots.titleText, slots.subtitleText, slots.timeText, slots.dateText)
+            .first { it.text.toString().replace("\n", "") == app.getString(R.string.quick_start_add) }
+
+        // an empty slot asks for a new quick start; the add screen answers with a config
+        free.performClick()
+        val add = shadowOf(main).nextStartedActivityForResult
+        assertEquals(com.evnotra.mindfulness.ui.shortcut.AddQuickStartMeditationActivity::class.java.name,
+            add.intent.component!!.className)
+        val config = com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity().apply { note = "Morning" }
+        shadowOf(main).receiveResult(add.intent, Activity.RESULT_OK,
+            android.content.Intent().putExtra("key_quick_start_config", config))
+        settle(2)
+        assertEquals("Mor\nnin", slots.titleText.text.toString())
+        assertEquals("Morning", PrefsUtil.getMeditationQuickStartConfig()!!.first().note)
+
+        // the slot now starts a meditation; a tourist without the timer module sees its guide first
+        slots.titleText.performClick()
+        assertEquals(com.evnotra.mindfulness.ui.vip.FunctionalVipGuideActivity::class.java.name,
+            shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
 }
