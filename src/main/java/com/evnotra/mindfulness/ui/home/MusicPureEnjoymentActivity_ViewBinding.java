@@ -2,12 +2,15 @@ package com.evnotra.mindfulness.ui.home;
 
 import android.view.View;
 
+import com.evnotra.mindfulness.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds five views to target.onClick, which must switch on clickedView's id to tell them apart.
+ * Binds five views to target.onClick, which must switch on clickedView's id to tell them apart: the
+ * close image, the play/stop, timer and "go meditate" texts, and the play image.
  */
 public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
   private MusicPureEnjoymentActivity target;
@@ -28,7 +31,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
 
     // Throws if source has no view with this id, so all five views must be in the layout before
     // binding.
-    View clickView = Utils.findRequiredView(source, 2131297172, "method 'onClick'");
+    View clickView = Utils.findRequiredView(source, R.id.cover_image, "method 'onClick'");
     clickView1 = clickView;
     // Each listener captures target; unbind removes them so the views stop holding the activity.
     clickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +40,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    clickView = Utils.findRequiredView(source, 2131297316, "method 'onClick'");
+    clickView = Utils.findRequiredView(source, R.id.time_text, "method 'onClick'");
     clickView2 = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +48,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    clickView = Utils.findRequiredView(source, 2131297274, "method 'onClick'");
+    clickView = Utils.findRequiredView(source, R.id.favoriteText, "method 'onClick'");
     clickView3 = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +56,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    clickView = Utils.findRequiredView(source, 2131297408, "method 'onClick'");
+    clickView = Utils.findRequiredView(source, R.id.interactLayout, "method 'onClick'");
     clickView4 = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +64,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    clickView = Utils.findRequiredView(source, 2131297400, "method 'onClick'");
+    clickView = Utils.findRequiredView(source, R.id.play_image, "method 'onClick'");
     clickView5 = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

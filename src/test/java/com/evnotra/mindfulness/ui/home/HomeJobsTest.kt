@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CircleAvatarBinding
+import app.databinding.FourTextBinding3
 import app.databinding.HomeFragmentBinding
+import app.databinding.MusicEnjoymentBinding
 import app.databinding.HomeMeditationAnimBinding
 import app.databinding.ListWithButtonBinding
 import app.databinding.RecyclerTextBinding
@@ -198,5 +200,43 @@ class HomeJobsTest : AppTest() {
         slots.titleText.performClick()
         assertEquals(com.evnotra.mindfulness.ui.vip.FunctionalVipGuideActivity::class.java.name,
             shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun s14_playerShowsTheTrackAndALockedTrackLeadsToTheUnlockPage() {
+        PrefsUtil.isAgreePolicy = true
+        // the system's part: the music service runs in the app's process and hands its binder over
+        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, com.evnotra.mindfulness.service.MusicService::class.java),
+            service.onBind(android.content.Intent(app, com.evnotra.mindfulness.service.MusicService::class.java)))
+        // from the white-noise list (which fetches the tracks) to the members-only track
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MusicPureEnjoymentListActivity.start(caller)
+        val list = Robolectric.buildActivity(MusicPureEnjoymentListActivity::class.java,
+            shadowOf(caller).nextStartedActivity).setup().get()
+        val server = list.supportFragmentManager.fragments.filterIsInstance<MusicPureEnjoymentListFragment>()
+            .first { it.requireArguments().getInt(MusicPureEnjoymentListFragment.KEY_TYPE) == 0 }
+        val grid = ListWithButtonBinding.bind(server.requireView()).recyclerList
+        waitFor { grid.adapter!!.itemCount == 4 }
+        grid.laidOut().findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+
+        val player = Robolectric.buildActivity(MusicPureEnjoymentActivity::class.java,
+            shadowOf(list).nextStartedActivity).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        settle(5)
+        val b = androidx.databinding.DataBindingUtil.getBinding<MusicEnjoymentBinding>(
+            (player.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
+        assertEquals("钵音", b.countText.text.toString())
+
+        // the sleep timer of a locked track asks to unlock it first; going on opens the unlock page
+        b.subtitleText.performClick()
+        settle(2)
+        val unlock = player.supportFragmentManager.findFragmentByTag("MusicPureEnjoymentListDialog") as androidx.fragment.app.DialogFragment
+        val d = FourTextBinding3.bind(unlock.requireView())
+        assertEquals(app.getString(R.string.music_enjoyment_unlock_tip), d.firstText.text.toString())
+        d.thirdText.performClick()
+        val page = shadowOf(player).nextStartedActivity
+        assertEquals(com.evnotra.mindfulness.ui.common.CommonActivity::class.java.name, page.component!!.className)
     }
 }
