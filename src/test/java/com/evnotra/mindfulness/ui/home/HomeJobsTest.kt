@@ -32,6 +32,14 @@ class HomeJobsTest : AppTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val files = "https://static.statichost.example/files/"
 
+    /** The system's part: the music service runs in the app's process and hands its binder over. */
+    @org.junit.Before fun musicService() {
+        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, com.evnotra.mindfulness.service.MusicService::class.java),
+            service.onBind(android.content.Intent(app, com.evnotra.mindfulness.service.MusicService::class.java)))
+    }
+
     /** Lays the whole tree out at phone width with unbounded height and gathers the texts shown. */
     private fun shownTexts(root: View): List<String> {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -205,11 +213,6 @@ class HomeJobsTest : AppTest() {
     @Test
     fun s14_playerShowsTheTrackAndALockedTrackLeadsToTheUnlockPage() {
         PrefsUtil.isAgreePolicy = true
-        // the system's part: the music service runs in the app's process and hands its binder over
-        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(app, com.evnotra.mindfulness.service.MusicService::class.java),
-            service.onBind(android.content.Intent(app, com.evnotra.mindfulness.service.MusicService::class.java)))
         // from the white-noise list (which fetches the tracks) to the members-only track
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         MusicPureEnjoymentListActivity.start(caller)
