@@ -322,4 +322,31 @@ class CommonJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dismissed)
     }
+
+    @Test
+    fun webMenuFollowsThePagesButtonMaskAndOffersNoShareBeforeThePolicyIsAgreed() {
+        PrefsUtil.isAgreePolicy = false
+        val url = "https://www.vendor.example/rules.html"
+        val (_, fragment) = openWebPage(url, "Rules")
+        val b = RefreshWebViewBinding.bind(fragment.requireView())
+        shadowOf(b.webView).pushEntryToHistory(url)
+
+        fun menuAfter(json: String): List<String> {
+            b.iconImage.performClick()
+            b.webView.localObject.getJson(json, true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            val menu = dialog(fragment.childFragmentManager, "webMenuDialog")
+            return menuItems(menu).also { menu.dismiss(); shadowOf(Looper.getMainLooper()).idle() }
+        }
+
+        // no mask from the page and the policy not agreed: everything but share
+        assertEquals(listOf(app.getString(R.string.copy_page_url), app.getString(R.string.open_in_browser),
+            app.getString(R.string.refresh)), menuAfter("""{"type":"webShare","title":"t"}"""))
+        // the page's own mask wins: only copy link and open in browser
+        assertEquals(listOf(app.getString(R.string.copy_page_url), app.getString(R.string.open_in_browser)),
+            menuAfter("""{"type":"webShare","title":"t","bzWebviewBtn":"0011"}"""))
+        // a mask of nothing hides the menu button
+        b.webView.localObject.getJson("""{"type":"webShare","bzWebviewBtn":"0000"}""", true)
+        assertEquals(View.INVISIBLE, b.iconImage.visibility)
+    }
 }
