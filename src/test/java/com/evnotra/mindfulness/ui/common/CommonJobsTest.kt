@@ -349,4 +349,19 @@ class CommonJobsTest : AppTest() {
         b.webView.localObject.getJson("""{"type":"webShare","bzWebviewBtn":"0000"}""", true)
         assertEquals(View.INVISIBLE, b.iconImage.visibility)
     }
+
+    @Test
+    fun jsBridgeHandsTheSignInTokenOnlyToTheAppsOwnPages() {
+        PrefsUtil.isAgreePolicy = true
+        loginTourist()
+        val token = PrefsUtil.AccessToken!!
+        val own = "https://www.apphost.example/event/page.html"
+        val (_, fragment) = openWebPage(own, "Own")
+        val b = RefreshWebViewBinding.bind(fragment.requireView())
+        shadowOf(b.webView).pushEntryToHistory(own)
+        assertEquals(token, b.webView.localObject.getBZToken())
+        // the user follows a link to someone else's page
+        shadowOf(b.webView).pushEntryToHistory("https://www.vendor.example/other.html")
+        assertEquals("", b.webView.localObject.getBZToken())
+    }
 }
