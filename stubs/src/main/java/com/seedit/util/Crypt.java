@@ -2,7 +2,9 @@ package com.seedit.util;
 
 /**
  * Stand-in for the native string-protection library com.seedit.util.Crypt (not served here).
- * It decodes nothing: hidden strings stay hidden, and decode answers an empty string.
+ * It decodes nothing: hidden strings stay hidden, and decode answers an empty string. It has no
+ * cipher either: encode hands the text on as it is (the phone numbers the app sends), and the
+ * server stand-in reads them so.
  */
 public final class Crypt {
     private Crypt() {
@@ -17,6 +19,6 @@ public final class Crypt {
     }
 
     public static String encode(String plain) {
-        return "";
+        return plain;
     }
 }

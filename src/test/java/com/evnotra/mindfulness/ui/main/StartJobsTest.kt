@@ -1,0 +1,181 @@
+package com.evnotra.mindfulness.ui.main
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import org.robolectric.RuntimeEnvironment
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.energyalarm.receiver.AlarmReceiver
+import com.evnotra.mindfulness.ui.common.EmptyActivity
+import com.evnotra.mindfulness.ui.home.NewbieGuideActivity
+import com.evnotra.mindfulness.ui.login.LoginActivity
+import com.evnotra.mindfulness.ui.login.VerificationCodeActivity
+import com.evnotra.mindfulness.util.PrefsUtil
+import com.evnotra.mindfulness.widget.VerificationCodeView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/** Jobs of the app's start, shell and login (S1–S9, S23, S24 of JOBS.md). */
+class StartJobsTest : AppTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The text of the last toast; the app's toasts carry their own text view. */
+    private fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return (toast.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Runs the main looper's clock on, so the screens' animations and timers play out. */
+    private fun playFor(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        settle(4)
+    }
+
+    // ------------------------------------------------------------------ S9 phone login
+
+    /** Opens the login screen as a caller waiting for the result does (source 1). */
+    private fun openLogin(): Activity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginActivity.startForResult(caller, 1)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
+    private fun typePhoneAndGo(login: Activity, phone: String, agree: Boolean) {
+        login.findViewById<EditText>(R.id.inputField).setText(phone)
+        login.findViewById<CheckBox>(R.id.rememberCheckBox).isChecked = agree
+        login.findViewById<Button>(R.id.actionButton).performClick()
+        settle()
+    }
+
+    @Test
+    fun s9_smsCodeLogin_wrongCodeRefused_rightCodeStoresToken() {
+        val login = openLogin()
+        typePhoneAndGo(login, "13800001111", agree = true)
+
+        // one-key login is not available here, so an SMS code is sent and the code screen opens
+        val code = StubServer.start().lastSmsCode("13800001111")
+        assertNotNull(code)
+        val next = shadowOf(login).nextStartedActivityForResult
+        assertEquals(VerificationCodeActivity::class.java.name, next.intent.component!!.className)
+
+        val verify = Robolectric.buildActivity(VerificationCodeActivity::class.java, next.intent).setup().get()
+        val codeView = verify.findViewById<VerificationCodeView>(R.id.codeView)
+        val wrong = if (code == "000000") "111111" else "000000"
+        codeView.setCode(wrong.toCharArray())
+        settle()
+        assertTrue(PrefsUtil.AccessToken.isNullOrEmpty())
+        assertEquals("", codeView.code)
+        assertFalse(verify.isFinishing)
+
+        codeView.setCode(code!!.toCharArray())
+        settle()
+        val token = PrefsUtil.AccessToken
+        assertFalse(token.isNullOrEmpty())
+        val uid = StubServer.start().uidOfToken(token)
+        assertEquals("13800001111", StubServer.start().user(uid)["phone"])
+        assertFalse(PrefsUtil.isVisitor)
+        assertEquals(uid, PrefsUtil.getUserInfo()!!.appUid)
+        assertEquals(app.getString(R.string.register_success), lastToast())
+        assertTrue(verify.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+    }
+
+    @Test
+    fun s9_loginRules_agreementAndPhoneRequired() {
+        val login = openLogin()
+        typePhoneAndGo(login, "13800001111", agree = false)
+        assertEquals(app.getString(R.string.read_policy_tip), lastToast())
+        typePhoneAndGo(login, "", agree = true)
+        assertEquals(app.getString(R.string.pls_input_phone_num), lastToast())
+        assertEquals(null, StubServer.start().lastSmsCode("13800001111"))
+            }
+
+    // ------------------------------------------------------------------ S5 newbie guide
+
+    @Test
+    fun s5_guidedTour_nineTipsThenFirstOpenCleared() {
+        PrefsUtil.isFirstOpen = true
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NewbieGuideActivity.startGuideForResult(caller, NewbieGuideActivity.TYPE_SHOW_ALL)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(100, started.requestCode)
+        val guide = Robolectric.buildActivity(NewbieGuideActivity::class.java, started.intent).setup().get()
+        playFor(700)
+        val tip = guide.findViewById<TextView>(R.id.subtitle_view)
+        val next = guide.findViewById<Button>(R.id.button_submit)
+        val skip = guide.findViewById<TextView>(R.id.title_view_7)
+        val tips = listOf(R.string.guide_discover_home, R.string.guide_discover_found, R.string.guide_discover_column,
+            R.string.guide_discover_message, R.string.guide_discover_my, R.string.guide_signature,
+            R.string.guide_daily, R.string.guide_edit_data, R.string.guide_jump)
+        for ((i, res) in tips.withIndex()) {
+            assertEquals("tip ${i + 1}", guide.getString(res), tip.text.toString())
+            assertEquals(i < 8, skip.visibility == android.view.View.VISIBLE)
+            next.performClick()
+            playFor(700)
+        }
+        assertTrue(guide.isFinishing)
+        assertFalse(PrefsUtil.isFirstOpen)
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
+    }
+
+    // ------------------------------------------------------------------ S23 alarm tap trampoline
+
+    @Test
+    fun s23_alarmNotificationTap_forwardsToAlarmReceiverAndFinishes() {
+        val intent = EmptyActivity.createIntent(app, 0, bundleOf("extra_content" to "{\"alarmName\":\"a\"}"))
+        val empty = Robolectric.buildActivity(EmptyActivity::class.java, intent).setup().get()
+        val sent = shadowOf(app).broadcastIntents.last()
+        assertEquals("com.evnotra.mindfulness.energyalarm.action.PUSH_CLICK", sent.action)
+        assertEquals(AlarmReceiver::class.java.name, sent.component!!.className)
+        assertEquals("{\"alarmName\":\"a\"}", sent.getStringExtra("extra_content"))
+        assertTrue(empty.isFinishing)
+    }
+
+    // ------------------------------------------------------------------ S24 crash log
+
+    /**
+     * The handler's own path for an uncaught exception up to the exit: handleException toasts,
+     * collects the device info, writes the log file and keeps five. The exit that follows it
+     * (killProcess + System.exit after 3 s) is not run in the test JVM.
+     */
+    @Test
+    fun s24_crash_writesLogFileAndToasts() {
+        val handlerClass = Class.forName("com.evnotra.mindfulness.CrashHandler")
+        val handler = handlerClass.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        val handle = handlerClass.getDeclaredMethod("handleException", Throwable::class.java).apply { isAccessible = true }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val dir = app.getExternalFilesDir("Crash")!!
+        dir.listFiles()?.forEach { it.delete() }
+
+        val handled = handle.invoke(handler, IllegalStateException("boom at start")) as Boolean
+        assertTrue(handled)
+        val logs = dir.listFiles()!!.filter { it.name.startsWith("crash-") && it.name.endsWith(".txt") }
+        assertEquals(1, logs.size)
+        assertTrue(logs[0].readText().contains("IllegalStateException: boom at start"))
+        assertTrue(PrefsUtil.getError().contains("boom at start"))
+        repeat(40) { if (ShadowToast.shownToastCount() == 0) Thread.sleep(50) }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("程序出现异常"))
+
+        // only the five newest logs are kept
+        repeat(6) { Thread.sleep(2); handle.invoke(handler, RuntimeException("again $it")) }
+        assertEquals(5, dir.listFiles()!!.count { it.name.startsWith("crash-") })
+    }
+}
