@@ -178,4 +178,156 @@ class StartJobsTest : AppTest() {
         repeat(6) { Thread.sleep(2); handle.invoke(handler, RuntimeException("again $it")) }
         assertEquals(5, dir.listFiles()!!.count { it.name.startsWith("crash-") })
     }
+
+    // ------------------------------------------------------------------ MainActivity (behind the splash)
+
+    /** MainActivity's once-per-process SDK setup runs again, as on a new start of the app. */
+    private fun newProcess() {
+        MainActivity::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    @org.junit.Before fun freshProcess() {
+        newProcess()
+        // PrefsUtil keeps the stores of the process that first touched it: empty them as a new
+        // install would have them
+        for (name in listOf("configPrefs", "machinePrefs")) {
+            val prefs = PrefsUtil::class.java.getDeclaredField(name).apply { isAccessible = true }.get(PrefsUtil)
+            (prefs as android.content.SharedPreferences).edit().clear().commit()
+        }
+    }
+
+    /** Opens MainActivity as the splash does (MainActivity.start from the splash). */
+    private fun openMain(intent: Intent? = null): org.robolectric.android.controller.ActivityController<MainActivity> {
+        val started = intent ?: Robolectric.buildActivity(Activity::class.java).setup().get().let { splash ->
+            MainActivity.start(splash)
+            shadowOf(splash).nextStartedActivity
+        }
+        // not made visible: the home tab's nested placeholder layouts take minutes to measure here
+        val controller = Robolectric.buildActivity(MainActivity::class.java, started).create().start().postCreate(null).resume()
+        settle()
+        return controller
+    }
+
+    private fun MainActivity.dialog(tag: String) =
+        supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment
+
+    private fun codeLogin(phone: String): String {
+        val server = StubServer.start()
+        var token = ""
+        com.evnotra.mindfulness.https.TServerImpl.requestCaptcha(null, phonePrefix = "86", mobile = phone).subscribe({}, {})
+        settle()
+        com.evnotra.mindfulness.https.TServerImpl.loginByPhone(null, "86", phone, server.lastSmsCode(phone)!!)
+            .subscribe({ token = it.accessToken }, {})
+        settle()
+        return token
+    }
+
+    @Test
+    fun s6_firstStart_touristTokenStored_otherDeviceShowsDialog() {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        openMain()
+        val token = PrefsUtil.AccessToken
+        assertFalse(token.isNullOrEmpty())
+        assertTrue(PrefsUtil.isVisitor)
+        val uid = StubServer.start().uidOfToken(token)
+        assertEquals(uid, PrefsUtil.getUserInfo()!!.appUid)
+        assertEquals(true, StubServer.start().store().users[uid]!!["tourist"])
+
+        // signed in by phone here, then the same phone signs in on another device
+        PrefsUtil.AccessToken = codeLogin("13900002222")
+        PrefsUtil.isVisitor = false
+        codeLogin("13900002222")
+        newProcess()
+        val main = openMain().get()
+        assertNotNull(main.dialog("MultiDeviceDialog"))
+        // and the app goes on with a fresh tourist account
+        val now = PrefsUtil.AccessToken
+        assertTrue(StubServer.start().store().users[StubServer.start().uidOfToken(now)]!!["tourist"] == true)
+    }
+
+    @Test
+    fun s2_policyGate_agreeGoesOn_refuseQuits() {
+        PrefsUtil.isAgreePolicy = false
+        PrefsUtil.isFirstOpen = false
+        val main = openMain().get()
+        val policy = main.dialog("PolicyDialog")!!
+        assertTrue(PrefsUtil.AccessToken.isNullOrEmpty())
+        clickPolicy(policy, agree = true)
+        settle()
+        assertTrue(PrefsUtil.isAgreePolicy)
+        assertFalse(PrefsUtil.AccessToken.isNullOrEmpty())
+
+        PrefsUtil.isAgreePolicy = false
+        newProcess()
+        val again = openMain().get()
+        clickPolicy(again.dialog("PolicyDialog")!!, agree = false)
+        settle()
+        assertFalse(PrefsUtil.isAgreePolicy)
+        assertTrue(again.isFinishing)
+    }
+
+    /** The policy dialog's buttons: textSecond refuses, textThird agrees (TextGridBinding). */
+    private fun clickPolicy(policy: androidx.fragment.app.DialogFragment, agree: Boolean) {
+        policy.requireView().findViewById<android.view.View>(if (agree) R.id.title_text else R.id.description_view).performClick()
+    }
+
+    @Test
+    fun s7_tabs_eachRadioOpensItsFragment_badge_doubleBackExits() {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        val main = openMain().get()
+        fun current() = main.supportFragmentManager.fragments.single { it.isAdded && !it.isHidden && it.id == R.id.insets_layout }
+        assertTrue(current() is com.evnotra.mindfulness.ui.home.NewHomeFragment)
+        main.findViewById<android.view.View>(R.id.radio_two).performClick(); settle()
+        assertTrue(current() is com.evnotra.mindfulness.ui.together.TogetherFragment)
+        main.findViewById<android.view.View>(R.id.radio_three).performClick(); settle()
+        assertTrue(current() is com.evnotra.mindfulness.ui.personal.MineFragment)
+        main.findViewById<android.view.View>(R.id.radio_four).performClick(); settle()
+        assertTrue(current() is com.evnotra.mindfulness.ui.vip.VipDetailFragment)
+        // leaving the VIP tab is first handed to that page, which answers whether to leave
+        assertTrue(main.supportFragmentManager.fragments.count { it.isAdded } >= 4)
+
+        main.onBackPressed(); settle(2)
+        assertEquals(main.getString(R.string.lg_main_double_click_exit), lastToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun s4_deepLinkAndAlarmLink_openTheirScreens_pushMessageOpensMessages() {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bzmind://" + android.net.Uri.encode("{\"type\":\"goToTimer\"}")))
+            .setClass(app, MainActivity::class.java)
+        openMain(link)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), com.evnotra.mindfulness.ui.meditation.TimerConfigActivity::class.java.name in opened)
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume()
+        val main = controller.get()
+        settle()
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        controller.newIntent(Intent(Intent.ACTION_VIEW).putExtra("key_alarm", "local://{\"type\":\"toAlarmMainPage\"}"))
+        assertEquals(com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmMainActivity::class.java.name,
+            shadowOf(app).nextStartedActivity.component!!.className)
+
+        com.evnotra.mindfulness.util.PushManager.openMessage(main, com.evnotra.mindfulness.entity.PushMessage(type = 2))
+        assertEquals(com.evnotra.mindfulness.ui.personal.MyMessagesActivity::class.java.name,
+            shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun s5_firstOpen_guideThenTouristLogin() {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = true
+        val main = openMain().get()
+        val guide = shadowOf(main).nextStartedActivityForResult
+        assertEquals(NewbieGuideActivity::class.java.name, guide.intent.component!!.className)
+        assertTrue(PrefsUtil.AccessToken.isNullOrEmpty())
+        shadowOf(main).receiveResult(guide.intent, Activity.RESULT_OK, null)
+        settle()
+        assertFalse(PrefsUtil.AccessToken.isNullOrEmpty())
+    }
 }
