@@ -247,6 +247,13 @@ public final class StubServer {
         }
     }
 
+    /** Sets the VIP notice text the guide shows non-members (as the operator would). */
+    public void setVipNotice(String msg) {
+        synchronized (store) {
+            store.vipGuideInfo.put("noti_msg", msg);
+        }
+    }
+
     private static List<Map<String, Object>> copies(List<Map<String, Object>> in) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : in) {

@@ -330,4 +330,43 @@ class StartJobsTest : AppTest() {
         settle()
         assertFalse(PrefsUtil.AccessToken.isNullOrEmpty())
     }
+
+    @Test
+    fun s1_backToForeground_refreshesProfileAndPromotion() {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        com.evnotra.mindfulness.MindfulnessApplication::class.java.getDeclaredField("runningActivityCount")
+            .apply { isAccessible = true }.setInt(null, 0)
+        // MainActivity alone in the foreground (the splash has finished)
+        val controller = openMain(Intent(app, MainActivity::class.java))
+        val uid = PrefsUtil.getUserInfo()!!.appUid
+        StubServer.start().setUserField(uid, "nickname", "晨光")
+        com.evnotra.mindfulness.MindfulnessApplication.isShowVipPromotion = false
+
+        controller.pause().stop()
+        settle()
+        controller.restart().start().resume()
+        settle()
+        assertEquals("晨光", PrefsUtil.getUserInfo()!!.nickname)
+        assertTrue(com.evnotra.mindfulness.MindfulnessApplication.isShowVipPromotion)
+    }
+
+    @Test
+    fun s8_afterStart_dailyReminderSet_vipNoticeShownOnce() {
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        openMain()
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.isNotEmpty())
+
+        StubServer.start().setVipNotice("会员限时开放")
+        newProcess()
+        val main = openMain().get()
+        val notice = main.dialog("VipNoticeDialog")
+        assertNotNull(notice)
+        assertTrue(PrefsUtil.getIsShownVipGuideNotice())
+
+        newProcess()
+        assertEquals(null, openMain().get().dialog("VipNoticeDialog"))
+    }
 }
