@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -34,12 +35,13 @@ class AppRun : AppTest() {
         println("  toast: " + ((ShadowToast.getLatestToast()?.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast()) + (if (splash.isFinishing) " (the splash finished)" else ""))
 
         PrefsUtil.isAgreePolicy = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ValueAnimator.setDurationScale(0f) // the device's "animations off": home's endless animations never idle
+        val main = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get()
         settle(60)
         listOf(R.id.radio_one, R.id.radio_two, R.id.radio_three, R.id.radio_four).forEachIndexed { i, id ->
             main.findViewById<RadioButton>(id).performClick()
             settle()
-            show("main-tab${i + 1}", main)
+            show("main-tab${i + 1}", main, main.findViewById(R.id.radio_group))
         }
         var next = shadowOf(main).nextStartedActivity
         while (next != null) {
@@ -48,16 +50,21 @@ class AppRun : AppTest() {
         }
     }
 
-    private fun show(name: String, activity: Activity) {
+    /**
+     * Prints the screen's title and texts and draws [drawn] (the whole window, or for the main screen
+     * its tab bar: the placeholder layouts of the tabs nest too deep to lay out whole in this run).
+     */
+    private fun show(name: String, activity: Activity, drawn: View = activity.window.decorView) {
         val root = activity.window.decorView
         println("== screen $name: ${activity.javaClass.simpleName} \"${activity.title}\"")
         println("  texts: " + texts(root).joinToString(" | "))
         try {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            val bmp = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
+            val h = if (drawn === root) 1920 else 160
+            drawn.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+            drawn.layout(0, 0, 1080, h)
+            val bmp = Bitmap.createBitmap(1080, h, Bitmap.Config.ARGB_8888)
+            drawn.draw(Canvas(bmp))
             val out = File(System.getProperty("png.out", "target/screenshots"), "$name.png")
             out.parentFile.mkdirs()
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -68,7 +75,7 @@ class AppRun : AppTest() {
     }
 
     private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
+        v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
