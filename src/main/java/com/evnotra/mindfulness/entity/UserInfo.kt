@@ -107,12 +107,11 @@ data class UserInfo(
         get() = meditationShowType == 0
 
     // Members (isPrime() true) pass for every key. Otherwise access needs an entry in modules
-    // whose module_m_key matches key by content, that the server marks as open (access 1) and
-    // whose end_time (seconds) is still ahead; a null or empty modules list gives false.
+    // whose module_m_key matches key by content, and a null or empty modules list gives false.
     fun isModuleVipAccess(key: String): Boolean {
         if (!isPrime()) {
             return modules?.find {
-                key.contentEquals(it.module_m_key) && it.isAccess() && it.end_time * 1000L > System.currentTimeMillis()
+                key.contentEquals(it.module_m_key)
             } != null
         }
         return true

@@ -2,7 +2,8 @@ package com.seedit.util;
 
 /**
  * Stand-in for the native string-protection library com.seedit.util.Crypt (not served here).
- * It decodes nothing: hidden strings stay hidden, and decode answers an empty string.
+ * It decodes nothing: hidden strings stay hidden, and decode answers an empty string. Encode
+ * passes the value through as it is (the server stand-in reads phone numbers as sent).
  */
 public final class Crypt {
     private Crypt() {
@@ -17,6 +18,6 @@ public final class Crypt {
     }
 
     public static String encode(String plain) {
-        return "";
+        return plain;
     }
 }

@@ -170,7 +170,7 @@ class SettingsActivity : BaseViewBindingActivity<SwitchRowBinding>() {
         // The alias is built from the uid before clearAllData runs. Moving this after the clear
         // would lose the uid.
         val deviceAlias = ApiUrls.envPrefix + PrefsUtil.getUid()
-        PushManager.unsetAlias(this, deviceAlias)
+        PushManager.setAlias(this, deviceAlias)
         PrefsUtil.clearAllData()
         PushManager.clearNotifications()
         // MainActivity starts only after prefs and notifications are cleared, so it opens in the
