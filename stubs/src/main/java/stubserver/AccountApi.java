@@ -487,7 +487,8 @@ final class AccountApi {
     }
 
     private static final String[][] PROJECTS = {{"vip", "1", "会员"}, {"course", "2", "课程"}, {"voice_course", "2", "付费录音"},
-            {"room", "3", "房间"}, {"module", "4", "功能模块"}};
+            {"room", "3", "房间"}, {"module", "4", "功能模块"}, {"mindfulness_membervip", "1", "会员"},
+            {"mindfulness_module", "4", "功能模块"}};
 
     private static Object unifiedPay(Req r) throws StubServer.ApiError {
         Map<String, Object> me = r.me();

@@ -1,0 +1,37 @@
+package com.evnotra.mindfulness.ui.order
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.ui.personal.MineAreaTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.StubServer
+
+/** Job PF*: my orders. */
+class OrderJobsTest : MineAreaTest() {
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun pf2_orderListShowsTheServersOrders() {
+        val uid = login()
+        // an order as the pay engine places it (membership, Alipay, 12 800 fen); it stays unpaid
+        TServerImpl.commonPay("mindfulness_membervip", 30, 12800, "evnotra_ali",
+            "{\"product_type\":\"1\",\"product_id\":\"vip_year\"}").subscribe({}, { throw it })
+        settle()
+        assertEquals(1, StubServer.start().orders(uid).size)
+
+        val list = open(OrderListActivity::class.java) { OrderListActivity.start(it) }
+        settle()
+        val shown = texts(list.findViewById(R.id.recyclerView))
+        assertTrue(shown.toString(), shown.any { it.contains("会员") })
+    }
+}
