@@ -1,0 +1,57 @@
+package com.evnotra.mindfulness.ui.shortcut
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.personal.MineAreaTest
+import com.evnotra.mindfulness.util.PrefsUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs PG*: quick-start presets. */
+class QuickStartJobsTest : MineAreaTest() {
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun pg2_savedPresetAppearsInTheListAndOnHome() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        QuickStartManagementActivity.start(caller)
+        val controller = Robolectric.buildActivity(QuickStartManagementActivity::class.java,
+            shadowOf(caller).nextStartedActivity).setup()
+        val manage = controller.get()
+        settle()
+        val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
+        list.getChildAt(0).performClick() // the "add" header row
+        settle()
+        val forResult = shadowOf(manage).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(AddQuickStartMeditationActivity::class.java, forResult.intent).setup().get()
+        settle()
+        add.noteField.set("晨起")
+        add.findViewById<View>(R.id.btn_save).performClick()
+        settle()
+        assertTrue(add.isFinishing)
+        shadowOf(manage).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        settle()
+
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.any { it.contains("晨起") })
+        controller.pause()
+        // saved on pause, first in the list, and the home quick-start row shows it first
+        assertEquals("晨起", PrefsUtil.getMeditationQuickStartConfig()!!.first().note)
+        val home = com.evnotra.mindfulness.ui.home.widget.HomeQuickStartView(manage)
+        home.loadData() // as NewHomeFragment does when the home tab resumes
+        assertEquals("晨起", home.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+}
