@@ -51,4 +51,36 @@ class PersonalJobsTest : MineAreaTest() {
         assertEquals(settings.getString(R.string.tip_please_login),
             mine.view!!.findViewById<android.widget.TextView>(R.id.text28).text.toString())
     }
+
+    @Test
+    fun pa1_mineTabShowsTheProfileAndItsEntriesOpenWhatTheyName() {
+        val uid = login()
+        StubServer.start().setUserField(uid, "nickname", "林间")
+        val mine = openMineTab()
+        val view = mine.requireView()
+        // the profile fetched on resume: nickname, not a member (join entry shown, no expiry)
+        assertEquals("林间", view.findViewById<android.widget.TextView>(R.id.text28).text.toString())
+        assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.text12).visibility)
+        assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(R.id.icon1).visibility)
+
+        val host = mine.requireActivity()
+        val expected = mapOf(
+            R.id.text22 to com.evnotra.mindfulness.ui.vip.VipDetailActivity::class.java, // my card
+            R.id.icon4 to SettingsActivity::class.java,
+            R.id.text18 to PracticeHistoryActivity::class.java,
+            R.id.row6 to com.evnotra.mindfulness.ui.order.OrderListActivity::class.java,
+            R.id.row1 to AccountBalanceActivity::class.java,
+            R.id.row2 to FansFollowsActivity::class.java,
+            R.id.row4 to MyMessagesActivity::class.java,
+            R.id.text17 to BrowseHistoryActivity::class.java,
+            R.id.text10 to CollectActivity::class.java,
+        )
+        for ((id, screen) in expected) {
+            view.findViewById<android.view.View>(id).performClick()
+            settle(2)
+            val started = shadowOf(host).nextStartedActivity
+            assertEquals(screen.name, started?.component?.className)
+            view.findViewById<android.view.View>(id).isEnabled = true // the 500 ms tap guard
+        }
+    }
 }
