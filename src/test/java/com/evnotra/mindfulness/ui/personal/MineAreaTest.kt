@@ -28,7 +28,7 @@ abstract class MineAreaTest : AppTest() {
         var code: String? = null
         for (i in 0 until 100) {
             settle(2)
-            code = StubServer.start().lastSmsCode() ?: continue
+            code = StubServer.start().lastSmsCode(phone) ?: continue
             break
         }
         // the code-login call of VerificationCodeActivity.codeLogin, and what it stores on success

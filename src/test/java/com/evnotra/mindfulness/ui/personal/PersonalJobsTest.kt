@@ -83,4 +83,36 @@ class PersonalJobsTest : MineAreaTest() {
             view.findViewById<android.view.View>(id).isEnabled = true // the 500 ms tap guard
         }
     }
+
+    @Test
+    fun pc3_followsListShowsWhomIFollowAndUnfollowRemovesTheRow() {
+        val other = login("13800000003") // another account first, then mine
+        val uid = login("13800000002")
+        val followsBefore = StubServer.start().user(uid)!!["follow_num"]
+        com.evnotra.mindfulness.https.TServerImpl.followUser(true, other).subscribe({}, { throw it })
+        settle()
+        val otherName = StubServer.start().user(other)!!["nickname"].toString()
+
+        val page = open(FansFollowsActivity::class.java) { FansFollowsActivity.start(it, true) }
+        settle()
+        val follows = page.supportFragmentManager.fragments.filterIsInstance<FansFollowsListFragment>()
+            .first { it.isVisible && it.requireView().isShown }
+        fun firstList(v: android.view.View): androidx.recyclerview.widget.RecyclerView? = when (v) {
+            is androidx.recyclerview.widget.RecyclerView -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstList(v.getChildAt(it)) }
+            else -> null
+        }
+        val list = firstList(follows.requireView())!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tvUserName)?.text == otherName }
+        row.findViewById<android.view.View>(R.id.cbActionButton).performClick()
+        settle()
+        follows.childFragmentManager.findFragmentByTag("cancel follow")!!.requireView()
+            .findViewById<android.view.View>(R.id.second_text).performClick()
+        settle()
+
+        assertEquals(followsBefore, StubServer.start().user(uid)!!["follow_num"])
+        val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvUserName)?.text }
+        assertTrue(names.toString(), otherName !in names)
+    }
 }
