@@ -115,4 +115,33 @@ class PersonalJobsTest : MineAreaTest() {
         val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvUserName)?.text }
         assertTrue(names.toString(), otherName !in names)
     }
+
+    @Test
+    fun pc5_messagesListTheNewFollowerAndClearEmptiesThemOnTheServer() {
+        val store = StubServer.start().store()
+        val me = synchronized(store) { store.users.values.first { it["phone"] == "13800000002" }["app_uid"] as Int }
+        login("13800000003")
+        com.evnotra.mindfulness.https.TServerImpl.followUser(true, me).subscribe({}, { throw it })
+        settle()
+        val followerName = PrefsUtil.getUserInfo()!!.nickname
+        login("13800000002")
+
+        val page = open(MyMessagesActivity::class.java) { MyMessagesActivity.start(it) }
+        settle()
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(2131362744) // l_recycler_view's list
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(texts(list).toString(), texts(list).any { it.contains(followerName) })
+
+        page.findViewById<android.view.View>(2131362455).performClick() // its clear button
+        settle()
+        page.supportFragmentManager.findFragmentByTag("clear conform")!!.requireView()
+            .findViewById<android.view.View>(R.id.second_text).performClick()
+        settle()
+        assertTrue(synchronized(store) { store.notifications.none { it["to"] == me } })
+        assertEquals(0, (list.adapter as com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter).innerAdapter.itemCount)
+    }
 }
