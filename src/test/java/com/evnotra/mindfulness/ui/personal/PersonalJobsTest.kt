@@ -144,4 +144,20 @@ class PersonalJobsTest : MineAreaTest() {
         assertTrue(synchronized(store) { store.notifications.none { it["to"] == me } })
         assertEquals(0, (list.adapter as com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter).innerAdapter.itemCount)
     }
+
+    @Test
+    fun pb4_personalisedPushSwitchIsSavedOnTheServerThenInThePrefs() {
+        val uid = login()
+        val wasOpen = PrefsUtil.isPersonalPushOpen
+        val settings = open(SettingsActivity::class.java) { SettingsActivity.start(it) }
+        val switch = settings.findViewById<com.evnotra.mindfulness.widget.ShSwitchView>(R.id.switchView)
+        assertEquals(wasOpen, switch.isOn)
+        switch.performClick()
+        settle()
+
+        val store = StubServer.start().store()
+        val saved = synchronized(store) { (store.users[uid]!!["settings"] as Map<*, *>)["personalized_push_switch"] }
+        assertEquals(if (wasOpen) 0 else 1, saved)
+        assertEquals(!wasOpen, PrefsUtil.isPersonalPushOpen)
+    }
 }
