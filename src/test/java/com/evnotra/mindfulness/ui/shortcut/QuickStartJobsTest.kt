@@ -54,4 +54,20 @@ class QuickStartJobsTest : MineAreaTest() {
         home.loadData() // as NewHomeFragment does when the home tab resumes
         assertEquals("晨起", home.findViewById<TextView>(R.id.titleText).text.toString())
     }
+
+    @Test
+    fun pg1_rule_startingAPresetWithoutTheTimerModuleOpensItsVipGuide() {
+        login()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        QuickStartManagementActivity.start(caller)
+        val manage = Robolectric.buildActivity(QuickStartManagementActivity::class.java,
+            shadowOf(caller).nextStartedActivity).setup().get()
+        settle()
+        val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
+        list.getChildAt(1).performClick() // the first preset, below the "add" header
+        settle()
+        val started = shadowOf(manage).nextStartedActivity
+        assertEquals(com.evnotra.mindfulness.ui.vip.FunctionalVipGuideActivity::class.java.name, started.component!!.className)
+        assertEquals("mind_timer", started.extras!!.keySet().map { started.extras!!.get(it) }.first { it == "mind_timer" })
+    }
 }
