@@ -160,4 +160,18 @@ class PersonalJobsTest : MineAreaTest() {
         assertEquals(if (wasOpen) 0 else 1, saved)
         assertEquals(!wasOpen, PrefsUtil.isPersonalPushOpen)
     }
+
+    @Test
+    fun rule_aVisitorTappingMyListsIsAskedToLogInAndNothingOpens() {
+        val mine = openMineTab() // nobody signed in
+        val host = mine.requireActivity()
+        assertEquals(host.getString(R.string.tip_please_login),
+            mine.requireView().findViewById<android.widget.TextView>(R.id.text28).text.toString())
+        mine.requireView().findViewById<android.view.View>(R.id.row4).performClick() // my messages
+        settle(2)
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+        val ask = host.supportFragmentManager.findFragmentByTag("showRegisterDialog")!!
+        assertEquals(host.getString(R.string.must_login),
+            ask.requireView().findViewById<android.widget.TextView>(R.id.first_text).text.toString())
+    }
 }
