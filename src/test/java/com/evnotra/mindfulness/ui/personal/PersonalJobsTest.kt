@@ -174,4 +174,26 @@ class PersonalJobsTest : MineAreaTest() {
         assertEquals(host.getString(R.string.must_login),
             ask.requireView().findViewById<android.widget.TextView>(R.id.first_text).text.toString())
     }
+
+    @Test
+    fun pd1_practiceHistoryListsMyRecordsFromTheServer() {
+        login("13800000001") // the stand-in's seeded member with a sitting yesterday
+        val page = open(PracticeHistoryActivity::class.java) { PracticeHistoryActivity.start(it) }
+        settle()
+        fun firstList(v: android.view.View): androidx.recyclerview.widget.RecyclerView? = when (v) {
+            is androidx.recyclerview.widget.RecyclerView -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstList(v.getChildAt(it)) }
+            else -> null
+        }
+        val list = firstList(page.window.decorView)!!
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val rows = (list.adapter as com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter).innerAdapter
+        assertEquals(1, rows.itemCount)
+        val shown = texts(list)
+        assertTrue(shown.toString(), "晨间静坐" in shown && "昨天" in shown)
+    }
 }
