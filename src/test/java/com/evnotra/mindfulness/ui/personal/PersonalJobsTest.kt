@@ -163,7 +163,8 @@ class PersonalJobsTest : MineAreaTest() {
 
     @Test
     fun rule_aVisitorTappingMyListsIsAskedToLogInAndNothingOpens() {
-        val mine = openMineTab() // nobody signed in
+        PrefsUtil.clearAllData() // nobody signed in (the prefs outlive a test in this JVM)
+        val mine = openMineTab()
         val host = mine.requireActivity()
         assertEquals(host.getString(R.string.tip_please_login),
             mine.requireView().findViewById<android.widget.TextView>(R.id.text28).text.toString())
