@@ -197,4 +197,21 @@ class PersonalJobsTest : MineAreaTest() {
         val shown = texts(list)
         assertTrue(shown.toString(), "晨间静坐" in shown && "昨天" in shown)
     }
+
+    @Test
+    fun pb5_notificationPushSwitchIsSavedOnTheServerAndInMyProfile() {
+        val uid = login()
+        val settings = open(SettingsActivity::class.java) { SettingsActivity.start(it) }
+        settings.findViewById<android.view.View>(R.id.rightText).performClick()
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(PushSettingsActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(PushSettingsActivity::class.java, intent).setup().get()
+        val switch = page.findViewById<com.evnotra.mindfulness.widget.ShSwitchView>(R.id.switchView)
+        assertTrue(switch.isOn) // the stand-in's accounts start with notification push on
+        switch.performClick()
+        settle()
+
+        assertEquals(0, StubServer.start().user(uid)!!["notification_push"])
+        assertEquals(false, PrefsUtil.getUserInfo()!!.isOpenNotificationPush)
+    }
 }
