@@ -22,7 +22,11 @@ class PersonalJobsTest : MineAreaTest() {
     @Test
     fun pa3_newNicknameSavedOnServerAndShownOnMineTab() {
         val uid = login()
-        val screen = open(ChangeNicknameActivity::class.java) { ChangeNicknameActivity.start(it, PrefsUtil.getUserInfo()!!.nickname) }
+        val center = open(AccountCenterActivity::class.java) { AccountCenterActivity.start(it) }
+        settle()
+        center.openChangeNickname()
+        val screen = Robolectric.buildActivity(ChangeNicknameActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        assertEquals(PrefsUtil.getUserInfo()!!.nickname, screen.findViewById<android.widget.EditText>(R.id.editText).text.toString())
         screen.findViewById<android.widget.EditText>(R.id.editText).setText("静心的人")
         screen.findViewById<android.view.View>(R.id.text_view).performClick()
         settle()
@@ -213,5 +217,17 @@ class PersonalJobsTest : MineAreaTest() {
 
         assertEquals(0, StubServer.start().user(uid)!!["notification_push"])
         assertEquals(false, PrefsUtil.getUserInfo()!!.isOpenNotificationPush)
+    }
+
+    @Test
+    fun pa9_copyMyUserIdPutsItOnTheClipboard() {
+        val uid = login()
+        val center = open(AccountCenterActivity::class.java) { AccountCenterActivity.start(it) }
+        settle()
+        center.copyUid()
+        settle(2)
+        val clip = (center.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        assertEquals(uid.toString(), clip.getItemAt(0).text.toString())
+        assertEquals(center.getString(R.string.copy_success), toastText())
     }
 }
