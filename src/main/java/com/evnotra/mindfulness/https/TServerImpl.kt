@@ -175,7 +175,7 @@ object TServerImpl {
     }
 
     fun postCircleApply(status: Int, circleId: Int, userId: Int): Observable<JsonElement> {
-        return getTServer().postCircleApply("allow_join", status, circleId, userId)
+        return getTServer().postCircleApply("allow_join", circleId, userId, status)
                 .compose(RxSchedulers.ioMain())
     }
 
@@ -864,7 +864,7 @@ object TServerImpl {
     }
 
     fun getCircleApplyList(page: Int, circleId: Int): Observable<CircleAppliesEntity> {
-        return getTServer().getCircleApplyList("users_apply", page, circleId)
+        return getTServer().getCircleApplyList("users_apply", circleId, page)
                 .compose(RxSchedulers.ioMain())
     }
 //------------------------chat room-----------------------

@@ -105,7 +105,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
             // The callback receives the current state: 1 when the records are public, 0 when
             // hidden.
             R.id.icon_view -> onMeditationVisibleCallback?.invoke(if (userInfo.isMeditationVisibleToPublic) 1 else 0)
-            R.id.content_text -> context.checkLoginAndRun {
+            R.id.content_view -> context.checkLoginAndRun {
                 if (userInfo.isSelf) {
                     AccountCenterActivity.start(context)
                 } else {
@@ -119,7 +119,7 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
                 }
             }
 
-            R.id.badge_avatar_view -> NewPersonalCardActivity.start(context, userInfo.appUid)
+            R.id.lvAvatar -> NewPersonalCardActivity.start(context, userInfo.appUid)
         }
     }
 

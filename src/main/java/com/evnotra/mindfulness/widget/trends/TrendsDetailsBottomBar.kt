@@ -27,6 +27,7 @@ import com.evnotra.mindfulness.ui.together.entity.CommentEntity
 import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.ImageSelector
+import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.SoftKeyboardUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadingDialog
@@ -283,6 +284,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                     imgList.addAll(list)
                     postOut(imgList)
                 }
+                .compose(RxSchedulers.ioMain())
                 .subscribe(object : LiveDataSingleObserver<CommentEntity>() {
                     override fun onNext(t: CommentEntity) {
                         super.onNext(t)

@@ -2,7 +2,9 @@ package com.evnotra.mindfulness.ui.together
 
 import android.view.View
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import org.robolectric.Shadows.shadowOf
+import com.evnotra.mindfulness.database.draft.DraftDatabase
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evnotra.mindfulness.AppTest
@@ -55,7 +57,7 @@ class TogetherJobsTest : AppTest() {
     private fun shown(v: View): List<String> {
         if (!v.isShown) return emptyList()
         val out = mutableListOf<String>()
-        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is TextView && v !is EditText && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (k in 0 until v.childCount) out += shown(v.getChildAt(k))
         return out
     }
@@ -93,5 +95,92 @@ class TogetherJobsTest : AppTest() {
         val tag = open(TagTrendsActivity::class.java) { TagTrendsActivity.start(it, tagName = "专注") }
         settle()
         assertTrue(shown(tag.window.decorView).any { it.contains("今天很平静") })
+    }
+
+    private fun tidOf(text: String): Int =
+        (StubServer.start().posts().first { (it["text_content"] as String).startsWith(text) }["tid"] as Number).toInt()
+
+    private fun openPost(tid: Int) =
+        open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = tid) }.also { settle() }
+
+    @Test
+    fun t11_commentAppearsInTheListAndItsDraftIsKeptUntilSent() {
+        login()
+        val tid = tidOf("第一天打卡")
+        val drafts = DraftDatabase.database.openHelper.readableDatabase
+        fun draft(): String? = drafts.query("SELECT text_content FROM trends_comment_draft WHERE tid = ?", arrayOf<Any>(tid))
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+        var post = openPost(tid)
+        // typed, then the keyboard closed by tapping outside: kept as the post's draft
+        post.findViewById<EditText>(R.id.search_input).setText("坚持就好")
+        post.handleCommentSubmit()
+        settle()
+        assertEquals("坚持就好", draft())
+        post.finish()
+        post = openPost(tid)
+        post.findViewById<EditText>(R.id.search_input).setText("坚持就好")
+        post.findViewById<View>(R.id.confirm_view).performClick()
+        settle()
+        waitFor { shown(post.window.decorView).contains("坚持就好") }
+        val stored = StubServer.start().store().comments.values.filter { it["tid"] == tid }
+        assertTrue(stored.any { it["text_content"] == "坚持就好" })
+        settle()
+        assertEquals(null, draft())
+    }
+
+    private fun fans(uid: Int) = (StubServer.start().user(uid)!!["fans_num"] as Number).toInt()
+
+    private fun <T : View> find(root: View, cls: Class<T>): T? {
+        if (cls.isInstance(root) && root.isShown) return cls.cast(root)
+        if (root is ViewGroup) for (k in 0 until root.childCount) find(root.getChildAt(k), cls)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun t15_followThenUnfollowChangesTheCounts() {
+        val me = login()
+        val lin = 10001
+        val space = open(PersonalSpaceActivity::class.java) { PersonalSpaceActivity.start(it, lin) }
+        settle()
+        val button = space.findViewById<TextView>(R.id.content_view)
+        val before = button.text.toString()
+        val fans0 = fans(lin)
+        button.performClick()
+        waitFor { fans(lin) == fans0 + 1 }
+        assertEquals(1, (StubServer.start().user(me.appUid)!!["follow_num"] as Number).toInt())
+        settle()
+        assertTrue(button.text.toString() != before)
+        // unfollowing asks first; the dialog's confirm button goes ahead
+        button.performClick()
+        settle()
+        val dialog = space.supportFragmentManager.findFragmentByTag("cancelFollowDialog") as androidx.fragment.app.DialogFragment
+        assertTrue(press(dialog.requireDialog().window!!.decorView, space.getString(R.string.confirm)))
+        waitFor { fans(lin) == fans0 }
+        settle()
+        assertEquals(before, button.text.toString())
+    }
+
+    @Test
+    fun t19_searchFindsAUserAndATagByName() {
+        login()
+        val search = open(TogetherSearchActivity::class.java) { TogetherSearchActivity.start(it) }
+        settle()
+        val input = find(search.window.decorView, EditText::class.java)!!
+        input.setText("梅子")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shown(search.window.decorView).any { it.contains("梅子") } }
+        input.setText("睡眠")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shown(search.window.decorView).any { it.contains("睡眠") } }
+    }
+
+    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
+    private fun press(root: View, text: String): Boolean {
+        if (root is TextView && root.text.toString() == text) {
+            var v: View? = root
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            return v?.performClick() ?: false
+        }
+        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
     }
 }

@@ -51,7 +51,7 @@ class CircleApplyAdapter : BaseRVAdapter() {
         }
     }
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.rounded_item
+    override fun getItemLayoutId(position: Int): Int = R.layout.rounded_item_2
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val applyStatus = data[position] as CircleApplyStatus

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.CommentResultEntity
 import com.evnotra.mindfulness.util.StatusResult
@@ -37,7 +38,7 @@ class CommentListVModel : ViewModel() {
         // back at once.
         _commentDataLiveData.value = StatusResult.loading()
         // Arguments go id first, then page, the reverse of this method's parameter order.
-        TServerImpl.getComments(id, page).subscribe(object : LiveDataSingleObserver<CommentResultEntity>() {
+        TServerImpl.getComments(id, page).compose(RxSchedulers.ioMain()).subscribe(object : LiveDataSingleObserver<CommentResultEntity>() {
             override fun onNext(t: CommentResultEntity) {
                 super.onNext(t)
                 _commentDataLiveData.value = StatusResult.success(t)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.LaudsResultEntity
 import com.evnotra.mindfulness.util.StatusResult
@@ -22,7 +23,7 @@ class PraiseListVModel : ViewModel() {
         // replaces it.
         _praisesDataLiveData.value = StatusResult.loading()
         // Arguments go id first, then page, the reverse of this method's parameters.
-        TServerImpl.getPraises(id, page).subscribe(object : LiveDataSingleObserver<LaudsResultEntity>() {
+        TServerImpl.getPraises(id, page).compose(RxSchedulers.ioMain()).subscribe(object : LiveDataSingleObserver<LaudsResultEntity>() {
             override fun onNext(t: LaudsResultEntity) {
                 super.onNext(t)
                 _praisesDataLiveData.value = StatusResult.success(t)

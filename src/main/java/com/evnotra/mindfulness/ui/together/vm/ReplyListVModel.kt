@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.database.draft.DraftDao
 import com.evnotra.mindfulness.database.draft.DraftDatabase
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.CommentEntity
 import com.evnotra.mindfulness.ui.together.entity.ReplyResultEntity
@@ -109,7 +110,7 @@ class ReplyListVModel : ViewModel() {
 
         _replyDataLiveData.value = StatusResult.loading()
 
-        TServerImpl.getReplys(tid, cid, lastRid)
+        TServerImpl.getReplys(tid, cid, lastRid).compose(RxSchedulers.ioMain())
             .subscribe(
                 object : LiveDataSingleObserver<ReplyResultEntity>() {
                     override fun onNext(t: ReplyResultEntity) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.evnotra.mindfulness.database.draft.DraftDao
 import com.evnotra.mindfulness.database.draft.DraftDatabase
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
+import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.together.entity.CircleListEntity
 import com.evnotra.mindfulness.ui.together.entity.FollowResultEntity
@@ -67,7 +68,7 @@ class TrendsVModel : ViewModel() {
         // Loading is emitted before the request so observers can show progress until success or
         // error replaces it.
         _trendsDataLiveData.value = StatusResult.loading()
-        TServerImpl.getTrendsData(trendsId).subscribe(object : LiveDataSingleObserver<TrendsEntity>() {
+        TServerImpl.getTrendsData(trendsId).compose(RxSchedulers.ioMain()).subscribe(object : LiveDataSingleObserver<TrendsEntity>() {
             override fun onNext(t: TrendsEntity) {
                 super.onNext(t)
                 _trendsDataLiveData.value = StatusResult.success(t)
