@@ -183,4 +183,26 @@ class TogetherJobsTest : AppTest() {
         }
         return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
     }
+
+    @Test
+    fun t5_circleAdminRejectsAJoinRequest() {
+        login("13800000002") // the seeded owner of the circle that takes requests
+        val store = StubServer.start().store()
+        val circle = store.circles.values.first { it["title"] == "安睡小组" }
+        val list = open(CircleApplyListActivity::class.java) {
+            CircleApplyListActivity.start(it, (circle["id"] as Number).toInt())
+        }
+        waitFor { shown(list.window.decorView).contains("林间") }
+        find(list.window.decorView, android.widget.CheckedTextView::class.java)!!.performClick()
+        settle()
+        val dialog = list.supportFragmentManager.findFragmentByTag("ManageApplyDialog") as androidx.fragment.app.DialogFragment
+        val reject = list.getString(R.string.circle_apply_list_item_reject)
+        // the sheet shows one row at a time here: scroll to the second, as a user would
+        find(dialog.requireDialog().window!!.decorView, androidx.recyclerview.widget.RecyclerView::class.java)!!.scrollToPosition(1)
+        settle()
+        assertTrue(press(dialog.requireDialog().window!!.decorView, reject))
+        val apply = (circle["applies"] as List<*>).map { it as Map<*, *> }.first { (it["app_uid"] as Number).toInt() == 10001 }
+        waitFor { (apply["status"] as Number).toInt() == 2 }
+        assertTrue(!(circle["members"] as Map<*, *>).containsKey("10001"))
+    }
 }
