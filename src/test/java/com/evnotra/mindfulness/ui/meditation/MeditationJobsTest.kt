@@ -34,6 +34,8 @@ class MeditationJobsTest : AppTest() {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    private val server get() = StubServer.start()
+
     /** The session's second ticks (Rx intervals) run on this clock. */
     private val clock = TestScheduler()
 
@@ -77,6 +79,9 @@ class MeditationJobsTest : AppTest() {
         println("DUMP controller=" + c.get(m))
     }
 
+    /** The texts of the toasts shown so far (the app's toasts are a TextView). */
+    private fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { (it.view as? TextView)?.text?.toString() }
+
     /** An activity of the app's task that starters are called from (the home screen's place). */
     private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -98,13 +103,14 @@ class MeditationJobsTest : AppTest() {
         settle(2)
     }
 
-    @Test
-    fun m1_timedSessionRunsAndOpensTheEndPage() {
-        // The meditation assistant (camera) is switched off in the settings.
+    /**
+     * From the home screen's timer entry: the timer screen starts a session (camera off), which
+     * runs one minute and is stopped through the finish prompt. Returns the end page's intent.
+     */
+    private fun meditateOneMinute(): Pair<NewBeginMeditationActivity, Intent> {
         PrefsUtil.isMeditationAssistantStatus = false
         TimerConfigActivity.start(caller())
-        val timerIntent = shadowOf(app).nextStartedActivity
-        val timer = Robolectric.buildActivity(TimerConfigActivity::class.java, timerIntent).setup().get()
+        val timer = Robolectric.buildActivity(TimerConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
         // MainActivity starts the music service once the app is in the foreground.
         MusicServiceManager.getInstance().startService()
@@ -120,11 +126,29 @@ class MeditationJobsTest : AppTest() {
         pass(2)
         begin.findViewById<View>(R.id.tv_prompt_right).performClick()
         settle()
-        val endIntent = shadowOf(app).nextStartedActivity
-        assertEquals(NewEndMeditateActivity::class.java.name, endIntent?.component?.className)
+        return begin to shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun m1_timedSessionRunsAndOpensTheEndPage() {
+        val (begin, endIntent) = meditateOneMinute()
+        assertEquals(NewEndMeditateActivity::class.java.name, endIntent.component?.className)
         val record = endIntent.getSerializableExtra("extra_mindfulness") as Mindfulness
         assertEquals(1, record.length_of_time)
         assertEquals(600L, record.choose_length_of_time)
         assertTrue(begin.isFinishing)
+    }
+
+    @Test
+    fun m16_finishedSessionIsSavedAndSummarised() {
+        val (_, endIntent) = meditateOneMinute()
+        val end = Robolectric.buildActivity(NewEndMeditateActivity::class.java, endIntent).setup().get()
+        waitFor { server.meditationRecords(PrefsUtil.getUid()).isNotEmpty() }
+        settle()
+        val saved = server.meditationRecords(PrefsUtil.getUid()).single()
+        assertEquals(1, saved["length_of_time"])
+        assertEquals(600L, saved["choose_length_of_time"])
+        assertTrue(toasts().contains(app.getString(R.string.save_successfully)))
+        assertEquals("1", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
     }
 }
