@@ -16,6 +16,8 @@ import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.music.MusicServiceManager
 import com.evnotra.mindfulness.util.PrefsUtil
+import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -150,5 +152,46 @@ class MeditationJobsTest : AppTest() {
         assertEquals(600L, saved["choose_length_of_time"])
         assertTrue(toasts().contains(app.getString(R.string.save_successfully)))
         assertEquals("1", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
+    }
+
+    /** A record the user saved earlier, through the app's own save call. */
+    private fun savedRecord(minutes: Int, title: String): Mindfulness {
+        var saved: Mindfulness? = null
+        val start = (System.currentTimeMillis() / 1000).toInt() - 3600
+        TServerImpl.postMindfulness(null, startTime = start, title = title, lengthOfTime = minutes, stabilityVersion = 0,
+            chooseMeditationTime = minutes * 60L).subscribe({ saved = it }, { throw AssertionError(it) })
+        waitFor { saved != null }
+        return saved!!
+    }
+
+    /** Clicks the rows of a list until one opens a screen; returns that screen's intent. */
+    private fun clickRowOpening(list: RecyclerView): Intent {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        for (i in 0 until list.childCount) {
+            list.getChildAt(i).performClick()
+            settle(2)
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("no row of ${list.childCount} opened a screen")
+    }
+
+    @Test
+    fun m17_pastRecordOpensFromThePracticeHistory() {
+        val past = savedRecord(25, "晨间冥想")
+        PracticeHistoryActivity.start(caller())
+        val history = Robolectric.buildActivity(PracticeHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val open = clickRowOpening(history.findViewById(R.id.recyclerView))
+        assertEquals(NewEndMeditateActivity::class.java.name, open.component?.className)
+        val end = Robolectric.buildActivity(NewEndMeditateActivity::class.java, open).setup().get()
+        settle()
+        assertEquals("25", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
+        assertTrue(end.findViewById<TextView>(R.id.tv_summary).text.contains("晨间冥想"))
+        // Today's total comes from the end page's extra: this record alone.
+        assertEquals("25", end.findViewById<TextView>(R.id.tv_today_length_of_time).text.toString())
+        // An opened record is not saved again.
+        assertEquals(1, server.meditationRecords(PrefsUtil.getUid()).size)
     }
 }
