@@ -223,7 +223,7 @@ public final class ActivityNewEndMeditateBinding implements ViewBinding {
             if (authCardView == null) {
                 break missingId;
             }
-            id = R.id.cl_video;
+            id = R.id.cl_video_card;
             ConstraintLayout clVideo = ViewBindings.findChildViewById(rootView, id);
             if (clVideo == null) {
                 break missingId;
@@ -248,7 +248,7 @@ public final class ActivityNewEndMeditateBinding implements ViewBinding {
             if (tvVideoState == null) {
                 break missingId;
             }
-            id = R.id.tv_retry;
+            id = R.id.btn_create_video;
             TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
             if (tvRetry == null) {
                 break missingId;
@@ -258,7 +258,7 @@ public final class ActivityNewEndMeditateBinding implements ViewBinding {
             if (tvVideoDuration == null) {
                 break missingId;
             }
-            id = R.id.tv_delete_video;
+            id = R.id.iv_delete_video;
             TextView tvDeleteVideo = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteVideo == null) {
                 break missingId;
@@ -278,7 +278,7 @@ public final class ActivityNewEndMeditateBinding implements ViewBinding {
             if (ivShare == null) {
                 break missingId;
             }
-            id = R.id.iv_room_info;
+            id = R.id.share_button;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
@@ -288,7 +288,7 @@ public final class ActivityNewEndMeditateBinding implements ViewBinding {
             if (llSaveBar == null) {
                 break missingId;
             }
-            id = R.id.tv_save;
+            id = R.id.btn_save;
             TextView tvSave = ViewBindings.findChildViewById(rootView, id);
             if (tvSave == null) {
                 break missingId;
@@ -298,7 +298,7 @@ public final class ActivityNewEndMeditateBinding implements ViewBinding {
             if (llSavedBar == null) {
                 break missingId;
             }
-            id = R.id.tv_publish;
+            id = R.id.btn_share_trends;
             TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
             if (tvPublish == null) {
                 break missingId;

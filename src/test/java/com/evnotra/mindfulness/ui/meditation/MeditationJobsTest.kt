@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import org.robolectric.RuntimeEnvironment
 import com.evnotra.mindfulness.AppTest
@@ -193,5 +196,79 @@ class MeditationJobsTest : AppTest() {
         assertEquals("25", end.findViewById<TextView>(R.id.tv_today_length_of_time).text.toString())
         // An opened record is not saved again.
         assertEquals(1, server.meditationRecords(PrefsUtil.getUid()).size)
+    }
+
+    /** The windows of the screen: its own and those of the dialogs it shows. */
+    private fun windows(a: FragmentActivity): List<View> =
+        listOf(a.window.decorView) + a.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+
+    /** Finds [text] in the window, scrolling its lists row by row (a placeholder row fills the list). */
+    private fun findShown(w: View, text: String): View? {
+        findText(w, text)?.let { return it }
+        for (list in lists(w)) {
+            for (pos in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(pos)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.left + 1080, list.top + 1920)
+                findText(list, text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps what shows [text] in the screen or one of its dialogs, a second after the last tap. */
+    private fun tapText(a: FragmentActivity, text: String) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle(2)
+        for (w in windows(a).reversed()) {
+            w.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            w.layout(0, 0, 1080, 1920)
+            var v: View? = findShown(w, text) ?: continue
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            assertNotNull("nothing to tap behind \"$text\"", v)
+            v!!.performClick()
+            settle()
+            return
+        }
+        throw AssertionError("\"$text\" is not shown")
+    }
+
+    /** Taps a view a second after the last tap. */
+    private fun tap(v: View) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        v.performClick()
+        settle()
+    }
+
+    /** The end page of a saved record, opened by id as the record link opens it. */
+    private fun openRecord(id: Int): NewEndMeditateActivity {
+        NewEndMeditateActivity.launch(caller(), id)
+        val end = Robolectric.buildActivity(NewEndMeditateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        return end
+    }
+
+    @Test
+    fun m24_recordIsDeletedAfterConfirming() {
+        val past = savedRecord(20, "午间冥想")
+        val end = openRecord(past.id)
+        tap(end.findViewById(R.id.share_button))
+        tapText(end, app.getString(R.string.end_meditate_menu_second))
+        tapText(end, app.getString(R.string.delete))
+        assertTrue(server.meditationRecords(PrefsUtil.getUid()).isEmpty())
+        assertTrue(toasts().contains(app.getString(R.string.successfully_deleted)))
+        assertTrue(end.isFinishing)
     }
 }
