@@ -172,11 +172,11 @@ class CheckMeditationTimeActivity : BaseViewBindingActivity<ItemFormBinding>() {
     fun onClick(view: View) {
         val binding = binding
         when (view.id) {
-            R.id.image_view -> {
+            R.id.icon_image -> {
                 binding.editText.hideKeyboard()
                 onBackPressed()
             }
-            R.id.submit_button -> {
+            R.id.left_text -> {
                 val newTime = binding.editText.text.toString()
                 // An empty field closes the screen without saving.
                 if (newTime.isEmpty()) {

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -270,5 +271,19 @@ class MeditationJobsTest : AppTest() {
         assertTrue(server.meditationRecords(PrefsUtil.getUid()).isEmpty())
         assertTrue(toasts().contains(app.getString(R.string.successfully_deleted)))
         assertTrue(end.isFinishing)
+    }
+
+    @Test
+    fun m23_recordedDurationIsShortened() {
+        val past = savedRecord(20, "午间冥想")
+        val end = openRecord(past.id)
+        tap(end.findViewById(R.id.share_button))
+        tapText(end, app.getString(R.string.end_meditate_menu_first))
+        val form = Robolectric.buildActivity(CheckMeditationTimeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        form.findViewById<EditText>(R.id.edit_text).setText("15")
+        tap(form.findViewById(R.id.left_text))
+        waitFor { form.isFinishing }
+        assertEquals(15, server.meditationRecords(PrefsUtil.getUid()).single()["length_of_time"])
+        assertEquals("15", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
     }
 }
