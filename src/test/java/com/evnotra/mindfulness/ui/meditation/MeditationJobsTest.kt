@@ -23,6 +23,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.plugins.RxJavaPlugins
+import com.contrarywind.view.WheelView
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -285,5 +286,44 @@ class MeditationJobsTest : AppTest() {
         waitFor { form.isFinishing }
         assertEquals(15, server.meditationRecords(PrefsUtil.getUid()).single()["length_of_time"])
         assertEquals("15", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
+    }
+
+    /** The user bought membership earlier: the stand-in holds it, the app refreshes the profile. */
+    private fun becomeMember() {
+        server.setUserField(PrefsUtil.getUid(), "is_prime", 1)
+        var user: UserInfo? = null
+        TServerImpl.getProfile(null).subscribe({ user = it }, { throw AssertionError(it) })
+        waitFor { user != null }
+        PrefsUtil.setUserInfo(user!!)
+    }
+
+    /** Picks hour and minute on the time picker the screen shows, then confirms. */
+    private fun pickTime(a: FragmentActivity, hour: Int, minute: Int) {
+        val picker = windows(a).last()
+        picker.findViewById<WheelView>(R.id.minute_ones_wheel).currentItem = hour
+        picker.findViewById<WheelView>(R.id.am_pm_wheel).currentItem = minute
+        tap(picker.findViewById(R.id.action_button))
+    }
+
+    @Test
+    fun m25_memberAddsARecordByHand() {
+        becomeMember()
+        AddMeditationRecordActivity.start(caller())
+        val add = Robolectric.buildActivity(AddMeditationRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+        assertTrue("needs two hours of today behind", hour >= 2)
+        tap(add.findViewById(R.id.subtitle_text_2))
+        pickTime(add, hour - 2, 0)
+        tap(add.findViewById(R.id.duration_text))
+        pickTime(add, hour - 1, 30)
+        tap(add.findViewById(R.id.action_button))
+        waitFor { add.isFinishing }
+        val saved = server.meditationRecords(PrefsUtil.getUid()).single()
+        assertEquals(90, saved["length_of_time"])
+        assertEquals(2, saved["type"])
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(NewEndMeditateActivity::class.java.name, open.component?.className)
+        assertEquals(saved["id"], open.getIntExtra("extra_mindfulness_id", 0))
     }
 }
