@@ -326,4 +326,24 @@ class MeditationJobsTest : AppTest() {
         assertEquals(NewEndMeditateActivity::class.java.name, open.component?.className)
         assertEquals(saved["id"], open.getIntExtra("extra_mindfulness_id", 0))
     }
+
+    @Test
+    fun rules_handAddNeedsMembershipAndShorteningCannotLengthen() {
+        // Adding by hand is a member's module: a tourist is told so and nothing is posted.
+        AddMeditationRecordActivity.start(caller())
+        val add = Robolectric.buildActivity(AddMeditationRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        tap(add.findViewById(R.id.action_button))
+        assertTrue(toasts().contains(app.getString(R.string.add_meditation_record_not_vip_tip)))
+        assertTrue(server.meditationRecords(PrefsUtil.getUid()).isEmpty())
+        // A record's length may only be shortened.
+        val past = savedRecord(20, "午间冥想")
+        CheckMeditationTimeActivity.launch(caller(), past)
+        val form = Robolectric.buildActivity(CheckMeditationTimeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        form.findViewById<EditText>(R.id.edit_text).setText("25")
+        tap(form.findViewById(R.id.left_text))
+        assertTrue(toasts().contains(app.getString(R.string.check_time_error_2)))
+        assertEquals(20, server.meditationRecords(PrefsUtil.getUid()).single()["length_of_time"])
+        assertTrue(!form.isFinishing)
+    }
 }
