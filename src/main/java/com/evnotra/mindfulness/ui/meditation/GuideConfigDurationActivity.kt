@@ -450,8 +450,8 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
 
     fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_avatar -> confirmExit()
-            R.id.subtitle_view -> saveAndFinish()
+            R.id.icon_image -> confirmExit()
+            R.id.left_text -> saveAndFinish()
         }
     }
 

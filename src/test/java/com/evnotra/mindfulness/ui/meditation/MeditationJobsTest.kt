@@ -346,4 +346,27 @@ class MeditationJobsTest : AppTest() {
         assertEquals(20, server.meditationRecords(PrefsUtil.getUid()).single()["length_of_time"])
         assertTrue(!form.isFinishing)
     }
+
+    /** Taps the row at [pos] of a list (scrolled into view). */
+    private fun tapRow(list: RecyclerView, pos: Int) {
+        list.scrollToPosition(pos)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.left + 1080, list.top + 1920)
+        tap(list.findViewHolderForAdapterPosition(pos)!!.itemView)
+    }
+
+    @Test
+    fun m8_sessionDurationIsChosen() {
+        val session = caller()
+        GuideConfigDurationActivity.startForResult(session, 10, 600L)
+        val screen = Robolectric.buildActivity(GuideConfigDurationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        // The rows are 3, 5, 10, 15, 20 … minutes: the fifth is 20 minutes.
+        tapRow(screen.findViewById(R.id.recycler_view_4), 4)
+        tap(screen.findViewById(R.id.left_text))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(1200L, PrefsUtil.getGuideConfigEntityOrDefault().duration)
+    }
 }
