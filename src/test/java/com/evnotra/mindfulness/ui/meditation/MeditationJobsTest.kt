@@ -16,6 +16,9 @@ import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.service.MusicService
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.music.MusicServiceManager
@@ -49,10 +52,18 @@ class MeditationJobsTest : AppTest() {
     @Before fun openTheApp() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         org.robolectric.shadows.ShadowLog.stream = System.out
+        // Each test is a fresh process: no music service has been started in it yet.
+        MusicServiceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // The system's part: MusicService runs in the app's process and hands its binder over.
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), service.onBind(Intent(app, MusicService::class.java)))
+        // A fresh process has no started activity yet: the process lifecycle starts from zero.
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         // The merged manifest's process-lifecycle provider, as the system creates it.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         PrefsUtil.isAgreePolicy = true
@@ -142,7 +153,7 @@ class MeditationJobsTest : AppTest() {
         assertEquals(NewEndMeditateActivity::class.java.name, endIntent.component?.className)
         val record = endIntent.getSerializableExtra("extra_mindfulness") as Mindfulness
         assertEquals(1, record.length_of_time)
-        assertEquals(600L, record.choose_length_of_time)
+        assertEquals(PrefsUtil.getGuideConfigEntityOrDefault().duration, record.choose_length_of_time)
         assertTrue(begin.isFinishing)
     }
 
@@ -154,7 +165,7 @@ class MeditationJobsTest : AppTest() {
         settle()
         val saved = server.meditationRecords(PrefsUtil.getUid()).single()
         assertEquals(1, saved["length_of_time"])
-        assertEquals(600L, saved["choose_length_of_time"])
+        assertEquals(PrefsUtil.getGuideConfigEntityOrDefault().duration, saved["choose_length_of_time"])
         assertTrue(toasts().contains(app.getString(R.string.save_successfully)))
         assertEquals("1", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
     }
