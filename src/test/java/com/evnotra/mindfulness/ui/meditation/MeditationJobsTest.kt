@@ -26,6 +26,8 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.plugins.RxJavaPlugins
+import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
+import app.databinding.PromptToneBinding2
 import com.contrarywind.view.WheelView
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -379,5 +381,27 @@ class MeditationJobsTest : AppTest() {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1200L, PrefsUtil.getGuideConfigEntityOrDefault().duration)
+    }
+
+    @Test
+    fun m10_startBellIsChosen() {
+        becomeMember()
+        MeditationPromptToneActivity.start(caller())
+        val controller = Robolectric.buildActivity(MeditationPromptToneActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = controller.get()
+        settle()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The first tone is "off": chosen as the start bell.
+        val row = list.findViewHolderForAdapterPosition(0) as BaseDataBindingRVAdapter.BindingViewHolder
+        tap((row.binding as PromptToneBinding2).thirdIcon)
+        tap(screen.findViewById(R.id.imageView))
+        assertTrue(screen.isFinishing)
+        // The system pauses the finishing screen; the choice is kept then.
+        controller.pause()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(0, PrefsUtil.promptToneConfig.startId)
     }
 }
