@@ -28,7 +28,7 @@ class RoomJobsTest : AppTest() {
         PrefsUtil.isAgreePolicy = true
         var failure: Throwable? = null
         TServerImpl.requestCaptcha(null, "member_register", "86", phone).subscribe({}, { failure = it })
-        settle()
+        waitFor { server.lastSmsCode(phone) != null || failure != null }
         val code = server.lastSmsCode(phone)
         assertNotNull("no SMS code issued: $failure", code)
         TServerImpl.loginByPhone(null, "86", phone, code!!)
@@ -39,7 +39,7 @@ class RoomJobsTest : AppTest() {
                 TServerImpl.getProfile()
             }
             .subscribe({ PrefsUtil.setUserInfo(it) }, { failure = it })
-        settle()
+        waitFor { PrefsUtil.getUserInfo() != null || failure != null }
         assertTrue("login failed: $failure", PrefsUtil.getUid() > 0)
         return PrefsUtil.getUid()
     }
@@ -49,6 +49,13 @@ class RoomJobsTest : AppTest() {
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (k in 0 until v.childCount) texts(v.getChildAt(k), out)
         return out
+    }
+
+    /** Runs the main looper until [done] holds (the stand-in answers slowly on a loaded machine). */
+    private fun waitFor(seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) settle(4)
+        settle(4)
     }
 
     /** The screen's binding (the bases keep it protected). */
@@ -86,7 +93,7 @@ class RoomJobsTest : AppTest() {
     fun r1_lobbyListsJoinedAndRecommendedRooms() {
         login("13800000002") // 梅子: a member of 晨间共修室, not of 二十一天进阶营
         val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
-        settle()
+        waitFor { screenTexts(lobby).contains("二十一天进阶营") }
         val shown = screenTexts(lobby)
         assertTrue(shown, shown.contains("晨间共修室"))
         assertTrue(shown, shown.contains("二十一天进阶营"))
@@ -106,7 +113,7 @@ class RoomJobsTest : AppTest() {
         val b = bindingOf<CreateFreeRoomBinding>(create)
         b.editText.setText("静心小屋")
         b.titleText.performClick()
-        settle()
+        waitFor { shadowOf(create).peekNextStartedActivity() != null }
         val roomIntent = shadowOf(create).nextStartedActivity
         assertEquals(RoomActivity::class.java.name, roomIntent.component?.className)
         val roomId = roomIntent.getStringExtra("key_room_id")!!
@@ -115,7 +122,7 @@ class RoomJobsTest : AppTest() {
         assertEquals(uid, (stored["app_uid"] as Number).toInt())
         assertTrue(create.isFinishing)
         lobby.pause().resume() // back in the lobby, which reloads on resume
-        settle()
+        waitFor { screenTexts(lobby.get()).contains("静心小屋") }
         assertTrue(screenTexts(lobby.get()).contains("静心小屋"))
     }
 }
