@@ -796,6 +796,7 @@ final class RoomApi {
             recs.add(rec);
         }
         int size = r.i("size", 20);
+        if (size <= 0) size = recs.size(); // the 20 s poll asks with size 0: everything newer
         String first = r.str("first_record_id", ""), last = r.str("last_record_id", "");
         List<Map<String, Object>> out;
         if (set(last) && indexOf(recs, last) >= 0) {

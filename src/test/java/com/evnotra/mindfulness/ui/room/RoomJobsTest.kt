@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.databinding.CreateFreeRoomBinding
 import app.databinding.ListPageBinding
+import app.databinding.RoomBinding
 import stubserver.StubServer
 
 /** Meditation rooms (R1–R28): each test drives a room screen as the app opens it, against the server stand-in. */
@@ -124,5 +125,38 @@ class RoomJobsTest : AppTest() {
         lobby.pause().resume() // back in the lobby, which reloads on resume
         waitFor { screenTexts(lobby.get()).contains("静心小屋") }
         assertTrue(screenTexts(lobby.get()).contains("静心小屋"))
+    }
+
+    /** Opens a room's chat as the lobby does: a tap on its row under my created or joined rooms. */
+    private fun openRoom(name: String): RoomActivity {
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
+        waitFor { screenTexts(lobby).contains(name) }
+        val list = bindingOf<ListPageBinding>(lobby).recyclerList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { texts(it).any { t -> t.contains(name) } }
+        row.performClick()
+        val intent = shadowOf(lobby).nextStartedActivity
+        assertEquals(RoomActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(RoomActivity::class.java, intent).setup().get()
+    }
+
+    private fun chatTexts(room: RoomActivity): String {
+        layout(room)
+        return texts(bindingOf<RoomBinding>(room).rvRoom).joinToString("\n")
+    }
+
+    @Test
+    fun r7_sentTextIsStoredAndShownInTheChat() {
+        login("13800000002") // 梅子, a member of 晨间共修室
+        val room = openRoom("晨间共修室")
+        waitFor { chatTexts(room).contains("欢迎大家") }
+        assertTrue(chatTexts(room), chatTexts(room).contains("早上好"))
+        val b = bindingOf<RoomBinding>(room)
+        b.etMsg.setText("今天一起坐二十分钟")
+        b.tvSend.performClick()
+        waitFor { chatTexts(room).contains("今天一起坐二十分钟") }
+        assertTrue(chatTexts(room), chatTexts(room).contains("今天一起坐二十分钟"))
+        val records = server.room("100001")!!["records"] as List<*>
+        assertEquals("今天一起坐二十分钟", (records.last() as Map<*, *>)["text"])
+        assertEquals("", b.etMsg.text.toString())
     }
 }
