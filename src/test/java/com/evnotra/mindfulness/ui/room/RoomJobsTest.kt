@@ -159,4 +159,42 @@ class RoomJobsTest : AppTest() {
         assertEquals("今天一起坐二十分钟", (records.last() as Map<*, *>)["text"])
         assertEquals("", b.etMsg.text.toString())
     }
+
+    /** The chat row showing [text]. */
+    private fun chatRow(room: RoomActivity, text: String): View {
+        layout(room)
+        val list = bindingOf<RoomBinding>(room).rvRoom
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+    }
+
+    private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(v)
+        if (v is ViewGroup) for (k in 0 until v.childCount) all(v.getChildAt(k), out)
+        return out
+    }
+
+    /** Taps the button labelled [label] on the dialog fragment shown under [tag]. */
+    private fun tapDialog(a: androidx.fragment.app.FragmentActivity, tag: String, label: String) {
+        settle()
+        val dialog = a.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+        all(dialog.requireView()).first { it is TextView && it.text.toString() == label }.performClick()
+    }
+
+    @Test
+    fun r11_deletedMessageLeavesTheChatAndTheServer() {
+        login("13800000002") // 梅子 wrote 早上好 in 晨间共修室
+        val room = openRoom("晨间共修室")
+        waitFor { chatTexts(room).contains("早上好") }
+        all(chatRow(room, "早上好")).first { it.isLongClickable }.performLongClick()
+        settle()
+        val popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
+        val delete = room.getString(com.evnotra.mindfulness.R.string.delete)
+        all(popup.contentView).first { it is TextView && it.text.toString() == delete }.performClick()
+        tapDialog(room, "showDeleteAskDialog", delete)
+        waitFor { !chatTexts(room).contains("早上好") }
+        assertTrue(chatTexts(room), !chatTexts(room).contains("早上好"))
+        assertTrue(chatTexts(room).contains("欢迎大家"))
+        val records = server.room("100001")!!["records"] as List<*>
+        assertTrue(records.none { (it as Map<*, *>)["text"] == "早上好" })
+    }
 }
