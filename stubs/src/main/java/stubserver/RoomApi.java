@@ -326,10 +326,12 @@ final class RoomApi {
             validDate = Store.l(map(mem).get("join_time")) + i(room.get("valid_days")) * 86400L;
         }
         int validUser = ownerUser == null ? 0 : i(ownerUser.get("valid_date"));
-        Map<String, Object> management = admin(room, uid) ? m("apply_num", list(room.get("applies")).size(),
+        // the settings (join type decides "join" or "apply") go to everyone, the counts to managers
+        boolean admin = admin(room, uid);
+        Map<String, Object> management = m("apply_num", admin ? list(room.get("applies")).size() : 0,
                 "banned_to_post", room.get("banned_to_post"), "join_type", room.get("join_type"), "tongji_url", "",
                 "allow_post_pic", room.get("allow_post_pic"), "is_hide_practice", room.get("is_hide_practice"),
-                "admin_num", list(room.get("managers")).size()) : null;
+                "admin_num", admin ? list(room.get("managers")).size() : 0);
         List<Map<String, Object>> courses = courseList(st, room, uid, false);
         return m("home_desc", room.get("home_desc"), "home_id", room.get("home_id"), "home_name", room.get("home_name"),
                 "is_creator", creator(room, uid) ? 1 : 0, "is_member", mem != null ? 1 : 0,

@@ -16,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.databinding.CreateFreeRoomBinding
 import app.databinding.ListPageBinding
+import app.databinding.RoomApplyListBinding
 import app.databinding.RoomBinding
+import app.databinding.RoomInfoBinding
 import stubserver.StubServer
 
 /** Meditation rooms (R1–R28): each test drives a room screen as the app opens it, against the server stand-in. */
@@ -32,6 +34,7 @@ class RoomJobsTest : AppTest() {
         waitFor { server.lastSmsCode(phone) != null || failure != null }
         val code = server.lastSmsCode(phone)
         assertNotNull("no SMS code issued: $failure", code)
+        var signedIn = 0
         TServerImpl.loginByPhone(null, "86", phone, code!!)
             .flatMap { userInfo ->
                 PrefsUtil.isVisitor = false
@@ -39,9 +42,9 @@ class RoomJobsTest : AppTest() {
                 PrefsUtil.AccessToken = userInfo.accessToken
                 TServerImpl.getProfile()
             }
-            .subscribe({ PrefsUtil.setUserInfo(it) }, { failure = it })
-        waitFor { PrefsUtil.getUserInfo() != null || failure != null }
-        assertTrue("login failed: $failure", PrefsUtil.getUid() > 0)
+            .subscribe({ PrefsUtil.setUserInfo(it); signedIn = it.appUid }, { failure = it })
+        waitFor { signedIn != 0 || failure != null }
+        assertTrue("login failed: $failure", signedIn > 0 && PrefsUtil.getUid() == signedIn)
         return PrefsUtil.getUid()
     }
 
@@ -173,11 +176,28 @@ class RoomJobsTest : AppTest() {
         return out
     }
 
+    /** Taps the view labelled [label] under [root] (or the nearest ancestor that takes clicks). */
+    private fun tap(root: View, label: String) {
+        if (root.width == 0) {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)
+            )
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
+        val v = all(root).firstOrNull { it is TextView && it.text.toString() == label && it.isShown }
+            ?: throw AssertionError("no \"$label\" in ${texts(root)}")
+        var c: View? = v
+        while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
+        (c ?: v).performClick()
+    }
+
     /** Taps the button labelled [label] on the dialog fragment shown under [tag]. */
     private fun tapDialog(a: androidx.fragment.app.FragmentActivity, tag: String, label: String) {
         settle()
         val dialog = a.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
-        all(dialog.requireView()).first { it is TextView && it.text.toString() == label }.performClick()
+        tap(dialog.dialog?.window?.decorView ?: dialog.requireView(), label)
+        settle()
     }
 
     @Test
@@ -196,5 +216,63 @@ class RoomJobsTest : AppTest() {
         assertTrue(chatTexts(room).contains("欢迎大家"))
         val records = server.room("100001")!!["records"] as List<*>
         assertTrue(records.none { (it as Map<*, *>)["text"] == "早上好" })
+    }
+
+    private fun lastToast(): String =
+        ((org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text ?: "").toString()
+
+    private fun tapText(a: Activity, root: View, label: String) {
+        layout(a)
+        tap(root, label)
+    }
+
+    /** Opens the info page of a room from the chat's info button. */
+    private fun openInfo(room: RoomActivity): RoomInfoActivity {
+        bindingOf<RoomBinding>(room).ivRoomInfo.performClick()
+        val intent = shadowOf(room).nextStartedActivity
+        assertEquals(RoomInfoActivity::class.java.name, intent.component?.className)
+        val info = Robolectric.buildActivity(RoomInfoActivity::class.java, intent).setup().get()
+        waitFor { info.roomName.get().orEmpty().isNotEmpty() }
+        return info
+    }
+
+    @Test
+    fun r21_approvedApplicantBecomesAMember() {
+        // the owner makes 晨间共修室 a room that needs approval
+        login("13800000001") // 林间, its owner
+        var info = openInfo(openRoom("晨间共修室"))
+        bindingOf<RoomInfoBinding>(info).infoText11.performClick()
+        tapDialog(info, "JoinTypeDialog", info.getString(com.evnotra.mindfulness.R.string.need_owner_approval))
+        waitFor { server.room("100001")!!["join_type"] == 1 }
+        assertEquals(1, server.room("100001")!!["join_type"])
+        // a new user finds it among the recommended rooms and applies
+        val applicant = login("13900000031")
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
+        waitFor { screenTexts(lobby).contains("晨间共修室") }
+        tapText(lobby, bindingOf<ListPageBinding>(lobby).recyclerList, "晨间共修室")
+        val infoIntent = shadowOf(lobby).nextStartedActivity
+        info = Robolectric.buildActivity(RoomInfoActivity::class.java, infoIntent).setup().get()
+        waitFor { info.roomName.get() == "晨间共修室" }
+        bindingOf<RoomInfoBinding>(info).layoutExit.performClick()
+        waitFor { lastToast().isNotEmpty() }
+        assertEquals(info.getString(com.evnotra.mindfulness.R.string.room_info_apply_sent), lastToast())
+        assertTrue((server.room("100001")!!["applies"] as List<*>).any { ((it as Map<*, *>)["app_uid"] as Number).toInt() == applicant })
+        // the owner opens the applications from the room's info page and lets the applicant in
+        login("13800000001")
+        info = openInfo(openRoom("晨间共修室"))
+        assertEquals("1", info.applyNumText.get())
+        bindingOf<RoomInfoBinding>(info).infoText3.performClick()
+        val applyIntent = shadowOf(info).nextStartedActivity
+        val applies = Robolectric.buildActivity(RoomApplyListActivity::class.java, applyIntent).setup().get()
+        waitFor { screenTexts(applies).contains("用户0031") }
+        val list = bindingOf<RoomApplyListBinding>(applies).recyclerView
+        layout(applies)
+        all(list).first { it is android.widget.CheckedTextView && it.isShown }.performClick()
+        tapDialog(applies, "ManageApplyDialog", applies.getString(com.evnotra.mindfulness.R.string.pass_apply))
+        waitFor { (server.room("100001")!!["members"] as Map<*, *>).containsKey(applicant.toString()) }
+        assertTrue((server.room("100001")!!["members"] as Map<*, *>).containsKey(applicant.toString()))
+        assertTrue((server.room("100001")!!["applies"] as List<*>).isEmpty())
+        settle()
+        assertEquals(applies.getString(com.evnotra.mindfulness.R.string.already_join_room), lastToast())
     }
 }

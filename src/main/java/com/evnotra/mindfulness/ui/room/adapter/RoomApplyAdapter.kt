@@ -18,7 +18,7 @@ class RoomApplyAdapter : BaseRVAdapter() {
 
     var listener: ((RoomApplyStatus) -> Unit)? = null
 
-    override fun getItemLayoutId(viewType: Int) = R.layout.rounded_item
+    override fun getItemLayoutId(viewType: Int) = R.layout.rounded_item_2
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val applyStatus = data[position] as RoomApplyStatus
