@@ -19,6 +19,8 @@ import app.databinding.ListPageBinding
 import app.databinding.RoomApplyListBinding
 import app.databinding.RoomBinding
 import app.databinding.RoomInfoBinding
+import app.databinding.RoomWelcomeEditBinding
+import app.databinding.ThreeTextItemBinding
 import stubserver.StubServer
 
 /** Meditation rooms (R1–R28): each test drives a room screen as the app opens it, against the server stand-in. */
@@ -274,5 +276,44 @@ class RoomJobsTest : AppTest() {
         assertTrue((server.room("100001")!!["applies"] as List<*>).isEmpty())
         settle()
         assertEquals(applies.getString(com.evnotra.mindfulness.R.string.already_join_room), lastToast())
+    }
+
+    @Test
+    fun r26_welcomeTextIsStoredAndGreetsTheNextMember() {
+        login("13800000001") // 林间, the owner of 晨间共修室
+        val info = openInfo(openRoom("晨间共修室"))
+        bindingOf<RoomInfoBinding>(info).layoutMute.performClick()
+        val welcomeIntent = shadowOf(info).nextStartedActivity
+        val welcome = Robolectric.buildActivity(RoomWelcomeActivity::class.java, welcomeIntent).setup().get()
+        bindingOf<ThreeTextItemBinding>(welcome).countText.performClick() // "click to edit"
+        val editIntent = shadowOf(welcome).nextStartedActivity
+        val edit = Robolectric.buildActivity(RoomWelcomeEditActivity::class.java, editIntent).setup().get()
+        settle() // an empty text starts with the nickname placeholder in front
+        val b = bindingOf<RoomWelcomeEditBinding>(edit)
+        val placeholder = edit.getString(com.evnotra.mindfulness.R.string.room_member_nickname)
+        assertTrue(b.editText.text.toString().startsWith(placeholder))
+        b.editText.text.append("欢迎来到晨间共修室")
+        settle()
+        assertEquals("9/400", b.textTip.text.toString())
+        b.textHint.performClick() // save
+        waitFor { edit.isFinishing }
+        val stored = server.room("100001")!!
+        assertEquals("欢迎来到晨间共修室", stored["welcome_word"])
+        assertEquals(1, stored["nickname_switch"])
+        val result = shadowOf(edit).resultIntent
+        assertEquals("欢迎来到晨间共修室", result.getStringExtra("key_room_welcome"))
+        assertTrue(result.getBooleanExtra("key_is_insert_nickname", false))
+        // a new member joining the room is greeted with it, after their nickname
+        login("13900000041")
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
+        waitFor { screenTexts(lobby).contains("晨间共修室") }
+        tapText(lobby, bindingOf<ListPageBinding>(lobby).recyclerList, "晨间共修室")
+        val joinInfo = Robolectric.buildActivity(RoomInfoActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().get()
+        waitFor { joinInfo.roomName.get() == "晨间共修室" }
+        bindingOf<RoomInfoBinding>(joinInfo).layoutExit.performClick() // join
+        waitFor { shadowOf(joinInfo).peekNextStartedActivity() != null }
+        val room = Robolectric.buildActivity(RoomActivity::class.java, shadowOf(joinInfo).nextStartedActivity).setup().get()
+        waitFor { chatTexts(room).contains("欢迎来到晨间共修室") }
+        assertTrue(chatTexts(room), chatTexts(room).contains("用户0041 欢迎来到晨间共修室"))
     }
 }
