@@ -384,7 +384,7 @@ final class RoomApi {
         Object mem = map(room.get("members")).get(String.valueOf(r.myUid()));
         if (mem == null) throw err(4003, "not a member of this room");
         map(mem).put("nickname", r.str("nickname", "").trim());
-        return m();
+        return m("nickname", map(mem).get("nickname"));
     }
 
     private static Object leave(Req r) throws StubServer.ApiError {

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import app.databinding.ActivityRoomModifyNicknameBinding
 import app.databinding.CreateFreeRoomBinding
 import app.databinding.ListPageBinding
 import app.databinding.RoomApplyListBinding
@@ -315,5 +316,21 @@ class RoomJobsTest : AppTest() {
         val room = Robolectric.buildActivity(RoomActivity::class.java, shadowOf(joinInfo).nextStartedActivity).setup().get()
         waitFor { chatTexts(room).contains("欢迎来到晨间共修室") }
         assertTrue(chatTexts(room), chatTexts(room).contains("用户0041 欢迎来到晨间共修室"))
+    }
+
+    @Test
+    fun r25_myNicknameInTheRoomIsStoredAndShown() {
+        val uid = login("13800000002") // 梅子, a member of 晨间共修室
+        val info = openInfo(openRoom("晨间共修室"))
+        bindingOf<RoomInfoBinding>(info).infoText18.performClick()
+        val edit = Robolectric.buildActivity(RoomModifyNicknameActivity::class.java, shadowOf(info).nextStartedActivity)
+            .setup().get()
+        val b = bindingOf<ActivityRoomModifyNicknameBinding>(edit)
+        b.nicknameInput.setText("小梅")
+        b.hintText.performClick() // save
+        waitFor { edit.isFinishing }
+        val members = server.room("100001")!!["members"] as Map<*, *>
+        assertEquals("小梅", (members[uid.toString()] as Map<*, *>)["nickname"])
+        assertEquals("小梅", shadowOf(edit).resultIntent.getStringExtra("key_nickname"))
     }
 }
