@@ -333,4 +333,20 @@ class RoomJobsTest : AppTest() {
         assertEquals("小梅", (members[uid.toString()] as Map<*, *>)["nickname"])
         assertEquals("小梅", shadowOf(edit).resultIntent.getStringExtra("key_nickname"))
     }
+
+    @Test
+    fun r5_memberLeavesTheRoomFromItsInfoPage() {
+        val uid = login("13800000002") // 梅子, a member of 晨间共修室
+        val info = openInfo(openRoom("晨间共修室"))
+        val exit = info.getString(com.evnotra.mindfulness.R.string.room_info_exit)
+        assertEquals(exit, bindingOf<RoomInfoBinding>(info).infoText43.text.toString())
+        bindingOf<RoomInfoBinding>(info).layoutExit.performClick()
+        tapDialog(info, "RoomInfoConfirmDialog", info.getString(com.evnotra.mindfulness.R.string.confirm))
+        waitFor { info.isFinishing }
+        assertTrue(info.isFinishing)
+        assertTrue(!(server.room("100001")!!["members"] as Map<*, *>).containsKey(uid.toString()))
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
+        waitFor { screenTexts(lobby).contains("晨间共修室") }
+        assertTrue(!screenTexts(lobby).contains(lobby.getString(com.evnotra.mindfulness.R.string.joined_rooms)))
+    }
 }
