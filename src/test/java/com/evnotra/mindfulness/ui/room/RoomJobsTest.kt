@@ -20,6 +20,7 @@ import app.databinding.ListPageBinding
 import app.databinding.RoomApplyListBinding
 import app.databinding.RoomBinding
 import app.databinding.RoomInfoBinding
+import app.databinding.RoomModifyIntroBinding
 import app.databinding.RoomWelcomeEditBinding
 import app.databinding.ThreeTextItemBinding
 import stubserver.StubServer
@@ -348,5 +349,26 @@ class RoomJobsTest : AppTest() {
         val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
         waitFor { screenTexts(lobby).contains("晨间共修室") }
         assertTrue(!screenTexts(lobby).contains(lobby.getString(com.evnotra.mindfulness.R.string.joined_rooms)))
+    }
+
+    @Test
+    fun r24_ownerEditsTheRoomIntroduction() {
+        login("13800000001") // 林间, the owner of 晨间共修室
+        val info = openInfo(openRoom("晨间共修室"))
+        assertEquals("每天早上七点一起冥想", info.roomDesc.get())
+        bindingOf<RoomInfoBinding>(info).infoText9.performClick()
+        val editIntent = shadowOf(info).nextStartedActivity
+        val edit = Robolectric.buildActivity(RoomModifyIntroActivity::class.java, editIntent).setup().get()
+        settle()
+        val b = bindingOf<RoomModifyIntroBinding>(edit)
+        assertEquals("每天早上七点一起冥想", b.editText.text.toString())
+        b.editText.setText("每天早上六点半一起冥想")
+        settle()
+        assertEquals("11/1000", edit.wordCount.get())
+        b.titleView.performClick()
+        waitFor { edit.isFinishing }
+        assertEquals("每天早上六点半一起冥想", server.room("100001")!!["home_desc"])
+        shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        assertEquals("每天早上六点半一起冥想", info.roomDesc.get())
     }
 }
