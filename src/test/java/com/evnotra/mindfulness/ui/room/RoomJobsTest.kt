@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import app.databinding.ActivityRoomModifyNicknameBinding
 import app.databinding.CreateFreeRoomBinding
 import app.databinding.ListPageBinding
+import app.databinding.ReceiveTxtMsgItemBinding
 import app.databinding.RoomApplyListBinding
 import app.databinding.RoomBinding
 import app.databinding.RoomInfoBinding
@@ -370,5 +371,20 @@ class RoomJobsTest : AppTest() {
         assertEquals("每天早上六点半一起冥想", server.room("100001")!!["home_desc"])
         shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertEquals("每天早上六点半一起冥想", info.roomDesc.get())
+    }
+
+    @Test
+    fun r12_ownerRemovesAMemberAndTheirMessages() {
+        login("13800000001") // 林间, the owner of 晨间共修室
+        val room = openRoom("晨间共修室")
+        waitFor { chatTexts(room).contains("早上好") } // written by 梅子 (10002)
+        val row = androidx.databinding.DataBindingUtil.getBinding<ReceiveTxtMsgItemBinding>(chatRow(room, "早上好"))!!
+        row.avatar.performClick()
+        tapDialog(room, "RemoveDialog", room.getString(com.evnotra.mindfulness.R.string.room_report))
+        tapDialog(room, "RemoveConfirmDialog", room.getString(com.evnotra.mindfulness.R.string.room_remove_member))
+        waitFor { !(server.room("100001")!!["members"] as Map<*, *>).containsKey("10002") }
+        assertTrue(!(server.room("100001")!!["members"] as Map<*, *>).containsKey("10002"))
+        waitFor { !chatTexts(room).contains("早上好") }
+        assertTrue(chatTexts(room), !chatTexts(room).contains("早上好"))
     }
 }
