@@ -188,12 +188,6 @@ class StartJobsTest : AppTest() {
 
     @org.junit.Before fun freshProcess() {
         newProcess()
-        // PrefsUtil keeps the stores of the process that first touched it: empty them as a new
-        // install would have them
-        for (name in listOf("configPrefs", "machinePrefs")) {
-            val prefs = PrefsUtil::class.java.getDeclaredField(name).apply { isAccessible = true }.get(PrefsUtil)
-            (prefs as android.content.SharedPreferences).edit().clear().commit()
-        }
     }
 
     /** Opens MainActivity as the splash does (MainActivity.start from the splash). */
