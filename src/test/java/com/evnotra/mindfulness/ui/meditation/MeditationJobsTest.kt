@@ -320,14 +320,6 @@ class MeditationJobsTest : AppTest() {
 
     @Test
     fun m25_memberAddsARecordByHand() {
-        // The record needs two hours of today behind it: the test runs at local noon, whatever the clock says.
-        val zone = java.util.TimeZone.getDefault()
-        val utcHour = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY)
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)))
-        try { addRecordByHand() } finally { java.util.TimeZone.setDefault(zone) }
-    }
-
-    private fun addRecordByHand() {
         becomeMember()
         AddMeditationRecordActivity.start(caller())
         val add = Robolectric.buildActivity(AddMeditationRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
