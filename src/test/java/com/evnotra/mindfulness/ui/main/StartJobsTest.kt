@@ -329,8 +329,6 @@ class StartJobsTest : AppTest() {
     fun s1_backToForeground_refreshesProfileAndPromotion() {
         PrefsUtil.isAgreePolicy = true
         PrefsUtil.isFirstOpen = false
-        com.evnotra.mindfulness.MindfulnessApplication::class.java.getDeclaredField("runningActivityCount")
-            .apply { isAccessible = true }.setInt(null, 0)
         // MainActivity alone in the foreground (the splash has finished)
         val controller = openMain(Intent(app, MainActivity::class.java))
         val uid = PrefsUtil.getUserInfo()!!.appUid
