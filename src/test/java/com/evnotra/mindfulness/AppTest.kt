@@ -29,11 +29,6 @@ abstract class AppTest {
         StubServer.start().reset()
         Robolectric.setupContentProvider(ContextProvider::class.java)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crashes.add(e) }
-        // The system's part: MusicService runs in the app's process and hands its binder to bindService.
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val music = android.content.ComponentName(app, com.evnotra.mindfulness.service.MusicService::class.java)
-        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(android.content.Intent().setComponent(music)))
     }
 
     @After fun noBackgroundCrash() {

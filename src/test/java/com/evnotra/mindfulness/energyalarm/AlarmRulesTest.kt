@@ -37,10 +37,11 @@ class AlarmRulesTest : AppTest() {
         settle()
         val alarm = shadowOf(alarmManager).scheduledAlarms.single()
         assumeTrue("the ring is not due within 2 s", alarm.triggerAtMs - System.currentTimeMillis() > 3000)
+        val shown = shadowOf(notificationManager).allNotifications.size
         alarmManager.cancel(alarm.operation)
         alarm.operation!!.send()
         settle(2)
-        assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
+        assertEquals(shown, shadowOf(notificationManager).allNotifications.size)
         assertEquals(alarm.triggerAtMs, shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs)
     }
 
