@@ -1,6 +1,12 @@
 package com.evnotra.mindfulness
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.service.MusicService
+import com.evnotra.mindfulness.ui.main.MainActivity
+import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.lib.utilandview.ContextProvider
 import org.junit.After
 import org.junit.Before
@@ -8,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -27,6 +34,8 @@ abstract class AppTest {
 
     @Before fun host() {
         StubServer.start().reset()
+        // A fresh process: the main screen's one-time start-up has not run in it yet.
+        MainActivity::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.setBoolean(null, false)
         Robolectric.setupContentProvider(ContextProvider::class.java)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crashes.add(e) }
     }
@@ -60,5 +69,47 @@ abstract class AppTest {
         t.state == Thread.State.RUNNABLE &&
             listOf("OkHttp", "RxCachedThreadScheduler", "RxComputation", "RxNewThread", "stub-server")
                 .any { t.name.startsWith(it) }
+    }
+
+    /** Runs the main looper until [done] holds (at most [seconds]: the stand-in answers slowly on a loaded machine). */
+    fun waitFor(seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) settle(2)
+        if (!done()) throw AssertionError("gave up waiting")
+    }
+
+    /**
+     * Signs in by SMS code as the login screen does (VerificationCodeActivity.codeLogin): the code the
+     * stand-in sent, then the token, uid and profile stored. Returns the uid.
+     */
+    fun login(phone: String = "13800000001"): Int {
+        PrefsUtil.isAgreePolicy = true
+        var failure: Throwable? = null
+        TServerImpl.requestCaptcha(null, "member_register", "86", phone).subscribe({}, { failure = it })
+        waitFor { StubServer.start().lastSmsCode(phone) != null || failure != null }
+        val code = StubServer.start().lastSmsCode(phone) ?: throw AssertionError("no SMS code issued", failure)
+        var signedIn = 0
+        TServerImpl.loginByPhone(null, "86", phone, code)
+            .flatMap { userInfo ->
+                PrefsUtil.isVisitor = false
+                PrefsUtil.setUid(userInfo.appUid)
+                PrefsUtil.AccessToken = userInfo.accessToken
+                TServerImpl.getProfile()
+            }
+            .subscribe({ PrefsUtil.setUserInfo(it); signedIn = it.appUid }, { failure = it })
+        waitFor { signedIn != 0 || failure != null }
+        if (signedIn <= 0 || PrefsUtil.getUid() != signedIn) throw AssertionError("login failed", failure)
+        return signedIn
+    }
+
+    /**
+     * The system's part for tests that reach the music player: MusicService runs in the app's process
+     * and hands its binder to bindService (not for every test: the service posts a notification).
+     */
+    fun handMusicService() {
+        val app = RuntimeEnvironment.getApplication()
+        val music = ComponentName(app, MusicService::class.java)
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(Intent().setComponent(music)))
     }
 }

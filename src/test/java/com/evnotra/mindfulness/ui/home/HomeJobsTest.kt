@@ -32,13 +32,7 @@ class HomeJobsTest : AppTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val files = "https://static.statichost.example/files/"
 
-    /** The system's part: the music service runs in the app's process and hands its binder over. */
-    @org.junit.Before fun musicService() {
-        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(app, com.evnotra.mindfulness.service.MusicService::class.java),
-            service.onBind(android.content.Intent(app, com.evnotra.mindfulness.service.MusicService::class.java)))
-    }
+    @org.junit.Before fun musicService() = handMusicService()
 
     /** Lays the whole tree out at phone width with unbounded height and gathers the texts shown. */
     private fun shownTexts(root: View): List<String> {
@@ -53,11 +47,6 @@ class HomeJobsTest : AppTest() {
         }
         walk(root)
         return out
-    }
-
-    /** Runs the main looper until [done] holds or 10 s have passed. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) { if (!done()) settle(1) }
     }
 
     /** Opens the app behind the splash, as the splash opens it, and returns the home tab. */

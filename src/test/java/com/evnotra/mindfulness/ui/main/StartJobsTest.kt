@@ -188,10 +188,7 @@ class StartJobsTest : AppTest() {
 
     @org.junit.Before fun freshProcess() {
         newProcess()
-        // The system's part: MusicService runs in the app's process and hands its binder to bindService.
-        val music = android.content.ComponentName(app, com.evnotra.mindfulness.service.MusicService::class.java)
-        val service = Robolectric.buildService(com.evnotra.mindfulness.service.MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(Intent().setComponent(music)))
+        handMusicService()
     }
 
     /** Opens MainActivity as the splash does (MainActivity.start from the splash). */

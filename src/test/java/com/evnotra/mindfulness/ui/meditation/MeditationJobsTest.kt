@@ -56,10 +56,7 @@ class MeditationJobsTest : AppTest() {
         org.robolectric.shadows.ShadowLog.stream = System.out
         // Each test is a fresh process: no music service has been started in it yet.
         MusicServiceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // The system's part: MusicService runs in the app's process and hands its binder over.
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent(app, MusicService::class.java)))
+        handMusicService()
         // A fresh process has no started activity yet: the process lifecycle starts from zero.
         val process = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
@@ -104,15 +101,6 @@ class MeditationJobsTest : AppTest() {
 
     /** An activity of the app's task that starters are called from (the home screen's place). */
     private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    /** Runs the main looper until [done] holds (the stand-in answers within a few seconds). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            settle(2)
-        }
-        throw AssertionError("gave up waiting")
-    }
 
     /** Runs [seconds] of the session: the Rx clock and the main looper's clock together. */
     private fun pass(seconds: Int) {

@@ -21,28 +21,6 @@ abstract class MineAreaTest : AppTest() {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Signs in with the app's own code-login call and the code the stand-in sent by SMS. */
-    fun login(phone: String = "13800000001"): Int {
-        PrefsUtil.isAgreePolicy = true
-        TServerImpl.requestCaptcha(null, "member_register", "86", phone).subscribe({ println("code sent $it") }, { it.printStackTrace() })
-        var code: String? = null
-        for (i in 0 until 100) {
-            settle(2)
-            code = StubServer.start().lastSmsCode(phone) ?: continue
-            break
-        }
-        // the code-login call of VerificationCodeActivity.codeLogin, and what it stores on success
-        TServerImpl.loginByPhone(null, "86", phone, code!!).subscribe({
-            PrefsUtil.isVisitor = false
-            PrefsUtil.setUid(it.appUid)
-            PrefsUtil.AccessToken = it.accessToken
-            PrefsUtil.setUserInfo(it)
-        }, { throw it })
-        settle()
-        assertTrue("signed in", !PrefsUtil.AccessToken.isNullOrEmpty())
-        return PrefsUtil.getUid()
-    }
-
     /** The text of the latest toast (the app's toasts carry it in a TextView). */
     fun toastText(): String? {
         val toast = ShadowToast.getLatestToast() ?: return null

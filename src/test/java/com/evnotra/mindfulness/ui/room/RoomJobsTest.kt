@@ -31,40 +31,11 @@ class RoomJobsTest : AppTest() {
 
     private val server get() = StubServer.start()
 
-    /** Signs in by SMS code as the login screen does (VerificationCodeActivity.codeLogin). */
-    private fun login(phone: String): Int {
-        PrefsUtil.isAgreePolicy = true
-        var failure: Throwable? = null
-        TServerImpl.requestCaptcha(null, "member_register", "86", phone).subscribe({}, { failure = it })
-        waitFor { server.lastSmsCode(phone) != null || failure != null }
-        val code = server.lastSmsCode(phone)
-        assertNotNull("no SMS code issued: $failure", code)
-        var signedIn = 0
-        TServerImpl.loginByPhone(null, "86", phone, code!!)
-            .flatMap { userInfo ->
-                PrefsUtil.isVisitor = false
-                PrefsUtil.setUid(userInfo.appUid)
-                PrefsUtil.AccessToken = userInfo.accessToken
-                TServerImpl.getProfile()
-            }
-            .subscribe({ PrefsUtil.setUserInfo(it); signedIn = it.appUid }, { failure = it })
-        waitFor { signedIn != 0 || failure != null }
-        assertTrue("login failed: $failure", signedIn > 0 && PrefsUtil.getUid() == signedIn)
-        return PrefsUtil.getUid()
-    }
-
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v.visibility != View.VISIBLE) return out
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (k in 0 until v.childCount) texts(v.getChildAt(k), out)
         return out
-    }
-
-    /** Runs the main looper until [done] holds (the stand-in answers slowly on a loaded machine). */
-    private fun waitFor(seconds: Int = 30, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) settle(4)
-        settle(4)
     }
 
     /** The screen's binding (the bases keep it protected). */

@@ -23,36 +23,6 @@ import stubserver.StubServer
 /** The community jobs (T1–T20), each driven from its entry screen against the server stand-in. */
 class TogetherJobsTest : AppTest() {
 
-    /** Logs in by SMS code as VerificationCodeActivity.codeLogin does, and stores what it stores. */
-    private fun login(phone: String = "13900000009"): UserInfo {
-        PrefsUtil.isAgreePolicy = true
-        TServerImpl.sendCodeByAli("86", phone).subscribe(object : LiveDataSingleObserver<Any>() {})
-        waitFor { StubServer.start().lastSmsCode() != null }
-        val code = StubServer.start().lastSmsCode()!!
-        var user: UserInfo? = null
-        TServerImpl.loginByPhone(null, "86", phone, code).subscribe(object : LiveDataSingleObserver<UserInfo>() {
-            override fun onNext(t: UserInfo) {
-                super.onNext(t)
-                PrefsUtil.isVisitor = false
-                PrefsUtil.setUid(t.appUid)
-                PrefsUtil.AccessToken = t.accessToken
-                PrefsUtil.setUserInfo(t)
-                user = t
-            }
-        })
-        waitFor { user != null }
-        return user!!
-    }
-
-    /** Runs the main looper until the condition holds (at most about ten seconds). */
-    private fun waitFor(what: () -> Boolean) {
-        repeat(100) {
-            if (what()) return
-            settle(2)
-        }
-        assertTrue("waited in vain", what())
-    }
-
     /** The texts the user can see under this view. */
     private fun shown(v: View): List<String> {
         if (!v.isShown) return emptyList()
@@ -64,7 +34,7 @@ class TogetherJobsTest : AppTest() {
 
     @Test
     fun t1_communityTabShowsCirclesTagsAndFollows() {
-        login()
+        login("13900000009")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, TogetherFragment.newInstance()).commitNow()
         settle()
@@ -84,7 +54,7 @@ class TogetherJobsTest : AppTest() {
 
     @Test
     fun t6_publishedPostIsStoredAndShownUnderItsTag() {
-        login()
+        login("13900000009")
         val send = open(SendTrendsActivity::class.java) { SendTrendsActivity.startEmpty(it) }
         settle()
         send.findViewById<EditText>(R.id.edit_view).setText("今天很平静 #专注 ")
@@ -105,7 +75,7 @@ class TogetherJobsTest : AppTest() {
 
     @Test
     fun t11_commentAppearsInTheListAndItsDraftIsKeptUntilSent() {
-        login()
+        login("13900000009")
         val tid = tidOf("第一天打卡")
         val drafts = DraftDatabase.database.openHelper.readableDatabase
         fun draft(): String? = drafts.query("SELECT text_content FROM trends_comment_draft WHERE tid = ?", arrayOf<Any>(tid))
@@ -138,7 +108,7 @@ class TogetherJobsTest : AppTest() {
 
     @Test
     fun t15_followThenUnfollowChangesTheCounts() {
-        val me = login()
+        val me = login("13900000009")
         val lin = 10001
         val space = open(PersonalSpaceActivity::class.java) { PersonalSpaceActivity.start(it, lin) }
         settle()
@@ -147,7 +117,7 @@ class TogetherJobsTest : AppTest() {
         val fans0 = fans(lin)
         button.performClick()
         waitFor { fans(lin) == fans0 + 1 }
-        assertEquals(1, (StubServer.start().user(me.appUid)!!["follow_num"] as Number).toInt())
+        assertEquals(1, (StubServer.start().user(me)!!["follow_num"] as Number).toInt())
         settle()
         assertTrue(button.text.toString() != before)
         // unfollowing asks first; the dialog's confirm button goes ahead
@@ -162,7 +132,7 @@ class TogetherJobsTest : AppTest() {
 
     @Test
     fun t19_searchFindsAUserAndATagByName() {
-        login()
+        login("13900000009")
         val search = open(TogetherSearchActivity::class.java) { TogetherSearchActivity.start(it) }
         settle()
         val input = find(search.window.decorView, EditText::class.java)!!
