@@ -28,6 +28,10 @@ import java.util.Locale
 
 object AlarmUtil {
 
+    /** The alarm broadcast's identity (action and target class), shared by setting and cancelling. */
+    private fun alarmIntent(context: Context) =
+        Intent("com.evnotra.mindfulness.energyalarm.action").setClass(context, AlarmReceiver::class.java)
+
     /**
      * 创建闹钟广播的PendingIntent
      */
@@ -41,8 +45,7 @@ object AlarmUtil {
     ): PendingIntent {
         // The extras are not part of PendingIntent identity. Only the action, the target class and
         // the requestCode tell two alarms apart.
-        val intent = Intent("com.evnotra.mindfulness.energyalarm.action").apply {
-            setClass(context, AlarmReceiver::class.java)
+        val intent = alarmIntent(context).apply {
             putExtra("extra_title", title)
             putExtra("extra_content", JsonUtils.toJsonString(alarmClockItem))
             putExtra("extra_task_id", requestCode)
@@ -328,7 +331,7 @@ object AlarmUtil {
         val context = MindfulnessApplication.mContext
         val pendingIntent = PendingIntent.getBroadcast(
             context, requestCode,
-            Intent("com.evnotra.mindfulness.energyalarm.action").setClass(context, AlarmReceiver::class.java),
+            alarmIntent(context),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE
             else PendingIntent.FLAG_NO_CREATE
