@@ -456,7 +456,8 @@ final class CommunityApi {
         Map<String, Object> target = type == 0 ? st.threads.get(obj) : type == 1 ? st.comments.get(obj)
                 : type == 2 ? st.replies.get(obj) : null;
         if (target == null) throw err(4004, "nothing to like");
-        boolean on = r.i("action", 1) == 1;
+        // as the app sends it (feed rows, detail bar, comments): 0 likes, 1 takes the like back
+        boolean on = r.i("action", 0) == 0;
         boolean was = st.lauded(uid, type, obj);
         if (on && !was) {
             int owner = i(target.get("app_uid"));
@@ -637,7 +638,9 @@ final class CommunityApi {
         Map<String, Object> me = r.me();
         List<String> recommended = new ArrayList<>();
         for (Map<String, Object> t : st.tags.values()) if (i(t.get("is_recommend")) == 1) recommended.add(s(t.get("name")));
-        return m("tag_list", new ArrayList<>(list(me.get("tag_list"))), "recommend_tag_list", recommended);
+        // "mytag" asks for the user's own tags; otherwise tag_list is the whole catalogue to pick from
+        List<Object> names = "mytag".equals(r.str("action", "")) ? list(me.get("tag_list")) : new ArrayList<Object>(st.tags.keySet());
+        return m("tag_list", new ArrayList<>(names), "recommend_tag_list", recommended);
     }
 
     private static Object addTags(Req r) throws StubServer.ApiError {
@@ -645,6 +648,7 @@ final class CommunityApi {
         List<String> names = r.indexed("tag_name");
         names.addAll(r.all("tag_name"));
         List<Object> mine = list(me.get("tag_list"));
+        mine.clear(); // the array sent is the user's whole choice
         for (String n : names) {
             n = n.trim().replace("#", "");
             if (n.isEmpty()) continue;
@@ -816,6 +820,8 @@ final class CommunityApi {
             return m();
         }
         if (members.containsKey(String.valueOf(uid))) return m("join", 1);
+        // join_type as the app sets it: 1 anyone joins, 2 on approval, 0 no one joins
+        if (i(c.get("join_type")) == 0) throw err(4003, "this circle takes no new members");
         if (i(c.get("join_type")) == 2) {
             for (Map<String, Object> a : pending(c)) if (i(a.get("app_uid")) == uid) return m("join", 0, "apply", 1);
             list(c.get("applies")).add(m("id", list(c.get("applies")).size() + 1, "app_uid", uid,

@@ -144,9 +144,10 @@ class ReplyListVModel : ViewModel() {
     /**
      * 点赞回复
      */
-    fun likeReply(isCancel: Boolean, tid: Int, cid: Int, rid: Int) {
-        // isCancel maps to 0, otherwise to 1.
-        TServerImpl.postPraises(if (isCancel) 0 else 1, 2, rid, cid)
+    fun likeReply(isPraise: Boolean, type: Int, objId: Int, parentObjId: Int) {
+        // The callers pass the new state: a like sends 0, taking it back sends 1. type is 1 for
+        // the comment itself (its cid) and 2 for a reply (its rid).
+        TServerImpl.postPraises(if (isPraise) 0 else 1, type, objId, parentObjId)
             .subscribe(SilentObserver())
     }
 

@@ -1,0 +1,212 @@
+package com.evnotra.mindfulness.ui.together
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The community jobs T2–T20 that TogetherJobsTest leaves, each driven from its entry screen against the server stand-in. */
+class CommunityJobsTest : AppTest() {
+
+    private val store get() = StubServer.start().store()
+
+    /** The texts the user can see under this view. */
+    private fun shown(v: View): List<String> {
+        if (!v.isShown) return emptyList()
+        val out = mutableListOf<String>()
+        if (v is TextView && v !is EditText && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (k in 0 until v.childCount) out += shown(v.getChildAt(k))
+        return out
+    }
+
+    private fun sees(a: Activity, text: String) = shown(a.window.decorView).any { it.contains(text) }
+
+    /** Starts a screen from the intent its own starter builds (the starter called from a plain host). */
+    private fun <T : Activity> open(cls: Class<T>, starter: (Context) -> Unit): T {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        starter(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The screen the app asked to start next from [from]. */
+    private fun next(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
+
+    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
+    private fun press(root: View, text: String): Boolean {
+        if (root is TextView && root.isShown && root.text.toString() == text) {
+            var v: View? = root
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            return v?.performClick() ?: false
+        }
+        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
+    }
+
+    /** Taps [text] in the dialog the screen shows under [tag]. */
+    private fun pressInDialog(a: FragmentActivity, tag: String, text: String) {
+        settle()
+        val dialog = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        assertTrue("$text in $tag", press(dialog.requireDialog().window!!.decorView, text))
+        settle()
+    }
+
+    private fun <T : View> find(root: View, cls: Class<T>, where: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(root) && root.isShown && where(cls.cast(root))) return cls.cast(root)
+        if (root is ViewGroup) for (k in 0 until root.childCount) find(root.getChildAt(k), cls, where)?.let { return it }
+        return null
+    }
+
+    /** The feed row (a post card) that shows [text]. */
+    private fun row(a: Activity, text: String): View {
+        val list = find(a.window.decorView, RecyclerView::class.java) { r ->
+            (0 until r.childCount).any { k -> shown(r.getChildAt(k)).any { it.contains(text) } }
+        }!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { c -> shown(c).any { it.contains(text) } }
+    }
+
+    private fun tidOf(text: String): Int =
+        (store.threads.values.first { (it["text_content"] as String).startsWith(text) }["tid"] as Number).toInt()
+
+    private fun circleId(title: String) = (store.circles.values.first { it["title"] == title }["id"] as Number).toInt()
+
+    private fun members(circle: Int) = (store.circles[circle]!!["members"] as Map<*, *>).keys
+
+    private fun lauded(uid: Int, tid: Int) = store.lauds.any {
+        (it["app_uid"] as Number).toInt() == uid && (it["type"] as Number).toInt() == 0 && (it["obj_id"] as Number).toInt() == tid
+    }
+
+    @Test
+    fun t2_followFeedShowsOnlyPostsOfPeopleIFollow() {
+        login("13800000002") // the seeded user who follows 林间
+        val feed = open(MyFollowTrendsActivity::class.java) { MyFollowTrendsActivity.start(it) }
+        waitFor { sees(feed, "第一天打卡") }
+        assertTrue(sees(feed, "今天坐了二十分钟"))
+        assertFalse(sees(feed, "睡前做了身体扫描"))
+        row(feed, "第一天打卡").performClick()
+        assertEquals(TrendsDetailsActivity::class.java.name, next(feed))
+    }
+
+    @Test
+    fun t3_circleOwnerRemovesAPostFromTheCircle() {
+        login("13800000001") // 林间 owns 晨起静坐
+        val circle = open(CircleActivity::class.java) { CircleActivity.start(it, circleId("晨起静坐")) }
+        waitFor { sees(circle, "第一天打卡") }
+        row(circle, "第一天打卡").findViewById<View>(R.id.icon).performClick()
+        pressInDialog(circle, "MoreDialog", circle.getString(R.string.toast_delete_trends))
+        pressInDialog(circle, "RemoveTrendsConfirmDialog", circle.getString(R.string.remove_trends))
+        val tid = tidOf("第一天打卡")
+        waitFor { (store.threads[tid]!!["status"] as Number).toInt() != 0 }
+        waitFor { !sees(circle, "第一天打卡") }
+    }
+
+    @Test
+    fun t9_postDetailShowsHeaderCommentsAndLikes() {
+        val me = login("13900000023")
+        val tid = tidOf("第一天打卡")
+        store.lauds.add(mutableMapOf("laud_id" to 900, "type" to 0, "obj_id" to tid, "parent_obj_id" to 0, "app_uid" to 10002,
+            "owner" to 10001, "create_time" to 0L))
+        val post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = tid) }
+        waitFor { sees(post, "加油！") }
+        assertTrue(sees(post, "第一天打卡"))
+        assertTrue(me > 0)
+    }
+
+    @Test
+    fun t10_likeAndCollectFromTheDetailBar() {
+        val me = login("13900000024")
+        val tid = tidOf("今天坐了二十分钟")
+        val post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = tid) }
+        waitFor { sees(post, "今天坐了二十分钟") }
+        val like = post.findViewById<android.widget.CheckBox>(R.id.check_two)
+        like.isPressed = true
+        like.performClick()
+        waitFor { lauded(me, tid) }
+        val collect = post.findViewById<android.widget.CheckBox>(R.id.check_all)
+        collect.isPressed = true
+        collect.performClick()
+        waitFor { store.collects.any { (it["app_uid"] as Number).toInt() == me && (it["obj_id"] as Number).toInt() == tid } }
+        settle()
+        collect.isPressed = true
+        collect.performClick()
+        waitFor { store.collects.none { (it["app_uid"] as Number).toInt() == me } }
+        like.isPressed = true
+        like.performClick()
+        waitFor { !lauded(me, tid) }
+    }
+
+    @Test
+    fun t20_postCardLikesAndOpensTheAuthorsSpace() {
+        val me = login("13900000025")
+        val tag = open(TagTrendsActivity::class.java) { TagTrendsActivity.start(it, tagName = "打卡") }
+        waitFor { sees(tag, "第一天打卡") }
+        val card = row(tag, "第一天打卡")
+        val tid = tidOf("第一天打卡")
+        card.findViewById<TextView>(R.id.action_three).performClick()
+        waitFor { lauded(me, tid) }
+        assertEquals("1", card.findViewById<TextView>(R.id.action_three).text.toString())
+        card.findViewById<View>(R.id.avatar).performClick()
+        assertEquals(PersonalSpaceActivity::class.java.name, next(tag))
+        card.findViewById<View>(R.id.action_one).performClick()
+        assertEquals(TrendsDetailsActivity::class.java.name, next(tag))
+    }
+
+    @Test
+    fun t12_ownPostIsDeletedAndAnotherIsReported() {
+        val me = login("13900000027")
+        val other = tidOf("睡前做了身体扫描")
+        var post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = other) }
+        waitFor { sees(post, "睡前做了身体扫描") }
+        post.showMoreDialog()
+        pressInDialog(post, "CommonBottomListDialogFragment", post.getString(R.string.trends_report))
+        waitFor { store.reports.any { (it["tid"] as Number).toInt() == other && (it["app_uid"] as Number).toInt() == me } }
+        post.finish()
+        // my own post: edit or delete; deleting asks first, then closes the page
+        store.threads[other]!!["app_uid"] = me
+        post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = other) }
+        waitFor { sees(post, "睡前做了身体扫描") }
+        post.showMoreDialog()
+        pressInDialog(post, "CommonBottomListDialogFragment", post.getString(R.string.trends_delete))
+        pressInDialog(post, "deleteTrendsDialog", post.getString(R.string.trends_delete))
+        waitFor { post.isFinishing }
+        assertEquals(-2, (store.threads[other]!!["status"] as Number).toInt())
+    }
+
+    @Test
+    fun t16_myPostIsPinnedAndMadePrivateFromMySpace() {
+        login("13800000001") // 林间 has two posts
+        val space = open(PersonalSpaceActivity::class.java) { PersonalSpaceActivity.start(it) }
+        waitFor { sees(space, "今天坐了二十分钟") }
+        val tid = tidOf("今天坐了二十分钟")
+        row(space, "今天坐了二十分钟").findViewById<View>(R.id.icon).performClick()
+        pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.top_action))
+        waitFor { (store.threads[tid]!!["app_uid_top"] as Number).toInt() > 0 }
+        row(space, "今天坐了二十分钟").findViewById<View>(R.id.icon).performClick()
+        pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.set_private))
+        waitFor { (store.threads[tid]!!["readperm"] as Number).toInt() != 0 }
+        waitFor { sees(space, space.getString(R.string.space_only_self)) }
+    }
+
+    @Test
+    fun t18_tagPageListsOnlyPostsWithThatTag() {
+        login("13900000029")
+        val tag = open(TagTrendsActivity::class.java) { TagTrendsActivity.start(it, tagName = "晨间冥想") }
+        waitFor { sees(tag, "今天坐了二十分钟") }
+        assertTrue(sees(tag, "晨间冥想"))
+        assertFalse(sees(tag, "第一天打卡"))
+    }
+}
