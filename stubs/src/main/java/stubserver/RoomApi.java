@@ -504,7 +504,7 @@ final class RoomApi {
     private static Object meditating(Req r) throws StubServer.ApiError {
         int uid = i(r.me().get("app_uid"));
         Store st = r.store;
-        boolean start = r.i("type", 0) == 0;
+        boolean start = r.i("type", 0) == 1; // the app sends 1 when a session starts, 2 when it ends
         for (Map<String, Object> room : st.rooms.values()) {
             if (!member(room, uid)) continue;
             Map<String, Object> now = map(room.get("meditating"));
@@ -614,7 +614,7 @@ final class RoomApi {
             int o = i(u.get("app_uid"));
             if (o == uid) continue;
             int status = member(room, o) ? 1 : list(room.get("invites")).contains(o) ? 2 : 0;
-            if (r.i("type", 0) == 1 && status != 2) continue;
+            if (r.i("type", 0) == 2 && status != 2) continue; // type 1: everyone, 2: already invited
             out.add(m("app_uid", o, "avatar", u.get("avatar"), "status", status, "username", u.get("nickname")));
         }
         return m("count", out.size(), "list", Store.page(out, Store.offsetOf(r.i("page", 1), 20), 20),
@@ -856,7 +856,7 @@ final class RoomApi {
             out.add(m("app_uid", u, "avatar", r.store.avatar(u), "username", nameIn(r.store, room, u),
                     "member_id", mem == null ? "" : map(mem).get("member_id")));
         }
-        return m("like", likes.contains(uid) ? 1 : 0, "list", out);
+        return m("like", likes.size(), "list", out); // the app shows "like" as the number of likes
     }
 
     // ---------------------------------------------------------------- recommended courses

@@ -1223,10 +1223,16 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
      * 初始化聊天记录的筛选和跳转
      */
     private fun initRecordDisplay() {
+        // The two filters are exclusive: checking one unchecks the other, but both may be off. The
+        // reload runs once both states are settled.
         setOnClick(binding.cbMeditationRecord) {
+            it.isChecked = !it.isChecked
+            if (it.isChecked) binding.cbOwnerRecord.isChecked = false
             reloadRecords()
         }
         setOnClick(binding.cbOwnerRecord) {
+            it.isChecked = !it.isChecked
+            if (it.isChecked) binding.cbMeditationRecord.isChecked = false
             reloadRecords()
         }
         setOnClick(binding.tvToTop) {

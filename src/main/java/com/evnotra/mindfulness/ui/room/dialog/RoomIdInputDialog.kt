@@ -36,7 +36,8 @@ class RoomIdInputDialog : BaseViewBindingDialogFragment<EditTextFormBinding>() {
             .subscribe(object : LiveDataSingleObserver<RoomInfoEntity>() {
                 override fun onNext(t: RoomInfoEntity) {
                     super.onNext(t)
-                    RoomInfoActivity.startWithRoomId(context, t.homeId)
+                    // The dialog's own context: inside the observer, a bare context is the observer's.
+                    RoomInfoActivity.startWithRoomId(this@RoomIdInputDialog.context, t.homeId)
                     // Dismissed only here, after the room page has been started.
                     dismiss()
                     jumpToRoomPage?.invoke()
