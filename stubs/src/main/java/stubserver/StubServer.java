@@ -352,6 +352,18 @@ public final class StubServer {
             body = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
             e.printStackTrace();
         }
+        // A file answers a byte range as a CDN does (206 with Content-Range): the app's downloads ask for one.
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (status == 200 && range != null && range.startsWith("bytes=") && !type.startsWith("application/json")) {
+            String[] ends = range.substring(6).split("-", -1);
+            int from = Integer.parseInt(ends[0].trim());
+            int to = ends[1].trim().isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1].trim()), body.length - 1);
+            if (from < body.length) {
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                body = java.util.Arrays.copyOfRange(body, from, to + 1);
+                status = 206;
+            }
+        }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {

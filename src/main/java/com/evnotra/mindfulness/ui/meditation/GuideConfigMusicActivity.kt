@@ -207,7 +207,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
     fun onClick(v: View?) {
         val id = v?.id ?: return
         when (id) {
-            R.id.title_text -> {
+            R.id.titleText -> {
                 // A result is set only when the tab or id differs from the starting config. An
                 // unchanged pick finishes without setResult, so the caller gets no RESULT_OK.
                 if (selectedId != guideConfig.bgmId || selectedTab != guideConfig.bgmPathType) {
@@ -227,7 +227,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
                 }
                 finish()
             }
-            R.id.iv_back -> {
+            R.id.leftIcon -> {
                 confirmExit()
             }
         }

@@ -1,0 +1,444 @@
+package com.evnotra.mindfulness.ui.meditation
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.view.WheelView
+import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.entity.UserInfo
+import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
+import com.evnotra.mindfulness.util.PrefsUtil
+import com.evnotra.mindfulness.widget.BottomSheetView
+import com.evnotra.mindfulness.util.music.MusicServiceManager
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** Jobs M2–M9, M26–M29: running and configuring a session, and the pages beside it. */
+class SessionJobsTest : AppTest() {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private val server get() = StubServer.start()
+
+    /** The session's second ticks (Rx intervals) run on this clock. */
+    private val clock = TestScheduler()
+
+    @Before fun openTheApp() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        // Each test is a fresh process: no music service has been started in it yet.
+        MusicServiceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        handMusicService()
+        // A fresh process has no started activity yet: the process lifecycle starts from zero.
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        PrefsUtil.isAgreePolicy = true
+        PrefsUtil.isFirstOpen = false
+        PrefsUtil.isMeditationAssistantStatus = false
+        loginTourist()
+    }
+
+    @After fun realClock() {
+        RxJavaPlugins.reset()
+    }
+
+    /** A tourist logs in as MainActivity.loginTourist does it. */
+    private fun loginTourist() {
+        var user: UserInfo? = null
+        var failure: Throwable? = null
+        TServerImpl.loginTourist(null, 0, null).subscribe({ user = it }, { failure = it })
+        waitFor { user != null || failure != null }
+        failure?.let { throw AssertionError("tourist login failed", it) }
+        PrefsUtil.AccessToken = user!!.accessToken
+        PrefsUtil.setUserInfo(user!!)
+        PrefsUtil.setUid(user!!.appUid)
+        PrefsUtil.isVisitor = true
+    }
+
+    /** The user bought membership earlier: the stand-in holds it, the app refreshes the profile. */
+    private fun becomeMember() {
+        server.setUserField(PrefsUtil.getUid(), "is_prime", 1)
+        var user: UserInfo? = null
+        TServerImpl.getProfile(null).subscribe({ user = it }, { throw AssertionError(it) })
+        waitFor { user != null }
+        PrefsUtil.setUserInfo(user!!)
+    }
+
+    /**
+     * An activity of the app's task that starters are called from (the home screen's place); as
+     * MainActivity does once the app is in the foreground, the music service is started.
+     */
+    private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        .also { MusicServiceManager.getInstance().startService(); settle() }
+
+    /** Opens the screen the last starter asked for. */
+    private fun <T : Activity> opened(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** Runs [seconds] of the session: the Rx clock and the main looper's clock together. */
+    private fun pass(seconds: Int) {
+        repeat(seconds) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        settle(2)
+    }
+
+    /** Taps a view a second after the last tap (the screens drop a second tap within a second). */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        v.performClick()
+        settle()
+    }
+
+    /** The windows of the screen: its own and those of the dialogs it shows. */
+    private fun windows(a: FragmentActivity): List<View> =
+        listOf(a.window.decorView) + a.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+
+    private fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(v.left, v.top, v.left + 1080, v.top + 1920)
+    }
+
+    /** Finds [text] shown in the window, scrolling its lists row by row. */
+    private fun findShown(w: View, text: String): View? {
+        findText(w, text)?.let { return it }
+        for (list in lists(w)) {
+            for (pos in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(pos)
+                layOut(list)
+                findText(list, text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Whether [text] is shown in the screen or one of its dialogs. */
+    private fun shows(a: FragmentActivity, text: String): Boolean =
+        windows(a).any { w -> layOut(w); findShown(w, text) != null }
+
+    /** Taps what shows [text] in the screen or one of its dialogs (the topmost that shows it). */
+    private fun tapText(a: FragmentActivity, text: String) {
+        for (w in windows(a).reversed()) {
+            w.layout(0, 0, 1080, 1920)
+            layOut(w)
+            var v: View? = findShown(w, text) ?: continue
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            assertNotNull("nothing to tap behind \"$text\"", v)
+            tap(v!!)
+            return
+        }
+        throw AssertionError("\"$text\" is not shown")
+    }
+
+    /** Turns a wheel as a finger does, to the row at [index]. */
+    private fun spin(wheel: WheelView, index: Int) {
+        wheel.scrollBy(-1000f * (index - wheel.currentItem))
+        assertEquals(index, wheel.currentItem)
+    }
+
+    /** Reads a view of a screen's or dialog's binding (views without an id of their own). */
+    private fun bound(owner: Any, name: String): View {
+        var type: Class<*>? = owner.javaClass
+        while (type != null && type.declaredFields.none { it.name == "binding" || it.name == "_binding" }) type = type.superclass
+        val field = type!!.declaredFields.first { it.name == "binding" || it.name == "_binding" }
+        val binding = field.apply { isAccessible = true }.get(owner)
+        return binding.javaClass.getField(name).get(binding) as View
+    }
+
+    @Test
+    fun m5_customTimerIsSetAndStarted() {
+        TimerConfigActivity.start(caller())
+        val timer = opened(TimerConfigActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // 0 h 1 min 0 s (each wheel's first row is "∞", so a value v stands at row v + 1).
+        spin(timer.findViewById(R.id.hourWheel), 1)
+        spin(timer.findViewById(R.id.minuteWheel), 2)
+        spin(timer.findViewById(R.id.secondWheel), 1)
+        // The overflow menu: stop by itself once the time is up.
+        tap(timer.findViewById(R.id.secondImage))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val autoStop = menu.menu.getItem(0)
+        assertEquals(app.getString(R.string.text_guide_config_auto_false), autoStop.title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(autoStop)
+        tap(timer.findViewById(R.id.saveButton))
+        assertTrue(timer.isFinishing)
+        val begin = opened(NewBeginMeditationActivity::class.java)
+        tap(begin.findViewById(R.id.image_play))
+        pass(61)
+        // The session ended by itself after the one minute and opened its end page.
+        assertTrue(begin.isFinishing)
+        val end = shadowOf(app).nextStartedActivity
+        assertEquals(NewEndMeditateActivity::class.java.name, end.component?.className)
+        val record = end.getSerializableExtra("extra_mindfulness") as Mindfulness
+        assertEquals(60L, record.choose_length_of_time)
+        assertEquals(1, record.length_of_time)
+    }
+
+    @Test
+    fun m4_durationIsChangedFromInsideTheSession() {
+        NewBeginMeditationActivity.launch(caller())
+        val begin = opened(NewBeginMeditationActivity::class.java)
+        tap(begin.findViewById(R.id.image_settings))
+        val dialog = begin.supportFragmentManager.findFragmentByTag("MeditationSettingsDialog")!!
+        tap(bound(dialog, "durationConfigView"))
+        val request = shadowOf(begin).nextStartedActivityForResult
+        assertEquals(GuideConfigDurationActivity::class.java.name, request.intent.component?.className)
+        val durations = Robolectric.buildActivity(GuideConfigDurationActivity::class.java, request.intent).setup().get()
+        settle()
+        // The first row is 3 minutes.
+        val list = durations.findViewById<RecyclerView>(R.id.recycler_view_4)
+        layOut(list)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(durations.findViewById(R.id.left_text))
+        assertEquals(Activity.RESULT_OK, shadowOf(durations).resultCode)
+        shadowOf(begin).receiveResult(request.intent, shadowOf(durations).resultCode, shadowOf(durations).resultIntent)
+        tap(bound(dialog, "saveButton"))
+        tap(begin.findViewById(R.id.image_play))
+        // The session now counts down 3 minutes: afterwards the timer shows the minutes sat.
+        pass(179)
+        assertEquals(View.GONE, begin.findViewById<View>(R.id.duration_text).visibility)
+        pass(2)
+        assertEquals(View.VISIBLE, begin.findViewById<View>(R.id.duration_text).visibility)
+        assertEquals("3", begin.findViewById<TextView>(R.id.hint_text).text.toString())
+    }
+
+    /** Whether the window shows a membership sheet (the module VIP offer). */
+    private fun showsMembershipSheet(root: View): Boolean =
+        root is BottomSheetView || (root is ViewGroup && (0 until root.childCount).any { showsMembershipSheet(root.getChildAt(it)) })
+
+    /**
+     * On the timer screen, the ambient-sound row opens the music screen, where [music] is picked and
+     * confirmed; returns the timer screen, in front again.
+     */
+    private fun chooseMusicOnTheTimer(music: String): ActivityController<TimerConfigActivity> {
+        TimerConfigActivity.start(caller())
+        val timerScreen = Robolectric.buildActivity(TimerConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        tap(timerScreen.get().findViewById(R.id.firstAlarmConfig))
+        timerScreen.pause().stop()
+        val musicScreen = opened(GuideConfigMusicActivity::class.java)
+        tapText(musicScreen, music)
+        tap(musicScreen.findViewById(R.id.titleText))
+        assertTrue(musicScreen.isFinishing)
+        timerScreen.restart().resume()
+        settle()
+        return timerScreen
+    }
+
+    @Test
+    fun m9_backgroundMusicIsChosen() {
+        val timer = chooseMusicOnTheTimer("雨声").get()
+        assertEquals(202, PrefsUtil.getGuideConfigEntityOrDefault().bgmId)
+        // Back on the timer screen, the ambient-sound row names the choice.
+        assertTrue(shows(timer, "雨声"))
+    }
+
+    /** The device plays any audio or video it is given (the platform's media player). */
+    private val played = mutableListOf<DataSource>()
+
+    private fun devicePlaysMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider { source -> played += source; ShadowMediaPlayer.MediaInfo(600_000, 0) }
+    }
+
+    @Test
+    fun m28_musicKeepsPlayingWhileTheSessionScreenIsCovered() {
+        devicePlaysMedia()
+        val timer = chooseMusicOnTheTimer("雨声")
+        tap(timer.get().findViewById(R.id.saveButton))
+        val session = Robolectric.buildActivity(NewBeginMeditationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        timer.pause().stop()
+        tap(session.get().findViewById(R.id.image_play))
+        pass(5)
+        val music = MusicServiceManager.getInstance()
+        assertTrue(music.isPlaying())
+        // During the session the settings button opens the music screen over it: the session
+        // screen stops, the music service plays on.
+        tap(session.get().findViewById(R.id.image_settings))
+        val request = shadowOf(session.get()).nextStartedActivityForResult
+        assertEquals(GuideConfigMusicActivity::class.java.name, request.intent.component?.className)
+        val musicScreen = Robolectric.buildActivity(GuideConfigMusicActivity::class.java, request.intent).setup()
+        session.pause().stop()
+        pass(30)
+        assertTrue(music.isPlaying())
+        musicScreen.pause().stop()
+    }
+
+    @Test
+    fun m26_videoPlaysFullScreen() {
+        devicePlaysMedia()
+        val video = "https://static.statichost.example/files/seed/post.mp4"
+        // A community post's video, opened as the post views open it.
+        MeditationVideoPlayerActivity.start(caller(), originalVideo = video, fromDynamic = true)
+        val screen = opened(MeditationVideoPlayerActivity::class.java)
+        val player = (bound(screen, "playerView") as com.google.android.exoplayer2.ui.PlayerView).player!!
+        assertTrue(played.contains(DataSource.toDataSource(video)))
+        assertTrue(player.isPlaying)
+        // A post's video is not the user's own: no share and no mask switch.
+        assertEquals(View.INVISIBLE, bound(screen, "switchText").visibility)
+        assertEquals(View.GONE, bound(screen, "maskCheckView").visibility)
+    }
+
+    /** From the guide-config screen (system tab): picks the guide named [name] and starts. */
+    private fun startGuide(name: String): NewBeginMeditationActivity {
+        MeditationGuideConfigActivity.launch(caller())
+        val config = opened(MeditationGuideConfigActivity::class.java)
+        waitFor { shows(config, name) }
+        tapText(config, name)
+        val system = config.supportFragmentManager.fragments.filterIsInstance<SystemCourseFragment>().single()
+        tap(bound(system, "confirmButton"))
+        // The guide's audio is fetched first; the session opens once it is all there.
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == NewBeginMeditationActivity::class.java.name }
+        return opened(NewBeginMeditationActivity::class.java)
+    }
+
+    @Test
+    fun m6_systemGuideIsPickedAndStarted() {
+        val begin = startGuide("呼吸觉察")
+        assertEquals(101, PrefsUtil.getGuideConfigEntityOrDefault().languageGuideId)
+        assertEquals("呼吸觉察", begin.findViewById<TextView>(R.id.time_text).text.toString())
+    }
+
+    @Test
+    fun m3_courseLessonIsPickedFromThePlaylist() {
+        becomeMember()
+        // "呼吸觉察" is the first lesson of the course "正念入门七日" (with "身体扫描").
+        val begin = startGuide("呼吸觉察")
+        waitFor { begin.findViewById<View>(R.id.image_bottom).visibility == View.VISIBLE }
+        tap(begin.findViewById(R.id.image_bottom))
+        assertTrue(shows(begin, "正念入门七日"))
+        tapText(begin, "2 身体扫描")
+        assertEquals("身体扫描", begin.findViewById<TextView>(R.id.time_text).text.toString())
+    }
+
+    /** A guide audio the user imported earlier (the row the import screens write). */
+    private fun importedGuide(name: String, seconds: Int) {
+        val file = java.io.File(app.getExternalFilesDir("MeditationAudio"), "$name.m4a").apply { writeBytes(ByteArray(16)) }
+        com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel()
+            .insertAudio(false, 0, name, file.absolutePath, seconds, 2, file.name)
+        settle()
+    }
+
+    /** The guide-config screen turned to its second tab, the imported guides. */
+    private fun localGuides(): MeditationGuideConfigActivity {
+        MeditationGuideConfigActivity.launch(caller())
+        val config = opened(MeditationGuideConfigActivity::class.java)
+        (bound(config, "viewPager") as androidx.viewpager.widget.ViewPager).currentItem = 1
+        settle()
+        return config
+    }
+
+    @Test
+    fun m7_importedGuideIsStarted() {
+        becomeMember()
+        importedGuide("晨间引导", 300)
+        val config = localGuides()
+        waitFor { shows(config, "晨间引导") }
+        tapText(config, "晨间引导")
+        val begin = opened(NewBeginMeditationActivity::class.java)
+        waitFor { begin.findViewById<TextView>(R.id.time_text).text.toString() == "晨间引导" }
+        assertEquals(1, PrefsUtil.getGuideConfigEntityOrDefault().guidePathType)
+    }
+
+    @Test
+    fun rules_lessonsImportedGuidesAndLockedMusicAreForMembers() {
+        // A tourist's tap on another lesson of the course shows the membership sheet; the lesson stays.
+        val begin = startGuide("呼吸觉察")
+        waitFor { begin.findViewById<View>(R.id.image_bottom).visibility == View.VISIBLE }
+        tap(begin.findViewById(R.id.image_bottom))
+        tapText(begin, "2 身体扫描")
+        waitFor { windows(begin).any { showsMembershipSheet(it) } }
+        assertEquals("呼吸觉察", begin.findViewById<TextView>(R.id.time_text).text.toString())
+        // An imported guide: the membership sheet, no session.
+        importedGuide("晨间引导", 300)
+        val config = localGuides()
+        waitFor { shows(config, "晨间引导") }
+        tapText(config, "晨间引导")
+        waitFor { showsMembershipSheet(config.window.decorView) }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        // Locked music ("森林") opens the membership page instead of being chosen.
+        GuideConfigMusicActivity.start(caller())
+        val music = opened(GuideConfigMusicActivity::class.java)
+        tapText(music, "森林")
+        assertNotNull(shadowOf(app).nextStartedActivity)
+        tap(music.findViewById(R.id.titleText))
+        assertTrue(PrefsUtil.getGuideConfigEntityOrDefault().bgmId != 203)
+    }
+
+    @Test
+    fun m29_sittingPosturesArePaged() {
+        com.evnotra.mindfulness.ui.sitting.SittingActivity.start(caller())
+        val sitting = opened(com.evnotra.mindfulness.ui.sitting.SittingActivity::class.java)
+        assertTrue(shows(sitting, app.getString(R.string.pos_sit_dszz)))
+        // The second tab: the mudras.
+        (bound(sitting, "viewPager") as androidx.viewpager.widget.ViewPager).currentItem = 1
+        settle()
+        assertTrue(shows(sitting, app.getString(R.string.pos_hand_title_1)))
+    }
+
+    @Test
+    fun m2_smartSessionNeedsConsentAndTheCamera() {
+        PrefsUtil.isMeditationAssistantStatus = true
+        NewBeginMeditationActivity.launch(caller())
+        val begin = opened(NewBeginMeditationActivity::class.java)
+        // The first smart session explains itself on three pages, then asks to agree to face data.
+        val help = begin.supportFragmentManager.findFragmentByTag("MeditationHelpDialogFragment")!!
+        repeat(3) { tap(bound(help, "timeText")) }
+        assertTrue(PrefsUtil.isShowMeditationHelp141)
+        tapText(begin, "同意")
+        // The camera is asked for; the user refuses it in the system's dialog.
+        tapText(begin, "知道了")
+        // Without the camera the assistant is switched off and the session runs as a timer.
+        assertTrue(!PrefsUtil.isMeditationAssistantStatus)
+        assertEquals(View.GONE, begin.findViewById<View>(R.id.surface_view).visibility)
+        tap(begin.findViewById(R.id.image_play))
+        pass(2)
+        assertEquals(app.getString(R.string.begin_meditation_meditating), begin.findViewById<TextView>(R.id.status_text).text.toString())
+    }
+}
