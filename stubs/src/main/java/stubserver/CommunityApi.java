@@ -639,8 +639,12 @@ final class CommunityApi {
         List<String> recommended = new ArrayList<>();
         for (Map<String, Object> t : st.tags.values()) if (i(t.get("is_recommend")) == 1) recommended.add(s(t.get("name")));
         // "mytag" asks for the user's own tags; otherwise tag_list is the whole catalogue to pick from
+        // The lists to pick from carry the '#' the post editor inserts them with (SendTrendsActivity.insertTags)
         List<Object> names = "mytag".equals(r.str("action", "")) ? list(me.get("tag_list")) : new ArrayList<Object>(st.tags.keySet());
-        return m("tag_list", new ArrayList<>(names), "recommend_tag_list", recommended);
+        List<String> picks = new ArrayList<>();
+        for (Object n : names) picks.add("#" + n);
+        recommended.replaceAll(n -> "#" + n);
+        return m("tag_list", picks, "recommend_tag_list", recommended);
     }
 
     private static Object addTags(Req r) throws StubServer.ApiError {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.together.view.CircleHeaderView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +80,17 @@ class CommunityJobsTest : AppTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { c -> shown(c).any { it.contains(text) } }
     }
 
+    /** Scrolls the screen's list row by row, as a user would, until [text] shows. */
+    private fun seek(a: Activity, text: String): Boolean {
+        val list = find(a.window.decorView, RecyclerView::class.java) ?: return sees(a, text)
+        for (k in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (sees(a, text)) return true
+            list.scrollToPosition(k)
+            settle(2)
+        }
+        return sees(a, text)
+    }
+
     private fun tidOf(text: String): Int =
         (store.threads.values.first { (it["text_content"] as String).startsWith(text) }["tid"] as Number).toInt()
 
@@ -112,6 +124,61 @@ class CommunityJobsTest : AppTest() {
         val tid = tidOf("第一天打卡")
         waitFor { (store.threads[tid]!!["status"] as Number).toInt() != 0 }
         waitFor { !sees(circle, "第一天打卡") }
+    }
+
+    @Test
+    fun t4_circleOwnerSeesMembersAndSetsTheJoinType() {
+        login("13800000001")
+        val id = circleId("晨起静坐")
+        val circle = open(CircleActivity::class.java) { CircleActivity.start(it, id) }
+        waitFor { sees(circle, "每天早上一起静坐") }
+        // the header opens the details page for a result
+        find(circle.window.decorView, CircleHeaderView::class.java)!!.performClick()
+        val intent = shadowOf(circle).nextStartedActivityForResult.intent
+        val details = Robolectric.buildActivity(CircleDetailsActivity::class.java, intent).setup().get()
+        // the owner, then the members (the owner sees them all), below the circle's card
+        waitFor { seek(details, "梅子") }
+        assertTrue(seek(details, "林间"))
+        val approval = details.getString(R.string.join_type_2)
+        assertTrue(seek(details, details.getString(R.string.join_type_1)))
+        assertTrue(press(details.window.decorView, details.getString(R.string.join_type_1)))
+        pressInDialog(details, "JoinTypeDialog", approval)
+        waitFor { (store.circles[id]!!["join_type"] as Number).toInt() == 2 }
+        waitFor { sees(details, approval) }
+    }
+
+    @Test
+    fun t7_pickedTagsAreInsertedIntoThePost() {
+        login("13900000022")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SendTrendsActivity.startEmpty(host)
+        val send = Robolectric.buildActivity(SendTrendsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle()
+        send.findViewById<View>(R.id.tv_label_1).performClick()
+        val pick = shadowOf(send).nextStartedActivityForResult
+        val tags = Robolectric.buildActivity(AddTagActivity::class.java, pick.intent).setup().get()
+        waitFor { sees(tags, "晨间冥想") }
+        assertTrue(press(tags.window.decorView, "#晨间冥想"))
+        settle()
+        tags.onBackPressed()
+        val result = shadowOf(tags)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(send).receiveResult(pick.intent, result.resultCode, result.resultIntent)
+        settle()
+        assertTrue(send.findViewById<EditText>(R.id.edit_view).text.toString().contains("#晨间冥想"))
+    }
+
+    @Test
+    fun t8_myInterestTagsAreSavedWhenLeaving() {
+        val me = login("13800000002") // 梅子 has 睡眠
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyTagActivity.launch(host, arrayListOf("睡眠"))
+        val tags = Robolectric.buildActivity(MyTagActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { sees(tags, "#晨间冥想") }
+        assertTrue(press(tags.window.decorView, "#晨间冥想"))
+        tags.onBackPressed()
+        waitFor { tags.isFinishing }
+        assertEquals(listOf("睡眠", "晨间冥想"), StubServer.start().user(me)!!["tag_list"])
     }
 
     @Test
