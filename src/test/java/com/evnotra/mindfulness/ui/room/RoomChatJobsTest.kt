@@ -163,7 +163,7 @@ class RoomChatJobsTest : AppTest() {
         assertTrue(!pay.isFinishing)
     }
 
-    @Test @org.junit.Ignore("not yet passing")
+    @Test
     fun r4_roomFoundByIdOpensItsInfoPage() {
         login("13900000141")
         val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
@@ -196,7 +196,7 @@ class RoomChatJobsTest : AppTest() {
         com.evnotra.mindfulness.util.PrefsUtil.AccessToken = mine
     }
 
-    @Test @org.junit.Ignore("not yet passing")
+    @Test
     fun r6_chatPagesBackPollsEvery20sAndFilters() {
         login("13800000001") // 林间, the owner of 晨间共修室, writes 25 more messages
         val owner = com.evnotra.mindfulness.util.PrefsUtil.AccessToken!!
@@ -206,7 +206,6 @@ class RoomChatJobsTest : AppTest() {
             val room = openRoom("晨间共修室")
             val shown = { chatItems(room).mapNotNull { (it as? IRoomDataType)?.let { d -> d.getMsgDataText() } } }
             waitFor { "消息25" in shown() }
-            assertTrue(chatTexts(room), chatTexts(room).contains("消息25"))
             // the newest page of 20; the two oldest messages come on pulling down
             assertTrue(shown().toString(), "消息06" in shown() && "消息05" !in shown() && "欢迎大家" !in shown())
             bindingOf<RoomBinding>(room).srlRoom.autoRefresh(0, 0, 1f, false)
@@ -215,10 +214,10 @@ class RoomChatJobsTest : AppTest() {
             // a message written meanwhile shows on the next 20 s poll
             postAs(owner, "大家坐好了吗")
             settle()
-            assertTrue(!chatTexts(room).contains("大家坐好了吗"))
+            assertTrue("大家坐好了吗" !in shown())
             pass(20)
             waitFor { "大家坐好了吗" in shown() }
-            assertTrue(chatTexts(room), chatTexts(room).contains("大家坐好了吗"))
+            assertEquals("大家坐好了吗", shown().last())
             // "about me" keeps only my own messages; the owner filter only the owner's
             val b = bindingOf<RoomBinding>(room)
             b.cbMeditationRecord.performClick()
@@ -275,7 +274,7 @@ class RoomChatJobsTest : AppTest() {
         return bytes.toByteArray()
     }
 
-    @Test @org.junit.Ignore("not yet passing")
+    @Test
     fun r9_recordedVoiceIsUploadedAndShownInTheChat() {
         login("13800000002")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
@@ -317,7 +316,7 @@ class RoomChatJobsTest : AppTest() {
         span.onClick(tv)
     }
 
-    @Test @org.junit.Ignore("not yet passing")
+    @Test
     fun r10_likedMeditationShowsWhoLikedIt() {
         login("13800000001") // 林间 finishes a 15-minute meditation; the room is told
         meditate(15)
