@@ -220,7 +220,7 @@ final class RoomApi {
             Object mem = map(room.get("members")).get(String.valueOf(uid));
             if (mem == null) continue;
             int pos = ids.indexOf(s(room.get("home_id")));
-            map(mem).put("sort", pos < 0 ? 0 : ids.size() - pos);
+            map(mem).put("sort", pos + 1);
         }
         return m();
     }
@@ -246,10 +246,16 @@ final class RoomApi {
             else if (member(room, uid)) joined.add(j);
             else if (i(room.get("join_type")) != 3) rec.add(j);
         }
-        java.util.Comparator<Map<String, Object>> bySort = (a, b) -> i(b.get("sort")) - i(a.get("sort"));
+        java.util.Comparator<Map<String, Object>> bySort = RoomApi::bySerial;
         created.sort(bySort);
         joined.sort(bySort);
         return m("recommended", rec, "created", created, "joined", joined);
+    }
+
+    /** Chosen rooms first, by their serial number; the others after them. */
+    static int bySerial(Map<String, Object> a, Map<String, Object> b) {
+        int x = i(a.get("sort")), y = i(b.get("sort"));
+        return (x <= 0 ? Integer.MAX_VALUE : x) - (y <= 0 ? Integer.MAX_VALUE : y);
     }
 
     private static Object latest(Req r) throws StubServer.ApiError {
@@ -291,17 +297,24 @@ final class RoomApi {
         picked.sort((a, b) -> i(a.get("sort")) - i(b.get("sort")));
         for (Map<String, Object> c : picked) {
             for (Map<String, Object> rc : st.roomCourses) {
-                if (i(rc.get("guide_id")) == i(c.get("guide_id"))) out.add(course(st, rc, i(c.get("sort")), viewer, room));
+                if (picks(c, rc)) out.add(course(st, rc, i(c.get("sort")), viewer, room));
             }
         }
         if (all) {
             for (Map<String, Object> rc : st.roomCourses) {
                 boolean in = false;
-                for (Map<String, Object> c : picked) in |= i(c.get("guide_id")) == i(rc.get("guide_id"));
+                for (Map<String, Object> c : picked) in |= picks(c, rc);
                 if (!in) out.add(course(st, rc, 0, viewer, room));
             }
         }
         return out;
+    }
+
+    /** A chosen entry names a collection by its collection_id, a course by its guide_id. */
+    private static boolean picks(Map<String, Object> chosen, Map<String, Object> rc) {
+        boolean coll = Boolean.TRUE.equals(chosen.get("collection"));
+        return coll == (i(rc.get("course_type")) == 1)
+                && i(chosen.get("guide_id")) == i(rc.get(coll ? "collection_id" : "guide_id"));
     }
 
     private static Map<String, Object> course(Store st, Map<String, Object> rc, int sort, int viewer, Map<String, Object> room) {
@@ -561,8 +574,13 @@ final class RoomApi {
             list(room.get("shielded")).remove((Object) target);
             return m();
         }
+        List<Object> uids = list(room.get(r.i("type", 0) == 1 ? "shielded" : "managers"));
+        if (r.i("type", 0) == 2) { // the members that can be made managers
+            uids = new ArrayList<>();
+            for (int u : uids(room)) if (!admin(room, u)) uids.add(u);
+        }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object o : list(room.get(r.i("type", 0) == 1 ? "shielded" : "managers"))) {
+        for (Object o : uids) {
             int u = i(o);
             Object mem = map(room.get("members")).get(String.valueOf(u));
             out.add(m("app_uid", u, "avatar", st.avatar(u), "member_id", mem == null ? "" : map(mem).get("member_id"),
@@ -884,9 +902,11 @@ final class RoomApi {
         if (idArr.size() > 99) throw err(1001, "at most 99 recommended courses");
         List<Object> chosen = list(room.get("courses"));
         chosen.clear();
+        // the ids in their order; cid_order_arr_json holds the indexes of those that are collections
+        List<Integer> collectionIndexes = new ArrayList<>();
+        for (JsonElement x : orderArr) if (x.isJsonPrimitive()) collectionIndexes.add(x.getAsInt());
         for (int k = 0; k < idArr.size(); k++) {
-            int sort = k < orderArr.size() && orderArr.get(k).isJsonPrimitive() ? orderArr.get(k).getAsInt() : k + 1;
-            chosen.add(m("guide_id", idArr.get(k).getAsInt(), "sort", sort));
+            chosen.add(m("guide_id", idArr.get(k).getAsInt(), "sort", k + 1, "collection", collectionIndexes.contains(k)));
         }
         return m();
     }

@@ -486,8 +486,10 @@ public final class Store {
             if (!mem.containsKey(String.valueOf(uid))) continue;
             showHome.add(m("course_num", list(room.get("courses")).size(), "home_id", room.get("home_id"),
                     "home_name", room.get("home_name"), "home_price", room.get("home_price"),
-                    "is_member", mem.containsKey(String.valueOf(vid)) ? 1 : 0, "member_num", mem.size()));
+                    "is_member", mem.containsKey(String.valueOf(vid)) ? 1 : 0, "member_num", mem.size(),
+                    "sort", map(mem.get(String.valueOf(uid))).get("sort")));
         }
+        showHome.sort(RoomApi::bySerial); // in the order the user set
         int registered = i(u.get("register_time"));
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("app_uid", uid);

@@ -93,7 +93,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
             // other value leaves the screen open.
             if (it == true) {
                 val data = Intent()
-                data.putExtra("key_add_result_data", selectedMembers)
+                data.putParcelableArrayListExtra("key_add_result_data", selectedMembers)
                 setResult(RESULT_OK, data)
                 finish()
             }

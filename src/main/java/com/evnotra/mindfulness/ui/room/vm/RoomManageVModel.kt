@@ -101,16 +101,16 @@ class RoomManageVModel : ViewModel() {
     }
 
     /**
-     * 按类型 1 获取群管理列表
+     * 按类型 0 获取群管理列表
      * @param roomId 群组Id
      */
     fun fetchFirstResult(roomId: String) {
-        // The two fetches differ only in pageNum (1 here, 2 below) and in which LiveData they
+        // The two fetches differ only in type (0 here, 2 below) and in which LiveData they
         // fill. Each list can therefore be observed separately, and neither call overwrites the
         // other.
         TServerImpl.getRoomManagerListData(
             roomId,
-            1
+            0
         ).subscribe(object : LiveDataSingleObserver<RoomManagerListEntity>(liveData = firstResultData) {})
     }
 
