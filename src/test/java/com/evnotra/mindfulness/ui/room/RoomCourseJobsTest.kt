@@ -28,8 +28,8 @@ import stubserver.StubServer
 
 /**
  * Room courses and room management (R17–R23, R27) and the community jobs T13 and T17, each driven
- * from the screen the app opens it from, against the server stand-in. Payment ends unpaid (the
- * Alipay stand-in cancels).
+ * from the screen the app opens it from, against the server stand-in. Buying ends at the pay
+ * page's request (that page cannot open here, see [payPageAsked]): nothing is bought.
  */
 class RoomCourseJobsTest : AppTest() {
 
