@@ -118,6 +118,10 @@ final class AccountApi {
     private static Object sendCode(Req r) throws StubServer.ApiError {
         Store st = r.store;
         String mobile = r.need("mobile");
+        // a "verify" code checks the signed-in account's own number before it is changed
+        if ("verify".equals(r.str("captcha_type", "")) && !mobile.equals(r.me().get("phone"))) {
+            throw err(1006, "this is not the bound phone number");
+        }
         Long last = st.smsTimes.get(mobile);
         if (last != null && Store.now() - last < 60 && st.smsCodes.containsKey(mobile)) {
             throw err(1004, "a code was sent less than a minute ago");

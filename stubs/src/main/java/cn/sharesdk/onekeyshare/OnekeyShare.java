@@ -79,6 +79,13 @@ public class OnekeyShare {
         this.silent = silent;
     }
 
+    private static Platform.ShareParams lastShared;
+
+    /** Stand-in only: the content of the latest share handed to one platform, as that platform's app would get it. */
+    public static synchronized Platform.ShareParams lastShared() {
+        return lastShared;
+    }
+
     public void show(Context context) {
         Platform target = null;
         if (platform != null) {
@@ -100,6 +107,9 @@ public class OnekeyShare {
             if (direct) {
                 if (customizeCallback != null) {
                     customizeCallback.onShare(chosen, params);
+                }
+                synchronized (OnekeyShare.class) {
+                    lastShared = params;
                 }
                 if (callback != null) {
                     callback.onError(chosen, Platform.ACTION_SHARE, new Throwable(chosen.getName() + " client is not installed"));

@@ -107,6 +107,7 @@ class AccountVModel : ViewModel() {
         // returns.
         WechatLoginHelper.logout()
         TServerImpl.unBindWeChat()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LiveDataSingleObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
                     super.onNext(t)
