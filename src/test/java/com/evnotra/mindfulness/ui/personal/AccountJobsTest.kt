@@ -529,6 +529,20 @@ class AccountJobsTest : MineAreaTest() {
         assertEquals(listOf(7, 30), listOf(at[java.util.Calendar.HOUR_OF_DAY], at[java.util.Calendar.MINUTE]))
         assertEquals("07:30", openMineTab().requireView().findViewById<TextView>(R.id.text21).text.toString())
     }
+
+    @Test
+    fun rule_mineHidesTheInviteTheServerDoesNotOfferAndSendsTheReminderToNotificationSettingsWhileTheyAreOff() {
+        login()
+        fetchConfig(Robolectric.buildActivity(SettingsActivity::class.java).create().get()) // no invite in the stand-in's config
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val mine = openMineTab()
+        assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.text19).visibility)
+        val remind = mine.requireView().findViewById<TextView>(R.id.text21)
+        assertEquals(app.getString(R.string.open_remind_tip), remind.text.toString())
+        remind.performClick()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+            shadowOf(mine.requireActivity()).nextStartedActivity.action)
+    }
 }
 
 /** The device's geocoder in the location test: it knows the addresses [answer] holds, whoever asks. */
