@@ -34,6 +34,7 @@ class MusicService : Service() {
 
     private var player: MusicOverlapPlayer? = null //音乐播放
     private var playerActive = false //音乐播放是否活跃
+    private var volume = 1f // the volume set last; a player built later by playMusic starts at it
 
     private var progressSubscription: Disposable? = null //进度条订阅
 
@@ -114,6 +115,7 @@ class MusicService : Service() {
         if (!playerActive) {
             player?.clearEventListener()
             player = MusicOverlapPlayer(MindfulnessApplication.getContext())
+            player?.setVolume(volume)
             player?.setEventListener(playerEventListener)
             player?.setSource(url, playerStateListener)
             // A position of 0 skips the seek.
@@ -160,6 +162,7 @@ class MusicService : Service() {
 
     //设置播放音量
     fun setVolume(volume: Float) {
+        this.volume = volume
         player?.setVolume(volume)
     }
 

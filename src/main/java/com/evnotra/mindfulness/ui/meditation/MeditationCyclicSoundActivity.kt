@@ -80,7 +80,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
 
     private val loopMode = ObservableField<Boolean>()
 
-    private val cyclicSoundAdapter by lazy {
+    private val cyclicSoundAdapter: MeditationCyclicSoundAdapter by lazy {
         MeditationCyclicSoundAdapter(quickStartConfig, cyclicSoundConfig).apply {
             onSoundSelected = {
                 CyclicIntervalDurationActivity.launch(this@MeditationCyclicSoundActivity, it, quickStartConfig, durationLauncher)
@@ -95,7 +95,8 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         if (Activity.RESULT_OK == it.resultCode) {
             it.data?.let { intent ->
                 val duration = intent.getLongExtra("key_duration", 0)
-                // 修改时间
+                // 修改时间: on the config the list edits (the tone and ring count picked there)
+                val cyclicSoundConfig = cyclicSoundAdapter.cyclicSoundConfig
                 cyclicSoundConfig.intervalTime = duration
                 // Outside quick start the new interval is persisted. In quick start it is only
                 // written into the config returned as the result.
@@ -103,7 +104,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                     PrefsUtil.setCyclicSoundConfig(cyclicSoundConfig)
                 }
                 quickStartConfig?.apply {
-                    this.cyclicSoundConfig = this@MeditationCyclicSoundActivity.cyclicSoundConfig
+                    this.cyclicSoundConfig = cyclicSoundConfig
                 }
             }
         }

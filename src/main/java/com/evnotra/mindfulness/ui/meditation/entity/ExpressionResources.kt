@@ -37,9 +37,11 @@ object ExpressionResources {
     fun getActiveIconResId(index: Int): Int = activeIconResIds[index]
 
     /**
-     * The icon shown in the editor for the mood at this position of the list.
+     * The icon shown in the editor for the mood at this position of the list; -1 (no mood chosen)
+     * shows the editor's plain icon.
      */
-    fun getIconByPosition(position: Int): Int = activeIconResIds[position]
+    fun getIconByPosition(position: Int): Int =
+        if (position in activeIconResIds.indices) activeIconResIds[position] else R.drawable.ic_expression_edit
 
     /**
      * The moods in list order, for the expression panel.
