@@ -190,6 +190,24 @@ class RecordJobsTest : MeditationScreensTest() {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
+    @Test
+    fun rules_aNoteAloneIsKeptAsADraft() {
+        // Text with no mood on a record without one is kept on the device and posted nowhere; the
+        // editor offers it again next time.
+        val past = savedRecord(20, "午间冥想")
+        val end = openRecord(past.id)
+        tap(end.findViewById(R.id.tv_mood_edit))
+        val editor = end.binding<ActivityNewEndMeditateBinding>().expressionEditView.binding<HeaderDividerBinding>()
+        editor.header.editText.setText("还没想好")
+        tap(editor.header.subtitleText)
+        assertEquals("", stored()["mood_text"])
+        end.finish()
+        val again = openRecord(past.id)
+        tap(again.findViewById(R.id.tv_mood_edit))
+        val editorAgain = again.binding<ActivityNewEndMeditateBinding>().expressionEditView.binding<HeaderDividerBinding>()
+        assertEquals("还没想好", editorAgain.header.editText.text.toString())
+    }
+
     private fun texts(v: View): List<String> =
         (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
             (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
