@@ -254,6 +254,13 @@ public final class StubServer {
         }
     }
 
+    /** Adds a module VIP good to the shop (as the operator would). */
+    public void addModuleGood(Map<String, Object> good) {
+        synchronized (store) {
+            store.moduleGoods.add(new LinkedHashMap<>(good));
+        }
+    }
+
     /** Sets the VIP notice text the guide shows non-members (as the operator would). */
     public void setVipNotice(String msg) {
         synchronized (store) {

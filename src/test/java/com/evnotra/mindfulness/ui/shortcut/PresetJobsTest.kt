@@ -1,0 +1,160 @@
+package com.evnotra.mindfulness.ui.shortcut
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FourTextBinding3
+import app.databinding.ListPanelBinding
+import app.databinding.QuickStartItemBinding
+import app.databinding.RecyclerLayoutBinding
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
+import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
+import com.evnotra.mindfulness.ui.personal.MineAreaTest
+import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
+import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
+import com.evnotra.mindfulness.util.PrefsUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs PG1, PG3: managing the quick-start presets, choosing what a preset plays. */
+class PresetJobsTest : MineAreaTest() {
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun row(list: RecyclerView, text: String) = rows(list).first { r -> texts(r).any { it.contains(text) } }
+
+    // ------------------------------------------------------------------ PG1
+
+    /** The preset row's menu (top, edit, delete), as its "more" icon opens it; picks [choice]. */
+    private fun QuickStartManagementActivity.pick(list: RecyclerView, note: String, choice: Int) {
+        DataBindingUtil.getBinding<QuickStartItemBinding>(row(list, note))!!.imageLeft.performClick()
+        settle(2)
+        val menu = supportFragmentManager.findFragmentByTag("ProcessingDialog")!!
+        ListPanelBinding.bind(menu.requireView()).recyclerView.getChildAt(choice).performClick()
+        settle(2)
+    }
+
+    @Test
+    fun pg1_presetsMoveToTopAreEditedAndDeletedAndTheListIsSavedOnPause() {
+        login("13900000041")
+        PrefsUtil.setMeditationQuickStartConfig(listOf("一", "二", "三").map { GuideConfigEntity(note = it) })
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        QuickStartManagementActivity.start(caller)
+        val controller = Robolectric.buildActivity(QuickStartManagementActivity::class.java,
+            shadowOf(caller).nextStartedActivity).setup()
+        val manage = controller.get()
+        settle()
+        val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
+        fun notes() = rows(list).mapNotNull { r -> texts(r).firstOrNull { it.contains(" · ") }?.substringAfter(" · ") }
+        assertEquals(listOf("一", "二", "三"), notes())
+
+        manage.pick(list, "三", 0) // to top
+        assertEquals(listOf("三", "一", "二"), notes())
+
+        manage.pick(list, "一", 2) // delete, confirmed
+        FourTextBinding3.bind(manage.supportFragmentManager.findFragmentByTag("DeleteDialog")!!.requireView())
+            .secondText.performClick()
+        settle(2)
+        assertEquals(listOf("三", "二"), notes())
+
+        manage.pick(list, "二", 1) // edit
+        val forResult = shadowOf(manage).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(AddQuickStartMeditationActivity::class.java, forResult.intent).setup().get()
+        settle()
+        assertEquals("二", edit.noteField.get())
+        edit.noteField.set("午后")
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        settle()
+        shadowOf(manage).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        settle()
+        assertEquals(listOf("三", "午后"), notes())
+
+        controller.pause()
+        assertEquals(listOf("三", "午后"), PrefsUtil.getMeditationQuickStartConfig()!!.map { it.note })
+    }
+
+    // ------------------------------------------------------------------ PG3
+
+    /** The chooser as the preset editor opens it (nothing chosen yet), and the intent it was opened with. */
+    private fun openChooser(): SelectGuideLanguageActivity {
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val launcher = caller.activityResultRegistry.register("preset", ActivityResultContracts.StartActivityForResult()) {}
+        SelectGuideLanguageActivity.start(caller, -1, -1, -1, null, launcher)
+        val chooser = Robolectric.buildActivity(SelectGuideLanguageActivity::class.java,
+            shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        settle()
+        return chooser
+    }
+
+    private fun SelectGuideLanguageActivity.tab(type: Int) = supportFragmentManager.fragments
+        .filterIsInstance<SelectGuideLanguageFragment>().first { it.requireArguments().getInt("key_type") == type }
+
+    private fun SelectGuideLanguageFragment.list() = RecyclerLayoutBinding.bind(requireView()).recyclerView
+
+    @Test
+    fun pg3_aGuideATimerTypeOrADownloadedAudioIsChosenForThePreset() {
+        login("13900000042")
+        // a built-in guide from the server's list
+        var chooser = openChooser()
+        row(chooser.tab(0).list(), "身体扫描").performClick()
+        assertTrue(chooser.isFinishing)
+        val guide = shadowOf(chooser).resultIntent.getSerializableExtra("key_guide") as GuideLanguageAndBgmEntity.GuideLanguage
+        assertEquals("身体扫描", guide.guideName)
+
+        // a timer type, on the second page behind "关闭引导"
+        chooser = openChooser()
+        val builtIn = chooser.tab(0)
+        row(builtIn.list(), "关闭引导").performClick()
+        val second = shadowOf(chooser).nextStartedActivityForResult
+        val types = Robolectric.buildActivity(SelectGuideLanguageSecondActivity::class.java, second.intent).setup().get()
+        settle()
+        val typeList = types.supportFragmentManager.fragments.filterIsInstance<SelectGuideLanguageFragment>().single().list()
+        val typeName = texts(rows(typeList).first()).first()
+        rows(typeList).first().performClick()
+        assertTrue(types.isFinishing)
+        shadowOf(chooser).receiveResult(second.intent, Activity.RESULT_OK, shadowOf(types).resultIntent)
+        settle(2)
+        assertTrue(chooser.isFinishing)
+        assertEquals(typeName, shadowOf(chooser).resultIntent.getStringExtra("key_timer_type"))
+
+        // an audio downloaded into the app's audio library
+        val file = java.io.File(app.getExternalFilesDir("MeditationAudio"), "evening.m4a").apply { writeBytes(ByteArray(16)) }
+        VideoDBVModel().insertAudio(false, 0, "晚间引导", file.absolutePath, 300, 2, "evening.m4a")
+        settle()
+        chooser = openChooser()
+        row(chooser.tab(1).list(), "晚间引导").performClick()
+        assertTrue(chooser.isFinishing)
+        val audio = shadowOf(chooser).resultIntent.getSerializableExtra("key_local_audio") as AudioStateEntity
+        assertEquals("晚间引导", audio.name)
+    }
+
+    @Test
+    fun pg3_rule_aCourseNotBoughtOffersItsPurchaseAndCannotBeChosen() {
+        login("13900000043")
+        val chooser = openChooser()
+        val builtIn = chooser.tab(0)
+        row(builtIn.list(), "身心扫描练习").performClick()
+        settle(2)
+        assertNotNull(builtIn.childFragmentManager.findFragmentByTag("BuyCourseDialog"))
+        assertFalse(chooser.isFinishing)
+        assertEquals(null, shadowOf(chooser).nextStartedActivityForResult)
+    }
+}

@@ -1,0 +1,117 @@
+package com.evnotra.mindfulness.ui.videomanagement
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import app.databinding.ActivityVideoLocalScanBinding
+import app.databinding.FourTextBinding3
+import app.databinding.VideoLocalBinding
+import app.push.model.PushAudioInfoEntity
+import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.database.audio.AudioDatabase
+import com.evnotra.mindfulness.ui.personal.MineAreaTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Jobs PH2, PH3: audio imported into my library from a video or from the device. */
+class ImportJobsTest : MineAreaTest() {
+
+    /** The system's part: the device's media store, answering the audio query with the files in [audio]. */
+    class DeviceAudio : ContentProvider() {
+        companion object { val audio = mutableListOf<File>() }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?,
+                           sortOrder: String?): Cursor {
+            val c = MatrixCursor(arrayOf(MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DISPLAY_NAME,
+                MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION))
+            for (f in audio) c.addRow(arrayOf<Any>(f.length(), f.name, f.path, 185_000))
+            return c
+        }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun guideRows() = AudioDatabase.getInstance().audioDao().getAllGuideAudioList().blockingFirst()
+
+    /** A screen of the audio library as its import menu opens it (for result, guide tab). */
+    private fun <T : Activity> openForResult(cls: Class<T>, starter: (ComponentActivity, androidx.activity.result.ActivityResultLauncher<android.content.Intent>) -> Unit): T {
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val launcher = caller.activityResultRegistry.register("import", ActivityResultContracts.StartActivityForResult()) {}
+        starter(caller, launcher)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun ph3_deviceAudioIsListedAndImportedIntoTheLibrary() {
+        val music = File(android.os.Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
+        DeviceAudio.audio.clear()
+        DeviceAudio.audio.add(File(music, "雨夜.mp3").apply { writeBytes(ByteArray(2048) { it.toByte() }) })
+        Robolectric.setupContentProvider(DeviceAudio::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val scan = openForResult(VideoLocalScanActivity::class.java) { c, l -> VideoLocalScanActivity.launch(c, 0, l) }
+        settle()
+        val list = DataBindingUtil.getBinding<ActivityVideoLocalScanBinding>(
+            scan.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).any { it == "雨夜" } }
+        DataBindingUtil.getBinding<VideoLocalBinding>(row)!!.titleText.performClick() // import
+        settle()
+
+        assertEquals(scan.getString(R.string.import_successfully), toastText())
+        val saved = guideRows().single { it.name == "雨夜" }
+        assertEquals(2, saved.source)
+        assertEquals(185, saved.duration)
+        assertTrue(File(saved.path).exists() && File(saved.path).parentFile == app.getExternalFilesDir("MeditationAudio"))
+        scan.onBackPressed()
+        val back = shadowOf(scan).resultIntent.getParcelableArrayListExtra<PushAudioInfoEntity>("key_insert_video")!!
+        assertEquals(1, back.size)
+    }
+
+    @Test
+    fun ph2_extractingWithoutFfmpegSaysItFailedStoresNothingAndOffersAnotherVideo() {
+        val video = File(app.cacheDir, "晨练.mp4").apply { writeBytes(ByteArray(4096)) }
+        val rowsBefore = guideRows().size
+        val extract = openForResult(VideoExtractAudioResultActivity::class.java) { c, l ->
+            VideoExtractAudioResultActivity.launch(c, video.path, 0, l)
+        }
+        settle()
+
+        // the RxFFmpeg stand-in has no FFmpeg: the extraction fails and the screen says so
+        val failed = extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!
+        val d = FourTextBinding3.bind(failed.requireView())
+        assertEquals(extract.getString(R.string.extract_audio_error), d.firstText.text.toString())
+        assertEquals(rowsBefore, guideRows().size)
+        assertTrue(app.getExternalFilesDir("MeditationAudio")!!.listFiles().orEmpty().none { it.name.startsWith("local_audio_") })
+
+        d.thirdText.performClick() // pick another video
+        assertTrue(extract.isFinishing)
+        assertTrue(shadowOf(extract).resultIntent.getBooleanExtra("key_select_video_again", false))
+        assertFalse(shadowOf(extract).resultIntent.hasExtra("key_insert_video"))
+    }
+}
