@@ -19,7 +19,6 @@ import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.room.adapter.RoomAdapter
-import com.evnotra.mindfulness.ui.room.dialog.CourseRecommendBottomView
 import com.evnotra.mindfulness.ui.room.entity.IRoomDataType
 import com.evnotra.mindfulness.ui.room.entity.SendPicMsgData
 import com.evnotra.mindfulness.ui.room.entity.getMsgData
@@ -444,5 +443,28 @@ class RoomChatJobsTest : AppTest() {
         waitFor { chatItems(room).last() is SendCourseMsgData }
         waitFor { chatTexts(room).contains("呼吸觉察") }
         assertEquals("呼吸觉察", (chatItems(room).last() as SendCourseMsgData).chatRecord.record.courseName)
+    }
+
+    @Test
+    fun roomRules_noPicturesWhereTheOwnerForbidsThemAndNoPageForAnUnknownRoomId() {
+        server.store().rooms["100001"]!!["allow_post_pic"] = 0 // the owner turned pictures off
+        login("13800000002") // 梅子, a plain member
+        val room = openRoom("晨间共修室")
+        waitFor { chatTexts(room).contains("早上好") }
+        bindingOf<RoomBinding>(room).ivSendPic.performClick()
+        settle()
+        assertEquals(room.getString(R.string.cannot_send_img_tip), lastToast())
+        assertNull(shadowOf(room).nextStartedActivity) // no gallery
+        // a room id nobody has: the dialog stays and nothing opens
+        val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
+        settle()
+        bindingOf<ListPageBinding>(lobby).textFour.performClick()
+        val input = dialog(lobby, "SearchRoomDialog")
+        bindingOf<EditTextFormBinding>(input).input.setText("999999")
+        bindingOf<EditTextFormBinding>(input).unitText.performClick()
+        settle()
+        assertNull(shadowOf(lobby).nextStartedActivity)
+        assertNotNull(lobby.supportFragmentManager.findFragmentByTag("SearchRoomDialog"))
+        assertTrue(!lobby.isFinishing)
     }
 }
