@@ -271,7 +271,8 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                     it.url
                 }
                 .toList()
-                .compose(RxSchedulers.singleSchedulers())
+                .toObservable()
+                .compose(RxSchedulers.ioMain())
                 .subscribe(object : LiveDataSingleObserver<List<String>>() {
                     override fun onNext(t: List<String>) {
                         super.onNext(t)

@@ -114,10 +114,27 @@ class CommunityJobsTest : AppTest() {
     }
 
     @Test
+    fun t3_circleShowsItsPostsAndIsJoinedThenLeft() {
+        val me = login("13900000021")
+        val id = circleId("晨起静坐")
+        val circle = open(CircleActivity::class.java) { CircleActivity.start(it, id) }
+        waitFor { seek(circle, "第一天打卡") }
+        val header = find(circle.window.decorView, CircleHeaderView::class.java)!!
+        header.binding.subtitleText.performClick()
+        waitFor { members(id).contains("$me") }
+        assertEquals(Activity.RESULT_OK, shadowOf(circle).resultCode)
+        // joined: the same button now leaves, after the bottom sheet's choice (a second tap within 1 s is ignored)
+        Thread.sleep(1100)
+        header.binding.subtitleText.performClick()
+        pressInDialog(circle, "exitCircleDialog", circle.getString(R.string.toast_circle_exit))
+        waitFor { !members(id).contains("$me") }
+    }
+
+    @Test
     fun t3_circleOwnerRemovesAPostFromTheCircle() {
         login("13800000001") // 林间 owns 晨起静坐
         val circle = open(CircleActivity::class.java) { CircleActivity.start(it, circleId("晨起静坐")) }
-        waitFor { sees(circle, "第一天打卡") }
+        waitFor { seek(circle, "第一天打卡") }
         row(circle, "第一天打卡").findViewById<View>(R.id.icon).performClick()
         pressInDialog(circle, "MoreDialog", circle.getString(R.string.toast_delete_trends))
         pressInDialog(circle, "RemoveTrendsConfirmDialog", circle.getString(R.string.remove_trends))
@@ -190,7 +207,12 @@ class CommunityJobsTest : AppTest() {
         val post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = tid) }
         waitFor { sees(post, "加油！") }
         assertTrue(sees(post, "第一天打卡"))
-        assertTrue(me > 0)
+        // the tabs count what they hold; the likes tab lists who liked it
+        val likes = post.getString(R.string.tab_title_praise)
+        waitFor { sees(post, "$likes 1") }
+        assertTrue(press(post.window.decorView, "$likes 1"))
+        waitFor { sees(post, "梅子") }
+        assertFalse(lauded(me, tid))
     }
 
     @Test
@@ -251,6 +273,27 @@ class CommunityJobsTest : AppTest() {
         pressInDialog(post, "deleteTrendsDialog", post.getString(R.string.trends_delete))
         waitFor { post.isFinishing }
         assertEquals(-2, (store.threads[other]!!["status"] as Number).toInt())
+    }
+
+    @Test
+    fun t14_replyToACommentIsPostedAndTheCommentLiked() {
+        val me = login("13900000028")
+        val tid = tidOf("第一天打卡")
+        val cid = (store.comments.values.first { it["tid"] == tid }["cid"] as Number).toInt()
+        val thread = open(CommentsDetailsActivity::class.java) { CommentsDetailsActivity.start(it, tid, cid) }
+        waitFor { sees(thread, "加油！") && sees(thread, "谢谢") }
+        val bar = find(thread.window.decorView, com.evnotra.mindfulness.widget.trends.CommentsDetailsBottomBar::class.java)!!
+        bar.findViewById<EditText>(R.id.search_input).setText("一起坚持")
+        bar.findViewById<View>(R.id.confirm_view).performClick()
+        waitFor { store.replies.values.any { it["text_content"] == "一起坚持" && (it["app_uid"] as Number).toInt() == me } }
+        // the bar's like box likes the comment itself
+        val like = bar.findViewById<android.widget.CheckBox>(R.id.check_two)
+        like.isPressed = true
+        like.performClick()
+        waitFor { store.lauds.any { (it["type"] as Number).toInt() == 1 && (it["obj_id"] as Number).toInt() == cid && (it["app_uid"] as Number).toInt() == me } }
+        // opened again, the thread lists the reply
+        val again = open(CommentsDetailsActivity::class.java) { CommentsDetailsActivity.start(it, tid, cid) }
+        waitFor { seek(again, "一起坚持") }
     }
 
     @Test
