@@ -309,6 +309,10 @@ class CommunityJobsTest : AppTest() {
         pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.set_private))
         waitFor { (store.threads[tid]!!["readperm"] as Number).toInt() != 0 }
         waitFor { sees(space, space.getString(R.string.space_only_self)) }
+        // the header's eye hides my meditation records from others
+        val header = find(space.window.decorView, com.evnotra.mindfulness.widget.PersonalSpaceHeaderView::class.java)!!
+        header.findViewById<View>(R.id.icon_view).performClick()
+        waitFor { (StubServer.start().user(10001)!!["meditation_show_type"] as Number).toInt() == 1 }
     }
 
     @Test
