@@ -1,141 +1,27 @@
 package com.evnotra.mindfulness.ui.meditation
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
-import org.robolectric.RuntimeEnvironment
-import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.service.MusicService
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.Lifecycle
-import com.evnotra.mindfulness.entity.UserInfo
 import com.evnotra.mindfulness.https.TServerImpl
-import com.evnotra.mindfulness.util.music.MusicServiceManager
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.plugins.RxJavaPlugins
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.PromptToneBinding2
 import com.contrarywind.view.WheelView
-import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
-class MeditationJobsTest : AppTest() {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private val server get() = StubServer.start()
-
-    /** The session's second ticks (Rx intervals) run on this clock. */
-    private val clock = TestScheduler()
-
-    @Before fun openTheApp() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        // Each test is a fresh process: no music service has been started in it yet.
-        MusicServiceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        handMusicService()
-        // A fresh process has no started activity yet: the process lifecycle starts from zero.
-        val process = ProcessLifecycleOwner.get()
-        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
-        }
-        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        // The merged manifest's process-lifecycle provider, as the system creates it.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        PrefsUtil.isAgreePolicy = true
-        PrefsUtil.isFirstOpen = false
-        loginTourist()
-    }
-
-    /** A tourist logs in as MainActivity.loginTourist does it. */
-    private fun loginTourist() {
-        var user: UserInfo? = null
-        var failure: Throwable? = null
-        TServerImpl.loginTourist(null, 0, null).subscribe({ user = it }, { failure = it })
-        waitFor { user != null || failure != null }
-        failure?.let { throw AssertionError("tourist login failed", it) }
-        val u = user!!
-        PrefsUtil.AccessToken = u.accessToken
-        PrefsUtil.setUserInfo(u)
-        PrefsUtil.setUid(u.appUid)
-        PrefsUtil.isVisitor = true
-    }
-
-    @After fun realClock() {
-        RxJavaPlugins.reset()
-    }
-
-    private fun dump(a: Any) {
-        for (n in listOf("isMeditating","elapsedMillis","meditationStarted","countdownStart","duration","isCountUp","hasCamera","meditationStartTime")) {
-            val f = a.javaClass.getDeclaredField(n); f.isAccessible = true; println("DUMP $n=" + f.get(a))
-        }
-        val m = MusicServiceManager.getInstance(); val c = m.javaClass.getDeclaredField("controller"); c.isAccessible = true
-        println("DUMP controller=" + c.get(m))
-    }
-
-    /** The texts of the toasts shown so far (the app's toasts are a TextView). */
-    private fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { (it.view as? TextView)?.text?.toString() }
-
-    /** An activity of the app's task that starters are called from (the home screen's place). */
-    private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    /** Runs [seconds] of the session: the Rx clock and the main looper's clock together. */
-    private fun pass(seconds: Int) {
-        repeat(seconds) {
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        settle(2)
-    }
-
-    /**
-     * From the home screen's timer entry: the timer screen starts a session (camera off), which
-     * runs one minute and is stopped through the finish prompt. Returns the end page's intent.
-     */
-    private fun meditateOneMinute(): Pair<NewBeginMeditationActivity, Intent> {
-        PrefsUtil.isMeditationAssistantStatus = false
-        TimerConfigActivity.start(caller())
-        val timer = Robolectric.buildActivity(TimerConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
-        // MainActivity starts the music service once the app is in the foreground.
-        MusicServiceManager.getInstance().startService()
-        settle()
-        timer.findViewById<View>(R.id.saveButton).performClick()
-        val beginIntent = shadowOf(app).nextStartedActivity
-        assertEquals(NewBeginMeditationActivity::class.java.name, beginIntent.component?.className)
-        val begin = Robolectric.buildActivity(NewBeginMeditationActivity::class.java, beginIntent).setup().get()
-        settle()
-        begin.findViewById<View>(R.id.image_play).performClick()
-        pass(61)
-        begin.findViewById<View>(R.id.image_close).performClick()
-        pass(2)
-        begin.findViewById<View>(R.id.tv_prompt_right).performClick()
-        settle()
-        return begin to shadowOf(app).nextStartedActivity
-    }
+class MeditationJobsTest : MeditationScreensTest() {
 
     @Test
     fun m1_timedSessionRunsAndOpensTheEndPage() {
@@ -160,16 +46,6 @@ class MeditationJobsTest : AppTest() {
         assertEquals("1", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
     }
 
-    /** A record the user saved earlier, through the app's own save call. */
-    private fun savedRecord(minutes: Int, title: String): Mindfulness {
-        var saved: Mindfulness? = null
-        val start = (System.currentTimeMillis() / 1000).toInt() - 3600
-        TServerImpl.postMindfulness(null, startTime = start, title = title, lengthOfTime = minutes, stabilityVersion = 0,
-            chooseMeditationTime = minutes * 60L).subscribe({ saved = it }, { throw AssertionError(it) })
-        waitFor { saved != null }
-        return saved!!
-    }
-
     /** Clicks the rows of a list until one opens a screen; returns that screen's intent. */
     private fun clickRowOpening(list: RecyclerView): Intent {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -185,7 +61,7 @@ class MeditationJobsTest : AppTest() {
 
     @Test
     fun m17_pastRecordOpensFromThePracticeHistory() {
-        val past = savedRecord(25, "晨间冥想")
+        val past = savedRecord(25, "晨间冥想", stabilityVersion = 0)
         PracticeHistoryActivity.start(caller())
         val history = Robolectric.buildActivity(PracticeHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
@@ -201,71 +77,9 @@ class MeditationJobsTest : AppTest() {
         assertEquals(1, server.meditationRecords(PrefsUtil.getUid()).size)
     }
 
-    /** The windows of the screen: its own and those of the dialogs it shows. */
-    private fun windows(a: FragmentActivity): List<View> =
-        listOf(a.window.decorView) + a.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
-
-    private fun lists(v: View): List<RecyclerView> =
-        (if (v is RecyclerView) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
-
-    /** Finds [text] in the window, scrolling its lists row by row (a placeholder row fills the list). */
-    private fun findShown(w: View, text: String): View? {
-        findText(w, text)?.let { return it }
-        for (list in lists(w)) {
-            for (pos in 0 until (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(pos)
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(list.left, list.top, list.left + 1080, list.top + 1920)
-                findText(list, text)?.let { return it }
-            }
-        }
-        return null
-    }
-
-    private fun findText(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text && v.isShown) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps what shows [text] in the screen or one of its dialogs, a second after the last tap. */
-    private fun tapText(a: FragmentActivity, text: String) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        settle(2)
-        for (w in windows(a).reversed()) {
-            w.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            w.layout(0, 0, 1080, 1920)
-            var v: View? = findShown(w, text) ?: continue
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            assertNotNull("nothing to tap behind \"$text\"", v)
-            v!!.performClick()
-            settle()
-            return
-        }
-        throw AssertionError("\"$text\" is not shown")
-    }
-
-    /** Taps a view a second after the last tap. */
-    private fun tap(v: View) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v.performClick()
-        settle()
-    }
-
-    /** The end page of a saved record, opened by id as the record link opens it. */
-    private fun openRecord(id: Int): NewEndMeditateActivity {
-        NewEndMeditateActivity.launch(caller(), id)
-        val end = Robolectric.buildActivity(NewEndMeditateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
-        return end
-    }
-
     @Test
     fun m24_recordIsDeletedAfterConfirming() {
-        val past = savedRecord(20, "午间冥想")
+        val past = savedRecord(20, "午间冥想", stabilityVersion = 0)
         val end = openRecord(past.id)
         tap(end.findViewById(R.id.share_button))
         tapText(end, app.getString(R.string.end_meditate_menu_second))
@@ -277,7 +91,7 @@ class MeditationJobsTest : AppTest() {
 
     @Test
     fun m23_recordedDurationIsShortened() {
-        val past = savedRecord(20, "午间冥想")
+        val past = savedRecord(20, "午间冥想", stabilityVersion = 0)
         val end = openRecord(past.id)
         tap(end.findViewById(R.id.share_button))
         tapText(end, app.getString(R.string.end_meditate_menu_first))
@@ -287,15 +101,6 @@ class MeditationJobsTest : AppTest() {
         waitFor { form.isFinishing }
         assertEquals(15, server.meditationRecords(PrefsUtil.getUid()).single()["length_of_time"])
         assertEquals("15", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
-    }
-
-    /** The user bought membership earlier: the stand-in holds it, the app refreshes the profile. */
-    private fun becomeMember() {
-        server.setUserField(PrefsUtil.getUid(), "is_prime", 1)
-        var user: UserInfo? = null
-        TServerImpl.getProfile(null).subscribe({ user = it }, { throw AssertionError(it) })
-        waitFor { user != null }
-        PrefsUtil.setUserInfo(user!!)
     }
 
     /** Picks hour and minute on the time picker the screen shows, then confirms. */
@@ -338,7 +143,7 @@ class MeditationJobsTest : AppTest() {
         assertTrue(toasts().contains(app.getString(R.string.add_meditation_record_not_vip_tip)))
         assertTrue(server.meditationRecords(PrefsUtil.getUid()).isEmpty())
         // A record's length may only be shortened.
-        val past = savedRecord(20, "午间冥想")
+        val past = savedRecord(20, "午间冥想", stabilityVersion = 0)
         CheckMeditationTimeActivity.launch(caller(), past)
         val form = Robolectric.buildActivity(CheckMeditationTimeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         form.findViewById<EditText>(R.id.edit_text).setText("25")
@@ -349,13 +154,7 @@ class MeditationJobsTest : AppTest() {
     }
 
     /** Taps the row at [pos] of a list (scrolled into view). */
-    private fun tapRow(list: RecyclerView, pos: Int) {
-        list.scrollToPosition(pos)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(list.left, list.top, list.left + 1080, list.top + 1920)
-        tap(list.findViewHolderForAdapterPosition(pos)!!.itemView)
-    }
+    private fun tapRow(list: RecyclerView, pos: Int) = tap(row(list, pos).itemView)
 
     @Test
     fun m8_sessionDurationIsChosen() {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.provider.MediaStore
@@ -14,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FlowLayoutBinding
 import app.databinding.HeaderDividerBinding
 import app.databinding.HeartRateBinding
+import com.evnotra.mindfulness.DeviceGeocoder
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.meditation.entity.MeditationResources
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -26,29 +25,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 
 class RecordJobsTest : MeditationScreensTest() {
-
-    /** A record the user saved earlier, through the app's own save call. */
-    private fun savedRecord(minutes: Int, title: String, assistant: Int = 0, frowns: String? = null, swings: String? = null,
-                            cameraHeartRates: String? = null): Mindfulness {
-        var saved: Mindfulness? = null
-        val start = (System.currentTimeMillis() / 1000).toInt() - 3600
-        TServerImpl.postMindfulness(null, startTime = start, title = title, lengthOfTime = minutes, stabilityVersion = 1,
-            isAssistant = assistant, stabilityReviewFrown = frowns, stabilityReviewSwing = swings,
-            cameraHeartRateData = cameraHeartRates, chooseMeditationTime = minutes * 60L).subscribe({ saved = it }, { throw AssertionError(it) })
-        waitFor { saved != null }
-        return saved!!
-    }
-
-    /** The end page of a saved record, opened by id as the record link opens it. */
-    private fun openRecord(id: Int): NewEndMeditateActivity =
-        open(NewEndMeditateActivity::class.java) { NewEndMeditateActivity.launch(it, id) }.get()
 
     private fun stored(): Map<String, Any?> = server.meditationRecords(PrefsUtil.getUid()).single()
 
@@ -72,7 +53,7 @@ class RecordJobsTest : MeditationScreensTest() {
     }
 
     @Test
-    @Config(shadows = [KnownPlaceGeocoder::class])
+    @Config(shadows = [DeviceGeocoder::class])
     fun m19_locationIsTaggedOnTheRecord() {
         // The device knows where it is: a position, and the city the geocoder names for it.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -81,9 +62,9 @@ class RecordJobsTest : MeditationScreensTest() {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 30.2741; longitude = 120.1551; time = System.currentTimeMillis()
         })
-        KnownPlaceGeocoder.place = Address(Locale.CHINA).apply {
+        DeviceGeocoder.answer = listOf(Address(Locale.CHINA).apply {
             countryName = "中国"; adminArea = "浙江省"; locality = "杭州市"; latitude = 30.2741; longitude = 120.1551
-        }
+        })
         val past = savedRecord(20, "午间冥想")
         val end = openRecord(past.id)
         tap(end.findViewById(R.id.ll_address_default))
@@ -211,18 +192,4 @@ class RecordJobsTest : MeditationScreensTest() {
     private fun texts(v: View): List<String> =
         (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
             (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
-}
-
-/** The device's geocoder knows the place the test puts it at (every Geocoder the app makes). */
-@Implements(Geocoder::class)
-class KnownPlaceGeocoder {
-    companion object {
-        var place: Address? = null
-
-        @JvmStatic @Implementation
-        fun isPresent(): Boolean = true
-    }
-
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOfNotNull(place)
 }

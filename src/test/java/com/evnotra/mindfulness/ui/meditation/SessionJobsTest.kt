@@ -1,106 +1,38 @@
 package com.evnotra.mindfulness.ui.meditation
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
-import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
-import com.evnotra.mindfulness.entity.UserInfo
-import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.widget.BottomSheetView
 import com.evnotra.mindfulness.util.music.MusicServiceManager
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** Jobs M2–M9, M26–M29: running and configuring a session, and the pages beside it. */
-class SessionJobsTest : AppTest() {
+class SessionJobsTest : MeditationScreensTest() {
 
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private val server get() = StubServer.start()
-
-    /** The session's second ticks (Rx intervals) run on this clock. */
-    private val clock = TestScheduler()
-
-    @Before fun openTheApp() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        // Each test is a fresh process: no music service has been started in it yet.
-        MusicServiceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        handMusicService()
-        // A fresh process has no started activity yet: the process lifecycle starts from zero.
-        val process = ProcessLifecycleOwner.get()
-        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
-        }
-        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        PrefsUtil.isAgreePolicy = true
-        PrefsUtil.isFirstOpen = false
+    /** A session here starts as a timer (camera off) unless a test turns the assistant on. */
+    @Before fun assistantOff() {
         PrefsUtil.isMeditationAssistantStatus = false
-        loginTourist()
     }
-
-    @After fun realClock() {
-        RxJavaPlugins.reset()
-    }
-
-    /** A tourist logs in as MainActivity.loginTourist does it. */
-    private fun loginTourist() {
-        var user: UserInfo? = null
-        var failure: Throwable? = null
-        TServerImpl.loginTourist(null, 0, null).subscribe({ user = it }, { failure = it })
-        waitFor { user != null || failure != null }
-        failure?.let { throw AssertionError("tourist login failed", it) }
-        PrefsUtil.AccessToken = user!!.accessToken
-        PrefsUtil.setUserInfo(user!!)
-        PrefsUtil.setUid(user!!.appUid)
-        PrefsUtil.isVisitor = true
-    }
-
-    /** The user bought membership earlier: the stand-in holds it, the app refreshes the profile. */
-    private fun becomeMember() {
-        server.setUserField(PrefsUtil.getUid(), "is_prime", 1)
-        var user: UserInfo? = null
-        TServerImpl.getProfile(null).subscribe({ user = it }, { throw AssertionError(it) })
-        waitFor { user != null }
-        PrefsUtil.setUserInfo(user!!)
-    }
-
-    /**
-     * An activity of the app's task that starters are called from (the home screen's place); as
-     * MainActivity does once the app is in the foreground, the music service is started.
-     */
-    private fun caller(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        .also { MusicServiceManager.getInstance().startService(); settle() }
 
     /** Opens the screen the last starter asked for. */
     private fun <T : Activity> opened(type: Class<T>): T {
@@ -109,72 +41,9 @@ class SessionJobsTest : AppTest() {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
-    /** Runs [seconds] of the session: the Rx clock and the main looper's clock together. */
-    private fun pass(seconds: Int) {
-        repeat(seconds) {
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        settle(2)
-    }
-
-    /** Taps a view a second after the last tap (the screens drop a second tap within a second). */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v.performClick()
-        settle()
-    }
-
-    /** The windows of the screen: its own and those of the dialogs it shows. */
-    private fun windows(a: FragmentActivity): List<View> =
-        listOf(a.window.decorView) + a.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
-
-    private fun lists(v: View): List<RecyclerView> =
-        (if (v is RecyclerView) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
-
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(v.left, v.top, v.left + 1080, v.top + 1920)
-    }
-
-    /** Finds [text] shown in the window, scrolling its lists row by row. */
-    private fun findShown(w: View, text: String): View? {
-        findText(w, text)?.let { return it }
-        for (list in lists(w)) {
-            for (pos in 0 until (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(pos)
-                layOut(list)
-                findText(list, text)?.let { return it }
-            }
-        }
-        return null
-    }
-
-    private fun findText(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text && v.isShown) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Whether [text] is shown in the screen or one of its dialogs. */
     private fun shows(a: FragmentActivity, text: String): Boolean =
         windows(a).any { w -> layOut(w); findShown(w, text) != null }
-
-    /** Taps what shows [text] in the screen or one of its dialogs (the topmost that shows it). */
-    private fun tapText(a: FragmentActivity, text: String) {
-        for (w in windows(a).reversed()) {
-            w.layout(0, 0, 1080, 1920)
-            layOut(w)
-            var v: View? = findShown(w, text) ?: continue
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            assertNotNull("nothing to tap behind \"$text\"", v)
-            tap(v!!)
-            return
-        }
-        throw AssertionError("\"$text\" is not shown")
-    }
 
     /** Turns a wheel as a finger does, to the row at [index]. */
     private fun spin(wheel: WheelView, index: Int) {
@@ -193,7 +62,7 @@ class SessionJobsTest : AppTest() {
 
     @Test
     fun m5_customTimerIsSetAndStarted() {
-        TimerConfigActivity.start(caller())
+        TimerConfigActivity.start(caller(startMusic = true))
         val timer = opened(TimerConfigActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         // 0 h 1 min 0 s (each wheel's first row is "∞", so a value v stands at row v + 1).
@@ -222,7 +91,7 @@ class SessionJobsTest : AppTest() {
 
     @Test
     fun m4_durationIsChangedFromInsideTheSession() {
-        NewBeginMeditationActivity.launch(caller())
+        NewBeginMeditationActivity.launch(caller(startMusic = true))
         val begin = opened(NewBeginMeditationActivity::class.java)
         tap(begin.findViewById(R.id.image_settings))
         val dialog = begin.supportFragmentManager.findFragmentByTag("MeditationSettingsDialog")!!
@@ -257,7 +126,7 @@ class SessionJobsTest : AppTest() {
      * confirmed; returns the timer screen, in front again.
      */
     private fun chooseMusicOnTheTimer(music: String): ActivityController<TimerConfigActivity> {
-        TimerConfigActivity.start(caller())
+        TimerConfigActivity.start(caller(startMusic = true))
         val timerScreen = Robolectric.buildActivity(TimerConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         settle()
         tap(timerScreen.get().findViewById(R.id.firstAlarmConfig))
@@ -315,7 +184,7 @@ class SessionJobsTest : AppTest() {
         devicePlaysMedia()
         val video = "https://static.statichost.example/files/seed/post.mp4"
         // A community post's video, opened as the post views open it.
-        MeditationVideoPlayerActivity.start(caller(), originalVideo = video, fromDynamic = true)
+        MeditationVideoPlayerActivity.start(caller(startMusic = true), originalVideo = video, fromDynamic = true)
         val screen = opened(MeditationVideoPlayerActivity::class.java)
         val player = (bound(screen, "playerView") as com.google.android.exoplayer2.ui.PlayerView).player!!
         assertTrue(played.contains(DataSource.toDataSource(video)))
@@ -327,7 +196,7 @@ class SessionJobsTest : AppTest() {
 
     /** From the guide-config screen (system tab): picks the guide named [name] and starts. */
     private fun startGuide(name: String): NewBeginMeditationActivity {
-        MeditationGuideConfigActivity.launch(caller())
+        MeditationGuideConfigActivity.launch(caller(startMusic = true))
         val config = opened(MeditationGuideConfigActivity::class.java)
         waitFor { shows(config, name) }
         tapText(config, name)
@@ -367,7 +236,7 @@ class SessionJobsTest : AppTest() {
 
     /** The guide-config screen turned to its second tab, the imported guides. */
     private fun localGuides(): MeditationGuideConfigActivity {
-        MeditationGuideConfigActivity.launch(caller())
+        MeditationGuideConfigActivity.launch(caller(startMusic = true))
         val config = opened(MeditationGuideConfigActivity::class.java)
         (bound(config, "viewPager") as androidx.viewpager.widget.ViewPager).currentItem = 1
         settle()
@@ -403,7 +272,7 @@ class SessionJobsTest : AppTest() {
         waitFor { showsMembershipSheet(config.window.decorView) }
         assertEquals(null, shadowOf(app).nextStartedActivity)
         // Locked music ("森林") opens the membership page instead of being chosen.
-        GuideConfigMusicActivity.start(caller())
+        GuideConfigMusicActivity.start(caller(startMusic = true))
         val music = opened(GuideConfigMusicActivity::class.java)
         tapText(music, "森林")
         assertNotNull(shadowOf(app).nextStartedActivity)
@@ -413,7 +282,7 @@ class SessionJobsTest : AppTest() {
 
     @Test
     fun m29_sittingPosturesArePaged() {
-        com.evnotra.mindfulness.ui.sitting.SittingActivity.start(caller())
+        com.evnotra.mindfulness.ui.sitting.SittingActivity.start(caller(startMusic = true))
         val sitting = opened(com.evnotra.mindfulness.ui.sitting.SittingActivity::class.java)
         assertTrue(shows(sitting, app.getString(R.string.pos_sit_dszz)))
         // The second tab: the mudras.
@@ -425,7 +294,7 @@ class SessionJobsTest : AppTest() {
     @Test
     fun m2_smartSessionNeedsConsentAndTheCamera() {
         PrefsUtil.isMeditationAssistantStatus = true
-        NewBeginMeditationActivity.launch(caller())
+        NewBeginMeditationActivity.launch(caller(startMusic = true))
         val begin = opened(NewBeginMeditationActivity::class.java)
         // The first smart session explains itself on three pages, then asks to agree to face data.
         val help = begin.supportFragmentManager.findFragmentByTag("MeditationHelpDialogFragment")!!

@@ -39,6 +39,7 @@ import app.databinding.ListPanelBinding
 import app.databinding.MoreInfoBinding
 import app.databinding.PersonalIntroBinding
 import app.databinding.WheelPickerBinding3
+import com.evnotra.mindfulness.DeviceGeocoder
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.util.PrefsUtil
 import org.junit.After
@@ -50,8 +51,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubserver.StubServer
 
 /** Jobs PA2, PA4–PA8, PA10–PA13, PB1–PB3, PB7–PB11: the own profile, the Mine tab's entries, account and settings pages. */
@@ -543,17 +542,4 @@ class AccountJobsTest : MineAreaTest() {
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
             shadowOf(mine.requireActivity()).nextStartedActivity.action)
     }
-}
-
-/** The device's geocoder in the location test: it knows the addresses [answer] holds, whoever asks. */
-@Implements(android.location.Geocoder::class)
-class DeviceGeocoder {
-    companion object {
-        var answer: List<android.location.Address> = emptyList()
-
-        @JvmStatic @Implementation fun isPresent(): Boolean = true
-    }
-
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<android.location.Address> = answer
 }
