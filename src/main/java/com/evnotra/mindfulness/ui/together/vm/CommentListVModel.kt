@@ -65,7 +65,7 @@ class CommentListVModel : ViewModel() {
     fun likeComment(isLiked: Boolean, id: Int, cId: Int) {
         // Sends the opposite of the current state: liked sends 0, not liked sends 1. The result is
         // ignored.
-        TServerImpl.postPraises((if (isLiked) 0 else 1), 1, cId, id).subscribe(SilentObserver())
+        TServerImpl.postPraises((if (isLiked) 0 else 1), 1, id, cId).subscribe(SilentObserver())
     }
 
     fun deleteComment(id: Int, cId: Int, position: Int) {
