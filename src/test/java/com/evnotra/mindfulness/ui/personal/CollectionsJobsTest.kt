@@ -94,7 +94,7 @@ class CollectionsJobsTest : MineAreaTest() {
     fun pc4_likesReceivedShowTheTotalAndEachKind() {
         // 梅子 likes 林间's post and his message in the morning room
         login("13800000002")
-        TServerImpl.praise(1, 0, linsPosts().first()).subscribe({}, { throw it })
+        TServerImpl.praise(0, 0, linsPosts().first()).subscribe({}, { throw it })
         val record = (StubServer.start().room("100001")!!["records"] as List<*>).map { it as Map<*, *> }
             .first { it["app_uid"] == lin }
         TServerImpl.postMeditationMsgLike(record["record_id"].toString()).subscribe({}, { throw it })
