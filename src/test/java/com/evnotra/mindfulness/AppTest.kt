@@ -36,6 +36,10 @@ abstract class AppTest {
         StubServer.start().reset()
         // A fresh process: the main screen's one-time start-up has not run in it yet.
         MainActivity::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.setBoolean(null, false)
+        // nor its location singletons, which keep the client of the first context they saw
+        for (cls in listOf(com.evnotra.mindfulness.util.LocationManager::class.java, com.evnotra.mindfulness.util.AndroidLocationManager::class.java)) {
+            cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         Robolectric.setupContentProvider(ContextProvider::class.java)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crashes.add(e) }
     }
