@@ -39,15 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-class AlarmJobsTest : AppTest() {
+class AlarmJobsTest : AlarmAreaTest() {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    private val notificationManager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-    @Before fun policy() {
-        PrefsUtil.isAgreePolicy = true
-    }
 
     private fun openAlarmList(): EnergyAlarmMainActivity {
         val main = Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup().get()

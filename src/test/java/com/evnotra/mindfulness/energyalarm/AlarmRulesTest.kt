@@ -21,15 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Rules the alarm and reminder jobs rest on. */
-class AlarmRulesTest : AppTest() {
+class AlarmRulesTest : AlarmAreaTest() {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    private val notificationManager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-    @Before fun policy() {
-        PrefsUtil.isAgreePolicy = true
-    }
 
     @Test
     fun anAlarmDeliveredEarlyIsArmedAgainWithoutRinging() {

@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.receiver
 
+import com.evnotra.mindfulness.energyalarm.AlarmAreaTest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -30,15 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-class ReceiverJobsTest : AppTest() {
+class ReceiverJobsTest : AlarmAreaTest() {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    private val notificationManager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-    @Before fun policy() {
-        PrefsUtil.isAgreePolicy = true
-    }
 
     private fun WheelView.flingTo(index: Int) {
         val steps = index - currentItem
