@@ -387,9 +387,7 @@ final class RoomApi {
     private static void enter(Store st, Map<String, Object> room, int uid) {
         addMember(st, room, uid);
         list(room.get("invites")).remove((Object) uid);
-        String welcome = s(room.get("welcome_word"));
-        if (!welcome.isEmpty() && i(room.get("nickname_switch")) == 1) welcome = st.nick(uid) + " " + welcome;
-        addRecord(st, room, uid, 9, welcome, m());
+        addRecord(st, room, uid, 9, s(room.get("welcome_word")), m());
     }
 
     private static Object nickname(Req r) throws StubServer.ApiError {

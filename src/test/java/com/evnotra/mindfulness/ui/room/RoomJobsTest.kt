@@ -288,7 +288,7 @@ class RoomJobsTest : AppTest() {
         waitFor { shadowOf(joinInfo).peekNextStartedActivity() != null }
         val room = Robolectric.buildActivity(RoomActivity::class.java, shadowOf(joinInfo).nextStartedActivity).setup().get()
         waitFor { chatTexts(room).contains("欢迎来到晨间共修室") }
-        assertTrue(chatTexts(room), chatTexts(room).contains("用户0041 欢迎来到晨间共修室"))
+        assertTrue(chatTexts(room), chatTexts(room).lines().contains("用户0041 欢迎来到晨间共修室"))
     }
 
     @Test
