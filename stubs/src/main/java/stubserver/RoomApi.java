@@ -94,7 +94,7 @@ final class RoomApi {
                 "members", new LinkedHashMap<String, Object>(), "managers", new ArrayList<Integer>(),
                 "shielded", new ArrayList<Integer>(), "applies", new ArrayList<Map<String, Object>>(),
                 "invites", new ArrayList<Integer>(), "records", new ArrayList<Map<String, Object>>(),
-                "courses", new ArrayList<Map<String, Object>>(), "notice_count", 0,
+                "courses", new ArrayList<Map<String, Object>>(),
                 "meditating", new LinkedHashMap<String, Object>());
         st.rooms.put(id, room);
         addMember(st, room, creator);
@@ -142,6 +142,19 @@ final class RoomApi {
 
     private static boolean admin(Map<String, Object> room, int uid) {
         return creator(room, uid) || list(room.get("managers")).contains(uid);
+    }
+
+    /** Notices a room may send a day. */
+    private static final int NOTICES_A_DAY = 3;
+
+    /** The notices the room has left today (notice_count, as the app reads it): the allowance starts afresh each day. */
+    private static int noticesLeft(Map<String, Object> room) {
+        String today = Store.day(Store.now()).toString();
+        if (!today.equals(room.get("notice_day"))) {
+            room.put("notice_day", today);
+            room.put("notice_count", NOTICES_A_DAY);
+        }
+        return i(room.get("notice_count"));
     }
 
     private static void needAdmin(Map<String, Object> room, int uid) throws StubServer.ApiError {
@@ -358,7 +371,7 @@ final class RoomApi {
                 "nickname", mem == null ? "" : map(mem).get("nickname"),
                 "is_admin", list(room.get("managers")).contains(uid) ? 1 : 0,
                 "member_id", mem == null ? "" : map(mem).get("member_id"), "course_count", courses.size(),
-                "course_recommend", courses, "notice_count", room.get("notice_count"),
+                "course_recommend", courses, "notice_count", noticesLeft(room),
                 "homeowner_nickname", st.nick(owner),
                 "high_function", m("nickname_switch", room.get("nickname_switch"), "welcome_word", room.get("welcome_word")));
     }
@@ -683,7 +696,8 @@ final class RoomApi {
         }
         if (r.i("is_notice", 0) == 1) {
             needAdmin(room, uid);
-            room.put("notice_count", i(room.get("notice_count")) + 1);
+            if (noticesLeft(room) <= 0) throw err(2052, "no notices left today");
+            room.put("notice_count", noticesLeft(room) - 1);
         }
         Map<String, Object> rec = addRecord(st, room, uid, type, text, extra);
         return chat(st, room, rec, uid);
@@ -755,7 +769,7 @@ final class RoomApi {
             }
         }
         return m("is_my", author == viewer ? 1 : 0, "quote", quote, "record", record, "type", rec.get("type"),
-                "notice_count", room.get("notice_count"), "is_creator_post", creator(room, author) ? 1 : 0,
+                "notice_count", noticesLeft(room), "is_creator_post", creator(room, author) ? 1 : 0,
                 "is_admin_post", list(room.get("managers")).contains(author) ? 1 : 0, "fold_list", null);
     }
 
@@ -767,7 +781,7 @@ final class RoomApi {
                 "first_record_id", recs.isEmpty() ? null : recs.get(0).get("record_id"),
                 "banned_to_post", room.get("banned_to_post"),
                 "somebody_meditating", map(room.get("meditating")).isEmpty() ? 0 : 1,
-                "allow_post_pic", room.get("allow_post_pic"), "notice_count", room.get("notice_count"), "list", list);
+                "allow_post_pic", room.get("allow_post_pic"), "notice_count", noticesLeft(room), "list", list);
     }
 
     private static Map<String, Object> readable(Req r) throws StubServer.ApiError {

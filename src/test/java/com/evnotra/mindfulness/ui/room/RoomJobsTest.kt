@@ -125,18 +125,23 @@ class RoomJobsTest : AppTest() {
 
     @Test
     fun r7_sentTextIsStoredAndShownInTheChat() {
-        login("13800000002") // 梅子, a member of 晨间共修室
+        login("13800000001") // 林间, the owner of 晨间共修室, who may send notices
         val room = openRoom("晨间共修室")
         waitFor { chatTexts(room).contains("欢迎大家") }
         assertTrue(chatTexts(room), chatTexts(room).contains("早上好"))
         val b = bindingOf<RoomBinding>(room)
+        val notices = room.getString(com.evnotra.mindfulness.R.string.room_notice)
+        assertEquals("$notices(3)", b.tvNotice.text.toString()) // notices left today
         b.etMsg.setText("今天一起坐二十分钟")
+        b.ivAdminFirst.performClick() // as a notice
         b.tvSend.performClick()
         waitFor { chatTexts(room).contains("今天一起坐二十分钟") }
         assertTrue(chatTexts(room), chatTexts(room).contains("今天一起坐二十分钟"))
         val records = server.room("100001")!!["records"] as List<*>
         assertEquals("今天一起坐二十分钟", (records.last() as Map<*, *>)["text"])
+        assertEquals(1, (records.last() as Map<*, *>)["is_notice"])
         assertEquals("", b.etMsg.text.toString())
+        assertEquals("$notices(2)", b.tvNotice.text.toString())
     }
 
     /** The chat row showing [text]. */
