@@ -88,7 +88,7 @@ class ForwardChildView @JvmOverloads constructor(
                 itemData.forward_data?.run { TrendsDetailsActivity.start(context, tid = tid) }
             }
             id == R.id.send -> checkLogin(context) {
-                SendTrendsActivity.forwardTrends(context, itemData)
+                SendTrendsActivity.forwardStatus(context, itemData)
             }
         }
     }

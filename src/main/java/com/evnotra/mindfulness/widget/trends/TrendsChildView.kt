@@ -69,7 +69,7 @@ class TrendsChildView @JvmOverloads constructor(
                 // Reposting needs a logged-in user; the launch runs only after checkLoginAndRun
                 // passes.
                 context.checkLoginAndRun {
-                    SendTrendsActivity.forwardTrends(context, itemData)
+                    SendTrendsActivity.forwardStatus(context, itemData)
                 }
             }
         }

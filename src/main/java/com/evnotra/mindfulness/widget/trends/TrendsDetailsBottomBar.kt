@@ -214,7 +214,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                     trendsEntity?.run {
                         when (it) {
                             //转发到部落
-                            0 -> SendTrendsActivity.forwardTrends(context, trendsEntity!!)
+                            0 -> SendTrendsActivity.forwardStatus(context, trendsEntity!!)
                             //分享到房间
                             1 -> RoomSelectActivity.start(context, tid)
                         }

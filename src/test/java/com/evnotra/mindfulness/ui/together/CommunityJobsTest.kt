@@ -215,6 +215,14 @@ class CommunityJobsTest : AppTest() {
         assertFalse(lauded(me, tid))
     }
 
+    /** Sends the post page [from] opened, as it stands, and waits for [me]'s new post forwarding [tid]. */
+    private fun sendForward(from: Activity, me: Int, tid: Int) {
+        val send = Robolectric.buildActivity(SendTrendsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        settle()
+        send.findViewById<View>(R.id.tv_label_8).performClick()
+        waitFor { store.threads.values.any { (it["app_uid"] as Number).toInt() == me && (it["forward_tid"] as Number).toInt() == tid } }
+    }
+
     @Test
     fun t10_likeAndCollectFromTheDetailBar() {
         val me = login("13900000024")
@@ -236,6 +244,9 @@ class CommunityJobsTest : AppTest() {
         like.isPressed = true
         like.performClick()
         waitFor { !lauded(me, tid) }
+        post.findViewById<View>(R.id.icon_left).performClick()
+        pressInDialog(post, "ForwardDialog", post.getString(R.string.share_dept))
+        sendForward(post, me, tid)
     }
 
     @Test
@@ -252,6 +263,8 @@ class CommunityJobsTest : AppTest() {
         assertEquals(PersonalSpaceActivity::class.java.name, next(tag))
         card.findViewById<View>(R.id.action_one).performClick()
         assertEquals(TrendsDetailsActivity::class.java.name, next(tag))
+        card.findViewById<View>(R.id.action_two).performClick()
+        sendForward(tag, me, tid)
     }
 
     @Test
