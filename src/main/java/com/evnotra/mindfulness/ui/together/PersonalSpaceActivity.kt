@@ -498,7 +498,8 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         val item = trendsAdapter.data[position] as TrendsEntity
         item.appUidTop = topTime
         // A topped item is moved to index 0. Its removal is notified first so the adapter's
-        // positions stay consistent with the list.
+        // positions stay consistent with the list; the rows it pushed down are rebound to their
+        // new positions.
         if (item.isCustomTop()) { // 被顶起来了
             trendsAdapter.apply {
                 data.removeAt(position)
@@ -506,6 +507,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                 notifyItemRangeChanged(position, data.size - position)
                 data.add(0, item)
                 notifyItemInserted(0)
+                notifyItemRangeChanged(1, position)
             }
             showToastByType(this@PersonalSpaceActivity, R.string.top_setting_success)
         } else { // 取消置顶，恢复顺序

@@ -318,10 +318,13 @@ class CommunityJobsTest : AppTest() {
         row(space, "今天坐了二十分钟").findViewById<View>(R.id.icon).performClick()
         pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.top_action))
         waitFor { (store.threads[tid]!!["app_uid_top"] as Number).toInt() > 0 }
-        row(space, "今天坐了二十分钟").findViewById<View>(R.id.icon).performClick()
+        // the post it pushed down is made private, not the pinned one
+        val other = tidOf("第一天打卡")
+        row(space, "第一天打卡").findViewById<View>(R.id.icon).performClick()
         pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.set_private))
-        waitFor { (store.threads[tid]!!["readperm"] as Number).toInt() != 0 }
+        waitFor { (store.threads[other]!!["readperm"] as Number).toInt() != 0 }
         waitFor { sees(space, space.getString(R.string.space_only_self)) }
+        assertEquals(0, (store.threads[tid]!!["readperm"] as Number).toInt())
         // the header's eye hides my meditation records from others
         val header = find(space.window.decorView, com.evnotra.mindfulness.widget.PersonalSpaceHeaderView::class.java)!!
         header.findViewById<View>(R.id.icon_view).performClick()
