@@ -26,6 +26,7 @@ import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.PriceInputFilter
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadingDialog
+import kotlin.math.roundToInt
 
 class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
     companion object {
@@ -175,9 +176,8 @@ class CreatePayRoomActivity : BaseDataBindingActivity<CreatePayRoomBinding>() {
             showToastText(this, getString(R.string.input_room_introduction))
             return
         }
-        // The price is sent in hundredths, so "12.5" becomes 1250. toInt() truncates any leftover
-        // fraction.
-        val _price = (price.toDouble() * 100).toInt()
+        // The price is sent in hundredths, so "12.5" becomes 1250; rounded, as 19.9 * 100 is 1989.99…
+        val _price = (price.toDouble() * 100).roundToInt()
         // Drop the trailing unit character to get the number of days
         val _period = period.substring(0, period.lastIndex).toInt()
         viewModel.createPayRoom(roomName, _price, _period, intro)

@@ -134,8 +134,8 @@ class RoomChatJobsTest : AppTest() {
     }
 
     @Test
-    fun r3_paidRoomStaysBehindTheVipGate() {
-        login("13900000131") // a new user, not VIP
+    fun r3_paidRoomStaysBehindTheVipGate_thenStoredInFen() {
+        val uid = login("13900000131") // a new user, not VIP
         val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
         settle()
         bindingOf<ListPageBinding>(lobby).imageSecond.performClick()
@@ -160,6 +160,12 @@ class RoomChatJobsTest : AppTest() {
         assertTrue(server.store().rooms.values.none { it["home_name"] == "付费静修营" })
         assertNull(shadowOf(pay).nextStartedActivity)
         assertTrue(!pay.isFinishing)
+        // once a member, the same form creates the room at the typed price, in fen
+        server.setUserField(uid, "is_prime", 1)
+        b.priceInput.setText("19.9")
+        b.labelDesc.performClick()
+        waitFor { server.store().rooms.values.any { it["home_name"] == "付费静修营" } }
+        assertEquals(1990, server.store().rooms.values.single { it["home_name"] == "付费静修营" }["home_price"])
     }
 
     @Test
