@@ -519,12 +519,14 @@ final class AccountApi {
     }
 
     private static Map<String, Object> orderJson(Map<String, Object> o) {
+        // the order kept as unifiedpay got it (2 WeChat, 30/31 Alipay), answered in the list's codes (1 WeChat, 2 Alipay)
+        int payType = i(o.get("pay_type")) == 2 ? 1 : i(o.get("pay_type")) >= 30 ? 2 : 0;
         String project = s(o.get("project_code"));
         String[] kind = {project, "0", project};
         for (String[] p : PROJECTS) if (p[0].equals(project)) kind = p;
         return m("order_id", o.get("order_id"), "order_type", Integer.parseInt(kind[1]), "order_type_name", kind[2],
                 "pay_time", o.get("pay_time"), "order_desc", kind[2] + " " + s(o.get("case_params")),
-                "pay_type", o.get("pay_type"), "amount", o.get("amount"), "pay_order_id", o.get("order_id"),
+                "pay_type", payType, "amount", o.get("amount"), "pay_order_id", o.get("order_id"),
                 "pay_order_no", "P" + o.get("order_id"), "bzinner", "", "pay_status", o.get("pay_status"),
                 "create_time", o.get("create_time"));
     }

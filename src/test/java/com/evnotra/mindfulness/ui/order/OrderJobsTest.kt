@@ -26,12 +26,23 @@ class OrderJobsTest : MineAreaTest() {
         // an order as the pay engine places it (membership, Alipay, 12 800 fen); it stays unpaid
         TServerImpl.commonPay("mindfulness_membervip", 30, 12800, "evnotra_ali",
             "{\"product_type\":\"1\",\"product_id\":\"vip_year\"}").subscribe({}, { throw it })
+        // and one by WeChat (pay type 2 as TransparentPayActivity sends it)
+        TServerImpl.commonPay("mindfulness_membervip", 2, 12800, "evnotra_wx",
+            "{\"product_type\":\"1\",\"product_id\":\"vip_year\"}").subscribe({}, { throw it })
         settle()
-        assertEquals(1, StubServer.start().orders(uid).size)
+        assertEquals(2, StubServer.start().orders(uid).size)
 
         val list = open(OrderListActivity::class.java) { OrderListActivity.start(it) }
         settle()
-        val shown = texts(list.findViewById(R.id.recyclerView))
+        val rows = list.findViewById<ViewGroup>(R.id.recyclerView)
+        val shown = texts(rows)
         assertTrue(shown.toString(), shown.any { it.contains("会员") })
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.reslib_pay_from_alipay)))
+        // the newest row, the WeChat order, opens its details
+        rows.getChildAt(0).performClick()
+        val details = org.robolectric.Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            org.robolectric.Shadows.shadowOf(list).nextStartedActivity).setup().get()
+        settle()
+        assertEquals(app.getString(R.string.reslib_pay_from_wechat), details.payType.get())
     }
 }
