@@ -283,6 +283,18 @@ class StartJobsTest : AppTest() {
         // leaving the VIP tab is first handed to that page, which answers whether to leave
         assertTrue(main.supportFragmentManager.fragments.count { it.isAdded } >= 4)
 
+        // the tab bar's top rule (1px) shows; the Mine badge dot shows only once a message arrives (EC2)
+        val bar = main.findViewById<android.view.ViewGroup>(R.id.radio_group).parent as android.view.ViewGroup
+        val plain = (0 until bar.childCount).map { bar.getChildAt(it) }.filter { it.javaClass == android.view.View::class.java }
+        val rule = plain.single { it.layoutParams.height == 1 }
+        val dot = plain.single { it !== rule }
+        assertEquals(android.view.View.VISIBLE, rule.visibility)
+        assertEquals(android.view.View.GONE, dot.visibility)
+        com.evnotra.mindfulness.util.PushManager.notifyMessageReceived(main, com.evnotra.mindfulness.entity.PushMessage(type = 2))
+        settle(2)
+        assertEquals(android.view.View.VISIBLE, dot.visibility)
+        assertEquals(android.view.View.VISIBLE, rule.visibility)
+
         main.onBackPressed(); settle(2)
         assertEquals(main.getString(R.string.lg_main_double_click_exit), lastToast())
         assertFalse(main.isFinishing)
