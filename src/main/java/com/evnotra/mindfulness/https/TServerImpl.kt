@@ -1018,6 +1018,11 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
+    fun postAdEvent(deviceNo: String?, deviceNoType: Int?, event: String): Observable<JsonElement> {
+        return getTServer().postAdEvent(deviceNo, deviceNoType, event)
+                .compose(RxSchedulers.ioMain())
+    }
+
     fun getVipGoodsData(action: String = "list"): Observable<List<VipGoodEntity>> {
         return getTServer().getVipGoodsData(action)
                 .compose(RxSchedulers.ioMain())

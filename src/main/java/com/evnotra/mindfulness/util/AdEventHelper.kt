@@ -1,6 +1,7 @@
 package com.evnotra.mindfulness.util
 
 import com.evnotra.mindfulness.MindfulnessApplication
+import com.evnotra.mindfulness.https.TServerImpl
 
 object AdEventHelper {
 
@@ -18,5 +19,7 @@ object AdEventHelper {
     }
 
     fun onEvent(event: String, onSuccess: () -> Unit = {}) {
+        TServerImpl.postAdEvent(deviceNoInfo?.second?.toString(), deviceNoInfo?.first, event)
+            .subscribe({ onSuccess() }, { it.printStackTrace() })
     }
 }

@@ -357,12 +357,16 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
-    fun s8_afterStart_dailyReminderSet_vipNoticeShownOnce() {
+    fun s8_afterStart_dailyReminderSet_installEventOnce_vipNoticeShownOnce() {
         PrefsUtil.isAgreePolicy = true
         PrefsUtil.isFirstOpen = false
         openMain()
         val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.isNotEmpty())
+        // the install event reaches the server once; its answer marks it sent
+        fun installs() = synchronized(StubServer.start().store()) { StubServer.start().store().events.count { it["event"] == "install" } }
+        assertEquals(1, installs())
+        assertTrue(PrefsUtil.adActivateTime > 0)
 
         StubServer.start().setVipNotice("会员限时开放")
         newProcess()
@@ -373,5 +377,6 @@ class StartJobsTest : AppTest() {
 
         newProcess()
         assertEquals(null, openMain().get().dialog("VipNoticeDialog"))
+        assertEquals(1, installs())
     }
 }
