@@ -283,6 +283,18 @@ class StartJobsTest : AppTest() {
         // leaving the VIP tab is first handed to that page, which answers whether to leave
         assertTrue(main.supportFragmentManager.fragments.count { it.isAdded } >= 4)
 
+        // the tab bar's top rule (1px) shows; the Mine badge dot shows only once a message arrives (EC2)
+        val bar = main.findViewById<android.view.ViewGroup>(R.id.radio_group).parent as android.view.ViewGroup
+        val plain = (0 until bar.childCount).map { bar.getChildAt(it) }.filter { it.javaClass == android.view.View::class.java }
+        val rule = plain.single { it.layoutParams.height == 1 }
+        val dot = plain.single { it !== rule }
+        assertEquals(android.view.View.VISIBLE, rule.visibility)
+        assertEquals(android.view.View.GONE, dot.visibility)
+        com.evnotra.mindfulness.util.PushManager.notifyMessageReceived(main, com.evnotra.mindfulness.entity.PushMessage(type = 2))
+        settle(2)
+        assertEquals(android.view.View.VISIBLE, dot.visibility)
+        assertEquals(android.view.View.VISIBLE, rule.visibility)
+
         main.onBackPressed(); settle(2)
         assertEquals(main.getString(R.string.lg_main_double_click_exit), lastToast())
         assertFalse(main.isFinishing)
@@ -345,12 +357,16 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
-    fun s8_afterStart_dailyReminderSet_vipNoticeShownOnce() {
+    fun s8_afterStart_dailyReminderSet_installEventOnce_vipNoticeShownOnce() {
         PrefsUtil.isAgreePolicy = true
         PrefsUtil.isFirstOpen = false
         openMain()
         val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.isNotEmpty())
+        // the install event reaches the server once; its answer marks it sent
+        fun installs() = synchronized(StubServer.start().store()) { StubServer.start().store().events.count { it["event"] == "install" } }
+        assertEquals(1, installs())
+        assertTrue(PrefsUtil.adActivateTime > 0)
 
         StubServer.start().setVipNotice("会员限时开放")
         newProcess()
@@ -361,5 +377,6 @@ class StartJobsTest : AppTest() {
 
         newProcess()
         assertEquals(null, openMain().get().dialog("VipNoticeDialog"))
+        assertEquals(1, installs())
     }
 }
