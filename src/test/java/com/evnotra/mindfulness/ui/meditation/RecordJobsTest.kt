@@ -15,6 +15,7 @@ import app.databinding.HeaderDividerBinding
 import app.databinding.HeartRateBinding
 import com.evnotra.mindfulness.DeviceGeocoder
 import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.common.SystemGallery
 import com.evnotra.mindfulness.ui.meditation.entity.MeditationResources
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -25,8 +26,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.io.FileOutputStream
 import java.util.Locale
 
 class RecordJobsTest : MeditationScreensTest() {
@@ -122,41 +125,52 @@ class RecordJobsTest : MeditationScreensTest() {
         assertTrue(image.path, image.isFile && image.length() > 0)
     }
 
+    /** The length in seconds that ffprobe reads from a video file. */
+    private fun seconds(video: File): Double =
+        ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.path).start()
+            .inputStream.bufferedReader().readText().trim().toDouble()
+
     @Test
     fun m21_sessionVideoIsMadeThenWatchedAndExported() {
-        // Making: a camera session hands its screenshots to the end page, which merges them. The
-        // stand-in has no FFmpeg: the merge fails, and the page says so and offers a retry.
+        // Making: a camera session hands a second of screenshots (nine a second; made with ffmpeg) to
+        // the end page, which merges them into the session's video.
         val shots = File(app.getExternalFilesDir("screenshotCache"), "0/0").apply { mkdirs() }
-        FileOutputStream(File(shots, "screenshot_1.jpg")).use {
-            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=steelblue:s=360x640:r=9:d=1",
+            "-start_number", "1", File(shots, "screenshot_%d.jpg").path).inheritIO().start().waitFor())
         val now = (System.currentTimeMillis() / 1000).toInt()
         val session = Mindfulness(id = 0, length_of_time = 1, start_time = now - 60, title = "冥想", is_assistant = 1, stability_version = 0)
         val made = open(NewEndMeditateActivity::class.java) {
             NewEndMeditateActivity.launchWithMindfulness(it, session, 0, shots.path, null, now)
         }.get()
+        waitFor { made.findViewById<TextView>(R.id.tv_video_state).text == app.getString(R.string.video_created) }
+        assertEquals(View.VISIBLE, made.findViewById<View>(R.id.iv_play).visibility)
+        assertTrue(!shots.exists()) // the screenshots are gone once merged
         waitFor { server.meditationRecords(PrefsUtil.getUid()).isNotEmpty() }
-        settle()
-        assertTrue(toasts().contains(app.getString(R.string.create_meditation_video_fail)))
-        assertEquals(View.VISIBLE, made.findViewById<View>(R.id.btn_create_video).visibility)
-        // Watching: a merged video of the record lies in the app's video folder; its card opens the player.
         val id = stored()["id"] as Int
-        File(app.getExternalFilesDir("video"), "Mindfulness_video_$id.mp4").writeBytes(ByteArray(1024) { it.toByte() })
-        val end = openRecord(id)
-        assertEquals(View.VISIBLE, end.findViewById<View>(R.id.cl_video_card).visibility)
+        // Watching: the video card opens the player on the record's video.
         forgetStarted()
-        tap(end.findViewById(R.id.cl_video_card))
+        tap(made.findViewById(R.id.cl_video_card))
         val player = Robolectric.buildActivity(MeditationVideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
-        // Exporting: share, then save to the gallery.
+        // Exporting: share, then save to the gallery; the end clip is joined on first. The system's
+        // part: the device's decoder hands a frame of the video, of its size (Robolectric decodes none).
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val fd = java.io.FileDescriptor::class.java.getDeclaredField("fd").apply { isAccessible = true }
+        DataSource.setFileDescriptorTransform { d, _ -> File("/proc/self/fd/${fd.getInt(d)}").canonicalPath }
+        ShadowMediaMetadataRetriever.addFrame(File(app.getExternalFilesDir("video"), "Mindfulness_video_${id}_temp.mp4").path, -1,
+            Bitmap.createBitmap(360, 640, Bitmap.Config.RGB_565))
+        SystemGallery.reset()
+        Robolectric.setupContentProvider(SystemGallery::class.java, MediaStore.AUTHORITY)
         tap(player.binding<app.databinding.PlayerOverlayBinding>().switchText)
         val dialog = player.supportFragmentManager.findFragmentByTag("shareDialog")!!
         tap(dialog.binding<FlowLayoutBinding>().titleText)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        settle()
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); SystemGallery.rows.isNotEmpty() }
         assertTrue(toasts().contains(app.getString(R.string.save_successfully)))
-        val saved = shadowOf(app.contentResolver).insertStatements.map { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }
-        assertTrue(saved.toString(), saved.any { it.startsWith("以静_冥想视频_") && it.endsWith(".mp4") })
+        val name = SystemGallery.rows.values.single().getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        assertTrue(name, name.startsWith("以静_冥想视频_") && name.endsWith(".mp4"))
+        // the gallery's copy is the session's second with the end clip's second after it
+        val saved = File(app.cacheDir, "saved.mp4").apply { writeBytes(SystemGallery.files.values.single().toByteArray()) }
+        assertEquals(2.0, seconds(saved), 0.2)
     }
 
     @Test

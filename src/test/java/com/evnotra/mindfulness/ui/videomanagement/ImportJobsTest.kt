@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs PH2, PH3: audio imported into my library from a video or from the device. */
+/** Jobs PH2, PH3: audio imported into my library from a video or from the device; a video without sound. */
 class ImportJobsTest : MineAreaTest() {
 
     /** The system's part: the device's media store, answering the audio query with the files in [audio]. */
@@ -93,21 +93,71 @@ class ImportJobsTest : MineAreaTest() {
         assertEquals(1, back.size)
     }
 
+    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
+    private fun press(root: View, text: String): Boolean {
+        if (root is TextView && root.isShown && root.text.toString() == text) {
+            var v: View? = root
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            return v?.performClick() ?: false
+        }
+        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
+    }
+
     @Test
-    fun ph2_extractingWithoutFfmpegSaysItFailedStoresNothingAndOffersAnotherVideo() {
-        val video = File(app.cacheDir, "晨练.mp4").apply { writeBytes(ByteArray(4096)) }
+    fun ph2_audioExtractedFromAVideoLandsInTheLibrary() {
+        // a phone video of one second with sound (made with ffmpeg)
+        val video = File(app.cacheDir, "晨练.mp4")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", "-f", "lavfi", "-i",
+            "color=s=64x64:d=1", "-c:v", "libx264", "-c:a", "aac", "-shortest", video.path).inheritIO().start().waitFor())
+        val library = open(VideoManagementActivity::class.java) { VideoManagementActivity.start(it, 0) }
+        settle()
+        val guideTab = library.supportFragmentManager.fragments.filterIsInstance<VideoManagementFragment>().first()
+        guideTab.requireView().findViewById<View>(R.id.action_button).performClick() // "+"
+        settle()
+        val menu = guideTab.childFragmentManager.findFragmentByTag("ImportDialog") as androidx.fragment.app.DialogFragment
+        assertTrue(press(menu.requireDialog().window!!.decorView, library.getString(R.string.add_from_f1)))
+        // the system's picker hands back the video
+        val pick = shadowOf(library).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(library).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(video)))
+        val opened = shadowOf(library).nextStartedActivityForResult
+        assertEquals(VideoExtractAudioResultActivity::class.java.name, opened.intent.component!!.className)
+        val extract = Robolectric.buildActivity(VideoExtractAudioResultActivity::class.java, opened.intent).setup().get()
+        waitFor { extract.audioName.get() == "晨练" } // extracted, named after the video
+
+        extract.onBackPressed() // asks: save?
+        settle()
+        FourTextBinding3.bind(extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!.requireView()).thirdText.performClick()
+        waitFor { extract.isFinishing }
+        val saved = guideRows().single { it.name == "晨练" }
+        assertEquals(1, saved.source)
+        assertEquals(app.getExternalFilesDir("MeditationAudio"), File(saved.path).parentFile)
+        // the stored file is the video's sound, one second of it
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type:format=duration", "-of", "csv=p=0", saved.path)
+            .start().inputStream.bufferedReader().readLines().map { it.trim() }.filter { it.isNotEmpty() }
+        assertEquals("audio", probe[0])
+        assertEquals(1.0, probe[1].toDouble(), 0.1)
+
+        // back in the library, the new audio is listed
+        shadowOf(library).receiveResult(opened.intent, shadowOf(extract).resultCode, shadowOf(extract).resultIntent)
+        settle()
+        assertTrue(texts(guideTab.requireView().findViewById(R.id.recycler_view)).contains("晨练"))
+    }
+
+    @Test
+    fun rules_aVideoWithoutSoundYieldsNothingAndAnotherIsOffered() {
+        val video = File(app.cacheDir, "无声.mp4")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=s=64x64:d=1", "-c:v", "libx264", video.path)
+            .inheritIO().start().waitFor())
         val rowsBefore = guideRows().size
         val extract = openForResult(VideoExtractAudioResultActivity::class.java) { c, l ->
             VideoExtractAudioResultActivity.launch(c, video.path, 0, l)
         }
-        settle()
-
-        // the RxFFmpeg stand-in has no FFmpeg: the extraction fails and the screen says so
-        val failed = extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!
-        val d = FourTextBinding3.bind(failed.requireView())
+        // ffmpeg finds no sound to extract: the screen says the extraction failed
+        waitFor { extract.supportFragmentManager.findFragmentByTag("saveTipDialog") != null }
+        val d = FourTextBinding3.bind(extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!.requireView())
         assertEquals(extract.getString(R.string.extract_audio_error), d.firstText.text.toString())
         assertEquals(rowsBefore, guideRows().size)
-        assertTrue(app.getExternalFilesDir("MeditationAudio")!!.listFiles().orEmpty().none { it.name.startsWith("local_audio_") })
 
         d.thirdText.performClick() // pick another video
         assertTrue(extract.isFinishing)
