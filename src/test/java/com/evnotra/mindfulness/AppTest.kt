@@ -16,15 +16,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
  * Base of the app's tests: the app runs as the manifest names it (MindfulnessApplication), against
  * the server stand-in started in this JVM. The host's part is played here: the system creates the
- * manifest's context provider, and an exception on a background thread fails the test instead of
- * reaching the app's crash handler (which would end the JVM).
+ * manifest's context provider, the app's process id is this process's own ([OwnPid]), and an exception
+ * on a background thread fails the test instead of reaching the app's crash handler (which would end the JVM).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [OwnPid::class])
 abstract class AppTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() { StubServer.start() }
