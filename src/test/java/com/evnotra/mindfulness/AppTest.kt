@@ -1,20 +1,28 @@
 package com.evnotra.mindfulness
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.service.MusicService
 import com.evnotra.mindfulness.ui.main.MainActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.lib.utilandview.ContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -106,6 +114,38 @@ abstract class AppTest {
         waitFor { signedIn != 0 || failure != null }
         if (signedIn <= 0 || PrefsUtil.getUid() != signedIn) throw AssertionError("login failed", failure)
         return signedIn
+    }
+
+    /**
+     * The screen [cls] as its own starter opens it: the starter called from a plain screen of the app's
+     * task, the intent it sent built into the screen as the system builds it, its first requests answered.
+     */
+    fun <T : Activity> launch(cls: Class<T>, starter: (FragmentActivity) -> Unit): ActivityController<T> {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        forgetStarted()
+        starter(caller)
+        val intent = shadowOf(caller).nextStartedActivity ?: throw AssertionError("nothing started")
+        assertEquals(cls.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        settle()
+        return controller
+    }
+
+    /** The screen [launch] opens. */
+    fun <T : Activity> open(cls: Class<T>, starter: (FragmentActivity) -> Unit): T = launch(cls, starter).get()
+
+    /** Screens started earlier and not looked at are left behind: the next one started is the one asked for. */
+    fun forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+    }
+
+    /** The texts the user can see under [v] (typed input left out). */
+    fun shown(v: View): List<String> {
+        if (!v.isShown) return emptyList()
+        val out = mutableListOf<String>()
+        if (v is TextView && v !is EditText && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (k in 0 until v.childCount) out += shown(v.getChildAt(k))
+        return out
     }
 
     /**

@@ -161,11 +161,7 @@ class CommonJobsTest : AppTest() {
     fun s21_certificateShownWithShareSheetAndSavedToTheGallery() {
         gallery()
         val certificate = files + "seed/cover1.png"
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        CommonShareImageActivity.start(caller, certificate)
-        val intent = shadowOf(caller).nextStartedActivity
-        assertEquals(CommonShareImageActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(CommonShareImageActivity::class.java, intent).setup().get()
+        val activity = open(CommonShareImageActivity::class.java) { CommonShareImageActivity.start(it, certificate) }
         settle(10)
 
         val sheet = dialog(activity.supportFragmentManager, "BottomShareDialog")
@@ -207,15 +203,13 @@ class CommonJobsTest : AppTest() {
     @Test
     fun s20_imageOpensAtTheTappedOneLoadsItsOriginalAndSavesToTheGallery() {
         gallery()
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val thumbs = arrayListOf<android.widget.ImageView?>(android.widget.ImageView(caller), android.widget.ImageView(caller))
         val urls = arrayListOf(files + "seed/cover1.png", files + "seed/cover2.png")
         val originals = arrayListOf(files + "seed/cover3.png", files + "seed/cover4.png")
-        com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity.launchWithLists(caller, thumbs, urls, 1,
-            originals, arrayListOf("1.2M", "2.4M"))
-        val intent = shadowOf(caller).nextStartedActivity
-        val viewer = Robolectric.buildActivity(com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity::class.java, intent)
-            .setup().get()
+        val viewer = open(com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity::class.java) { caller ->
+            val thumbs = arrayListOf<android.widget.ImageView?>(android.widget.ImageView(caller), android.widget.ImageView(caller))
+            com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity.launchWithLists(caller, thumbs, urls, 1,
+                originals, arrayListOf("1.2M", "2.4M"))
+        }
         settle(20)
         val b = ImagePagerBinding.bind(
             (viewer.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))

@@ -101,10 +101,7 @@ class HomeJobsTest : AppTest() {
     @Test
     fun s13_whiteNoiseListShowsTheTracksWithLocksAndMyAudioTabOffersImport() {
         PrefsUtil.isAgreePolicy = true
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MusicPureEnjoymentListActivity.start(caller)
-        val list = Robolectric.buildActivity(MusicPureEnjoymentListActivity::class.java,
-            shadowOf(caller).nextStartedActivity).setup().get()
+        val list = open(MusicPureEnjoymentListActivity::class.java) { MusicPureEnjoymentListActivity.start(it) }
         settle()
         val tabs = list.supportFragmentManager.fragments.filterIsInstance<MusicPureEnjoymentListFragment>()
         val server = tabs.first { it.requireArguments().getInt(MusicPureEnjoymentListFragment.KEY_TYPE) == 0 }
@@ -134,10 +131,7 @@ class HomeJobsTest : AppTest() {
     @Test
     fun s12_allCoursesListsTheSeriesCoursesFromTheServer() {
         PrefsUtil.isAgreePolicy = true
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MeditationCourseAllActivity.start(caller)
-        val all = Robolectric.buildActivity(MeditationCourseAllActivity::class.java,
-            shadowOf(caller).nextStartedActivity).setup().get()
+        val all = open(MeditationCourseAllActivity::class.java) { MeditationCourseAllActivity.start(it) }
         val page = all.supportFragmentManager.fragments.filterIsInstance<MeditationCourseAllFragment>().single()
         waitFor { app.getString(R.string.series_of_courses) in shownTexts(page.requireView()) }
         val texts = shownTexts(page.requireView())
@@ -203,10 +197,7 @@ class HomeJobsTest : AppTest() {
     fun s14_playerShowsTheTrackAndALockedTrackLeadsToTheUnlockPage() {
         PrefsUtil.isAgreePolicy = true
         // from the white-noise list (which fetches the tracks) to the members-only track
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MusicPureEnjoymentListActivity.start(caller)
-        val list = Robolectric.buildActivity(MusicPureEnjoymentListActivity::class.java,
-            shadowOf(caller).nextStartedActivity).setup().get()
+        val list = open(MusicPureEnjoymentListActivity::class.java) { MusicPureEnjoymentListActivity.start(it) }
         val server = list.supportFragmentManager.fragments.filterIsInstance<MusicPureEnjoymentListFragment>()
             .first { it.requireArguments().getInt(MusicPureEnjoymentListFragment.KEY_TYPE) == 0 }
         val grid = ListWithButtonBinding.bind(server.requireView()).recyclerList

@@ -103,20 +103,6 @@ abstract class MeditationScreensTest : AppTest() {
     protected fun caller(startMusic: Boolean = false): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         .also { if (startMusic) { MusicServiceManager.getInstance().startService(); settle() } }
 
-    /** The screen [start] opens from the home screen's place, created as the system creates it. */
-    protected fun <A : Activity> open(type: Class<A>, start: (Activity) -> Unit): ActivityController<A> {
-        forgetStarted()
-        start(caller())
-        val controller = Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup()
-        settle()
-        return controller
-    }
-
-    /** Screens started earlier and not looked at are left behind: the next one started is the one asked for. */
-    protected fun forgetStarted() {
-        while (shadowOf(app).nextStartedActivity != null) continue
-    }
-
     /** The screen's own view binding (the field its base class keeps). */
     @Suppress("UNCHECKED_CAST")
     protected fun <B> Any.binding(): B {
@@ -140,7 +126,7 @@ abstract class MeditationScreensTest : AppTest() {
     /** From the home screen's timer entry, a session (camera off) is started and its play tapped. */
     protected fun beginSession(): NewBeginMeditationActivity {
         PrefsUtil.isMeditationAssistantStatus = false
-        val timer = open(TimerConfigActivity::class.java) { TimerConfigActivity.start(it) }.get()
+        val timer = open(TimerConfigActivity::class.java) { TimerConfigActivity.start(it) }
         // MainActivity starts the music service once the app is in the foreground.
         MusicServiceManager.getInstance().startService()
         settle()
@@ -181,7 +167,7 @@ abstract class MeditationScreensTest : AppTest() {
 
     /** The end page of a saved record, opened by id as the record link opens it. */
     protected fun openRecord(id: Int): NewEndMeditateActivity =
-        open(NewEndMeditateActivity::class.java) { NewEndMeditateActivity.launch(it, id) }.get()
+        open(NewEndMeditateActivity::class.java) { NewEndMeditateActivity.launch(it, id) }
 
     /** The windows of the screen: its own and those of the dialogs it shows. */
     protected fun windows(a: FragmentActivity): List<View> =

@@ -111,7 +111,7 @@ class RecordJobsTest : MeditationScreensTest() {
         pager.layout(0, 0, 1080, 1400)
         settle()
         val card = ((pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem))!!
-        assertTrue(texts(card).contains(app.getString(R.string.message_clock_template, "午间冥想")))
+        assertTrue(shown(card).contains(app.getString(R.string.message_clock_template, "午间冥想")))
         // "To the community" renders the card and opens the post screen with it.
         val dialog = share.supportFragmentManager.findFragmentByTag("BottomShareDialog")!!
         tap(dialog.binding<FlowLayoutBinding>().subtitleText)
@@ -132,7 +132,7 @@ class RecordJobsTest : MeditationScreensTest() {
         }
         val now = (System.currentTimeMillis() / 1000).toInt()
         val session = Mindfulness(id = 0, length_of_time = 1, start_time = now - 60, title = "冥想", is_assistant = 1, stability_version = 0)
-        val made = open(NewEndMeditateActivity::class.java) {
+        val made = launch(NewEndMeditateActivity::class.java) {
             NewEndMeditateActivity.launchWithMindfulness(it, session, 0, shots.path, null, now)
         }.get()
         waitFor { server.meditationRecords(PrefsUtil.getUid()).isNotEmpty() }
@@ -188,8 +188,4 @@ class RecordJobsTest : MeditationScreensTest() {
         val editorAgain = again.binding<ActivityNewEndMeditateBinding>().expressionEditView.binding<HeaderDividerBinding>()
         assertEquals("还没想好", editorAgain.header.editText.text.toString())
     }
-
-    private fun texts(v: View): List<String> =
-        (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
-            (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
 }

@@ -32,7 +32,7 @@ class SettingsJobsTest : MeditationScreensTest() {
     @Test
     fun m11_intervalBellIsStoredAndReadBackBySession() {
         becomeMember()
-        val sound = open(MeditationCyclicSoundActivity::class.java) { MeditationCyclicSoundActivity.start(it) }
+        val sound = launch(MeditationCyclicSoundActivity::class.java) { MeditationCyclicSoundActivity.start(it) }
         val list = sound.get().binding<MeditationCyclicSoundBinding>().soundList
         // The second tone is the bundled bell (id -1): chosen, then its interval set to 2 minutes.
         val bell = row(list, 1) as BaseDataBindingRVAdapter.BindingViewHolder
@@ -59,9 +59,9 @@ class SettingsJobsTest : MeditationScreensTest() {
     @Test
     fun m12_volumesAreStoredAndAppliedBySession() {
         // The timer screen loads the sounds; the stream (溪流) was picked as background music before.
-        open(TimerConfigActivity::class.java) { TimerConfigActivity.start(it) }.pause().stop().destroy()
+        launch(TimerConfigActivity::class.java) { TimerConfigActivity.start(it) }.pause().stop().destroy()
         PrefsUtil.setGuideConfigEntity(PrefsUtil.getGuideConfigEntityOrDefault().apply { bgmId = 201; bgmPathType = 0 })
-        val volume = open(MeditationVolumeActivity::class.java) { MeditationVolumeActivity.start(it, false) }
+        val volume = launch(MeditationVolumeActivity::class.java) { MeditationVolumeActivity.start(it, false) }
         val b = volume.get().binding<VolumeAdjustBinding>()
         views(b.volumeTwo).filterIsInstance<SeekBar>().single().progress = 40
         tap(b.iconView)
@@ -76,7 +76,7 @@ class SettingsJobsTest : MeditationScreensTest() {
     @Test
     fun m13_doNotDisturbIsStoredAndHeldDuringSession() {
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val dnd = open(DoNotDisturbActivity::class.java) { DoNotDisturbActivity.launch(it) }
+        val dnd = launch(DoNotDisturbActivity::class.java) { DoNotDisturbActivity.launch(it) }
         val switch = dnd.get().binding<SwitchSettingBinding>().switchView
         tap(switch)
         // Without policy access the app asks, then leads to the system's access settings.
@@ -100,7 +100,7 @@ class SettingsJobsTest : MeditationScreensTest() {
     fun m14_assistantAndVoicePromptsAreSetFromSession() {
         PrefsUtil.isMeditationAssistantStatus = false
         // Opened from a session 90 s in: switching the assistant on then asks first.
-        val settings = open(MeditationCameraSettingsActivity::class.java) {
+        val settings = launch(MeditationCameraSettingsActivity::class.java) {
             MeditationCameraSettingsActivity.startForResult(it, 90L, 30)
         }
         val b = settings.get().binding<MeditationCameraSettingsBinding>()
@@ -125,7 +125,7 @@ class SettingsJobsTest : MeditationScreensTest() {
 
     @Test
     fun m15_faceStickerIsPicked() {
-        val settings = open(MeditationCameraSettingsActivity::class.java) { MeditationCameraSettingsActivity.start(it) }
+        val settings = launch(MeditationCameraSettingsActivity::class.java) { MeditationCameraSettingsActivity.start(it) }
         val b = settings.get().binding<MeditationCameraSettingsBinding>()
         tap(b.switchCameraPermission)
         tap(b.textUnit)
@@ -150,7 +150,7 @@ class SettingsJobsTest : MeditationScreensTest() {
     @Test
     fun rules_loopedBellIsAMembersModule() {
         // A tourist sees the members' panel over the looped bells; a bell picked there is not kept on.
-        val sound = open(MeditationCyclicSoundActivity::class.java) { MeditationCyclicSoundActivity.start(it) }
+        val sound = launch(MeditationCyclicSoundActivity::class.java) { MeditationCyclicSoundActivity.start(it) }
         val b = sound.get().binding<MeditationCyclicSoundBinding>()
         assertEquals(View.VISIBLE, b.volumeLayout.visibility)
         tap(row(b.soundList, 1).itemView)

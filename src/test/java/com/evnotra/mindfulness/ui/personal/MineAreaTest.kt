@@ -27,15 +27,6 @@ abstract class MineAreaTest : AppTest() {
         return (toast.view as? android.widget.TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
-    /** Builds the screen from the intent its starter sends (called from a plain activity). */
-    fun <T : android.app.Activity> open(cls: Class<T>, starter: (android.app.Activity) -> Unit): T {
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        starter(caller)
-        val intent = shadowOf(caller).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
     /** The Mine tab as MainActivity shows it (MineFragment.newInstance, added and shown in the tab container). */
     fun openMineTab(): MineFragment {
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()

@@ -61,13 +61,6 @@ class RoomChatJobsTest : AppTest() {
         settle()
     }
 
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (k in 0 until v.childCount) texts(v.getChildAt(k), out)
-        return out
-    }
-
     private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
         out.add(v)
         if (v is ViewGroup) for (k in 0 until v.childCount) all(v.getChildAt(k), out)
@@ -98,7 +91,7 @@ class RoomChatJobsTest : AppTest() {
 
     private fun screenTexts(a: Activity): String {
         layout(a.window.decorView)
-        return texts(a.window.decorView).joinToString("\n")
+        return shown(a.window.decorView).joinToString("\n")
     }
 
     private fun lastToast(): String =
@@ -109,7 +102,7 @@ class RoomChatJobsTest : AppTest() {
         val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
         waitFor { screenTexts(lobby).contains(name) }
         val list = bindingOf<ListPageBinding>(lobby).recyclerList
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { texts(it).any { t -> t.contains(name) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { shown(it).any { t -> t.contains(name) } }
         row.performClick()
         val intent = shadowOf(lobby).nextStartedActivity
         assertEquals(RoomActivity::class.java.name, intent.component?.className)
@@ -118,7 +111,7 @@ class RoomChatJobsTest : AppTest() {
 
     private fun chatTexts(room: RoomActivity): String {
         layout(room.window.decorView)
-        return texts(bindingOf<RoomBinding>(room).rvRoom).joinToString("\n")
+        return shown(bindingOf<RoomBinding>(room).rvRoom).joinToString("\n")
     }
 
     /** Every row the chat holds (shown or scrolled away), as the adapter's items. */
@@ -337,7 +330,7 @@ class RoomChatJobsTest : AppTest() {
         val lb = bindingOf<app.databinding.RecyclerTextBinding4>(likes)
         waitFor { lb.textView.text.toString() == room.getString(R.string.latest_sp, "1") }
         layout(likes.dialog!!.window!!.decorView)
-        assertTrue(texts(lb.recyclerView).toString(), texts(lb.recyclerView).contains("梅子"))
+        assertTrue(shown(lb.recyclerView).toString(), shown(lb.recyclerView).contains("梅子"))
     }
 
     @Test
@@ -352,7 +345,7 @@ class RoomChatJobsTest : AppTest() {
         val today = room.getString(R.string.online_manager) + "·1"
         waitFor { screenTexts(room).let { it.contains(all) && it.contains(today) } }
         val tabs = room.supportFragmentManager.fragments.filterIsInstance<OnlineDetailFragment>()
-        fun names(type: Int) = texts(tabs.first { it.type == type }.requireView())
+        fun names(type: Int) = shown(tabs.first { it.type == type }.requireView())
         waitFor { "梅子" in names(2) }
         assertTrue(names(2).toString(), "林间" in names(2) && "梅子" in names(2))
         assertTrue(names(1).toString(), "林间" in names(1) && "梅子" !in names(1))
@@ -374,10 +367,10 @@ class RoomChatJobsTest : AppTest() {
         var tabs = openInviteSheet(room)
         val inviteTab = tabs.first { it is InviteFragment && it.arguments!!.getInt("key_type") == 0 }
         val invitedTab = tabs.first { it is InviteFragment && it.arguments!!.getInt("key_type") == 1 }
-        waitFor { texts(inviteTab.requireView()).contains("用户0171") }
-        assertTrue(texts(invitedTab.requireView()).contains(room.getString(R.string.invite_already_empty)))
+        waitFor { shown(inviteTab.requireView()).contains("用户0171") }
+        assertTrue(shown(invitedTab.requireView()).contains(room.getString(R.string.invite_already_empty)))
         layout(room.window.decorView)
-        val row = all(inviteTab.requireView()).first { v -> v is ViewGroup && texts(v).contains("用户0171") && texts(v).size <= 3 }
+        val row = all(inviteTab.requireView()).first { v -> v is ViewGroup && shown(v).contains("用户0171") && shown(v).size <= 3 }
         val button = all(row).filterIsInstance<android.widget.CheckedTextView>().first()
         assertEquals(room.getString(R.string.invite), button.text.toString())
         button.performClick()
@@ -389,7 +382,7 @@ class RoomChatJobsTest : AppTest() {
         room = openRoom("晨间共修室")
         tabs = openInviteSheet(room)
         val invited = tabs.first { it is InviteFragment && it.arguments!!.getInt("key_type") == 1 }
-        waitFor { texts(invited.requireView()).contains("用户0171") }
+        waitFor { shown(invited.requireView()).contains("用户0171") }
     }
 
     /** The picture an image view shows. */
@@ -433,7 +426,7 @@ class RoomChatJobsTest : AppTest() {
         val sheet = { all(room.window.decorView).filterIsInstance<com.evnotra.mindfulness.ui.room.dialog.SendCourseBottomView>().firstOrNull() }
         waitFor { sheet()?.let { screenTexts(room).contains("身体扫描") } == true }
         layout(room.window.decorView)
-        val row = all(sheet()!!).first { v -> v is ViewGroup && v.parent is RecyclerView && texts(v).contains("呼吸觉察") }
+        val row = all(sheet()!!).first { v -> v is ViewGroup && v.parent is RecyclerView && shown(v).contains("呼吸觉察") }
         val binding = androidx.databinding.DataBindingUtil.getBinding<app.databinding.CourseRecommendItemBinding3>(row)!!
         binding.shareButton.performClick()
         waitFor { records().last()["type"] == 8 }

@@ -41,10 +41,6 @@ class RoomCourseJobsTest : AppTest() {
         return out
     }
 
-    /** The texts the user can see under [v] (typed input left out). */
-    private fun texts(v: View): List<String> = all(v).filter { it is TextView && it !is EditText && it.isShown }
-        .map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }
-
     private fun layout(root: View) {
         root.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -55,7 +51,7 @@ class RoomCourseJobsTest : AppTest() {
 
     private fun shown(a: Activity): List<String> {
         layout(a.window.decorView)
-        return texts(a.window.decorView)
+        return shown(a.window.decorView)
     }
 
     private fun sees(a: Activity, text: String) = shown(a).any { it.contains(text) }
@@ -73,7 +69,7 @@ class RoomCourseJobsTest : AppTest() {
         val views = all(root).filter { it is TextView && it.isShown }
         val v = views.firstOrNull { (it as TextView).text.toString() == label }
             ?: views.lastOrNull { (it as TextView).text.contains(label) }
-            ?: throw AssertionError("no \"$label\" in ${texts(root)}")
+            ?: throw AssertionError("no \"$label\" in ${shown(root)}")
         var c: View? = v
         while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
         (c ?: v).performClick()
@@ -102,13 +98,6 @@ class RoomCourseJobsTest : AppTest() {
         throw AssertionError("no $name in $o")
     }
 
-    /** Starts a screen from the intent its own starter builds (the starter called from a plain host). */
-    private fun <T : Activity> open(cls: Class<T>, starter: (android.content.Context) -> Unit): T {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        starter(host)
-        return next(host, cls)
-    }
-
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started from $from")
         assertEquals(cls.name, intent.component?.className)
@@ -127,7 +116,7 @@ class RoomCourseJobsTest : AppTest() {
     private fun rows(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).map { k ->
         list.scrollToPosition(k)
         layout(list.rootView)
-        list.findViewHolderForAdapterPosition(k)?.itemView?.let { texts(it).joinToString(" ") } ?: ""
+        list.findViewHolderForAdapterPosition(k)?.itemView?.let { shown(it).joinToString(" ") } ?: ""
     }
 
     /** Scrolls [list] to the row showing [text] and returns that row. */
@@ -207,7 +196,7 @@ class RoomCourseJobsTest : AppTest() {
         settle()
         layout(sheet.rootView)
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.recyclerView).visibility)
-        assertFalse(texts(sheet).any { it.contains("呼吸觉察") })
+        assertFalse(shown(sheet).any { it.contains("呼吸觉察") })
         val tip = sheet.findViewById<TextView>(R.id.extraView)
         assertTrue(tip.isShown)
         assertTrue(tip.text.toString(), tip.text.contains(sheet.context.getString(R.string.course_teacher_wx_id)))
@@ -222,9 +211,9 @@ class RoomCourseJobsTest : AppTest() {
         waitFor { sent }
         login("13800000002") // 梅子 receives it
         val room = openRoom("晨间共修室")
-        waitFor { layout(room.window.decorView); texts(bindingOf<RoomBinding>(room).rvRoom).any { it.contains("慈心冥想") } }
+        waitFor { layout(room.window.decorView); shown(bindingOf<RoomBinding>(room).rvRoom).any { it.contains("慈心冥想") } }
         val list = bindingOf<RoomBinding>(room).rvRoom
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("慈心冥想") } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { shown(it).any { t -> t.contains("慈心冥想") } }
         val card = androidx.databinding.DataBindingUtil.getBinding<ReceiveCourseMsgBinding>(row)!!
         settle()
         card.vipBadge.performClick()

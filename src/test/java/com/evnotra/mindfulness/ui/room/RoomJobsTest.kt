@@ -31,13 +31,6 @@ class RoomJobsTest : AppTest() {
 
     private val server get() = StubServer.start()
 
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (k in 0 until v.childCount) texts(v.getChildAt(k), out)
-        return out
-    }
-
     /** The screen's binding (the bases keep it protected). */
     @Suppress("UNCHECKED_CAST")
     private fun <B> bindingOf(a: Activity): B {
@@ -66,7 +59,7 @@ class RoomJobsTest : AppTest() {
 
     private fun screenTexts(a: Activity): String {
         layout(a)
-        return texts(a.window.decorView).joinToString("\n")
+        return shown(a.window.decorView).joinToString("\n")
     }
 
     @Test
@@ -111,7 +104,7 @@ class RoomJobsTest : AppTest() {
         val lobby = Robolectric.buildActivity(RoomModeActivity::class.java).setup().get()
         waitFor { screenTexts(lobby).contains(name) }
         val list = bindingOf<ListPageBinding>(lobby).recyclerList
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { texts(it).any { t -> t.contains(name) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { shown(it).any { t -> t.contains(name) } }
         row.performClick()
         val intent = shadowOf(lobby).nextStartedActivity
         assertEquals(RoomActivity::class.java.name, intent.component?.className)
@@ -120,7 +113,7 @@ class RoomJobsTest : AppTest() {
 
     private fun chatTexts(room: RoomActivity): String {
         layout(room)
-        return texts(bindingOf<RoomBinding>(room).rvRoom).joinToString("\n")
+        return shown(bindingOf<RoomBinding>(room).rvRoom).joinToString("\n")
     }
 
     @Test
@@ -143,7 +136,7 @@ class RoomJobsTest : AppTest() {
     private fun chatRow(room: RoomActivity, text: String): View {
         layout(room)
         val list = bindingOf<RoomBinding>(room).rvRoom
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { shown(it).any { t -> t.contains(text) } }
     }
 
     private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
@@ -162,7 +155,7 @@ class RoomJobsTest : AppTest() {
             root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         }
         val v = all(root).firstOrNull { it is TextView && it.text.toString() == label && it.isShown }
-            ?: throw AssertionError("no \"$label\" in ${texts(root)}")
+            ?: throw AssertionError("no \"$label\" in ${shown(root)}")
         var c: View? = v
         while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
         (c ?: v).performClick()

@@ -25,25 +25,7 @@ class CommunityJobsTest : AppTest() {
 
     private val store get() = StubServer.start().store()
 
-    /** The texts the user can see under this view. */
-    private fun shown(v: View): List<String> {
-        if (!v.isShown) return emptyList()
-        val out = mutableListOf<String>()
-        if (v is TextView && v !is EditText && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (k in 0 until v.childCount) out += shown(v.getChildAt(k))
-        return out
-    }
-
     private fun sees(a: Activity, text: String) = shown(a.window.decorView).any { it.contains(text) }
-
-    /** Starts a screen from the intent its own starter builds (the starter called from a plain host). */
-    private fun <T : Activity> open(cls: Class<T>, starter: (Context) -> Unit): T {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        starter(host)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
 
     /** The screen the app asked to start next from [from]. */
     private fun next(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
@@ -167,9 +149,7 @@ class CommunityJobsTest : AppTest() {
     @Test
     fun t7_pickedTagsAreInsertedIntoThePost() {
         login("13900000022")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SendTrendsActivity.startEmpty(host)
-        val send = Robolectric.buildActivity(SendTrendsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val send = open(SendTrendsActivity::class.java) { SendTrendsActivity.startEmpty(it) }
         settle()
         send.findViewById<View>(R.id.tv_label_1).performClick()
         val pick = shadowOf(send).nextStartedActivityForResult
@@ -188,9 +168,7 @@ class CommunityJobsTest : AppTest() {
     @Test
     fun t8_myInterestTagsAreSavedWhenLeaving() {
         val me = login("13800000002") // 梅子 has 睡眠
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        MyTagActivity.launch(host, arrayListOf("睡眠"))
-        val tags = Robolectric.buildActivity(MyTagActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val tags = open(MyTagActivity::class.java) { MyTagActivity.launch(it, arrayListOf("睡眠")) }
         waitFor { sees(tags, "#晨间冥想") }
         assertTrue(press(tags.window.decorView, "#晨间冥想"))
         tags.onBackPressed()

@@ -23,15 +23,6 @@ import stubserver.StubServer
 /** The community jobs (T1–T20), each driven from its entry screen against the server stand-in. */
 class TogetherJobsTest : AppTest() {
 
-    /** The texts the user can see under this view. */
-    private fun shown(v: View): List<String> {
-        if (!v.isShown) return emptyList()
-        val out = mutableListOf<String>()
-        if (v is TextView && v !is EditText && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (k in 0 until v.childCount) out += shown(v.getChildAt(k))
-        return out
-    }
-
     @Test
     fun t1_communityTabShowsCirclesTagsAndFollows() {
         login("13900000009")
@@ -41,15 +32,6 @@ class TogetherJobsTest : AppTest() {
         val seen = shown(host.window.decorView)
         // a recommended circle, the recommended tags and the topic card; nothing followed yet
         assertTrue(seen.toString(), seen.containsAll(listOf("晨起静坐", "晨间冥想", "睡眠", "共修")))
-    }
-
-    /** Starts a screen from the intent its own starter builds (the starter called from a plain host). */
-    private fun <T : android.app.Activity> open(cls: Class<T>, starter: (android.content.Context) -> Unit): T {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        starter(host)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     @Test
