@@ -26,6 +26,7 @@ class OrderJobsTest : MineAreaTest() {
         // an order as the pay engine places it (membership, Alipay, 12 800 fen); it stays unpaid
         TServerImpl.commonPay("mindfulness_membervip", 30, 12800, "evnotra_ali",
             "{\"product_type\":\"1\",\"product_id\":\"vip_year\"}").subscribe({}, { throw it })
+        waitFor { StubServer.start().orders(uid).size == 1 }
         // and one by WeChat (pay type 2 as TransparentPayActivity sends it)
         TServerImpl.commonPay("mindfulness_membervip", 2, 12800, "evnotra_wx",
             "{\"product_type\":\"1\",\"product_id\":\"vip_year\"}").subscribe({}, { throw it })
