@@ -125,6 +125,8 @@ abstract class AppTest {
         forgetStarted()
         starter(caller)
         val intent = shadowOf(caller).nextStartedActivity ?: throw AssertionError("nothing started")
+        // a start for a result is listed among those for a result too: taken there as well
+        if (shadowOf(caller).peekNextStartedActivityForResult()?.intent === intent) shadowOf(caller).nextStartedActivityForResult
         assertEquals(cls.name, intent.component?.className)
         val controller = Robolectric.buildActivity(cls, intent).setup()
         settle()
@@ -146,6 +148,52 @@ abstract class AppTest {
         if (v is TextView && v !is EditText && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (k in 0 until v.childCount) out += shown(v.getChildAt(k))
         return out
+    }
+
+    /** [v] and every view under it. */
+    fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(v)
+        if (v is ViewGroup) for (k in 0 until v.childCount) all(v.getChildAt(k), out)
+        return out
+    }
+
+    /** Lays [root] out on a phone's screen (1080 × 1920). */
+    fun layout(root: View) {
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** The texts the user sees on the screen [a], laid out on a phone's screen, one a line. */
+    fun screenTexts(a: Activity): String {
+        layout(a.window.decorView)
+        return shown(a.window.decorView).joinToString("\n")
+    }
+
+    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
+    fun press(root: View, text: String): Boolean {
+        if (root is TextView && root.isShown && root.text.toString() == text) {
+            var v: View? = root
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            return v?.performClick() ?: false
+        }
+        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
+    }
+
+    /** The binding a screen, fragment, dialog or view keeps (the bases keep it protected). */
+    @Suppress("UNCHECKED_CAST")
+    fun <B> bindingOf(o: Any): B {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            c.declaredFields.firstOrNull { it.name == "binding" || it.name == "_binding" }?.let {
+                it.isAccessible = true
+                return it.get(o) as B
+            }
+            c = c.superclass
+        }
+        throw AssertionError("no binding in $o")
     }
 
     /**

@@ -276,11 +276,7 @@ class CommonJobsTest : AppTest() {
     fun s19_cancelledQuickPayReturnsTheOrderToTheCallerUnpaid() {
         PrefsUtil.isAgreePolicy = true
         loginTourist()
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        TransparentPayActivity.start(caller, 12800, 19800, 0, productId = "2")
-        val pay = Robolectric.buildActivity(TransparentPayActivity::class.java,
-            shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
-        settle()
+        val pay = open(TransparentPayActivity::class.java) { TransparentPayActivity.start(it, 12800, 19800, 0, productId = "2") }
         val offer = dialog(pay.supportFragmentManager, "showCancelPaymentDialog")
         FourTextBinding3.bind(offer.requireView()).secondText.performClick()
         assertTrue(pay.isFinishing)

@@ -62,9 +62,7 @@ class MeditationJobsTest : MeditationScreensTest() {
     @Test
     fun m17_pastRecordOpensFromThePracticeHistory() {
         val past = savedRecord(25, "晨间冥想", stabilityVersion = 0)
-        PracticeHistoryActivity.start(caller())
-        val history = Robolectric.buildActivity(PracticeHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
+        val history = open(PracticeHistoryActivity::class.java) { PracticeHistoryActivity.start(it) }
         val open = clickRowOpening(history.findViewById(R.id.recyclerView))
         assertEquals(NewEndMeditateActivity::class.java.name, open.component?.className)
         val end = Robolectric.buildActivity(NewEndMeditateActivity::class.java, open).setup().get()
@@ -114,9 +112,7 @@ class MeditationJobsTest : MeditationScreensTest() {
     @Test
     fun m25_memberAddsARecordByHand() {
         becomeMember()
-        AddMeditationRecordActivity.start(caller())
-        val add = Robolectric.buildActivity(AddMeditationRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
+        val add = open(AddMeditationRecordActivity::class.java) { AddMeditationRecordActivity.start(it) }
         val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
         assertTrue("needs two hours of today behind", hour >= 2)
         tap(add.findViewById(R.id.subtitle_text_2))
@@ -136,16 +132,13 @@ class MeditationJobsTest : MeditationScreensTest() {
     @Test
     fun rules_handAddNeedsMembershipAndShorteningCannotLengthen() {
         // Adding by hand is a member's module: a tourist is told so and nothing is posted.
-        AddMeditationRecordActivity.start(caller())
-        val add = Robolectric.buildActivity(AddMeditationRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
+        val add = open(AddMeditationRecordActivity::class.java) { AddMeditationRecordActivity.start(it) }
         tap(add.findViewById(R.id.action_button))
         assertTrue(toasts().contains(app.getString(R.string.add_meditation_record_not_vip_tip)))
         assertTrue(server.meditationRecords(PrefsUtil.getUid()).isEmpty())
         // A record's length may only be shortened.
         val past = savedRecord(20, "午间冥想", stabilityVersion = 0)
-        CheckMeditationTimeActivity.launch(caller(), past)
-        val form = Robolectric.buildActivity(CheckMeditationTimeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val form = open(CheckMeditationTimeActivity::class.java) { CheckMeditationTimeActivity.launch(it, past) }
         form.findViewById<EditText>(R.id.edit_text).setText("25")
         tap(form.findViewById(R.id.left_text))
         assertTrue(toasts().contains(app.getString(R.string.check_time_error_2)))
@@ -158,10 +151,7 @@ class MeditationJobsTest : MeditationScreensTest() {
 
     @Test
     fun m8_sessionDurationIsChosen() {
-        val session = caller()
-        GuideConfigDurationActivity.startForResult(session, 10, 600L)
-        val screen = Robolectric.buildActivity(GuideConfigDurationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
+        val screen = open(GuideConfigDurationActivity::class.java) { GuideConfigDurationActivity.startForResult(it, 10, 600L) }
         // The rows are 3, 5, 10, 15, 20 … minutes: the fifth is 20 minutes.
         tapRow(screen.findViewById(R.id.recycler_view_4), 4)
         tap(screen.findViewById(R.id.left_text))
@@ -173,10 +163,8 @@ class MeditationJobsTest : MeditationScreensTest() {
     @Test
     fun m10_startBellIsChosen() {
         becomeMember()
-        MeditationPromptToneActivity.start(caller())
-        val controller = Robolectric.buildActivity(MeditationPromptToneActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val controller = launch(MeditationPromptToneActivity::class.java) { MeditationPromptToneActivity.start(it) }
         val screen = controller.get()
-        settle()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -104,15 +104,7 @@ abstract class MeditationScreensTest : AppTest() {
         .also { if (startMusic) { MusicServiceManager.getInstance().startService(); settle() } }
 
     /** The screen's own view binding (the field its base class keeps). */
-    @Suppress("UNCHECKED_CAST")
-    protected fun <B> Any.binding(): B {
-        var c: Class<*>? = javaClass
-        while (c != null) {
-            c.declaredFields.firstOrNull { it.name == "binding" }?.let { it.isAccessible = true; return it.get(this) as B }
-            c = c.superclass
-        }
-        throw AssertionError("no binding in $javaClass")
-    }
+    protected fun <B> Any.binding(): B = bindingOf(this)
 
     /** Runs [seconds] of the session: the Rx clock and the main looper's clock together. */
     protected fun pass(seconds: Int) {

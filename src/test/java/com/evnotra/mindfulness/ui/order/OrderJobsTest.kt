@@ -1,8 +1,6 @@
 package com.evnotra.mindfulness.ui.order
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.personal.MineAreaTest
@@ -13,12 +11,6 @@ import stubserver.StubServer
 
 /** Job PF*: my orders. */
 class OrderJobsTest : MineAreaTest() {
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun pf2_orderListShowsTheServersOrders() {
@@ -35,7 +27,7 @@ class OrderJobsTest : MineAreaTest() {
         val list = open(OrderListActivity::class.java) { OrderListActivity.start(it) }
         settle()
         val rows = list.findViewById<ViewGroup>(R.id.recyclerView)
-        val shown = texts(rows)
+        val shown = shown(rows)
         assertTrue(shown.toString(), shown.any { it.contains("会员") })
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.reslib_pay_from_alipay)))
         // the newest row, the WeChat order, opens its details

@@ -84,13 +84,6 @@ class AccountJobsTest : MineAreaTest() {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** Every text shown under a view. */
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The address of the web page (CommonActivity.startWebPage) a tap on [from] opened. */
     private fun webPageOpened(from: Activity): String? {
         val intent = shadowOf(from).nextStartedActivity ?: return null
@@ -235,10 +228,10 @@ class AccountJobsTest : MineAreaTest() {
         val page = next(more, RegionActivity::class.java)
         val list = bindingOf<ActivityRegionBinding>(page).recycler
         settle(2)
-        assertEquals("中国", texts(list).first())
+        assertEquals("中国", shown(list).first())
         list.clickItem(0) // China → its provinces
         settle(2)
-        assertEquals(listOf("北京市", "浙江省", "广东省", "香港特别行政区"), texts(list))
+        assertEquals(listOf("北京市", "浙江省", "广东省", "香港特别行政区"), shown(list))
         list.clickItem(1) // Zhejiang → its cities
         settle(2)
         list.clickItem(0) // Hangzhou
@@ -270,7 +263,7 @@ class AccountJobsTest : MineAreaTest() {
         }
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).simulateLocation(fix)
         settle()
-        assertTrue(texts(page.root()).toString(), "中国 · 广东省 · 深圳市" in texts(page.root()))
+        assertTrue(shown(page.root()).toString(), "中国 · 广东省 · 深圳市" in shown(page.root()))
 
         bindingOf<ActivityRegionBinding>(page).layout.performClick() // use this location
         settle()
@@ -411,21 +404,21 @@ class AccountJobsTest : MineAreaTest() {
         row.performClick() // WeChat is not signed in on this device: the authorisation is refused
         settle()
         assertEquals(0, wechat()["authorized"] ?: 0)
-        assertTrue(bindPrompt in texts(security.root()))
+        assertTrue(bindPrompt in shown(security.root()))
 
         ShareSDK.setSignedInClient(Wechat.NAME, "wx-openid-61", "wx-token-61")
         row.performClick()
         settle()
         assertEquals(1, wechat()["authorized"])
         assertEquals("wx-openid-61", wechat()["unionid"])
-        assertTrue(texts(security.root()).toString(), "微信用户" in texts(security.root()))
+        assertTrue(shown(security.root()).toString(), "微信用户" in shown(security.root()))
 
         row.performClick()
         FourTextBinding3.bind(dialog(security.supportFragmentManager, "CommonDialogFragment").requireView()).thirdText.performClick()
         settle()
         assertEquals(0, wechat()["authorized"])
         assertEquals(security.getString(R.string.unbind_success), toastText())
-        assertTrue(texts(security.root()).toString(), bindPrompt in texts(security.root()))
+        assertTrue(shown(security.root()).toString(), bindPrompt in shown(security.root()))
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.evnotra.mindfulness.ui.personal
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CourseItemBinding4
 import app.databinding.FourTextBinding3
@@ -20,12 +19,6 @@ import stubserver.StubServer
 class CollectionsJobsTest : MineAreaTest() {
 
     private val lin = 10001 // the stand-in's seeded author 林间
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
@@ -78,7 +71,7 @@ class CollectionsJobsTest : MineAreaTest() {
         val b = RefreshListBinding.bind(root(page))
         val list = b.refreshList.rvRefresh
         assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(texts(list).toString(), texts(list).any { it.contains(text) })
+        assertTrue(shown(list).toString(), shown(list).any { it.contains(text) })
 
         b.rightIcon.performClick()
         settle()

@@ -133,12 +133,7 @@ class PersonalJobsTest : MineAreaTest() {
         val page = open(MyMessagesActivity::class.java) { MyMessagesActivity.start(it) }
         settle()
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(2131362744) // l_recycler_view's list
-        fun texts(v: android.view.View): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        assertTrue(texts(list).toString(), texts(list).any { it.contains(followerName) })
+        assertTrue(shown(list).toString(), shown(list).any { it.contains(followerName) })
 
         page.findViewById<android.view.View>(2131362455).performClick() // its clear button
         settle()
@@ -191,14 +186,9 @@ class PersonalJobsTest : MineAreaTest() {
             else -> null
         }
         val list = firstList(page.window.decorView)!!
-        fun texts(v: android.view.View): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         val rows = (list.adapter as com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter).innerAdapter
         assertEquals(1, rows.itemCount)
-        val shown = texts(list)
+        val shown = shown(list)
         assertTrue(shown.toString(), "晨间静坐" in shown && "昨天" in shown)
     }
 

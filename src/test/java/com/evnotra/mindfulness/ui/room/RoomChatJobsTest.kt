@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -61,39 +60,6 @@ class RoomChatJobsTest : AppTest() {
         settle()
     }
 
-    private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
-        out.add(v)
-        if (v is ViewGroup) for (k in 0 until v.childCount) all(v.getChildAt(k), out)
-        return out
-    }
-
-    /** The binding a screen, fragment or dialog keeps (the bases keep it protected). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <B> bindingOf(o: Any): B {
-        var c: Class<*>? = o.javaClass
-        while (c != null) {
-            c.declaredFields.firstOrNull { it.name == "binding" || it.name == "_binding" }?.let {
-                it.isAccessible = true
-                return it.get(o) as B
-            }
-            c = c.superclass
-        }
-        throw AssertionError("no binding in $o")
-    }
-
-    private fun layout(root: View) {
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 1080, 1920)
-    }
-
-    private fun screenTexts(a: Activity): String {
-        layout(a.window.decorView)
-        return shown(a.window.decorView).joinToString("\n")
-    }
-
     private fun lastToast(): String =
         ((ShadowToast.getLatestToast()?.view as? TextView)?.text ?: ShadowToast.getTextOfLatestToast() ?: "").toString()
 
@@ -136,9 +102,7 @@ class RoomChatJobsTest : AppTest() {
         assertNull(lobby.supportFragmentManager.findFragmentByTag("CommonBottomListDialogFragment"))
         assertEquals(CreateFreeRoomActivity::class.java.name, shadowOf(lobby).nextStartedActivity.component?.className)
         // the paid-room form, reached anyway, is refused by the server and the app says so
-        CreatePayRoomActivity.start(lobby)
-        val pay = Robolectric.buildActivity(CreatePayRoomActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().get()
-        settle()
+        val pay = open(CreatePayRoomActivity::class.java) { CreatePayRoomActivity.start(it) }
         val b = bindingOf<CreatePayRoomBinding>(pay)
         b.nameInput.setText("付费静修营")
         b.priceInput.setText("9.9")

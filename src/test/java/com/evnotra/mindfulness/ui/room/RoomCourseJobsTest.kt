@@ -3,7 +3,6 @@ package com.evnotra.mindfulness.ui.room
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -34,20 +33,6 @@ import stubserver.StubServer
 class RoomCourseJobsTest : AppTest() {
 
     private val server get() = StubServer.start()
-
-    private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
-        out.add(v)
-        if (v is ViewGroup) for (k in 0 until v.childCount) all(v.getChildAt(k), out)
-        return out
-    }
-
-    private fun layout(root: View) {
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 1080, 1920)
-    }
 
     private fun shown(a: Activity): List<String> {
         layout(a.window.decorView)
@@ -83,9 +68,6 @@ class RoomCourseJobsTest : AppTest() {
         layout(root)
         tap(root, label)
     }
-
-    /** The screen's binding (the bases keep it protected). */
-    private fun <B> bindingOf(a: Any): B = fieldOf(a, "binding")
 
     /** A field the class keeps to itself (a binding's views held in the generated class alone). */
     @Suppress("UNCHECKED_CAST")

@@ -31,35 +31,10 @@ class RoomJobsTest : AppTest() {
 
     private val server get() = StubServer.start()
 
-    /** The screen's binding (the bases keep it protected). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <B> bindingOf(a: Activity): B {
-        var c: Class<*>? = a.javaClass
-        while (c != null) {
-            c.declaredFields.firstOrNull { it.name == "binding" }?.let { it.isAccessible = true; return it.get(a) as B }
-            c = c.superclass
-        }
-        throw AssertionError("no binding in $a")
-    }
-
     private fun <T : View> find(v: View, type: Class<T>): T? {
         if (type.isInstance(v)) return type.cast(v)
         if (v is ViewGroup) for (k in 0 until v.childCount) find(v.getChildAt(k), type)?.let { return it }
         return null
-    }
-
-    private fun layout(a: Activity) {
-        val root = a.window.decorView
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 1080, 1920)
-    }
-
-    private fun screenTexts(a: Activity): String {
-        layout(a)
-        return shown(a.window.decorView).joinToString("\n")
     }
 
     @Test
@@ -112,7 +87,7 @@ class RoomJobsTest : AppTest() {
     }
 
     private fun chatTexts(room: RoomActivity): String {
-        layout(room)
+        layout(room.window.decorView)
         return shown(bindingOf<RoomBinding>(room).rvRoom).joinToString("\n")
     }
 
@@ -139,15 +114,9 @@ class RoomJobsTest : AppTest() {
 
     /** The chat row showing [text]. */
     private fun chatRow(room: RoomActivity, text: String): View {
-        layout(room)
+        layout(room.window.decorView)
         val list = bindingOf<RoomBinding>(room).rvRoom
         return (0 until list.childCount).map { list.getChildAt(it) }.first { shown(it).any { t -> t.contains(text) } }
-    }
-
-    private fun all(v: View, out: MutableList<View> = mutableListOf()): List<View> {
-        out.add(v)
-        if (v is ViewGroup) for (k in 0 until v.childCount) all(v.getChildAt(k), out)
-        return out
     }
 
     /** Taps the view labelled [label] under [root] (or the nearest ancestor that takes clicks). */
@@ -159,11 +128,7 @@ class RoomJobsTest : AppTest() {
             )
             root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         }
-        val v = all(root).firstOrNull { it is TextView && it.text.toString() == label && it.isShown }
-            ?: throw AssertionError("no \"$label\" in ${shown(root)}")
-        var c: View? = v
-        while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
-        (c ?: v).performClick()
+        if (!press(root, label)) throw AssertionError("no \"$label\" in ${shown(root)}")
     }
 
     /** Taps the button labelled [label] on the dialog fragment shown under [tag]. */
@@ -196,7 +161,7 @@ class RoomJobsTest : AppTest() {
         ((org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text ?: "").toString()
 
     private fun tapText(a: Activity, root: View, label: String) {
-        layout(a)
+        layout(a.window.decorView)
         tap(root, label)
     }
 
@@ -240,7 +205,7 @@ class RoomJobsTest : AppTest() {
         val applies = Robolectric.buildActivity(RoomApplyListActivity::class.java, applyIntent).setup().get()
         waitFor { screenTexts(applies).contains("用户0031") }
         val list = bindingOf<RoomApplyListBinding>(applies).recyclerView
-        layout(applies)
+        layout(applies.window.decorView)
         all(list).first { it is android.widget.CheckedTextView && it.isShown }.performClick()
         tapDialog(applies, "ManageApplyDialog", applies.getString(com.evnotra.mindfulness.R.string.pass_apply))
         waitFor { (server.room("100001")!!["members"] as Map<*, *>).containsKey(applicant.toString()) }

@@ -3,9 +3,6 @@ package com.evnotra.mindfulness.ui.shortcut
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -31,15 +28,9 @@ import org.robolectric.Shadows.shadowOf
 /** Jobs PG1, PG3: managing the quick-start presets, choosing what a preset plays. */
 class PresetJobsTest : MineAreaTest() {
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
-    private fun row(list: RecyclerView, text: String) = rows(list).first { r -> texts(r).any { it.contains(text) } }
+    private fun row(list: RecyclerView, text: String) = rows(list).first { r -> shown(r).any { it.contains(text) } }
 
     // ------------------------------------------------------------------ PG1
 
@@ -56,14 +47,10 @@ class PresetJobsTest : MineAreaTest() {
     fun pg1_presetsMoveToTopAreEditedAndDeletedAndTheListIsSavedOnPause() {
         login("13900000041")
         PrefsUtil.setMeditationQuickStartConfig(listOf("一", "二", "三").map { GuideConfigEntity(note = it) })
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        QuickStartManagementActivity.start(caller)
-        val controller = Robolectric.buildActivity(QuickStartManagementActivity::class.java,
-            shadowOf(caller).nextStartedActivity).setup()
+        val controller = launch(QuickStartManagementActivity::class.java) { QuickStartManagementActivity.start(it) }
         val manage = controller.get()
-        settle()
         val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
-        fun notes() = rows(list).mapNotNull { r -> texts(r).firstOrNull { it.contains(" · ") }?.substringAfter(" · ") }
+        fun notes() = rows(list).mapNotNull { r -> shown(r).firstOrNull { it.contains(" · ") }?.substringAfter(" · ") }
         assertEquals(listOf("一", "二", "三"), notes())
 
         manage.pick(list, "三", 0) // to top
@@ -94,14 +81,9 @@ class PresetJobsTest : MineAreaTest() {
     // ------------------------------------------------------------------ PG3
 
     /** The chooser as the preset editor opens it (nothing chosen yet), and the intent it was opened with. */
-    private fun openChooser(): SelectGuideLanguageActivity {
-        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val launcher = caller.activityResultRegistry.register("preset", ActivityResultContracts.StartActivityForResult()) {}
-        SelectGuideLanguageActivity.start(caller, -1, -1, -1, null, launcher)
-        val chooser = Robolectric.buildActivity(SelectGuideLanguageActivity::class.java,
-            shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
-        settle()
-        return chooser
+    private fun openChooser() = open(SelectGuideLanguageActivity::class.java) {
+        SelectGuideLanguageActivity.start(it, -1, -1, -1, null,
+            it.activityResultRegistry.register("preset", ActivityResultContracts.StartActivityForResult()) {})
     }
 
     private fun SelectGuideLanguageActivity.tab(type: Int) = supportFragmentManager.fragments
@@ -127,7 +109,7 @@ class PresetJobsTest : MineAreaTest() {
         val types = Robolectric.buildActivity(SelectGuideLanguageSecondActivity::class.java, second.intent).setup().get()
         settle()
         val typeList = types.supportFragmentManager.fragments.filterIsInstance<SelectGuideLanguageFragment>().single().list()
-        val typeName = texts(rows(typeList).first()).first()
+        val typeName = shown(rows(typeList).first()).first()
         rows(typeList).first().performClick()
         assertTrue(types.isFinishing)
         shadowOf(chooser).receiveResult(second.intent, Activity.RESULT_OK, shadowOf(types).resultIntent)

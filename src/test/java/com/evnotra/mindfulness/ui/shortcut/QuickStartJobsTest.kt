@@ -3,7 +3,6 @@ package com.evnotra.mindfulness.ui.shortcut
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.R
@@ -18,20 +17,10 @@ import org.robolectric.Shadows.shadowOf
 /** Jobs PG*: quick-start presets. */
 class QuickStartJobsTest : MineAreaTest() {
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun pg2_savedPresetAppearsInTheListAndOnHome() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        QuickStartManagementActivity.start(caller)
-        val controller = Robolectric.buildActivity(QuickStartManagementActivity::class.java,
-            shadowOf(caller).nextStartedActivity).setup()
+        val controller = launch(QuickStartManagementActivity::class.java) { QuickStartManagementActivity.start(it) }
         val manage = controller.get()
-        settle()
         val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
         list.getChildAt(0).performClick() // the "add" header row
         settle()
@@ -45,7 +34,7 @@ class QuickStartJobsTest : MineAreaTest() {
         shadowOf(manage).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         settle()
 
-        val shown = texts(list)
+        val shown = shown(list)
         assertTrue(shown.toString(), shown.any { it.contains("晨起") })
         controller.pause()
         // saved on pause, first in the list, and the home quick-start row shows it first
@@ -58,11 +47,7 @@ class QuickStartJobsTest : MineAreaTest() {
     @Test
     fun pg1_rule_startingAPresetWithoutTheTimerModuleOpensItsVipGuide() {
         login()
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        QuickStartManagementActivity.start(caller)
-        val manage = Robolectric.buildActivity(QuickStartManagementActivity::class.java,
-            shadowOf(caller).nextStartedActivity).setup().get()
-        settle()
+        val manage = open(QuickStartManagementActivity::class.java) { QuickStartManagementActivity.start(it) }
         val list = manage.findViewById<RecyclerView>(R.id.recycler_view)
         list.getChildAt(1).performClick() // the first preset, below the "add" header
         settle()

@@ -47,13 +47,7 @@ class SplashAdJobsTest : AppTest() {
     }
 
     /** The ad screen as the splash's navigateNext starts it (no push, no link). */
-    private fun openAd(): SplashAdActivity {
-        val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SplashAdActivity.start(splash, null, null)
-        val ad = Robolectric.buildActivity(SplashAdActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        settle()
-        return ad
-    }
+    private fun openAd() = open(SplashAdActivity::class.java) { SplashAdActivity.start(it, null, null) }
 
     private fun binding(ad: Activity) = SplashAdBinding.bind(ad.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 

@@ -30,16 +30,6 @@ class CommunityJobsTest : AppTest() {
     /** The screen the app asked to start next from [from]. */
     private fun next(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
 
-    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
-    private fun press(root: View, text: String): Boolean {
-        if (root is TextView && root.isShown && root.text.toString() == text) {
-            var v: View? = root
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            return v?.performClick() ?: false
-        }
-        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
-    }
-
     /** Taps [text] in the dialog the screen shows under [tag]. */
     private fun pressInDialog(a: FragmentActivity, tag: String, text: String) {
         settle()

@@ -126,16 +126,6 @@ class TogetherJobsTest : AppTest() {
         waitFor { shown(search.window.decorView).any { it.contains("睡眠") } }
     }
 
-    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
-    private fun press(root: View, text: String): Boolean {
-        if (root is TextView && root.text.toString() == text) {
-            var v: View? = root
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            return v?.performClick() ?: false
-        }
-        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
-    }
-
     @Test
     fun t5_circleAdminRejectsAJoinRequest() {
         login("13800000002") // the seeded owner of the circle that takes requests

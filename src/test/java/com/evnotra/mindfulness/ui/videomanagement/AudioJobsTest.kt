@@ -1,8 +1,5 @@
 package com.evnotra.mindfulness.ui.videomanagement
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.personal.MineAreaTest
 import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
@@ -11,12 +8,6 @@ import org.junit.Test
 
 /** Jobs PH*: my imported audio. */
 class AudioJobsTest : MineAreaTest() {
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun ph1_importedAudioIsListedFromTheAudioDatabase() {
@@ -28,7 +19,7 @@ class AudioJobsTest : MineAreaTest() {
         val page = open(VideoManagementActivity::class.java) { VideoManagementActivity.start(it, 0) }
         settle()
         val guideTab = page.supportFragmentManager.fragments.filterIsInstance<VideoManagementFragment>().first()
-        val shown = texts(guideTab.requireView().findViewById(R.id.recycler_view))
+        val shown = shown(guideTab.requireView().findViewById(R.id.recycler_view))
         assertTrue(shown.toString(), shown.any { it.contains("晨间引导") })
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
@@ -49,23 +48,11 @@ class ImportJobsTest : MineAreaTest() {
         override fun getType(uri: Uri): String? = null
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun guideRows() = AudioDatabase.getInstance().audioDao().getAllGuideAudioList().blockingFirst()
 
     /** A screen of the audio library as its import menu opens it (for result, guide tab). */
-    private fun <T : Activity> openForResult(cls: Class<T>, starter: (ComponentActivity, androidx.activity.result.ActivityResultLauncher<android.content.Intent>) -> Unit): T {
-        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val launcher = caller.activityResultRegistry.register("import", ActivityResultContracts.StartActivityForResult()) {}
-        starter(caller, launcher)
-        val intent = shadowOf(caller).nextStartedActivityForResult.intent
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    private fun <T : Activity> openForResult(cls: Class<T>, starter: (ComponentActivity, androidx.activity.result.ActivityResultLauncher<android.content.Intent>) -> Unit): T =
+        open(cls) { starter(it, it.activityResultRegistry.register("import", ActivityResultContracts.StartActivityForResult()) {}) }
 
     @Test
     fun ph3_deviceAudioIsListedAndImportedIntoTheLibrary() {
@@ -79,7 +66,7 @@ class ImportJobsTest : MineAreaTest() {
         settle()
         val list = DataBindingUtil.getBinding<ActivityVideoLocalScanBinding>(
             scan.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.recyclerView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).any { it == "雨夜" } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> shown(r).any { it == "雨夜" } }
         DataBindingUtil.getBinding<VideoLocalBinding>(row)!!.titleText.performClick() // import
         settle()
 
@@ -91,16 +78,6 @@ class ImportJobsTest : MineAreaTest() {
         scan.onBackPressed()
         val back = shadowOf(scan).resultIntent.getParcelableArrayListExtra<PushAudioInfoEntity>("key_insert_video")!!
         assertEquals(1, back.size)
-    }
-
-    /** Taps the text as a user would: the nearest view under the finger that takes clicks. */
-    private fun press(root: View, text: String): Boolean {
-        if (root is TextView && root.isShown && root.text.toString() == text) {
-            var v: View? = root
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            return v?.performClick() ?: false
-        }
-        return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
     }
 
     @Test
@@ -141,7 +118,7 @@ class ImportJobsTest : MineAreaTest() {
         // back in the library, the new audio is listed
         shadowOf(library).receiveResult(opened.intent, shadowOf(extract).resultCode, shadowOf(extract).resultIntent)
         settle()
-        assertTrue(texts(guideTab.requireView().findViewById(R.id.recycler_view)).contains("晨练"))
+        assertTrue(shown(guideTab.requireView().findViewById(R.id.recycler_view)).contains("晨练"))
     }
 
     @Test

@@ -141,14 +141,10 @@ class VipPayJobsTest : MineAreaTest() {
         handMusicService()
         PrefsUtil.clearAllData() // no leave page shown today yet (the prefs outlive a test in this JVM)
         login("13900000054")
-        val caller = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
-        val launcher = caller.activityResultRegistry.register("guide",
-            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
-        FunctionalVipGuideActivity.start(caller, "quick_start_page_guide", "mind_timer", launcher)
-        val controller = Robolectric.buildActivity(FunctionalVipGuideActivity::class.java,
-            shadowOf(caller).nextStartedActivityForResult.intent).setup()
-        val guide = controller.get()
-        settle()
+        val guide = open(FunctionalVipGuideActivity::class.java) {
+            FunctionalVipGuideActivity.start(it, "quick_start_page_guide", "mind_timer", it.activityResultRegistry.register("guide",
+                androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {})
+        }
 
         val video = guide.supportFragmentManager.fragments.single() as VipDetailVideoFragment
         val v = VipVideoBinding.bind(video.requireView())
