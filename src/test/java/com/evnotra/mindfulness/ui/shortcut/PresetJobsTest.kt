@@ -39,7 +39,15 @@ class PresetJobsTest : MineAreaTest() {
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
-    private fun row(list: RecyclerView, text: String) = rows(list).first { r -> texts(r).any { it.contains(text) } }
+    /** The row that shows [text], the list scrolled row by row to it as a user would. */
+    private fun row(list: RecyclerView, text: String): View {
+        for (k in 0 until (list.adapter?.itemCount ?: 0)) {
+            rows(list).firstOrNull { r -> texts(r).any { it.contains(text) } }?.let { return it }
+            list.scrollToPosition(k)
+            settle(2)
+        }
+        return rows(list).first { r -> texts(r).any { it.contains(text) } }
+    }
 
     // ------------------------------------------------------------------ PG1
 

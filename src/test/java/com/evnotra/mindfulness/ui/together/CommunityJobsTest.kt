@@ -107,8 +107,9 @@ class CommunityJobsTest : AppTest() {
         login("13800000002") // the seeded user who follows 林间
         val feed = open(MyFollowTrendsActivity::class.java) { MyFollowTrendsActivity.start(it) }
         waitFor { sees(feed, "第一天打卡") }
-        assertTrue(sees(feed, "今天坐了二十分钟"))
-        assertFalse(sees(feed, "睡前做了身体扫描"))
+        assertTrue(seek(feed, "今天坐了二十分钟"))
+        assertFalse(seek(feed, "睡前做了身体扫描"))
+        seek(feed, "第一天打卡")
         row(feed, "第一天打卡").performClick()
         assertEquals(TrendsDetailsActivity::class.java.name, next(feed))
     }
@@ -148,7 +149,7 @@ class CommunityJobsTest : AppTest() {
         login("13800000001")
         val id = circleId("晨起静坐")
         val circle = open(CircleActivity::class.java) { CircleActivity.start(it, id) }
-        waitFor { sees(circle, "每天早上一起静坐") }
+        waitFor { seek(circle, "每天早上一起静坐") }
         // the header opens the details page for a result
         find(circle.window.decorView, CircleHeaderView::class.java)!!.performClick()
         val intent = shadowOf(circle).nextStartedActivityForResult.intent
@@ -300,16 +301,19 @@ class CommunityJobsTest : AppTest() {
     fun t16_myPostIsPinnedAndMadePrivateFromMySpace() {
         login("13800000001") // 林间 has two posts
         val space = open(PersonalSpaceActivity::class.java) { PersonalSpaceActivity.start(it) }
-        waitFor { sees(space, "今天坐了二十分钟") }
+        waitFor { seek(space, "今天坐了二十分钟") } // my posts stand below the space's header
         val tid = tidOf("今天坐了二十分钟")
         row(space, "今天坐了二十分钟").findViewById<View>(R.id.icon).performClick()
         pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.top_action))
         waitFor { (store.threads[tid]!!["app_uid_top"] as Number).toInt() > 0 }
+        seek(space, "今天坐了二十分钟")
         row(space, "今天坐了二十分钟").findViewById<View>(R.id.icon).performClick()
         pressInDialog(space, "CommonBottomListDialogFragment", space.getString(R.string.set_private))
         waitFor { (store.threads[tid]!!["readperm"] as Number).toInt() != 0 }
-        waitFor { sees(space, space.getString(R.string.space_only_self)) }
+        waitFor { seek(space, space.getString(R.string.space_only_self)) }
         // the header's eye hides my meditation records from others
+        find(space.window.decorView, RecyclerView::class.java)!!.scrollToPosition(0)
+        settle(2)
         val header = find(space.window.decorView, com.evnotra.mindfulness.widget.PersonalSpaceHeaderView::class.java)!!
         header.findViewById<View>(R.id.icon_view).performClick()
         waitFor { (StubServer.start().user(10001)!!["meditation_show_type"] as Number).toInt() == 1 }
