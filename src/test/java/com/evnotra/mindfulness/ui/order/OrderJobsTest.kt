@@ -35,7 +35,7 @@ class OrderJobsTest : MineAreaTest() {
         rows.getChildAt(0).performClick()
         val details = org.robolectric.Robolectric.buildActivity(OrderDetailsActivity::class.java,
             org.robolectric.Shadows.shadowOf(list).nextStartedActivity).setup().get()
-        settle()
+        waitFor { !details.payType.get().isNullOrEmpty() }
         assertEquals(app.getString(R.string.reslib_pay_from_wechat), details.payType.get())
     }
 }

@@ -92,6 +92,8 @@ class CommunityJobsTest : AppTest() {
         val id = circleId("晨起静坐")
         val circle = open(CircleActivity::class.java) { CircleActivity.start(it, id) }
         waitFor { seek(circle, "第一天打卡") }
+        find(circle.window.decorView, RecyclerView::class.java)!!.scrollToPosition(0) // back up to the circle's header
+        settle(2)
         val header = find(circle.window.decorView, CircleHeaderView::class.java)!!
         header.binding.subtitleText.performClick()
         waitFor { members(id).contains("$me") }
