@@ -696,8 +696,9 @@ final class RoomApi {
         }
         if (r.i("is_notice", 0) == 1) {
             needAdmin(room, uid);
-            if (noticesLeft(room) <= 0) throw err(2052, "no notices left today");
-            room.put("notice_count", noticesLeft(room) - 1);
+            int left = noticesLeft(room);
+            if (left <= 0) throw err(2052, "no notices left today");
+            room.put("notice_count", left - 1);
         }
         Map<String, Object> rec = addRecord(st, room, uid, type, text, extra);
         return chat(st, room, rec, uid);
