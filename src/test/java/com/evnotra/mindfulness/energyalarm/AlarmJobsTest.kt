@@ -123,6 +123,8 @@ class AlarmJobsTest : AlarmAreaTest() {
 
         editor.findViewById<View>(R.id.image_two).performClick()
         val picker = editor.dialog("AlarmAudioTimeDialog")
+        layout(picker)
+        assertEquals(emptyList<String>(), overlaps(picker))
         picker.findViewById<WheelView>(R.id.wheel_second).currentItem = start.get(Calendar.HOUR_OF_DAY)
         picker.findViewById<WheelView>(R.id.wheel_time_period).currentItem = start.get(Calendar.MINUTE)
         picker.findViewById<WheelView>(R.id.wheel_hour).currentItem = end.get(Calendar.HOUR_OF_DAY)
@@ -276,6 +278,8 @@ class AlarmJobsTest : AlarmAreaTest() {
         assertEquals(AlarmClockHelper.getAlarmAudios()[2].bowlName, page.findViewById<TextView>(R.id.textTitle).text.toString())
         page.findViewById<View>(R.id.bellModeFirst).performClick()
         val loop = page.dialog("AlarmBellLoopSettingDialog")
+        layout(loop)
+        assertEquals(emptyList<String>(), overlaps(loop))
         findAll(loop).first { it is com.evnotra.mindfulness.widget.DrawableCenterTextView }.performClick()
         settle(2)
         assertEquals(app.getString(R.string.alarm_bell_ring_playing), page.findViewById<TextView>(R.id.textSubtitle).text.toString())
