@@ -31,11 +31,16 @@ class OrderJobsTest : MineAreaTest() {
         val shown = shown(rows)
         assertTrue(shown.toString(), shown.any { it.contains("会员") })
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.reslib_pay_from_alipay)))
-        // the newest row, the WeChat order, opens its details
-        rows.getChildAt(0).performClick()
+        layout(list.window.decorView)
+        assertEquals(emptyList<String>(), overlaps(list.window.decorView))
+        // the newest row, the WeChat order, opens its details (tapped by its text: the list's first
+        // child can be its 0-px pull-to-refresh header, which opens nothing)
+        assertTrue(press(rows, app.getString(R.string.reslib_pay_from_wechat)))
         val details = org.robolectric.Robolectric.buildActivity(OrderDetailsActivity::class.java,
             org.robolectric.Shadows.shadowOf(list).nextStartedActivity).setup().get()
         waitFor { !details.payType.get().isNullOrEmpty() }
         assertEquals(app.getString(R.string.reslib_pay_from_wechat), details.payType.get())
+        layout(details.window.decorView)
+        assertEquals(emptyList<String>(), overlaps(details.window.decorView))
     }
 }
