@@ -101,6 +101,7 @@ class RecordJobsTest : MeditationScreensTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen: 1080 × 1920 pixels
     fun m22_recordCardIsSharedToTheCommunity() {
         login("13900000022")
         val past = savedRecord(20, "午间冥想")
@@ -115,8 +116,12 @@ class RecordJobsTest : MeditationScreensTest() {
         settle()
         val card = ((pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem))!!
         assertTrue(shown(card).contains(app.getString(R.string.message_clock_template, "午间冥想")))
-        // "To the community" renders the card and opens the post screen with it.
+        // The card and the share sheet over it: each label in its own place.
         val dialog = share.supportFragmentManager.findFragmentByTag("BottomShareDialog")!!
+        val sheet = (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
+        layout(sheet)
+        assertEquals(emptyList<String>(), overlaps(card) + overlaps(sheet))
+        // "To the community" renders the card and opens the post screen with it.
         tap(dialog.binding<FlowLayoutBinding>().subtitleText)
         val post = shadowOf(app).nextStartedActivity
         assertEquals(com.evnotra.mindfulness.ui.together.SendTrendsActivity::class.java.name, post.component?.className)
