@@ -9,10 +9,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.service.MusicService
 import com.evnotra.mindfulness.ui.main.MainActivity
+import com.evnotra.mindfulness.util.AppStateChecker
 import com.evnotra.mindfulness.util.PrefsUtil
+import com.evnotra.mindfulness.util.music.MusicServiceManager
 import com.evnotra.lib.utilandview.ContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,18 +50,34 @@ abstract class AppTest {
 
     @Before fun host() {
         StubServer.start().reset()
-        // A fresh process: the main screen's one-time start-up has not run in it yet.
-        MainActivity::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.setBoolean(null, false)
-        // nor its location singletons, which keep the client of the first context they saw
-        for (cls in listOf(com.evnotra.mindfulness.util.LocationManager::class.java, com.evnotra.mindfulness.util.AndroidLocationManager::class.java)) {
-            cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        newProcess()
         Robolectric.setupContentProvider(ContextProvider::class.java)
+        // the merged manifest's process-lifecycle provider, as the system creates it
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crashes.add(e) }
     }
 
     @After fun noBackgroundCrash() {
         if (crashes.isNotEmpty()) throw AssertionError("background thread crashed", crashes[0])
+    }
+
+    /**
+     * The app's singletons as a new start of its process finds them (the JVM keeps them from test to
+     * test): the main screen's one-time start-up not run yet, no location client, no music service
+     * started, and no activity started (the process lifecycle counts from zero, and no screen of an
+     * earlier test listens for the app going to the background).
+     */
+    fun newProcess() {
+        MainActivity::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.setBoolean(null, false)
+        for (cls in listOf(com.evnotra.mindfulness.util.LocationManager::class.java, com.evnotra.mindfulness.util.AndroidLocationManager::class.java, MusicServiceManager::class.java)) {
+            cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        (AppStateChecker::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     /**
@@ -227,8 +249,9 @@ abstract class AppTest {
     }
 
     /**
-     * The system's part for tests that reach the music player: MusicService runs in the app's process
-     * and hands its binder to bindService (not for every test: the service posts a notification).
+     * The system's part for tests that reach the music player (MainActivity's start-up starts it while
+     * the app is in front): MusicService runs in the app's process and hands its binder to bindService
+     * (not for every test: the service posts a notification).
      */
     fun handMusicService() {
         val app = RuntimeEnvironment.getApplication()

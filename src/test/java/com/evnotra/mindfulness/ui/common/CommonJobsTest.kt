@@ -294,8 +294,6 @@ class CommonJobsTest : AppTest() {
     fun s22_widgetPromptDescribesTheCalendarWidgetAndAsksTheLauncherToPinIt() {
         val widgets = android.appwidget.AppWidgetManager.getInstance(app)
         shadowOf(widgets).setRequestPinAppWidgetSupported(true)
-        // the merged manifest's process-lifecycle provider, as the system creates it (the app asks it whether it is in front)
-        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java)
         // the host screen (the practice history) shows the prompt for the calendar widget
         val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         var dismissed = false

@@ -181,15 +181,7 @@ class StartJobsTest : AppTest() {
 
     // ------------------------------------------------------------------ MainActivity (behind the splash)
 
-    /** MainActivity's once-per-process SDK setup runs again, as on a new start of the app. */
-    private fun newProcess() {
-        MainActivity::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.setBoolean(null, false)
-    }
-
-    @org.junit.Before fun freshProcess() {
-        newProcess()
-        handMusicService()
-    }
+    @org.junit.Before fun musicService() = handMusicService()
 
     /** Opens MainActivity as the splash does (MainActivity.start from the splash). */
     private fun openMain(intent: Intent? = null): org.robolectric.android.controller.ActivityController<MainActivity> {

@@ -9,10 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
@@ -50,17 +46,7 @@ abstract class MeditationScreensTest : AppTest() {
 
     @Before fun openTheApp() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        // Each test is a fresh process: no music service has been started in it yet.
-        MusicServiceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         handMusicService()
-        // A fresh process has no started activity yet: the process lifecycle starts from zero.
-        val process = ProcessLifecycleOwner.get()
-        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
-        }
-        (process.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        // The merged manifest's process-lifecycle provider, as the system creates it.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         PrefsUtil.isAgreePolicy = true
         PrefsUtil.isFirstOpen = false
         loginTourist()
