@@ -121,6 +121,9 @@ class RecordJobsTest : MeditationScreensTest() {
         val sheet = (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
         layout(sheet)
         assertEquals(emptyList<String>(), overlaps(card) + overlaps(sheet))
+        // The sheet's labels read against its panel.
+        val panel = (dialog.requireView().background as android.graphics.drawable.ColorDrawable).color
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(dialog.binding<FlowLayoutBinding>().extraText.currentTextColor, panel) > 4.5)
         // "To the community" renders the card and opens the post screen with it.
         tap(dialog.binding<FlowLayoutBinding>().subtitleText)
         val post = shadowOf(app).nextStartedActivity
