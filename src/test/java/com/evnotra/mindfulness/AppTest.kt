@@ -181,16 +181,13 @@ abstract class AppTest {
 
     /**
      * The labels, switches and wheels under [root] (laid out) that are drawn over one another, as
-     * "a / b" pairs of their texts or view names: none on a screen a person can read and tap.
+     * "a / b" pairs of their texts or view names (all of them leaf views, boxed in [root]'s
+     * coordinates): none on a screen a person can read and tap.
      */
     fun overlaps(root: View): List<String> {
         fun name(v: View) = if (v is TextView && v.text.isNotEmpty()) v.text.toString()
             else try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.javaClass.simpleName }
-        fun box(v: View): android.graphics.Rect {
-            var x = 0; var y = 0; var p: View? = v
-            while (p != null && p !== root) { x += p.left - p.scrollX; y += p.top - p.scrollY; p = p.parent as? View }
-            return android.graphics.Rect(x, y, x + v.width, y + v.height)
-        }
+        fun box(v: View) = android.graphics.Rect(0, 0, v.width, v.height).also { (root as ViewGroup).offsetDescendantRectToMyCoords(v, it) }
         val items = all(root).filter {
             it.isShown && it.width > 0 && it.height > 0 &&
                 (it is android.widget.CompoundButton || (it is TextView && it.text.isNotEmpty()) || it.javaClass.simpleName.contains("Wheel"))
@@ -198,15 +195,9 @@ abstract class AppTest {
         val out = mutableListOf<String>()
         for (i in items.indices) for (j in i + 1 until items.size) {
             val (a, ra) = items[i]; val (b, rb) = items[j]
-            if (android.graphics.Rect.intersects(ra, rb) && !isUnder(a, b) && !isUnder(b, a)) out.add("${name(a)} / ${name(b)}")
+            if (android.graphics.Rect.intersects(ra, rb)) out.add("${name(a)} / ${name(b)}")
         }
         return out
-    }
-
-    private fun isUnder(v: View, group: View): Boolean {
-        var p = v.parent
-        while (p != null) { if (p === group) return true; p = p.parent }
-        return false
     }
 
     /** Lays [root] out on a phone's screen (1080 × 1920). */
