@@ -84,10 +84,10 @@ class AppRun : AppTest() {
         // time window, the bowl's ring-plan sheet, a session's share card and dialog, an order's details
         val editor = open(AlarmClockEditActivity::class.java) { AlarmClockEditActivity.show(it) }
         show("AlarmClockEditActivity", editor)
-        click(editor.findViewById(R.id.image_two))
+        tap(editor.findViewById(R.id.image_two))
         show("AlarmAudioTimeDialog", editor, "AlarmAudioTimeDialog")
         val ring = open(AlarmBellRingActivity::class.java) { AlarmBellRingActivity.start(it, 0) }
-        click(ring.findViewById(R.id.bellModeFirst))
+        tap(ring.findViewById(R.id.bellModeFirst))
         show("AlarmBellLoopSettingDialog", ring, "AlarmBellLoopSettingDialog")
 
         // a member's session (the heart-rate card is a member's), with a course and the camera's heart rate
@@ -100,7 +100,7 @@ class AppRun : AppTest() {
             cameraHeartRateData = "[{\"time\":100,\"rate\":62},{\"time\":160,\"rate\":60}]").subscribe({ record = it }, { throw it })
         waitFor { record != null && PrefsUtil.getUserInfo()?.isPrime() == true }
         val end = open(NewEndMeditateActivity::class.java) { NewEndMeditateActivity.launch(it, record!!.id) }
-        click(end.findViewById(R.id.cover_view))
+        tap(end.findViewById(R.id.cover_view))
         val share = Robolectric.buildActivity(MeditationShareActivity::class.java, shadowOf(end).nextStartedActivity).setup().get()
         settle()
         val cards = bindingOf<ViewPagerBinding>(share).viewPager
@@ -122,13 +122,6 @@ class AppRun : AppTest() {
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
         waitFor { !details.payType.get().isNullOrEmpty() }
         show("OrderDetailsActivity", details)
-    }
-
-    /** Taps [v] as a user does, past the app's guard against double taps. */
-    private fun click(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v.performClick()
-        settle()
     }
 
     /** Prints the dialog [tag] that [activity] shows and draws its window over the screen's. */

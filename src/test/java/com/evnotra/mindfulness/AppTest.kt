@@ -225,6 +225,13 @@ abstract class AppTest {
         return root is ViewGroup && (0 until root.childCount).any { press(root.getChildAt(it), text) }
     }
 
+    /** Taps a view a second after the last tap (the app drops quicker repeats). */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        v.performClick()
+        settle()
+    }
+
     /** The binding a screen, fragment, dialog or view keeps (the bases keep it protected). */
     @Suppress("UNCHECKED_CAST")
     fun <B> bindingOf(o: Any): B {

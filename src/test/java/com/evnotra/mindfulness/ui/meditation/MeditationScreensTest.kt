@@ -198,13 +198,6 @@ abstract class MeditationScreensTest : AppTest() {
         throw AssertionError("\"$text\" is not shown")
     }
 
-    /** Taps a view a second after the last tap (the app drops quicker repeats). */
-    protected fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v.performClick()
-        settle()
-    }
-
     /** The row at [pos] of a list, scrolled into view and laid out. */
     protected fun row(list: RecyclerView, pos: Int): RecyclerView.ViewHolder {
         list.scrollToPosition(pos)
