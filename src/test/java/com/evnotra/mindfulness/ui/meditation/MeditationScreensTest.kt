@@ -133,12 +133,12 @@ abstract class MeditationScreensTest : AppTest() {
 
     /** A record the user saved earlier, through the app's own save call. */
     protected fun savedRecord(minutes: Int, title: String, stabilityVersion: Int = 1, assistant: Int = 0, frowns: String? = null,
-                              swings: String? = null, cameraHeartRates: String? = null): Mindfulness {
+                              swings: String? = null, cameraHeartRates: String? = null, guideId: Int = 0): Mindfulness {
         var saved: Mindfulness? = null
         val start = (System.currentTimeMillis() / 1000).toInt() - 3600
         TServerImpl.postMindfulness(null, startTime = start, title = title, lengthOfTime = minutes, stabilityVersion = stabilityVersion,
             isAssistant = assistant, stabilityReviewFrown = frowns, stabilityReviewSwing = swings,
-            cameraHeartRateData = cameraHeartRates, chooseMeditationTime = minutes * 60L).subscribe({ saved = it }, { throw AssertionError(it) })
+            cameraHeartRateData = cameraHeartRates, chooseMeditationTime = minutes * 60L, guideId = guideId).subscribe({ saved = it }, { throw AssertionError(it) })
         waitFor { saved != null }
         return saved!!
     }

@@ -104,7 +104,8 @@ class RecordJobsTest : MeditationScreensTest() {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen: 1080 × 1920 pixels
     fun m22_recordCardIsSharedToTheCommunity() {
         login("13900000022")
-        val past = savedRecord(20, "午间冥想")
+        becomeMember() // a member's cards: the heart-rate card too, and the course's
+        val past = savedRecord(20, "午间冥想", cameraHeartRates = heartRates, guideId = 1)
         val end = openRecord(past.id)
         tap(end.findViewById(R.id.cover_view))
         val share = Robolectric.buildActivity(MeditationShareActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -116,14 +117,34 @@ class RecordJobsTest : MeditationScreensTest() {
         settle()
         val card = ((pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem))!!
         assertTrue(shown(card).contains(app.getString(R.string.message_clock_template, "午间冥想")))
-        // The card and the share sheet over it: each label in its own place.
+        // The share sheet over the cards: each label in its own place.
         val dialog = share.supportFragmentManager.findFragmentByTag("BottomShareDialog")!!
         val sheet = (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
         layout(sheet)
-        assertEquals(emptyList<String>(), overlaps(card) + overlaps(sheet))
+        assertEquals(emptyList<String>(), overlaps(sheet))
         // The sheet's labels read against its panel.
-        val panel = (dialog.requireView().background as android.graphics.drawable.ColorDrawable).color
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(dialog.binding<FlowLayoutBinding>().extraText.currentTextColor, panel) > 4.5)
+        fun reads(text: TextView, ground: android.graphics.drawable.Drawable) = androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor,
+            (ground as? android.graphics.drawable.ColorDrawable)?.color ?: (ground as android.graphics.drawable.GradientDrawable).color!!.defaultColor) > 4.5
+        assertTrue(reads(dialog.binding<FlowLayoutBinding>().extraText, dialog.requireView().background))
+        // Each of the five cards, gold (as the sheet opens) and then not: every text is written and reads
+        // on the card's ground (the panel the binding paints, its first child) or its own, and none is
+        // drawn over another.
+        val rows = pager.getChildAt(0) as RecyclerView
+        assertEquals(5, rows.adapter!!.itemCount)
+        val unread = mutableListOf<String>()
+        for (gold in listOf(true, false)) {
+            if (!gold) tap(sheet.findViewById<View>(R.id.frameDialogContainer).findViewById(R.id.container))
+            for (i in 0 until 5) {
+                pager.setCurrentItem(i, false)
+                settle()
+                layout(share.window.decorView)
+                val page = rows.layoutManager!!.findViewByPosition(i) as android.view.ViewGroup
+                for (text in all(page).filterIsInstance<TextView>().filter { it.isShown })
+                    if (text.text.isEmpty() || !reads(text, text.background ?: page.getChildAt(0).background)) unread.add("card $i gold $gold: \"${text.text}\"")
+                unread += overlaps(page)
+            }
+        }
+        assertEquals(emptyList<String>(), unread)
         // "To the community" renders the card and opens the post screen with it.
         tap(dialog.binding<FlowLayoutBinding>().subtitleText)
         val post = shadowOf(app).nextStartedActivity
