@@ -259,10 +259,10 @@ class RoomChatJobsTest : AppTest() {
         assertTrue(room.getExternalFilesDir("ChatAudio")!!.listFiles()!!.isEmpty()) // the take is deleted once uploaded
     }
 
-    /** Saves a finished meditation for the signed-in user, as the end of a session does. */
+    /** Saves a finished meditation for the signed-in user, as the end of a session does; begun now, so it counts for today at any hour. */
     private fun meditate(minutes: Int) {
         var done = false
-        TServerImpl.postMindfulness(null, startTime = (System.currentTimeMillis() / 1000 - minutes * 60).toInt(), title = "晨间静坐",
+        TServerImpl.postMindfulness(null, startTime = (System.currentTimeMillis() / 1000).toInt(), title = "晨间静坐",
             lengthOfTime = minutes * 60, stabilityVersion = 15).subscribe({ done = true }, { throw it })
         waitFor { done }
     }
