@@ -59,9 +59,9 @@ public abstract class DateUtils2 {
 	public static DateTime createDateTime(int  year,int  month,int  day,int  hourOfDay,int  minute){
 		
 		Calendar gregorianCalendar = Calendar.getInstance();
-		// Calendar months are 0-based, so callers pass 1-12. Seconds and milliseconds are not set
-		// and keep the current clock's values.
-		gregorianCalendar.set(year, month - 1, day, hourOfDay, minute);
+		// Calendar months are 0-based, so callers pass 1-12.
+		gregorianCalendar.set(year, month - 1, day, hourOfDay, minute, 0);
+		gregorianCalendar.set(Calendar.MILLISECOND, 0);
 		
 		DateTime date_time = DateTime.forInstant(gregorianCalendar.getTimeInMillis(), TimeZone.getDefault());
 		

@@ -17,6 +17,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.energyalarm.receiver.AlarmReceiver
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockEditActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmDetailsActivity
+import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmMainActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmBellRingActivity
@@ -31,7 +32,6 @@ import app.helper.JsonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -113,11 +113,14 @@ class AlarmJobsTest : AlarmAreaTest() {
 
     @Test
     fun ea7_firedAlarmPostsItsNotificationAndSchedulesTheNextRing() {
-        // the user sets the window to begin at the next minute and saves
+        // the user sets the window to begin at the next minute and saves; a window stays within one
+        // day, so when the ring after that minute would fall past 23:59 it begins at midnight
         val editor = openEditorOfFirstAlarm()
+        val interval = PrefsUtil.getAlarmConfigDatas()[0].intervalTime
         val now = Calendar.getInstance()
-        assumeTrue("needs a next minute today", now.get(Calendar.HOUR_OF_DAY) < 23 || now.get(Calendar.MINUTE) < 58)
         val start = (now.clone() as Calendar).apply { add(Calendar.MINUTE, if (now.get(Calendar.SECOND) >= 50) 2 else 1) }
+        if (start.get(Calendar.HOUR_OF_DAY) * 60 + start.get(Calendar.MINUTE) + interval > 23 * 60 + 59)
+            start.apply { add(Calendar.DATE, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }
         val end = (start.clone() as Calendar).apply { add(Calendar.MINUTE, 30) }
         if (end.get(Calendar.DAY_OF_YEAR) != start.get(Calendar.DAY_OF_YEAR)) end.apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }
 
@@ -158,12 +161,19 @@ class AlarmJobsTest : AlarmAreaTest() {
 
     @Test
     fun ea8_tappedAlarmNotificationOpensThatAlarm() {
+        // an alarm whose day ends with a ring at 23:59
+        PrefsUtil.setAlarmConfigDatas(listOf(AlarmConfigEntity(id = 1, startTime = "22:4", endTime = "23:59")))
         // the app is in front; the user taps the alarm's notification
         val main = openAlarmList()
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
         val ours = android.content.ComponentName(app, EnergyAlarmMainActivity::class.java)
         shadowOf(am).setTasks(listOf(android.app.ActivityManager.RunningTaskInfo().apply { topActivity = ours; baseActivity = ours }))
         val config = PrefsUtil.getAlarmConfigDatas()[0]
+        // in the day's last two minutes its next ring may be tomorrow's and the page says the day is
+        // over: the tap waits for the new day
+        val midnight = Calendar.getInstance().apply { add(Calendar.DATE, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        val left = midnight.timeInMillis - System.currentTimeMillis()
+        if (left < 120_000) Thread.sleep(left)
         val tap = EmptyActivity.createIntent(app, 0, bundleOf("extra_content" to JsonUtils.toJsonString(config)))
         Robolectric.buildActivity(EmptyActivity::class.java, tap).setup()
         settle(2)

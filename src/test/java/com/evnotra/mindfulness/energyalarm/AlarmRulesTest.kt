@@ -13,12 +13,12 @@ import com.evnotra.mindfulness.ui.personal.DailyRemindActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /** Rules the alarm and reminder jobs rest on. */
 class AlarmRulesTest : AlarmAreaTest() {
@@ -26,10 +26,12 @@ class AlarmRulesTest : AlarmAreaTest() {
 
     @Test
     fun anAlarmDeliveredEarlyIsArmedAgainWithoutRinging() {
+        // a window two hours on (after 22:00, tomorrow's early one): its first ring is an hour away or more
+        val hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24
+        PrefsUtil.setAlarmConfigDatas(listOf(AlarmConfigEntity(id = 1, startTime = "$hour:0", endTime = "$hour:30")))
         Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
         settle()
         val alarm = shadowOf(alarmManager).scheduledAlarms.single()
-        assumeTrue("the ring is not due within 2 s", alarm.triggerAtMs - System.currentTimeMillis() > 3000)
         val shown = shadowOf(notificationManager).allNotifications.size
         alarmManager.cancel(alarm.operation)
         alarm.operation!!.send()

@@ -14,7 +14,6 @@ import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.PromptToneBinding2
-import com.contrarywind.view.WheelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,11 +100,10 @@ class MeditationJobsTest : MeditationScreensTest() {
         assertEquals("15", end.findViewById<TextView>(R.id.tv_length_of_time).text.toString())
     }
 
-    /** Picks hour and minute on the time picker the screen shows, then confirms. */
-    private fun pickTime(a: FragmentActivity, hour: Int, minute: Int) {
+    /** Turns the wheels of the time picker the screen shows (each to the row given for its id), then confirms. */
+    private fun pickTime(a: FragmentActivity, vararg rows: Pair<Int, Int>) {
         val picker = windows(a).last()
-        picker.findViewById<WheelView>(R.id.minute_ones_wheel).currentItem = hour
-        picker.findViewById<WheelView>(R.id.am_pm_wheel).currentItem = minute
+        for ((wheel, row) in rows) spin(picker.findViewById(wheel), row)
         tap(picker.findViewById(R.id.action_button))
     }
 
@@ -113,12 +111,14 @@ class MeditationJobsTest : MeditationScreensTest() {
     fun m25_memberAddsARecordByHand() {
         becomeMember()
         val add = open(AddMeditationRecordActivity::class.java) { AddMeditationRecordActivity.start(it) }
-        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
-        assertTrue("needs two hours of today behind", hour >= 2)
+        // The start: 1 January of last year, 21:00. The wheels are year (from 1920), month, day, hour, minute.
         tap(add.findViewById(R.id.subtitle_text_2))
-        pickTime(add, hour - 2, 0)
+        val lastYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1 - 1920
+        pickTime(add, R.id.hour_tens_wheel to lastYear, R.id.hour_ones_wheel to 0, R.id.center_wheel to 0,
+            R.id.minute_ones_wheel to 21, R.id.am_pm_wheel to 0)
+        // The end picker opens on the start's day: 22:30.
         tap(add.findViewById(R.id.duration_text))
-        pickTime(add, hour - 1, 30)
+        pickTime(add, R.id.minute_ones_wheel to 22, R.id.am_pm_wheel to 30)
         tap(add.findViewById(R.id.action_button))
         waitFor { add.isFinishing }
         val saved = server.meditationRecords(PrefsUtil.getUid()).single()

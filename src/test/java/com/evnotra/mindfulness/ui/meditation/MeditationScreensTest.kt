@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.helper.DateUtils2
+import com.contrarywind.view.WheelView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.UserInfo
@@ -135,7 +137,8 @@ abstract class MeditationScreensTest : AppTest() {
     protected fun savedRecord(minutes: Int, title: String, stabilityVersion: Int = 1, assistant: Int = 0, frowns: String? = null,
                               swings: String? = null, cameraHeartRates: String? = null, guideId: Int = 0): Mindfulness {
         var saved: Mindfulness? = null
-        val start = (System.currentTimeMillis() / 1000).toInt() - 3600
+        // Started at midnight: today's at any hour.
+        val start = DateUtils2.toStartOfDayUnixSeconds(System.currentTimeMillis() / 1000)
         TServerImpl.postMindfulness(null, startTime = start, title = title, lengthOfTime = minutes, stabilityVersion = stabilityVersion,
             isAssistant = assistant, stabilityReviewFrown = frowns, stabilityReviewSwing = swings,
             cameraHeartRateData = cameraHeartRates, chooseMeditationTime = minutes * 60L, guideId = guideId).subscribe({ saved = it }, { throw AssertionError(it) })
@@ -196,6 +199,12 @@ abstract class MeditationScreensTest : AppTest() {
             return
         }
         throw AssertionError("\"$text\" is not shown")
+    }
+
+    /** Turns a wheel as a finger does, to the row at [index]. */
+    protected fun spin(wheel: WheelView, index: Int) {
+        wheel.scrollBy(-1000f * (index - wheel.currentItem))
+        assertEquals(index, wheel.currentItem)
     }
 
     /** The row at [pos] of a list, scrolled into view and laid out. */

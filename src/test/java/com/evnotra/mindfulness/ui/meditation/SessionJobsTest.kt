@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.contrarywind.view.WheelView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -44,12 +43,6 @@ class SessionJobsTest : MeditationScreensTest() {
     /** Whether [text] is shown in the screen or one of its dialogs. */
     private fun shows(a: FragmentActivity, text: String): Boolean =
         windows(a).any { w -> layOut(w); findShown(w, text) != null }
-
-    /** Turns a wheel as a finger does, to the row at [index]. */
-    private fun spin(wheel: WheelView, index: Int) {
-        wheel.scrollBy(-1000f * (index - wheel.currentItem))
-        assertEquals(index, wheel.currentItem)
-    }
 
     /** Reads a view of a screen's or dialog's binding (views without an id of their own). */
     private fun bound(owner: Any, name: String): View {
