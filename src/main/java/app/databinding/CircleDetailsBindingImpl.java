@@ -128,7 +128,7 @@ public class CircleDetailsBindingImpl extends CircleDetailsItemBinding  {
 
 
                 // read android.text.Html.fromHtml(itemCircle.custom_recommend_html)
-                itemCircleCustomRecommendHtmlFromHtmlItemCircleCustomRecommendHtml = android.text.Html.fromHtml(itemCircleCustomRecommendHtml);
+                itemCircleCustomRecommendHtmlFromHtmlItemCircleCustomRecommendHtml = (itemCircleCustomRecommendHtml != null) ? android.text.Html.fromHtml(itemCircleCustomRecommendHtml) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
