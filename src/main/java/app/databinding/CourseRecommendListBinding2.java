@@ -46,8 +46,8 @@ public class CourseRecommendListBinding2 extends CourseRecommendListBinding impl
     private CourseRecommendListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observable slot: the empty flag at local id 0. The cast indices must match the tag and
         // VIEW_IDS slots.
-        super(bindingComponent, root, 1, (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[7],
-                (TextView) bindings[4], (TextView) bindings[5], (View) bindings[6]);
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[4],
+                (TextView) bindings[7], (TextView) bindings[5], (View) bindings[6]);
         this.dirtyFlags = -1L;
         this.backImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
