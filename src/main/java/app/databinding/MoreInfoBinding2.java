@@ -276,14 +276,14 @@ public class MoreInfoBinding2 extends MoreInfoBinding implements OnClickListener
         if ((dirtyFlags & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, activityTitleTextGet);
         }
-        if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, activityDateTextGet);
+        if ((dirtyFlags & 0x38L) != 0) {
+            TextViewBindingAdapter.setText(this.subtitleText, activityCountTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.dateText, activitySubtitleTextGet);
         }
-        if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.countText, activityCountTextGet);
+        if ((dirtyFlags & 0x34L) != 0) {
+            TextViewBindingAdapter.setText(this.countText, activityDateTextGet);
         }
     }
 
