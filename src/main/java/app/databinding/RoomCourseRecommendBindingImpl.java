@@ -44,7 +44,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
     }
 
     private RoomCourseRecommendBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (RecyclerView) objArr[3], (TextView) objArr[2], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 1, (RecyclerView) objArr[3], (TextView) objArr[1], (TextView) objArr[2]);
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);
         this.subtitleView.setTag(null);
