@@ -46,7 +46,7 @@ public class RoomModifyIntroBindingImpl extends RoomModifyIntroBinding implement
     }
 
     private RoomModifyIntroBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 2, (EditText) objArr[2], (ImageView) objArr[1], (TextView) objArr[5], (TextView) objArr[4], (TextView) objArr[3], (View) objArr[6]);
+        super(dataBindingComponent, view, 2, (EditText) objArr[2], (ImageView) objArr[1], (TextView) objArr[5], (TextView) objArr[3], (TextView) objArr[4], (View) objArr[6]);
         this.editText.setTag(null);
         this.imageView.setTag(null);
         this.mRoot = (ConstraintLayout) objArr[0];
