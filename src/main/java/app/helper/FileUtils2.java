@@ -84,12 +84,14 @@ public abstract class FileUtils2 {
 			rotateBitmapByExif_nim.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		}
 
-		// If decoding failed, this array is empty and an empty file is still written.
+		// If decoding failed, this array is empty and no file is written.
 		byte[] byteArray = stream.toByteArray();
 
 		try {
 
-			f = writeBytesToFile(byteArray, saveName);
+			if (rotateBitmapByExif_nim != null) {
+				f = writeBytesToFile(byteArray, saveName);
+			}
 
 		} catch (Exception e) {
 
@@ -230,8 +232,7 @@ public abstract class FileUtils2 {
 	}
 
 	/**
-	 * The File is returned even when the write failed, so a non-null result does not prove it was
-	 * written.
+	 * Null is returned when the write failed.
 	 */
 	public static File writeBytesToFile(byte[] bytes, String fileName) {
 
@@ -253,6 +254,7 @@ public abstract class FileUtils2 {
 		} catch (Exception e) {
 
 			Log.e(logTag, "Exception: " + e.getMessage());
+			file = null;
 
 		} finally {
 
@@ -263,6 +265,7 @@ public abstract class FileUtils2 {
 					output.close();
 				} catch (IOException e) {
 					Log.e(logTag, "IOException: " + e.getMessage());
+					file = null;
 				}
 
 			}
@@ -332,9 +335,11 @@ public abstract class FileUtils2 {
 
 			fos = new FileOutputStream(f);
 
-			fos.write(content.getBytes());
-
-			fos.close();
+			try {
+				fos.write(content.getBytes());
+			} finally {
+				fos.close();
+			}
 
 			// Returns the Crash directory, not the written file. Any exception gives null.
 			return fileDir;
@@ -371,11 +376,13 @@ public abstract class FileUtils2 {
 			fos = new FileOutputStream(file);
 			String fileName = file.getName().toLowerCase(Locale.US);
 			// Format follows the extension, and PNG ignores quality. Any other extension leaves an
-			// empty file and still returns true.
+			// empty file and returns false.
 			if (fileName.endsWith(".jpeg") || fileName.endsWith(".jpg")) {
 				bmp.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 			} else if (fileName.endsWith(".png")) {
 				bmp.compress(Bitmap.CompressFormat.PNG, quality, fos);
+			} else {
+				return false;
 			}
 			fos.flush();
 			return true;
