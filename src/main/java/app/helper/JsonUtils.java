@@ -55,7 +55,7 @@ public abstract class JsonUtils {
 
 	public static <T> List<T> fromJsonList(String json, Type typeOfT) {
 
-		if (!isValidJson(json) && !isValidJsonArray(json)) {
+		if (!isValidJsonArray(json)) {
 
 			return null;
 
