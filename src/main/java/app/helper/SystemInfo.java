@@ -85,9 +85,9 @@ public abstract class SystemInfo {
      * "" when the file cannot be read.
      */
     public static String getBuildProperty(String key) {
-        try {
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            properties.load(in);
             return properties.getProperty(key);
         } catch (IOException e) {
             Log.e(TAG, "IOException: " + e.getMessage());
