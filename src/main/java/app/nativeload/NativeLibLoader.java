@@ -11,8 +11,11 @@ public abstract class NativeLibLoader {
      */
     public static void loadNativeLibrary(String libName) {
         if (loading.compareAndSet(false, true)) {
-            System.loadLibrary(libName);
-            loading.set(false);
+            try {
+                System.loadLibrary(libName);
+            } finally {
+                loading.set(false);
+            }
         }
     }
 }
