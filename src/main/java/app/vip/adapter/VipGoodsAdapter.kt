@@ -27,9 +27,9 @@ class VipGoodsAdapter : BaseViewBindingRVAdapter() {
         binding.firstIcon.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
         binding.valueText.text = entity.length_nickname
         binding.subtitleText.text = formatPrice(context, entity.real_price)
-        // Assigning flags replaces the whole paint flag set with only strike-through. It does not
-        // add to the existing flags.
-        binding.titleText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flag set. It keeps the other
+        // existing flags.
+        binding.titleText.paint.flags = binding.titleText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.titleText.text = String.format(context.getString(R.string.original_price), formatPrice(context, entity.price))
         // INVISIBLE keeps the row height fixed when there is no discount. The label only shows
         // when price is above realPrice.
