@@ -140,14 +140,14 @@ public class AreaCodeSelectorFragment extends DialogFragment {
         // 读取数据源
         List<CountryEntity> countries = new ArrayList<>();
         AssetManager am = rootView.getContext().getAssets();
-        try {
-            // 读取assets目录下的文件
-            InputStream stream = am.open("area_code.json");
+        // 读取assets目录下的文件
+        try (InputStream stream = am.open("area_code.json");
+             InputStreamReader reader = new InputStreamReader(stream)) {
             // 使用gson解析数据源
             Type listType = new TypeToken<List<CountryEntity>>() {
             }.getType();
             Gson gson = new Gson();
-            List<CountryEntity> items = gson.fromJson(new InputStreamReader(stream), listType);
+            List<CountryEntity> items = gson.fromJson(reader, listType);
 
             // Each entry's display name is chosen before it is handed to the adapters, so indexing
             // sorts by the chosen language.
