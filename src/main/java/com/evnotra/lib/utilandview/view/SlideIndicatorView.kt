@@ -38,7 +38,7 @@ class SlideIndicatorView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Thumb offset in pixels, built up from scroll deltas; nothing here resets it.
+     * Thumb offset in pixels, built up from scroll deltas and rebuilt from the scroll offset on layout changes.
      */
     var mDx = 0f
 
@@ -83,6 +83,7 @@ class SlideIndicatorView @JvmOverloads constructor(context: Context, attrs: Attr
                 // For example, a 270 px view, a 75 px thumb, a 2000 px scroll range and 1000 px of
                 // visible width give 195 / 1000 = 0.195.
                 factor = (measuredWidth - thumbWidth).toFloat() / (recyclerView.computeHorizontalScrollRange() - (recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd))
+                mDx = recyclerView.computeHorizontalScrollOffset() * factor
                 invalidate()
             }
         })
