@@ -88,9 +88,9 @@ class FamousQuotesWidget : AppWidgetProvider() {
 
 
     private fun scaleLayout(context: Context, options: Bundle?, rootView: RemoteViews) {
-        // minWidth is read from the options only while it is still 0. After that, the first value
-        // found is reused for every widget ID in the process.
-        if (minWidth <= 0 && null != options) {
+        // minWidth is read again from the options of each widget ID on every layout.
+        minWidth = 0
+        if (null != options) {
             minWidth = options.get(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) as Int? ?: minWidth
         }
 
@@ -115,7 +115,7 @@ class FamousQuotesWidget : AppWidgetProvider() {
 
     companion object {
         /**
-         * This is shared by all instances, and it is reset only when the process restarts.
+         * This is shared by all instances, and it is reset for each widget ID being laid out.
          */
         private var minWidth: Int = 0
 
