@@ -250,7 +250,7 @@ abstract class FRxAppCompatActivity : AppCompatActivity(), LifecycleProvider<Act
                     PrefsUtil.setUid(t.appUid)
                     PrefsUtil.isVisitor = true
                     //通知推送
-                    PushManager.unsetAlias(
+                    PushManager.setAlias(
                         this@FRxAppCompatActivity,
                         ApiUrls.getEnvPrefix() + t.appUid
                     )
