@@ -158,6 +158,7 @@ class AlarmAudioTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePicker
                 binding.container.setBackgroundResource(R.drawable.bg_dialog_gray_round5)
                 binding.actionButton.setTextColor(requireContext().getColorCompat(R.color.text_primary))
                 initWheels(1)
+                updateSaveButton()
             }
         }
     }
