@@ -74,6 +74,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
             initCustomView()
         }
 
+        binding.input.setText(subAlarmConfig.ringTip)
         initBowlList()
         initClick()
     }
@@ -112,13 +113,12 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
         val endHour = endTime / 60
         val endMinute = endTime % 60
         hourRange.addAll(startHour..endHour)
-        // The minute list starts at the window's first minute, matching the hour wheel's first
-        // entry.
-        minuteRange.addAll(startMinute..59)
-
         // 提醒分钟
         val ringHour = subAlarmConfig.ringMinute / 60
         val ringMinute = subAlarmConfig.ringMinute % 60
+        // The minute list matches the hour first shown on the hour wheel.
+        val initHour = ringHour.coerceIn(startHour, endHour)
+        minuteRange.addAll((if (initHour == startHour) startMinute else 0)..(if (initHour == endHour) endMinute else 59))
         wheelYear.run {
             setCyclic(false)
             adapter = ListWheelAdapter(hourRange)
@@ -135,12 +135,12 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
                 minuteRange.clear()
 
                 if (hour == startHour) {
-                    minuteRange.addAll(startMinute..59)
+                    minuteRange.addAll(startMinute..(if (hour == endHour) endMinute else 59))
                     // A minute before the window start clamps to the first allowed minute.
                     if (minute < startMinute) {
                         wheelMonth.currentItem = 0
                     } else {
-                        wheelMonth.currentItem = minuteRange.indexOf(minute)
+                        wheelMonth.currentItem = minuteRange.indexOf(minute.coerceAtMost(minuteRange.last()))
                     }
                 } else if (hour == endHour) {
                     // In the end hour only minutes up to endMinute are allowed; a later minute
