@@ -186,10 +186,12 @@ object AlarmUtil {
             // today. A past date yields 0, which scheduleAlarm treats as nothing to schedule.
             if (alarmClockItem.notRepeatDate > now) {
                 val nextStartTime = Calendar.getInstance().apply {
+                    timeInMillis = alarmClockItem.notRepeatDate
                     set(Calendar.HOUR_OF_DAY, startHour)
                     set(Calendar.MINUTE, startMinute)
                     set(Calendar.SECOND, 0)
-                    add(Calendar.DATE, 1)
+                    set(Calendar.MILLISECOND, 0)
+                    if (timeInMillis <= now) add(Calendar.DATE, 1)
                 }
                 return Pair(nextStartTime.timeInMillis, subAlarmClockItems.first())
             } else {
@@ -307,7 +309,7 @@ object AlarmUtil {
         // 周日(0)按7计算
         val nearestDay = if (day == 0) 7 else day
         var nextDay = nearestDay - today
-        if (nextDay < 0) nextDay += 7
+        if (nextDay <= 0) nextDay += 7
         return nextDay
     }
 
@@ -504,8 +506,12 @@ object AlarmUtil {
                     NotificationChannel(
                         requestCode.toString(),
                         context.getString(R.string.app_name),
-                        NotificationManager.IMPORTANCE_LOW
-                    )
+                        NotificationManager.IMPORTANCE_HIGH
+                    ).apply {
+                        vibrationPattern = longArrayOf(0, 3000, 1000, 2000)
+                        // The bowl sound comes from AlarmReceiver; the notification itself stays quiet.
+                        setSound(null, null)
+                    }
                 )
             }
             // 发送通知
