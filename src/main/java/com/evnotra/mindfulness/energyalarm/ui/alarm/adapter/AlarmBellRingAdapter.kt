@@ -48,7 +48,7 @@ class AlarmBellRingAdapter : BaseViewBindingRVAdapter() {
     // 首尾各额外多出两项
     override fun getItemCount(): Int {
         // There are two padding positions at each end, so 3 data items give 7 positions.
-        return data.size + 4
+        return if (data.size == 0) 0 else data.size + 4
     }
 
     /**
