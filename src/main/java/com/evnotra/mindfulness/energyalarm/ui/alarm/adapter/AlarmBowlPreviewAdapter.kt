@@ -18,7 +18,7 @@ class AlarmBowlPreviewAdapter : BaseRVAdapter() {
      * The two extra positions at each end wrap around to real items through getDataPosition.
      */
     override fun getItemCount(): Int {
-        return getBaseItemCount() + 4
+        return if (getBaseItemCount() > 0) getBaseItemCount() + 4 else 0
     }
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
