@@ -48,9 +48,9 @@ class AlarmClockSettingsEditBowlAdapter : BaseViewBindingRVAdapter() {
 
 
     fun selectBowlById(selectedId: Int) {
-        for (item in data) {
+        for ((index, item) in data.withIndex()) {
             if (selectedId == (item as AlarmAudioEntity).audioId) {
-                selectedPosition = selectedId
+                selectedPosition = index
             }
         }
     }
