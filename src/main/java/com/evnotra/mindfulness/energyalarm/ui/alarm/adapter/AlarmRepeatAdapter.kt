@@ -18,6 +18,7 @@ class AlarmRepeatAdapter : BaseRVAdapter() {
         // The binding is rebuilt from itemView on every bind.
         val binding = CheckBoxItemBinding.bind(holder.itemView)
         binding.textLabel.text = alarmRepeatEntity.date
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.isChecked = alarmRepeatEntity.isChecked
         // A toggle writes straight into the entity, so repeatDays always reads the current check
         // state.
