@@ -16,9 +16,10 @@ class AudioBowlAdapter : BaseRVAdapter() {
     }
 
     override fun getItemCount(): Int {
-        // Adds two positions before and two after the real items, so the list can wrap around at
-        // both ends.
-        return super.getItemCount() + 4
+        // When there are real items, adds two positions before and two after them, so the list can
+        // wrap around at both ends.
+        val realCount = super.getItemCount()
+        return if (realCount == 0) 0 else realCount + 4
     }
 
     override fun onBindItem(holder: BaseRVAdapter.SimpleViewHolder, position: Int) {
