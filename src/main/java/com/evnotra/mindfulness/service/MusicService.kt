@@ -84,6 +84,7 @@ class MusicService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         progressSubscription?.dispose()
+        handler.removeCallbacks(timingRunnable)
         stopMusic()
         Logger.error("service 销毁")
         releaseWakeLock()
@@ -120,8 +121,8 @@ class MusicService : Service() {
             player?.setSource(url, playerStateListener)
             // A position of 0 skips the seek.
             if (positionMs != 0L) player?.seekTo(positionMs)
-            // Cleared only when state 3 (stop) is reported, so the first playMusic after a stop
-            // builds a fresh player.
+            // Cleared when state 3 (stop) is reported or the player is released, so the first
+            // playMusic after either builds a fresh player.
             playerActive = true
         } else {
             player?.play()
@@ -222,6 +223,7 @@ class MusicService : Service() {
 
     //释放播放器
     fun releasePlayer() {
+        playerActive = false
         player?.release()
     }
 
