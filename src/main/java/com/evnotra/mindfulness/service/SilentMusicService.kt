@@ -66,6 +66,8 @@ class SilentMusicService : Service() {
         super.onDestroy()
         Logger.info("停止播放无声音频")
         player?.stop()
+        player?.release()
+        player = null
         releaseWakeLock()
     }
 
