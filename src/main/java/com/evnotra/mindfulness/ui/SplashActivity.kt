@@ -42,14 +42,17 @@ class SplashActivity : BaseActivity() {
    */
   private fun scheduleNavigation() {
     e_2.h0(1000, TimeUnit.MILLISECONDS).b0(TickConsumer, ErrorConsumer) {
-      if (PrefsUtil.isPolicyAgreed()) {
-        navigateNext()
-        finish()
-      } else {
-        if (!paused) {
-          showPolicyDialog()
+      runOnUiThread {
+        if (isFinishing || isDestroyed) return@runOnUiThread
+        if (PrefsUtil.isPolicyAgreed()) {
+          navigateNext()
+          finish()
         } else {
-          pendingShow = true
+          if (!paused) {
+            showPolicyDialog()
+          } else {
+            pendingShow = true
+          }
         }
       }
     }
