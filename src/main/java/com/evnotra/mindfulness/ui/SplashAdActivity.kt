@@ -92,6 +92,7 @@ class SplashAdActivity : BaseActivity() {
     MainActivity.launch(this)
     handlePush()
     handleDeepLink(intent)
+    finish()
   }
 
   private fun handlePush() {
