@@ -80,7 +80,7 @@ class CommonBottomListDialogFragment<T : Any> : BaseViewBindingBottomDialogFragm
                         it.getColorCompat(getInt(KEY_TEXT_COLOR))
                     )
                     if (getBoolean(KEY_TITLE_BOLD)) {
-                        countText.typeface = Typeface.DEFAULT
+                        countText.typeface = Typeface.DEFAULT_BOLD
                     }
                 }
             }
