@@ -277,6 +277,7 @@ class MusicPureEnjoymentActivity : BaseDataBindingActivity<MusicEnjoymentBinding
     }
 
     private fun setLocalBgmList(list: List<AudioStateEntity>) {
+        if (list.isEmpty()) return
         val localBgmList = ArrayList<AudioStateEntity>()
         localBgmList.clear()
         // An empty list makes last() throw NoSuchElementException, so wrapping needs at least one
