@@ -468,4 +468,10 @@ class NewHomeFragment : BaseViewBindingFragment<HomeFragmentBinding>(), IProfile
     fun playFloatVideo() {
         binding.floatVideoView.play()
     }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
 }
