@@ -24,6 +24,9 @@ class NewbieGuideDialogFragment private constructor(
     private val completeAction: () -> Unit
 ) : BaseDialogFragment() {
 
+    // Used only when the system recreates the fragment; such an instance dismisses itself.
+    constructor() : this(-1, {})
+
     companion object {
         fun show(fm: FragmentManager, mode: Int, completeAction: () -> Unit) {
             NewbieGuideDialogFragment(mode, completeAction).show(fm, "NewbieGuideDialogFragment")
@@ -60,6 +63,11 @@ class NewbieGuideDialogFragment private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            // The mode and completeAction are not kept across recreation.
+            dismissAllowingStateLoss()
+            return
+        }
         // 255 * 0.9 = 229.5, truncated to 229.
         requireView().findViewById<FrameLayout>(R.id.flyNewUser).background.alpha = (255 * 0.9).toInt()
         requireView().findViewById<FrameLayout>(R.id.flyNewUser).visibility = View.VISIBLE
