@@ -124,6 +124,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
             playerMgr.setVolume(defaultVolume)
             playingLiveData.value = true
             // 计时结束后停止播放
+            timerDisposable?.dispose()
             timerDisposable = Flowable.intervalRange(0, 6, 1, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.flowableSchedulers())
                 .doOnComplete {
@@ -136,6 +137,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
     }
 
     fun playTrack(trackIndex: Int) {
+        timerDisposable?.dispose()
         visibleLiveData.value = false
         SharedData.musicEnjoymentData?.let {
             val url = it.getMusicEnjoy()[trackIndex].getAudioUrl()
@@ -151,6 +153,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
     }
 
     fun playUrl(url: String) {
+        timerDisposable?.dispose()
         playerManager.also { playerMgr ->
             if (loadingLiveData.value == true || playerMgr.isPlaying()) playerMgr.stopMusic()
             playerMgr.playMusic(url, playPosition)
@@ -215,6 +218,7 @@ class MusicEnjoymentViewModel : ViewModel(), IPlayerEventListener {
 
     override fun onCleared() {
         super.onCleared()
+        timerDisposable?.dispose()
         pausePlayback()
         playerManager.unregisterPlayStateListener()
 
