@@ -60,7 +60,7 @@ class HomeFloatVideoView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        coverImage.visibility = View.VISIBLE
+        coverImage.visibility = if (isPrepared && !url.isNullOrEmpty() && url == videoUrl) View.GONE else View.VISIBLE
         if (!cover.isNullOrEmpty()) {
             GlideUtil.displayImageAny(context, cover, coverImage)
         }
