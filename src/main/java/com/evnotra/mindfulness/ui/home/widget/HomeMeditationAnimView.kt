@@ -44,7 +44,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
         }
 
         override fun onAnimationEnd(animation: Animator) {
-          postDelayed({ scaleOutAnim.start() }, 1000)
+          postDelayed({ startUnlessStopped(scaleOutAnim) }, 1000)
         }
 
         override fun onAnimationCancel(animation: Animator) {
@@ -65,7 +65,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
         }
 
         override fun onAnimationEnd(animation: Animator) {
-          scaleInAnim.start()
+          if (!animCancelled) scaleInAnim.start()
         }
 
         override fun onAnimationCancel(animation: Animator) {
@@ -98,8 +98,8 @@ class HomeMeditationAnimView @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animator) {
           // The solid fade takes 4000 ms there and back, so it ends before the next stroke peak
           // comes 6000 ms later.
-          solidFadeAnim.start()
-          postDelayed({ strokeFadeOutAnim.start() }, 1000)
+          startUnlessStopped(solidFadeAnim)
+          postDelayed({ startUnlessStopped(strokeFadeOutAnim) }, 1000)
         }
 
         override fun onAnimationCancel(animation: Animator) {
@@ -120,7 +120,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
         }
 
         override fun onAnimationEnd(animation: Animator) {
-          strokeFadeInAnim.start()
+          if (!animCancelled) strokeFadeInAnim.start()
         }
 
         override fun onAnimationCancel(animation: Animator) {
@@ -163,7 +163,18 @@ class HomeMeditationAnimView @JvmOverloads constructor(
   }
 
 
+  private var animCancelled = false
+  private var animPaused = false
+
+  /** A start posted for after the one-second hold: none once cancelled, held if the screen is paused. */
+  private fun startUnlessStopped(anim: ValueAnimator) {
+    if (animCancelled) return
+    anim.start()
+    if (animPaused) anim.pause()
+  }
+
   fun cancelAnim() {
+    animCancelled = true
     // Update listeners are removed before cancel so no later frame writes to the views.
     scaleInAnim.removeAllUpdateListeners()
     scaleInAnim.cancel()
@@ -186,6 +197,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
   fun onPause() {
     // Animators that are not running ignore pause and resume. A paused one continues from its
     // current value.
+    animPaused = true
     scaleInAnim.pause()
     scaleOutAnim.pause()
     strokeFadeInAnim.pause()
@@ -195,6 +207,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   fun onResume() {
+    animPaused = false
     scaleInAnim.resume()
     scaleOutAnim.resume()
     strokeFadeInAnim.resume()
@@ -206,6 +219,7 @@ class HomeMeditationAnimView @JvmOverloads constructor(
   fun startAnim() {
     // Runs after construction finishes. Called from init, a direct start would read the lazy
     // animators below before their delegates exist.
+    animCancelled = false
     binding.root.post {
       scaleInAnim.start()
       strokeFadeInAnim.start()
