@@ -38,7 +38,7 @@ class HomeMenuView @JvmOverloads constructor(
           // Example: with B gone, A B C D becomes A C D B, indexList[1] is false and i stays put.
           removeViewAt(i)
           addView(this)
-          indexList?.set(i, false)
+          indexList?.set(i + hindCount, false)
           hindCount++
           count--
         } else {
