@@ -96,7 +96,7 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
             closeViewer()
         }
         photoView.setOnLongClickListener {
-            showSaveDialog(((it as ImageView).drawable as BitmapDrawable).bitmap)
+            showSaveDialog(((it as ImageView).drawable as? BitmapDrawable)?.bitmap)
             true
         }
         photoView.setOnDragListener { _, _, _ ->
@@ -140,10 +140,9 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
                 val hasCache = hasCachedFile(originUrl)
                 Logger.info("是否有原图缓存 = $hasCache")
                 // Without a cached original, the preview URL is shown and the load-original panel
-                // is offered; originSize must be non-null whenever originUrl is non-empty, or the
-                // !! throws.
+                // is offered only when originSize is known.
                 bestUrl = if (hasCache) originUrl else imgUrl.also {
-                    runOnUiThread { showOriginLoading(originUrl, originSize!!, imageView) }
+                    if (originSize != null) runOnUiThread { showOriginLoading(originUrl, originSize, imageView) }
                 }
             } else {
                 bestUrl = imgUrl
@@ -225,6 +224,7 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
             // button re-enables it.
             binding.counterText.isClickable = false
             binding.coverImage.visibility = View.VISIBLE
+            GlideUtils.with(this).resumeRequests()
             // The listener is keyed by originUrl; OriginImageTarget removes it when the original
             // arrives.
             ProgressInterceptor.register(
