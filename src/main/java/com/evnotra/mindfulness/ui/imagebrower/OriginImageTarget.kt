@@ -25,6 +25,7 @@ class OriginImageTarget(
     }
 
     override fun onResourceCleared(errorDrawable: Drawable?) {
+        imageView.setImageDrawable(errorDrawable)
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -39,6 +40,8 @@ class OriginImageTarget(
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
+        ProgressInterceptor.unregister(originUrl)
+        binding.contentLayout.visibility = View.GONE
     }
 
 }
