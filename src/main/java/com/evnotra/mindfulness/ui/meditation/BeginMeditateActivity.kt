@@ -194,6 +194,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownDisposable?.dispose()
         getPlayerManager().resetTiming()
         getPlayerManager().stopMusic()
         getPlayerManager().releaseWakeLock()
