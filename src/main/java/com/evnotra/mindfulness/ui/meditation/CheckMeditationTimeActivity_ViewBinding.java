@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evnotra.mindfulness.R;
 
 /**
- * Back and save go to separate no-argument handlers, so neither handler receives the clicked view.
+ * Back and save both go to the single onClick(View) handler, which receives the clicked view.
  */
 public final class CheckMeditationTimeActivity_ViewBinding implements Unbinder {
   private CheckMeditationTimeActivity target;
@@ -28,7 +28,7 @@ public final class CheckMeditationTimeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack();
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClickSave'");
@@ -36,7 +36,7 @@ public final class CheckMeditationTimeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickSave();
+        target.onClick(v);
       }
     });
   }
