@@ -29,7 +29,7 @@ internal class CountDownTickListener(
         val needLowerVolume = elapsedMeditationTime in 0L until 10L
         if (needLowerVolume) {
             activity.playbackVolume = d_2.a(0f, activity.originVolume - activity.perVolume)
-            activity.musicPlayerManager.setVolume(activity.originVolume)
+            activity.musicPlayerManager.setVolume(activity.playbackVolume)
         }
     }
 }
