@@ -14,7 +14,6 @@ internal class CreateVideoObservableAction : () -> Unit {
         // throws NullPointerException.
         stickerVideoOutputPath.element!!
         NewEndMeditateActivity.getStickerScreenshotPath(activity)!!
-        throw NullPointerException()
     }
 
 }
