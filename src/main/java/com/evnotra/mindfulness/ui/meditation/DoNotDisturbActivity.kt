@@ -99,7 +99,7 @@ class DoNotDisturbActivity : BaseViewBindingActivity<SwitchSettingBinding>() {
 
     fun onClick(view: View?) {
         when (view?.id) {
-            R.id.image_view -> finish()
+            binding.iconImage.id -> finish()
         }
     }
 
@@ -117,11 +117,12 @@ class DoNotDisturbActivity : BaseViewBindingActivity<SwitchSettingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // The flag is never cleared, so every later resume repeats this check and turns the switch
-        // off while access is still missing.
+        // The flag is cleared after this check, so only the resume that follows settings turns the
+        // switch off while access is still missing.
         if (returnedFromSettings && !notificationManager.isNotificationPolicyAccessGranted) {
             binding.switchView.isOn = false
             showToastText(this, "授权失败无法使用勿扰模式，请重试")
         }
+        returnedFromSettings = false
     }
 }
