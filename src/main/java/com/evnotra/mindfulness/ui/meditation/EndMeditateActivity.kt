@@ -611,9 +611,9 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
             h.group.isVisible = true
             (h.layout.layoutParams as ConstraintLayout.LayoutParams).width = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        h.valueView.isVisible = postureVisible
-        h.titleView.isVisible = locationVisible
-        h.footerText.isVisible = moodVisible
+        h.valueView.isVisible = locationVisible
+        h.titleView.isVisible = moodVisible
+        h.footerText.isVisible = postureVisible
     }
 
     private fun clearLocation() {
