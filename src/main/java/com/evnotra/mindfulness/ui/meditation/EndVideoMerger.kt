@@ -92,6 +92,7 @@ class EndVideoMerger
             // Every path is forwarded downstream first. Only paths containing "_temp" get the end
             // video appended.
             if (outputPath.isEmpty() || !outputPath.contains("_temp")) {
+                emitNextVideo()
                 return
             }
             
@@ -138,6 +139,7 @@ class EndVideoMerger
             override fun onError(message: String) {
                 // An FFmpeg failure terminates endSubject with an error carrying the message.
                 endSubject.onError(Throwable(message))
+                outputSubject.onError(Throwable(message))
             }
         }
     }
