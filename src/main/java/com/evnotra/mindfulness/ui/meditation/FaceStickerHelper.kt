@@ -53,20 +53,21 @@ class FaceStickerHelper(private val context: Context) {
     }
 
     /**
-     * Each part is decoded on first access with the stickerIndex current at that moment and then
-     * kept; a later setGender does not decode them again.
+     * Each part is looked up with the current stickerIndex on every access; decoded bitmaps are
+     * kept per resource, so a later setGender shows the newly selected set.
      */
-    private val headBitmap by lazy { getBitmap(ID_HEAD) }//头像
-    private val eyeCloseLeftBitmap by lazy { getBitmap(ID_EYE_CLOSE_LEFT) }//右-闭眼
-    private val eyeCloseRightBitmap by lazy { getBitmap(ID_EYE_CLOSE_RIGHT) }//左-闭眼
-    private val eyeOpenLeftBitmap by lazy { getBitmap(ID_EYE_OPEN_LEFT) }//右-睁眼
-    private val eyeOpenRightBitmap by lazy { getBitmap(ID_EYE_OPEN_RIGHT) }//左-睁眼
-    private val browLeftBitmap by lazy { getBitmap(ID_BROW_LEFT) }//右-眉毛
-    private val browRightBitmap by lazy { getBitmap(ID_BROW_RIGHT) }//左-眉毛
-    private val frownLeftBitmap by lazy { getBitmap(ID_FROWN_LEFT) }//右-皱眉
-    private val frownRightBitmap by lazy { getBitmap(ID_FROWN_RIGHT) }//左-皱眉
-    private val mouthBitmap by lazy { getBitmap(ID_MOUTH) }//半口
-    private val smileBitmap by lazy { getBitmap(ID_SMILE) }//全口
+    private val bitmapCache = hashMapOf<Int, Bitmap>()
+    private val headBitmap get() = getBitmap(ID_HEAD)//头像
+    private val eyeCloseLeftBitmap get() = getBitmap(ID_EYE_CLOSE_LEFT)//右-闭眼
+    private val eyeCloseRightBitmap get() = getBitmap(ID_EYE_CLOSE_RIGHT)//左-闭眼
+    private val eyeOpenLeftBitmap get() = getBitmap(ID_EYE_OPEN_LEFT)//右-睁眼
+    private val eyeOpenRightBitmap get() = getBitmap(ID_EYE_OPEN_RIGHT)//左-睁眼
+    private val browLeftBitmap get() = getBitmap(ID_BROW_LEFT)//右-眉毛
+    private val browRightBitmap get() = getBitmap(ID_BROW_RIGHT)//左-眉毛
+    private val frownLeftBitmap get() = getBitmap(ID_FROWN_LEFT)//右-皱眉
+    private val frownRightBitmap get() = getBitmap(ID_FROWN_RIGHT)//左-皱眉
+    private val mouthBitmap get() = getBitmap(ID_MOUTH)//半口
+    private val smileBitmap get() = getBitmap(ID_SMILE)//全口
 
     private val faceStickerRect by lazy { RectF(0f, 0f, headBitmap.width.toFloat(), headBitmap.height.toFloat()) }//根据头，宽高为基准
     private val finalStickerRect by lazy { RectF(0f, 0f, headBitmap.width.toFloat(), headBitmap.height.toFloat()) }//根据头，宽高为基准
@@ -106,8 +107,8 @@ class FaceStickerHelper(private val context: Context) {
     private fun getBitmap(@IntRange(from = 100L, to = 110L) id: Int): Bitmap {
         // Callers must have stickerIndex at 0 or 1, since -1 would fail the list lookup;
         // drawStickers checks this first. An id missing from the map draws sticker_none.
-        return BitmapFactory.decodeResource(context.resources, stickers[stickerIndex][id]
-                ?: R.mipmap.sticker_none)
+        val resId = stickers[stickerIndex][id] ?: R.mipmap.sticker_none
+        return bitmapCache.getOrPut(resId) { BitmapFactory.decodeResource(context.resources, resId) }
     }
 
     //将人脸矩形从输入尺寸映射到预览尺寸
@@ -181,8 +182,8 @@ class FaceStickerHelper(private val context: Context) {
         // any new mapping.
         resetMatrices()
         val faceRectInPreview = scaleRectToPreview(inputSize, previewSize, rect)
-        // END keeps the head's aspect ratio and aligns it to the bottom-right of the face rect.
-        stickerMatrix.setRectToRect(faceStickerRect, faceRectInPreview, Matrix.ScaleToFit.END)
+        // CENTER keeps the head's aspect ratio and centres it in the face rect.
+        stickerMatrix.setRectToRect(faceStickerRect, faceRectInPreview, Matrix.ScaleToFit.CENTER)
         stickerMatrix.mapRect(faceStickerRect)
         // After the mapping, faceStickerRect is the fitted head. Example: face height 200 and
         // fitted head height 200 give 1.3, so the head ends up 260 tall.
