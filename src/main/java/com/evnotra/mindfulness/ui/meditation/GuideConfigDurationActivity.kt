@@ -159,11 +159,12 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
             b.valueView.visibility = View.VISIBLE
             val gType = if (specificGuideType == -100) guideConfigEntity.guidePathType else specificGuideType
             // Type 0 or a deploy launch finds the guide in local config synchronously. Other types
-            // load it asynchronously from the database, which also fills languageDuration.
+            // load it asynchronously from the database. Both paths fill languageDuration.
             if (gType == 0 || meditationDeploy) {
                 // 从本地配置查找引导语言
                 val guide = GuideConfigHelper.findGuideLanguage(gid, guideConfigEntity.courseId)
                 if (guide != null) {
+                    languageDuration = guide.duration.toLong()
                     b.valueView.text = String.format(
                         getString(R.string.duration_selected_guide_language_tip),
                         guide.guideName,
@@ -173,6 +174,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
             } else {
                 // 从数据库异步读取引导音频时长
                 initObserver()
+                b.subtitleView.isEnabled = false
                 videoDbViewModel.getGuideAudio2(gid)
             }
         }
@@ -263,6 +265,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
         videoDbViewModel.observeGuideAudio().observeStatus(
             this,
             onSuccess = { data ->
+                binding.subtitleView.isEnabled = true
                 val guide = data as? GuideAudio ?: return@observeStatus
                 languageDuration = guide.duration.toLong()
                 binding.valueView.text = String.format(
@@ -271,8 +274,9 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                     formatDurationCompact(languageDuration)
                 )
             },
-            onComplete = {},
+            onComplete = { binding.subtitleView.isEnabled = true },
             onError = { _, msg ->
+                binding.subtitleView.isEnabled = true
                 if (msg != null) {
                     showToastText(this, msg)
                 }
@@ -358,8 +362,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                 val gid = if (specificGuideId == -100) guideConfigEntity.languageGuideId else specificGuideId
                 val gType = if (specificGuideType == -100) guideConfigEntity.guidePathType else specificGuideType
                 when {
-                    // Type 1 validates against the audio duration loaded from the database in
-                    // setupViews.
+                    // Type 1 validates against the audio duration loaded in setupViews.
                     gType == 1 -> {
                         Logger.debug("1111")
                         // 选中时长短于剩余音频时长时提示
@@ -391,6 +394,12 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                                 setResult(RESULT_OK, result)
                                 finish()
                             }
+                        } else {
+                            guideConfigEntity.duration = durationSelected
+                            saveConfig(guideConfigEntity)
+                            val result = Intent().putExtra("key_quick_start_config", guideConfigEntity)
+                            setResult(RESULT_OK, result)
+                            finish()
                         }
                     }
                     else -> {
