@@ -175,7 +175,7 @@ class LocationActivity : BaseDataBindingActivity<LocationBinding>() {
         viewModel.getErrorData().removeObservers(this)
         viewModel.getErrorData().observe(this) {
             if (it.isNullOrEmpty().not()) {
-                loadMoreView.onLoading()
+                loadMoreView.onComplete()
             }
         }
         viewModel.getLoadingData().removeObservers(this)
