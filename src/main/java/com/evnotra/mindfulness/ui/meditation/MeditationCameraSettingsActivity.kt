@@ -65,6 +65,8 @@ class MeditationCameraSettingsActivity :
     // 当前音调：firstTrackUrl/secondTrackUrl
     private var currentTrackUrl = ""
 
+    private var cameraPermissionAsked = false
+
 
     private val stickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -272,9 +274,9 @@ class MeditationCameraSettingsActivity :
     }
 
     fun requestCameraPermission() {
-        // When the system would not show a rationale, the user is offered the app's settings page
-        // instead of a new request.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(
+        // When the system would not show a rationale after a request from this screen, the user is
+        // offered the app's settings page instead of a new request.
+        if (cameraPermissionAsked && !ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.CAMERA
             )
@@ -289,6 +291,7 @@ class MeditationCameraSettingsActivity :
                 "permissionDialog"
             )
         } else {
+            cameraPermissionAsked = true
             PermissionFlowHelper.requestInActivity(
                 this, arrayOf(Manifest.permission.CAMERA),
                 PermissionFlowHelper.buildTips(
