@@ -392,6 +392,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attributeS
             meditationChart.visibility = View.GONE
             initRatio()
         } else {
+            meditationChart.visibility = View.VISIBLE
             initRatio()
             initChartView()
         }
