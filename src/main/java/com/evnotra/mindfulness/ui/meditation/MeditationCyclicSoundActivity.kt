@@ -173,7 +173,9 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                             promptToneConfig.endId = customIntervalEntity.audioId
                             promptToneConfig.setRing(customIntervalEntity.frequency, false)
                         }
-                        PrefsUtil.setPromptToneConfig(promptToneConfig)
+                        if (isQuickStart().not()) {
+                            PrefsUtil.setPromptToneConfig(promptToneConfig)
+                        }
                         updatePromptToneViews()
                     }
                 }
@@ -420,7 +422,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
                 intrinsicHeight = 1
                 intrinsicWidth = 1
             })
-            rv_list.addItemDecoration(this)
+            if (rv_list.itemDecorationCount == 0) rv_list.addItemDecoration(this)
         }
         // initRecyclerView runs on every tab switch, so the old footer is removed before a new one
         // may be added.
