@@ -309,7 +309,7 @@ class MeditationGuideConfigActivity : BaseDataBindingActivity<GuideViewPagerBind
          * unchanged and makes the screen treat the session as short.
          */
         fun launchForGuide(context: Context?, guideId: Int, duration: Long, local: Int = 0) {
-            if (guideId != 0 || duration > 60) {
+            if (guideId != 0 || duration >= 60) {
                 val entity = PrefsUtil.getGuideConfigEntityOrDefault()
                 if (guideId != 0) {
                     entity.languageGuideId = guideId
