@@ -334,6 +334,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     */
    private var sessionReported = false
    private var intervalIndex = 0
+   private var lastBellTime = 0L
    private var hasPermission = false
    private var isCountingDown = false
    private var countdownStarted = false
@@ -720,7 +721,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                // A missing reason becomes an empty string, which matches neither value, so
                // meditation is not paused.
                val reason = intent.getStringExtra("reason") ?: ""
-               if ("homekey".contentEquals(reason) || "recentapps".contentEquals(reason)) {
+               if (meditationStarted && ("homekey".contentEquals(reason) || "recentapps".contentEquals(reason))) {
                   pauseMeditation()
                }
             }
@@ -1778,7 +1779,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       val totalDuration = duration - countdownStart
 
       Logger.info("totalDuration: $totalDuration")
-      if (totalDuration <= 0) {
+      if (!isCountUp && totalDuration <= 0) {
          return
       }
       // The pre-start countdown and the ready voice are stopped and any previous subscription
@@ -1794,8 +1795,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             .compose(RxSchedulers.flowableSchedulers())
             .subscribe({ tick: Long ->
                countdownStart += 1L
-               // The bell rings on every multiple of the bell interval.
-               if (countdownStart % getBellInterval() == 0L) {
+               // The bell rings each time a bell interval has passed since the last bell.
+               if ((countdownStart - lastBellTime) % getBellInterval() == 0L) {
                   playIntervalBell()
                }
                elapsedTime = countdownStart
@@ -1806,7 +1807,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             .compose(RxSchedulers.flowableSchedulers())
             .subscribe({ tick: Long ->
                countdownStart += 1L
-               if (countdownStart % getBellInterval() == 0L) {
+               if ((countdownStart - lastBellTime) % getBellInterval() == 0L) {
                   playIntervalBell()
                }
                updateTimerText()
@@ -1834,6 +1835,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     * Rings the interval bell when the cyclic sound is on.
     */
    private fun playIntervalBell() {
+      lastBellTime = countdownStart
       if (!cyclicSoundStatus) return
       if (cyclicSoundMode == 1 && cyclicSoundCustomizeConfig.isNullOrEmpty()) return
       playPromptTone(3)
@@ -1957,6 +1959,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       hasReset = true
       elapsedMillis = 0L
       countdownStart = 0L
+      lastBellTime = 0L
       isCountdownFinished = false
       countDownDisposable?.dispose()
       isMeditating = false
@@ -2087,10 +2090,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          // currentStep changes only when a prompt actually plays.
          currentStep = position
          val player = voicePromptPlayer
-         // The URL is loaded only on the first call; later calls only resume, so position
-         // selects the clip only once.
-         if (!promptVoiceStarted) {
+         // The URL is loaded on the first call and whenever the position changes; a repeated
+         // position only resumes.
+         if (!promptVoiceStarted || promptStep != position) {
             promptVoiceStarted = true
+            promptStep = position
             player.playUrl(voicePromptUrls[position], playerStateListener)
          }
          player.setPlayWhenReady2(true)
@@ -2532,9 +2536,10 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                   Logger.info("开始冥想")
                   bindView.valueText.text = ""
                   if (!meditationStarted) {
-                     meditationStarted = true
-                     prepareMeditation()
-                     startMeditation()
+                     if (!isCountingDown) {
+                        prepareMeditation()
+                        startMeditation()
+                     }
                   } else {
                      startMeditation()
                   }
