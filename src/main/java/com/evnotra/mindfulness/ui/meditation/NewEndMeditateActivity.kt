@@ -754,7 +754,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 .setLeftButtonRes(2131886289)
                 .setRightButtonRes(2131886346) {
                     PrefsUtil.setCloseEndPageAuth()
-                    binding.heartRateChartView.visibility = View.GONE
+                    binding.authCardView.visibility = View.GONE
                 },
             "CloseAuthDialog"
         )
@@ -800,12 +800,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     // A file belongs to this record when its name contains the id. A "贴纸" or
                     // "sticker" part in the name marks the sticker video, and anything else is the
                     // plain video. The scan stops once both are found.
-                    if (child.name.contains(mindfulnessId.toString()) &&
+                    if (child.name.contains("(^|\\D)$mindfulnessId(\\D|$)".toRegex()) &&
                         child.name.contains("贴纸|sticker".toRegex())
                     ) {
                         stickerVideoPath = child.path
                         tempStickerVideoPath = null
-                    } else if (child.name.contains(mindfulnessId.toString()) &&
+                    } else if (child.name.contains("(^|\\D)$mindfulnessId(\\D|$)".toRegex()) &&
                         !child.name.contains("贴纸|sticker".toRegex())
                     ) {
                         videoPath = child.path
@@ -842,7 +842,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             if (sFile.isDirectory) {
                 // The first file of the sticker folder is the cover. The plain screenshot folder
                 // supplies one only when no sticker folder was used.
-                coverFile = sFile.listFiles()?.get(0)
+                coverFile = sFile.listFiles()?.firstOrNull()
                 // New output files get the "_temp" suffix and the current mindfulnessId, which is
                 // 0 before the first save.
                 newStickerVideoPath = getVideoDirectory() + File.separator + getMediaFileName(true, true)
@@ -853,7 +853,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             val vFile = File(screenshotPath!!)
             if (vFile.isDirectory) {
                 if (coverFile == null) {
-                    coverFile = vFile.listFiles()?.get(0)
+                    coverFile = vFile.listFiles()?.firstOrNull()
                 }
                 newVideoPath = getVideoDirectory() + File.separator + getMediaFileName(false, true)
             }
@@ -1641,12 +1641,14 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // which is only logged.
         return try {
             if (videoPath?.isNotEmpty() == true) {
-                tempVideoPath = getVideoDirectory() + File.separator + getMediaFileName(false, true)
-                FileUtils2.copyFile(videoPath!!, tempVideoPath!!)
+                val newTempVideoPath = getVideoDirectory() + File.separator + getMediaFileName(false, true)
+                FileUtils2.copyFile(videoPath!!, newTempVideoPath)
+                tempVideoPath = newTempVideoPath
             }
             if (stickerVideoPath?.isNotEmpty() == true) {
-                tempStickerVideoPath = getVideoDirectory() + File.separator + getMediaFileName(true, true)
-                FileUtils2.copyFile(stickerVideoPath!!, tempStickerVideoPath!!)
+                val newTempStickerVideoPath = getVideoDirectory() + File.separator + getMediaFileName(true, true)
+                FileUtils2.copyFile(stickerVideoPath!!, newTempStickerVideoPath)
+                tempStickerVideoPath = newTempStickerVideoPath
             }
             true
         } catch (e: Exception) {
