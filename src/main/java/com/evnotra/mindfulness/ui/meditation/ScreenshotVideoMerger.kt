@@ -81,6 +81,8 @@ class ScreenshotVideoMerger
                 buildMergeTask(screenshotPath, outputPath)
                     .subscribeOn(Schedulers.io())
                     .subscribe(ScreenshotVideoProgressSubscriber(videoPaths))
+            } else {
+                emitNextVideo()
             }
         }
 
@@ -129,6 +131,7 @@ class ScreenshotVideoMerger
             override fun onError(message: String) {
                 // An FFmpeg failure terminates endSubject with an error carrying the message.
                 endSubject.onError(Throwable(message))
+                outputSubject.onError(Throwable(message))
             }
         }
     }
