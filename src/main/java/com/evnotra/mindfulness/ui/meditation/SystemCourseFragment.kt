@@ -292,6 +292,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
 
             override fun onError(throwable: Throwable) {
                 if (!isResumed) {
+                    resetDownloadState()
                     return
                 }
                 showDownloadError()
