@@ -113,7 +113,10 @@ class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = nul
      * 播放提示音
      */
     private fun playPromptTone(bgmAudio: String) {
-        if (bgmAudio.isEmpty()) musicPlayer.stop3()
+        if (bgmAudio.isEmpty()) {
+            musicPlayer.stop3()
+            return
+        }
         musicPlayer.stop3()
         musicPlayer.playUrl(bgmAudio, null)
         musicPlayer.setPlayWhenReady2(true)
