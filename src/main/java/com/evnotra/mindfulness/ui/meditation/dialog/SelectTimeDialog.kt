@@ -139,16 +139,30 @@ class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBind
             it.hourTensWheel.adapter = ListWheelAdapter(yearArrays)
             // Year items start at 1920, so 2024 sits at index 104.
             it.hourTensWheel.currentItem = selectedCalendar.get(Calendar.YEAR) - 1920
-            // Picking the current year trims months to today's month and pulls the month wheel
-            // back if it pointed past the end.
+            // Picking the current year trims months to today's month, other years list all 12; the
+            // month wheel is pulled back if it pointed past the end, and the days are rebuilt.
             it.hourTensWheel.setOnItemSelectedListener { index: Int ->
-                if (index == currentCalendar.get(Calendar.YEAR) - 1920) {
-                    monthArrays.clear()
-                    for (month in 1..currentCalendar.get(Calendar.MONTH) + 1) {
-                        monthArrays.add("${month}月")
-                    }
-                    it.hourOnesWheel.currentItem = if (it.hourOnesWheel.currentItem > monthArrays.size - 1) monthArrays.size - 1 else it.hourOnesWheel.currentItem
+                val isCurrentYear = index == currentCalendar.get(Calendar.YEAR) - 1920
+                monthArrays.clear()
+                for (month in 1..(if (isCurrentYear) currentCalendar.get(Calendar.MONTH) + 1 else 12)) {
+                    monthArrays.add("${month}月")
                 }
+                it.hourOnesWheel.currentItem = if (it.hourOnesWheel.currentItem > monthArrays.size - 1) monthArrays.size - 1 else it.hourOnesWheel.currentItem
+                it.hourOnesWheel.invalidate()
+
+                val monthIndex = it.hourOnesWheel.currentItem
+                selectedCalendar.set(Calendar.DAY_OF_MONTH, 1)
+                selectedCalendar.set(Calendar.YEAR, index + 1920)
+                selectedCalendar.set(Calendar.MONTH, monthIndex)
+                val maxDay = if (isCurrentYear && monthIndex == currentCalendar.get(Calendar.MONTH))
+                    currentCalendar.get(Calendar.DAY_OF_MONTH)
+                else selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                dayArrays.clear()
+                for (day in 1..maxDay) {
+                    dayArrays.add("${day}日")
+                }
+                it.minuteTensWheel.currentItem = if (it.minuteTensWheel.currentItem > dayArrays.size - 1) dayArrays.size - 1 else it.minuteTensWheel.currentItem
+                it.minuteTensWheel.invalidate()
             }
 
             it.hourOnesWheel.setCyclic(false)
@@ -161,8 +175,9 @@ class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBind
 
                 // The day is reset to 1 so an old day like 31 cannot push the calendar into the
                 // next month when the month changes.
-                selectedCalendar.set(Calendar.MONTH, index)
                 selectedCalendar.set(Calendar.DAY_OF_MONTH, 1)
+                selectedCalendar.set(Calendar.YEAR, it.hourTensWheel.currentItem + 1920)
+                selectedCalendar.set(Calendar.MONTH, index)
 
                 val maxDay = if (it.hourTensWheel.currentItem == currentCalendar.get(Calendar.YEAR) - 1920 &&
                     index == currentCalendar.get(Calendar.MONTH)
