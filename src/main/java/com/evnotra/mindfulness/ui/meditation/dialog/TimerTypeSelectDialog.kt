@@ -46,6 +46,8 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
 
     private var dismissAction: ((selectedType: String) -> Unit)? = null
 
+    private var customTypesSaved = false
+
     /**
      * Read once when the dialog is created. It is refreshed only by the purchase and login
      * callbacks.
@@ -88,10 +90,12 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
     }
 
     /**
-     * Runs on both dismiss and cancel, so closing by tapping outside or pressing back also reports
-     * the current selection and saves the custom names.
+     * Called on both dismiss and cancel but runs only once, so closing by tapping outside or
+     * pressing back also reports the current selection and saves the custom names.
      */
     private fun saveCustomTimerTypes() {
+        if (customTypesSaved) return
+        customTypesSaved = true
         val selectedType = dataAdapter.selectedName
         dismissAction?.invoke(selectedType)
         // Only rows after the built-in names are saved as custom types. The filter drops the add
