@@ -22,7 +22,7 @@ data class CyclicSoundConfig(
      * selected tone has an interval of its own; any other tone starts from the selected interval.
      */
     fun getIntervalTimeById(id: Int): CustomIntervalEntity {
-        return CustomIntervalEntity(id, id, intervalTime, ringNumber)
+        return CustomIntervalEntity(id, id, intervalTime, getRingNumberById(id))
     }
 
     /**
