@@ -253,7 +253,7 @@ object GuideConfigHelper {
 
     fun createNewbieGuideConfig(): GuideConfigEntity {
         return GuideConfigEntity(
-            languageGuideId = 604800,
+            languageGuideId = -3,
             bgmId = -1,
             duration = 148L,
             guideName = "新人体验",
