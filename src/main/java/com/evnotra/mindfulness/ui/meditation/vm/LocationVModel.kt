@@ -103,7 +103,7 @@ class LocationVModel : ViewModel() {
             loadingData.value = false
             listData.value = arrayList
             // page was incremented before the query, so this is the page just received.
-            endReachedData.value = page == poiResult.pageCount
+            endReachedData.value = page >= poiResult.pageCount
         }
     }
 
