@@ -37,7 +37,7 @@ class FaceStickerSelectView @JvmOverloads constructor(
     }
 
     /**
-     * Set only by item taps; onSaveSticker persists and reports this value.
+     * Starts as the stored sticker and is updated by item taps; onSaveSticker persists and reports this value.
      */
     private var currentSticker = -1
 
@@ -85,6 +85,7 @@ class FaceStickerSelectView @JvmOverloads constructor(
 
     private fun loadData() {
         val selectedSticker = FaceStickerHelper.getStickerGender()
+        currentSticker = PrefsUtil.userSelectedSticker
         // Each item is preselected when its type matches the stored sticker.
         dataAdapter.appendItem(StickerAdapter.StickerState(0, ObservableBoolean(selectedSticker == 0)))
         dataAdapter.appendItem(StickerAdapter.StickerState(2, ObservableBoolean(selectedSticker == 2)))
