@@ -65,9 +65,13 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
         viewModel.orderListResult.reobserve(this) { status ->
             when (status?.status) {
                 StatusResult.Status.SUCCESS -> {
-                    // A null result or a null list returns without calling refreshComplete.
-                    val result = status?.data as OrderResultEntity? ?: return@reobserve
-                    val orders = result.list ?: return@reobserve
+                    // A null result or a null list ends the refresh with no items.
+                    val result = status?.data as OrderResultEntity?
+                    val orders = result?.list
+                    if (orders == null) {
+                        binding.listView.refreshComplete(0)
+                        return@reobserve
+                    }
                     // The refresh check reads pageIndex when the result arrives. Page 1 replaces
                     // the items, and any later page appends.
                     val refresh = pageIndex == 1
@@ -77,6 +81,12 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
                         dataAdapter.clearItems()
                     }
                     dataAdapter.addAll(orders)
+                }
+                StatusResult.Status.ERROR -> {
+                    binding.listView.refreshComplete(0)
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                 }
                 else -> {
                 }
@@ -106,8 +116,8 @@ class OrderListActivity : BaseDataBindingActivity<OrderListBinding>() {
     }
 
     private fun onLoadMoreAction(activity: OrderListActivity) {
-        // Pre-increment requests the next page. pageIndex moves forward at request time, whether
-        // or not the page arrives.
+        // Pre-increment requests the next page. pageIndex moves forward at request time and
+        // steps back if the request fails.
         viewModel.loadOrderList(++activity.pageIndex)
     }
 
