@@ -39,6 +39,7 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
     private var currentPage = 0
 
     private var loopDisposable: Disposable? = null
+    private var resumePlayback = false
 
     private fun initViewPager() {
         binding.apply {
@@ -103,14 +104,22 @@ class AppWidgetIntroActivity : BaseViewBindingActivity<PagerPlayerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // The loop restarts in onStart, so ticks do not move the pager while the activity is
+        // The loop restarts in onResume, so ticks do not move the pager while the activity is
         // paused.
         loopDisposable?.dispose()
+        resumePlayback = player.playWhenReady
+        player.pause()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         startLoop()
+        if (resumePlayback) player.playWhenReady = true
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
 }
