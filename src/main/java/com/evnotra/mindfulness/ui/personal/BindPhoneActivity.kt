@@ -162,12 +162,18 @@ class BindPhoneActivity : BaseViewBindingActivity<FormLayoutBinding>() {
         // again.
         binding.subtitleText.setOnClick {
             sendVerifyCode()
+            if (binding.secondInput.text.toString().isEmpty()) return@setOnClick
             timer.start()
             with(binding.subtitleText) {
                 isClickable = false
                 setTextColor(getColorCompat(R.color.text_gray34))
             }
         }
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     companion object {
