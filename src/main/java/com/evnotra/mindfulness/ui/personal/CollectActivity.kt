@@ -67,9 +67,12 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
                         trendsAdapter.setItems(it.list, refresh)
                         updateEmptyState()
                     }
-                    // On failure only the refresh or load-more indicator is reset; the items
-                    // already shown stay as they are.
-                    ERROR -> binding.listView.resetRefresh()
+                    // On failure the refresh or load-more indicator is reset and a load-more page
+                    // number is stepped back; the items already shown stay as they are.
+                    ERROR -> {
+                        if (page > 1) page -= 1
+                        binding.listView.resetRefresh()
+                    }
                     else -> {}
                 }
             }
