@@ -49,7 +49,7 @@ class HealthPermissionSettingsActivity : BaseViewBindingActivity<SwitchItemBindi
 
 
     /**
-     * On failure only a toast is shown. The switch and the authorized flag are not reset here.
+     * On failure a toast is shown and the switch is set back on. The authorized flag is not changed here.
      */
     private fun requestCancelAuth() {
         authManager.cancelAuthorization2(this, {
@@ -57,6 +57,7 @@ class HealthPermissionSettingsActivity : BaseViewBindingActivity<SwitchItemBindi
             this.authorized = false
         }) {
             showToastText(this@HealthPermissionSettingsActivity, "取消授权失败，请稍后再试")
+            binding.switchView.setOn(true, false)
         }
     }
 
