@@ -459,7 +459,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
         // The index is drawn from the number of titles and reused for subtitles and urls. A list
         // too short for that index falls back to its default, e.g. titles "a|b|c" with subtitle
         // "x" and index 2 uses the default subtitle.
-        val randomIndex = Random().nextInt(appInviteTitles?.size ?: 0)
+        val randomIndex = if (appInviteTitles.isNullOrEmpty()) -1 else Random().nextInt(appInviteTitles.size)
         val appInviteTitle = if (randomIndex in 0 until (appInviteTitles?.size ?: 0)) {
             appInviteTitles!![randomIndex]
         } else {
