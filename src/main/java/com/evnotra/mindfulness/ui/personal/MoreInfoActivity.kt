@@ -67,10 +67,12 @@ class MoreInfoActivity : BaseDataBindingActivity<MoreInfoBinding>() {
             builder.append(userInfo.country)
         }
         if (userInfo.province.isNotEmpty()) {
-            builder.append(" · ").append(userInfo.province)
+            if (builder.isNotEmpty()) builder.append(" · ")
+            builder.append(userInfo.province)
         }
         if (userInfo.city.isNotEmpty() && !userInfo.city.contentEquals(userInfo.province)) {
-            builder.append(" · ").append(userInfo.city)
+            if (builder.isNotEmpty()) builder.append(" · ")
+            builder.append(userInfo.city)
         }
         return if (builder.isNotEmpty()) builder.toString() else unChoose
     }
