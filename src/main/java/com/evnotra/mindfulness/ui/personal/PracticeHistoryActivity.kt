@@ -41,6 +41,8 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding3>() 
     private val dataAdapter by lazy { DataHistoryAdapter() }
 
     private val rvAdapter by lazy { LuRecyclerViewAdapter(dataAdapter) }
+
+    private var listGeneration = 0
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * activity reaches STARTED. A successful result redraws only the last clicked row.
@@ -188,6 +190,7 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding3>() 
         // Clearing here empties the screen at once. The clear in onNext also drops anything
         // appended while this request was running.
         dataAdapter.clearItems()
+        listGeneration++
         // -1 is the cursor for the first page. Later pages use the last_id stored by renderPage.
         dataAdapter.selectedPosition = -1
         TServerImpl.getPersonalMindfulnessList(this, dataAdapter.selectedPosition)
@@ -203,10 +206,12 @@ class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding3>() 
 
     private fun loadNextPage() {
         // Uses the cursor left by the previous page and shows no dialog, unlike refreshList.
+        val generation = listGeneration
         TServerImpl.getPersonalMindfulnessList(this, dataAdapter.selectedPosition)
           .subscribe(object : LiveDataSingleObserver<MindfulnessPageEntity>() {
               override fun onNext(entity: MindfulnessPageEntity) {
                   super.onNext(entity)
+                  if (generation != listGeneration) return
                   renderPage(entity)
               }
           })
