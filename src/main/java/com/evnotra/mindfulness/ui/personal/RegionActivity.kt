@@ -188,8 +188,8 @@ class RegionActivity : BaseDataBindingActivity<ActivityRegionBinding>() {
     private fun formatLocation(entity: RegionEntity) =
         StringBuilder().run {
             if (entity.country.isNotEmpty()) append(entity.country)
-            if (entity.province.isNotEmpty()) append(" · ").append(entity.province)
-            if (entity.city.isNotEmpty()) append(" · ").append(entity.city)
+            if (entity.province.isNotEmpty()) (if (isNotEmpty()) append(" · ") else this).append(entity.province)
+            if (entity.city.isNotEmpty()) (if (isNotEmpty()) append(" · ") else this).append(entity.city)
             if (isNotEmpty()) toString() else getString(R.string.location_fail)
         }
 
