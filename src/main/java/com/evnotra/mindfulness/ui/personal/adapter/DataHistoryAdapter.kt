@@ -171,14 +171,16 @@ class DataHistoryAdapter : BaseRVAdapter() {
         if (path.isNullOrEmpty()) return null to null
         val folder = File(path)
         val files = if (folder.isDirectory) folder.listFiles() else null
+        val idPattern = "(?<!\\d)$mindfulnessId(?!\\d)".toRegex()
         files?.let {
             files.forEach {
-                // A file matches when its name contains the id digits anywhere. Names with "贴纸" or
+                // A file matches when its name contains the id as a whole number, not as part of
+                // a longer run of digits. Names with "贴纸" or
                 // "sticker" count as sticker videos and the rest as plain ones. A later match of
                 // the same kind replaces an earlier one.
-                if (it.name.contains("$mindfulnessId") && it.name.contains("贴纸|sticker".toRegex())) {
+                if (it.name.contains(idPattern) && it.name.contains("贴纸|sticker".toRegex())) {
                     stickerVideoPath = it.path
-                } else if (it.name.contains("$mindfulnessId") && !it.name.contains("贴纸|sticker".toRegex())) {
+                } else if (it.name.contains(idPattern) && !it.name.contains("贴纸|sticker".toRegex())) {
                     videoPath = it.path
                 }
                 // Ends the scan once both kinds have been found.
