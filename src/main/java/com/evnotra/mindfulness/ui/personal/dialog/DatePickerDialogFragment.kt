@@ -64,6 +64,26 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
 
     private fun setupWheels() {
         with(binding) {
+            // Rebuilds the days for the year wheel's year and the given month; both wheels call it.
+            fun onMonthSelected(month: Int) {
+                userChanged = true
+                dayArrays.clear()
+                calendar[Calendar.YEAR] = rightWheel.currentItem + 1920
+                calendar[Calendar.MONTH] = month
+                // Day 1 is set with the month so a day like 31 cannot spill into the next
+                // month before the maximum is read.
+                calendar[Calendar.DAY_OF_MONTH] = 1
+                var tm = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                if (rightWheel.currentItem == today.get(Calendar.YEAR) - 1920 && month == today.get(Calendar.MONTH)) {
+                    tm = today[Calendar.DATE]
+                }
+                for (i in 1..tm) {
+                    dayArrays.add("${i}日")
+                }
+                leftWheel.currentItem = if (leftWheel.currentItem > dayArrays.size - 1) dayArrays.size - 1 else leftWheel.currentItem
+                leftWheel.invalidate()
+            }
+
             rightWheel.run {
                 setCyclic(false)
                 adapter = ArrayWheelAdapter(yearArrays)
@@ -71,13 +91,13 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
                 currentItem = calendar[Calendar.YEAR] - 1920
                 setOnItemSelectedListener {
                     userChanged = true
-                    if (it == today[Calendar.YEAR] - 1920) {
-                        monthArrays.clear()
-                        for (i in 1..today[Calendar.MONTH] + 1) {
-                            monthArrays.add("${i}月")
-                        }
-                        middleWheel.currentItem = if (middleWheel.currentItem > monthArrays.size) monthArrays.size else middleWheel.currentItem
+                    monthArrays.clear()
+                    val tm = if (it == today[Calendar.YEAR] - 1920) today[Calendar.MONTH] + 1 else 12
+                    for (i in 1..tm) {
+                        monthArrays.add("${i}月")
                     }
+                    middleWheel.currentItem = if (middleWheel.currentItem > monthArrays.size - 1) monthArrays.size - 1 else middleWheel.currentItem
+                    onMonthSelected(middleWheel.currentItem)
                 }
             }
 
@@ -85,23 +105,7 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
                 setCyclic(false)
                 adapter = ArrayWheelAdapter(monthArrays)
                 currentItem = calendar[Calendar.MONTH]
-                setOnItemSelectedListener {
-                    userChanged = true
-                    dayArrays.clear()
-                    calendar[Calendar.MONTH] = it
-                    // Day 1 is set with the month so a day like 31 cannot spill into the next
-                    // month before the maximum is read.
-                    calendar[Calendar.DAY_OF_MONTH] = 1
-                    var tm = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-                    if (rightWheel.currentItem == today.get(Calendar.YEAR) - 1920 && it == today.get(Calendar.MONTH)) {
-                        tm = today[Calendar.DATE]
-                    }
-                    for (i in 1..tm) {
-                        dayArrays.add("${i}日")
-                    }
-                    leftWheel.currentItem = if (leftWheel.currentItem > dayArrays.size) dayArrays.size else leftWheel.currentItem
-                    leftWheel.invalidate()
-                }
+                setOnItemSelectedListener { onMonthSelected(it) }
             }
 
             leftWheel.run {
