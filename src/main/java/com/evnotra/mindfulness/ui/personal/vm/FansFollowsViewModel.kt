@@ -82,8 +82,8 @@ class FansFollowsViewModel(application: Application) : AndroidViewModel(applicat
         override fun onError(e: Throwable) {
             target.postValue(StatusResult.errorWithException(e))
             if (loadMore) {
-                // A failed load-more sets the page to -1
-                page = -1
+                // A failed load-more steps the page back so the next load-more retries it
+                page--
             }
             super.onError(e)
         }
