@@ -128,7 +128,7 @@ class MyMessagesVModel(application: Application) :
             liveData.postValue(StatusResult.success(t))
             // The cursor moves only on success. After an error, loadMore asks for the same page
             // again.
-            model.lastMessage = t.list.lastOrNull()
+            model.lastMessage = t.list.lastOrNull() ?: model.lastMessage
             super.onNext(t)
         }
 
