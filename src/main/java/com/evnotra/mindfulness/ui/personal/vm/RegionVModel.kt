@@ -88,6 +88,7 @@ class RegionVModel : ViewModel() {
                 locationManager.startLocationUpdates()
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadingData.postValue(false)
                 errorData.postValue(e.message)
             }
         }
