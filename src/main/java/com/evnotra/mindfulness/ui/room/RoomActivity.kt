@@ -525,7 +525,7 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         timingDisposable = Flowable.interval(20L, TimeUnit.SECONDS)
             .subscribe({
                 Logger.info("定时20s请求聊天数据")
-                loadRecordsFromHistory()
+                runOnUiThread { loadRecordsFromHistory() }
             }, {
                 it.printStackTrace()
             })
