@@ -110,8 +110,10 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
                         lastApplyTime = (it.data as RoomAppliesEntity?)?.last_apply_time ?: 0
                         updateEmptyView()
                     }
-                    // On error the list is kept as it is, and only the empty view is re-evaluated.
+                    // On error the list is kept as it is, the load-more state is ended, and the
+                    // empty view is re-evaluated.
                     StatusResult.Status.ERROR -> {
+                        binding.recyclerView.refreshComplete(0)
                         updateEmptyView()
                     }
                     else -> {
