@@ -195,6 +195,7 @@ class RoomModeActivity : BaseViewBindingActivity<ListPageBinding>() {
         if (Tools.hasPendingData().not()) {
             binding.recyclerList.visibility = View.GONE
             binding.group.visibility = View.VISIBLE
+            binding.refreshLayout.finishRefresh()
             return
         }
         TServerImpl.getRooms(this)
