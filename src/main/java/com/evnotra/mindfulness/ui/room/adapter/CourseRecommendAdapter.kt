@@ -46,10 +46,10 @@ class CourseRecommendAdapter : BaseRVAdapter() {
                 // duration with the duration icon.
                 if (itemData.courseType == 1) {
                     it.text = itemData.audioCountDesc
-                    it.setCompoundDrawables(it.context.getDrawableCompat(R.drawable.ic_course_recommend_audio_num), null, null, null)
+                    it.setCompoundDrawablesWithIntrinsicBounds(it.context.getDrawableCompat(R.drawable.ic_course_recommend_audio_num), null, null, null)
                 } else {
                     it.text = itemData.practiceDuration()
-                    it.setCompoundDrawables(it.context.getDrawableCompat(R.drawable.ic_course_recommend_duration), null, null, null)
+                    it.setCompoundDrawablesWithIntrinsicBounds(it.context.getDrawableCompat(R.drawable.ic_course_recommend_duration), null, null, null)
                 }
             }
 
