@@ -38,8 +38,8 @@ class CourseRecommendationAdapter : BaseDataBindingRVAdapter() {
             binding.badgeImage.isVisible = !item.isCollection
             binding.badgeImage.setImageResource(
                 when (!buyMode && !item.isBuy && !item.isFree) {
-                    true -> R.drawable.icon_course_vip
-                    false -> R.drawable.icon_course_lock
+                    true -> R.drawable.icon_course_lock
+                    false -> R.drawable.icon_course_vip
                 }
             )
             // The bought label and the grey count colour use the same condition, so they always
