@@ -246,11 +246,11 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun releaseAudioPlayer() {
-        // The player is only stopped and released while playingAudioUrl is non-empty.
+        // The player is only stopped while playingAudioUrl is non-empty, and is always released.
         if (playingAudioUrl.isNotEmpty()) {
             audioPlayer.stop3()
-            audioPlayer.release()
         }
+        audioPlayer.release()
     }
 
     private fun bindInvitation(binding: CircleAvatarBinding4) {
@@ -584,7 +584,7 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
     private fun queueVoiceMessages(fromIndex: Int) {
         // Clearing first means only the run after the most recent tap stays queued.
         audioPlayQueue.clear()
-        val toIndex = data.size - 1
+        val toIndex = data.size
         val candidates =
             if (fromIndex > data.size - 1)
                 emptyList<IRoomDataType>()
