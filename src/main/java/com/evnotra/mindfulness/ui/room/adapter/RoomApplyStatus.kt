@@ -19,7 +19,6 @@ data class RoomApplyStatus(
 
     override fun hashCode(): Int {
         var result = roomApplyEntity.hashCode()
-        result = 31 * result + status
         return result
     }
 
