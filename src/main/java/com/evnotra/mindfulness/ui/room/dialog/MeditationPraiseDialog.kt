@@ -74,6 +74,7 @@ class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextB
             TServerImpl.getMeditationLikes(recordId).subscribe(object : LiveDataSingleObserver<MsgLikeEntity>() {
                 override fun onNext(t: MsgLikeEntity) {
                     super.onNext(t)
+                    if (!isAdded || this@MeditationPraiseDialog.view !== view) return
                     binding.textView.text = getString(R.string.latest_sp, formatLargeCount(context, t.like))
                     praiseAdapter.addAll(t.list)
                 }
