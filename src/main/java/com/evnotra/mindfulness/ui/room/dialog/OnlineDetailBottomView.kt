@@ -204,6 +204,8 @@ class OnlineDetailBottomView @JvmOverloads constructor(
                 .setTitleRes(R.string.warm_tips_room_title)
                 .setInfo(context.getString(R.string.room_remove_confirm_dialog_info))
                 .setLeftButtonRes(R.string.cal_next_period_btn_cancel) {
+                }
+                .setRightButtonRes(R.string.set_remove_member) {
                     // Removal is only requested here; its outcome arrives through the removeMember
                     // observer.
                     viewModel.removeMember(memberInfo.member_id)
