@@ -159,6 +159,8 @@ class RoomAnswerQuestionDialog : BaseDialogFragment(),
         // Passes null as the state listener, undoing the manager.a(this) registration, so
         // onStateChange does not reach requireView() afterwards.
         RecordManager.c().a(null as RecordStateListener?)
+        RecordManager.c().a(null as RecordResultListener?)
+        RecordManager.c().a(null as RecordFftDataListener?)
     }
 
     override fun Z() {
@@ -234,6 +236,9 @@ class RoomAnswerQuestionDialog : BaseDialogFragment(),
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         // Any other key returns false and keeps its default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event != null && event.action != KeyEvent.ACTION_UP) {
+                return true
+            }
             if (operateState == RecordOperateState.RECORDING) {
                 showToast(R.string.toast_record_dialog_close)
                 return true
