@@ -61,7 +61,7 @@ class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<WheelPickerBi
             }
 
             binding.firstText -> {
-                currentIndex = 0
+                currentIndex = selectedIndex
                 dismiss()
             }
 
