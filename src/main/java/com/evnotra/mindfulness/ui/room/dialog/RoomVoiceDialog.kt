@@ -90,6 +90,8 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         // Drops the state listener set in onViewCreated, so recorder state changes no longer reach
         // this dialog's binding after its view is gone.
         RecordManager.getInstance().setRecordStateListener(null)
+        recordManager.setRecordResultListener(null)
+        recordManager.setRecordFftDataListener(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -417,7 +419,9 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         // The back key is always consumed. While recording it only shows a toast. Otherwise it
         // follows the same discard path as tapping the container.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (operateState == RecordOperateState.RECORDING) {
+            if (event?.action != KeyEvent.ACTION_UP) {
+                true
+            } else if (operateState == RecordOperateState.RECORDING) {
                 showFragmentToast(this@RoomVoiceDialog, R.string.chat_error_not_allow_answer)
                 true
             } else {
