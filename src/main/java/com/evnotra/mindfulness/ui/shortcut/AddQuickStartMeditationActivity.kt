@@ -85,6 +85,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                         guideConfig = it
                     }
                     updateDurationText()
+                    updateCountText()
                 }
             }
         }
@@ -248,6 +249,8 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                 onSuccess = {
                     if (it == null) {
                         GuideConfigHelper.resetGuideConfig()
+                        guideConfig.bgmId = -1
+                        guideConfig.bgmPathType = 0
                         refreshViews()
                     } else {
                         binding.titleText.text = (it as BgmAudio).name
@@ -257,6 +260,8 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
                         showToastText(this@AddQuickStartMeditationActivity, it)
                     }
                     GuideConfigHelper.resetGuideConfig()
+                    guideConfig.bgmId = -1
+                    guideConfig.bgmPathType = 0
                     refreshViews()
                 })
         }
