@@ -249,6 +249,7 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
                 val items =
                     course!!.guide_language_list.map { SelectGuideLanguageAdapter.GuideItem.GuideLanguage(it) }
                 adapter.replaceAll(items)
+                refreshSelection()
             }
             // 内置引导/已下载列表
             type == 1 -> {
