@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -96,6 +97,7 @@ class SplashActivity : BaseViewBindingActivity<TitleIconItemBinding>() {
 
     private var isPaused = false
     private var pendingDelay = false
+    private var delayDisposable: Disposable? = null
 
     private fun loadSplashImage() {
         try {
@@ -113,7 +115,7 @@ class SplashActivity : BaseViewBindingActivity<TitleIconItemBinding>() {
      * deferred instead of shown in the background.
      */
     private fun startDelayTimer() {
-        Observable
+        delayDisposable = Observable
             .timer(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, { it.printStackTrace() }) {
@@ -132,6 +134,11 @@ class SplashActivity : BaseViewBindingActivity<TitleIconItemBinding>() {
     override fun onPause() {
         isPaused = true
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        delayDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onResume() {
