@@ -476,6 +476,9 @@ class CircleActivity : BaseViewBindingActivity<MeditationListBinding>(), ITrends
                     updateEmptyView()
                 }
             }, onError = { _, _ ->
+                if (page > 1) {
+                    page--
+                }
                 binding.listView.resetRefresh()
             })
 
