@@ -127,6 +127,8 @@ class CircleApplyListActivity : BaseDataBindingActivity<CircleApplyListBinding>(
             }
 
             StatusResult.Status.ERROR -> {
+                pageIndex--
+                binding.applyList.refreshComplete(0)
                 updateEmptyView()
             }
 
