@@ -180,7 +180,6 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                     type: Int, replyPosition: Int,
                     replyEntity: ReplyEntity?, commentEntity: CommentEntity?
                 ) {
-                    replyRid = -1
                     // 发布完成，重置编辑状态
                     replyEditing.set(false)
                     when (type) {
@@ -209,6 +208,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                             }
                         }
                     }
+                    replyRid = -1
                     updateEmptyState()
                 }
             })
@@ -386,7 +386,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
             val position = it!!
             dataAdapter.data.removeAt(position)
             dataAdapter.notifyItemRemoved(position)
-            dataAdapter.notifyItemRangeRemoved(position, dataAdapter.data.size - position)
+            dataAdapter.notifyItemRangeChanged(position, dataAdapter.data.size - position)
             replyCount--
             setReplyCountText(replyCount)
             updateEmptyState()
@@ -474,7 +474,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                     } else if (position == 0) {
                         // A rid of 0 reports the comment itself rather than one of its replies.
                         val rid = if (isReply) replyEntity!!.rid else 0
-                        viewModel.reportReply(commentEntity.app_uid, commentEntity.tid, commentEntity.cid, rid)
+                        viewModel.reportReply(appUid, commentEntity.tid, commentEntity.cid, rid)
                     }
                 }),
                 CommonBottomListDialogFragment::class.java.simpleName
@@ -496,7 +496,7 @@ class CommentsDetailsActivity : BaseDataBindingActivity<ActivityCommentsDetailsB
                         viewModel.deleteReply(tid, cid, rid, replyPosition)
                     }
                 }
-                .setLeftButtonRes(R.string.common_ok_cap)
+                .setLeftButtonRes(R.string.common_cancel_cap)
                 .apply { isCancelable = false },
             "deleteCommentDialog"
         )
