@@ -409,8 +409,12 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                     updateEmptyView()
                 }
             }
-            // On error only the refresh and load-more state is reset, and the current list stays.
-            StatusResult.Status.ERROR -> binding2.listView.resetRefresh()
+            // On error the refresh and load-more state is reset, a failed load-more page is stepped
+            // back so it is requested again, and the current list stays.
+            StatusResult.Status.ERROR -> {
+                if (page > 1) page--
+                binding2.listView.resetRefresh()
+            }
             else -> {}
         }
     }
