@@ -69,6 +69,7 @@ class SearchTagActivity : BaseDataBindingActivity<ActivitySearchTagBinding>() {
         viewModel.tags.reobserve(this) {
             val result = it as? StatusResult ?: return@reobserve
             if (result.status != StatusResult.Status.SUCCESS) return@reobserve
+            if (binding.searchInput.text.isNullOrBlank()) return@reobserve
             val entity = result.data as SearchTagResultEntity? ?: return@reobserve
             dataAdapter.replaceAll(entity.tagList)
             binding.emptyText.visibility = if (entity.tagList.isEmpty()) View.VISIBLE else View.GONE
