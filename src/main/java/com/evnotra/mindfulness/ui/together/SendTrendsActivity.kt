@@ -193,7 +193,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             } else {
                 recyclerView.visibility = View.GONE
                 includedItem.root.visibility = View.VISIBLE
-                GlideUtils.with(this@SendTrendsActivity).load(videoUrl).into(includedItem.imageOne)
+                GlideUtils.with(this@SendTrendsActivity).load(videoCoverUrl.takeUnless { it.isNullOrEmpty() } ?: videoUrl).into(includedItem.imageOne)
             }
         }
 
