@@ -163,7 +163,10 @@ class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), I
                     }
                     updateEmptyView()
                 },
-                onError = { _, _ -> binding.list.resetRefresh() }
+                onError = { _, _ ->
+                    if (page > 1) page--
+                    binding.list.resetRefresh()
+                }
             )
 
             followStatus.reobserve(this@TagTrendsActivity, Observer<FollowStatusPosEntity> {
