@@ -57,6 +57,11 @@ class TogetherSearchMoreResultActivity : BaseDataBindingActivity<TogetherSearchM
                     // so paging continues until the server returns nothing.
                     binding.recyclerView.setNoMore(items.isNullOrEmpty())
                 }
+                Status.ERROR -> {
+                    // The page was not loaded, so step back and let load-more ask for it again.
+                    pageNum--
+                    binding.recyclerView.setNoMore(false)
+                }
                 else -> {
                     // Ignore other states
                 }
@@ -79,6 +84,11 @@ class TogetherSearchMoreResultActivity : BaseDataBindingActivity<TogetherSearchM
                     }
                     // Null data and a null or empty tag list both count as the end of results.
                     binding.recyclerView.setNoMore(data?.tagDetailsList.isNullOrEmpty())
+                }
+                Status.ERROR -> {
+                    // The page was not loaded, so step back and let load-more ask for it again.
+                    pageNum--
+                    binding.recyclerView.setNoMore(false)
                 }
                 else -> {
                     // Ignore other states
