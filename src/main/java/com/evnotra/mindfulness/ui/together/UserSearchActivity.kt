@@ -58,9 +58,9 @@ class UserSearchActivity : BaseViewBindingActivity<RecentUsersListBinding>(){
 
         private fun UserSearchActivity.onLoadMore() {
             if (binding.etSearch.text.toString().isNotBlank()) {
-                // Does nothing for a blank query. The id passed is the first adapter item's
+                // Does nothing for a blank query. The id passed is the last adapter item's
                 // app_uid, or 0 when the list is empty.
-                val lastId = (mAdapter.data.firstOrNull() as SearchUserEntity?)?.app_uid ?: 0
+                val lastId = (mAdapter.data.lastOrNull() as SearchUserEntity?)?.app_uid ?: 0
                 viewModel.loadMoreUsers(lastId)
             }
         }
