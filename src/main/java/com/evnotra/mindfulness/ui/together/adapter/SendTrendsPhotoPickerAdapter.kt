@@ -30,6 +30,7 @@ class SendTrendsPhotoPickerAdapter : BaseRVAdapter() {
     (holder.findViewById(R.id.iv_delete) as ImageView).setOnClick {
       // Read the position at click time, since earlier removals may have shifted this row.
       val pos = holder.adapterPosition
+      if (pos < 0) return@setOnClick
       data.removeAt(pos)
       notifyItemRemoved(pos)
     }
