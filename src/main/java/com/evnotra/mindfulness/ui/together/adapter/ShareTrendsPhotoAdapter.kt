@@ -10,7 +10,9 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.Target
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.WeakHashMap
 
 class ShareTrendsPhotoAdapter : BaseRVAdapter() {
 
@@ -19,6 +21,8 @@ class ShareTrendsPhotoAdapter : BaseRVAdapter() {
    */
   private val maxSize = 1000
 
+  private val disposables = WeakHashMap<ImageView, Disposable>()
+
   override fun getItemLayoutId(viewType: Int) = R.layout.together_item_share_trends_photo
 
   /**
@@ -26,7 +30,8 @@ class ShareTrendsPhotoAdapter : BaseRVAdapter() {
    */
   override fun onBindItem(holder: SimpleViewHolder, position: Int) {
     (holder.itemView as ImageView).apply {
-      Flowable.just(1)
+      disposables[this]?.dispose()
+      disposables[this] = Flowable.just(1)
         .subscribeOn(Schedulers.io())
         .map {
           // 使用glide在后台线程加载原尺寸图片
