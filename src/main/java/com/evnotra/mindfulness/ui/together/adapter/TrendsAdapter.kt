@@ -72,6 +72,8 @@ class TrendsAdapter(
             // backgroundColor.
             if (position == POS_FIRST) {
                 view.setBackgroundResource(R.drawable.bg_color_f5f5fb)
+            } else if (backgroundColor == -1) {
+                view.background = null
             }
             // Top padding is 9dp only on the first row when it is not pinned (isTop). Every other
             // row is set back to 0 so recycled views don't keep the gap.
@@ -90,6 +92,8 @@ class TrendsAdapter(
         if (showTopPadding) {
             if (position == POS_FIRST) {
                 view.setBackgroundResource(R.drawable.bg_color_f5f5fb)
+            } else if (backgroundColor == -1) {
+                view.background = null
             }
             view.setPadding(0, if (!item.isTopped() && position == POS_FIRST) dipToPx(9f).toInt() else 0, 0, 0)
         }
