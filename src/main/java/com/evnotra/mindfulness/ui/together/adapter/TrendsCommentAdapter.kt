@@ -26,12 +26,13 @@ class TrendsCommentAdapter : BaseDataBindingRVAdapter() {
         val item = data[position] as CommentEntity
         val viewBinding = holder.binding as CommentItemBinding
         val photoPaths = item.file_content.img
-        // A null image list hides the photo view, while an empty list leaves its visibility as it
-        // was.
+        // A null or empty image list hides the photo view.
         if (photoPaths != null) {
             if (photoPaths.isNotEmpty()) {
                 viewBinding.photoView.visibility = View.VISIBLE
                 viewBinding.photoView.setData(photoPaths)
+            } else {
+                viewBinding.photoView.visibility = View.GONE
             }
         } else {
             viewBinding.photoView.visibility = View.GONE
