@@ -34,11 +34,13 @@ class TrendsReplyAdapter : BaseDataBindingRVAdapter() {
 
         }
         val paths = entity.file_content.img
-        // A null list hides the photos, while an empty list leaves their visibility untouched.
+        // A null or empty list hides the photos.
         if (paths != null) {
             if (paths.isNotEmpty()) {
                 replyItemViewBinding.photo.visibility = View.VISIBLE
                 replyItemViewBinding.photo.setData(paths)
+            } else {
+                replyItemViewBinding.photo.visibility = View.GONE
             }
         } else {
             replyItemViewBinding.photo.visibility = View.GONE
