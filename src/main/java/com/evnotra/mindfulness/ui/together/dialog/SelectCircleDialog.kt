@@ -43,6 +43,7 @@ class SelectCircleDialog : BaseViewBindingBottomDialogFragment<RecyclerListBindi
             dialog.arguments = bundleOf(
                 "key_circle_id" to circleId
             )
+            dialog.selectedCircleId = circleId
             return dialog
         }
     }
