@@ -90,6 +90,10 @@ class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefres
                     updateTrendsCount(data.count.toLong())
                 }
             }
+            StatusResult.Status.ERROR -> {
+                if (page > 0) page--
+                binding.recyclerView.setNoMore(false)
+            }
             else -> {}
         }
         updateEmptyState()
