@@ -93,6 +93,7 @@ class PraiseFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefresh
                 }
             }
 
+            StatusResult.Status.ERROR -> binding.recyclerView.setNoMore(false)
             else -> {}
         }
         updateEmptyState()
