@@ -102,7 +102,7 @@ class TogetherCircleView @JvmOverloads constructor(
         }
 
         binding.apply {
-            secondText.visibility = toVisibility(noUpdateList.isNotEmpty())
+            secondText.visibility = toVisibility(moreList.isNotEmpty() && noUpdateList.isNotEmpty())
             // The title shows how many circles had no updates.
             secondText.text = secondText.context.getString(R.string.together_trends_more, "${noUpdateList.size}")
             secondText.setOnClick {
