@@ -129,6 +129,11 @@ class TrendsVModel : ViewModel() {
                 super.onNext(t)
                 _deleteTrendsLiveData.value = StatusResult.success(true)
             }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                _deleteTrendsLiveData.value = StatusResult.errorWithException(e)
+            }
         })
     }
 
