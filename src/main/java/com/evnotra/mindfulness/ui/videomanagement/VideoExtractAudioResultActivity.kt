@@ -173,6 +173,10 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
                     )
                     finish()
                 }
+                StatusResult.Status.ERROR -> {
+                    DialogHelper.dismissDialog(loadingDialog)
+                    showToastText(this, getString(R.string.save_failed))
+                }
                 else -> {}
             }
         }
