@@ -62,7 +62,7 @@ class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding3>() {
                 if (sorting) {
                     // Either dialog button ends with the switch; only the treatment of the current
                     // page differs.
-                    if (vpAdapter.isEditingAt(tabIndex)) {
+                    if (vpAdapter.isEditingAt(binding.viewPager.currentItem)) {
                         showSaveTipDialog(
                             confirm = {
                                 vpAdapter.exitEditModeAt(binding.viewPager.currentItem)
