@@ -74,10 +74,9 @@ class VideoManagementAdapter(
             }
         }
         notifyItemMoved(fromPos, toPos)
-        // The end rows are rebound because their buttons, margins and captured positions depend on
+        // Every row from fromPos to toPos is rebound because their buttons, margins and captured positions depend on
         // pos.
-        notifyItemChanged(fromPos)
-        notifyItemChanged(toPos)
+        notifyItemRangeChanged(minOf(fromPos, toPos), Math.abs(toPos - fromPos) + 1)
     }
 
     //设置为首位
