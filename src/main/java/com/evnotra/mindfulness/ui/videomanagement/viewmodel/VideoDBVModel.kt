@@ -12,6 +12,7 @@ import database.audio.room.GuideAudio
 import app.helper.DateUtils2
 import app.helper.FileUtils2
 import app.push.model.PushAudioInfoEntity
+import io.reactivex.disposables.Disposable
 
 class VideoDBVModel : ViewModel() {
     private val videoDao by lazy {
@@ -56,6 +57,9 @@ class VideoDBVModel : ViewModel() {
     val unreadAudioSet by lazy {
         HashSet<Int>()
     }
+
+    private var bgmListDisposable: Disposable? = null
+    private var guideListDisposable: Disposable? = null
 
     /**
      * The moved item gets a new id, createTime and updateTime of now, and sort 0. Its old sort
@@ -307,7 +311,8 @@ class VideoDBVModel : ViewModel() {
     fun getAllAudios(type: Int, newItemCount: Int = 0) {
         var newItemCountTemp = newItemCount
         if (type == 1) {
-            videoDao.getAllBgmAudioList().compose(RxSchedulers.observableSchedulers())
+            bgmListDisposable?.dispose()
+            bgmListDisposable = videoDao.getAllBgmAudioList().compose(RxSchedulers.observableSchedulers())
                 .subscribe({ list ->
                     val audioList = list.mapIndexed { index, bgmAudio ->
                         val audioState = AudioStateEntity(
@@ -340,7 +345,8 @@ class VideoDBVModel : ViewModel() {
                     bgmListLiveData.value = null
                 })
         } else {
-            videoDao.getAllGuideAudioList().compose(RxSchedulers.observableSchedulers()).subscribe(
+            guideListDisposable?.dispose()
+            guideListDisposable = videoDao.getAllGuideAudioList().compose(RxSchedulers.observableSchedulers()).subscribe(
                 { list ->
                     val audioList = list.mapIndexed { index, guideAudio ->
                         val audioState = AudioStateEntity(
@@ -491,6 +497,12 @@ class VideoDBVModel : ViewModel() {
 
     fun observeBgmAudio(): LiveData<StatusResult?> {
         return bgmAudioLiveData
+    }
+
+    override fun onCleared() {
+        bgmListDisposable?.dispose()
+        guideListDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {
