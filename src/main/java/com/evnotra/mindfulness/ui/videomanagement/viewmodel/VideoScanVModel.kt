@@ -39,4 +39,9 @@ class VideoScanVModel(application: Application) : AndroidViewModel(application) 
                 scanLiveData.postValue(StatusResult.errorWithException(e))
             }, {})
     }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }
