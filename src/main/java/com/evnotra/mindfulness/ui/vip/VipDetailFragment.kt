@@ -58,6 +58,9 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
         TServerImpl.getUserDiffVipGuides().doOnSubscribe {
             // Shown when the request is subscribed and dismissed only in onNext.
             DialogHelper.showDialog(loadingDialog)
+        }.doOnError {
+            DialogHelper.dismissDialog(loadingDialog)
+            showDefaultFragment()
         }.subscribe(object : LiveDataSingleObserver<VipGuideEntity>() {
             override fun onNext(data: VipGuideEntity) {
                 super.onNext(data)
@@ -100,7 +103,7 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
                 childFragmentManager
                     .beginTransaction()
                     .replace(binding.container.id, childFragment)
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         })
     }
@@ -112,7 +115,7 @@ class VipDetailFragment : BaseViewBindingFragment<SimpleFrameBinding>(),
                 binding.container.id,
                 DefaultVipDetailFragment.newInstance(isWebEnter, isShowBottomSpace)
             )
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun doBusiness() {
