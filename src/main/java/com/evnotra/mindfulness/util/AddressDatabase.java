@@ -35,6 +35,7 @@ public class AddressDatabase {
      */
     private void copyAssetDatabase(File file) throws IOException {
         InputStream is = new BufferedInputStream(context.getResources().openRawResource(R.raw.city7));
+        file.getParentFile().mkdirs();
         file.createNewFile();
         OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
         int length;
@@ -122,7 +123,8 @@ public class AddressDatabase {
 
     /**
      * The older city6.db is deleted first. city7.db is copied from resources only when it is
-     * absent, so an existing file is reused as it is. A failed copy is only logged. db stays null
+     * absent, so an existing file is reused as it is. A failed copy is logged and its partial file
+     * removed. db stays null
      * unless the file exists afterwards.
      */
     public void initDatabase() {
@@ -136,6 +138,7 @@ public class AddressDatabase {
                 copyAssetDatabase(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
         if (file.exists()) {
