@@ -10,11 +10,9 @@ class AudioVisualizerPlayer {
 
     private fun setupVisualizer(listener: Visualizer.OnDataCaptureListener) {
 
-        // An existing visualizer is only re-enabled, so the listener and session from its first
-        // setup stay in place.
+        // An existing visualizer is released first, so the new listener and session are used.
         if (visualizer != null) {
-            visualizer?.enabled = true
-            return
+            releaseVisualizer()
         }
         //这个0代表编号为0的轨道
         Visualizer(player?.audioSessionId ?: 0).also { visualizer = it }.apply {
@@ -36,6 +34,8 @@ class AudioVisualizerPlayer {
         onCompletionListener: MediaPlayer.OnCompletionListener,
         onDataCaptureListener: Visualizer.OnDataCaptureListener
     ) {
+        player?.release()
+        player = null
         MediaPlayer().apply {
             setDataSource(path)
             // On completion both the player and the visualizer are released and cleared, so a
