@@ -9,9 +9,9 @@ object BitmapColorUtil {
      * gives 150, because of integer division.
      */
     fun averageRgb(bitmap: Bitmap): IntArray {
-        var redTotal = 0
-        var greenTotal = 0
-        var blueTotal = 0
+        var redTotal = 0L
+        var greenTotal = 0L
+        var blueTotal = 0L
         for (i in 0 until bitmap.width) {
             for (j in 0 until bitmap.height) {
                 val pixel = bitmap.getPixel(i, j)
@@ -24,7 +24,7 @@ object BitmapColorUtil {
             }
         }
         val pixelSum = bitmap.width * bitmap.height
-        return intArrayOf(redTotal / pixelSum, greenTotal / pixelSum, blueTotal / pixelSum)
+        return intArrayOf((redTotal / pixelSum).toInt(), (greenTotal / pixelSum).toInt(), (blueTotal / pixelSum).toInt())
     }
 
     /**
