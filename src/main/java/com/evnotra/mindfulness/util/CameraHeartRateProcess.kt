@@ -46,7 +46,7 @@ class CameraHeartRateProcess {
 
         // Falling below the threshold arms the dip. Only a later rise to upAverage counts as one
         // peak, so one beat is not counted twice.
-        if (value < -downAverage) inDip = true
+        if (value < downAverage) inDip = true
         if (value >= upAverage && inDip) {
             inDip = false
             val delta = nowMs - lastPeakTime
