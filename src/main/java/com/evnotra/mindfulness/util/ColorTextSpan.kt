@@ -43,7 +43,7 @@ class ColorTextSpan(private val displayText: String, private val color: Int) : R
         if (fontMetricsInt != null) {
             fontMetricsInt.ascent = paint.fontMetricsInt.ascent
             fontMetricsInt.descent = paint.fontMetricsInt.descent
-            fontMetricsInt.top = paint.fontMetricsInt.ascent
+            fontMetricsInt.top = paint.fontMetricsInt.top
             fontMetricsInt.bottom = paint.fontMetricsInt.bottom
         }
         return paint.measureText(displayText, 0, displayText.length).toInt()
