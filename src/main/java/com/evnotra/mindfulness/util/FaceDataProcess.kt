@@ -45,6 +45,7 @@ class FaceDataProcess constructor() {
      */
     private var isSmiling = false
     private var smileCount = 0
+    private var smileEndCount = 0
 
     // 闭眼开眼的计数
     private var isEyeClosed = false
@@ -258,6 +259,7 @@ class FaceDataProcess constructor() {
 
                     val duration = (System.currentTimeMillis() - frownStartTime)
                     Logger.info("frown --- 当前皱眉时长: $duration")
+                    frownDurationCallback(duration)
                     isFrowning = false
                     frownEndCount = 0
                 }
@@ -386,9 +388,9 @@ class FaceDataProcess constructor() {
                 smileCallback(true)
             }
 
-            eyeOpenCount = 0
+            smileEndCount = 0
         }else {
-            if (isSmiling && eyeOpenCount++ > 0) {
+            if (isSmiling && smileEndCount++ > 0) {
                 isSmiling = false
                 smileCallback(false)
             }
@@ -473,10 +475,11 @@ class FaceDataProcess constructor() {
                         forceEndShaking(shakingDurationCallback);
 
                         // During meditation, eye state is kept and no eye callback is sent.
-                        // Otherwise eyes reset to open and that state is reported.
+                        // Otherwise eyes reset to open, which is reported if they were closed.
+                        val wasEyeClosed = isEyeClosed
                         reset(!isInMeditation)
 
-                        if(!isInMeditation) {
+                        if(!isInMeditation && wasEyeClosed) {
                             eyeStatusCallback(isEyeClosed)
                         }
 
