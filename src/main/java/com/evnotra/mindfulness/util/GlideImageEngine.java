@@ -1,6 +1,7 @@
 package com.evnotra.mindfulness.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -96,8 +97,8 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // The size comes from the caller's maxWidth and maxHeight. The target's callbacks have
-        // empty bodies.
+        // The size comes from the caller's maxWidth and maxHeight. The target's failure callback
+        // has an empty body.
         Glide.with(context)
                 .asBitmap()
                 .override(maxWidth, maxHeight)
@@ -105,12 +106,12 @@ public class GlideImageEngine implements ImageEngine {
                 .into(new CustomTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-
+                        imageView.setImageBitmap((Bitmap) resource);
                     }
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-
+                        imageView.setImageDrawable(placeholder);
                     }
 
                     @Override
