@@ -121,8 +121,9 @@ class HuaweiAuthManager private constructor() {
     fun handleAuthResult(data: Intent?, successAction: () -> Unit, errorAction: (Any) -> Unit) {
         val authResult = settingController.parseHealthKitAuthResultFromIntent(data)
         if (authResult == null) {
-            Logger.info("sign in is success")
-            successAction.invoke()
+            Logger.info("sign in failed")
+            isAuthorized = false
+            errorAction.invoke("授权失败")
             return
         }
         if (authResult.isSuccess) {
