@@ -94,7 +94,10 @@ object PermissionFlowHelper {
             // This is checked only after some permission is found missing. If any permission in
             // the batch was recorded through PrefsUtil as denied, the settings guide is shown
             // instead of asking the system again.
-            permissions.any { PrefsUtil.isPermissionDeniedNeverAsk(it) } -> showNeverAskGuideDialog(
+            permissions.any {
+                checkSelfPermission(context, it) == PackageManager.PERMISSION_DENIED &&
+                    PrefsUtil.isPermissionDeniedNeverAsk(it)
+            } -> showNeverAskGuideDialog(
                 context,
                 fragmentManager,
                 permissions,
