@@ -49,6 +49,15 @@ class PhotoSelector private constructor(private val activity: Activity) {
         return this
     }
 
+    private fun getImagePath(uri: Uri): String? {
+        activity.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+            }
+        }
+        return null
+    }
+
     /**
      * 创建文件,只返回File对象
      * @return 返回图片类型的文件，创建失败时返回 null
@@ -187,7 +196,7 @@ class PhotoSelector private constructor(private val activity: Activity) {
                             if (crop) {
                                 startCrop(selectedImage, true)
                             } else {
-                                callback?.onImageSelectCallBack(selectedImage.path)
+                                callback?.onImageSelectCallBack(getImagePath(selectedImage) ?: selectedImage.path)
                             }
                         }
 
