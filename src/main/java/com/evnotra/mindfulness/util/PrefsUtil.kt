@@ -169,13 +169,11 @@ object PrefsUtil {
         return machinePrefs.getBoolean("AppWidgetQuickEntry-$type", false)
     }
 
-    // 创建时只读取一次用户信息，不设置初始值
+    // 创建时只读取一次用户信息，作为初始值
     private val mUserInfoLiveData: MutableLiveData<UserInfo?> by lazy {
-        // The value returned by getUserInfo() is discarded. The LiveData therefore starts with no
-        // value, and observers receive nothing until setUserInfo runs.
-        MutableLiveData<UserInfo?>().also {
-            getUserInfo()
-        }
+        // The value returned by getUserInfo() is the initial value, so observers receive the
+        // stored user without waiting for setUserInfo to run.
+        MutableLiveData<UserInfo?>(getUserInfo())
     }
 
     /**
