@@ -89,7 +89,7 @@ class VipPayBottomDialog : BaseViewBindingBottomDialogFragment<ActionPanelBindin
     private fun initPayViews() {
         binding.run {
             rightText.text = formatPrice(context, price)
-            leftText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            leftText.paint.flags = leftText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             leftText.text = String.format(getString(R.string.original_price), formatPrice(context, originalPrice))
             // The original price row is shown only when it differs from the price.
             groupLayout.visibility = if (price != originalPrice) View.VISIBLE else View.GONE
