@@ -111,8 +111,8 @@ class SingleVipBottomView @JvmOverloads constructor(
             descriptionView.highlightColor = Color.TRANSPARENT
             // ClickableSpan taps work only with this movement method.
             descriptionView.movementMethod = LinkMovementMethod.getInstance()
-            // The assignment leaves strikethrough as the only paint flag on this view.
-            nameView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strikethrough to the paint flags this view already has.
+            nameView.paint.flags = nameView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             confirmButton.setOnClick {
                 // The host context must be a FragmentActivity, or this cast throws.
                 agreeCheckBox.checkAgreePolicyThenDo(context as FragmentActivity) {
