@@ -129,7 +129,7 @@ class VipBuyButtonView @JvmOverloads constructor(
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         binding.textFour.movementMethod = LinkMovementMethod.getInstance()
         // Draws the original price with a strike-through line.
-        binding.textSeven.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.textSeven.paint.flags = binding.textSeven.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.buttonConfirm.setOnClick {
             onClickBuyVip?.invoke()
         }
