@@ -54,7 +54,7 @@ class CircleHeaderView @JvmOverloads constructor(
         binding.apply {
             GlideUtil.displayImageAny(context, circleEntity.pic, avatarImage)
             timeText.text = circleEntity.title
-            countText.text = HtmlCompat.fromHtml(circleEntity.custom_recommend_html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            countText.text = HtmlCompat.fromHtml(circleEntity.custom_recommend_html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             titleText.visibility = toVisibility(circleEntity.recommend.isNotEmpty())
 
             val tips = getViewString(R.string.together_circles_tips)
