@@ -155,7 +155,7 @@ class AccountJobsTest : MineAreaTest() {
         settle()
         assertEquals(1, StubServer.start().user(uid)!!["show_type"])
         assertEquals(1, PrefsUtil.getUserInfo()!!.showType)
-        assertEquals("2010-03-05", (openMoreInfo().child(4) as TextView).text.toString())
+        assertEquals("2010-03-05", (openMoreInfo().child(8) as TextView).text.toString())
     }
 
     @Test
@@ -170,7 +170,7 @@ class AccountJobsTest : MineAreaTest() {
         assertEquals(3, StubServer.start().user(uid)!!["occupation"])
         assertTrue(page.isFinishing)
         val industries = app.resources.getStringArray(R.array.hw_industry)
-        assertEquals(industries[2], (openMoreInfo().child(8) as TextView).text.toString())
+        assertEquals(industries[2], (openMoreInfo().child(4) as TextView).text.toString())
     }
 
     @Test
