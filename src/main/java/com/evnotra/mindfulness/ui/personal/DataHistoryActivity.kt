@@ -59,6 +59,7 @@ class DataHistoryActivity : BaseActivity() {
 
     private var mindfulness: Mindfulness? = null
     private var index = 0
+    private var listGeneration = 0
 
     override fun getLayoutId(): Int {
         return R.layout.activity_data_history
@@ -82,6 +83,7 @@ class DataHistoryActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun loadData() {
         dataAdapter.clearAll()
+        listGeneration++
         // Resetting to -1 must come before the getLastId call below, which is what requests the
         // first page.
         dataAdapter.setLastId(-1)
@@ -107,9 +109,11 @@ class DataHistoryActivity : BaseActivity() {
     }
 
     private fun fetchNextPage() {
+        val generation = listGeneration
         ApiRequests.getMindfulnessList(this, dataAdapter.getLastId()).subscribe(object : BaseObserver<MindfulnessPageEntity>() {
             override fun onNext(data: MindfulnessPageEntity) {
                 super.onNext(data)
+                if (generation != listGeneration) return
                 setHistoryDatas(data)
             }
         })
