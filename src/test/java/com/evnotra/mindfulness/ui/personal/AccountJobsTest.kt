@@ -321,6 +321,19 @@ class AccountJobsTest : MineAreaTest() {
     }
 
     @Test
+    fun pa11_inviteWithoutTitlesSharesTheAppsOwnTitle() {
+        val uid = login()
+        StubServer.start().setConfig("app_invite", mapOf("show" to 1))
+        fetchConfig(Robolectric.buildActivity(SettingsActivity::class.java).create().get())
+        val mine = openMineTab()
+        mine.requireView().findViewById<View>(R.id.text19).performClick()
+        val sheet = dialog(mine.childFragmentManager, "RecommendDialog")
+        FlowLayoutBinding.bind(sheet.requireView()).statusText.performClick() // WeChat
+        waitFor { OnekeyShare.lastShared()?.url?.endsWith("uid=$uid") == true }
+        assertEquals(mine.getString(R.string.share_app_title), OnekeyShare.lastShared()!!.title)
+    }
+
+    @Test
     fun pa12_helpEntriesOnMineOpenFeedbackReportsProtectCardAndBatterySettings() {
         login()
         val mine = openMineTab()
