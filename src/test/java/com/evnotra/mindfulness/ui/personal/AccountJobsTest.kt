@@ -159,6 +159,22 @@ class AccountJobsTest : MineAreaTest() {
     }
 
     @Test
+    fun pa5_februaryOfAnotherYearOffersThatYearsDays() {
+        val uid = login()
+        val more = openMoreInfo()
+        bindingOf<MoreInfoBinding>(more).birthdayLayout.performClick()
+        val page = next(more, BirthdayActivity::class.java)
+        bindingOf<BirthdayActivityBinding>(page).subtitleText.performClick()
+        val picker = WheelPickerBinding3.bind(dialog(page.supportFragmentManager, "DatePickerDialogFragment").requireView())
+        picker.rightWheel.scrollBy(-1_000f)  // 2000 → 2001
+        picker.middleWheel.scrollBy(-1_000f) // January → February
+        picker.leftWheel.scrollBy(-30_000f)  // its last day
+        picker.confirmText.performClick()
+        settle()
+        assertEquals("2001-02-28", StubServer.start().user(uid)!!["birthday"])
+    }
+
+    @Test
     fun pa7_industryTappedIsSavedOneBasedAndShownOnMoreInfo() {
         val uid = login()
         val more = openMoreInfo()
