@@ -246,7 +246,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
                     PrefsUtil.setUserInfo(userInfo)
                     PrefsUtil.setUid(userInfo.appUid)
                     PrefsUtil.isVisitor = true
-                    PushManager.unsetAlias(this@MainActivity, ApiUrls.envPrefix + userInfo.appUid)
+                    PushManager.setAlias(this@MainActivity, ApiUrls.envPrefix + userInfo.appUid)
                     if (shouldSyncProfile) {
                         fetchUserData()
                     }
