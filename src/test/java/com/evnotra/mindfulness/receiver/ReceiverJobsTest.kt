@@ -133,6 +133,14 @@ class ReceiverJobsTest : AlarmAreaTest() {
     }
 
     @Test
+    fun ec3_aTouristLoginSetsItsUserAlias() {
+        val screen = Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup().get()
+        screen.loginTourist()
+        settle()
+        assertEquals(listOf(ApiUrls.getEnvPrefix() + PrefsUtil.getUid()), MiPushClient.getAllAlias(app))
+    }
+
+    @Test
     fun ed2_expiredSessionIsRenewedWhenTheAppReturnsToTheForeground() {
         val controller = Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup()
         controller.get().loginTourist()
