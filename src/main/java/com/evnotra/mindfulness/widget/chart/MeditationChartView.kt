@@ -531,6 +531,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         if (stabilityVersion == 0) {
             binding.lineChart.visibility = View.GONE
         } else {
+            binding.lineChart.visibility = View.VISIBLE
             initChartView()
         }
     }
