@@ -168,9 +168,9 @@ object SchemeHelper {
             "goToMeditation" -> {
                 val duration = jsonObject.optLong("duration")
                 val guideId = jsonObject.optInt("guideId")
-                // Prefs are written only for a nonzero guideId or a duration over 60. For example,
+                // Prefs are written only for a nonzero guideId or a duration of 60 or more. For example,
                 // guideId 0 with duration 300 saves duration 300 and keeps the stored guideId.
-                if (guideId != 0 || duration > 60) {
+                if (guideId != 0 || duration >= 60) {
                     val guideConfigEntity = PrefsUtil.getGuideConfigEntityOrDefault()
                     if (guideId != 0) guideConfigEntity.languageGuideId = guideId
                     if (duration >= 60) guideConfigEntity.duration = duration
