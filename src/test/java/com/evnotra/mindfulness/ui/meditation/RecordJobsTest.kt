@@ -203,6 +203,18 @@ class RecordJobsTest : MeditationScreensTest() {
     }
 
     @Test
+    fun m21_anEmptyStickerFolderStillOpensTheEndPage() {
+        // The sticker screenshots' folder is there but holds no file: the page opens and keeps the session.
+        val stickers = File(app.getExternalFilesDir("screenshotCache"), "0/1").apply { mkdirs() }
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        val session = Mindfulness(id = 0, length_of_time = 1, start_time = now - 60, title = "冥想", is_assistant = 1, stability_version = 0)
+        launch(NewEndMeditateActivity::class.java) {
+            NewEndMeditateActivity.launchWithMindfulness(it, session, 0, null, stickers.path, now)
+        }
+        waitFor { server.meditationRecords(PrefsUtil.getUid()).isNotEmpty() }
+    }
+
+    @Test
     fun rules_analysisIsAMembersModule() {
         // A tourist's camera record shows the curves and heart rate behind the members' guide: the
         // sample heart rate with its unlock, and a curve that opens nothing.
