@@ -97,6 +97,13 @@ class SettingsJobsTest : MeditationScreensTest() {
     }
 
     @Test
+    fun m13_backIconLeavesTheDoNotDisturbScreen() {
+        val dnd = launch(DoNotDisturbActivity::class.java) { DoNotDisturbActivity.launch(it) }
+        tap(dnd.get().binding<SwitchSettingBinding>().iconImage)
+        assertTrue(dnd.get().isFinishing)
+    }
+
+    @Test
     fun m14_assistantAndVoicePromptsAreSetFromSession() {
         PrefsUtil.isMeditationAssistantStatus = false
         // Opened from a session 90 s in: switching the assistant on then asks first.
