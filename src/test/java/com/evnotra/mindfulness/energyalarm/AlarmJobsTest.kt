@@ -24,6 +24,10 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmBellRingActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockHelper
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockSettingsActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockSettingsAverFragment
+import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockSettingsCustomFragment
+import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockSettingsEditActivity
+import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.SubAlarmConfigEntity
+import app.databinding.WheelPickerDialogBinding
 import com.evnotra.mindfulness.energyalarm.ui.home.EnergyAlarmClockFragment
 import stubserver.StubServer
 import com.evnotra.mindfulness.ui.common.EmptyActivity
@@ -271,6 +275,31 @@ class AlarmJobsTest : AlarmAreaTest() {
         val minutes = saved.averAlarmList!!.map { it.ringMinute }
         assertEquals(saved.startTimeMinutes, minutes.first())
         assertTrue(minutes.zipWithNext().all { (a, b) -> b - a == 3 })
+    }
+
+    @Test
+    fun ea4_customRingSavedUntouchedKeepsItsTimeAndText() {
+        // a window 8:30–9:30 with a custom ring at 9:10 that has its own reminder text
+        PrefsUtil.setAlarmConfigDatas(listOf(AlarmConfigEntity(id = 1, startTime = "8:30", endTime = "9:30",
+            customAlarmList = arrayListOf(SubAlarmConfigEntity(ringMinute = 9 * 60 + 10, ringTimes = 1, ringTip = "Breathe", bowlId = 0)))))
+        val editor = openEditorOfFirstAlarm()
+        editor.findViewById<View>(R.id.alarmConfigView2).performClick()
+        val plan = next(AlarmClockSettingsActivity::class.java)
+        settle(2)
+        val custom = plan.supportFragmentManager.fragments.single { it is AlarmClockSettingsCustomFragment }
+        val rows = custom.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.getChildAt(0).performClick()
+        // the ring's editor, saved as it opens
+        val ring = next(AlarmClockSettingsEditActivity::class.java)
+        WheelPickerDialogBinding.bind((ring.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+            .imageRight.performClick()
+        assertTrue(ring.isFinishing)
+        val saved = shadowOf(ring).resultIntent.getSerializableExtra("extra_sub_alarm_config") as SubAlarmConfigEntity
+        assertEquals(9 * 60 + 10, saved.ringMinute)
+        assertEquals("Breathe", saved.ringTip)
     }
 
     @Test
