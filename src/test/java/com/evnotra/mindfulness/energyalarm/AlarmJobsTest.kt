@@ -303,6 +303,28 @@ class AlarmJobsTest : AlarmAreaTest() {
     }
 
     @Test
+    fun ea7_weeklyAlarmWhoseWindowIsOverRingsAgainNextWeek() {
+        // a member (weekly alarms are theirs) with an alarm on today's weekday only, whose window,
+        // 00:00–00:01, is over (in the day's first two minutes the test waits for it to end)
+        val screen = openAlarmList()
+        screen.loginTourist()
+        settle()
+        StubServer.start().setUserField(PrefsUtil.getUid(), "is_prime", 1)
+        screen.getProfileData()
+        settle()
+        fun today() = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        val wait = today().timeInMillis + 120_000 - System.currentTimeMillis()
+        if (wait > 0) Thread.sleep(wait)
+        val midnight = today()
+        val weekday = midnight.get(Calendar.DAY_OF_WEEK) - 1
+        PrefsUtil.setAlarmConfigDatas(listOf(AlarmConfigEntity(id = 1, startTime = "0:0", endTime = "0:1", repeatDate = "$weekday")))
+        openAlarmList()
+        // its next ring is next week's start, not today's past one
+        midnight.add(Calendar.DATE, 7)
+        assertEquals(midnight.timeInMillis, scheduledFor(1).single().triggerAtMs)
+    }
+
+    @Test
     fun ea10_bowlRingPageLoopsForAMemberUntilTapped() {
         val screen = openAlarmList()
         screen.loginTourist()
