@@ -107,6 +107,10 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
                         binding.recyclerView.setNoMore(true)
                     }
                 }
+                StatusResult.Status.ERROR -> {
+                    if (page > 0) page--
+                    binding.recyclerView.setNoMore(false)
+                }
                 else -> {
                 }
             }
@@ -120,7 +124,7 @@ class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefre
                 // shift before the result arrives.
                 data.removeAt(position)
                 notifyItemRemoved(position)
-                notifyItemRangeRemoved(position, data.size - position)
+                notifyItemRangeChanged(position, data.size - position)
             }
             updateEmptyView()
             // Decrements before notifying, so each successful delete lowers the shown count by
