@@ -185,6 +185,10 @@ class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
                         bindUserResult(data)
                     }
                 }
+                StatusResult.Status.ERROR -> {
+                    pageIndex--
+                    binding.recyclerView.refreshComplete(0)
+                }
                 else -> {}
             }
         }
