@@ -281,6 +281,24 @@ class CommunityJobsTest : AppTest() {
     }
 
     @Test
+    fun t14_myReplyAboveAnotherIsDeletedAndTheOtherStays() {
+        login("13800000001") // 林间 wrote 谢谢
+        val thanks = store.replies.values.first { it["text_content"] == "谢谢" }
+        store.replies[1000] = HashMap(thanks).apply { put("rid", 1000); put("text_content", "明天继续") }
+        val thread = open(CommentsDetailsActivity::class.java) { CommentsDetailsActivity.start(it, thanks["tid"] as Int, thanks["cid"] as Int) }
+        waitFor { sees(thread, "谢谢") && sees(thread, "明天继续") }
+        thread.onMore(0)
+        pressInDialog(thread, "CommonBottomListDialogFragment", thread.getString(R.string.common_delete))
+        // the confirmation's other button keeps the reply
+        val confirm = thread.supportFragmentManager.findFragmentByTag("deleteCommentDialog") as DialogFragment
+        assertTrue(shown(confirm.requireDialog().window!!.decorView).contains(thread.getString(R.string.common_cancel_cap)))
+        pressInDialog(thread, "deleteCommentDialog", thread.getString(R.string.common_delete))
+        waitFor { (thanks["status"] as Number).toInt() == -2 }
+        waitFor { !sees(thread, "谢谢") }
+        assertTrue(sees(thread, "明天继续"))
+    }
+
+    @Test
     fun t16_myPostIsPinnedAndMadePrivateFromMySpace() {
         login("13800000001") // 林间 has two posts
         val space = open(PersonalSpaceActivity::class.java) { PersonalSpaceActivity.start(it) }
