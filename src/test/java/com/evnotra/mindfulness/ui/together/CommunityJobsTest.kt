@@ -186,6 +186,23 @@ class CommunityJobsTest : AppTest() {
         assertFalse(lauded(me, tid))
     }
 
+    @Test
+    fun t9_aPictureThatDidNotLoadIsLongPressedWithoutHarm() {
+        login("13900000026")
+        val tid = tidOf("第一天打卡")
+        @Suppress("UNCHECKED_CAST")
+        val files = store.threads[tid]!!["file_content"] as MutableMap<String, Any?>
+        files["img"] = listOf((files["img"] as List<*>)[0].toString().replace("cover3.png", "gone.png")) // no longer on the server
+        val post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = tid) }
+        waitFor { sees(post, "第一天打卡") }
+        find(post.window.decorView, com.evnotra.mindfulness.widget.trends.TrendsPhotoView::class.java)!!.getChildAt(0).performClick()
+        val viewer = Robolectric.buildActivity(com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity::class.java, shadowOf(post).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(viewer.findViewById<View>(R.id.dpv_1).performLongClick())
+        settle()
+        assertEquals(null, viewer.supportFragmentManager.findFragmentByTag("SaveImageDialog"))
+    }
+
     /** Sends the post page [from] opened, as it stands, and waits for [me]'s new post forwarding [tid]. */
     private fun sendForward(from: Activity, me: Int, tid: Int) {
         val send = Robolectric.buildActivity(SendTrendsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
