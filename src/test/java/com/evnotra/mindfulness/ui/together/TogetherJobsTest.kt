@@ -35,6 +35,20 @@ class TogetherJobsTest : AppTest() {
     }
 
     @Test
+    fun t1_myCirclesWithoutNewPostsAreListedOnce() {
+        login("13800000001") // 林间's circle 晨起静坐 has no new posts by others
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TogetherFragment.newInstance()).commitNow()
+        settle()
+        val before = shown(host.window.decorView).count { it == "晨起静坐" }
+        assertTrue(before > 0)
+        // no "more" title waits below circles that are all shown already
+        press(host.window.decorView, host.getString(R.string.together_trends_more, "1"))
+        settle()
+        assertEquals(before, shown(host.window.decorView).count { it == "晨起静坐" })
+    }
+
+    @Test
     fun t6_publishedPostIsStoredAndShownUnderItsTag() {
         login("13900000009")
         val send = open(SendTrendsActivity::class.java) { SendTrendsActivity.startEmpty(it) }
