@@ -46,6 +46,17 @@ import java.util.Calendar
 class AlarmJobsTest : AlarmAreaTest() {
 
 
+    /** The alarm list after a tourist login whom the server then makes a member. */
+    private fun openAlarmListAsMember(): EnergyAlarmMainActivity {
+        val screen = openAlarmList()
+        screen.loginTourist()
+        settle()
+        StubServer.start().setUserField(PrefsUtil.getUid(), "is_prime", 1)
+        screen.getProfileData()
+        settle()
+        return screen
+    }
+
     private fun openAlarmList(): EnergyAlarmMainActivity {
         val main = Robolectric.buildActivity(EnergyAlarmMainActivity::class.java).setup().get()
         settle()
@@ -306,12 +317,7 @@ class AlarmJobsTest : AlarmAreaTest() {
     fun ea7_weeklyAlarmWhoseWindowIsOverRingsAgainNextWeek() {
         // a member (weekly alarms are theirs) with an alarm on today's weekday only, whose window,
         // 00:00–00:01, is over (in the day's first two minutes the test waits for it to end)
-        val screen = openAlarmList()
-        screen.loginTourist()
-        settle()
-        StubServer.start().setUserField(PrefsUtil.getUid(), "is_prime", 1)
-        screen.getProfileData()
-        settle()
+        openAlarmListAsMember()
         fun today() = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val wait = today().timeInMillis + 120_000 - System.currentTimeMillis()
         if (wait > 0) Thread.sleep(wait)
@@ -326,12 +332,7 @@ class AlarmJobsTest : AlarmAreaTest() {
 
     @Test
     fun ea10_bowlRingPageLoopsForAMemberUntilTapped() {
-        val screen = openAlarmList()
-        screen.loginTourist()
-        settle()
-        StubServer.start().setUserField(PrefsUtil.getUid(), "is_prime", 1)
-        screen.getProfileData()
-        settle()
+        val screen = openAlarmListAsMember()
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         AlarmBellRingActivity.start(screen, 2)

@@ -131,12 +131,17 @@ class AccountJobsTest : MineAreaTest() {
         assertEquals(more.getString(R.string.female), (more.child(2) as TextView).text.toString())
     }
 
+    /** The birthday page, opened from its row on More info. */
+    private fun openBirthday(): BirthdayActivity {
+        val more = openMoreInfo()
+        bindingOf<MoreInfoBinding>(more).birthdayLayout.performClick()
+        return next(more, BirthdayActivity::class.java)
+    }
+
     @Test
     fun pa5_birthdayPickedOnTheWheelsIsSavedThenTheCalendarSwitchesToLunar() {
         val uid = login()
-        val more = openMoreInfo()
-        bindingOf<MoreInfoBinding>(more).birthdayLayout.performClick()
-        val page = next(more, BirthdayActivity::class.java)
+        val page = openBirthday()
         val b = bindingOf<BirthdayActivityBinding>(page)
         assertEquals(page.getString(R.string.text_no_set), b.subtitleText.text.toString())
 
@@ -161,9 +166,7 @@ class AccountJobsTest : MineAreaTest() {
     @Test
     fun pa5_februaryOfAnotherYearOffersThatYearsDays() {
         val uid = login()
-        val more = openMoreInfo()
-        bindingOf<MoreInfoBinding>(more).birthdayLayout.performClick()
-        val page = next(more, BirthdayActivity::class.java)
+        val page = openBirthday()
         bindingOf<BirthdayActivityBinding>(page).subtitleText.performClick()
         val picker = WheelPickerBinding3.bind(dialog(page.supportFragmentManager, "DatePickerDialogFragment").requireView())
         picker.rightWheel.scrollBy(-1_000f)  // 2000 → 2001
