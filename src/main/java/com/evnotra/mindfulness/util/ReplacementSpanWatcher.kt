@@ -32,7 +32,7 @@ class ReplacementSpanWatcher(
                     spanLengths[span] = spanLength
                 }
             }
-        }.subscribeOn(Schedulers.computation()).subscribe()
+        }.subscribeOn(Schedulers.trampoline()).subscribe()
     }
 
     /**
