@@ -189,7 +189,7 @@ object SchemeHelper {
             "personalCenter" -> {
                 PersonalSpaceActivity.start(
                     context,
-                    jsonObject.optString("uid").toInt(),
+                    jsonObject.optString("uid").toIntOrNull() ?: return,
                     ""
                 )
             }
@@ -231,7 +231,7 @@ object SchemeHelper {
             "goToWhiteNoise" -> {
                 MusicPureEnjoymentActivity.start(
                     context,
-                    jsonObject.optString("bgmId").toInt()
+                    jsonObject.optString("bgmId").toIntOrNull() ?: return
                 )
             }
 
