@@ -25,7 +25,7 @@ import java.util.regex.Pattern
  */
 object TrendsContentFormat {
     /**
-     * isImageUrl matches these suffixes against the last four characters of a URL.
+     * isImageUrl matches these suffixes against the end of a URL.
      */
     private val imageSuffixes = arrayOf(".jpg", ".jpeg", ".png", ".gif")
 
@@ -310,6 +310,7 @@ object TrendsContentFormat {
                     moreStart = range.first
                     break
                 }
+                if (range.first > 90) continue
                 // Each range spans end minus start, so this adds the original length minus the
                 // shown length of every item before the cut.
                 extraCount += realRange.last - realRange.first - (range.last - range.first)
@@ -335,9 +336,9 @@ object TrendsContentFormat {
 
     private fun String?.isImageUrl(): Boolean {
         if (this == null) return false
-        // Only the last four characters are compared, lowercased with a fixed locale so the result
+        // The URL ending is compared, lowercased with a fixed locale so the result
         // does not depend on the device locale.
-        return takeLast(4).lowercase(Locale.CHINA) in imageSuffixes
+        return imageSuffixes.any { lowercase(Locale.CHINA).endsWith(it) }
     }
 
     fun buildCourseShareText(
