@@ -53,14 +53,18 @@ object WechatLoginHelper {
         private val onError: (String?) -> Unit
     ) : PlatformActionListener {
         /**
-         * p2 must hold a String under "openid"; otherwise the cast throws. The token is read from
+         * The openid is taken from p2 when present, else from the platform's db. The token is read from
          * the platform's db, not from p2.
          */
         override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
             val token = platform.db.token
             Logger.debug("onComplete, p2 = $p2, token = $token")
             val token2 = platform.db.token
-            val uid = p2?.get("openid") as String
+            val uid: String? = p2?.get("openid") as? String ?: platform.db.userId
+            if (uid == null) {
+                onError.invoke(null)
+                return
+            }
             onComplete.invoke(token2, uid)
         }
 
