@@ -85,6 +85,7 @@ class CameraHelper(
         context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     }
     private var mediaScannerConnection: MediaScannerConnection? = null
+    private var scanPath: String? = null
     private val cameraCharacteristics: CameraCharacteristics by lazy {
         cameraManager.getCameraCharacteristics(cameraId)
     }
@@ -172,7 +173,8 @@ class CameraHelper(
     }
 
     /**
-     * Paths of recorded segments. After a merge it holds only the merged file. It is a
+     * Paths of recorded segments. After a merge it holds the merged file followed by any segment
+     * added meanwhile. It is a
      * copy-on-write list because the merge mutates it on a scheduler thread while stopRecording
      * adds on the caller's thread.
      */
@@ -203,6 +205,7 @@ class CameraHelper(
                 }
                 val e = RuntimeException("Camera $cameraId error: ($error) $msg")
                 Logger.error(e.message ?: "")
+                cameraOpen = false
                 camera.close()
                 this@CameraHelper.camera = null
                 listener?.onCameraError(e)
@@ -211,11 +214,12 @@ class CameraHelper(
             override fun onOpened(camera: CameraDevice) {
                 Logger.infoTag(TAG, "onOpened: $camera")
                 // The camera must be stored before setPreviewSession, which returns early while it
-                // is null. cameraOpen turns true only after the listener is told.
+                // is null. cameraOpen turns true only after the listener is told, and only if the
+                // camera was not closed meanwhile.
                 this@CameraHelper.camera = camera
                 setPreviewSession(false)
                 listener?.onCameraOpen()
-                cameraOpen = true
+                cameraOpen = this@CameraHelper.camera != null
             }
         }
 
@@ -546,11 +550,12 @@ class CameraHelper(
                 270 -> setOrientationHint(landscapeSurfaceRotation[displayRotation])
             }
             try {
-                // A failed prepare is only logged. The recorder is still assigned and its surface
-                // still added.
+                // A failed prepare is logged and the recorder released without being assigned.
                 prepare()
             } catch (e: Throwable) {
                 e.printStackTrace()
+                release()
+                return
             }
         }
     }
@@ -813,12 +818,13 @@ class CameraHelper(
         // The row is inserted before the scan runs, with the size the file has at this moment.
         resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getfilepath(file, System.currentTimeMillis()))
         // One connection is built and reused. Each call connects it again.
+        scanPath = path
         if (mediaScannerConnection == null) {
             mediaScannerConnection =
                 MediaScannerConnection(context, object : MediaScannerConnection.MediaScannerConnectionClient {
                     override fun onMediaScannerConnected() {
                         Logger.infoTag(TAG, "onMediaScannerConnected")
-                        mediaScannerConnection?.scanFile(path, "video/*")
+                        mediaScannerConnection?.scanFile(scanPath, "video/*")
                     }
 
                     override fun onScanCompleted(path: String, uri: Uri) {
@@ -858,7 +864,7 @@ class CameraHelper(
         releaseCaptureSession()
         Logger.warnTag(TAG, "开始录制")
         prepareMediaRecorder()
-        setPreviewSession(true)
+        setPreviewSession(mMediaRecorder != null)
     }
 
     private fun releaseCaptureSession() {
@@ -900,11 +906,12 @@ class CameraHelper(
                 Single.create<Boolean> {
                     val file = VideoFileHelper.createVideoFile(context, currentLazyTime)
                     currPath = file.absolutePath
-                    Tools.mergeVideos(v4, currPath)
-                    v4.clear()
-                    v4.add(currPath)
+                    val parts = CopyOnWriteArrayList(v4)
+                    Tools.mergeVideos(parts, currPath)
+                    v4.removeAll(parts)
+                    v4.add(0, currPath)
                     it.onSuccess(true)
-                }.subscribeOn(Schedulers.single()).subscribe()
+                }.subscribeOn(Schedulers.single()).subscribe({ }, { e -> e.printStackTrace() })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -941,6 +948,7 @@ class CameraHelper(
             cameraOpen = false
         }else{
             cameraOpen = false
+            camera?.close()
             camera = null
         }
 
