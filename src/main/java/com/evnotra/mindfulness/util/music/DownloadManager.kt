@@ -25,10 +25,13 @@ class DownloadManager(
 
     companion object {
         private fun download(manager: DownloadManager, url: String, emitter: SingleEmitter<Boolean>) {
-            // This is 0 when no total could be read, and an empty local file then counts as
-            // complete.
+            // This is 0 when no total could be read, and the download then reports false.
             val totalSize = manager.fetchTotalSize(url)
             Logger.info("totalSize: $totalSize")
+            if (totalSize == 0L) {
+                emitter.onSuccess(false)
+                return
+            }
 
             var downloadedSize = manager.getDownloadedSize()
             // An existing final file already matches here and is reported without a request.
@@ -177,11 +180,13 @@ class DownloadManager(
             file = File(file.parentFile, file.name + ".download")
         }
         // A finished file is opened read-only because only its length is read.
-        dataFile = RandomAccessFile(file, if (alreadyExists) "r" else "rw"); //如果存在是readonly
+        val raf = RandomAccessFile(file, if (alreadyExists) "r" else "rw"); //如果存在是readonly
+        dataFile = raf
         Single.create<Boolean> { emitter ->
             download(this, url, emitter)
         }
             .compose(RxSchedulers.singleSchedulers())
+            .doFinally { raf.close() }
             .subscribe({ isDownloaded ->
                 if (isDownloaded && file.name.endsWith(".download")){
                     // Drops the .download suffix within the same directory.
