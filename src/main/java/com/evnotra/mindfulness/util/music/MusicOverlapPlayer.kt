@@ -10,6 +10,7 @@ import com.evnotra.mindfulness.util.music.interf.IPlayerEventListener
 import com.evnotra.mindfulness.util.music.interf.IPlayerStateChanged
 import com.danikula.videocache.CacheListener
 import com.danikula.videocache.HttpProxyCacheServer
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
@@ -53,19 +54,20 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
      * Getter, so the path is rebuilt on each read.
      */
     private val cacheFile: File get() = File(context.getExternalFilesDir("music"), "audio-cache")
-    private val proxyServer: HttpProxyCacheServer by lazy {
+    private val proxyServerDelegate = lazy {
         HttpProxyCacheServer.Builder(context)
             .cacheDirectory(cacheFile)
             .fileNameGenerator { url -> url.substring(url.lastIndexOf("/") + 1) }
             .build()
     }
+    private val proxyServer: HttpProxyCacheServer by proxyServerDelegate
     private val musicHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     init {
         inUse.add(this)
     }
     /**
-     * Set by setSource; release shuts the proxy down only when the last source went through it.
+     * Set by setSource: whether the last source went through the proxy.
      */
     private var useProxy = false
     /**
@@ -99,7 +101,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
      * 交叉渐变的定时任务
      */
     private val musicRunnable: Runnable by lazy {
-        // Re-posts itself every checkInterval until stop or pause removes it.
+        // Re-posts itself every checkInterval until stop, pause or release removes it.
         object : Runnable {
             override fun run() {
                 adjustVolumes()
@@ -148,11 +150,12 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
     }
 
     fun release() {
+        musicHandler.removeCallbacks(musicRunnable)
         player1.release()
         player1.removeListener(this)
         player2.release()
         player2.removeListener(this)
-        if (useProxy) {
+        if (proxyServerDelegate.isInitialized()) {
             proxyServer.shutdown()
         }
         inUse.remove(this)
@@ -199,7 +202,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
             1 -> { // 正在播放player1，准备淡出切换到player2
                 // Remaining ms of the active player.
                 val timeLeft = player1.duration - player1.currentPosition
-                if (timeLeft <= loopDuration) {
+                if (player1.duration != C.TIME_UNSET && timeLeft <= loopDuration) {
                     if (!player2.isPlaying) {
                         player2.volume = baseVolume
                         player2.play()
@@ -213,6 +216,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
                     if (timeLeft < checkInterval) { // 当player1接近结束时，切换为主播放器
                         activePlayerIndex = 2
                         player1.pause() // 确保player1停止
+                        player1.seekTo(0)
                     }
                 } else {
                     // 恢复音量至正常水平
@@ -227,7 +231,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
             2 -> { // 正在播放player2，准备淡出切换到player1
                 // Same steps as case 1, with the players swapped.
                 val timeLeft = player2.duration - player2.currentPosition
-                if (timeLeft <= loopDuration) {
+                if (player2.duration != C.TIME_UNSET && timeLeft <= loopDuration) {
                     if (!player1.isPlaying) {
                         player1.volume = baseVolume
                         player1.play()
@@ -237,6 +241,7 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
                     if (timeLeft < checkInterval) {
                         activePlayerIndex = 1
                         player2.pause()
+                        player2.seekTo(0)
                     }
                 } else {
                     if (player2.volume != volume) {

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SimpleExoPlayer implements ExoPlayer {
 
-    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    private static final long TIME_UNSET = C.TIME_UNSET;
     private static final String RAW_RESOURCE_SCHEME = "rawresource";
 
     private final Context context;
