@@ -131,8 +131,8 @@ class MusicPlayer(private val context: Context) : Player.Listener {
             usesProxy = false
             Uri.parse(url)// 播放mp3文件
         } else {
-            // Any other url, including a plain file path, marks the proxy as used, so release()
-            // will shut it down. The last call wins.
+            // Any other url, including a plain file path, marks the proxy as used; release()
+            // shuts the proxy down whenever it was built.
             usesProxy = true
             val audioUrl = proxyServer.getProxyUrl(url, true)// "http://127.0.0.1:64878/anUrl"
             if (url.contains("http")) Uri.parse(audioUrl) else {// file:/storage
@@ -444,8 +444,8 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         try {
             player.setVolume4(1f)
             // SimplePool throws if this instance is already pooled, which the catch absorbs. When
-            // 12 are already held, it returns false and this instance is not kept.
-            pool.release(player)  //回收对象到对象池
+            // 12 are already held, it returns false and this instance is released instead.
+            if (!pool.release(player)) player.release()  //回收对象到对象池
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -455,11 +455,11 @@ class MusicPlayer(private val context: Context) : Player.Listener {
      * 释放播放器，使用了缓存代理时关闭代理
      */
     fun release() {
-        // The proxy is shut down only when the most recent play call went through it.
+        // The proxy is shut down whenever it was built, including by isCached.
         val player = simpleExoPlayer
         player.release()
         player.removeListener(this)
-        if (usesProxy) proxyServer.shutdown()
+        if (usesProxy || proxyServerLazy.isInitialized()) proxyServer.shutdown()
         inUse.remove(this)
     }
 
