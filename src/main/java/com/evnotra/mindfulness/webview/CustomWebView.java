@@ -94,7 +94,7 @@ public class CustomWebView extends WebView {
         //设置DomStorage API
 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setUserAgentString(webSettings);
         client = new CustomWebViewClient();
         setWebViewClient(client);
@@ -123,7 +123,7 @@ public class CustomWebView extends WebView {
         setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(intent);
+            getRealContext().startActivity(intent);
         });
     }
 
