@@ -55,7 +55,9 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(@NonNull WebView view, @NonNull WebResourceRequest request, @NonNull WebResourceError error) {
-        this.error = true;
+        if (request.isForMainFrame()) {
+            this.error = true;
+        }
         handler.post(() -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (final OnWebViewCallBackListener onWebViewCallBackListener : onWebViewCallBackListeners) {
@@ -93,7 +95,10 @@ public class CustomWebViewClient extends WebViewClient {
                 ToastUtils.postShortToast("取消访问");
             });
             builder.setPositiveButton("继续", (di, i) -> handler.proceed());
+            builder.setOnCancelListener(di -> handler.cancel());
             builder.show();
+        } else {
+            handler.cancel();
         }
     }
 
@@ -107,7 +112,9 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(@NonNull WebView webView, @Nullable String url) {
         for (final OnWebViewCallBackListener onWebViewCallBackListener : onWebViewCallBackListeners) {
-            return onWebViewCallBackListener.shouldOverrideUrlLoading(webView, url);
+            if (onWebViewCallBackListener.shouldOverrideUrlLoading(webView, url)) {
+                return true;
+            }
         }
         return super.shouldOverrideUrlLoading(webView, url);
     }
