@@ -81,10 +81,10 @@ public class JavascriptInterFace {
                     shareAction(shareContent);
                 }
                 if (shareContent.getDebug() == 1) {
-                    new AlertDialog.Builder(context).setTitle(shareContent.getTitle())
+                    webView.post(() -> new AlertDialog.Builder(context).setTitle(shareContent.getTitle())
                             .setMessage(json)
                             .setPositiveButton(android.R.string.ok, null)
-                            .setCancelable(false).create().show();
+                            .setCancelable(false).create().show());
                 }
             } else {
                 ToastUtils.postShortToast("分享出错，请刷新后再试");
