@@ -301,7 +301,7 @@ class JsBridge(private val webView: CustomWebView) {
             if (bitmap != null) {
                 // The same file name is used every time, so each share overwrites the previous
                 // image.
-                val shareFile = File(context.filesDir, "cache" + File.pathSeparator + "share.png")
+                val shareFile = File(context.filesDir, "cache" + File.separator + "share.png")
                 FileUtils2.saveBitmap(bitmap, shareFile)
                 localLink = shareFile.absolutePath
             }
