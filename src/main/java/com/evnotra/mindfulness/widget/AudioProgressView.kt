@@ -145,7 +145,8 @@ class AudioProgressView @JvmOverloads constructor(context: Context,
      * 开启播放的动画
      */
     fun startAnimator(animatorDuration: Long) {
-        // Each call builds a new animator and replaces the reference.
+        // Each call cancels the running animator, then builds a new one and replaces the reference.
+        animator?.cancel()
         ValueAnimator.ofFloat(0f, degreeOfOnTurn).also {
             // The argument is in seconds. For example, 300 gives 300000 ms, so the arc grows 1.2°
             // per second under the linear interpolator.
