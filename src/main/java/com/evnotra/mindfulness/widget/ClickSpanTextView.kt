@@ -21,8 +21,8 @@ class ClickSpanTextView @JvmOverloads constructor(
         // not delivered here, so a tap that starts off a span never reaches the UP branch.
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_DOWN) {
             val string: SpannableString = text.toSpannable() as SpannableString
-            val x = event.x - totalPaddingLeft + scaleX
-            val y = event.y - totalPaddingTop + scaleY
+            val x = event.x - totalPaddingLeft + scrollX
+            val y = event.y - totalPaddingTop + scrollY
             val layout = layout
             val line = layout.getLineForVertical(y.toInt())
             val off = layout.getOffsetForHorizontal(line, x)
