@@ -151,6 +151,7 @@ class GradualProgressView @JvmOverloads constructor(
         // a ring from -130 to 130 around the centre.
         val offset = (measuredValue - bitmap.width) / 2f
         ringRectF.set(-offset, -offset, offset, offset)
+        path.reset()
         path.addCircle(0f, 0f, offset, Path.Direction.CW)
         pathMeasure.setPath(path, false)
     }
