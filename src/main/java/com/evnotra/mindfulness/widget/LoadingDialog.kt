@@ -25,7 +25,9 @@ class LoadingDialog(
      * @param message The string of message.
      */
     fun setMessage(message: String) {
-        // binding is set in onCreate, so calling this before the dialog is first shown throws.
+        // binding is set in onCreate; before that, the message is kept and applied there.
+        this.message = message
+        if (!::binding.isInitialized) return
         binding.captionText.text = message
         binding.captionText.visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -40,6 +42,7 @@ class LoadingDialog(
         super.onCreate(savedInstanceState)
         binding = IconCaptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setMessage(message)
         // The background of iconImage must be an AnimationDrawable, or this cast throws.
         animationDrawable = binding.iconImage.background as AnimationDrawable
         setCanceledOnTouchOutside(false)
