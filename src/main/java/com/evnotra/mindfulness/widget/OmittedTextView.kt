@@ -24,15 +24,16 @@ class OmittedTextView @JvmOverloads constructor(context: Context, attributeSet: 
         var str = text.toString()
         val temp = str.substring(str.length - 1, str.length)
         if ("\"".contentEquals(temp)) {
-            // The budget is the view width times the line count, so padding and wrapping gaps are
-            // not counted.
-            val maxWidth = measuredWidth * lineCount
-            var measureWidth = paint.measureText(str + "..." + temp)
+            // The budget is the text width of the last line, without padding; earlier lines stay
+            // as they are laid out.
+            val lineStart = layout.getLineStart(lineCount - 1)
+            val maxWidth = layout.width
+            var measureWidth = paint.measureText(str.substring(lineStart) + "..." + temp)
             // Drops one character at a time from the end until the text, "..." and the closing
             // quote fit the budget.
-            while (measureWidth > maxWidth) {
+            while (measureWidth > maxWidth && str.length > lineStart) {
                 str = str.substring(0, str.length - 1)
-                measureWidth = paint.measureText(str + "..." + temp)
+                measureWidth = paint.measureText(str.substring(lineStart) + "..." + temp)
             }
             // Setting text here triggers another layout pass.
             text = str + "..." + temp
