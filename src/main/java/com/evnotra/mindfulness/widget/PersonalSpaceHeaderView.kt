@@ -61,13 +61,14 @@ class PersonalSpaceHeaderView @JvmOverloads constructor(
             binding.statusText.text = "****"
             binding.iconView.setImageResource(R.drawable.icon_mine_teaching_disable)
             binding.levelText.text = getViewString(R.string.teaching_hint)
+            binding.levelText.isVisible = true
         } else {
             binding.detailText.text = "${userInfo.todayLengthOfTime}"
             binding.actionText.text = "${userInfo.thisWeekLengthOfTime}"
             binding.statusText.text = "${userInfo.thisMonthLengthOfTime}"
             binding.iconView.setImageResource(R.drawable.icon_mine_teaching_show)
             // The latest-record line is hidden when lastTimeAxis is null. The hidden branch sets
-            // the hint text but leaves visibility as it was.
+            // the hint text and always shows it.
             binding.levelText.isVisible = userInfo.lastTimeAxis != null
             userInfo.lastTimeAxis?.let {
                 binding.levelText.text = context.getString(
