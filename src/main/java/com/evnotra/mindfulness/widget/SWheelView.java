@@ -43,6 +43,7 @@ public class SWheelView extends WheelView {
 
     public void setAlphaGradient(boolean alphaGradient) {
         this.alphaGradient = alphaGradient;
+        super.setAlphaGradient(alphaGradient);
         invalidate();
     }
 
@@ -52,6 +53,7 @@ public class SWheelView extends WheelView {
 
     public void setItemsVisibleCount(int itemsVisibleCount) {
         this.itemsVisibleCount = itemsVisibleCount;
+        super.setItemsVisibleCount(itemsVisibleCount);
         requestLayout();
         invalidate();
     }

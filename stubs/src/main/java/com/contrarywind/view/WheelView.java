@@ -25,6 +25,7 @@ public class WheelView extends View {
     private WheelAdapter adapter;
     private OnItemSelectedListener onItemSelectedListener;
     private boolean cyclic = true;
+    private boolean alphaGradient;
     private int currentItem;
     /** Drag offset in pixels, less than one item either way once a drag ends. */
     private float dragOffset;
@@ -56,6 +57,12 @@ public class WheelView extends View {
     public void setItemsVisibleCount(int visibleCount) {
         this.visibleItems = visibleCount;
         requestLayout();
+        invalidate();
+    }
+
+    /** Whether the items fade out the further they stand from the middle. */
+    public void setAlphaGradient(boolean alphaGradient) {
+        this.alphaGradient = alphaGradient;
         invalidate();
     }
 
@@ -149,6 +156,9 @@ public class WheelView extends View {
             }
             Object item = adapter.getItem(index);
             Paint paint = i == 0 ? centerPaint : outPaint;
+            if (i != 0) {
+                outPaint.setAlpha(alphaGradient ? Math.max(0, 255 - 255 * Math.abs(i) / half) : 255);
+            }
             float y = centerY + i * itemHeight - (paint.descent() + paint.ascent()) / 2;
             canvas.drawText(String.valueOf(item), x, y, paint);
         }
