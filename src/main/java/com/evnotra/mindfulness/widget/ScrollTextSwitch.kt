@@ -64,13 +64,13 @@ class ScrollTextSwitch<T : CharSequence> : TextSwitcher, ViewSwitcher.ViewFactor
     @SuppressLint("CheckResult")
     fun setDatas(dataList: List<T>) {
         // The factory builds the child TextViews from the current size, color, maxLines, ellipsize
-        // and gravity. Call those setters before setDatas.
-        setFactory(this)
+        // and gravity. Call those setters before the first setDatas.
+        if (childCount == 0) setFactory(this)
         datas.clear()
         datas.addAll(dataList)
         // Restarts from the first item and resets the timer.
         index = 0
-        setText(datas[index])
+        setText(datas.getOrNull(index) ?: "")
         startScrollTimer()
     }
 
@@ -112,9 +112,9 @@ class ScrollTextSwitch<T : CharSequence> : TextSwitcher, ViewSwitcher.ViewFactor
                             .subscribe({
                                 // The index wraps around the list. With 3 items it cycles 0, 1, 2,
                                 // 0.
-                                index++
-                                index %= datas.size
                                 if (!datas.isNullOrEmpty()) {
+                                    index++
+                                    index %= datas.size
                                     setText(datas[index])
                                 }
                             }) {
