@@ -90,7 +90,7 @@ class VerificationCodeView @JvmOverloads constructor(
                 )
                 verticalPadding = typedArray.getDimensionPixelSize(
                     R.styleable.VerificationCodeView_vertical_padding,
-                    30
+                    5
                 )
                 etTextColor = typedArray.getColor(
                     R.styleable.VerificationCodeView_et_textColor,
