@@ -66,6 +66,7 @@ class VipBuyButtonView @JvmOverloads constructor(
             return
         }
         binding.layoutRow.visibility = View.VISIBLE
+        countDownDisposable?.dispose()
         countDownDisposable = Flowable.intervalRange(0, second.toLong(), 0, 1, TimeUnit.SECONDS)
             .compose(RxSchedulers.flowableSchedulers())
             .subscribe(Consumer {
