@@ -89,7 +89,7 @@ class CameraHeartRateChartView @JvmOverloads constructor(context: Context, attrs
 
     private fun setNewDataSet() {
         if (lineDataSet == null) {
-            lineDataSet = LineDataSet(entryList, "心率").apply {
+            lineDataSet = LineDataSet(ArrayList(entryList), "心率").apply {
                 setDrawIcons(false)
                 setDrawCircles(false)
                 setDrawCircleHole(false)
