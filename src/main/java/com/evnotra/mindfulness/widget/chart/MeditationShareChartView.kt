@@ -43,6 +43,7 @@ class MeditationShareChartView @JvmOverloads constructor(
         if (stabilityVersion == 0) {
             visibility = View.GONE
         } else {
+            visibility = View.VISIBLE
             initChartView()
         }
     }
@@ -103,6 +104,17 @@ class MeditationShareChartView @JvmOverloads constructor(
                 abnormalFrameCountInMinute++
             }
             totalFrameCountInMinute++
+        }
+        // A last frame at or past the bucket end opened a bucket of its own, so it is emitted here.
+        if (dataList.isNotEmpty() && dataList[lastElementIndex].time >= baseTimeForMinute) {
+            data.add(
+                Entry(((baseTimeForMinute + 60 - meditateStartTime) / 60).toFloat(), when {
+                    type == 1 -> abnormalFrameCountInMinute.toFloat()
+                    else -> ceil(
+                        abnormalFrameCountInMinute * 1.0 / totalFrameCountInMinute * 100
+                    ).toFloat()
+                })
+            )
         }
         return data
     }
