@@ -111,6 +111,7 @@ class LoadingFooter(context: Context) : RelativeLayout(context), ILoadMoreFooter
         val view = inflate(context, R.layout.loading, this)
         binding = LoadingBinding.bind(view)
         setOnClickListener(null)
+        visibility = GONE
         onReset()
     }
 }
