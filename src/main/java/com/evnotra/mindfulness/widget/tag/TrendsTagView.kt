@@ -131,7 +131,7 @@ class TrendsTagView @JvmOverloads constructor(
                             secondText.isVisible = true
                             // Only RECENT truncates past 15 tags and shows secondText; expandAll
                             // reveals the rest.
-                            dataAdapter.replaceAll(allTags.subList(0, 15-1))
+                            dataAdapter.replaceAll(allTags.subList(0, 15))
                         }
                         else -> {
                             this@TrendsTagView.isVisible = true
