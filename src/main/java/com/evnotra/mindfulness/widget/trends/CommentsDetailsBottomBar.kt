@@ -206,11 +206,11 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
         // Only works inside an FRxAppCompatActivity. In any other context nothing happens.
         if (context is FRxAppCompatActivity) {
             val context = context as FRxAppCompatActivity
-            // Opening the gallery hides the keyboard, so that hide is flagged as automatic.
-            isAutoHideKeyboard = true
             // Up to 9 photos in all. For example, with 3 attached the gallery allows 6 more, and
             // with 9 only a toast is shown.
             if (MAX_PHOTO_COUNT - photoAdapter.itemCount > 0) {
+                // Opening the gallery hides the keyboard, so that hide is flagged as automatic.
+                isAutoHideKeyboard = true
                 ImageSelector.create(context)
                         .setCallBack {
                             binding.list.visibility = View.VISIBLE
@@ -395,7 +395,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
             if (isPostOut) {
                 tagFlow.visibility = View.GONE
                 confirmView.visibility = View.VISIBLE
-                checkOne.visibility = View.GONE
+                checkOne.visibility = View.VISIBLE
                 titleView.visibility = View.VISIBLE
             } else {
                 tagFlow.visibility = View.VISIBLE
