@@ -24,6 +24,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TrendsContentFormat
 import com.evnotra.mindfulness.widget.ClickSpanMovementMethod
 import kotlin.jvm.JvmOverloads
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single as SingleUtil
 
 /**
@@ -42,6 +43,9 @@ class ForwardChildView @JvmOverloads constructor(
      * cannot carry over.
      */
     private val sbContent = StringBuilder()
+
+    private var titleDisposable: Disposable? = null
+    private var contentDisposable: Disposable? = null
 
     init {
         childBinding.apply {
@@ -94,14 +98,16 @@ class ForwardChildView @JvmOverloads constructor(
     }
 
     /**
-     * The subscriptions returned by subscribe are not kept.
+     * The title and content subscriptions are kept, so a later bind can dispose them.
      */
     @SuppressLint("CheckResult")
     override fun setData(itemData: TrendsEntity, position: Int, isHideMore: Boolean) {
         super.setData(itemData, position, isHideMore)
 
         // 原始内容
-        SingleUtil.create<CharSequence> {
+        titleDisposable?.dispose()
+        contentDisposable?.dispose()
+        titleDisposable = SingleUtil.create<CharSequence> {
             it.onSuccess(
                 TrendsContentFormat.formatWithTagsAndExpand(
                     itemData.text_content,
@@ -240,7 +246,7 @@ class ForwardChildView @JvmOverloads constructor(
         // An empty combined text hides the view and skips formatting.
         if (content.isNotEmpty()) {
             childBinding.contentView.visibility = View.VISIBLE
-            SingleUtil.create<CharSequence> {
+            contentDisposable = SingleUtil.create<CharSequence> {
                 it.onSuccess(
                     TrendsContentFormat.formatContent(content, isClickable = true)
                 )
