@@ -16,9 +16,10 @@ class PhotoItemClickListener(
 
     override fun onItemClick(view: View, position: Int) {
         val urlList = binding.list
-        // Photo views are taken from the list's attached children, in child order, to pair with
-        // the URL list.
-        val photoViews = ArrayList<ImageView?>(urlList.children.map(adapter::findPhotoView).toList())
+        // Photo views are looked up by adapter position, so each one pairs with its entry in the
+        // URL list.
+        val photoViews = ArrayList<ImageView?>(adapter.data.indices.filter { adapter.data[it] is String }
+            .map { urlList.findViewHolderForAdapterPosition(it)?.itemView?.let(adapter::findPhotoView) })
 
         ImageBrowerActivity.launchWithLists(
             // 当前context
