@@ -155,7 +155,7 @@ class TrendsChildView @JvmOverloads constructor(
                     }
                 }
             } else {
-                childBinding.emptyStub?.visibility = View.GONE
+                vsShareLink?.visibility = View.GONE
             }
             // 处理文本内容富文本
             val content = sbContent.toString()
