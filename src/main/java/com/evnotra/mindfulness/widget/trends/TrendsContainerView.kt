@@ -29,6 +29,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TimeFormatter
 import io.reactivex.Single as SingleUtil
+import io.reactivex.disposables.Disposable
 
 /**
  * Base card for a trend: subclasses supply the layout inflated into clChild. getChildLayoutId is
@@ -41,6 +42,7 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
     private var childBinding: ViewBinding? = null
     protected lateinit var itemData: TrendsEntity
     protected var position: Int = 0
+    private var timeDisposable: Disposable? = null
     protected val uid by lazy { PrefsUtil.getUid() }
     var onTrendsEventListener: ITrendsEventListener? = null
 
@@ -101,7 +103,8 @@ abstract class TrendsContainerView @JvmOverloads constructor(context: Context, a
                 val value = TimeFormatter.formatRelativeTime(itemData.create_time)
                 emitter.onSuccess(value)
             }
-            single.compose(RxSchedulers.singleSchedulers()).subscribe {
+            timeDisposable?.dispose()
+            timeDisposable = single.compose(RxSchedulers.singleSchedulers()).subscribe {
                 labelTwo.text = if (itemData.isPrivate()) "$it · ${context.getString(R.string.space_only_self)}" else it
             }
 
