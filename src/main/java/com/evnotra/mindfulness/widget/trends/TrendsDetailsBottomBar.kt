@@ -361,11 +361,11 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
             if (isPostOut) {
                 tagFlow.visibility = View.GONE
                 confirmView.visibility = View.VISIBLE
-                checkOne.visibility = View.GONE
+                checkOne.visibility = View.VISIBLE
                 titleView.visibility = View.VISIBLE
             } else {
                 tagFlow.visibility = View.VISIBLE
-                iconLeft.visibility = View.GONE
+                iconLeft.visibility = View.VISIBLE
                 confirmView.visibility = View.GONE
                 checkOne.visibility = View.GONE
                 titleView.visibility = View.GONE
