@@ -107,6 +107,7 @@ class TrendsDetailsForwardView @JvmOverloads constructor(
                         setData(forwardData)
                     }
                     addView(view)
+                    isVisible = true
                 }
             }
         } else {
