@@ -196,6 +196,7 @@ class TrendsMeditationChartView @JvmOverloads constructor(
                 } else {
                     emptyList()
                 }
+                heartRateList = null
                 if (mind.heart_rate_data?.data?.isNotEmpty() == true) {
                     val lists = JsonUtils.fromJsonList<HeartRateEntity>(mind.heart_rate_data.data, object : TypeToken<List<HeartRateEntity>>() {}.type)
                     if (!lists.isNullOrEmpty()) {
