@@ -13,9 +13,9 @@ public final class CheckAppUtil {
         }
 
         try {
-            // MATCH_UNINSTALLED_PACKAGES also finds a package that was uninstalled but kept its
-            // data, so this can report true where getPackageInfo with flags 0 would fail.
-            context.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+            // Flags 0 finds only installed packages, not one that was uninstalled but kept its
+            // data, so this agrees with getPackageInfo with flags 0.
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("CheckAppUtil", "Health application does not exist");
