@@ -112,15 +112,17 @@ class JsBridge(private val webView: CustomWebView) {
                         shareAction(shareContent)
                     }
                 }
-                // debug 1 shows the raw payload, as decoded, in a dialog.
+                // debug 1 shows the raw payload, as decoded, in a dialog posted to the main thread.
                 if (shareContent.debug == 1) {
-                    val builder = AlertDialog.Builder(context)
-                        .setTitle(shareContent.title)
-                        .setMessage(result)
-                    builder.setPositiveButton(android.R.string.ok, null)
-                        .setCancelable(false)
-                        .create()
-                        .show()
+                    webView.post {
+                        val builder = AlertDialog.Builder(context)
+                            .setTitle(shareContent.title)
+                            .setMessage(result)
+                        builder.setPositiveButton(android.R.string.ok, null)
+                            .setCancelable(false)
+                            .create()
+                            .show()
+                    }
                 }
             } else {
                 ToastUtils.postShortToast("分享出错，请刷新后再试")
