@@ -51,12 +51,12 @@ import java.util.concurrent.TimeUnit
 
 class JsBridge(private val webView: CustomWebView) {
 
-    private val context: Context = webView.context
+    private val context: Context = webView.realContext
     private var imgs: Array<String>? = null
 
     @JavascriptInterface
     fun uploadImage(url: String?, className: String?) {
-        WebViewUtil.uploadImage2Web(webView.context as FRxAppCompatActivity, webView)
+        WebViewUtil.uploadImage2Web(webView.realContext as FRxAppCompatActivity, webView)
     }
 
     @JavascriptInterface
