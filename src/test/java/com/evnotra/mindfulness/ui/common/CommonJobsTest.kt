@@ -352,4 +352,28 @@ class CommonJobsTest : AppTest() {
         shadowOf(b.webView).pushEntryToHistory("https://www.vendor.example/other.html")
         assertEquals("", b.webView.localObject.getBZToken())
     }
+
+    @Test
+    fun s16_pageFinishesThoughOneOfItsPicturesFailed() {
+        val url = "https://www.vendor.example/page.html"
+        val v = RefreshWebViewBinding.bind(openWebPage(url, "Page").second.requireView()).webView
+        shadowOf(v).pushEntryToHistory(url)
+        v.webViewClient.onPageStarted(v, url, null)
+        val picture = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://www.vendor.example/a.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        v.webViewClient.onReceivedError(v, picture, object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = -2
+            override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        v.webViewClient.onPageFinished(v, url)
+        // the finished page gets the phone's details from the app
+        assertTrue(shadowOf(v).lastLoadedUrl.startsWith("javascript:var crazyPhoneInformation"))
+    }
+
 }
