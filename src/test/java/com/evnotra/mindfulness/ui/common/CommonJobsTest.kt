@@ -376,4 +376,14 @@ class CommonJobsTest : AppTest() {
         assertTrue(shadowOf(v).lastLoadedUrl.startsWith("javascript:var crazyPhoneInformation"))
     }
 
+    @Test
+    fun s16_debugPayloadFromThePagesScriptThreadOpensItsDialog() {
+        val url = "https://www.vendor.example/page.html"
+        val b = RefreshWebViewBinding.bind(openWebPage(url, "Page").second.requireView())
+        shadowOf(b.webView).pushEntryToHistory(url)
+        val json = """{"type":"webShare","title":"t","debug":1}"""
+        Thread { b.webView.localObject.getJson(json, true) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(json, shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
 }
