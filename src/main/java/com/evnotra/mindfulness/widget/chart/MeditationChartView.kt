@@ -134,26 +134,30 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         var minuteTotalSize = 0
         var minuteExceedSize = 0
         secondList.forEachIndexed { index, shakingData ->
-            val xValue = lastXValue + 60
-            // Only a sample with time at or before the window end is counted. A sample exactly on
-            // the end is counted in that minute and also closes it.
-            if (shakingData.time <= xValue) {
-                ++minuteTotalSize
-                if (shakingData.value > threshold) ++minuteExceedSize
-            }
-            // 到达此分钟末尾或已经到了最后一条数据时统计此分钟
-            if (shakingData.time >= xValue || index == end) {
-                // For shaking, y is the count of samples over the threshold in the minute. For
-                // frown, y is a percentage rounded up, e.g. 7 of 60 gives ceil(11.67) = 12. A
-                // minute with no counted samples gives 0.
-                val yValue = if (minuteTotalSize == 0) 0f else
-                    if (type == TYPE_SHAKING) minuteExceedSize.toFloat()
-                    else ceil(minuteExceedSize * 1.0 / minuteTotalSize * 100).toFloat()// 此分钟内超过阈值的次数或百分比
-                values.add(Entry(((xValue - meditateStartTime) / 60).toFloat(), yValue))
-                lastXValue = xValue
-                minuteTotalSize = 0
-                minuteExceedSize = 0
-            }
+            do {
+                val xValue = lastXValue + 60
+                // Only a sample with time at or before the window end is counted. A sample exactly on
+                // the end is counted in that minute and also closes it. A later sample closes the
+                // window and is then tried against the next one.
+                val counted = shakingData.time <= xValue
+                if (counted) {
+                    ++minuteTotalSize
+                    if (shakingData.value > threshold) ++minuteExceedSize
+                }
+                // 到达此分钟末尾或已经到了最后一条数据时统计此分钟
+                if (shakingData.time >= xValue || index == end) {
+                    // For shaking, y is the count of samples over the threshold in the minute. For
+                    // frown, y is a percentage rounded up, e.g. 7 of 60 gives ceil(11.67) = 12. A
+                    // minute with no counted samples gives 0.
+                    val yValue = if (minuteTotalSize == 0) 0f else
+                        if (type == TYPE_SHAKING) minuteExceedSize.toFloat()
+                        else ceil(minuteExceedSize * 1.0 / minuteTotalSize * 100).toFloat()// 此分钟内超过阈值的次数或百分比
+                    values.add(Entry(((xValue - meditateStartTime) / 60).toFloat(), yValue))
+                    lastXValue = xValue
+                    minuteTotalSize = 0
+                    minuteExceedSize = 0
+                }
+            } while (!counted)
         }
         return values
     }
@@ -485,6 +489,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
             binding.lineChart.data = data
         } else {
             (binding.lineChart.data as LineData).addDataSet(set1)
+            binding.lineChart.notifyDataSetChanged()
         }
     }
 
