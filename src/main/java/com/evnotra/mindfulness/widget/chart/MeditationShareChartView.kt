@@ -261,6 +261,7 @@ class MeditationShareChartView @JvmOverloads constructor(
             data = LineData(dataSets)
         } else {
             (data as LineData).addDataSet(set)
+            notifyDataSetChanged()
         }
     }
 }
