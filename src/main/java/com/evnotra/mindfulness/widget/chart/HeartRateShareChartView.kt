@@ -239,6 +239,7 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
         } else {
             val data = data as LineData
             data.addDataSet(lineDataSet)
+            notifyDataSetChanged()
         }
     }
 
