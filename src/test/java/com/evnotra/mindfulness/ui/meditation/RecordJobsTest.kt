@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FlowLayoutBinding
 import app.databinding.HeaderDividerBinding
+import app.databinding.MeditationChartBinding
+import app.helper.DateUtils2
 import app.databinding.HeartRateBinding
 import com.evnotra.mindfulness.DeviceGeocoder
 import com.evnotra.mindfulness.R
@@ -98,6 +100,18 @@ class RecordJobsTest : MeditationScreensTest() {
         settle()
         val chart = detail.binding<app.databinding.ChartBinding>().chart
         assertEquals(3, chart.data.dataSets.single().entryCount)
+    }
+
+    /** Shaking samples [at] these seconds after the saved record's start. */
+    private fun swings(vararg at: Int) = DateUtils2.toStartOfDayUnixSeconds(System.currentTimeMillis() / 1000)
+        .let { start -> at.joinToString(",", "[", "]") { "{\"time\":${start + it},\"value\":6}" } }
+
+    @Test
+    fun m20_aSampleAfterAMissedMinuteEndCountsInTheNextMinute() {
+        // No sample at 1:00: the shakes at 1:01 and 1:30 are both the second minute's.
+        val past = savedRecord(2, "午间冥想", assistant = 1, swings = swings(30, 61, 90))
+        val chart = openRecord(past.id).binding<ActivityNewEndMeditateBinding>().chartViewShaking.binding<MeditationChartBinding>().lineChart
+        assertEquals(listOf(0f, 1f, 2f), chart.data.dataSets.single().let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } })
     }
 
     @Test
