@@ -21,6 +21,7 @@ import com.evnotra.mindfulness.ui.common.SystemGallery
 import com.evnotra.mindfulness.ui.meditation.entity.MeditationResources
 import com.evnotra.mindfulness.ui.personal.entity.Mindfulness
 import com.evnotra.mindfulness.util.PrefsUtil
+import com.evnotra.mindfulness.widget.chart.MeditationShareChartView
 import databinding.ActivityNewEndMeditateBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,6 +113,19 @@ class RecordJobsTest : MeditationScreensTest() {
         val past = savedRecord(2, "午间冥想", assistant = 1, swings = swings(30, 61, 90))
         val chart = openRecord(past.id).binding<ActivityNewEndMeditateBinding>().chartViewShaking.binding<MeditationChartBinding>().lineChart
         assertEquals(listOf(0f, 1f, 2f), chart.data.dataSets.single().let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } })
+    }
+
+    @Test
+    fun m22_theShareCurveKeepsTheMinuteOfTheLastSample() {
+        becomeMember()
+        val past = savedRecord(2, "午间冥想", assistant = 1, swings = swings(30, 90))
+        tap(openRecord(past.id).findViewById(R.id.cover_view))
+        val share = Robolectric.buildActivity(MeditationShareActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        // The shaking card: a point for each minute, the second's from its one shake.
+        val card = row(share.binding<app.databinding.ViewPagerBinding>().viewPager.getChildAt(0) as RecyclerView, 1).itemView
+        val set = all(card).filterIsInstance<MeditationShareChartView>().single().data.dataSets.single()
+        assertEquals(listOf(0f, 1f, 2f), (0 until set.entryCount).map { set.getEntryForIndex(it).x })
     }
 
     @Test
