@@ -22,6 +22,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.TrendsContentFormat
 import com.evnotra.mindfulness.widget.ClickSpanMovementMethod
 import app.databinding.AvatarCardBinding
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single as SingleUtil
 
 /**
@@ -42,6 +43,8 @@ class TrendsChildView @JvmOverloads constructor(
 
     // 用于保存文字内容
     private val sbContent = StringBuilder()
+
+    private var contentDisposable: Disposable? = null
 
     init {
         childBinding.apply {
@@ -159,11 +162,12 @@ class TrendsChildView @JvmOverloads constructor(
             }
             // 处理文本内容富文本
             val content = sbContent.toString()
+            contentDisposable?.dispose()
             if (content.isNotEmpty()) {
                 childBinding.titleText.visibility = View.VISIBLE
                 // Formatting runs on the single scheduler given to subscribeOn; the expand
                 // callback opens this item's details.
-                SingleUtil.create<CharSequence> {
+                contentDisposable = SingleUtil.create<CharSequence> {
                     val formatContent = TrendsContentFormat._formatWithExpand(content, true) {
                         TrendsDetailsActivity.start(context, itemData)
                     }
