@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.lib.bznettools.NetObserver
@@ -172,10 +171,10 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                 photoAdapter.apply {
                     onItemClickListener = object : BaseRVAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
-                            // Passes the image views of the attached children together with every
-                            // path, so the browser can open at the tapped position.
-                            val list = children.toList().map {
-                                photoAdapter.findImageView(it)
+                            // Passes the image view at each path's adapter position together with
+                            // every path, so the browser can open at the tapped position.
+                            val list = photoAdapter.data.indices.filter { photoAdapter.data[it] is String }.map {
+                                findViewHolderForAdapterPosition(it)?.itemView?.let(photoAdapter::findImageView)
                             }
 
                             ImageBrowerActivity.launchWithLists(context, ArrayList(list), ArrayList(photoAdapter.data.filterIsInstance<String>()), position)
