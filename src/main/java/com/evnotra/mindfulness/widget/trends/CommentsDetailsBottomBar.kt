@@ -389,8 +389,8 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
      */
     internal fun showPostOut(isPostOut: Boolean) {
         binding.run {
-            // The true branch leaves iconLeft and checkAll as they are. The false branch hides
-            // them and drops any edit mode.
+            // The true branch leaves iconLeft and checkAll as they are. The false branch shows
+            // iconLeft, hides checkAll and drops any edit mode.
             if (isPostOut) {
                 tagFlow.visibility = View.GONE
                 confirmView.visibility = View.VISIBLE
@@ -398,7 +398,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                 titleView.visibility = View.VISIBLE
             } else {
                 tagFlow.visibility = View.VISIBLE
-                iconLeft.visibility = View.GONE
+                iconLeft.visibility = View.VISIBLE
                 checkAll.visibility = View.GONE
                 confirmView.visibility = View.GONE
                 checkOne.visibility = View.GONE
