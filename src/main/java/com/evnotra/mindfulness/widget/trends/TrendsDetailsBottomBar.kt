@@ -229,11 +229,11 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
     private fun pickPhoto() {
         // The gallery needs an FRxAppCompatActivity. Any other context makes this a no-op.
         val activity = context as? FRxAppCompatActivity ?: return
-        // Opening the gallery hides the keyboard, so that hide is reported as automatic.
-        isAutoHideKeyboard = true
         // Example: with 3 photos already attached, gap is 6 and the gallery allows 6 more.
         val gap = MAX_PHOTO_COUNT - photoAdapter.itemCount
         if (gap > 0) {
+            // Opening the gallery hides the keyboard, so that hide is reported as automatic.
+            isAutoHideKeyboard = true
             ImageSelector.create(activity)
                 .setCallBack { images ->
                     with(binding) {
