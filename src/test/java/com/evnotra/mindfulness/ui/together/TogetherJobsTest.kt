@@ -92,6 +92,7 @@ class TogetherJobsTest : AppTest() {
         assertTrue(stored.any { it["text_content"] == "坚持就好" })
         settle()
         assertEquals(null, draft())
+        assertTrue(post.findViewById<View>(R.id.icon_left).isShown) // the bar is idle again: forward is offered
     }
 
     private fun fans(uid: Int) = (StubServer.start().user(uid)!!["fans_num"] as Number).toInt()
