@@ -95,6 +95,22 @@ class TogetherJobsTest : AppTest() {
         assertTrue(post.findViewById<View>(R.id.icon_left).isShown) // the bar is idle again: forward is offered
     }
 
+    @Test
+    fun t11_aCommentWithAPictureIsForwardedToo() {
+        val me = login("13900000010")
+        val tid = tidOf("第一天打卡")
+        val post = openPost(tid)
+        post.findViewById<View>(R.id.icon_right).performClick()
+        val png = java.io.File(post.cacheDir, "a.png").apply { writeBytes(ByteArray(8)) }
+        shadowOf(post).receiveResult(shadowOf(post).nextStartedActivity, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(png)))
+        settle()
+        val also = post.findViewById<View>(R.id.check_one)
+        assertTrue(also.isShown)
+        also.performClick()
+        post.findViewById<View>(R.id.confirm_view).performClick()
+        waitFor { StubServer.start().store().comments.values.any { it["app_uid"] == me && it["forward_tid"] == tid } }
+    }
+
     private fun fans(uid: Int) = (StubServer.start().user(uid)!!["fans_num"] as Number).toInt()
 
     private fun <T : View> find(root: View, cls: Class<T>): T? {
