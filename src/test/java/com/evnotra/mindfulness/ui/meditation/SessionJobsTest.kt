@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.io.File
+import stubserver.StubServer
 
 /** Jobs M2–M9, M26–M29: running and configuring a session, and the pages beside it. */
 class SessionJobsTest : MeditationScreensTest() {
@@ -189,15 +191,30 @@ class SessionJobsTest : MeditationScreensTest() {
 
     /** From the guide-config screen (system tab): picks the guide named [name] and starts. */
     private fun startGuide(name: String): NewBeginMeditationActivity {
+        confirmGuide(name)
+        // The guide's audio is fetched first; the session opens once it is all there.
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == NewBeginMeditationActivity::class.java.name }
+        return opened(NewBeginMeditationActivity::class.java)
+    }
+
+    private fun confirmGuide(name: String) {
         MeditationGuideConfigActivity.launch(caller(startMusic = true))
         val config = opened(MeditationGuideConfigActivity::class.java)
         waitFor { shows(config, name) }
         tapText(config, name)
         val system = config.supportFragmentManager.fragments.filterIsInstance<SystemCourseFragment>().single()
         tap(bound(system, "confirmButton"))
-        // The guide's audio is fetched first; the session opens once it is all there.
-        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == NewBeginMeditationActivity::class.java.name }
-        return opened(NewBeginMeditationActivity::class.java)
+    }
+
+    @Test
+    fun m6_aGuideTheServerCouldNotSendIsFetchedAgain() {
+        val files = StubServer.start().store().files
+        val audio = files.remove("files/seed/audio0.wav")!!
+        confirmGuide("呼吸觉察")
+        settle()
+        files["files/seed/audio0.wav"] = audio
+        startGuide("呼吸觉察")
+        assertEquals(audio.size.toLong(), File(app.getExternalFilesDir("music"), "audio-cache/audio0.wav").length())
     }
 
     @Test
