@@ -50,6 +50,7 @@ import com.google.gson.Gson;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,8 +105,9 @@ public abstract class UrlRouter {
             }
             case "personalCenter":// 个人中心
             {
-                String uid = openUrl.optString("uid");
-                PersonalSpaceActivity.start(context, Integer.parseInt(uid), "");
+                Integer uid = StringsKt.toIntOrNull(openUrl.optString("uid"));
+                if (uid == null) break;
+                PersonalSpaceActivity.start(context, uid, "");
                 break;
             }
             case "doMeditation":// 冥想
