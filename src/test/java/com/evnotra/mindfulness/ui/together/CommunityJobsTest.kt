@@ -256,6 +256,16 @@ class CommunityJobsTest : AppTest() {
     }
 
     @Test
+    fun t20_aLongPostIsCutBeforeALinkThatFollowsTheCut() {
+        login("13900000031")
+        val text = "第一天打卡" + "静".repeat(90) + " https://a.example/p"
+        store.threads[tidOf("第一天打卡")]!!["text_content"] = text
+        val tag = open(TagTrendsActivity::class.java) { TagTrendsActivity.start(it, tagName = "打卡") }
+        waitFor { sees(tag, "静静") }
+        assertTrue(shown(row(tag, "静静")).contains(text.take(90) + "... " + tag.getString(R.string.trends_review_all)))
+    }
+
+    @Test
     fun t12_ownPostIsDeletedAndAnotherIsReported() {
         val me = login("13900000027")
         val other = tidOf("睡前做了身体扫描")
