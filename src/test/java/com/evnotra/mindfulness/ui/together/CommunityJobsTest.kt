@@ -203,6 +203,16 @@ class CommunityJobsTest : AppTest() {
         assertEquals(null, viewer.supportFragmentManager.findFragmentByTag("SaveImageDialog"))
     }
 
+    @Test
+    fun t9_forwardsTabShowsNoSpinnerOnceLoaded() {
+        login("13900000034")
+        val tid = tidOf("第一天打卡")
+        store.threads[2000] = HashMap(store.threads[tid]!!).apply { put("tid", 2000); put("forward_tid", tid); put("text_content", "转给大家") }
+        val post = open(TrendsDetailsActivity::class.java) { TrendsDetailsActivity.start(it, tid = tid, tabPosition = 0) }
+        waitFor { sees(post, "转给大家") }
+        assertEquals(null, find(post.window.decorView, com.evnotra.mindfulness.widget.lrecyclerview.LoadingFooter::class.java) { it.findViewById<View>(R.id.loading_view).isShown })
+    }
+
     /** Sends the post page [from] opened, as it stands, and waits for [me]'s new post forwarding [tid]. */
     private fun sendForward(from: Activity, me: Int, tid: Int) {
         val send = Robolectric.buildActivity(SendTrendsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
