@@ -361,6 +361,16 @@ class CommunityJobsTest : AppTest() {
     }
 
     @Test
+    fun t16_hidingMyRecordsShowsTheHintInMyHeader() {
+        login("13900000035") // no records yet
+        val space = open(PersonalSpaceActivity::class.java) { PersonalSpaceActivity.start(it) }
+        val header = find(space.window.decorView, com.evnotra.mindfulness.widget.PersonalSpaceHeaderView::class.java)!!
+        header.findViewById<View>(R.id.icon_view).performClick()
+        waitFor { header.binding.levelText.isShown }
+        assertEquals(space.getString(R.string.teaching_hint), header.binding.levelText.text.toString())
+    }
+
+    @Test
     fun t18_tagPageListsOnlyPostsWithThatTag() {
         login("13900000029")
         val tag = open(TagTrendsActivity::class.java) { TagTrendsActivity.start(it, tagName = "晨间冥想") }
