@@ -66,6 +66,17 @@ class MeditationShareChartView @JvmOverloads constructor(
         data.add(Entry(0F, 0F))
         var abnormalFrameCountInMinute = 0
         var totalFrameCountInMinute = 0
+        // x is the bucket end in minutes, so the first bucket sits at 1. For type 1, y is the
+        // abnormal frame count. Otherwise y is a ceiling percentage, e.g. 1 abnormal of 3
+        // frames gives 34.
+        fun bucketEntry(bucketEnd: Int) = Entry(((bucketEnd - meditateStartTime) / 60).toFloat(), when {
+            totalFrameCountInMinute == 0 -> 0F
+            type == 1 -> abnormalFrameCountInMinute.toFloat()
+
+            else -> ceil(
+                abnormalFrameCountInMinute * 1.0 / totalFrameCountInMinute * 100
+            ).toFloat()
+        })
         // Frames are grouped into 60-second buckets starting at meditateStartTime. The walk
         // assumes frames arrive in time order.
         for ((index, stabilityEntity) in dataList.withIndex()) {
@@ -82,19 +93,7 @@ class MeditationShareChartView @JvmOverloads constructor(
             if (stabilityEntity.time < secondOffset && index != lastElementIndex) {
                 continue
             }
-            // x is the bucket end in minutes, so the first bucket sits at 1. For type 1, y is the
-            // abnormal frame count. Otherwise y is a ceiling percentage, e.g. 1 abnormal of 3
-            // frames gives 34.
-            data.add(
-                Entry(((secondOffset - meditateStartTime) / 60).toFloat(), when {
-                    totalFrameCountInMinute == 0 -> 0F
-                    type == 1 -> abnormalFrameCountInMinute.toFloat()
-
-                    else -> ceil(
-                        abnormalFrameCountInMinute * 1.0 / totalFrameCountInMinute * 100
-                    ).toFloat()
-                })
-            )
+            data.add(bucketEntry(secondOffset))
             abnormalFrameCountInMinute = 0
             totalFrameCountInMinute = 0
             baseTimeForMinute = secondOffset
@@ -107,14 +106,7 @@ class MeditationShareChartView @JvmOverloads constructor(
         }
         // A last frame at or past the bucket end opened a bucket of its own, so it is emitted here.
         if (dataList.isNotEmpty() && dataList[lastElementIndex].time >= baseTimeForMinute) {
-            data.add(
-                Entry(((baseTimeForMinute + 60 - meditateStartTime) / 60).toFloat(), when {
-                    type == 1 -> abnormalFrameCountInMinute.toFloat()
-                    else -> ceil(
-                        abnormalFrameCountInMinute * 1.0 / totalFrameCountInMinute * 100
-                    ).toFloat()
-                })
-            )
+            data.add(bucketEntry(baseTimeForMinute + 60))
         }
         return data
     }
