@@ -67,10 +67,6 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         inUse.add(this)
     }
     /**
-     * Set by setSource: whether the last source went through the proxy.
-     */
-    private var useProxy = false
-    /**
      * 0 until play first runs; every method treats 0 like 1 and uses player1.
      */
     private var activePlayerIndex = 0
@@ -447,7 +443,6 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
         // Raw-resource URLs are played directly without the proxy.
         if (url.contains("rawresource")) {
             //使用默认的raw资源播放
-            useProxy = false
             uri = Uri.parse(url)
         } else {
             // A proxy URL is requested for every non-raw source, but only URLs containing "http"
@@ -456,7 +451,6 @@ class MusicOverlapPlayer(private val context: Context) : Player.Listener {
                 url, true
             )
             //替换代理的url
-            useProxy = true
             uri = if (url.contains("http")) {
                 Uri.parse(proxyUrl)
             } else {

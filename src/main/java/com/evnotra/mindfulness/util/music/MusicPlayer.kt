@@ -41,8 +41,6 @@ class MusicPlayer(private val context: Context) : Player.Listener {
 
     private var eventListener: IPlayerEventListener? = null
 
-    private var usesProxy = false
-
     /**
      * The player is built on first use and registers this object as its listener, so player
      * callbacks reach stateListener and eventListener.
@@ -128,12 +126,10 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         // matches "https".
         val uri = if (url.contains("rawresource")) {// 本地资源
             // rawresource:///2131820546
-            usesProxy = false
             Uri.parse(url)// 播放mp3文件
         } else {
-            // Any other url, including a plain file path, marks the proxy as used; release()
+            // Any other url, including a plain file path, goes through the proxy; release()
             // shuts the proxy down whenever it was built.
-            usesProxy = true
             val audioUrl = proxyServer.getProxyUrl(url, true)// "http://127.0.0.1:64878/anUrl"
             if (url.contains("http")) Uri.parse(audioUrl) else {// file:/storage
                 Uri.fromFile(File(url))// 播放本地文件
@@ -341,18 +337,15 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         urls: List<Pair<Int, String>>, stateListener: IPlayerStateChanged?,
         startIndex: Int, mode: Int, isFullInitialStartPosition: Boolean
     ) {
-        // Unlike playUrl, no code 0 is sent here. usesProxy reflects only the last url in the
-        // list.
+        // Unlike playUrl, no code 0 is sent here.
         this.stateListener = stateListener
 
         val mediaItems = ArrayList<MediaItem>(urls.size)
         urls.forEach { (id, url) ->
             val uri = if (url.contains("rawresource")) {// 本地资源
                 // rawresource:///2131820546
-                usesProxy = false
                 Uri.parse(url)// 播放mp3文件
             } else {
-                usesProxy = true
                 val audioUrl = proxyServer.getProxyUrl(url, true)// "http://127.0.0.1:64878/anUrl"
                 if (url.contains("http")) Uri.parse(audioUrl) else {// file:/storage
                     Uri.fromFile(File(url))// 播放本地文件
@@ -405,10 +398,8 @@ class MusicPlayer(private val context: Context) : Player.Listener {
 
         val uri = if (url.contains("rawresource")) {// 本地资源
             // rawresource:///2131820546
-            usesProxy = false
             Uri.parse(url)// 播放mp3文件
         } else {
-            usesProxy = true
             val audioUrl = proxyServer.getProxyUrl(url, true)// "http://127.0.0.1:64878/anUrl"
             if (url.contains("http")) Uri.parse(audioUrl) else {// file:/storage
                 Uri.fromFile(File(url))// 播放本地文件
@@ -459,7 +450,7 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         val player = simpleExoPlayer
         player.release()
         player.removeListener(this)
-        if (usesProxy || proxyServerLazy.isInitialized()) proxyServer.shutdown()
+        if (proxyServerLazy.isInitialized()) proxyServer.shutdown()
         inUse.remove(this)
     }
 
