@@ -5,7 +5,7 @@ import android.view.animation.Animation
 /**
  * Invoking this does nothing, because onAnimation has an empty body.
  */
-internal object AnimationListener2 : (Animation) -> Unit {
+internal object AnimationListenerStartNoOp : (Animation) -> Unit {
     override fun invoke(p1: Animation) = onAnimation(p1)
     fun onAnimation(animation: Animation) {}
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 /**
  * Invoking this does nothing, because onAnimation has an empty body.
  */
-internal object AnimationListener3 : (Animation) -> Unit {
+internal object AnimationListenerRepeatNoOp : (Animation) -> Unit {
     override fun invoke(p1: Animation) = onAnimation(p1)
     fun onAnimation(animation: Animation) {}
 }
