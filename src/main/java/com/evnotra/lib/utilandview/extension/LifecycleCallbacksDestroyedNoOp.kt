@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Invoking this with any Activity does nothing; onActivityLifecycle is empty.
  */
-internal object LifecycleCallbacks1 : (Activity) -> Unit {
+internal object LifecycleCallbacksDestroyedNoOp : (Activity) -> Unit {
     override fun invoke(p1: Activity) = onActivityLifecycle(p1)
     fun onActivityLifecycle(activity: Activity) {}
 }
