@@ -3,6 +3,6 @@ package com.evnotra.lib.utilandview.extension
 /**
  * Invoking this with any Int does nothing; the body is empty.
  */
-internal object PagerChange3 : (Int) -> Unit {
+internal object PagerChangeSelectedNoOp : (Int) -> Unit {
     override fun invoke(p1: Int) {}
 }

@@ -3,7 +3,7 @@ package com.evnotra.lib.utilandview.extension
 /**
  * Forwards all three arguments to onPageScrolled, whose empty body ignores them.
  */
-internal object PagerChange2 : Function3<Int, Float, Int, Unit> {
+internal object PagerChangeScrolledNoOp : Function3<Int, Float, Int, Unit> {
     override fun invoke(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
         onPageScrolled(position, positionOffset, positionOffsetPixels)
 
