@@ -3,7 +3,7 @@ package com.evnotra.lib.utilandview.extension
 /**
  * Forwards all four arguments to onTextChanged, which does nothing with them.
  */
-internal object TextChange3 : Function4<CharSequence?, Int, Int, Int, Unit> {
+internal object TextChangeBeforeTextChangedNoOp : Function4<CharSequence?, Int, Int, Int, Unit> {
     override fun invoke(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
         onTextChanged(p1, p2, p3, p4)
     }
