@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.ui.home.adapter
 /**
  * Shared callback that does nothing when invoked, holding no state.
  */
-private object HomeCourseState1 : () -> Unit {
+private object HomeCourseCallbackNoOp : () -> Unit {
     override fun invoke() {
     }
 }
