@@ -4,6 +4,6 @@ import com.evnotra.mindfulness.ui.personal.entity.StabilityEntity
 import com.google.gson.reflect.TypeToken
 
 /**
- * Captures List<StabilityEntity> so Gson can deserialize the generic list type.
+ * Subclass that keeps List<StabilityEntity> for Gson to parse a list.
  */
-class StabilityTypeToken1 : TypeToken<List<StabilityEntity>>()
+class SwingStabilityTypeToken : TypeToken<List<StabilityEntity>>()

@@ -4,6 +4,6 @@ import com.evnotra.mindfulness.ui.personal.entity.StabilityEntity
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass that keeps List<StabilityEntity> for Gson to parse a list.
+ * Captures List<StabilityEntity> so Gson can deserialize the generic list type.
  */
-class StabilityTypeToken2 : TypeToken<List<StabilityEntity>>()
+class FrownStabilityTypeToken : TypeToken<List<StabilityEntity>>()
