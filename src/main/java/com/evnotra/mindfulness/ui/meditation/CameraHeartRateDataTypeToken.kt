@@ -4,6 +4,6 @@ import com.evnotra.mindfulness.ui.personal.entity.HeartRateEntity
 import com.google.gson.reflect.TypeToken
 
 /**
- * Captures List<HeartRateEntity> so Gson can deserialize the generic list type.
+ * Subclass that keeps List<HeartRateEntity> for Gson to parse a list.
  */
-class HeartRateTypeToken1 : TypeToken<List<HeartRateEntity>>()
+class CameraHeartRateDataTypeToken : TypeToken<List<HeartRateEntity>>()

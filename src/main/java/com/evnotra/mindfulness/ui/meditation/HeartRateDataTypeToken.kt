@@ -4,6 +4,6 @@ import com.evnotra.mindfulness.ui.personal.entity.HeartRateEntity
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass that keeps List<HeartRateEntity> for Gson to parse a list.
+ * Captures List<HeartRateEntity> so Gson can deserialize the generic list type.
  */
-class HeartRateTypeToken2 : TypeToken<List<HeartRateEntity>>()
+class HeartRateDataTypeToken : TypeToken<List<HeartRateEntity>>()
