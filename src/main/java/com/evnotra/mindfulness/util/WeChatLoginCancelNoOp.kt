@@ -1,7 +1,7 @@
 package com.evnotra.mindfulness.util
 
 // 微信登录的空回调
-internal object WeChatLoginHandler2 : Function0<Unit> {
+internal object WeChatLoginCancelNoOp : Function0<Unit> {
     /**
      * Does nothing when invoked.
      */
