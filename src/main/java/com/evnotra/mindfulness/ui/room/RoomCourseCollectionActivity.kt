@@ -28,7 +28,7 @@ import com.evnotra.mindfulness.extension.reobserve
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showToastText
 import com.evnotra.mindfulness.ui.common.CommonPayActivity
-import com.evnotra.mindfulness.ui.room.adapter.MeditationCourseAdapter2
+import com.evnotra.mindfulness.ui.room.adapter.RoomCourseCollectionAdapter
 import com.evnotra.mindfulness.ui.room.dialog.CollectionBuyTipBottomView
 import com.evnotra.mindfulness.ui.room.entity.CourseCollectionDetailsEntity
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
@@ -48,7 +48,7 @@ class RoomCourseCollectionActivity : BaseDataBindingActivity<RoomCourseCollectio
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(CourseCollectionVModel::class.java)
     }
     private val rvLayoutManager by lazy { LinearLayoutManager(this) }
-    private val dataAdapter by lazy { MeditationCourseAdapter2() }
+    private val dataAdapter by lazy { RoomCourseCollectionAdapter() }
     /**
      * Defaults to -1 when the extra is absent.
      */

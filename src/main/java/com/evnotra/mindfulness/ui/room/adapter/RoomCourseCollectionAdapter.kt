@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
-class MeditationCourseAdapter2 : BaseDataBindingRVAdapter() {
+class RoomCourseCollectionAdapter : BaseDataBindingRVAdapter() {
 
     override fun getItemLayoutId(viewType: Int) = R.layout.meditation_course_list_item
 
