@@ -2,20 +2,20 @@ package com.evnotra.mindfulness.util.camera2
 
 import android.hardware.camera2.CameraManager
 
-abstract class CameraHelper2 {
+abstract class CameraHelperAccessors {
 
     companion object{
-        private val TAG = CameraHelper2::class.java.simpleName
+        private val TAG = CameraHelperAccessors::class.java.simpleName
 
         /**
          * Both accessors take the helper explicitly, and CharacteristicsProvider reads the camera
          * through them.
          */
-        fun getCameraId(helper: CameraHelper2) : String{
+        fun getCameraId(helper: CameraHelperAccessors) : String{
             throw NullPointerException()
         }
 
-        fun getCameraManager(helper: CameraHelper2) : CameraManager{
+        fun getCameraManager(helper: CameraHelperAccessors) : CameraManager{
             throw NullPointerException()
         }
     }
