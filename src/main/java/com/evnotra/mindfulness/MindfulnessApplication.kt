@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.seedit.util.Crypt
 import com.umeng.commonsdk.UMConfigure
 import kotlin.properties.Delegates as PropertyDelegates
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.SystemInfo
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.reactivex.plugins.RxJavaPlugins
@@ -171,7 +171,7 @@ class MindfulnessApplication : MultiDexApplication() {
             initStetho()
             initUmeng()
             initEventBusIndex()
-            PrefsUtil.originTimeZone = DateUtils2.getTimeZoneOffsetHours()
+            PrefsUtil.originTimeZone = DateUtils.getTimeZoneOffsetHours()
             ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver())
 
             RxJavaPlugins.setErrorHandler { e: Throwable -> e.printStackTrace() }

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.meditation.entity.CalendarMeditationListEntity
 import com.evnotra.mindfulness.util.PrefsUtil
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.NetworkUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -132,7 +132,7 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
                         super.onNext(t)
                         // The fresh result is stamped and cached so later offline updates can
                         // reuse it.
-                        t.updateTime = DateUtils2.currentDateTime().toString()
+                        t.updateTime = DateUtils.currentDateTime().toString()
                         PrefsUtil.setCalendarData(t)
                         updateAppWidgets(
                             context,
@@ -264,7 +264,7 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
         array.forEachIndexed { rowIndex, weekOfMonth ->
             RemoteViews(context.packageName, rowId).apply {
                 weekOfMonth.forEachIndexed { dayIndex, day ->
-                    val dayOfMonth = DateUtils2.formatTimestamp("d", day / 1000)//开始日期
+                    val dayOfMonth = DateUtils.formatTimestamp("d", day / 1000)//开始日期
                     //标记当天
                     if (day == currentCalendar.timeInMillis) {
                         setTextViewText(dayIds[dayIndex], "今")

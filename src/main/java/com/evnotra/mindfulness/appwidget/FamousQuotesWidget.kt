@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.PrefsUtil
-import app.helper.DateUtils2
+import app.helper.DateUtils
 
 class FamousQuotesWidget : AppWidgetProvider() {
 
@@ -30,7 +30,7 @@ class FamousQuotesWidget : AppWidgetProvider() {
         val updateTime = famousQuotesEntity?.updateTime
         // The cached quote is reused only when its updateTime contains today's local date.
         // Otherwise a fresh quote is fetched, so there is at most one successful fetch per day.
-        if (famousQuotesEntity != null && updateTime?.contains(DateUtils2.currentDateString()) == true) {
+        if (famousQuotesEntity != null && updateTime?.contains(DateUtils.currentDateString()) == true) {
             updateWidgetViews(context, appWidgetManager, appWidgetIds, famousQuotesEntity)
         } else {
             TServerImpl.getFamousQuote().subscribe(object :
@@ -38,7 +38,7 @@ class FamousQuotesWidget : AppWidgetProvider() {
                 override fun onNext(t: FamousQuotesEntity) {
                     super.onNext(t)
                     // Stamping today's date makes later updates on the same day skip the network.
-                    t.updateTime = DateUtils2.currentDateString()
+                    t.updateTime = DateUtils.currentDateString()
                     PrefsUtil.setFamousQuotesEntity(t)
                     updateWidgetViews(context, appWidgetManager, appWidgetIds, t)
                 }

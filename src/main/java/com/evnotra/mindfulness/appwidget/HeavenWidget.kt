@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.PrefsUtil
-import app.helper.DateUtils2
+import app.helper.DateUtils
 
 class HeavenWidget : AppWidgetProvider() {
 
@@ -43,7 +43,7 @@ class HeavenWidget : AppWidgetProvider() {
     private fun updateViews(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         for (appWidgetId in appWidgetIds) {
             val views = RemoteViews(context.packageName, R.layout.widget_heaven_calendar)
-            views.setTextViewText(R.id.tvWeek, DateUtils2.getChineseWeekday(DateUtils2.currentDateTime()))
+            views.setTextViewText(R.id.tvWeek, DateUtils.getChineseWeekday(DateUtils.currentDateTime()))
 
             // Missing user info or a missing count shows 0.
             views.setTextViewText(R.id.tvConsecutive, PrefsUtil.getUserInfo()?.consecutiveDays?.toString() ?: "0")

@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.entity
 
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.google.gson.annotations.SerializedName
-import app.helper.DateUtils2
+import app.helper.DateUtils
 
 data class UserInfo(
     /**
@@ -81,7 +81,7 @@ data class UserInfo(
 
     //用户注册秒数
     val userRegisterSecond: Int
-        get() = DateUtils2.currentUnixSeconds().toInt() - this.registerTime
+        get() = DateUtils.currentUnixSeconds().toInt() - this.registerTime
 
     fun isAbroad(): Boolean {
         // Only the value 1 counts as overseas; any other number reads as false.

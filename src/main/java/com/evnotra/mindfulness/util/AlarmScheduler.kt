@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.evnotra.mindfulness.receiver.AlarmReceiver
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import java.util.Calendar
 
 object AlarmScheduler {
@@ -67,7 +67,7 @@ object AlarmScheduler {
             calendar.add(Calendar.HOUR_OF_DAY, 24)
         }
 
-        Logger.info("具体闹钟时间，${DateUtils2.formatTimestamp("yyyy-MM-dd, HH:mm:ss", calendar.timeInMillis / 1000)}")
+        Logger.info("具体闹钟时间，${DateUtils.formatTimestamp("yyyy-MM-dd, HH:mm:ss", calendar.timeInMillis / 1000)}")
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // From Android 12, exact alarms need the exact-alarm permission, so without it this falls

@@ -1,6 +1,6 @@
 package com.evnotra.mindfulness.util
 
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.floor
@@ -25,11 +25,11 @@ object TimeFormatter {
         }
 
         isYesterday(time) -> {
-            DateUtils2.formatTimestamp("昨天 HH:mm", time)
+            DateUtils.formatTimestamp("昨天 HH:mm", time)
         }
 
-        isSameYear(time) -> DateUtils2.formatTimestamp("MM-dd HH:mm", time)
-        else -> DateUtils2.formatTimestamp("yyyy-MM-dd HH:mm", time)
+        isSameYear(time) -> DateUtils.formatTimestamp("MM-dd HH:mm", time)
+        else -> DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", time)
     }
 
     /**
@@ -47,8 +47,8 @@ object TimeFormatter {
             } else "刚刚"
         }
 
-        isSameYear(time) -> DateUtils2.formatTimestamp("MM月dd日", time)
-        else -> DateUtils2.formatTimestamp("yyyy年MM月dd日", time)
+        isSameYear(time) -> DateUtils.formatTimestamp("MM月dd日", time)
+        else -> DateUtils.formatTimestamp("yyyy年MM月dd日", time)
     }
 
 

@@ -27,7 +27,7 @@ import com.evnotra.mindfulness.ui.vip.widget.SingleVipBottomView
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
 import app.databinding.AddMeditationRecordBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.StatusBarUtils
 
 class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordBinding>() {
@@ -55,7 +55,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
     }
 
     private fun formatDateTime(time: Long): String {
-        return DateUtils2.formatTimestamp("yyyy-MM-dd HH:mm", time)
+        return DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", time)
     }
 
     /**
@@ -186,7 +186,7 @@ class AddMeditationRecordActivity : BaseDataBindingActivity<AddMeditationRecordB
         if (beginTime >= endTime) return toast(getString(R.string.end_time_early_error)
         )
         // The end time may not be later than the current Unix time in seconds.
-        if (endTime > DateUtils2.currentUnixSeconds()) return toast(getString(R.string.end_time_future_error)
+        if (endTime > DateUtils.currentUnixSeconds()) return toast(getString(R.string.end_time_future_error)
         )
         submitRecord()
     }

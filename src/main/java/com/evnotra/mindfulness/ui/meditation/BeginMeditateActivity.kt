@@ -26,7 +26,7 @@ import com.evnotra.mindfulness.util.music.interf.IPlayProgressListener
 import com.evnotra.mindfulness.util.music.interf.IPlayerStateChanged
 import com.evnotra.mindfulness.util.music.interf.ITimingListener
 import app.databinding.ContentLayoutBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.DimenUtil
 import app.helper.StatusBarUtils
 import io.reactivex.Flowable
@@ -87,7 +87,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
             when (intent.action) {
                 Intent.ACTION_SCREEN_ON -> {
                     if (!paused) {
-                        screenOffDuration = DateUtils2.currentUnixSecondsInt() - screenOffTime
+                        screenOffDuration = DateUtils.currentUnixSecondsInt() - screenOffTime
                         // With screenOff set, pauseDuration holds the timing count taken at
                         // screen-off, so the off time is added to it. Otherwise it holds the
                         // playback seconds left, so only the off time past that point counts. For
@@ -101,7 +101,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
                     }
                 }
                 Intent.ACTION_SCREEN_OFF -> if (!paused) {
-                    screenOffTime = DateUtils2.currentUnixSecondsInt()
+                    screenOffTime = DateUtils.currentUnixSecondsInt()
                     // With no timing counted yet, store the seconds of playback left: the
                     // countdown remainder in pure mode, else the player's remaining milliseconds
                     // divided by 1000.
@@ -147,7 +147,7 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
     override fun getLayoutId(): Int = R.layout.content_layout
 
     private fun bindTrackInfo() {
-        startTime = DateUtils2.currentUnixSecondsInt() // 设置开始时间
+        startTime = DateUtils.currentUnixSecondsInt() // 设置开始时间
         if (fromPureEnjoyment) {
             // A clip shorter than totalDuration sets durationReached, which turns on looping in
             // resumePlayback.

@@ -49,7 +49,7 @@ import com.github.mikephil.charting.utils.Utils
 import app.databinding.MeditationReportBinding
 import event.LocationSelectedEvent
 import event.MeditationSavedEvent
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.Serializable
@@ -302,7 +302,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
         }
         // Elapsed seconds since startTime; a duration larger than that is shown and saved as 0.
         // E.g. startTime 600 s ago with meditateDuration 900 gives 0.
-        val maxMeditationDuration = DateUtils2.currentUnixSecondsInt() - startTime
+        val maxMeditationDuration = DateUtils.currentUnixSecondsInt() - startTime
         Logger.info("maxMeditationDuration: " + maxMeditationDuration)
         if (meditateDuration > maxMeditationDuration) {
             meditateDuration = 0
@@ -827,7 +827,7 @@ class EndMeditateActivity : BaseViewBindingActivity<MeditationReportBinding>() {
                 // Labels every 60th entry, each entry counted as one second from startTime; e.g.
                 // value 120 shows the clock time 120 s after startTime.
                 return if (value % 60 == 0f) {
-                    DateUtils2.formatTimestamp("HH:mm", startTime.toLong() + value.toLong())
+                    DateUtils.formatTimestamp("HH:mm", startTime.toLong() + value.toLong())
                 } else {
                     ""
                 }

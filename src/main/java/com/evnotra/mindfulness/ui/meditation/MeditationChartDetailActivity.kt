@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.databinding.ChartBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
@@ -187,7 +187,7 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
         override fun getFormattedValue(value: Float): String {
           // Only whole multiples of 60 get a time label; every other x value is left blank.
           return if (value % 60 == 0f) {
-            DateUtils2.formatTimestamp("HH:mm", startTime.toLong() + value.toLong())
+            DateUtils.formatTimestamp("HH:mm", startTime.toLong() + value.toLong())
           } else {
             ""
           }
@@ -294,7 +294,7 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
 
     binding.run {
       titleText.text = "${getString(com.evnotra.mindfulness.R.string.app_name)}App"
-      subtitleText.text = "${DateUtils2.formatTimestamp("yyyy年MM月dd日 HH:mm", startTime.toLong())} ${getString(R.string.start_exercise)}"
+      subtitleText.text = "${DateUtils.formatTimestamp("yyyy年MM月dd日 HH:mm", startTime.toLong())} ${getString(R.string.start_exercise)}"
       layout.setOnClickListener {
         finish()
       }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ViewPagerBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.JsonUtils
 import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
@@ -375,7 +375,7 @@ class MeditationShareActivity : BaseShareImageActivity<ViewPagerBinding>() {
      */
     override fun getShareFileName() =
         "${SHARE_FILE_PREFIX}_${
-            DateUtils2.formatTimestamp(
+            DateUtils.formatTimestamp(
                 SHARE_FILE_TIME_FORMAT,
                 mindfulness.start_time.toLong()
             )

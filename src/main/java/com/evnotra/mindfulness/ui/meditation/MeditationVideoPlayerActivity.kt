@@ -32,7 +32,7 @@ import com.evnotra.mindfulness.util.PushManager
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.ProgressDialog
 import app.databinding.PlayerOverlayBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.StatusBarUtils
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.exoplayer2.DeviceInfo
@@ -448,7 +448,7 @@ class MeditationVideoPlayerActivity : BaseViewBindingActivity<PlayerOverlayBindi
                 val suffix =
                     if (maskVideoPath?.isNotEmpty() == true) if (maskVideoPath!!.contentEquals(currentVideo!!)) "_facekini" else "" else ""
                 val displayName =
-                    "以静_冥想视频_${DateUtils2.formatTimestamp("yyyyMMdd_HHmmss", mindfulnessStartTime)}_$suffix.mp4"
+                    "以静_冥想视频_${DateUtils.formatTimestamp("yyyyMMdd_HHmmss", mindfulnessStartTime)}_$suffix.mp4"
                 // The file name uses the meditation start time from the intent, not the save time.
                 // The save result only chooses between the callback and the failure toast.
                 val saveSuccess = Tools.saveVideoToGallery(this, currentVideo, displayName, player.duration)

@@ -86,7 +86,7 @@ import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetector
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.databinding.GuideOverlayBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.DimenUtil
 import app.helper.FileUtils2
 import app.helper.JsonUtils
@@ -656,7 +656,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                if (isMeditating) {
                   // The screen-off moment and progress are recorded only while meditating,
                   // and screen-on uses them only if screenOffTime is non-zero.
-                  screenOffTime = DateUtils2.currentUnixSecondsInt()
+                  screenOffTime = DateUtils.currentUnixSecondsInt()
                   elapsedBeforeScreenOff = elapsedMillis
                   timerProgressBeforeScreenOff = countdownStart
                   // With face detection on, the status is reset to INITIAL and the pause
@@ -678,7 +678,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
             Intent.ACTION_SCREEN_ON -> {
                if (isMeditating && screenOffTime != 0) {
-                  screenOffDuration = DateUtils2.currentUnixSecondsInt() - screenOffTime
+                  screenOffDuration = DateUtils.currentUnixSecondsInt() - screenOffTime
                   // Both terms are in seconds, taken from currentUnixSecondsInt. Example:
                   // 300 s elapsed before screen off plus 200 s with the screen off gives
                   // 500.
@@ -702,7 +702,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                      updateTimerText()
                   }
                   // The estimate is accepted only up to 1.1 times the real time since the beginning
-                  val threshold = ((DateUtils2.currentUnixSecondsInt() - meditationStartTime) * 1.1).toInt()
+                  val threshold = ((DateUtils.currentUnixSecondsInt() - meditationStartTime) * 1.1).toInt()
                   // The estimate is applied only if it moves the elapsed time forward by at
                   // least one second and stays under the cap. Example: began 600 s ago, so
                   // the cap is 660, and 500 is accepted.
@@ -1587,7 +1587,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // A zero start time means this is the first resume. The time and the cleared record lists
       // are kept across later pauses and resumes.
       if (meditationStartTime == 0) {
-         meditationStartTime = DateUtils2.currentUnixSecondsInt()
+         meditationStartTime = DateUtils.currentUnixSecondsInt()
          faceSamples.clear()
          ratioSamples.clear()
       }

@@ -73,7 +73,7 @@ import event.LocationSelectedEvent
 import event.MeditationSavedEvent
 import event.MeditationTimeChangedEvent
 import event.MindfulnessEvent
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.FileUtils2
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
@@ -598,7 +598,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
             binding.tvSummary.text = getString(
                 2131887060,
-                DateUtils2.formatDate(Date(mindfulness.start_time * 1000L), "HH:mm"),
+                DateUtils.formatDate(Date(mindfulness.start_time * 1000L), "HH:mm"),
                 if (isNew && mindfulness.guide_id == -2) getString(2131887105) else mindfulness.title
             )
             meditationLength = mindfulness.length_of_time

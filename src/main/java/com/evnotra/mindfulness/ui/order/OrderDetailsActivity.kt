@@ -26,7 +26,7 @@ import com.evnotra.mindfulness.ui.order.viewmodel.OrderVModel
 import com.evnotra.mindfulness.util.SchemeHelper
 import com.evnotra.mindfulness.util.StatusResult
 import app.databinding.OrderDetailsActivityBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.StatusBarUtils
 
 /**
@@ -148,7 +148,7 @@ class OrderDetailsActivity : BaseDataBindingActivity<OrderDetailsActivityBinding
         amount.set("${getString(R.string.reslib_order_pay_amount)}: ${formatPrice(this, orderEntity.amount)}")
         orderSn.set(orderEntity.pay_order_no)
         payType.set(getPayTypeText(orderEntity.pay_type))
-        createTime.set(DateUtils2.formatTimestamp("yyyy-MM-dd HH:mm:ss", orderEntity.pay_time.toLong()))
+        createTime.set(DateUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", orderEntity.pay_time.toLong()))
 
     }
 

@@ -23,7 +23,7 @@ import com.evnotra.mindfulness.ui.splash.SplashActivity
 import com.evnotra.mindfulness.util.Analytics
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import kotlin.system.exitProcess
 
 /**
@@ -108,7 +108,7 @@ class DevMoreFragment : BaseViewBindingFragment<StatsPanelBinding>() {
                 MeditationVideoPlayerActivity.LAUNCHER.start(
                     requireContext(),
                     id = 0,
-                    currentTime = DateUtils2.currentUnixSecondsInt(),
+                    currentTime = DateUtils.currentUnixSecondsInt(),
                     videoUrl = "http://vfx.mtime.cn/Video/2019/02/04/mp4/190204084208765161.mp4",
                     videoPath = "file:///storage/emulated/0/QNShortVideo/composed.mp4",
                     isDownload = true

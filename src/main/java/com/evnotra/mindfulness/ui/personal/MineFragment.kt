@@ -37,7 +37,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.ShareHelper
 import com.evnotra.mindfulness.util.Tools
 import app.databinding.ScrollableDetailBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import event.BadgeState
 import java.util.Random
 
@@ -169,7 +169,7 @@ class MineFragment : BaseViewBindingFragment<ScrollableDetailBinding>(),
                 if (userInfo != null && userInfo.isPrime()) {
                     text12.text = String.format(
                         getString(R.string.vip_valid_date),
-                        DateUtils2.formatTimestamp("yyyy-MM-dd", userInfo.validDate?.toLong() ?: 0L)
+                        DateUtils.formatTimestamp("yyyy-MM-dd", userInfo.validDate?.toLong() ?: 0L)
                     )
                 }
 

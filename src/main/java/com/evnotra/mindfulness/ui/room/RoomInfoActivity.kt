@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.RoomInfoBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
@@ -252,7 +252,7 @@ class RoomInfoActivity : BaseDataBindingActivity<RoomInfoBinding>() {
         validDaysText.set(getString(R.string.room_info_valid_days, info.validDays))
         hasValidEndDate.set(info.validEndDate > 0)
         validDateText.set(
-            if (info.validEndDate > 0) DateUtils2.formatTimestamp("yyyy-MM-dd", info.validEndDate.toLong()) else ""
+            if (info.validEndDate > 0) DateUtils.formatTimestamp("yyyy-MM-dd", info.validEndDate.toLong()) else ""
         )
         // 付费房间过了购买截止时间后不能再加入
         tipText.set(

@@ -37,7 +37,7 @@ import com.evnotra.mindfulness.widget.PersonalSpaceHeaderView
 import app.databinding.SmartRefreshListBinding2
 import event.RemoveItemEvent
 import event.TransferTrendsEvent
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -298,7 +298,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                         } else {
                             viewModel.loadTopTrend(
                                 entity.tid,
-                                DateUtils2.currentUnixSecondsInt(),
+                                DateUtils.currentUnixSecondsInt(),
                                 position
                             )
                         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evnotra.mindfulness.R
 import app.databinding.RecyclerEmptyBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.push.model.PushAudioInfoEntity
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.base.FRxAppCompatActivity
@@ -277,7 +277,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
             }
         }
         dataAdapter.apply {
-            setLastUpdateTime(DateUtils2.currentUnixSeconds())
+            setLastUpdateTime(DateUtils.currentUnixSeconds())
             moreClickListener = { position, item -> showProcessingDialog(position, item) }
             itemClickListener = { p ->
                 if(!dataAdapter.isSortMode){

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MeditationPageBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.vip.adapter.VipMoneyAdapter
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setClickAction
@@ -145,7 +145,7 @@ class DefaultVipDetailFragment : BaseVipDetailFragment<MeditationPageBinding>(),
 
     private fun showValidDate() {
         val validDate = PrefsUtil.getUserInfo()?.validDate ?: 0
-        binding.labelText.text = DateUtils2.formatTimestamp("yyyy-MM-dd", validDate.toLong())
+        binding.labelText.text = DateUtils.formatTimestamp("yyyy-MM-dd", validDate.toLong())
         GlideUtil.displayImageAny(
             requireContext(),
             PrefsUtil.getConfig()?.primeEntity?.service_pic ?: "",

@@ -53,7 +53,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 
 import h5.BitmapConverter
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.FileUtils2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -675,7 +675,7 @@ class CameraHelper(
                         4 -> 85
                         else -> 0
                     }
-                    val dateText = DateUtils2.formatDate(Date(), "yyyy.MM.dd")
+                    val dateText = DateUtils.formatDate(Date(), "yyyy.MM.dd")
                     @Suppress("DEPRECATION") val staticLayout = StaticLayout(
                         dateText,
                         staticTextPaint,
@@ -731,7 +731,7 @@ class CameraHelper(
                 textPaint.textSize = spToPx(24f) / areaScale
                 textPaint.alpha = 255
                 canvas.drawText(
-                    DateUtils2.formatDate(Date(), "HH:mm:ss"),
+                    DateUtils.formatDate(Date(), "HH:mm:ss"),
                     dipToPx(52f) / areaScale,
                     bitmap.height - dipToPx(21f) / areaScale,
                     textPaint

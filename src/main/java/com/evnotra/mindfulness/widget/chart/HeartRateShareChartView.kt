@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.widget.chart
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getViewString
@@ -133,7 +133,7 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
                     // of start plus that many seconds. For example, 120 shows start + 120 s.
                     return if (value % 60f == 0f) {
                         //以分钟为显示，单位为秒
-                        DateUtils2.formatTimestamp("HH:mm", meditateStartTime + value.toLong())
+                        DateUtils.formatTimestamp("HH:mm", meditateStartTime + value.toLong())
                     } else {
                         ""
                     }

@@ -39,7 +39,7 @@ import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import app.databinding.MeditationChartBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
@@ -408,7 +408,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         xAxis.granularity = 1f
         xAxis.valueFormatter = object : IndexAxisValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return DateUtils2.formatTimestamp(
+                return DateUtils.formatTimestamp(
                     "HH:mm",
                     meditateStartTime.toLong() + (value * 60).toLong()
                 )

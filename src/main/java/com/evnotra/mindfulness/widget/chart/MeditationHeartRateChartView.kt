@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.databinding.HeartRateBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.dpToPixel
@@ -257,7 +257,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
             valueFormatter = object : IndexAxisValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
-                    val timeStr = DateUtils2.formatTimestamp("HH:mm", meditateStartTime.toLong() + value.toLong())
+                    val timeStr = DateUtils.formatTimestamp("HH:mm", meditateStartTime.toLong() + value.toLong())
                     return when {
                         // lastFormatXValue is kept between calls, so a label equal to the one just
                         // produced is blanked. It is also updated for values that are not

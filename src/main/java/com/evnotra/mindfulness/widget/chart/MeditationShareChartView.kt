@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.widget.chart
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.getViewString
@@ -191,7 +191,7 @@ class MeditationShareChartView @JvmOverloads constructor(
                 // x values are minutes, so times 60 gives the seconds offset added to
                 // meditateStartTime.
                 val seconds = (value * 60).toLong() // Get the seconds value from the entry
-                return DateUtils2.formatTimestamp(
+                return DateUtils.formatTimestamp(
                     "HH:mm", meditateStartTime + seconds
                 ) // Convert the seconds to a readable time format
             }

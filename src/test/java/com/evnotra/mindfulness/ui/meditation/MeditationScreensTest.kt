@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.contrarywind.view.WheelView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
@@ -138,7 +138,7 @@ abstract class MeditationScreensTest : AppTest() {
                               swings: String? = null, cameraHeartRates: String? = null, guideId: Int = 0): Mindfulness {
         var saved: Mindfulness? = null
         // Started at midnight: today's at any hour.
-        val start = DateUtils2.toStartOfDayUnixSeconds(System.currentTimeMillis() / 1000)
+        val start = DateUtils.toStartOfDayUnixSeconds(System.currentTimeMillis() / 1000)
         TServerImpl.postMindfulness(null, startTime = start, title = title, lengthOfTime = minutes, stabilityVersion = stabilityVersion,
             isAssistant = assistant, stabilityReviewFrown = frowns, stabilityReviewSwing = swings,
             cameraHeartRateData = cameraHeartRates, chooseMeditationTime = minutes * 60L, guideId = guideId).subscribe({ saved = it }, { throw AssertionError(it) })

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FlowLayoutBinding
 import app.databinding.HeaderDividerBinding
 import app.databinding.MeditationChartBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.databinding.HeartRateBinding
 import com.evnotra.mindfulness.DeviceGeocoder
 import com.evnotra.mindfulness.R
@@ -104,7 +104,7 @@ class RecordJobsTest : MeditationScreensTest() {
     }
 
     /** Shaking samples [at] these seconds after the saved record's start. */
-    private fun swings(vararg at: Int) = DateUtils2.toStartOfDayUnixSeconds(System.currentTimeMillis() / 1000)
+    private fun swings(vararg at: Int) = DateUtils.toStartOfDayUnixSeconds(System.currentTimeMillis() / 1000)
         .let { start -> at.joinToString(",", "[", "]") { "{\"time\":${start + it},\"value\":6}" } }
 
     @Test

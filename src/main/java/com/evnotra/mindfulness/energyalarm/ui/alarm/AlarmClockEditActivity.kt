@@ -27,7 +27,7 @@ import com.evnotra.mindfulness.util.music.MusicPlayer
 import app.databinding.EnergyAlarmBinding2
 import event.AlarmRefreshEvent
 import com.evnotra.mindfulness.util.ScalePageTransformer
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
@@ -402,7 +402,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
             when {
                 dates.isEmpty() -> getString(R.string.lg_no_repeat) // 与repeatDate为空功能一致
                 dates.size == 7 -> getString(R.string.alarm_repeat_daily)
-                else -> dates.map { DateUtils2.chineseWeekdayLabels[it.toInt()] }.joinToString(" ")
+                else -> dates.map { DateUtils.chineseWeekdayLabels[it.toInt()] }.joinToString(" ")
             }
         }
     }
@@ -411,7 +411,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
         super.handleIntent(intent)
         alarmConfig =
             (intent.getSerializableExtra("extra_alarm_config") as AlarmConfigEntity?) ?: AlarmConfigEntity().apply {
-                val hour = min(22, DateUtils2.currentDateTime().hour)
+                val hour = min(22, DateUtils.currentDateTime().hour)
                 startTime = "$hour:0"
                 endTime = if (hour == 22) "23:59" else "${hour + 2}:0"
             }

@@ -1,6 +1,6 @@
 package com.evnotra.mindfulness.energyalarm.ui.alarm
 
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmAudioEntity
@@ -93,7 +93,7 @@ object AlarmClockHelper {
     fun createDefaultAlarmList(): ArrayList<AlarmConfigEntity> {
         val alarmList = ArrayList<AlarmConfigEntity>()
         // 默认从当前小时开始, 持续2小时, 最晚到23:59
-        var startHour = DateUtils2.currentDateTime().hour
+        var startHour = DateUtils.currentDateTime().hour
         // Caps the start at 22 so the window stays within the day. 15 gives "15:0"–"17:0"; 23
         // gives "22:0"–"23:59".
         if (startHour > 22) {

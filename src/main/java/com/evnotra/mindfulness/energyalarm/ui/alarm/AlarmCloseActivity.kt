@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.energyalarm.ui.alarm
 import android.content.Context
 import android.content.Intent
 import app.databinding.SimpleItemBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.MindfulnessApplication
@@ -31,7 +31,7 @@ class AlarmCloseActivity : BaseViewBindingActivity<SimpleItemBinding>() {
             AlarmConfigEntity::class.java
         )
         val alarmTime = intent.getLongExtra("key_alarm_time", 0)
-        binding.titleText.text = DateUtils2.formatMillis(alarmTime, "HH:mm")
+        binding.titleText.text = DateUtils.formatMillis(alarmTime, "HH:mm")
     }
 
     override fun doBusiness() {

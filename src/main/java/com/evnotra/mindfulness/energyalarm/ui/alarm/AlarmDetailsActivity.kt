@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import app.databinding.ConstraintBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
@@ -75,7 +75,7 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
     private fun beginCountDown(nextRingTimeSecond: Long) {
         // Seconds left until the ring, counted from now. If the next ring is 90 s away, remain is
         // 90, and a received value of 30 displays 60 s.
-        val remain = nextRingTimeSecond - DateUtils2.currentUnixSeconds()
+        val remain = nextRingTimeSecond - DateUtils.currentUnixSeconds()
         // The previous countdown is dropped first, so only one countdown writes to the view.
         countDownDisposable?.dispose()
         countDownDisposable = Flowable.intervalRange(
@@ -150,9 +150,9 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
         // currentUnixSeconds.
         val alarmTime = (pair / 1000L)
         //没有要执行的闹钟
-        if (!DateUtils2.isSameDayMillis(
+        if (!DateUtils.isSameDayMillis(
                 alarmTime,
-                DateUtils2.currentUnixSeconds()
+                DateUtils.currentUnixSeconds()
             )
         ) {
             binding.groupAlarm.visibility = View.GONE

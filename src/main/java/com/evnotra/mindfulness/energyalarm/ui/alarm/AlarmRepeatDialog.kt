@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentRecyclerBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
@@ -23,7 +23,7 @@ class AlarmRepeatDialog : BaseViewBindingBottomDialogFragment<ContentRecyclerBin
     val repeatDates = arguments?.getString("key_repeat_dates") ?: ""
     // A missing key yields an empty string, so every day starts unchecked. Matching is by
     // substring, so "135" checks indices 1, 3 and 5.
-    val weekdays = DateUtils2.weekdayNames
+    val weekdays = DateUtils.weekdayNames
     // A day is checked when its index appears in the repeat string
     dateList = weekdays.mapIndexed { index, s ->
       AlarmRepeatEntity(s, repeatDates.contains(index.toString()))

@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.R
 import event.AlarmRefreshEvent
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.JsonUtils
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
@@ -127,7 +127,7 @@ object AlarmUtil {
         // ======== 一次闹钟 ========
         if (isOnce) {
             // notRepeatDate is in milliseconds, while isSameDay is given seconds.
-            if (DateUtils2.isSameDay(
+            if (DateUtils.isSameDay(
                     (alarmClockItem.notRepeatDate / 1000).toInt(),
                     (now / 1000).toInt()
                 )

@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.HomeItemBindingBase
 import app.databinding.ImageFilterItemBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 
 class HomeListAdapter : BaseDataBindingRVAdapter() {
     /**
@@ -49,7 +49,7 @@ class HomeListAdapter : BaseDataBindingRVAdapter() {
             return if (nextRemindTime == -1L)
                 ""
             else
-                "下次" + DateUtils2.formatTimestamp("HH:mm", nextRemindTime)
+                "下次" + DateUtils.formatTimestamp("HH:mm", nextRemindTime)
         }
     }
 

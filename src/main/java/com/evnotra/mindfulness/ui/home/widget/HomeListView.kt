@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerTextBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
@@ -367,7 +367,7 @@ class HomeListView @JvmOverloads constructor(
                 data.asSequence()
                     .filter { it.isOpen }
                     .map { AlarmUtil.calculateNextAlarm(it).first / 1000 to it }
-                    .filter { DateUtils2.isSameDayMillis(it.first, DateUtils2.currentUnixSeconds()) }
+                    .filter { DateUtils.isSameDayMillis(it.first, DateUtils.currentUnixSeconds()) }
                     .map {
                         val time = it.first
                         val alarmConfigEntity = it.second

@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.util.Logger
 import app.databinding.AlarmTimePickerBinding2
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import hirondelle.date4j.DateTime
 import java.util.Calendar
 
@@ -120,9 +120,9 @@ class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBind
 
                 Logger.error("$year-$month-$day $hour:$minute")
 
-                val dateTime: DateTime = DateUtils2.createDateTime(year, month, day, hour, minute)
+                val dateTime: DateTime = DateUtils.createDateTime(year, month, day, hour, minute)
                 // The chosen time goes back in Unix seconds, the same unit as the init date.
-                onSave?.invoke(DateUtils2.toUnixSeconds(dateTime))
+                onSave?.invoke(DateUtils.toUnixSeconds(dateTime))
                 dismiss()
             }
         }

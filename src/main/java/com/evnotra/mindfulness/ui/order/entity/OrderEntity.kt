@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.ui.order.entity
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.JsonTag
-import app.helper.DateUtils2
+import app.helper.DateUtils
 
 /**
  * Properties are read-only outside this class. equals and hashCode cover all ten fields, so two
@@ -46,7 +46,7 @@ class OrderEntity : JsonTag {
      */
     fun formatPayTime(isSimple: Boolean): String {
         val format = if (isSimple) "yyyy-MM-dd" else "yyyy-MM-dd HH:mm:ss"
-        return DateUtils2.formatTimestamp(format, pay_time.toLong())
+        return DateUtils.formatTimestamp(format, pay_time.toLong())
     }
 
     /**

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import com.evnotra.mindfulness.util.TimeFormatter
 import com.evnotra.mindfulness.util.TrendsContentFormat
 import app.databinding.RoundedImageCardBinding
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import java.io.File
 
 class DataHistoryAdapter : BaseRVAdapter() {
@@ -85,14 +85,14 @@ class DataHistoryAdapter : BaseRVAdapter() {
                 binding.titleText.text = context.getString(R.string.yesterday)
             }
             TimeFormatter.isSameYear(timestamp) -> {
-                binding.titleText.text = DateUtils2.formatTimestamp("MM/dd", timestamp)
+                binding.titleText.text = DateUtils.formatTimestamp("MM/dd", timestamp)
             }
             else -> {
-                binding.titleText.text = DateUtils2.formatTimestamp("yyyy/MM/dd", timestamp)
+                binding.titleText.text = DateUtils.formatTimestamp("yyyy/MM/dd", timestamp)
             }
         }
 
-        binding.titleText2.text = DateUtils2.formatTimestamp(
+        binding.titleText2.text = DateUtils.formatTimestamp(
             "HH:mm", timestamp
         )
         // An empty title, or one equal to the "nothing" string, falls back to the practice_boon

@@ -1,6 +1,6 @@
 package com.evnotra.mindfulness.ui.room.entity
 
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.JsonTag
@@ -99,12 +99,12 @@ data class Record(
     // Overwrites todayRankFormatDate with todayRankDate as "MM-dd"; rankAboveTip depends on this
     // running first.
     fun formatTodayRankDate() {
-        todayRankFormatDate = DateUtils2.formatTimestamp("MM-dd", todayRankDate.toLong())
+        todayRankFormatDate = DateUtils.formatTimestamp("MM-dd", todayRankDate.toLong())
     }
 
     // Overwrites yesterdayRankFormatDate with yesterdayRankDate as "MM-dd".
     fun formatYesterdayRankDate() {
-        yesterdayRankFormatDate = DateUtils2.formatTimestamp("MM-dd", yesterdayRankDate.toLong())
+        yesterdayRankFormatDate = DateUtils.formatTimestamp("MM-dd", yesterdayRankDate.toLong())
     }
 
     val formatCreateTime: String

@@ -4,7 +4,7 @@ import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.JsonTag
 import com.google.gson.annotations.SerializedName
-import app.helper.DateUtils2
+import app.helper.DateUtils
 
 /**
  * Server flags arrive as Int and the is* checks compare with 1 exactly, so 0 or any unexpected
@@ -69,7 +69,7 @@ data class RoomInfoEntity(
     val isBuyDeadline: Boolean get() {
         // Reaching the deadline second already counts as passed, so a deadline of 0 always reads
         // as passed.
-        return buyDeadline <= DateUtils2.currentUnixSecondsInt()
+        return buyDeadline <= DateUtils.currentUnixSecondsInt()
     }
 
     /**
@@ -108,7 +108,7 @@ data class RoomInfoEntity(
     val isValidDate: Boolean get() {
         // Times are Unix seconds held as Int. A validDate of 0 or below always reads as invalid,
         // and validity still holds during the exact second it names.
-        return validDate > 0 && validDate >= DateUtils2.currentUnixSecondsInt()
+        return validDate > 0 && validDate >= DateUtils.currentUnixSecondsInt()
     }
 
     /**

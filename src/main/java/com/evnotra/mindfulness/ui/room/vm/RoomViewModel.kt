@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.FileUtils2
 import com.evnotra.lib.bznettools.BaseFiled
 import com.evnotra.lib.bznettools.CustomerExection
@@ -664,7 +664,7 @@ class RoomViewModel : ViewModel() {
         if (unKnownMeditation) {
             // The unknown result shows the start time, while the known result below shows the end
             // time.
-            val time = DateUtils2.formatTimestamp("HH:mm", record.startTime.toLong())
+            val time = DateUtils.formatTimestamp("HH:mm", record.startTime.toLong())
             val guideTitle =
                 record.guideTitle.ifEmpty { context.getString(R.string.quick_meditation_title) }
             val messageText =
@@ -716,7 +716,7 @@ class RoomViewModel : ViewModel() {
                         userName.length + 2 + countTip.length + allTip.length
                     )
             } else if (foldList == null || foldList.isEmpty()) {
-                val time = DateUtils2.formatTimestamp("HH:mm", record.endTime.toLong())
+                val time = DateUtils.formatTimestamp("HH:mm", record.endTime.toLong())
                 val guideTitle =
                     record.guideTitle.ifEmpty { context.getString(R.string.quick_meditation_title) }
                 val messageText =

@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.util.RxSchedulers
 import com.evnotra.mindfulness.util.StatusResult
 import database.audio.room.BgmAudio
 import database.audio.room.GuideAudio
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import app.helper.FileUtils2
 import app.push.model.PushAudioInfoEntity
 import io.reactivex.disposables.Disposable
@@ -66,7 +66,7 @@ class VideoDBVModel : ViewModel() {
      * position is not kept.
      */
     private fun moveAudioToGuide(videoState: AudioStateEntity) {
-        val sort = DateUtils2.currentUnixSeconds().toInt()
+        val sort = DateUtils.currentUnixSeconds().toInt()
         val dbAudioEntity = GuideAudio(
             id = null,
             name = videoState.name,
@@ -97,7 +97,7 @@ class VideoDBVModel : ViewModel() {
     }
 
     private fun moveAudioToBgm(videoState: AudioStateEntity) {
-        val sort = DateUtils2.currentUnixSeconds().toInt()
+        val sort = DateUtils.currentUnixSeconds().toInt()
         val dbAudioEntity = BgmAudio(
             id = null,
             name = videoState.name,
@@ -147,7 +147,7 @@ class VideoDBVModel : ViewModel() {
         }
         // Unix seconds truncated to Int, used for both createTime and updateTime. New rows start
         // with sort 0.
-        val sort = DateUtils2.currentUnixSeconds().toInt()
+        val sort = DateUtils.currentUnixSeconds().toInt()
         if (type == 1) {
             val bgmAudio = BgmAudio(
                 id = null,
@@ -250,7 +250,7 @@ class VideoDBVModel : ViewModel() {
      * keeps its place in the list. position is passed back for the observer.
      */
     fun renameAudio(type: Int, newName: String, videoState: AudioStateEntity, position: Int) {
-        val sort = DateUtils2.currentUnixSeconds().toInt()
+        val sort = DateUtils.currentUnixSeconds().toInt()
         if (type == 1) {
             val bgmAudio = BgmAudio(
                 id = videoState.id,
@@ -383,7 +383,7 @@ class VideoDBVModel : ViewModel() {
         if (videoStates.isEmpty()) {
             return
         }
-        val sort = DateUtils2.currentUnixSeconds().toInt()
+        val sort = DateUtils.currentUnixSeconds().toInt()
         when (type) {
             0 -> {
                 // The new sort is the position in the given list, so the first item gets 0. Every

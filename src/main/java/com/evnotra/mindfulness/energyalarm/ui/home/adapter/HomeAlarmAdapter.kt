@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.util.GlideUtil
 import com.evnotra.mindfulness.util.PrefsUtil
 import app.databinding.SwitchItemBinding3
-import app.helper.DateUtils2
+import app.helper.DateUtils
 import java.util.Calendar
 import kotlin.math.floor
 
@@ -35,7 +35,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
         binding.titleText.text = if (alarmConfigEntity.isOpen) {
             // The next alarm time comes in milliseconds and is divided by 1000 because
             // formatTimestamp is given seconds here.
-            DateUtils2.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).first / 1000)
+            DateUtils.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).first / 1000)
         } else {
             context.getString(R.string.energy_alarm_status_off)
         }
@@ -66,7 +66,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
                 updateNextTriggerTime(alarmConfigEntity)
                 AlarmUtil.scheduleAlarm(alarmConfigEntity)
                 binding.titleText.text =
-                    DateUtils2.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).first / 1000)
+                    DateUtils.formatTimestamp("HH:mm", AlarmUtil.calculateNextAlarm(alarmConfigEntity).first / 1000)
             } else {
                 AlarmUtil.cancelTask(alarmConfigEntity.id)
                 binding.titleText.text = context.getString(R.string.energy_alarm_status_off)
@@ -100,7 +100,7 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
                 days.isEmpty() -> context.getString(R.string.lg_no_repeat)
                 days.size == 7 -> context.getString(R.string.energy_alarm_every_day)
                 else -> {
-                    days.map { DateUtils2.chineseWeekdayLabels[it.toInt()] }.joinToString(" ")
+                    days.map { DateUtils.chineseWeekdayLabels[it.toInt()] }.joinToString(" ")
                 }
             }
         }

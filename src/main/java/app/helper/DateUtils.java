@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public abstract class DateUtils2 {
+public abstract class DateUtils {
 	
     /**
      * getChineseWeekday subtracts 1 before indexing, so it needs a value from 1 to 7, with 1
