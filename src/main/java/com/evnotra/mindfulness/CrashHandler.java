@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.Toast;
 
-import app.helper.FileUtils2;
+import app.helper.FileUtils;
 
 import com.evnotra.mindfulness.util.PrefsUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -205,7 +205,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
         // returns null.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
-                FileUtils2.writeCrashLog(context, sb.toString(), fileName);
+                FileUtils.writeCrashLog(context, sb.toString(), fileName);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

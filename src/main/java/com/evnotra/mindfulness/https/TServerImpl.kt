@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.util.Tools
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.trello.rxlifecycle3.LifecycleProvider
 import app.push.model.PushAudioInfoEntity
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import io.reactivex.Observable
 import com.evnotra.mindfulness.appwidget.entity.FamousQuotesEntity
 import com.evnotra.mindfulness.entity.ConfigEntity
@@ -803,7 +803,7 @@ object TServerImpl {
         // The scaled copy is written into the cache directory under the source file's own name, so
         // two sources with the same name map to the same cache path. If the helper returns null,
         // the unscaled original is uploaded instead.
-        val toFile = FileUtils2.saveScaledBitmapAsFile(file.path, cachePath + File.separator + file.name)
+        val toFile = FileUtils.saveScaledBitmapAsFile(file.path, cachePath + File.separator + file.name)
         return postImage(context, toFile ?: file, "mindfulness")
     }
 

@@ -32,7 +32,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.NetworkUtils
 import app.helper.SystemInfo
 import com.evnotra.mindfulness.MindfulnessApplication
@@ -349,7 +349,7 @@ object Tools {
     /** 按文件扩展名（.jpg/.png）以 [quality] 写入 [file] */
     @JvmStatic
     fun saveBitmapToFile(bitmap: Bitmap?, file: File, quality: Int): Boolean =
-        FileUtils2.saveBitmapWithQuality(bitmap, file, quality)
+        FileUtils.saveBitmapWithQuality(bitmap, file, quality)
 
     /**
      * 截取 View 的内容，宽高放大 [scale] 倍。未布局的 View 先按内容测量布局。

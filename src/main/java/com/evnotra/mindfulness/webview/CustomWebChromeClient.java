@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.helper.FileUtils2;
+import app.helper.FileUtils;
 
 import com.evnotra.mindfulness.MindfulnessApplication;
 import com.evnotra.mindfulness.R;
@@ -115,8 +115,8 @@ public class CustomWebChromeClient extends WebChromeClient {
         Uri result = null;
         if (resultCode == Activity.RESULT_OK) {
             Uri uri = data == null ? mCapturedImageURI : data.getData();
-            String path = FileUtils2.getFilePathFromUri(ctv, uri);
-            result = FileUtils2.getImageUri(ctv, path, Environment.getExternalStorageDirectory().getPath() + "/Crazy");
+            String path = FileUtils.getFilePathFromUri(ctv, uri);
+            result = FileUtils.getImageUri(ctv, path, Environment.getExternalStorageDirectory().getPath() + "/Crazy");
         }
         return result;
     }

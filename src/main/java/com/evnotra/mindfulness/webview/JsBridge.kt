@@ -14,7 +14,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.SystemInfo
 import app.helper.ToastUtils
 import cn.sharesdk.tencent.qq.QQ
@@ -304,7 +304,7 @@ class JsBridge(private val webView: CustomWebView) {
                 // The same file name is used every time, so each share overwrites the previous
                 // image.
                 val shareFile = File(context.filesDir, "cache" + File.separator + "share.png")
-                FileUtils2.saveBitmap(bitmap, shareFile)
+                FileUtils.saveBitmap(bitmap, shareFile)
                 localLink = shareFile.absolutePath
             }
             val imgLocalLink = localLink

@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.util.PermissionFlowHelper
 import com.evnotra.mindfulness.util.PushManager
 import com.evnotra.mindfulness.util.ShareHelper
 import com.evnotra.mindfulness.util.Tools
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import java.io.File
 import java.util.HashMap
 
@@ -145,7 +145,7 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
                 // A fixed name means each share overwrites the same file. The listener deletes it
                 // on cancel, completion or error.
                 val thumb = File(fileDir, getShareFileName())
-                if (FileUtils2.saveBitmap(screenshot, thumb)) {
+                if (FileUtils.saveBitmap(screenshot, thumb)) {
                     val filePath = thumb.absolutePath
                     ShareHelper.shareLink(
                         this,
@@ -153,7 +153,7 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
                         listOf(platformName),
                         object : PlatformActionListener {
                             override fun onCancel(platform: Platform?, i: Int) {
-                                FileUtils2.deleteFileReturnSize(thumb)
+                                FileUtils.deleteFileReturnSize(thumb)
                             }
 
                             override fun onComplete(
@@ -161,7 +161,7 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
                                 i: Int,
                                 map: HashMap<String, Any>?,
                             ) {
-                                FileUtils2.deleteFileReturnSize(thumb)
+                                FileUtils.deleteFileReturnSize(thumb)
                             }
 
                             override fun onError(
@@ -170,7 +170,7 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
                                 throwable: Throwable?,
                             ) {
                                 throwable?.printStackTrace()
-                                FileUtils2.deleteFileReturnSize(thumb)
+                                FileUtils.deleteFileReturnSize(thumb)
                                 showToastText(
                                     this@BaseShareImageActivity,
                                     getString(R.string.share_long_image_failed)
@@ -194,7 +194,7 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
                     // Timestamped names keep each file distinct. These files are not deleted here,
                     // and a failed save gives no message.
                     val image = File(filePath, "share_${System.currentTimeMillis()}.jpg")
-                    val ok = FileUtils2.saveBitmap(screenshot, image)
+                    val ok = FileUtils.saveBitmap(screenshot, image)
                     if (ok) {
                         onImageReady(image.path)
                     }

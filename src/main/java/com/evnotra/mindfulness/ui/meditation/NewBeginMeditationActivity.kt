@@ -88,7 +88,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import app.databinding.GuideOverlayBinding
 import app.helper.DateUtils
 import app.helper.DimenUtil
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
 import h5.BitmapConverter
@@ -2268,11 +2268,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       if (elapsedMillis < secondsPerMinute) {
          val videoPath = cameraHelper?.currPath ?: ""
          if (hasVideo && videoPath.isNotEmpty()) {
-            FileUtils2.deleteFile(videoPath)
+            FileUtils.deleteFile(videoPath)
          }
          val folder = getExternalFilesDir("screenshotCache")?.absolutePath + File.separator + elapsedCount + File.separator
-         FileUtils2.deleteRecursively(folder)
-         FileUtils2.deleteFile(folder)
+         FileUtils.deleteRecursively(folder)
+         FileUtils.deleteFile(folder)
          faceLost = false
          releaseAllResources()
          finish()

@@ -74,7 +74,7 @@ import event.MeditationSavedEvent
 import event.MeditationTimeChangedEvent
 import event.MindfulnessEvent
 import app.helper.DateUtils
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
 import app.helper.SystemInfo
@@ -895,10 +895,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                 videoPath = newVideoPath
                 stickerVideoPath = newStickerVideoPath
                 loadVideoPreview(videoPath, stickerVideoPath)
-                FileUtils2.deleteRecursively(screenshotPath)
-                FileUtils2.deleteRecursively(stickerScreenshotPath)
-                FileUtils2.deleteFile(screenshotPath ?: "")
-                FileUtils2.deleteFile(stickerScreenshotPath ?: "")
+                FileUtils.deleteRecursively(screenshotPath)
+                FileUtils.deleteRecursively(stickerScreenshotPath)
+                FileUtils.deleteFile(screenshotPath ?: "")
+                FileUtils.deleteFile(stickerScreenshotPath ?: "")
                 // If the record was saved while merging and its id changed, the new files are
                 // copied to temp names under the current id.
                 if (savedVideoMindfulnessId != mindfulnessId) {
@@ -1005,12 +1005,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         EventBus.getDefault().unregister(this)
         if (tempVideoPath?.isNotEmpty() == true) {
             if (videoPath?.isNotEmpty() == true) {
-                FileUtils2.deleteFile(videoPath!!)
+                FileUtils.deleteFile(videoPath!!)
             }
         }
         if (tempStickerVideoPath?.isNotEmpty() == true) {
             if (stickerVideoPath?.isNotEmpty() == true) {
-                FileUtils2.deleteFile(stickerVideoPath!!)
+                FileUtils.deleteFile(stickerVideoPath!!)
             }
         }
         // 清除本地合成的视频文件
@@ -1456,16 +1456,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private fun deleteVideo() {
         var isDelete = false
         if (videoPath?.isNotEmpty() == true) {
-            isDelete = FileUtils2.deleteFile(videoPath!!)
+            isDelete = FileUtils.deleteFile(videoPath!!)
         }
         if (tempVideoPath?.isNotEmpty() == true) {
-            isDelete = isDelete && FileUtils2.deleteFile(tempVideoPath!!)
+            isDelete = isDelete && FileUtils.deleteFile(tempVideoPath!!)
         }
         if (stickerVideoPath?.isNotEmpty() == true) {
-            isDelete = FileUtils2.deleteFile(stickerVideoPath!!)
+            isDelete = FileUtils.deleteFile(stickerVideoPath!!)
         }
         if (tempStickerVideoPath?.isNotEmpty() == true) {
-            isDelete = isDelete && FileUtils2.deleteFile(tempStickerVideoPath!!)
+            isDelete = isDelete && FileUtils.deleteFile(tempStickerVideoPath!!)
         }
         deleteTempVideos()
         if (isDelete) {
@@ -1642,12 +1642,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         return try {
             if (videoPath?.isNotEmpty() == true) {
                 val newTempVideoPath = getVideoDirectory() + File.separator + getMediaFileName(false, true)
-                FileUtils2.copyFile(videoPath!!, newTempVideoPath)
+                FileUtils.copyFile(videoPath!!, newTempVideoPath)
                 tempVideoPath = newTempVideoPath
             }
             if (stickerVideoPath?.isNotEmpty() == true) {
                 val newTempStickerVideoPath = getVideoDirectory() + File.separator + getMediaFileName(true, true)
-                FileUtils2.copyFile(stickerVideoPath!!, newTempStickerVideoPath)
+                FileUtils.copyFile(stickerVideoPath!!, newTempStickerVideoPath)
                 tempStickerVideoPath = newTempStickerVideoPath
             }
             true

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection
 import androidx.databinding.ObservableField
 import app.databinding.AccountCenterBinding
 import app.helper.BitmapUtils
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
 import com.evnotra.mindfulness.entity.UserInfo
@@ -177,7 +177,7 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
             // The downsampled, EXIF-rotated bitmap overwrites the picked file at the same path, so
             // the upload sends the re-encoded image, not the original.
             val file = File(path)
-            FileUtils2.saveBitmap(newBitmap, file)
+            FileUtils.saveBitmap(newBitmap, file)
             TServerImpl.uploadFile(this, file)
                 .compose(DialogTransformer(this))
                 .flatMap { TServerImpl.updateAvatar(this, it.url) }
@@ -192,7 +192,7 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
                     override fun onFinal() {
                         super.onFinal()
                         // Removes the re-encoded file at the picked path once the request ends.
-                        FileUtils2.deleteFileReturnSize(file)
+                        FileUtils.deleteFileReturnSize(file)
                     }
                 })
         }

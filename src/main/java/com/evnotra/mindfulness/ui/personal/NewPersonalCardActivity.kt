@@ -30,7 +30,7 @@ import com.evnotra.mindfulness.util.PushManager
 import com.evnotra.mindfulness.util.ShareHelper
 import com.evnotra.mindfulness.util.Tools
 import app.databinding.GuidePagerBinding
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.StatusBarUtils
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -201,7 +201,7 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
 
             val saveFile = File(saveDir, createFileName())
 
-            val success = FileUtils2.saveBitmap(bitmap, saveFile)
+            val success = FileUtils.saveBitmap(bitmap, saveFile)
             if (success) {
                 ShareHelper.shareLink(
                     this@NewPersonalCardActivity,
@@ -215,7 +215,7 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
                             action: Int,
                             result: HashMap<String, Any>?
                         ) {
-                            FileUtils2.deleteFileReturnSize(saveFile)
+                            FileUtils.deleteFileReturnSize(saveFile)
                         }
 
                         override fun onError(
@@ -223,11 +223,11 @@ class NewPersonalCardActivity : BaseViewBindingActivity<GuidePagerBinding>() {
                             action: Int,
                             error: Throwable?
                         ) {
-                            FileUtils2.deleteFileReturnSize(saveFile)
+                            FileUtils.deleteFileReturnSize(saveFile)
                         }
 
                         override fun onCancel(platform: Platform?, action: Int) {
-                            FileUtils2.deleteFileReturnSize(saveFile)
+                            FileUtils.deleteFileReturnSize(saveFile)
                         }
                     })
             } else {

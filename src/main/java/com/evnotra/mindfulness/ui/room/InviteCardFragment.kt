@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.VerificationCodeBinding2
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.wechat.friends.Wechat
@@ -250,23 +250,23 @@ class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
                 dir?.takeIf { !it.exists() }?.mkdir()
                 val fileName = "以静_分享房间_${System.currentTimeMillis()}.jpg"
                 val file = File(dir, fileName)
-                val result = FileUtils2.saveBitmap(bitmap, file)
+                val result = FileUtils.saveBitmap(bitmap, file)
                 if (result) {
                     ShareHelper.shareLink(requireContext(), file.absolutePath, arrayListOf(platform), object : PlatformActionListener {
                         override fun onComplete(platform: Platform?, i: Int, map: HashMap<String, Any>?) {
                             // The temporary file is deleted on complete, error and cancel alike,
                             // so shared images do not pile up.
-                            FileUtils2.deleteFileReturnSize(file)
+                            FileUtils.deleteFileReturnSize(file)
                         }
 
                         override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
                             throwable?.printStackTrace()
-                            FileUtils2.deleteFileReturnSize(file)
+                            FileUtils.deleteFileReturnSize(file)
                             showFragmentToastText(this@InviteCardFragment, getString(R.string.share_long_image_failed))
                         }
 
                         override fun onCancel(platform: Platform?, i: Int) {
-                            FileUtils2.deleteFileReturnSize(file)
+                            FileUtils.deleteFileReturnSize(file)
                         }
                     })
                 } else {

@@ -43,7 +43,7 @@ import com.evnotra.mindfulness.util.TrendsContentFormat
 import app.databinding.PersonalInfoBinding
 import event.RefreshEvent
 import event.TransferTrendsEvent
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -594,8 +594,8 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
         // Clears each entry under the app's "screenshotCache" external directory. listFiles or the
         // directory may be null, and then nothing is deleted.
         getExternalFilesDir("screenshotCache")?.listFiles()?.forEach { file ->
-            FileUtils2.deleteDirectoryContents(file)
-            FileUtils2.deleteFileReturnSize(file)
+            FileUtils.deleteDirectoryContents(file)
+            FileUtils.deleteFileReturnSize(file)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.VideoExtractAudioResultBinding
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
@@ -297,7 +297,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
      */
     private fun onExitConfirm(view: View) {
         audioPath?.let {
-            FileUtils2.deleteFile(it)
+            FileUtils.deleteFile(it)
         }
         finish()
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.databinding.ActivityVideoLocalScanBinding
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingActivity
@@ -223,7 +223,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
             // other, e.g. song.mp3 becomes song_<millis>.mp3.
             val pathName =
                 "${newDir?.absolutePath}${File.separator}${file.nameWithoutExtension}_${System.currentTimeMillis()}.${file.extension}"
-            FileUtils2.copyFile(file.path, pathName)
+            FileUtils.copyFile(file.path, pathName)
             dbViewModel.insertAudio(false, type, audio.name, pathName, audio.duration, 2, file.name)
         } catch (e: IOException) {
             showToastText(this, "导入失败")

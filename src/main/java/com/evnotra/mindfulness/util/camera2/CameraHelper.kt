@@ -54,7 +54,7 @@ import com.google.mlkit.vision.face.Face
 
 import h5.BitmapConverter
 import app.helper.DateUtils
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -916,7 +916,7 @@ class CameraHelper(
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure while stopping deletes the segment currently in currPath.
-            FileUtils2.deleteFile(currPath)
+            FileUtils.deleteFile(currPath)
         }
         // Without this the camera stays open with no session until another one is created.
         if (mustGoodRecord) {

@@ -31,7 +31,7 @@ import com.zlw.main.recorderlib.recorder.RecordConfig
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
 import app.databinding.AudioPlayerItemBinding
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import com.zlw.main.recorderlib.RecordManager
@@ -284,7 +284,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
                 releaseAudition()
                 recordSeconds = 0
                 audioFile?.let { file ->
-                    FileUtils2.deleteFileReturnSize(file)
+                    FileUtils.deleteFileReturnSize(file)
                     audioFile = null
                 }
                 startRecording()
@@ -393,7 +393,7 @@ class RoomVoiceDialog : BaseViewBindingBottomDialogFragment<AudioPlayerItemBindi
         releaseAudition()
         dismiss()
         audioFile?.let {
-            FileUtils2.deleteFileReturnSize(it)
+            FileUtils.deleteFileReturnSize(it)
             audioFile = null
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.helper.DateUtils
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import com.evnotra.lib.bznettools.BaseFiled
 import com.evnotra.lib.bznettools.CustomerExection
 import com.evnotra.mindfulness.MindfulnessApplication
@@ -629,7 +629,7 @@ class RoomViewModel : ViewModel() {
     ): ApiObservable<NewChatRecord> {
         // Voice files are deleted locally once the upload has succeeded and before the record is
         // posted, whatever the outcome of the post. Picture files are never deleted here.
-        if (isVoice) FileUtils2.deleteFileReturnSize(localRes)
+        if (isVoice) FileUtils.deleteFileReturnSize(localRes)
         // Type 2 carries the uploaded URL in audio and type 5 carries it in pic; the other field
         // is sent empty.
         return TServerImpl.postChatRecord(

@@ -10,7 +10,7 @@ import com.evnotra.mindfulness.util.StatusResult
 import database.audio.room.BgmAudio
 import database.audio.room.GuideAudio
 import app.helper.DateUtils
-import app.helper.FileUtils2
+import app.helper.FileUtils
 import app.push.model.PushAudioInfoEntity
 import io.reactivex.disposables.Disposable
 
@@ -213,7 +213,7 @@ class VideoDBVModel : ViewModel() {
                 .subscribe({
                     // The file is removed only after the row delete succeeds. A failed delete
                     // keeps both the row and the file.
-                    FileUtils2.deleteFile(videoState.path)
+                    FileUtils.deleteFile(videoState.path)
                     deleteAudioLiveData.value = StatusResult.success(videoState)
                 }) {
                     deleteAudioLiveData.value = StatusResult.errorWithException(it)
@@ -222,7 +222,7 @@ class VideoDBVModel : ViewModel() {
             videoDao.deleteGuideAudio(videoState.id)
                 .compose(RxSchedulers.singleSchedulers())
                 .subscribe({
-                    FileUtils2.deleteFile(videoState.path)
+                    FileUtils.deleteFile(videoState.path)
                     deleteAudioLiveData.value = StatusResult.success(videoState)
                 }) {
                     deleteAudioLiveData.value = StatusResult.errorWithException(it)

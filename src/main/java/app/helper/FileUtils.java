@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.Locale;
 
-public abstract class FileUtils2 {
+public abstract class FileUtils {
 	
 	public static String logTag = "k2.d";
 	
