@@ -2,6 +2,10 @@ package com.evnotra.mindfulness.widget.chart
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 
+/**
+ * 空白数据标签
+ *
+ */
 class BlankValueFormatter : IndexAxisValueFormatter() {
 
     /**
