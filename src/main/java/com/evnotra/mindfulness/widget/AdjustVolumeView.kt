@@ -44,7 +44,7 @@ class AdjustVolumeView @JvmOverloads constructor(
      * The player is created on first access and takes whatever volume was stored before that, so
      * setVolume calls made earlier still apply.
      */
-    private val musicPlayer by lazy { MusicPlayer.obtain().apply { setVolume4(this@AdjustVolumeView.volume) } }
+    private val musicPlayer by lazy { MusicPlayer.obtain().apply { setVolume(this@AdjustVolumeView.volume) } }
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.AdjustVolumeView).run {
@@ -112,7 +112,7 @@ class AdjustVolumeView @JvmOverloads constructor(
                 }
             })
             // Set after the URL and state callback have been handed to the player.
-            setPlayWhenReady2(true)
+            setPlayWhenReady(true)
         }
     }
 
@@ -121,13 +121,13 @@ class AdjustVolumeView @JvmOverloads constructor(
      */
     private fun stopAndRecycle() {
         musicPlayer.apply {
-            stop3()
+            stop()
             recycle()
         }
     }
 
     private fun stopMusic() {
-        musicPlayer.stop3()
+        musicPlayer.stop()
     }
 
     /**
@@ -221,7 +221,7 @@ class AdjustVolumeView @JvmOverloads constructor(
     fun setVolume(volume: Float): AdjustVolumeView {
         this.volume = volume
         if (isInitPlayer) {
-            musicPlayer.setVolume4(volume)
+            musicPlayer.setVolume(volume)
         }
         return this
     }

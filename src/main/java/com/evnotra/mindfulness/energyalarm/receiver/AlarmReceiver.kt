@@ -175,7 +175,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
             }
         }, bellRingCount)
-        musicPlayer.setPlayWhenReady2(true)
+        musicPlayer.setPlayWhenReady(true)
         // The player is kept under the alarm id so it can be found and stopped later from the map.
         playerMap[alarmId] = musicPlayer
     }

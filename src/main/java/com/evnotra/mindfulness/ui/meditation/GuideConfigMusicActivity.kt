@@ -166,7 +166,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
                 musicStarted = true
                 playUrl(musicUrl.orEmpty(), null)
             }
-            setPlayWhenReady2(true)
+            setPlayWhenReady(true)
         }
     }
 
@@ -193,7 +193,7 @@ class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
 
     fun stopMusic() {
         musicStarted = false
-        musicPlayer.stop3()
+        musicPlayer.stop()
     }
 
     fun getSelectedPosition(): Int {

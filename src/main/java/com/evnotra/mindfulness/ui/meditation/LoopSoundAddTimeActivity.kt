@@ -152,10 +152,10 @@ class LoopSoundAddTimeActivity : BaseViewBindingActivity<WheelPickerBinding4>() 
     private fun onToneClick(position: Int) {
         val tone = tones.getOrNull(position) ?: return
         // 试听
-        musicPlayer.stop3()
+        musicPlayer.stop()
         if (tone.audio.isNotEmpty()) {
             musicPlayer.playUrl(tone.audio, null)
-            musicPlayer.setPlayWhenReady2(true)
+            musicPlayer.setPlayWhenReady(true)
         }
         if (position > 0 && !isVip) {
             showModuleVipBottomView("mind_timer", ShowVipDialogCallback(this))
@@ -206,7 +206,7 @@ class LoopSoundAddTimeActivity : BaseViewBindingActivity<WheelPickerBinding4>() 
 
     override fun onPause() {
         super.onPause()
-        musicPlayer.stop3()
+        musicPlayer.stop()
     }
 
     override fun onDestroy() {

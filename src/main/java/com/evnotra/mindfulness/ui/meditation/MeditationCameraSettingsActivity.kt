@@ -316,13 +316,13 @@ class MeditationCameraSettingsActivity :
     fun toggleSecondTrack() {
         if (currentTrackUrl == secondTrackUrl) {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop3()
+                musicPlayer.stop()
             } else {
                 musicPlayer.playUrl(currentTrackUrl, this)
             }
         } else {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop3()
+                musicPlayer.stop()
             }
             currentTrackUrl = secondTrackUrl
             musicPlayer.playUrl(currentTrackUrl, this)
@@ -341,7 +341,7 @@ class MeditationCameraSettingsActivity :
         // activity's observables while it is being destroyed.
         musicPlayer.apply {
             this.clearStateListener()
-            this.stop3()
+            this.stop()
             this.release()
         }
     }
@@ -350,7 +350,7 @@ class MeditationCameraSettingsActivity :
         when (playState) {
             0 -> {
                 // 音频加载以及准备好
-                musicPlayer.setPlayWhenReady2(true)
+                musicPlayer.setPlayWhenReady(true)
                 firstTrackPlaying.set(currentTrackUrl == firstTrackUrl)
                 secondTrackPlaying.set(currentTrackUrl == secondTrackUrl)
             }
@@ -375,13 +375,13 @@ class MeditationCameraSettingsActivity :
     fun toggleFirstTrack() {
         if (currentTrackUrl == firstTrackUrl) {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop3()
+                musicPlayer.stop()
             } else {
                 musicPlayer.playUrl(currentTrackUrl, this)
             }
         } else {
             if (musicPlayer.isPlaying()) {
-                musicPlayer.stop3()
+                musicPlayer.stop()
             }
             currentTrackUrl = firstTrackUrl
             musicPlayer.playUrl(currentTrackUrl, this)

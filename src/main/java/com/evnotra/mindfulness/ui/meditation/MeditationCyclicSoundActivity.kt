@@ -263,7 +263,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
         // An empty URL is ignored, so the current sound keeps playing.
         if (url.isEmpty()) return
         // Stops the previous sound first so only one preview plays, then loops the new one.
-        musicPlayer.stop3()
+        musicPlayer.stop()
         musicPlayer.playUrl(url, null)
         musicPlayer.setRepeat(true)
     }
@@ -277,7 +277,7 @@ class MeditationCyclicSoundActivity : BaseDataBindingActivity<MeditationCyclicSo
     }
 
     private fun stopMusic() {
-        musicPlayer.stop3()
+        musicPlayer.stop()
     }
 
     private fun onClick(v: View?) {

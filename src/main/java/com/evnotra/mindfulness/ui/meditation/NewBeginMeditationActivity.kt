@@ -1136,7 +1136,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       timerDisposable?.dispose()
       musicPlayerManager.closeTiming()
       musicPlayerManager.pauseMusic()
-      guideLanguagePlayer.pause3()
+      guideLanguagePlayer.pause()
       faceDataProcess.isChartTracking = false
    }
 
@@ -1786,7 +1786,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // disposed, so two timers never tick at once.
       timerDisposable?.dispose()
       isBgmHeld = false
-      voicePromptPlayer.pause3()
+      voicePromptPlayer.pause()
       countDownDisposable?.dispose()
       // Counting up, the timer gets no completion callback and runs until disposed. The
       // other branch is bounded by totalDuration and ends in onElapsedComplete.
@@ -1995,7 +1995,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     */
    private fun playPromptTone(type: Int = 2, isStartPromptTone: Boolean = true) {
       val player = MusicPlayer.obtain()
-      player.setVolume4(((volumeConfigMap[type] as Int?) ?: 100) / 100.0f)
+      player.setVolume(((volumeConfigMap[type] as Int?) ?: 100) / 100.0f)
       val soundId = when (type) {
          2 -> {
             if (isStartPromptTone) {
@@ -2026,7 +2026,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       val entity = GuideConfigHelper.findPromptTone(soundId)
       val audioUrl = entity?.audio ?: ""
       player.playUrl(audioUrl, PlayerStateListener(player))
-      player.setPlayWhenReady2(true)
+      player.setPlayWhenReady(true)
    }
 
    private fun startPromptTone() {
@@ -2097,7 +2097,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             promptStep = position
             player.playUrl(voicePromptUrls[position], playerStateListener)
          }
-         player.setPlayWhenReady2(true)
+         player.setPlayWhenReady(true)
       } else {
          resetPromptAnimation()
          binding.valueText.visibility = View.VISIBLE
@@ -2133,15 +2133,15 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       }
 
       // Seeking to the current position resumes from where playback stopped.
-      player.seekTo4(player.getCurrentPosition())
-      player.setPlayWhenReady2(true)
+      player.seekTo(player.getCurrentPosition())
+      player.setPlayWhenReady(true)
    }
 
    /**
     * Plays the chosen guide again from its start.
     */
    private fun replayGuide() {
-      guideLanguagePlayer.setPlayWhenReady2(true)
+      guideLanguagePlayer.setPlayWhenReady(true)
    }
 
    private fun updateGuideList(currentGuideId: Int?, isResetDuration: Boolean) {
@@ -2171,7 +2171,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // The cached percentages become player volumes from 0 to 1. Index 0 is the guide player and
       // index 1 is the music service (background music). For example, 40 gives 0.4, and a missing
       // entry gives 1.0.
-      guideLanguagePlayer.setVolume4(((volumeConfigMap[0] as Int?) ?: 100) / 100f)
+      guideLanguagePlayer.setVolume(((volumeConfigMap[0] as Int?) ?: 100) / 100f)
       musicPlayerManager.setVolume(((volumeConfigMap[1] as Int?) ?: 100) / 100f)
    }
 
@@ -2205,7 +2205,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
    // 关闭所有提示音
    private fun stopMusic() {
-      (startTonePlayers + endTonePlayers + intervalTonePlayers).forEach { it.stop3() }
+      (startTonePlayers + endTonePlayers + intervalTonePlayers).forEach { it.stop() }
    }
 
    private fun releaseAllResources() {
@@ -2228,7 +2228,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       initCameraOverlay()
       guideLanguagePlayer.release()
 
-      guideLanguagePlayer.stop3()
+      guideLanguagePlayer.stop()
       musicPlayerManager.apply {
          setVolume(1.0f)
          stopMusic()
@@ -2239,7 +2239,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          releaseWakeLock()
       }
       voicePromptPlayer.apply {
-         stop3()
+         stop()
          release()
       }
 

@@ -241,7 +241,7 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
 
     fun pausePlayback() {
         if (musicPlayer.isPlaying()) {
-            musicPlayer.pause3()
+            musicPlayer.pause()
         }
     }
 
@@ -250,12 +250,12 @@ class VideoExtractAudioResultActivity : BaseDataBindingActivity<VideoExtractAudi
      */
     fun togglePlayback() {
         if (musicPlayer.isPlaying()) {
-            musicPlayer.pause3()
+            musicPlayer.pause()
         } else {
             // Does nothing until an extracted audio path exists.
             audioPath?.let {
                 musicPlayer.playUrl(it, this)
-                musicPlayer.setPlayWhenReady2(true)
+                musicPlayer.setPlayWhenReady(true)
             }
         }
     }

@@ -145,10 +145,10 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
         }
         musicPlayer.run {
             // Stop the current track first so only one source plays at a time.
-            stop3()
+            stop()
             playUrl(url, this@VideoLocalScanActivity)
             setRepeat(false)
-            setPlayWhenReady2(true)
+            setPlayWhenReady(true)
         }
         this.playingPosition = playPosition
     }
@@ -207,7 +207,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
 
     private fun pausePlayer() {
         if (musicPlayer.isPlaying()) {
-            musicPlayer.stop3()
+            musicPlayer.stop()
         }
     }
 

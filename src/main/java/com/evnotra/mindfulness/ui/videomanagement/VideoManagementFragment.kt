@@ -301,10 +301,10 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
         musicPlayer.run {
             // Stop whatever is playing first, because the pooled player serves a single track at a
             // time.
-            stop3()
+            stop()
             playUrl(url, this@VideoManagementFragment)
             setRepeat(false)
-            setPlayWhenReady2(true)
+            setPlayWhenReady(true)
         }
         playingPosition = position
         // Playing an item marks it as read, so its red point stays cleared when the list is
@@ -456,7 +456,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
 
     fun stopPlayback() {
         if (musicPlayer.isPlaying()) {
-            musicPlayer.stop3()
+            musicPlayer.stop()
         }
     }
 

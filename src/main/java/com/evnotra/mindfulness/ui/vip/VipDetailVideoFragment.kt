@@ -77,7 +77,7 @@ class VipDetailVideoFragment : BaseVipDetailFragment<VipVideoBinding>() {
             isMuted = !isMuted
             binding.closeIcon.setImageResource(if (isMuted) R.drawable.ic_vip_video_close_unmuted else R.drawable.ic_vip_video_open)
             // Volume 0f is silent and 1f is full, and the icon follows the same state.
-            musicPlayer.setVolume4(if (isMuted) 0f else 1f)
+            musicPlayer.setVolume(if (isMuted) 0f else 1f)
         }
     }
 
@@ -103,7 +103,7 @@ class VipDetailVideoFragment : BaseVipDetailFragment<VipVideoBinding>() {
     }
 
     fun resumePlayback() {
-        musicPlayer.play3()
+        musicPlayer.play()
     }
 
     companion object {
@@ -141,9 +141,9 @@ class VipDetailVideoFragment : BaseVipDetailFragment<VipVideoBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            musicPlayer.pause3()
+            musicPlayer.pause()
         } else {
-            musicPlayer.play3()
+            musicPlayer.play()
         }
     }
 
@@ -154,6 +154,6 @@ class VipDetailVideoFragment : BaseVipDetailFragment<VipVideoBinding>() {
     override fun onPause() {
         super.onPause()
         // 退后台时需退播
-        musicPlayer.pause3()
+        musicPlayer.pause()
     }
 }

@@ -111,11 +111,11 @@ class MusicPlayer(private val context: Context) : Player.Listener {
      */
     fun isPlaying() = simpleExoPlayer.playWhenReady && simpleExoPlayer.playbackState == Player.STATE_READY
 
-    fun pause3() {
+    fun pause() {
         simpleExoPlayer.pause()
     }
 
-    fun play3() {
+    fun play() {
         simpleExoPlayer.play()
     }
 
@@ -433,7 +433,7 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         Logger.info("recycler player")
         val player = this
         try {
-            player.setVolume4(1f)
+            player.setVolume(1f)
             // SimplePool throws if this instance is already pooled, which the catch absorbs. When
             // 12 are already held, it returns false and this instance is released instead.
             if (!pool.release(player)) player.release()  //回收对象到对象池
@@ -461,7 +461,7 @@ class MusicPlayer(private val context: Context) : Player.Listener {
     /**
      * 到指定位置
      */
-    fun seekTo4(position: Long) {
+    fun seekTo(position: Long) {
         simpleExoPlayer.seekTo(position)
     }
 
@@ -470,15 +470,15 @@ class MusicPlayer(private val context: Context) : Player.Listener {
         simpleExoPlayer.setRepeatMode(if (isRepeat) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
     }
 
-    fun setVolume4(volume: Float) {
+    fun setVolume(volume: Float) {
         simpleExoPlayer.volume = volume
     }
 
-    fun setPlayWhenReady2(playWhenReady: Boolean) {
+    fun setPlayWhenReady(playWhenReady: Boolean) {
         simpleExoPlayer.playWhenReady = playWhenReady
     }
 
-    fun stop3() {
+    fun stop() {
         simpleExoPlayer.stop()
     }
 
@@ -521,7 +521,7 @@ class MusicPlayer(private val context: Context) : Player.Listener {
          */
         fun pause() {
             // A player whose ExoPlayer was never built has nothing to pause.
-            inUse.toList().filter { it.playerLazy.isInitialized() }.forEach { it.pause3() }
+            inUse.toList().filter { it.playerLazy.isInitialized() }.forEach { it.pause() }
         }
 
         private fun fileNameFromUrl(url:String): String {

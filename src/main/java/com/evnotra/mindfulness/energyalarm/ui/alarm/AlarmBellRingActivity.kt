@@ -181,9 +181,9 @@ class AlarmBellRingActivity : BaseViewBindingActivity<AlarmBellRingBinding>() {
     }
 
     private fun playBowl(audio: AlarmAudioEntity, times: Int) {
-        audioPlayer.stop3()
+        audioPlayer.stop()
         audioPlayer.playUrlRepeated(audio.audioUrl, null, times)
-        audioPlayer.setPlayWhenReady2(true)
+        audioPlayer.setPlayWhenReady(true)
     }
 
     private fun startRinging() {
@@ -192,10 +192,10 @@ class AlarmBellRingActivity : BaseViewBindingActivity<AlarmBellRingBinding>() {
         val audio = audios[selectedIndex]
         if (isNoIntervalLoop) {
             // 不间断：一直循环播放，直到停止或定时关闭
-            audioPlayer.stop3()
+            audioPlayer.stop()
             audioPlayer.playUrl(audio.audioUrl, null)
             audioPlayer.setRepeat(true)
-            audioPlayer.setPlayWhenReady2(true)
+            audioPlayer.setPlayWhenReady(true)
         } else {
             // 立即敲一轮，之后每隔 loopIntervalMinute 分钟再敲一轮
             playBowl(audio, loopTimes)
@@ -222,7 +222,7 @@ class AlarmBellRingActivity : BaseViewBindingActivity<AlarmBellRingBinding>() {
         closeDisposable = null
         if (isRinging) {
             audioPlayer.setRepeat(false)
-            audioPlayer.stop3()
+            audioPlayer.stop()
         }
         isRinging = false
         updateSubtitle()
@@ -235,7 +235,7 @@ class AlarmBellRingActivity : BaseViewBindingActivity<AlarmBellRingBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         stopRinging()
-        audioPlayer.stop3()
+        audioPlayer.stop()
         audioPlayer.release()
     }
 }

@@ -109,7 +109,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
         stopAudio()
         audioPlayer.apply {
             playUrl(url, null)
-            setPlayWhenReady2(true)
+            setPlayWhenReady(true)
         }
         playingUrl = url
     }
@@ -188,7 +188,7 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
     }
 
     private fun stopAudio() {
-        audioPlayer.stop3()
+        audioPlayer.stop()
     }
 
     /**

@@ -57,7 +57,7 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
 
     /** 停止播放 */
     private fun stopPlaying() {
-        audioPlayer.stop3()
+        audioPlayer.stop()
     }
 
     /** 测试播放音频 */
@@ -66,7 +66,7 @@ class AlarmClockSettingsActivity : BaseViewBindingActivity<AlarmSettingsBinding>
         stopPlaying()
         with(audioPlayer) {
             playUrl(url, null)
-            setPlayWhenReady2(true)
+            setPlayWhenReady(true)
         }
     }
 

@@ -254,7 +254,7 @@ class AlarmClockSettingsEditActivity : BaseViewBindingActivity<WheelPickerDialog
     }
 
     private fun stopAudio() {
-        audioPlayer.stop3()
+        audioPlayer.stop()
     }
 
     /**

@@ -40,7 +40,7 @@ class AlarmCloseActivity : BaseViewBindingActivity<SimpleItemBinding>() {
             // Players are keyed by alarm id. With no player registered, tapping only closes this
             // screen.
             Logger.info("alarmId: ${alarmInfo.id},player: ${MindfulnessApplication.alarmPlayerMap[alarmInfo.id]}")
-            MindfulnessApplication.alarmPlayerMap[alarmInfo.id]?.stop3()
+            MindfulnessApplication.alarmPlayerMap[alarmInfo.id]?.stop()
             finish()
             // The foreground check runs after finish(). The home page is started only when the app
             // is not already showing.

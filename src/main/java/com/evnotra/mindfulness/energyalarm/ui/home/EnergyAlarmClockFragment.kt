@@ -116,7 +116,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
         // Stopping first means only one bowl sound plays at a time.
         stopAudio()
         audioPlayer.playUrl(audioUrl, null)
-        audioPlayer.setPlayWhenReady2(true)
+        audioPlayer.setPlayWhenReady(true)
     }
 
     /**
@@ -180,7 +180,7 @@ class EnergyAlarmClockFragment : BaseViewBindingFragment<RecordListBinding>() {
     }
 
     private fun stopAudio() {
-        audioPlayer.stop3()
+        audioPlayer.stop()
     }
 
     /**

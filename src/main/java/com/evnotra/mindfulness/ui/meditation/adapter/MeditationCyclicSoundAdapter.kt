@@ -107,12 +107,12 @@ class MeditationCyclicSoundAdapter(
     }
 
     private fun playUrl(url: String) {
-        // An empty url returns before stop3, so a preview already playing keeps going.
+        // An empty url returns before stop(), so a preview already playing keeps going.
         if (url.isEmpty()) return
         // Stops the previous preview so two never overlap.
-        musicPlayer.stop3()
+        musicPlayer.stop()
         musicPlayer.playUrl(url, null)
-        musicPlayer.setPlayWhenReady2(true)
+        musicPlayer.setPlayWhenReady(true)
     }
 
     private fun showRingDialog(callback: (Int) -> Unit) {
@@ -156,6 +156,6 @@ class MeditationCyclicSoundAdapter(
     }
 
     private fun stopPlayer() {
-        musicPlayer.stop3()
+        musicPlayer.stop()
     }
 }

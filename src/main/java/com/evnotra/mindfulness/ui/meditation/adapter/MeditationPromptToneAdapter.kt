@@ -114,12 +114,12 @@ class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = nul
      */
     private fun playPromptTone(bgmAudio: String) {
         if (bgmAudio.isEmpty()) {
-            musicPlayer.stop3()
+            musicPlayer.stop()
             return
         }
-        musicPlayer.stop3()
+        musicPlayer.stop()
         musicPlayer.playUrl(bgmAudio, null)
-        musicPlayer.setPlayWhenReady2(true)
+        musicPlayer.setPlayWhenReady(true)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -141,6 +141,6 @@ class MeditationPromptToneAdapter(val quickStartConfig: GuideConfigEntity? = nul
     }
 
     private fun stopPlayback() {
-        musicPlayer.stop3()
+        musicPlayer.stop()
     }
 }

@@ -219,7 +219,7 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
 
     override fun onPlayerStateChange(playState: Int) {
         if (playState == 0) {
-            audioPlayer.setPlayWhenReady2(true)
+            audioPlayer.setPlayWhenReady(true)
         } else if (playState == 1) {
             startPlayAnimation(playingView)
         } else if (playState == 2 || playState == 3) {
@@ -248,7 +248,7 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
     fun releaseAudioPlayer() {
         // The player is only stopped while playingAudioUrl is non-empty, and is always released.
         if (playingAudioUrl.isNotEmpty()) {
-            audioPlayer.stop3()
+            audioPlayer.stop()
         }
         audioPlayer.release()
     }
@@ -537,7 +537,7 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
         // then false below, so the new url starts.
         if (playingAudioUrl != audioUrl) {
             stopPlayAnimation(playingView)
-            if (audioPlayer.isPlaying()) audioPlayer.stop3()
+            if (audioPlayer.isPlaying()) audioPlayer.stop()
         }
         playingView = voiceView
         if (!audioPlayer.isPlaying()) {
@@ -546,13 +546,13 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
         } else {
             // Same url still playing: the tap stops it and drops the auto-play queue.
             audioPlayQueue.clear()
-            audioPlayer.stop3()
+            audioPlayer.stop()
         }
     }
 
     fun stopPlaying() {
         if (playingAudioUrl.isNotEmpty() && audioPlayer.isPlaying()) {
-            audioPlayer.stop3()
+            audioPlayer.stop()
         }
     }
 
