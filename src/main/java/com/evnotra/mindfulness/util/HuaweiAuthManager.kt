@@ -62,7 +62,7 @@ class HuaweiAuthManager private constructor() {
 
 
     /** 取消授权 */
-    fun cancelAuthorization2(context: Activity, successAction: () -> Unit, errorAction: (Any) -> Unit) {
+    fun cancelAuthorization(context: Activity, successAction: () -> Unit, errorAction: (Any) -> Unit) {
         val mAuthManager = AccountAuthManager.getService(context, authParams)
         mAuthManager.cancelAuthorization()
             .addOnSuccessListener {
@@ -82,7 +82,7 @@ class HuaweiAuthManager private constructor() {
     }
 
     /** 华为授权登陆 */
-    fun silentSignIn2(context: Activity, isAuth: Boolean = false, successAction: (() -> Unit)? = null, errorAction: ((Any) -> Unit)? = null) {
+    fun silentSignIn(context: Activity, isAuth: Boolean = false, successAction: (() -> Unit)? = null, errorAction: ((Any) -> Unit)? = null) {
         // 未安装华为运动健康时不处理
         if (!isHealthInstalled) {
             // Without Huawei Health installed, this returns without calling either callback.

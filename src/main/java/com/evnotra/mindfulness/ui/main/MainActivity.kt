@@ -470,7 +470,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         ShareConfig.initSharePlatforms()
         PushManager.initPush()
         Analytics.init()
-        HuaweiAuthManager.getInstance().silentSignIn2(this, true)
+        HuaweiAuthManager.getInstance().silentSignIn(this, true)
         onPolicyAccepted()
         MusicServiceManager.getInstance().startService()
         updateAllWidgets()

@@ -52,7 +52,7 @@ class HealthPermissionSettingsActivity : BaseViewBindingActivity<SwitchItemBindi
      * On failure a toast is shown and the switch is set back on. The authorized flag is not changed here.
      */
     private fun requestCancelAuth() {
-        authManager.cancelAuthorization2(this, {
+        authManager.cancelAuthorization(this, {
             binding.switchView.setOn(false, false)
             this.authorized = false
         }) {
@@ -63,7 +63,7 @@ class HealthPermissionSettingsActivity : BaseViewBindingActivity<SwitchItemBindi
 
     private fun checkAuthStatus() {
         // The boolean parameter keeps its default value
-        authManager.silentSignIn2(this, successAction = {
+        authManager.silentSignIn(this, successAction = {
             binding.switchView.setOn(true, false)
         }, errorAction = {
             binding.switchView.setOn(false, false)
