@@ -47,8 +47,6 @@ class ImageSelector private constructor(private val activity: Activity) {
         return this
     }
 
-    fun setMaxSelectNum2(maxSelectNum: Int): ImageSelector = setMaxSelectNum(maxSelectNum)
-
     fun setCropEnabled(enabled: Boolean): ImageSelector {
         isCropEnabled = enabled
         return this

@@ -314,7 +314,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                 .setCallBack { data ->
                     mAdapter.addAll(ImageSelector.getFilesByPath(data))
                 }
-                .setMaxSelectNum2(leftImageNum)
+                .setMaxSelectNum(leftImageNum)
                 .requestImageGallery()
         } else {
             val string = getString(R.string.pick_photo_max_count_tip, 9)

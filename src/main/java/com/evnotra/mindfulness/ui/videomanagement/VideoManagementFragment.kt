@@ -135,7 +135,7 @@ class VideoManagementFragment : BaseViewBindingFragment<RecyclerEmptyBinding>(),
         ImageSelector.create(requireActivity() as FRxAppCompatActivity)
             .setCropEnabled(false)
             .setCompressEnabled(false)
-            .setMaxSelectNum2(1)
+            .setMaxSelectNum(1)
             .setCallBack { result ->
                 val videos = ImageSelector.getFilesByPath(result)
                 if (videos.isNotEmpty()) {

@@ -243,7 +243,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                     val paths = ImageSelector.getFilesByPath(images)
                     photoAdapter.addAll(paths)
                 }
-                .setMaxSelectNum2(gap)
+                .setMaxSelectNum(gap)
                 .requestImageGallery()
         } else {
             ToastUtils.postShortToast(context.getString(R.string.f_max_send_topic_photo_number, MAX_PHOTO_COUNT))
