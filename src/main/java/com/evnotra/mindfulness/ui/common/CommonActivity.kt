@@ -120,7 +120,7 @@ class CommonActivity : BaseActivity() {
         if (fragment!=null && fragment is WebViewFragment){
             // Posted to the UI thread, so this can be called from any thread.
             runOnUiThread {
-                (fragment as WebViewFragment).setMeditationResult2(isFinish)
+                (fragment as WebViewFragment).setMeditationResult(isFinish)
             }
         }
     }

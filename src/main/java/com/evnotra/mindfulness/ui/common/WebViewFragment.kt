@@ -370,7 +370,7 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
         pageLoaded = loaded
     }
 
-    fun setMeditationResult2(isFinish: Boolean) {
+    fun setMeditationResult(isFinish: Boolean) {
         binding.webView.localObject.setMeditationResult(isFinish)
     }
 
