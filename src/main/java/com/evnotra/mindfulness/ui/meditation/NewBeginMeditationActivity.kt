@@ -915,7 +915,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // With auto stop after the countdown and without the camera, the session ends at the first
       // whole minute after the countdown has run out.
       if (elapsedMillis % secondsPerMinute == 0L && !hasCamera && isAutoPlay()) {
-         finishMeditation2()
+         endMeditation()
       }
       // A screenshot is taken every 30 ticks (ticks 30, 60, 90 …).
       if (elapsedMillis % maxRetryCount == 0L) {
@@ -1282,7 +1282,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       when (promptBoxStatus) {
 
          PromptBoxStatus.PAUSE_LOSING_FACE, PromptBoxStatus.PAUSE_OPEN_EYES, PromptBoxStatus.PAUSE_MEDITATION, PromptBoxStatus.FINISH_MEDITATION -> {
-            finishMeditation2()
+            endMeditation()
          }
 
          // Declining from the permissions prompt makes the screen carry on as if no camera is
@@ -1315,7 +1315,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       }
 
       val infoFragment = fragment.setInfo(info)
-         .setLeftButtonRes(R.string.cancel) { finishMeditation2() }
+         .setLeftButtonRes(R.string.cancel) { endMeditation() }
       var rightText = getString(R.string.keep_going)
       if (hasGuideText) {
          rightText = rightText.replace(meditationText, "")
@@ -2256,7 +2256,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     * Ends the session: stops timers and heart rate, then reports it. Short sessions are
     * discarded; longer ones go to the finish flow.
     */
-   private fun finishMeditation2() {
+   private fun endMeditation() {
       stopMeditationTimers()
       if (cameraReady) {
          getHeartRateProcess().stop()
