@@ -93,7 +93,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
-        handleIntent2(intent)
+        handleDeepLink(intent)
     }
 
     override fun doBusiness() {
@@ -179,7 +179,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleIntent2(intent)
+        handleDeepLink(intent)
     }
 
     override fun onResume() {
@@ -333,7 +333,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         currentFragment = fragment
     }
 
-    private fun handleIntent2(intent: Intent) {
+    private fun handleDeepLink(intent: Intent) {
         // Deep links are ignored until the policy is accepted. initAfterPolicy does nothing after
         // its first run in the process, so calling it here again is harmless.
         if (Intent.ACTION_VIEW == intent.action && PrefsUtil.isAgreePolicy) {
