@@ -175,7 +175,7 @@ class GuideConfigDurationActivity : BaseViewBindingActivity<SettingsBinding>() {
                 // 从数据库异步读取引导音频时长
                 initObserver()
                 b.subtitleView.isEnabled = false
-                videoDbViewModel.getGuideAudio2(gid)
+                videoDbViewModel.getGuideAudio(gid)
             }
         }
 

@@ -154,7 +154,7 @@ class MeditationVolumeActivity : BaseViewBindingActivity<VolumeAdjustBinding>() 
             bindAdjustView(binding.volumeTwo, isNoEditing, desc, music.audioUrl, type = 1)
         } else {
             observeBgmData()
-            dbViewModel.getBgmAudio2(guideConfig.bgmId)
+            dbViewModel.getBgmAudio(guideConfig.bgmId)
         }
     }
 

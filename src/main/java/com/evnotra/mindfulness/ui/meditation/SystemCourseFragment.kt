@@ -488,7 +488,7 @@ class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
             if (sGuideConfig.bgmPathType == 0) {
                 languageName.set(GuideConfigHelper.findBackgroundMusic(sGuideConfig.bgmId)?.musicName.orEmpty())
             } else {
-                dbViewModel.getBgmAudio2(sGuideConfig.bgmId)
+                dbViewModel.getBgmAudio(sGuideConfig.bgmId)
             }
             voiceName.set(getString(if (sGuideConfig.isOpenDoNotDisturb) R.string.str_done else R.string.str_off))
             subtitleName.set(getString(if (PrefsUtil.getIsCyclicSoundStatus()) R.string.str_done else R.string.str_off))

@@ -400,7 +400,7 @@ class TimerConfigActivity : BaseViewBindingActivity<AlarmSettingBinding>() {
                         nullToEmpty(GuideConfigHelper.findBackgroundMusic(tempGuideConfig.bgmId)?.musicName)
                 } else {
                     // 自定义
-                    videoDbViewModel.getBgmAudio2(tempGuideConfig.bgmId)
+                    videoDbViewModel.getBgmAudio(tempGuideConfig.bgmId)
                 }
                 binding.fourthTextView.text =
                     getString(R.string.text_guide_time_tip_ex,

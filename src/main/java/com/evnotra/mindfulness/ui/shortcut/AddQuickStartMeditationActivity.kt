@@ -301,7 +301,7 @@ class AddQuickStartMeditationActivity : BaseDataBindingActivity<AddQuickStartBin
         if (guideConfig.bgmPathType == 0) {
             binding.titleText.text = GuideConfigHelper.findBackgroundMusic(guideConfig.bgmId)?.musicName ?: ""
         } else {
-            videoDbVModel.getBgmAudio2(guideConfig.bgmId)
+            videoDbVModel.getBgmAudio(guideConfig.bgmId)
         }
     }
 

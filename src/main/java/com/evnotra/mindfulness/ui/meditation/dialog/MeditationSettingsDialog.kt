@@ -140,7 +140,7 @@ class MeditationSettingsDialog : BaseViewBindingBottomDialogFragment<MeditationG
             guideConfigViewModel.languageName.set(findBackgroundMusic?.musicName ?: "")
         } else {
             // Loaded asynchronously; the name arrives through the observer in observeViewModel.
-            videoDBViewModel.getBgmAudio2(guideConfigEntity.bgmId)
+            videoDBViewModel.getBgmAudio(guideConfigEntity.bgmId)
         }
         guideConfigViewModel.voiceName.set(getString(if (guideConfigEntity.isOpenDoNotDisturb) R.string.yes else R.string.no))
         guideConfigViewModel.subtitleName.set(getString(if (PrefsUtil.getIsCyclicSoundStatus()) R.string.yes else R.string.no))

@@ -460,7 +460,7 @@ class VideoDBVModel : ViewModel() {
     /**
      * Looks up one guide audio. The result is delivered only through observeGuideAudio.
      */
-    fun getGuideAudio2(id: Int) {
+    fun getGuideAudio(id: Int) {
 
         videoDao.getGuideAudio(id).compose(RxSchedulers.maybeSchedulers())
             .subscribe({
@@ -481,9 +481,9 @@ class VideoDBVModel : ViewModel() {
 
     /**
      * Looks up one background audio. It emits success, complete or error in the same way as
-     * getGuideAudio2.
+     * getGuideAudio.
      */
-    fun getBgmAudio2(id: Int) {
+    fun getBgmAudio(id: Int) {
         videoDao.getBgmAudio(id).compose(RxSchedulers.maybeSchedulers())
             .subscribe({
                 bgmAudioLiveData.value = StatusResult.success(it)
