@@ -373,10 +373,10 @@ class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
 
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onActivityResult2(result)
+            onAlarmSettingsResult(result)
         }
 
-    private fun onActivityResult2(result: ActivityResult) {
+    private fun onAlarmSettingsResult(result: ActivityResult) {
         if (RESULT_OK == result.resultCode) {
             result.data?.let {
                 (it.getSerializableExtra("extra_alarm_config") as AlarmConfigEntity?)?.let {
