@@ -1536,7 +1536,7 @@ interface TServer {
      */
     @Headers("base-url:mindfulness")
     @GET("mindfulness/restful/chat/list.json")
-    fun getRoomChatRecord2(
+    fun getRoomChatList(
         @Query("home_id") roomId: String,
         @Query("chat_type") chatType: String,
         @Query("size") size: Int,
@@ -1557,7 +1557,7 @@ interface TServer {
      */
     @Headers("base-url:mindfulness")
     @GET("mindfulness/restful/chat/records.json")
-    fun getRoomChatRecord3(
+    fun getRoomChatRecords(
         @Query("home_id") roomId: String,
         @Query("chat_type") chatType: String,
         @Query("size") size: Int,

@@ -936,11 +936,11 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getRoomChatRecord3(roomId: String, chatType: String, page: Int, firstRecordId: String,
+    fun getRoomChatRecords(roomId: String, chatType: String, page: Int, firstRecordId: String,
                            lastRecordId: String, maxId: Int, minId: Int, today: Int
     ): Observable<NewChatRecordEntity> {
         return getTServer()
-                .getRoomChatRecord3(roomId, chatType, page, firstRecordId, lastRecordId, maxId, minId, today)
+                .getRoomChatRecords(roomId, chatType, page, firstRecordId, lastRecordId, maxId, minId, today)
                 .compose(RxSchedulers.ioMain())
     }
 

@@ -180,7 +180,7 @@ class RoomViewModel : ViewModel() {
         filterMeditation: Boolean,
         filterOwner: Boolean
     ) {
-        TServerImpl.getRoomChatRecord3(
+        TServerImpl.getRoomChatRecords(
             roomId,
             "4,9",
             pageSize,
@@ -220,7 +220,7 @@ class RoomViewModel : ViewModel() {
     ) {
         // This fetches with size 0 and no first record id, starting from lastRecordId.
         // Results go to timingChatRecord instead of chatRecord.
-        TServerImpl.getRoomChatRecord3(
+        TServerImpl.getRoomChatRecords(
             roomId,
             "4,9",
             0,
