@@ -14,10 +14,6 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseViewBindingActivity<VB : ViewBinding> : FRxAppCompatActivity() {
     protected lateinit var binding: VB
 
-    /** The binding under the name MainActivity and VerificationCodeActivity read. */
-    protected val binding2: VB
-        get() = binding
-
     init {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }

@@ -69,7 +69,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         // params resolve. It is then shown as a header.
         LayoutInflater.from(this@PersonalSpaceActivity).inflate(
             R.layout.trends_empty_view,
-            binding2.listView.rvRefresh.parent as ViewGroup, false
+            binding.listView.rvRefresh.parent as ViewGroup, false
         )
     }
 
@@ -137,8 +137,8 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
     }
 
     private fun bindClickListeners() {
-        binding2.iconImage.setOnClickListener(this::onClick)
-        binding2.firstText.setOnClickListener(this::onClick)
+        binding.iconImage.setOnClickListener(this::onClick)
+        binding.firstText.setOnClickListener(this::onClick)
     }
 
     private fun initEventBus() {
@@ -178,7 +178,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         }
     }
 
-    private fun initRecyclerView() = binding2.listView.apply {
+    private fun initRecyclerView() = binding.listView.apply {
         rvRefresh.apply {
             setBackgroundColor(getColorCompat(R.color.color_f5f5f5))
             layoutManager = LinearLayoutManager(this@PersonalSpaceActivity)
@@ -216,8 +216,8 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                     // 130 >= 120 holds, so the bar shows the nickname and, unless hidden, the
                     // follow button.
                     isHeaderStuck = -headerView.top >= headerView.binding.valueText.top
-                    binding2.secondText.isVisible = isHeaderStuck
-                    binding2.firstText.isVisible = isHeaderStuck && !isFollowHidden
+                    binding.secondText.isVisible = isHeaderStuck
+                    binding.firstText.isVisible = isHeaderStuck && !isFollowHidden
                 }
             })
         }
@@ -246,7 +246,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
     private fun updateFollowButton() {
         // 自己或特定关注状态下不显示关注按钮
         isFollowHidden = userInfo.isSelf || userInfo.followStatus == -1 || userInfo.followStatus == 2
-        binding2.firstText.isVisible = isHeaderStuck && !isFollowHidden
+        binding.firstText.isVisible = isHeaderStuck && !isFollowHidden
     }
 
     /**
@@ -388,7 +388,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
                 data?.let {
                     // The first argument says whether this was a refresh, the second whether the
                     // page came back empty.
-                    binding2.listView.refreshComplete(page == 1, it.list.isEmpty())
+                    binding.listView.refreshComplete(page == 1, it.list.isEmpty())
                     // Page 1 replaces the whole list, so a pull-to-refresh drops items loaded by
                     // load-more.
                     if (page == 1) {
@@ -413,7 +413,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
             // back so it is requested again, and the current list stays.
             StatusResult.Status.ERROR -> {
                 if (page > 1) page--
-                binding2.listView.resetRefresh()
+                binding.listView.resetRefresh()
             }
             else -> {}
         }
@@ -428,7 +428,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         // appUid.
         userId = userInfo.appUid
 
-        binding2.secondText.text = userInfo.nickname
+        binding.secondText.text = userInfo.nickname
         updateFollowButton()
 
         // The first callback loads the meditation show type. In the second, true follows at once
@@ -491,8 +491,8 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         if (notFound) {
             // When the user is not found, the list is replaced by a notice. A false value leaves
             // the views as they are.
-            binding2.listView.visibility = View.GONE
-            binding2.thirdText.visibility = View.VISIBLE
+            binding.listView.visibility = View.GONE
+            binding.thirdText.visibility = View.VISIBLE
         }
     }
 
