@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.base.BaseBottomDialogFragment
 import app.databinding.FlowLayoutBinding
 
 open class BottomShareDialog : BaseBottomDialogFragment() {
-    private var unbinder2: Unbinder? = null
+    private var viewUnbinder: Unbinder? = null
     private lateinit var binding: FlowLayoutBinding
 
     private var cancelOnTouchOutside = false
@@ -72,7 +72,7 @@ open class BottomShareDialog : BaseBottomDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unbinder2?.unbind()
+        viewUnbinder?.unbind()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -104,7 +104,7 @@ open class BottomShareDialog : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        unbinder2 = ButterKnife.bind(view)
+        viewUnbinder = ButterKnife.bind(view)
         binding = FlowLayoutBinding.bind(view)
         // initContent runs before the visibility rules below, so those rules override any
         // visibility it sets on the same views.
