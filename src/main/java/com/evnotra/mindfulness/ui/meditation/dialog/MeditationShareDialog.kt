@@ -14,7 +14,7 @@ import app.databinding.FrameListBinding
 class MeditationShareDialog : BottomShareDialog() {
     private var onSelectionChanged: ((Boolean) -> Unit)? = null
     private var onGoldChanged: ((Boolean) -> Unit)? = null
-    private var binding2: FrameListBinding? = null
+    private var contentBinding: FrameListBinding? = null
 
     companion object {
         fun newInstance(
@@ -45,7 +45,7 @@ class MeditationShareDialog : BottomShareDialog() {
      * inflated.
      */
     private fun updateGoldState(isGold: Boolean) {
-        binding2?.run {
+        contentBinding?.run {
             firstDivider.isSelected = isGold
             titleText.isSelected = isGold
             firstDivider.setBackgroundResource(if (isGold) R.color.share_gold_background else R.color.share_default_background)
@@ -54,13 +54,13 @@ class MeditationShareDialog : BottomShareDialog() {
     }
 
     override fun initContent() {
-        // If the dialog or container is absent, nothing is inflated and binding2 stays null.
+        // If the dialog or container is absent, nothing is inflated and contentBinding stays null.
         val background = dialog?.findViewById<FrameLayout>(R.id.frameDialogContainer)
         background?.let {
             // Inflating with a root attaches the layout and returns the container, and bind finds
             // the views inside it.
             FrameListBinding.bind(LayoutInflater.from(requireContext()).inflate(R.layout.frame_list, it)).apply {
-                binding2 = this
+                contentBinding = this
                 this.subtitleText.isSelected = true
                 frame.setOnClick {
                     // The label always follows the flipped selected state, and listeners get the
