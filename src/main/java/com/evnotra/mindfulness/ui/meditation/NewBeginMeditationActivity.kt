@@ -374,8 +374,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     * Shaking level reported since the last stability sample.
     */
    private var faceRatio = 0f
-   private var isFaceLost1 = false
-   private var isFaceLost0 = false
+   private var isFrowning = false
+   private var isShaking = false
    private val faceSamples = ArrayList<StabilityEntity>()
    private val ratioSamples = ArrayList<StabilityEntity>()
    /**
@@ -2663,11 +2663,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       if (!hasCamera) return
       // A screenshot is taken only when faceScore first goes above 5, not on every sample that
       // stays above it. frownTimes counts every sample above 5.
-      if (!isFaceLost1 && faceScore > 5f) {
+      if (!isFrowning && faceScore > 5f) {
          saveScreenShot()
       }
-      isFaceLost1 = faceScore > 5f
-      if (isFaceLost1) frownTimes++
+      isFrowning = faceScore > 5f
+      if (isFrowning) frownTimes++
       faceSamples.add(StabilityEntity(
          System.currentTimeMillis().div(1000).toInt(),
          if (faceScore == 0f) 0F else floor((faceScore * 100).toDouble()).toFloat() / 100))
@@ -2677,11 +2677,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
       // Same edge rule as faceScore, with a threshold of 3 for faceRatio and shakingTimes as the
       // counter.
-      if (!isFaceLost0 && faceRatio > 3f) {
+      if (!isShaking && faceRatio > 3f) {
          saveScreenShot()
       }
-      isFaceLost0 = faceRatio > 3f
-      if (isFaceLost0) shakingTimes++
+      isShaking = faceRatio > 3f
+      if (isShaking) shakingTimes++
       ratioSamples.add(StabilityEntity(
          System.currentTimeMillis().div(1000).toInt(),
          if (faceRatio == 0f) 0F else floor((faceRatio * 100).toDouble()).toFloat() / 100))
