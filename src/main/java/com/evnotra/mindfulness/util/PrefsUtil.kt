@@ -54,23 +54,23 @@ object PrefsUtil {
      * Each helper opens its own editor and applies at once. Readers see the new value immediately,
      * and the disk write happens in the background.
      */
-    private fun SharedPreferences.putInt2(key: String, value: Int) {
+    private fun SharedPreferences.putInt(key: String, value: Int) {
         edit().putInt(key, value).apply()
     }
 
-    private fun SharedPreferences.putLong2(key: String, value: Long) {
+    private fun SharedPreferences.putLong(key: String, value: Long) {
         edit().putLong(key, value).apply()
     }
 
-    private fun SharedPreferences.putString2(key: String, value: String?) {
+    private fun SharedPreferences.putString(key: String, value: String?) {
         edit().putString(key, value).apply()
     }
 
-    private fun SharedPreferences.putStringSet2(key: String, value: Set<String>) {
+    private fun SharedPreferences.putStringSet(key: String, value: Set<String>) {
         edit().putStringSet(key, value).apply()
     }
 
-    private fun SharedPreferences.putBoolean2(key: String, value: Boolean) {
+    private fun SharedPreferences.putBoolean(key: String, value: Boolean) {
         edit().putBoolean(key, value).apply()
     }
 
@@ -79,21 +79,21 @@ object PrefsUtil {
      */
     var isAgreePolicy: Boolean
         get() = machinePrefs.getBoolean("isAgreePolicy", false)
-        set(value) = machinePrefs.putBoolean2("isAgreePolicy", value)
+        set(value) = machinePrefs.putBoolean("isAgreePolicy", value)
 
     /**
      * 代码定义环境
      */
     var environment: Int
         get() = machinePrefs.getInt("ENVIRONMENT", 0)
-        set(value) = machinePrefs.putInt2("ENVIRONMENT", value)
+        set(value) = machinePrefs.putInt("ENVIRONMENT", value)
 
     /**
      * 写入客户端配置状态
      */
     fun setConfig(config: ConfigEntity) {
         // Kept in machinePrefs, so it survives clearAllData.
-        machinePrefs.putString2("config", JsonUtils.toJsonString(config))
+        machinePrefs.putString("config", JsonUtils.toJsonString(config))
     }
 
     /**
@@ -108,7 +108,7 @@ object PrefsUtil {
      * 保存错误信息
      */
     fun setError(error: String) {
-        machinePrefs.putString2("Error", error)
+        machinePrefs.putString("Error", error)
     }
 
     /**
@@ -131,7 +131,7 @@ object PrefsUtil {
         } else {
             set.remove(permission)
         }
-        machinePrefs.putStringSet2("PermissionDeniedNeverAsk", set)
+        machinePrefs.putStringSet("PermissionDeniedNeverAsk", set)
     }
 
     /**
@@ -157,7 +157,7 @@ object PrefsUtil {
      */
     fun setAppWidgetQuickEntry(type: String) {
         // Uses one key per type, e.g. "AppWidgetQuickEntry-x". It is only ever written as true.
-        machinePrefs.putBoolean2("AppWidgetQuickEntry-$type", true)
+        machinePrefs.putBoolean("AppWidgetQuickEntry-$type", true)
     }
 
     /**
@@ -180,7 +180,7 @@ object PrefsUtil {
      * 保存用户信息
      */
     fun setUserInfo(userInfo: UserInfo?) {
-        configPrefs.putString2("userInfo", JsonUtils.toJsonString(userInfo))
+        configPrefs.putString("userInfo", JsonUtils.toJsonString(userInfo))
         // The new value is written to prefs before it is published, so an observer that calls
         // getUserInfo() sees the same value. LiveData.setValue must run on the main thread, so
         // this method is main-thread only.
@@ -205,7 +205,7 @@ object PrefsUtil {
      * 保存uid
      */
     fun setUid(uid: Int) {
-        configPrefs.putInt2("uid", uid)
+        configPrefs.putInt("uid", uid)
     }
 
     /**
@@ -221,7 +221,7 @@ object PrefsUtil {
      */
     var isVisitor: Boolean
         get() = configPrefs.getBoolean("isVisitor", true)
-        set(value) = configPrefs.putBoolean2("isVisitor", value)
+        set(value) = configPrefs.putBoolean("isVisitor", value)
 
     /**
      * 上次检查版本更新时间
@@ -243,12 +243,12 @@ object PrefsUtil {
      * Epoch milliseconds. lastCheckUpdatesTime reads 1 until this has run once.
      */
     fun setLastCheckUpdatesTimeNow() {
-        configPrefs.putLong2("LastCheckUpdatesTime", System.currentTimeMillis())
+        configPrefs.putLong("LastCheckUpdatesTime", System.currentTimeMillis())
     }
 
     fun setLastReasonForLeavingTimeNow() {
         // Epoch milliseconds. lastReasonForLeavingTime reads 1 until this has run once.
-        configPrefs.putLong2("LastReasonForLeavingTime", System.currentTimeMillis())
+        configPrefs.putLong("LastReasonForLeavingTime", System.currentTimeMillis())
     }
 
     /**
@@ -256,7 +256,7 @@ object PrefsUtil {
      */
     var isPersonalPushOpen: Boolean
         get() = machinePrefs.getBoolean("PersonalPushOpen", true)
-        set(value) = machinePrefs.putBoolean2("PersonalPushOpen", value)
+        set(value) = machinePrefs.putBoolean("PersonalPushOpen", value)
 
     /**
      * 获得每日冥想提醒配置
@@ -270,13 +270,13 @@ object PrefsUtil {
             // RemindConfigEntity, which is not saved.
             return data ?: RemindConfigEntity()
         }
-        set(config) = machinePrefs.putString2("dailyRemindConfig", JsonUtils.toJsonString(config))
+        set(config) = machinePrefs.putString("dailyRemindConfig", JsonUtils.toJsonString(config))
 
     /**
      * 保存名言数据
      */
     fun setFamousQuotesEntity(famousQuotesEntity: FamousQuotesEntity) {
-        machinePrefs.putString2("famousQuotesEntity", JsonUtils.toJsonString(famousQuotesEntity))
+        machinePrefs.putString("famousQuotesEntity", JsonUtils.toJsonString(famousQuotesEntity))
     }
 
     /**
@@ -293,7 +293,7 @@ object PrefsUtil {
      * 保存主页音乐
      */
     fun setHomeMusicEnjoymentList(list: List<MusicEnjoymentEntity.MusicEnjoy>?) {
-        machinePrefs.putString2("homeMusicEnjoymentList", JsonUtils.toJsonString(list))
+        machinePrefs.putString("homeMusicEnjoymentList", JsonUtils.toJsonString(list))
     }
 
     /**
@@ -311,7 +311,7 @@ object PrefsUtil {
      * 保存首页顶部广告
      */
     fun setHomeTopAd(data: HomeAdData) {
-        machinePrefs.putString2("HomeTopAd", JsonUtils.toJsonString(data))
+        machinePrefs.putString("HomeTopAd", JsonUtils.toJsonString(data))
     }
 
     /**
@@ -326,7 +326,7 @@ object PrefsUtil {
      * 保存主页开屏广告展示时间
      */
     fun setHomeSplashScreenShowTime(homeSplashScreenShowTime: String) {
-        machinePrefs.putString2("homeSplashScreenShowTime", homeSplashScreenShowTime)
+        machinePrefs.putString("homeSplashScreenShowTime", homeSplashScreenShowTime)
     }
 
     /**
@@ -344,70 +344,70 @@ object PrefsUtil {
      */
     var originTimeZone: Int
         get() = machinePrefs.getInt("OriginTimeZone", 8)
-        set(value) = machinePrefs.putInt2("OriginTimeZone", value)
+        set(value) = machinePrefs.putInt("OriginTimeZone", value)
 
     /**
      * 保存第一次进入表情贴纸页面
      */
     var isShowFaceStickerNew: Boolean
         get() = machinePrefs.getBoolean("isShowFaceStickerNew", true)
-        set(value) = machinePrefs.putBoolean2("isShowFaceStickerNew", value)
+        set(value) = machinePrefs.putBoolean("isShowFaceStickerNew", value)
 
     /**
      * 保存第一次进入相机设置页面
      */
     var ishowCameraSettingNew: Boolean
         get() = machinePrefs.getBoolean("ishowCameraSettingNew", true)
-        set(value) = machinePrefs.putBoolean2("ishowCameraSettingNew", value)
+        set(value) = machinePrefs.putBoolean("ishowCameraSettingNew", value)
 
     /**
      * 是否展示冥想结束视频新标识
      */
     var isShowMeditationEndVideoNew: Boolean
         get() = machinePrefs.getBoolean("isShowMeditationEndVideoNew", true)
-        set(value) = machinePrefs.putBoolean2("isShowMeditationEndVideoNew", value)
+        set(value) = machinePrefs.putBoolean("isShowMeditationEndVideoNew", value)
 
     /**
      *  是否展示冥想设置新标识
      */
     var isShowMeditationSettingsNew: Boolean
         get() = machinePrefs.getBoolean("isShowMeditationSettingsNew", true)
-        set(value) = machinePrefs.putBoolean2("isShowMeditationSettingsNew", value)
+        set(value) = machinePrefs.putBoolean("isShowMeditationSettingsNew", value)
 
     /**
      *  VIP指引提示文案
      */
     var vipGuideNoticeMsg: String
         get() = configPrefs.getString("VipGuideNoticeMsg", "") ?: ""
-        set(msg) = configPrefs.putString2("VipGuideNoticeMsg", msg)
+        set(msg) = configPrefs.putString("VipGuideNoticeMsg", msg)
 
     /**
      * 是否开启自动停止计时
      */
     var isAutoStopAfterCountdown: Boolean
         get() = configPrefs.getBoolean("autoStopAfterCountdown", false)
-        set(value) = configPrefs.putBoolean2("autoStopAfterCountdown", value)
+        set(value) = configPrefs.putBoolean("autoStopAfterCountdown", value)
 
     /**
      * 保存是否首次进入（这个APP）
      */
     var isFirstOpen: Boolean
         get() = machinePrefs.getBoolean("isFirstOpen", true)
-        set(value) = machinePrefs.putBoolean2("isFirstOpen", value)
+        set(value) = machinePrefs.putBoolean("isFirstOpen", value)
 
     /**
      *  保存第一次看冥想帮助
      */
     var isShowMeditationHelp141: Boolean
         get() = machinePrefs.getBoolean("isShowMeditationHelp_1.4.1", false)
-        set(value) = machinePrefs.putBoolean2("isShowMeditationHelp_1.4.1", value)
+        set(value) = machinePrefs.putBoolean("isShowMeditationHelp_1.4.1", value)
 
     /**
      * 保存是否首次进入能量闹钟
      */
     var isFirstOpenEnergyAlarm: Boolean
         get() = machinePrefs.getBoolean("isFirstOpenEnergyAlarm", true)
-        set(value) = machinePrefs.putBoolean2("isFirstOpenEnergyAlarm", value)
+        set(value) = machinePrefs.putBoolean("isFirstOpenEnergyAlarm", value)
 
     /**
      * 是否首次展示正念图标
@@ -419,7 +419,7 @@ object PrefsUtil {
      * One-way: nothing here sets the flag back to true.
      */
     fun setFirstInitialMindfulnessIconShown() {
-        machinePrefs.putBoolean2("isFirstInitialMindfulnessIconShow", false)
+        machinePrefs.putBoolean("isFirstInitialMindfulnessIconShow", false)
     }
 
     /**
@@ -432,7 +432,7 @@ object PrefsUtil {
      * One-way: once set, isCloseEndPageAuth stays true until machinePrefs is cleared.
      */
     fun setCloseEndPageAuth() {
-        machinePrefs.putBoolean2("isCloseEndPageAuth", true)
+        machinePrefs.putBoolean("isCloseEndPageAuth", true)
     }
 
     /**
@@ -440,20 +440,20 @@ object PrefsUtil {
      */
     var isRecordStatus: Boolean
         get() = machinePrefs.getBoolean("recordStatus", false)
-        set(value) = machinePrefs.putBoolean2("recordStatus", value)
+        set(value) = machinePrefs.putBoolean("recordStatus", value)
 
     /**
      * 保存access token
      */
     var AccessToken: String?
         get() = configPrefs.getString("AccessToken", "") ?: ""
-        set(value) = configPrefs.putString2("AccessToken", value)
+        set(value) = configPrefs.putString("AccessToken", value)
 
     /**
      * 保存已同意面部权限
      */
     fun setAgreeFacePermission() {
-        configPrefs.putBoolean2("AgreeFacePermission", true)
+        configPrefs.putBoolean("AgreeFacePermission", true)
     }
 
     /**
@@ -461,7 +461,7 @@ object PrefsUtil {
      */
     var userSelectedSticker: Int
         get() = machinePrefs.getInt("userSelectedSticker", -1)
-        set(value) = machinePrefs.putInt2("userSelectedSticker", value)
+        set(value) = machinePrefs.putInt("userSelectedSticker", value)
 
     /**
      * 相机测心率使用记录，以逗号分隔保存两个值
@@ -477,7 +477,7 @@ object PrefsUtil {
      * two-part value that is not numeric makes the reader throw NumberFormatException.
      */
     fun setCameraHeartRateUseDay(first: Int, second: Int) {
-        machinePrefs.putString2("cameraHeartRateUseDay", "$first,$second")
+        machinePrefs.putString("cameraHeartRateUseDay", "$first,$second")
     }
 
     /**
@@ -485,7 +485,7 @@ object PrefsUtil {
      */
     var isMeditationOpenPauseVoice: Boolean
         get() = machinePrefs.getBoolean("meditationOpenPauseVoice", true)
-        set(value) = machinePrefs.putBoolean2("meditationOpenPauseVoice", value)
+        set(value) = machinePrefs.putBoolean("meditationOpenPauseVoice", value)
 
 
     /**
@@ -493,41 +493,41 @@ object PrefsUtil {
      */
     var isMeditationAssistantStatus: Boolean
         get() = machinePrefs.getBoolean("meditationAssistantStatus", true)
-        set(value) = machinePrefs.putBoolean2("meditationAssistantStatus", value)
+        set(value) = machinePrefs.putBoolean("meditationAssistantStatus", value)
 
     /**
      * 保存冥想引导开启准备语音
      */
     var isMeditationOpenReadyVoice: Boolean
         get() = machinePrefs.getBoolean("meditationOpenReadyVoice", true)
-        set(value) = machinePrefs.putBoolean2("meditationOpenReadyVoice", value)
+        set(value) = machinePrefs.putBoolean("meditationOpenReadyVoice", value)
 
     /**
      * 是否显示了电池优化提示
      */
     var isHasShowBatteryAlert: Boolean
         get() = machinePrefs.getBoolean("hasShowBatteryAlert", false)
-        set(value) = machinePrefs.putBoolean2("hasShowBatteryAlert", value)
+        set(value) = machinePrefs.putBoolean("hasShowBatteryAlert", value)
 
     /**
      * 是否显示过首页列表引导
      */
     var isHasShowHomeListGuide: Boolean
         get() = machinePrefs.getBoolean("hasShowHomeListGuide", false)
-        set(value) = machinePrefs.putBoolean2("hasShowHomeListGuide", value)
+        set(value) = machinePrefs.putBoolean("hasShowHomeListGuide", value)
 
     /**
      * 循环音播放模式
      */
     var loopSoundMode: Int
         get() = machinePrefs.getInt("loopSoundMode", 0)
-        set(value) = machinePrefs.putInt2("loopSoundMode", value)
+        set(value) = machinePrefs.putInt("loopSoundMode", value)
 
     /**
      * Only incLoopSoundCustomPlayTimeNum writes this key.
      */
     private fun saveLoopSoundCustomPlayTimeNum(playTimeNum: Int) {
-        machinePrefs.putInt2("loopSoundCustomPlayTimeNum", playTimeNum)
+        machinePrefs.putInt("loopSoundCustomPlayTimeNum", playTimeNum)
     }
 
     /**
@@ -550,7 +550,7 @@ object PrefsUtil {
     }
 
     fun setLoopToneCustomIntervalDate(list: List<CustomIntervalEntity>?) {
-        machinePrefs.putString2("customIntervalEntityList", JsonUtils.toJsonString(list))
+        machinePrefs.putString("customIntervalEntityList", JsonUtils.toJsonString(list))
     }
 
 
@@ -564,7 +564,7 @@ object PrefsUtil {
         ) ?: listOf()
 
     fun setCustomTimerTypeDatas(datas: List<String>) {
-        machinePrefs.putString2("CustomTimerTypeDatas", JsonUtils.toJsonString(datas))
+        machinePrefs.putString("CustomTimerTypeDatas", JsonUtils.toJsonString(datas))
     }
 
     /**
@@ -572,7 +572,7 @@ object PrefsUtil {
      */
     fun setAlarmConfigDatas(alarmConfigDatas: List<AlarmConfigEntity>) {
         // Kept in configPrefs, so clearAllData removes it along with the scheduled alarms.
-        configPrefs.putString2("alarmConfigDatas", JsonUtils.toJsonString(alarmConfigDatas))
+        configPrefs.putString("alarmConfigDatas", JsonUtils.toJsonString(alarmConfigDatas))
     }
 
     /**能量闹钟配置列表
@@ -602,7 +602,7 @@ object PrefsUtil {
      * 保存课程数据源
      */
     fun setGuideConfigEntity(guideConfigEntity: GuideConfigEntity) {
-        configPrefs.putString2("guideConfigEntity", JsonUtils.toJsonString(guideConfigEntity))
+        configPrefs.putString("guideConfigEntity", JsonUtils.toJsonString(guideConfigEntity))
     }
 
     /**
@@ -634,7 +634,7 @@ object PrefsUtil {
         get() = machinePrefs.getBoolean("firstOpenBowlRemind", true)
 
     fun setFirstOpenBowlRemindDone() {
-        machinePrefs.putBoolean2("firstOpenBowlRemind", false)
+        machinePrefs.putBoolean("firstOpenBowlRemind", false)
     }
 
 
@@ -645,7 +645,7 @@ object PrefsUtil {
         get() = machinePrefs.getInt("adActivateTime", -1)
 
     fun setAdActivateTime(time: Int) {
-        machinePrefs.putInt2("adActivateTime", time)
+        machinePrefs.putInt("adActivateTime", time)
     }
 
 
@@ -671,13 +671,13 @@ object PrefsUtil {
             // than changing it in place.
             return configPrefs.getStringSet("guidePositionSet", HashSet()) ?: HashSet()
         }
-        set(languageSet) = configPrefs.putStringSet2("guidePositionSet", languageSet)
+        set(languageSet) = configPrefs.putStringSet("guidePositionSet", languageSet)
 
     /**
      * 记录已展示过VIP指引
      */
     fun setShownVipGuideNotice() {
-        configPrefs.putBoolean2("IsShownVipGuideNotice", true)
+        configPrefs.putBoolean("IsShownVipGuideNotice", true)
     }
 
 
@@ -692,7 +692,7 @@ object PrefsUtil {
      * 保存循环音数据源
      */
     fun setCyclicSoundConfig(cyclicSoundConfig: CyclicSoundConfig) {
-        configPrefs.putString2("cyclicSoundConfig", JsonUtils.toJsonString(cyclicSoundConfig))
+        configPrefs.putString("cyclicSoundConfig", JsonUtils.toJsonString(cyclicSoundConfig))
     }
 
     /**
@@ -709,7 +709,7 @@ object PrefsUtil {
      * 保存是否开启循环音
      */
     fun setCyclicSoundStatus(meditationOpenCyclicSound: Boolean) {
-        configPrefs.putBoolean2("cyclicSoundStatus", meditationOpenCyclicSound)
+        configPrefs.putBoolean("cyclicSoundStatus", meditationOpenCyclicSound)
     }
 
     /**
@@ -726,7 +726,7 @@ object PrefsUtil {
         // The key carries the current uid, so each account has its own cache. With no uid saved,
         // the key is "MeditationQuickStartConfig_0". Call setUid first, or the list lands under
         // the previous account.
-        machinePrefs.putString2(
+        machinePrefs.putString(
             "MeditationQuickStartConfig_${getUid()}", JsonUtils.toJsonString(data)
         )
     }
@@ -768,7 +768,7 @@ object PrefsUtil {
      * 保存背景音乐数据
      */
     fun setBackgroundMusicData(backgroundMusic: List<GuideLanguageAndBgmEntity.BackgroundMusic>) {
-        configPrefs.putString2("backgroundMusicData", JsonUtils.toJsonString(backgroundMusic))
+        configPrefs.putString("backgroundMusicData", JsonUtils.toJsonString(backgroundMusic))
     }
 
     /**
@@ -786,7 +786,7 @@ object PrefsUtil {
      * 保存冥想音量大小
      */
     fun setVolumeConfigMap(volumeConfigMap: Map<Int, Int?>) {
-        configPrefs.putString2("volumeConfigMap", JsonUtils.toJsonString(volumeConfigMap))
+        configPrefs.putString("volumeConfigMap", JsonUtils.toJsonString(volumeConfigMap))
     }
 
     /**
@@ -817,14 +817,14 @@ object PrefsUtil {
      * 保存提示音数据
      */
     fun setPromptToneData(promptToneList: List<GuideLanguageAndBgmEntity.PromptTone>) {
-        configPrefs.putString2("promptToneData", JsonUtils.toJsonString(promptToneList))
+        configPrefs.putString("promptToneData", JsonUtils.toJsonString(promptToneList))
     }
 
     /**
      * 保存音效库配置
      */
     fun setPromptToneConfig(promptToneConfig: PromptToneConfig) {
-        configPrefs.putString2("promptToneConfig", JsonUtils.toJsonString(promptToneConfig))
+        configPrefs.putString("promptToneConfig", JsonUtils.toJsonString(promptToneConfig))
     }
 
     /**
@@ -838,14 +838,14 @@ object PrefsUtil {
      * 保存语言选择
      */
     fun setGuideLanguageData(guideLanguageList: List<GuideLanguageAndBgmEntity.GuideLanguage>) {
-        configPrefs.putString2("guideLanguageData", JsonUtils.toJsonString(guideLanguageList))
+        configPrefs.putString("guideLanguageData", JsonUtils.toJsonString(guideLanguageList))
     }
 
     /**
      * 保存课程引导语言
      */
     fun setCourseGuideLanguageData(guideLanguageList: List<CourseEntity>) {
-        configPrefs.putString2("courseGuideLanguageData", JsonUtils.toJsonString(guideLanguageList))
+        configPrefs.putString("courseGuideLanguageData", JsonUtils.toJsonString(guideLanguageList))
     }
 
     /**
@@ -860,8 +860,8 @@ object PrefsUtil {
      * 保存选中的音乐欣赏id
      */
     fun setSelectedMusicEnjoymentId(languageId: Int) {
-        // putInt2 returns Unit, so this returns nothing.
-        return configPrefs.putInt2("selectedMusicEnjoymentId", languageId)
+        // putInt returns Unit, so this returns nothing.
+        return configPrefs.putInt("selectedMusicEnjoymentId", languageId)
     }
 
     /**
@@ -876,7 +876,7 @@ object PrefsUtil {
      * 保存音乐欣赏数据
      */
     fun setMusicEnjoymentEntity(musicEnjoymentEntity: MusicEnjoymentEntity) {
-        configPrefs.putString2("musicEnjoymentEntity", JsonUtils.toJsonString(musicEnjoymentEntity))
+        configPrefs.putString("musicEnjoymentEntity", JsonUtils.toJsonString(musicEnjoymentEntity))
     }
 
     /**
@@ -899,7 +899,7 @@ object PrefsUtil {
      * 记录新手引导页已显示语言选择页
      */
     fun setShowNewbieGuideLanguage() {
-        configPrefs.putBoolean2("showNewbieGuideLanguage", true)
+        configPrefs.putBoolean("showNewbieGuideLanguage", true)
     }
 
     /**
@@ -915,7 +915,7 @@ object PrefsUtil {
     fun setAlarmSerialNumber(alarmSerialNumber: Int = getAlarmSerialNumber() + 1) {
         // The default argument is evaluated at call time. With nothing stored,
         // getAlarmSerialNumber() gives 1, so setAlarmSerialNumber() stores 2.
-        configPrefs.putInt2("alarmSerialNumber", alarmSerialNumber)
+        configPrefs.putInt("alarmSerialNumber", alarmSerialNumber)
     }
 
     /**
@@ -933,7 +933,7 @@ object PrefsUtil {
     fun setCalendarData(entity: CalendarMeditationListEntity?) {
         // A null entity is stored as an empty string, the same value getCalendarData() reads when
         // nothing was ever saved.
-        configPrefs.putString2("calendarData", entity?.let { JsonUtils.toJsonString(it) } ?: "")
+        configPrefs.putString("calendarData", entity?.let { JsonUtils.toJsonString(it) } ?: "")
     }
 
     fun getCalendarData(): CalendarMeditationListEntity? {
