@@ -398,7 +398,7 @@ object PrefsUtil {
     /**
      *  保存第一次看冥想帮助
      */
-    var isShowMeditationHelp141: Boolean
+    var isMeditationHelpShown: Boolean
         get() = machinePrefs.getBoolean("isShowMeditationHelp_1.4.1", false)
         set(value) = machinePrefs.putBoolean("isShowMeditationHelp_1.4.1", value)
 

@@ -1350,7 +1350,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          }
 
          countdownEnabled = false
-         PrefsUtil.isShowMeditationHelp141 = true
+         PrefsUtil.isMeditationHelpShown = true
       }
       Tools.replaceDialogFragment(supportFragmentManager, dialog, MeditationHelpDialogFragment::class.java.simpleName)
    }
@@ -2815,7 +2815,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
 
          val prefsUtil = PrefsUtil
          // Until the help has been shown, the help dialog comes before any permission request.
-         if (prefsUtil.isShowMeditationHelp141) {
+         if (prefsUtil.isMeditationHelpShown) {
             if (prefsUtil.getPermissionDeniedNeverAsk()) {
                requestMeditationPermissions()
             } else {

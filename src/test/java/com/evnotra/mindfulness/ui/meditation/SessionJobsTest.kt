@@ -309,7 +309,7 @@ class SessionJobsTest : MeditationScreensTest() {
         // The first smart session explains itself on three pages, then asks to agree to face data.
         val help = begin.supportFragmentManager.findFragmentByTag("MeditationHelpDialogFragment")!!
         repeat(3) { tap(bound(help, "timeText")) }
-        assertTrue(PrefsUtil.isShowMeditationHelp141)
+        assertTrue(PrefsUtil.isMeditationHelpShown)
         tapText(begin, "同意")
         // The camera is asked for; the user refuses it in the system's dialog.
         tapText(begin, "知道了")
