@@ -53,9 +53,6 @@ abstract class BaseDataBindingRVAdapter(list: MutableList<Any?>? = null) : Recyc
 
     fun isEmpty(): Boolean = data.isEmpty()
 
-    val isEmpty2: Boolean
-        get() = data.isEmpty()
-
     abstract fun getItemLayoutId(viewType: Int): Int
     protected abstract fun onItemBound(holder: BindingViewHolder, position: Int)
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {

@@ -66,9 +66,6 @@ abstract class BaseRVAdapter(list: MutableList<Any?>? = null) : RecyclerView.Ada
         return null
     }
 
-    val isEmpty3: Boolean
-        get() = data.isEmpty()
-
     abstract fun getItemLayoutId(viewType: Int): Int
     protected abstract fun onBindItem(holder: SimpleViewHolder, position: Int)
     override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {

@@ -238,7 +238,7 @@ class MeditationCourseAllFragment : BaseViewBindingFragment<RecyclerPageBinding>
     }
 
     private fun updateEmptyView() {
-        binding.emptyText.isVisible = dataAdapter.isEmpty2
+        binding.emptyText.isVisible = dataAdapter.isEmpty()
     }
 
 }

@@ -96,7 +96,7 @@ class MeditationCourseLocalFragment : BaseViewBindingFragment<RecyclerPageBindin
     }
 
     private fun updateImportVisibility() {
-        binding.groupLayout.visibility = if (dataAdapter.isEmpty2) View.VISIBLE else View.GONE
+        binding.groupLayout.visibility = if (dataAdapter.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun doBusiness() {

@@ -198,7 +198,7 @@ class MusicPureEnjoymentListFragment : BaseViewBindingFragment<ListWithButtonBin
         if (type == TYPE_AUDIO) {
             // The import prompt is shown only on the audio tab while the library is empty.
             binding.emptyGroup.visibility =
-                if (adapter.isEmpty3) View.VISIBLE else View.GONE
+                if (adapter.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 

@@ -115,7 +115,7 @@ class BrowseHistoryActivity : BaseViewBindingActivity<RefreshListBinding>(), ITr
   }
 
   private fun updateEmptyState() {
-    val isEmpty = trendsAdapter.isEmpty3
+    val isEmpty = trendsAdapter.isEmpty()
     // titleText is shown in place of the list while the adapter has no rows.
     binding.titleText.visibility = if (isEmpty) View.VISIBLE else View.GONE
     binding.refreshList.visibility = if (isEmpty) View.GONE else View.VISIBLE

@@ -47,7 +47,7 @@ class CollectActivity : BaseViewBindingActivity<SmartRefreshListBinding>(),
         binding.run {
             // The empty-state text and the list are never shown together: the text shows only
             // while the adapter holds no items.
-            titleText.isVisible = trendsAdapter.isEmpty3
+            titleText.isVisible = trendsAdapter.isEmpty()
             listView.isVisible = !titleText.isVisible
         }
     }

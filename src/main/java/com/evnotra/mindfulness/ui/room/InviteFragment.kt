@@ -214,7 +214,7 @@ class InviteFragment : BaseViewBindingFragment<ItemRecyclerBinding>() {
 
                 val data = status.data as InviteUsersEntity?
                 data?.list?.let { rvAdapter.addAll(it.map { InviteUserState(it) }) }
-                if (rvAdapter.isEmpty2) {
+                if (rvAdapter.isEmpty()) {
                     binding.countText.apply {
                         text = when (type) {
                             0 -> getViewString(R.string.invite_never_empty)

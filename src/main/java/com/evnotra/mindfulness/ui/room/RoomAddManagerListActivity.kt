@@ -83,7 +83,7 @@ class RoomAddManagerListActivity : BaseDataBindingActivity<RoomAddManagerListBin
                 }
                 // Runs for every status, not just success, so the empty flag and the counter are
                 // refreshed even after an error.
-                emptyState.set(dataAdapter.isEmpty3)
+                emptyState.set(dataAdapter.isEmpty())
                 refreshSelectedCount()
             }
         }

@@ -154,7 +154,7 @@ class RoomApplyListActivity : BaseDataBindingActivity<RoomApplyListBinding>() {
     private fun updateEmptyView() {
         binding.apply {
             // When there are no rows, titleText is shown in place of the list.
-            if (dataAdapter.isEmpty3) {
+            if (dataAdapter.isEmpty()) {
                 titleText.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
             } else {

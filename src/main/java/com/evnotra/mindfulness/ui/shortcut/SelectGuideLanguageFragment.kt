@@ -305,10 +305,10 @@ class SelectGuideLanguageFragment : BaseViewBindingFragment<RecyclerLayoutBindin
         // Type 1 shows the import entry when empty, and the other types show the empty text.
         if (type == 1) {
             // 列表为空时显示导入入口
-            binding.group.isVisible = adapter.isEmpty2
+            binding.group.isVisible = adapter.isEmpty()
         } else {
             // 列表为空时显示空提示
-            binding.titleView.isVisible = adapter.isEmpty2
+            binding.titleView.isVisible = adapter.isEmpty()
         }
         // 恢复指定的选中项
         pendingCourseId?.let { id ->

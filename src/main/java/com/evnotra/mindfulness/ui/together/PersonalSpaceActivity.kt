@@ -355,7 +355,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
      */
     private fun updateEmptyView() {
         // 显示或隐藏空布局
-        if (trendsAdapter.isEmpty3) {
+        if (trendsAdapter.isEmpty()) {
             // Once the profile header is in place, the empty view is added as a header after it.
             headerFooterWrapper.addHeader(emptyView)
         } else {
@@ -596,7 +596,7 @@ class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>(
         super.onResume()
         // The first load comes from doBusiness. Later resumes reload the profile only once trends
         // are shown.
-        if (!trendsAdapter.isEmpty3) viewModel.loadUserProfile(userId, nickname, true)
+        if (!trendsAdapter.isEmpty()) viewModel.loadUserProfile(userId, nickname, true)
     }
 
     @Subscribe

@@ -212,7 +212,7 @@ class VideoLocalScanActivity : BaseDataBindingActivity<ActivityVideoLocalScanBin
     }
 
     private fun updateEmptyView() {
-        binding.scanHintText.visibility = if (dataAdapter.isEmpty2) View.VISIBLE else View.GONE
+        binding.scanHintText.visibility = if (dataAdapter.isEmpty()) View.VISIBLE else View.GONE
     }
 
     fun importAudio(audio: VideoState) {

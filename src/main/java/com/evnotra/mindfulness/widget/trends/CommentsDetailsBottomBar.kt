@@ -154,7 +154,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                     onKeyboardShowListener?.onKeyboardShow(isShowKeyboard, isEditComplete, isAutoHideKeyboard)
                     isEditComplete = false
                     isAutoHideKeyboard = false
-                    showPostOut(searchInput.text.isNotEmpty() || !photoAdapter.isEmpty3 || isShowKeyboard)
+                    showPostOut(searchInput.text.isNotEmpty() || !photoAdapter.isEmpty() || isShowKeyboard)
                 }
             }
         }
@@ -432,7 +432,7 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
      */
     fun isDataEmpty(): Boolean {
         // Unlike postComments, this does not trim, so whitespace-only text counts as data.
-        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty3
+        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty()
     }
 
     /**

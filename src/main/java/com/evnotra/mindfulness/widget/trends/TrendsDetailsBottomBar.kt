@@ -118,7 +118,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
                 isAutoHideKeyboard = false
 
                 // Stay in send mode while there is text, a photo, or an open keyboard.
-                showPostOut(binding.searchInput.text.isNotEmpty() || !photoAdapter.isEmpty3 || show)
+                showPostOut(binding.searchInput.text.isNotEmpty() || !photoAdapter.isEmpty() || show)
             }
         }
         initPhotoRv()
@@ -393,7 +393,7 @@ class TrendsDetailsBottomBar @JvmOverloads constructor(
     }
 
     fun isDataEmpty(): Boolean {
-        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty3
+        return binding.searchInput.text.isEmpty() && photoAdapter.isEmpty()
     }
 
     fun isEdit(): Boolean {

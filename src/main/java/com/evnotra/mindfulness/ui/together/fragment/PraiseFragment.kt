@@ -133,7 +133,7 @@ class PraiseFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefresh
 
     //更新空布局
     private fun updateEmptyState() {
-        if (dataAdapter.isEmpty2) {
+        if (dataAdapter.isEmpty()) {
             binding.scrollView.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
