@@ -178,7 +178,7 @@ class CameraHelper(
      * copy-on-write list because the merge mutates it on a scheduler thread while stopRecording
      * adds on the caller's thread.
      */
-    private val v4 = CopyOnWriteArrayList<String>()
+    private val segmentPaths = CopyOnWriteArrayList<String>()
     var currPath: String = ""
         private set
     /**
@@ -899,17 +899,17 @@ class CameraHelper(
                 recorder.release()
             }
             mMediaRecorder = null
-            v4.add(currPath)
+            segmentPaths.add(currPath)
             // The merge runs on the single scheduler. currPath switches to the merged file only
             // when that block runs, so right after return it may still name the last segment.
-            if (v4.size > 1) {
+            if (segmentPaths.size > 1) {
                 Single.create<Boolean> {
                     val file = VideoFileHelper.createVideoFile(context, currentLazyTime)
                     currPath = file.absolutePath
-                    val parts = CopyOnWriteArrayList(v4)
+                    val parts = CopyOnWriteArrayList(segmentPaths)
                     Tools.mergeVideos(parts, currPath)
-                    v4.removeAll(parts)
-                    v4.add(0, currPath)
+                    segmentPaths.removeAll(parts)
+                    segmentPaths.add(0, currPath)
                     it.onSuccess(true)
                 }.subscribeOn(Schedulers.single()).subscribe({ }, { e -> e.printStackTrace() })
             }
