@@ -189,7 +189,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
         return ssb
     }
 
-    private fun getShaking2Desc(
+    private fun getShakingGuideDesc(
         prefix: String,
         content: String,
         @ColorRes typeColor: Int,
@@ -364,7 +364,7 @@ class MeditationChartView @JvmOverloads constructor(context: Context, attrs: Att
             binding.statText2.visibility = View.VISIBLE
             // Without a movement method the ClickableSpan in tvDesc2 would not receive clicks.
             binding.statText2.movementMethod = LinkMovementMethod()
-            binding.statText2.text = getShaking2Desc(
+            binding.statText2.text = getShakingGuideDesc(
                 prefix = "2  ".plus(
                     context.getString(
                         if (islow) R.string.mind_shaking_lite_l
