@@ -95,8 +95,6 @@ fun Float.dpToPx(): Float = dp
 
 fun dpToPx(dp: Float): Float = dp.dp
 
-fun View.getString2(stringResId: Int): String = getString(stringResId)
-
 fun Fragment?.showToastFromFragment(text: CharSequence) = showToast(text)
 
 fun Layer.setAllOnClickListener(onClickAction: () -> Unit) = setAllOnClickListenerLayer(onClickAction)
