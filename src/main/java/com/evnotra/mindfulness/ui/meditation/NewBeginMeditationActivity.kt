@@ -424,15 +424,15 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
    /**
     * Guides of the course shown in the playlist.
     */
-   private var faceDetectionResults: List<GuideLanguageAndBgmEntity.GuideLanguage>? = null
+   private var courseGuides: List<GuideLanguageAndBgmEntity.GuideLanguage>? = null
    /**
     * Local background music and local guide audio, when the config points at imported files.
     */
-   private var bgmPlayerController: BgmAudio? = null
+   private var localBgmAudio: BgmAudio? = null
    /**
     * 语音指导
     */
-   private var cameraPreview: GuideAudio? = null
+   private var localGuideAudio: GuideAudio? = null
    private var newbieConfig: GuideConfigEntity? = null
    private var userInfo: UserInfo? = PrefsUtil.getUserInfo()
 
@@ -935,9 +935,9 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       currentGuideId = guideId
 
       courseGuideDialog?.selectGuide(guideId)
-      // This throws if faceDetectionResults is still null when a numeric media id arrives. An id
+      // This throws if courseGuides is still null when a numeric media id arrives. An id
       // not in the list falls back to the generic title.
-      val name = faceDetectionResults!!
+      val name = courseGuides!!
          .firstOrNull { it.id == guideId }?.guideName ?: getString(R.string.mindfulness_meditation)
       courseTitle = name
       binding.timeText.text = courseTitle
@@ -1639,7 +1639,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
     * Plays the background music (MusicService, looping) and the guide voice.
     */
    private fun startBackgroundMusic() {
-      val url = webMeditation?.getBgm()?.getUrl() ?: (bgmPlayerController?.path ?: (backgroundMusic?.audioUrl ?: ""))
+      val url = webMeditation?.getBgm()?.getUrl() ?: (localBgmAudio?.path ?: (backgroundMusic?.audioUrl ?: ""))
       musicPlayerManager.playMusic(url)
       startGuidePlayback()
    }
@@ -1906,7 +1906,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          return
       }
       if (!ignoreGuideDuration && !isQuickStart) {
-         val guideAudio = cameraPreview
+         val guideAudio = localGuideAudio
          if (guideAudio != null) {
             isCountUp = guideAudio.duration == -1
             if (!isCountUp) {
@@ -2120,7 +2120,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             ?: if (language != null) {
                language.audioUrl
             } else {
-               cameraPreview?.path ?: ""
+               localGuideAudio?.path ?: ""
             }
 
          // When the guide list is shown, the playlist path loads the audio instead of a single
@@ -2145,9 +2145,9 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
    }
 
    private fun updateGuideList(currentGuideId: Int?, isResetDuration: Boolean) {
-      if (faceDetectionResults.isNullOrEmpty() || currentGuideId == null) return
+      if (courseGuides.isNullOrEmpty() || currentGuideId == null) return
       // Users who are not prime only get non-VIP entries.
-      val guideList = faceDetectionResults!!.filter {
+      val guideList = courseGuides!!.filter {
          userInfo?.isPrime() == true || !it.isVip()
       }
       val player = guideLanguagePlayer
@@ -2315,7 +2315,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // set, then the selected backgroundMusic. A missing id becomes 0.
       val type = if (webMeditation != null) {
          webMeditation.getBgm()?.getId() ?: 0
-      } else if (bgmPlayerController != null) {
+      } else if (localBgmAudio != null) {
          -2
       } else {
          backgroundMusic?.id ?: 0
@@ -2329,10 +2329,10 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       } else if (homeMeditationConfig != null) {
          val homeMeditation = homeMeditationConfig!!
          if (homeMeditation.guideType == 1) -2 else homeMeditationConfig!!.guideId
-      } else if (cameraPreview == null) {
+      } else if (localGuideAudio == null) {
          if (defaultGuideConfig.languageGuideId == -1) {
             0
-         } else if (!faceDetectionResults.isNullOrEmpty()) {
+         } else if (!courseGuides.isNullOrEmpty()) {
             currentGuideId
          } else {
             defaultGuideConfig.languageGuideId
@@ -2447,7 +2447,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       val voice = webMeditation?.getVoice()
       val languageId = if (voice != null) {
          voice.getId()
-      } else if (cameraPreview != null) {
+      } else if (localGuideAudio != null) {
          -2
       } else if (defaultGuideConfig.languageGuideId == -1) {
          // -1 from the config is reported as 0.
@@ -2888,8 +2888,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                courseTitle = if (hasGuideText) {
                   guideConfig.timerType!!
                } else {
-                  if (!faceDetectionResults.isNullOrEmpty()) {
-                     faceDetectionResults!!.find {
+                  if (!courseGuides.isNullOrEmpty()) {
+                     courseGuides!!.find {
                         it.id == currentGuideId
                      }?.guideName ?: getString(R.string.mindfulness_meditation)
                   } else {
@@ -2907,8 +2907,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                // Only the -3 guide id turns camera mode on. Any other id clears it.
                isCameraMode = guideConfig.languageGuideId == -3
             } else if (guideConfig.guidePathType == 1) {
-               if (cameraPreview == null) {
-                  loadCameraPreview(guideConfig.languageGuideId)
+               if (localGuideAudio == null) {
+                  loadLocalGuideAudio(guideConfig.languageGuideId)
                }
             }
          }
@@ -2957,8 +2957,8 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             }
             isCameraMode = homeMeditation.guideId == -3
          } else if (homeMeditation.guideType == 1) {
-            if (cameraPreview == null) {
-               loadCameraPreview(homeMeditation.guideId)
+            if (localGuideAudio == null) {
+               loadLocalGuideAudio(homeMeditation.guideId)
             }
          }
       }
@@ -2973,18 +2973,18 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       getAudioDao().getBgmAudio(bgmId)
          .compose(RxSchedulers.maybeSchedulers())
          .subscribe({ bgm ->
-            bgmPlayerController = bgm
+            localBgmAudio = bgm
          }, LocalBgmErrorHandler)
    }
 
    /**
     * Reads the imported guide audio; its name becomes the title and its length the duration.
     */
-   private fun loadCameraPreview(guideId: Int) {
+   private fun loadLocalGuideAudio(guideId: Int) {
       getAudioDao().getGuideAudio(guideId)
          .compose(RxSchedulers.maybeSchedulers())
          .subscribe({ guide ->
-            cameraPreview = guide
+            localGuideAudio = guide
             courseTitle = guide.name
             binding.timeText.text = courseTitle
             initMeditateDuration()
@@ -3199,7 +3199,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             } else {
                homeMeditation.guideId
             }
-         } else if (cameraPreview != null || defaultGuideConfig.guidePathType == 1) {
+         } else if (localGuideAudio != null || defaultGuideConfig.guidePathType == 1) {
             -2
          } else if (defaultGuideConfig.languageGuideId == -1) {
             0
@@ -3228,7 +3228,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       if (!list.isNullOrEmpty()) {
          courseOfGuide = courses
          selectedCourseId = entity.id
-         faceDetectionResults = list
+         courseGuides = list
          currentGuideId = courses.guide_id
 
          binding.imageBottom.visibility = View.VISIBLE
