@@ -96,7 +96,7 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
       (waggleRatioList?.maxOfOrNull { it.value } ?: 0f) to waggleRatio
     } else maxValue to frownRatio
 
-    val (maxValue1, ratio) = maxRatio
+    val (peakValue, ratio) = maxRatio
     // A smaller ratio gets a larger multiplier. Example: peak 0.02 with ratio 15 gives divider 7,
     // so axisMaximum is 0.14.
     val divider = when {
@@ -105,7 +105,7 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
       ratio <= 50 -> 5
       else -> 2
     }
-    val axisMaximum = maxValue1 * divider
+    val axisMaximum = peakValue * divider
 
     val yAxis = binding.chart.axisLeft
     // Version 0 stretches the top to three times the computed maximum (0.14 becomes 0.42). If the
@@ -213,9 +213,9 @@ class MeditationChartDetailActivity : BaseViewBindingActivity<ChartBinding>() {
   }
 
   private fun setChartData(frownValues: List<Entry>, waggleValues: List<Entry>) {
-    val m = binding.chart.data
+    val chartData = binding.chart.data
     // Clears any existing sets so a second call does not stack another curve on top.
-    m?.apply { clearValues() }
+    chartData?.apply { clearValues() }
 
     // Type 2 plots frown. Any other type plots waggle. The legend visibility in doBusiness follows
     // the same type values.

@@ -2054,14 +2054,14 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
    private fun endPromptTone() {
       val count = promptToneConfig.endRing
       if (count > 0) {
-         // Example: count 3 gives l = 10, so ticks 0 to 9 arrive one second apart from the
+         // Example: count 3 gives tickCount = 10, so ticks 0 to 9 arrive one second apart from the
          // start. That rings at 0 s and 5 s, plus once on completion at 10 s, three times
-         // in all. Count 1 gives l = 0, which emits nothing and rings once on completion.
-         val l = (count - 1) * 5L
+         // in all. Count 1 gives tickCount = 0, which emits nothing and rings once on completion.
+         val tickCount = (count - 1) * 5L
          // Only one countdown may run, so any previous one is stopped before it is replaced.
          bgmDisposable?.dispose()
          // 每秒计数一次，每 5 秒响一次
-         bgmDisposable = Flowable.intervalRange(0L, l, 0L, 1L, TimeUnit.SECONDS)
+         bgmDisposable = Flowable.intervalRange(0L, tickCount, 0L, 1L, TimeUnit.SECONDS)
             .compose(RxSchedulers.flowableSchedulers())
             .subscribe({
                if ((0L == it % 5)) {
@@ -2306,7 +2306,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
    private fun finishMeditation() {
       frameProcessed = false
       // End timestamp in Unix seconds, passed to the end screen.
-      val l = (System.currentTimeMillis() / 1000).toInt()
+      val endTime = (System.currentTimeMillis() / 1000).toInt()
       // Both durations use the same divisor, so the comparison below is in one unit.
       val actualDuration = (elapsedMillis / secondsPerMinute).toInt()
       val defaultDuration = (duration / secondsPerMinute).toInt()
@@ -2412,7 +2412,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          difference,
          cameraHelper?.screenshotPath?.get(0),
          cameraHelper?.screenshotPath?.get(1),
-         l
+         endTime
       )
       // Resources are released before finish() so nothing keeps running after the screen closes.
       releaseAllResources()
@@ -2641,7 +2641,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
                },
                { value -> frownDuration += value },
                { value -> faceScore = value.toFloat() },
-               { value2 -> isSmiling = value2 },
+               { value -> isSmiling = value },
                elapsedMillis,
                isMeditating
             ).addOnCompleteListener { task ->

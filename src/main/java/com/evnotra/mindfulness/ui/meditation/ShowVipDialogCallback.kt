@@ -6,7 +6,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
  * The Boolean is ignored; the activity always reloads user info from stored preferences.
  */
 internal class ShowVipDialogCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isSuccess: Boolean) {
         activity.updateUserInfo(PrefsUtil.getUserInfo())
     }
 }

@@ -6,7 +6,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
  * Both flags are ignored; the activity always reloads user info from stored preferences.
  */
 internal class ShowVipDialogResultCallback(private val activity: LoopSoundAddTimeActivity) : (Boolean, Boolean) -> Unit {
-    override fun invoke(p1: Boolean, p2: Boolean) {
+    override fun invoke(isVip: Boolean, isNewUser: Boolean) {
         activity.updateUserInfo(PrefsUtil.getUserInfo())
     }
 }

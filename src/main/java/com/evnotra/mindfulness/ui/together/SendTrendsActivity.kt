@@ -908,20 +908,20 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
             val url = "${forwardData.nickname}：${forwardData.text_content}"
             val urlImg = forwardData.file_content.img?.firstOrNull() ?: forwardData.avatar
             val urlVideo: String? = forwardData.file_content.video?.firstOrNull()?.cover
-            var note1 = if (itemData.forward_data == null) {
+            var textContent = if (itemData.forward_data == null) {
                 ""
             } else {
                 TrendsContentFormat.formatWithTags(itemData.text_content, itemData.file_content.img).toString()
             }
-            if (note1.isNotBlank()) {
+            if (textContent.isNotBlank()) {
                 // Applies only to a forward of a forward. For example, nickname "B" and text "ok"
                 // give "  //@B: ok", with two leading spaces.
-                note1 = " ${if (itemData.forward_data == null) "" else " //@${itemData.nickname}: "}$note1"
+                textContent = " ${if (itemData.forward_data == null) "" else " //@${itemData.nickname}: "}$textContent"
             }
             val pureText = if (PrefsUtil.getUid() == forwardData.app_uid || forwardData.isVisible()) null else forwardData.text_content
             startInternal(
                 mContent,
-                note1,
+                textContent,
                 null,
                 url,
                 urlImg,

@@ -589,7 +589,7 @@ class TrendsDetailsActivity : BaseDataBindingActivity<TrendsDetailsBinding>(), I
                 showCircle.set(false)
             } else {
                 showCircle.set(true)
-                binding.tagView.setData(it.list?.map { it1 -> Pair(it1.id, it1.title) })
+                binding.tagView.setData(it.list?.map { circle -> Pair(circle.id, circle.title) })
             }
         })
     }

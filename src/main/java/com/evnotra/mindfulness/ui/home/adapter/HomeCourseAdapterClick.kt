@@ -7,7 +7,7 @@ import android.widget.LinearLayout
  */
 private class HomeCourseAdapterClick : Function1<LinearLayout, Unit> {
     private lateinit var state: HomeListAdapter
-    override fun invoke(p1: LinearLayout) {
+    override fun invoke(view: LinearLayout) {
         throw NullPointerException()
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 private class HomeCourseListAdapterClick : (ConstraintLayout) -> Unit {
     private lateinit var state: HomeListAdapter
-    override fun invoke(p1: ConstraintLayout) {
+    override fun invoke(view: ConstraintLayout) {
         throw NullPointerException()
     }
 }

@@ -183,10 +183,10 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
         val highestHeartRate: String = "-",
     ) {
         fun getStartDateText(): String = run {
-            val fm1 = SimpleDateFormat("MMM.dd yyyy", Locale.ENGLISH)
+            val dateFormat = SimpleDateFormat("MMM.dd yyyy", Locale.ENGLISH)
             // startTime is treated as epoch seconds. Multiplying by 1000L does the math in Long,
             // so the millisecond value can't overflow Int.
-            fm1.format(startTime * 1000L)
+            dateFormat.format(startTime * 1000L)
         }
 
         @DrawableRes

@@ -58,17 +58,17 @@ class TogetherFollowView @JvmOverloads constructor(
                 )
             }
             //第二行文字
-            val len = togetherHomeEntity.threads.toString()
-            val content = context.getString(R.string.tips_my_follow_trends_default3, len)
+            val threadCount = togetherHomeEntity.threads.toString()
+            val content = context.getString(R.string.tips_my_follow_trends_default3, threadCount)
             binding.thirdText.text = SpannableStringBuilder().apply {
                 append(content)
                 // Colours only the first occurrence of the thread count in the formatted sentence,
                 // e.g. the "7" when there are 7 threads.
-                val n = content.indexOf(len)
+                val start = content.indexOf(threadCount)
                 setSpan(
                     ForegroundColorSpan(context.getColorCompat(R.color.c_main_color)),
-                    n,
-                    n + len.length,
+                    start,
+                    start + threadCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
