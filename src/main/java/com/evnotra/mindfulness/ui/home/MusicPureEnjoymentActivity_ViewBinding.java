@@ -15,15 +15,15 @@ import butterknife.internal.Utils;
 public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
   private MusicPureEnjoymentActivity target;
 
-  private View clickView1;
+  private View coverImageView;
 
-  private View clickView2;
+  private View timeTextView;
 
-  private View clickView3;
+  private View favoriteTextView;
 
-  private View clickView4;
+  private View interactLayoutView;
 
-  private View clickView5;
+  private View playImageView;
 
   public MusicPureEnjoymentActivity_ViewBinding(final MusicPureEnjoymentActivity target,
       View source) {
@@ -32,7 +32,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
     // Throws if source has no view with this id, so all five views must be in the layout before
     // binding.
     View clickView = Utils.findRequiredView(source, R.id.cover_image, "method 'onClick'");
-    clickView1 = clickView;
+    coverImageView = clickView;
     // Each listener captures target; unbind removes them so the views stop holding the activity.
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
       }
     });
     clickView = Utils.findRequiredView(source, R.id.time_text, "method 'onClick'");
-    clickView2 = clickView;
+    timeTextView = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -49,7 +49,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
       }
     });
     clickView = Utils.findRequiredView(source, R.id.favoriteText, "method 'onClick'");
-    clickView3 = clickView;
+    favoriteTextView = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -57,7 +57,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
       }
     });
     clickView = Utils.findRequiredView(source, R.id.interactLayout, "method 'onClick'");
-    clickView4 = clickView;
+    interactLayoutView = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -65,7 +65,7 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
       }
     });
     clickView = Utils.findRequiredView(source, R.id.play_image, "method 'onClick'");
-    clickView5 = clickView;
+    playImageView = clickView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -80,15 +80,15 @@ public final class MusicPureEnjoymentActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
-    clickView2.setOnClickListener(null);
-    clickView2 = null;
-    clickView3.setOnClickListener(null);
-    clickView3 = null;
-    clickView4.setOnClickListener(null);
-    clickView4 = null;
-    clickView5.setOnClickListener(null);
-    clickView5 = null;
+    coverImageView.setOnClickListener(null);
+    coverImageView = null;
+    timeTextView.setOnClickListener(null);
+    timeTextView = null;
+    favoriteTextView.setOnClickListener(null);
+    favoriteTextView = null;
+    interactLayoutView.setOnClickListener(null);
+    interactLayoutView = null;
+    playImageView.setOnClickListener(null);
+    playImageView = null;
   }
 }
