@@ -42,8 +42,7 @@ class RoomApplyAdapter : BaseRVAdapter() {
         // Reassigning layoutParams makes the view apply the edited fields.
         binding.titleText.layoutParams =
             (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                // The obfuscated fields i and l: top and bottom tied to the parent, so the status
-                // label sits centred in the row.
+                // Top and bottom tied to the parent, so the status label sits centred in the row.
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }

@@ -77,8 +77,7 @@ class CircleApplyAdapter : BaseRVAdapter() {
         // Rows are recycled, so the quote view's params and max width are reset on every bind
         // before bindApplyState reuses it as the status label.
         val params = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
-        // The obfuscated fields i and l: top and bottom tied to the parent, so the status label
-        // sits centred in the row.
+        // Top and bottom tied to the parent, so the status label sits centred in the row.
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         binding.titleText.layoutParams = params
