@@ -40,8 +40,8 @@ import java.time.Duration
  * server stand-in and prints each screen it opens (title and visible texts), saving a PNG of its whole
  * window under target/screenshots where Robolectric's native graphics run. The splash's signature check
  * refuses this unsigned build with its toast; behind that gate the run goes on with what the splash
- * would open, then with the sheets, dialogs and screens deeper in the app that issue 22 names (their
- * dialogs' windows drawn as well).
+ * would open, then with sheets, dialogs and screens deeper in the app (the alarm's time window and ring-plan
+ * sheet, a session's share cards and share sheet, an order's details; their dialogs' windows drawn as well).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen: 1080 × 1920 pixels
@@ -80,7 +80,7 @@ class AppRun : AppTest() {
             next = shadowOf(main).nextStartedActivity
         }
 
-        // the screens of issue 22, opened as their callers in the app open them: the alarm editor's
+        // deeper screens, opened as their callers in the app open them: the alarm editor's
         // time window, the bowl's ring-plan sheet, a session's share card and dialog, an order's details
         val editor = open(AlarmClockEditActivity::class.java) { AlarmClockEditActivity.show(it) }
         show("AlarmClockEditActivity", editor)
