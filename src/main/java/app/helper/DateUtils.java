@@ -178,11 +178,11 @@ public abstract class DateUtils {
 	
 	public static String formatMillis(long millis, String format){
 
-		Calendar cal_10 = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat pattern = new SimpleDateFormat(format, Locale.CHINA);
-		cal_10.setTimeInMillis(millis);
+		calendar.setTimeInMillis(millis);
 		
-		String str = pattern.format(cal_10.getTime());
+		String str = pattern.format(calendar.getTime());
 		
 		return str;
 	}
@@ -207,16 +207,16 @@ public abstract class DateUtils {
 	
 	public static int toStartOfDayUnixSeconds(long seconds)
 	{	
-		Calendar cal_10 = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// Day start is taken in the device zone. Leftover milliseconds are dropped by the division
 		// by 1000.
-		cal_10.setTimeInMillis(seconds * 1000);
+		calendar.setTimeInMillis(seconds * 1000);
 		
-		cal_10.set(Calendar.HOUR_OF_DAY, 0);
-		cal_10.set(Calendar.MINUTE, 0);
-		cal_10.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
 		
-		long timestamp = cal_10.getTimeInMillis() / 1000;
+		long timestamp = calendar.getTimeInMillis() / 1000;
 		
 		return (int)timestamp;
 		

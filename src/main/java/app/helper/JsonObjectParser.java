@@ -19,9 +19,9 @@ public abstract class JsonObjectParser {
 			// Malformed input is logged and yields null instead of throwing.
 			jsonObject = new JSONObject(jsonObjectString);
 
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 
-			Log.e(logTag, "JSONException: " + e1.getMessage());
+			Log.e(logTag, "JSONException: " + e.getMessage());
 
 		}
 

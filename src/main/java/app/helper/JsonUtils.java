@@ -117,24 +117,24 @@ public abstract class JsonUtils {
 	}
 	
 
-	public static String toJsonString(Object obj) {
+	public static String toJsonString(Object value) {
 		
 		String jsonString = null;
 		
-		if (obj != null) {
+		if (value != null) {
 			
 			// Strings pass through unchanged and are not quoted as JSON. Null input gives null.
-			if (obj instanceof String) {
+			if (value instanceof String) {
 
-				jsonString = (String) obj;
+				jsonString = (String) value;
 			  
-			} else if (obj instanceof JSONObject || obj instanceof JSONArray) {
+			} else if (value instanceof JSONObject || value instanceof JSONArray) {
 
-				jsonString = obj.toString();
+				jsonString = value.toString();
 
 			} else {
 
-				jsonString = gson.toJson(obj);
+				jsonString = gson.toJson(value);
 			}
 		}
 

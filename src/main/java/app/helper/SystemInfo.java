@@ -31,16 +31,16 @@ public abstract class SystemInfo {
      * Returns the manifest versionName, or "" when it is null, empty or the package lookup throws.
      */
     public static String getAppVersionName(Context context) {
-        String str = "";
+        String versionName = "";
         try {
-            str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            if (str == null || str.length() <= 0) {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            if (versionName == null || versionName.length() <= 0) {
                 return "";
             }
-            return str;
+            return versionName;
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
-            return str;
+            return versionName;
         }
     }
 
@@ -50,18 +50,18 @@ public abstract class SystemInfo {
      * non-string value.
      */
     public static String getMetaData(Context context, String key) {
-        String s = "";
+        String value = "";
         if (context != null && key != null) {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 BaseBundle bundle = applicationInfo != null ? applicationInfo.metaData : null;
                 if (bundle != null) {
-                    s = bundle.getString(key);
+                    value = bundle.getString(key);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(TAG, "NameNotFoundException: " + e.getMessage());
             }
-            return s;
+            return value;
         }
         return null;
     }
@@ -121,19 +121,19 @@ public abstract class SystemInfo {
      * of any of them, and false when ActivityManager is unavailable.
      */
     public static boolean isAppInForeground(Context context) {
-        boolean z = false;
+        boolean inForeground = false;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am != null ? am.getRunningTasks(100) : Collections.emptyList();
         String packageName = context.getPackageName();
 
         for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTaskInfos) {
             if (runningTaskInfo.topActivity.getPackageName().equals(packageName) || runningTaskInfo.baseActivity.getPackageName().equals(packageName)) {
-                z = true;
+                inForeground = true;
                 break;
             }
         }
 
-        return z;
+        return inForeground;
     }
 
     /**
@@ -141,8 +141,8 @@ public abstract class SystemInfo {
      * rereads build.prop.
      */
     public static boolean isFlyme() {
-        String str = getBuildProperty("ro.build.display.id");
-        return !TextUtils.isEmpty(str) && str.toLowerCase().contains("flyme");
+        String displayId = getBuildProperty("ro.build.display.id");
+        return !TextUtils.isEmpty(displayId) && displayId.toLowerCase().contains("flyme");
     }
 
     /**
