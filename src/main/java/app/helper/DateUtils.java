@@ -182,9 +182,7 @@ public abstract class DateUtils {
 		SimpleDateFormat pattern = new SimpleDateFormat(format, Locale.CHINA);
 		calendar.setTimeInMillis(millis);
 		
-		String str = pattern.format(calendar.getTime());
-		
-		return str;
+		return pattern.format(calendar.getTime());
 	}
 
 	public static DateTime toDateTime(long seconds){
