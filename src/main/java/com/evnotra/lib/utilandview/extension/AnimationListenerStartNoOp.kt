@@ -6,6 +6,6 @@ import android.view.animation.Animation
  * Invoking this does nothing, because onAnimation has an empty body.
  */
 internal object AnimationListenerStartNoOp : (Animation) -> Unit {
-    override fun invoke(p1: Animation) = onAnimation(p1)
+    override fun invoke(animation: Animation) = onAnimation(animation)
     fun onAnimation(animation: Animation) {}
 }

@@ -6,6 +6,6 @@ import android.app.Activity
  * Invoking this with any Activity does nothing; onActivityLifecycle is empty.
  */
 internal object LifecycleCallbacksDestroyedNoOp : (Activity) -> Unit {
-    override fun invoke(p1: Activity) = onActivityLifecycle(p1)
+    override fun invoke(activity: Activity) = onActivityLifecycle(activity)
     fun onActivityLifecycle(activity: Activity) {}
 }

@@ -6,7 +6,7 @@ import android.text.Editable
  * Forwards to afterTextChanged, which ignores its argument, so null is accepted.
  */
 internal object TextChangeAfterTextChangedNoOp : (Editable?) -> Unit {
-    override fun invoke(p1: Editable?) = afterTextChanged(p1)
+    override fun invoke(s: Editable?) = afterTextChanged(s)
 
-    fun afterTextChanged(p1: Editable?) {}
+    fun afterTextChanged(s: Editable?) {}
 }

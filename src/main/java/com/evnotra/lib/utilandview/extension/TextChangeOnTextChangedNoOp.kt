@@ -4,9 +4,9 @@ package com.evnotra.lib.utilandview.extension
  * Forwards all four arguments to onTextChanged, which does nothing with them.
  */
 internal object TextChangeOnTextChangedNoOp : Function4<CharSequence?, Int, Int, Int, Unit> {
-    override fun invoke(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
-        onTextChanged(p1, p2, p3, p4)
+    override fun invoke(s: CharSequence?, start: Int, before: Int, count: Int) {
+        onTextChanged(s, start, before, count)
     }
 
-    fun onTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {}
+    fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 }
