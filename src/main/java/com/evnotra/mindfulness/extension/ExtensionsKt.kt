@@ -247,16 +247,16 @@ fun EditText.textChange(
     onTextChanged: (CharSequence?, Int, Int, Int) -> Unit = { _, _, _, _ -> }
 ) {
     addTextChangedListener(object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
-            afterTextChanged.invoke(p0)
+        override fun afterTextChanged(s: Editable?) {
+            afterTextChanged.invoke(s)
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            beforeTextChanged.invoke(p0, p1, p2, p3)
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            beforeTextChanged.invoke(s, start, count, after)
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            onTextChanged.invoke(p0, p1, p2, p3)
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            onTextChanged.invoke(s, start, before, count)
         }
     })
 }
@@ -529,16 +529,16 @@ fun Animation.animationListener(
     animationStart: (Animation?) -> Unit = {}
 ) {
     setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {
-            animationRepeat.invoke(p0)
+        override fun onAnimationRepeat(animation: Animation?) {
+            animationRepeat.invoke(animation)
         }
 
-        override fun onAnimationEnd(p0: Animation?) {
-            animationEnd.invoke(p0)
+        override fun onAnimationEnd(animation: Animation?) {
+            animationEnd.invoke(animation)
         }
 
-        override fun onAnimationStart(p0: Animation?) {
-            animationStart.invoke(p0)
+        override fun onAnimationStart(animation: Animation?) {
+            animationStart.invoke(animation)
         }
 
     })

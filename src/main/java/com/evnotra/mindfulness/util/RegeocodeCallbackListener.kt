@@ -11,12 +11,12 @@ class RegeocodeCallbackListener(private val callback: (RegeocodeAddress) -> Unit
      * A null result or address is dropped, so the callback never receives null and the status code
      * is ignored.
      */
-    override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
-        p0?.regeocodeAddress?.let {
+    override fun onRegeocodeSearched(result: RegeocodeResult?, resultCode: Int) {
+        result?.regeocodeAddress?.let {
             callback(it)
         }
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
+    override fun onGeocodeSearched(result: GeocodeResult?, resultCode: Int) {
     }
 }

@@ -53,14 +53,14 @@ object WechatLoginHelper {
         private val onError: (String?) -> Unit
     ) : PlatformActionListener {
         /**
-         * The openid is taken from p2 when present, else from the platform's db. The token is read from
-         * the platform's db, not from p2.
+         * The openid is taken from res when present, else from the platform's db. The token is read from
+         * the platform's db, not from res.
          */
-        override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+        override fun onComplete(plat: Platform?, action: Int, res: HashMap<String, Any>?) {
             val token = platform.db.token
-            Logger.debug("onComplete, p2 = $p2, token = $token")
+            Logger.debug("onComplete, res = $res, token = $token")
             val token2 = platform.db.token
-            val uid: String? = p2?.get("openid") as? String ?: platform.db.userId
+            val uid: String? = res?.get("openid") as? String ?: platform.db.userId
             if (uid == null) {
                 onError.invoke(null)
                 return
@@ -71,13 +71,13 @@ object WechatLoginHelper {
         /**
          * Only the throwable's message is passed on, and it may be null.
          */
-        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-            Logger.error("onError: p1 = $p1, p2 = ${p2?.message}")
-            p2?.printStackTrace()
-            onError.invoke(p2?.message)
+        override fun onError(plat: Platform?, action: Int, error: Throwable?) {
+            Logger.error("onError: action = $action, error = ${error?.message}")
+            error?.printStackTrace()
+            onError.invoke(error?.message)
         }
 
-        override fun onCancel(p0: Platform?, p1: Int) {
+        override fun onCancel(plat: Platform?, action: Int) {
             Logger.debug("onCancel")
             onCancel.invoke()
         }
