@@ -145,28 +145,28 @@ class CameraHeartRateProcess {
     }
 
     // 原始数据滤波器系数
-    private val a1 = doubleArrayOf(-0.0, 0.0357796363, -0.1476158522, 0.3992561394, -1.1743136181, 2.4692165842, -3.3820859632, 3.9628972812, -4.38325949, 3.2101976096)
-    private val b = 18.94427025
+    private val feedbackCoefficients = doubleArrayOf(-0.0, 0.0357796363, -0.1476158522, 0.3992561394, -1.1743136181, 2.4692165842, -3.3820859632, 3.9628972812, -4.38325949, 3.2101976096)
+    private val gain = 18.94427025
     private val xv by lazy { arrayListOf(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0) }
     private val yv by lazy { arrayListOf(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0) }
-    private fun loadFlt(f: Float): Double {
+    private fun loadFlt(sample: Float): Double {
         xv.removeAt(0)
-        xv.add(f / b)
+        xv.add(sample / gain)
         yv.removeAt(0)
         // xv[10] is the newest input and xv[0] the oldest.
         yv.add(xv[10] - xv[0] +
                 5 * (xv[2] - xv[8]) +
                 10 * (xv[6] - xv[4]) +
-                a1[0] * yv[0] +
-                a1[1] * yv[1] +
-                a1[2] * yv[2] +
-                a1[3] * yv[3] +
-                a1[4] * yv[4] +
-                a1[5] * yv[5] +
-                a1[6] * yv[6] +
-                a1[7] * yv[7] +
-                a1[8] * yv[8] +
-                a1[9] * yv[9])
+                feedbackCoefficients[0] * yv[0] +
+                feedbackCoefficients[1] * yv[1] +
+                feedbackCoefficients[2] * yv[2] +
+                feedbackCoefficients[3] * yv[3] +
+                feedbackCoefficients[4] * yv[4] +
+                feedbackCoefficients[5] * yv[5] +
+                feedbackCoefficients[6] * yv[6] +
+                feedbackCoefficients[7] * yv[7] +
+                feedbackCoefficients[8] * yv[8] +
+                feedbackCoefficients[9] * yv[9])
         // The first 59 outputs are withheld as RESET_INDEX while the 11-sample history fills.
         // processFrame turns these into null.
         if (++sampleCount < 60) {

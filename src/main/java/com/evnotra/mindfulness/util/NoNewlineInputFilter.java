@@ -11,9 +11,9 @@ import kotlin.text.Regex;
  */
 public final class NoNewlineInputFilter implements InputFilter {
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-        if (charSequence != null) {
-            return new Regex("\n").replace(charSequence, "");
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if (source != null) {
+            return new Regex("\n").replace(source, "");
         }
         return null;
     }

@@ -57,17 +57,17 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     private void stopFling(AppBarLayout appBar) {
 
         try {
-            Field f = getFlingRunnableField();
-            Field f2 = getScrollerField();
+            Field flingRunnableField = getFlingRunnableField();
+            Field scrollerField = getScrollerField();
 
-            f.setAccessible(true);
-            f2.setAccessible(true);
+            flingRunnableField.setAccessible(true);
+            scrollerField.setAccessible(true);
 
-            Runnable flingRunnable = (Runnable) f.get(this);
-            OverScroller overScroller = (OverScroller) f2.get(this);
+            Runnable flingRunnable = (Runnable) flingRunnableField.get(this);
+            OverScroller overScroller = (OverScroller) scrollerField.get(this);
             if (flingRunnable != null) {
                 appBar.removeCallbacks(flingRunnable);
-                f.set(this, null);
+                flingRunnableField.set(this, null);
             }
             if (overScroller != null && !overScroller.isFinished()) {
                 overScroller.abortAnimation();

@@ -581,12 +581,12 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
      * hours with 30 > 0, so true. 08:30–10:30 and 08:00–10:00 are false. An overnight window like
      * 23:00–01:00 gives -22, so false.
      */
-    private fun isWindowLongerThanTwoHours(str: String, str2: String): Boolean {
-        val split = str.split(":")
-        val split2 = str2.split(":")
-        val parseInt = split[0].toInt()
-        val i = split2[0].toInt() - parseInt
-        return i > 2 || (i == 2 && split2[1].toInt() > split[1].toInt())
+    private fun isWindowLongerThanTwoHours(start: String, end: String): Boolean {
+        val startParts = start.split(":")
+        val endParts = end.split(":")
+        val startHour = startParts[0].toInt()
+        val hours = endParts[0].toInt() - startHour
+        return hours > 2 || (hours == 2 && endParts[1].toInt() > startParts[1].toInt())
     }
 
     private fun copyVideoEndAsset() {

@@ -134,10 +134,10 @@ class CameraHelper(
                     cameraId = id
                     break
                 }
-            } catch (e1: CameraAccessException) {
-                e1.printStackTrace()
-            } catch (e1: IllegalArgumentException) {
-                e1.printStackTrace()
+            } catch (e: CameraAccessException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             }
         }
     }

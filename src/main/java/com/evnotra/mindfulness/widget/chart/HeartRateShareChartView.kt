@@ -67,9 +67,9 @@ class HeartRateShareChartView @JvmOverloads constructor(context: Context, attrs:
 
         val maxWithInt = (list?.maxByOrNull { it.y }?.y ?: 0f).roundToInt()
 
-        val y1 = list?.minByOrNull { it.y }?.y ?: 0f
+        val minRate = list?.minByOrNull { it.y }?.y ?: 0f
         // Rounds the lowest rate, then floors it to a multiple of 5: 67.6 becomes 68, then 65.
-        val min = floor(y1.roundToInt() / 5f) * 5
+        val min = floor(minRate.roundToInt() / 5f) * 5
 
         // Adds headroom so the data fills about 79% of the axis height. With max 100 and min 65,
         // the range 35 becomes 44.33, so the top is about 109.33.

@@ -88,7 +88,7 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
             .compose(RxSchedulers.flowableSchedulers())
             .subscribe({ seconds: Long ->
                 binding.countDownView.text = formatHourMinSec(remain - seconds)
-            }, { obj: Throwable -> obj.printStackTrace() }, { initView() })
+            }, { error: Throwable -> error.printStackTrace() }, { initView() })
     }
 
     private fun handleSettingsResult(result: ActivityResult) {
