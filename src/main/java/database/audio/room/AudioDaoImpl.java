@@ -56,8 +56,8 @@ public final class AudioDaoImpl implements AudioDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o1) {
-                bind(statement, (BgmAudio) o1);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bind(statement, (BgmAudio) entity);
             }
 
             // Bind positions 1 to 8 follow the column list in createQuery() one for one. Reordering either
@@ -96,8 +96,8 @@ public final class AudioDaoImpl implements AudioDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o1) {
-                bind(statement, (GuideAudio) o1);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bind(statement, (GuideAudio) entity);
             }
 
             // Positions must match the column list in createQuery(), as for the bgm insert.
@@ -146,8 +146,8 @@ public final class AudioDaoImpl implements AudioDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o1) {
-                bind(statement, (BgmAudio) o1);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bind(statement, (BgmAudio) entity);
             }
 
             // Positions 1 to 8 match the SET column order; position 9 is the WHERE id.
@@ -189,8 +189,8 @@ public final class AudioDaoImpl implements AudioDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o1) {
-                bind(statement, (GuideAudio) o1);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bind(statement, (GuideAudio) entity);
             }
 
             public void bind(SupportSQLiteStatement statement, GuideAudio value) {

@@ -206,7 +206,7 @@ class VerificationCodeView @JvmOverloads constructor(
             }
         }
 
-    private fun initEditText(et: CodeEditText, i: Int) {
+    private fun initEditText(et: CodeEditText, viewId: Int) {
         val lp = LayoutParams(etWidth, etHeight)
         lp.topMargin = verticalPadding
         lp.bottomMargin = verticalPadding
@@ -216,7 +216,7 @@ class VerificationCodeView @JvmOverloads constructor(
         et.layoutParams = lp
         et.gravity = Gravity.CENTER
         //设置id
-        et.id = i
+        et.id = viewId
         //是否显示光标
         et.isCursorVisible = showCursor
         //设置最多能输入多少位数

@@ -152,13 +152,13 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
                         filePath,
                         listOf(platformName),
                         object : PlatformActionListener {
-                            override fun onCancel(platform: Platform?, i: Int) {
+                            override fun onCancel(platform: Platform?, action: Int) {
                                 FileUtils.deleteFileReturnSize(thumb)
                             }
 
                             override fun onComplete(
                                 platformType: Platform?,
-                                i: Int,
+                                action: Int,
                                 map: HashMap<String, Any>?,
                             ) {
                                 FileUtils.deleteFileReturnSize(thumb)
@@ -166,7 +166,7 @@ abstract class BaseShareImageActivity<VB : ViewBinding> : BaseViewBindingActivit
 
                             override fun onError(
                                 platform: Platform?,
-                                i: Int,
+                                action: Int,
                                 throwable: Throwable?,
                             ) {
                                 throwable?.printStackTrace()

@@ -46,9 +46,9 @@ class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding3>() {
             viewPager.adapter = vpAdapter
             viewPager.setScroll(true)
             viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-                override fun onPageSelected(i: Int) {
-                    super.onPageSelected(i)
-                    vpAdapter.onPageChanged(i)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    vpAdapter.onPageChanged(position)
                 }
             })
             // Posted so the page from the start intent is applied after the adapter is attached;

@@ -305,11 +305,11 @@ class CommentsDetailsBottomBar @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError(it: Int, errorMsg: String?) {
+                    override fun onError(code: Int, errorMsg: String?) {
                         // An upload failure ends the flow here. On a successful upload, the dialog
                         // is closed by onFinal of the post call.
                         DialogHelper.dismissDialog(loadingDialog)
-                        super.onError(it, errorMsg)
+                        super.onError(code, errorMsg)
                     }
                 })
     }
