@@ -79,12 +79,12 @@ object TrendsContentFormat {
         val spannedColor = color ?: spanColor
         // Mentions are 2 to 10 characters after '@' and must be followed by whitespace, end, '@',
         // a colon or '#'. The lookahead does not consume that character.
-        val matcher2 = mentionPattern.matcher(content)
-        while (matcher2.find()) {
-            val group = matcher2.group()
-            stringBuilder.setSpan(ForegroundColorSpan(spannedColor), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val mentionMatcher = mentionPattern.matcher(content)
+        while (mentionMatcher.find()) {
+            val group = mentionMatcher.group()
+            stringBuilder.setSpan(ForegroundColorSpan(spannedColor), mentionMatcher.start(), mentionMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             if (isClickable) {
-                stringBuilder.setSpan(UserMentionSpan(group), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                stringBuilder.setSpan(UserMentionSpan(group), mentionMatcher.start(), mentionMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -103,13 +103,13 @@ object TrendsContentFormat {
         }
 
         if (enableHashtags) {
-            val matcher3 = hashtagPattern.matcher(content)
-            while (matcher3.find()) {
-                val group = matcher3.group()
-                stringBuilder.setSpan(ForegroundColorSpan(spannedColor), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val hashtagMatcher = hashtagPattern.matcher(content)
+            while (hashtagMatcher.find()) {
+                val group = hashtagMatcher.group()
+                stringBuilder.setSpan(ForegroundColorSpan(spannedColor), hashtagMatcher.start(), hashtagMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 if (isClickable) {
-                    stringBuilder.setSpan(HashtagSpan(group), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    stringBuilder.setSpan(HashtagSpan(group), hashtagMatcher.start(), hashtagMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }
@@ -149,13 +149,13 @@ object TrendsContentFormat {
     // 把收集到的标签插入到转发内容（//@）之前
     private fun insertTagsBeforeRetweet(content: String?, tags: List<String>?): StringBuilder {
         // Null content is treated as empty, so tags are still appended.
-        val content1 = content ?: ""
+        val text = content ?: ""
         val sb = StringBuilder()
-        val matcher = retweetMentionPattern.matcher(content1)
+        val matcher = retweetMentionPattern.matcher(text)
         if (matcher.find()) {
             // Tags go before the first "//@" so they join the poster's own text rather than the
             // quoted retweet.
-            sb.append(content1.substring(0, matcher.start()))
+            sb.append(text.substring(0, matcher.start()))
             if (!tags.isNullOrEmpty()) {
                 // For content "hi" and tags ["#a", "#b"], this yields "hi  #a #b ".
                 sb.append(" ")
@@ -166,9 +166,9 @@ object TrendsContentFormat {
                 // into the tag, because hashtagPattern only stops at whitespace, '#' or the end.
                 sb.append(" ")
             }
-            sb.append(content1.substring(matcher.start()))
+            sb.append(text.substring(matcher.start()))
         } else {
-            sb.append(content1)
+            sb.append(text)
             if (!tags.isNullOrEmpty()) {
                 sb.append(" ")
                 for (t in tags) {
@@ -188,7 +188,7 @@ object TrendsContentFormat {
         color: Int? = null
     ): CharSequence {
         if (content == null) return ""
-        val color1 = color ?: spanColor
+        val spannedColor = color ?: spanColor
         val replaceLink = linkReplace?.let { MindfulnessApplication.context.getString(it) } ?: reviewLink
         val replaceImg = imgReplace?.let { MindfulnessApplication.context.getString(it) } ?: reviewImg
         val builder = SpannableStringBuilder()
@@ -199,23 +199,23 @@ object TrendsContentFormat {
             // Text between links is copied unchanged, and each URL becomes only its colored hint.
             builder.append(content.substring(linkStart, matcher.start()))
             linkStart = matcher.end()
-            builder.append(replace, ForegroundColorSpan(color1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.append(replace, ForegroundColorSpan(spannedColor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         builder.append(content.substring(linkStart))
 
         // Matching runs on the rewritten builder, so mention and hashtag offsets index the text
         // with links already replaced.
-        val matcher2 = mentionPattern.matcher(builder)
-        while (matcher2.find()) {
+        val mentionMatcher = mentionPattern.matcher(builder)
+        while (mentionMatcher.find()) {
             builder.setSpan(
-                ForegroundColorSpan(color1), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ForegroundColorSpan(spannedColor), mentionMatcher.start(), mentionMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         if (enableHashtags) {
-            val matcher3 = hashtagPattern.matcher(builder)
-            while (matcher3.find()) {
+            val hashtagMatcher = hashtagPattern.matcher(builder)
+            while (hashtagMatcher.find()) {
                 builder.setSpan(
-                    ForegroundColorSpan(color1), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ForegroundColorSpan(spannedColor), hashtagMatcher.start(), hashtagMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }
@@ -261,25 +261,25 @@ object TrendsContentFormat {
         fullTextBuilder.append(string.substring(linkStart))
 
         // 再处理@
-        val matcher2 = mentionPattern.matcher(string)
-        while (matcher2.find()) {
-            val group = matcher2.group()
-            stringBuilder.setSpan(ForegroundColorSpan(spanColor), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val mentionMatcher = mentionPattern.matcher(string)
+        while (mentionMatcher.find()) {
+            val group = mentionMatcher.group()
+            stringBuilder.setSpan(ForegroundColorSpan(spanColor), mentionMatcher.start(), mentionMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // 增加@的真实跨度值
-            realSpannedRanges.add(IntRange(matcher2.start(), matcher2.end()))
+            realSpannedRanges.add(IntRange(mentionMatcher.start(), mentionMatcher.end()))
             if (isClickable) {
-                stringBuilder.setSpan(UserMentionClickSpan(group), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                stringBuilder.setSpan(UserMentionClickSpan(group), mentionMatcher.start(), mentionMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
         // 再处理#
         if (enableHashtags) {
-            val matcher3 = hashtagPattern.matcher(string)
-            while (matcher3.find()) {
-                val group = matcher3.group()
-                stringBuilder.setSpan(ForegroundColorSpan(spanColor), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val hashtagMatcher = hashtagPattern.matcher(string)
+            while (hashtagMatcher.find()) {
+                val group = hashtagMatcher.group()
+                stringBuilder.setSpan(ForegroundColorSpan(spanColor), hashtagMatcher.start(), hashtagMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 if (isClickable) {
-                    stringBuilder.setSpan(HashtagClickSpan(group), matcher3.start(), matcher3.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    stringBuilder.setSpan(HashtagClickSpan(group), hashtagMatcher.start(), hashtagMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }
