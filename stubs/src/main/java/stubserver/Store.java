@@ -237,10 +237,10 @@ public final class Store {
             Deflater def = new Deflater();
             def.setInput(raw.toByteArray());
             def.finish();
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             while (!def.finished()) {
-                z.write(buf, 0, def.deflate(buf));
+                deflated.write(buf, 0, def.deflate(buf));
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
@@ -249,7 +249,7 @@ public final class Store {
             writeInt(ihdr, h);
             ihdr.write(new byte[]{8, 2, 0, 0, 0});
             chunk(out, "IHDR", ihdr.toByteArray());
-            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IDAT", deflated.toByteArray());
             chunk(out, "IEND", new byte[0]);
             return out.toByteArray();
         } catch (java.io.IOException e) {
