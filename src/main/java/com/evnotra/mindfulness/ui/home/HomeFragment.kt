@@ -82,7 +82,7 @@ class HomeFragment : BaseViewBindingFragment<HomeMenuBinding>(), IProfileRefresh
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == REQUEST_CODE && activity is MainActivity) {
-            (activity as MainActivity).loginTourist(b = true)
+            (activity as MainActivity).loginTourist(shouldOpenVipGuidePage = true)
         }
     }
 

@@ -150,7 +150,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
         // On success this repeats the non-first-open steps of onPolicyAccepted, but it starts from
         // a freshly registered tourist.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            loginTourist(b = true)
+            loginTourist(shouldOpenVipGuidePage = true)
             showSplashAd()
             checkVipGuide()
             checkDailyRetention()
@@ -215,7 +215,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
     }
 
 
-    override fun getProfileData(b: Boolean, finishAction: (() -> Unit)?) {
+    override fun getProfileData(isShowRegisterGuide: Boolean, finishAction: (() -> Unit)?) {
         TServerImpl.getProfile(this).subscribe(object : LiveDataSingleObserver<UserInfo>() {
             override fun onNext(userInfo: UserInfo) {
                 super.onNext(userInfo)
@@ -227,14 +227,14 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
                 // the stored profile themselves.
                 for (fragment in fragmentCache.valueIterator()) {
                     if (fragment is IProfileRefresh) {
-                        fragment.onProfileRefresh(b)
+                        fragment.onProfileRefresh(isShowRegisterGuide)
                     }
                 }
             }
         })
     }
 
-    override fun loginTourist(shouldRegisterAgain: Boolean, b: Boolean) {
+    override fun loginTourist(shouldRegisterAgain: Boolean, shouldOpenVipGuidePage: Boolean) {
         val userInfo = if (shouldRegisterAgain) null else PrefsUtil.getUserInfo()
         // Login type 0 registers with no uid, and type 1 logs in again with the stored appUid. The
         // result is always marked as a visitor.
@@ -250,7 +250,7 @@ class MainActivity : BaseViewBindingActivity<WindowInsetsRadioBinding>() {
                     if (shouldSyncProfile) {
                         fetchUserData()
                     }
-                    if (b) {
+                    if (shouldOpenVipGuidePage) {
                         this@MainActivity.checkVipAndPay { _, _ ->
                             getProfileData()
                         }
