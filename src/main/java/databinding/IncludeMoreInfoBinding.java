@@ -138,7 +138,7 @@ public final class IncludeMoreInfoBinding implements ViewBinding {
             if (tvAddress == null) {
                 break missingId;
             }
-            return new IncludeMoreInfoBinding((View) rootView, llMoodDefault, tvMoodEdit, ivExpression, llMoodCompile, ivMood, tvMood, llActionDefault, llActionCompile, tvAction, rvPosture, llAddressDefault, llAddressCompile, tvAddress);
+            return new IncludeMoreInfoBinding(rootView, llMoodDefault, tvMoodEdit, ivExpression, llMoodCompile, ivMood, tvMood, llActionDefault, llActionCompile, tvAction, rvPosture, llAddressDefault, llAddressCompile, tvAddress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

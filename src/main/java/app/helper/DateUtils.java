@@ -155,7 +155,7 @@ public abstract class DateUtils {
 		
 		// The raw offset leaves out daylight saving, and integer division truncates, so +5:30
 		// gives 5.
-		int hours = (int) (TimeZone.getDefault().getRawOffset() / 3600000);
+		int hours = TimeZone.getDefault().getRawOffset() / 3600000;
 		
 		return hours;
 	}

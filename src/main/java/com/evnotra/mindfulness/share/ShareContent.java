@@ -78,7 +78,7 @@ public class ShareContent implements Serializable {
     public static ShareContent createDefault() {
         // Parses the default JSON, so shareList names five share types and every text field is
         // empty. Only three of those types map to platforms in getSharePlatforms.
-        return (ShareContent) JsonUtils.fromJson(DEFAULT_EMPTY_SHARECONTENT, ShareContent.class);
+        return JsonUtils.fromJson(DEFAULT_EMPTY_SHARECONTENT, ShareContent.class);
     }
 
     public void setUrl(String url) {
