@@ -452,32 +452,32 @@ final class CommunityApi {
     private static Object laud(Req r) throws StubServer.ApiError {
         int uid = i(r.me().get("app_uid"));
         Store st = r.store;
-        int type = r.i("type", 0), obj = r.i("obj_id", 0);
-        Map<String, Object> target = type == 0 ? st.threads.get(obj) : type == 1 ? st.comments.get(obj)
-                : type == 2 ? st.replies.get(obj) : null;
+        int type = r.i("type", 0), objId = r.i("obj_id", 0);
+        Map<String, Object> target = type == 0 ? st.threads.get(objId) : type == 1 ? st.comments.get(objId)
+                : type == 2 ? st.replies.get(objId) : null;
         if (target == null) throw err(4004, "nothing to like");
         // as the app sends it (feed rows, detail bar, comments): 0 likes, 1 takes the like back
         boolean on = r.i("action", 0) == 0;
-        boolean was = st.lauded(uid, type, obj);
+        boolean was = st.lauded(uid, type, objId);
         if (on && !was) {
             int owner = i(target.get("app_uid"));
-            st.lauds.add(m("laud_id", st.nextLaud++, "type", type, "obj_id", obj, "parent_obj_id", r.i("parent_obj_id", 0),
+            st.lauds.add(m("laud_id", st.nextLaud++, "type", type, "obj_id", objId, "parent_obj_id", r.i("parent_obj_id", 0),
                     "app_uid", uid, "owner", owner, "create_time", Store.now()));
             st.notify(owner, "laud", uid, "", m("type", type, "tid", target.get("tid"), "cid", target.get("cid"),
                     "rid", target.get("rid"), "text_content", target.get("text_content")));
         } else if (!on && was) {
-            st.lauds.removeIf(la -> i(la.get("app_uid")) == uid && i(la.get("type")) == type && i(la.get("obj_id")) == obj);
+            st.lauds.removeIf(la -> i(la.get("app_uid")) == uid && i(la.get("type")) == type && i(la.get("obj_id")) == objId);
         }
-        return m("laud_status", on ? 1 : 0, "get_laud_num", st.laudCount(type, obj));
+        return m("laud_status", on ? 1 : 0, "get_laud_num", st.laudCount(type, objId));
     }
 
     private static Object lauds(Req r) {
         Store st = r.store;
-        int type = r.i("type", 0), obj = r.i("obj_id", 0), last = r.i("last_laud_id", 0), limit = r.i("limit", 25);
+        int type = r.i("type", 0), objId = r.i("obj_id", 0), last = r.i("last_laud_id", 0), limit = r.i("limit", 25);
         List<Map<String, Object>> all = new ArrayList<>();
         for (int k = st.lauds.size() - 1; k >= 0; k--) {
             Map<String, Object> la = st.lauds.get(k);
-            if (i(la.get("type")) == type && i(la.get("obj_id")) == obj) all.add(la);
+            if (i(la.get("type")) == type && i(la.get("obj_id")) == objId) all.add(la);
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> la : all) {
@@ -493,15 +493,15 @@ final class CommunityApi {
         int uid = i(r.me().get("app_uid"));
         Store st = r.store;
         String type = r.str("type", "thread");
-        int obj = r.i("obj_id", 0);
-        if ("thread".equals(type)) thread(r, obj);
+        int objId = r.i("obj_id", 0);
+        if ("thread".equals(type)) thread(r, objId);
         for (Map<String, Object> c : st.collects) {
-            if (i(c.get("app_uid")) == uid && type.equals(c.get("type")) && i(c.get("obj_id")) == obj) {
+            if (i(c.get("app_uid")) == uid && type.equals(c.get("type")) && i(c.get("obj_id")) == objId) {
                 return m("collection_id", c.get("collection_id"));
             }
         }
         int id = st.nextCollect++;
-        st.collects.add(m("collection_id", id, "app_uid", uid, "type", type, "obj_id", obj, "create_time", Store.now()));
+        st.collects.add(m("collection_id", id, "app_uid", uid, "type", type, "obj_id", objId, "create_time", Store.now()));
         return m("collection_id", id);
     }
 
