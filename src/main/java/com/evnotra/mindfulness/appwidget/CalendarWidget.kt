@@ -96,9 +96,9 @@ abstract class CalendarWidget : BaseAppWidgetProvider() {
         //星期id
         val day = calendar.get(Calendar.DAY_OF_WEEK)
         //偏移量：周日需要向前推六天，其他向前推到周一
-        val i = if (day == 1) 6 else day - 2
+        val daysSinceMonday = if (day == 1) 6 else day - 2
         //时间向前推到周一（完整的一周）
-        calendar.add(Calendar.DAY_OF_YEAR, -i)
+        calendar.add(Calendar.DAY_OF_YEAR, -daysSinceMonday)
 
         // Start of the query range, in epoch seconds.
         val startTimeSeconds: Int = (calendar.timeInMillis / 1000).toInt()

@@ -62,11 +62,11 @@ class MindfulnessVideoSettingsActivity : BaseViewBindingActivity<ItemSwitchSetti
      * edge outside the span.
      */
     private fun buildRecordTip(): SpannableStringBuilder {
-        val f = getString(R.string.record_tip_1)
-        val s = getString(R.string.record_tip_2)
-        val start = f.length
-        val end = start + s.length
-        return SpannableStringBuilder().append(f).append(s).apply {
+        val lead = getString(R.string.record_tip_1)
+        val highlight = getString(R.string.record_tip_2)
+        val start = lead.length
+        val end = start + highlight.length
+        return SpannableStringBuilder().append(lead).append(highlight).apply {
             setSpan(
                 ForegroundColorSpan(getColorCompat(R.color.primary_color)),
                 start,

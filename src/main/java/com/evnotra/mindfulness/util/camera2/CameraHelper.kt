@@ -583,10 +583,10 @@ class CameraHelper(
      */
     val imageRotation: Int
         get() {
-            val i = portraitSurfaceRotation[displayRotation]
+            val surfaceRotation = portraitSurfaceRotation[displayRotation]
             // Example: sensor 270 at display 0 gives (270 + 90 + 270) % 360 = 270. Sensor 90 at
             // display 0 gives 450 % 360 = 90.
-            val orientation = (sensorOrientation + i + 270) % 360
+            val orientation = (sensorOrientation + surfaceRotation + 270) % 360
             surfaceView.holder
             return orientation
         }

@@ -118,8 +118,8 @@ class TrendsDetailsView @JvmOverloads constructor(
             }
             // The follow button shows only for follow_status 0 or 1, and never on the viewer's own
             // post.
-            val b = (it.follow_status == 0 || 1 == it.follow_status) && it.app_uid != myUid
-            binding.titleText.visibility = if (b) View.VISIBLE else View.GONE
+            val showFollow = (it.follow_status == 0 || 1 == it.follow_status) && it.app_uid != myUid
+            binding.titleText.visibility = if (showFollow) View.VISIBLE else View.GONE
             binding.tagLayer.setLayerOnClick {
                 PersonalSpaceActivity.start(context, it.app_uid)
             }
