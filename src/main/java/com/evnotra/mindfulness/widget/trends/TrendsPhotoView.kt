@@ -61,9 +61,9 @@ class TrendsPhotoView @JvmOverloads constructor(
     private fun initRV() {
         layoutManager = gridLayoutManager
         addItemDecoration(gridItemDecoration)
-        val b = photoAdapter
+        val gridAdapter = photoAdapter
 
-        b.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
+        gridAdapter.onItemClickListener = (object : BaseDataBindingRVAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Item image views are collected in child order and handed to the browser along
                 // with the clicked position.
@@ -73,13 +73,13 @@ class TrendsPhotoView @JvmOverloads constructor(
                 ImageBrowerActivity.launchWithLists(
                     context,
                     ArrayList<ImageView?>(listItems),
-                    ArrayList(b.data.filterIsInstance<String>()),
+                    ArrayList(gridAdapter.data.filterIsInstance<String>()),
                     position
                 )
             }
         })
 
-        adapter = b
+        adapter = gridAdapter
         isNestedScrollingEnabled = false
     }
 
