@@ -448,8 +448,8 @@ fun Context.getNavigationBarHeight(): Int {
     val realDisplayMetrics = DisplayMetrics()
     var realHeight = 0
     try {
-        val c = Class.forName("android.view.Display")
-        val method = c.getMethod("getRealMetrics", DisplayMetrics::class.java)
+        val displayClass = Class.forName("android.view.Display")
+        val method = displayClass.getMethod("getRealMetrics", DisplayMetrics::class.java)
         method.invoke(display, realDisplayMetrics)
         realHeight = realDisplayMetrics.heightPixels
         return realHeight - display.height
