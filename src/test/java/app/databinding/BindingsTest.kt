@@ -52,7 +52,7 @@ class BindingsTest {
 
         val first = adapter.onCreateViewHolder(parent, 0)
         adapter.onBindViewHolder(first, 0)
-        val binding = first.binding as RegionItemBinding2
+        val binding = first.binding as RegionItemBindingImpl
         assertEquals("Hangzhou", binding.textView.text.toString())
         assertEquals(View.VISIBLE, binding.imageView.visibility)
 
@@ -68,7 +68,7 @@ class BindingsTest {
         val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, R.layout.home_meditation_alarm_add_item, FrameLayout(RuntimeEnvironment.getApplication()), false
-        ) as HomeItemBinding2
+        ) as ImageTextDataBindingImpl
         val addText = ObservableField("Add alarm")
         binding.setVariable(BR.item, HomeListAdapter.HomeListState(type = -3, addText = addText))
         binding.executePendingBindings()

@@ -16,13 +16,13 @@ import app.databinding.MeditationCyclicSoundBinding;
 import app.databinding.SendPicMsgBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.CircleUserItemBinding;
-import app.databinding.CreatePayRoomBinding2;
+import app.databinding.CreatePayRoomBindingImpl;
 import app.databinding.HomeCardItemBinding;
 import app.databinding.HomeRoomItemBinding;
-import app.databinding.AccountBalanceBinding2;
-import app.databinding.JoinRoomMsgBinding2;
+import app.databinding.AccountBalanceBindingImpl;
+import app.databinding.JoinRoomMsgBindingImpl;
 import app.databinding.MemberInfoBinding;
-import app.databinding.CircleRecommendBinding2;
+import app.databinding.CircleRecommendBindingImpl;
 import app.databinding.ItemDataBinding;
 import app.databinding.TipBannerBindingImpl;
 import app.databinding.SendTrendsMsgItemBindingImpl;
@@ -34,62 +34,62 @@ import app.databinding.GuideConfigBinding;
 import app.databinding.CenterTextListBinding;
 import app.databinding.RoomManagerBinding;
 import app.databinding.StringTextBinding;
-import app.databinding.DailyRemindBinding2;
-import app.databinding.RoomPopupBinding2;
+import app.databinding.DailyRemindBindingImpl;
+import app.databinding.RoomPopupBindingImpl;
 import app.databinding.ChatTextMessageBinding;
-import app.databinding.TagRecommendBinding2;
+import app.databinding.TagRecommendBindingImpl;
 import app.databinding.FilterImageBinding;
-import app.databinding.MeditationItemBinding2;
-import app.databinding.FaceStickerSettingsBinding2;
+import app.databinding.MeditationItemBindingImpl;
+import app.databinding.FaceStickerSettingsBindingImpl;
 import app.databinding.TitleTextBinding;
 import app.databinding.VideoExtractAudioBinding;
 import app.databinding.TogetherItemBinding;
 import app.databinding.CourseRecommendItemBinding;
-import app.databinding.ReceiveCourseMsgBinding2;
-import app.databinding.SendVoiceMsgBinding2;
-import app.databinding.HomeItemBinding2;
+import app.databinding.ReceiveCourseMsgBindingImpl;
+import app.databinding.SendVoiceMsgBindingImpl;
+import app.databinding.ImageTextDataBindingImpl;
 import app.databinding.MeditationItemBinding4;
 import app.databinding.ActivityAddMeditationRecordBindingImpl;
 import app.databinding.ItemRankingMsgBindingImpl;
 import app.databinding.ActivityVideoLocalScanBindingImpl;
 import app.databinding.AddQuickStartMeditationBinding;
-import app.databinding.CourseRecommendListBinding2;
+import app.databinding.CourseRecommendListBindingImpl;
 import app.databinding.ReceivePicMsgBinding;
-import app.databinding.MemberInfoBinding2;
+import app.databinding.ItemMembersInfoBindingImpl;
 import app.databinding.CommentsDetailsBinding;
 import app.databinding.IndustryActivityBinding;
 import app.databinding.FaceStickerBinding;
 import app.databinding.TagActivityBinding;
 import app.databinding.VideoLocalItemBinding;
 import app.databinding.HomeItemBinding4;
-import app.databinding.QuickStartActivityBinding2;
+import app.databinding.QuickStartActivityBindingImpl;
 import app.databinding.MsgLikeItemBinding;
 import app.databinding.ReceiveTrendsItemBinding;
-import app.databinding.BirthdayActivityBinding2;
-import app.databinding.ReplyItemBinding2;
-import app.databinding.PersonalItemBinding2;
+import app.databinding.BirthdayActivityBindingImpl;
+import app.databinding.ReplyItemBindingImpl;
+import app.databinding.PersonalItemBindingImpl;
 import app.databinding.MeditationItemBinding6;
 import app.databinding.OrderDetailsBindingImpl;
 import app.databinding.RoomInfoActivityBinding;
-import app.databinding.TrendsDetailsBinding2;
-import app.databinding.HomeItemBinding6;
+import app.databinding.TrendsDetailsBindingImpl;
+import app.databinding.HomeMeditationCircleItemBindingImpl;
 import app.databinding.CameraSettingsBinding;
 import app.databinding.MeditationShareItemBinding;
-import app.databinding.QuickStartItemBinding2;
+import app.databinding.QuickStartItemBindingImpl;
 import app.databinding.MeditationMsgBinding;
 import app.databinding.ReceiveTextItemBinding;
-import app.databinding.RoomWelcomeEditBinding2;
+import app.databinding.RoomWelcomeEditBindingImpl;
 import app.databinding.RoomItemBindingImpl;
 import app.databinding.OrderDetailBindingImpl;
 import app.databinding.CourseRecommendItemBinding2;
-import app.databinding.TogetherSearchBinding2;
+import app.databinding.TogetherSearchBindingImpl;
 import app.databinding.AudioStateBinding;
 import app.databinding.CourseItemBinding;
-import app.databinding.GuideConfigBinding2;
-import app.databinding.ReceiveVoiceMsgBinding2;
-import app.databinding.CommentItemBinding2;
+import app.databinding.GuideViewPagerBindingImpl;
+import app.databinding.ReceiveVoiceMsgBindingImpl;
+import app.databinding.CommentItemBindingImpl;
 import app.databinding.CommonPayActivityBinding;
-import app.databinding.MeditationCourseAllBinding2;
+import app.databinding.MeditationCourseAllBindingImpl;
 import app.databinding.MeditationShareItemBindingImpl;
 import app.databinding.OrderListActivityBindingImpl;
 import app.databinding.RoomCourseRecommendBindingImpl;
@@ -97,9 +97,9 @@ import app.databinding.RoomModifyIntroBindingImpl;
 import app.databinding.ItemTimerBinding;
 import app.databinding.GuideConfigFragmentBinding;
 import app.databinding.ActivityTogetherSearchBinding;
-import app.databinding.HomeCardItemBinding2;
-import app.databinding.MeditationShareItemBinding3;
-import app.databinding.ActivityRegionBinding2;
+import app.databinding.ImageFilterItemBindingImpl;
+import app.databinding.HeartRateShareBindingImpl;
+import app.databinding.ActivityRegionBindingImpl;
 import app.databinding.TextPairItemBinding;
 import app.databinding.ModifyNicknameBinding;
 import app.databinding.RoomSelectBinding;
@@ -108,38 +108,38 @@ import app.databinding.TrendsItemBinding;
 import app.databinding.CourseItemBindingImpl;
 import app.databinding.TogetherSearchBinding3;
 import app.databinding.MeditationCourseItemBindingImpl;
-import app.databinding.MeditationShareItemBinding4;
-import app.databinding.RegionItemBinding2;
-import app.databinding.SingleTextBinding4;
+import app.databinding.ShareDialogBindingImpl;
+import app.databinding.RegionItemBindingImpl;
+import app.databinding.TextItemBindingImpl;
 import app.databinding.RoomItemBinding4;
-import app.databinding.ImageTextItemBinding3;
+import app.databinding.HomeMeditationRecMoreItemBindingImpl;
 import app.databinding.CircleAvatarBinding4;
 import app.databinding.TogetherSearchItemBinding;
-import app.databinding.LaudsItemBinding2;
-import app.databinding.CircleApplyListBinding2;
+import app.databinding.LaudsItemBindingImpl;
+import app.databinding.CircleApplyListBindingImpl;
 import app.databinding.AudioCourseItemBinding;
-import app.databinding.RoomCourseCollectionBinding2;
+import app.databinding.RoomCourseCollectionBindingImpl;
 import app.databinding.PersonalIntroductionBinding;
 import app.databinding.RoomFragmentBinding;
 import app.databinding.MemberInfoItemBinding;
-import app.databinding.AddTagBinding2;
+import app.databinding.AddTagBindingImpl;
 import app.databinding.CourseRecommendItemBinding4;
 import app.databinding.TogetherSearchItemBinding3;
 import app.databinding.SingleTextBinding5;
 import app.databinding.CircleDetailsBinding5;
 import app.databinding.MeditationCourseItemBinding3;
-import app.databinding.MusicEnjoymentBinding2;
-import app.databinding.PersonalSpaceRoomEditBinding2;
-import app.databinding.RoomAddManagerListBinding2;
+import app.databinding.MusicEnjoymentBindingImpl;
+import app.databinding.PersonalSpaceRoomEditBindingImpl;
+import app.databinding.RoomAddManagerListBindingImpl;
 import app.databinding.CircleHeaderBinding;
 import app.databinding.CourseRecommendItemBinding5;
-import app.databinding.MoreInfoBinding2;
+import app.databinding.MoreInfoBindingImpl;
 import app.databinding.InviteUserItemBindingImpl;
 import app.databinding.CourseMsgBindingImpl;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.CircleDetailsBindingImpl;
-import app.databinding.CreateFreeRoomBinding2;
-import app.databinding.TitleBinding2;
+import app.databinding.CreateFreeRoomBindingImpl;
+import app.databinding.TextOnlyBindingImpl;
 import app.databinding.PromptToneItemBinding;
 import app.databinding.HomeInfoItemBinding;
 import app.databinding.RoomApplyListBindingImpl;
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // String therefore just fails the comparison and reaches the throw; it never
                 // raises ClassCastException.
                 if ("layout/account_balance_activity_0".equals(tag)) {
-                    return new AccountBalanceBinding2(component, view);
+                    return new AccountBalanceBindingImpl(component, view);
                 }
                 // Reached when layoutId and the view's tag disagree, for example when the view
                 // came from a different layout than the id claims. The message keeps the tag so
@@ -382,13 +382,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  2: {
                 if ("layout/account_center_activity_0".equals(tag)) {
-                    return new app.databinding.AccountCenterBinding2(component, view);
+                    return new app.databinding.AccountCenterBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for account_center_activity is invalid. Received: " + tag);
             }
             case  3: {
                 if ("layout/account_security_activity_0".equals(tag)) {
-                    return new app.databinding.AccountSecurityBinding2(component, view);
+                    return new app.databinding.AccountSecurityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for account_security_activity is invalid. Received: " + tag);
             }
@@ -412,13 +412,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  7: {
                 if ("layout/birthday_activity_0".equals(tag)) {
-                    return new BirthdayActivityBinding2(component, view);
+                    return new BirthdayActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for birthday_activity is invalid. Received: " + tag);
             }
             case  8: {
                 if ("layout/circle_apply_list_activity_0".equals(tag)) {
-                    return new CircleApplyListBinding2(component, view);
+                    return new CircleApplyListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for circle_apply_list_activity is invalid. Received: " + tag);
             }
@@ -454,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  14: {
                 if ("layout/comment_details_reply_item_0".equals(tag)) {
-                    return new ReplyItemBinding2(component, view);
+                    return new ReplyItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for comment_details_reply_item is invalid. Received: " + tag);
             }
@@ -478,19 +478,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  18: {
                 if ("layout/create_free_room_activity_0".equals(tag)) {
-                    return new CreateFreeRoomBinding2(component, view);
+                    return new CreateFreeRoomBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for create_free_room_activity is invalid. Received: " + tag);
             }
             case  19: {
                 if ("layout/create_pay_room_activity_0".equals(tag)) {
-                    return new CreatePayRoomBinding2(component, view);
+                    return new CreatePayRoomBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for create_pay_room_activity is invalid. Received: " + tag);
             }
             case  20: {
                 if ("layout/daily_remind_activity_0".equals(tag)) {
-                    return new DailyRemindBinding2(component, view);
+                    return new DailyRemindBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for daily_remind_activity is invalid. Received: " + tag);
             }
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  22: {
                 if ("layout/home_meditation_alarm_add_item_0".equals(tag)) {
-                    return new HomeItemBinding2(component, view);
+                    return new ImageTextDataBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_meditation_alarm_add_item is invalid. Received: " + tag);
             }
@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  24: {
                 if ("layout/home_meditation_circle_item_0".equals(tag)) {
-                    return new HomeItemBinding6(component, view);
+                    return new HomeMeditationCircleItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_meditation_circle_item is invalid. Received: " + tag);
             }
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  26: {
                 if ("layout/home_meditation_guide_language_item_0".equals(tag)) {
-                    return new HomeCardItemBinding2(component, view);
+                    return new ImageFilterItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_meditation_guide_language_item is invalid. Received: " + tag);
             }
@@ -538,19 +538,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  28: {
                 if ("layout/home_meditation_rec_more_item_0".equals(tag)) {
-                    return new ImageTextItemBinding3(component, view);
+                    return new HomeMeditationRecMoreItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_meditation_rec_more_item is invalid. Received: " + tag);
             }
             case  29: {
                 if ("layout/home_pure_enjoyment_activity_0".equals(tag)) {
-                    return new MusicEnjoymentBinding2(component, view);
+                    return new MusicEnjoymentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_pure_enjoyment_activity is invalid. Received: " + tag);
             }
             case  30: {
                 if ("layout/home_quick_start_item_0".equals(tag)) {
-                    return new TitleBinding2(component, view);
+                    return new TextOnlyBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_quick_start_item is invalid. Received: " + tag);
             }
@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  33: {
                 if ("layout/industry_item_0".equals(tag)) {
-                    return new PersonalItemBinding2(component, view);
+                    return new PersonalItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for industry_item is invalid. Received: " + tag);
             }
@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  36: {
                 if ("layout/location_item_0".equals(tag)) {
-                    return new MeditationItemBinding2(component, view);
+                    return new MeditationItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for location_item is invalid. Received: " + tag);
             }
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  38: {
                 if ("layout/meditation_course_all_activity_0".equals(tag)) {
-                    return new MeditationCourseAllBinding2(component, view);
+                    return new MeditationCourseAllBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_course_all_activity is invalid. Received: " + tag);
             }
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  40: {
                 if ("layout/meditation_course_list_activity_0".equals(tag)) {
-                    return new RoomCourseCollectionBinding2(component, view);
+                    return new RoomCourseCollectionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_course_list_activity is invalid. Received: " + tag);
             }
@@ -640,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  45: {
                 if ("layout/meditation_guide_config_activity_0".equals(tag)) {
-                    return new GuideConfigBinding2(component, view);
+                    return new GuideViewPagerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_guide_config_activity is invalid. Received: " + tag);
             }
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  48: {
                 if ("layout/meditation_settings_face_sticker_activity_0".equals(tag)) {
-                    return new FaceStickerSettingsBinding2(component, view);
+                    return new FaceStickerSettingsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_settings_face_sticker_activity is invalid. Received: " + tag);
             }
@@ -703,19 +703,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  53: {
                 if ("layout/meditation_share_heart_rate_page_0".equals(tag)) {
-                    return new MeditationShareItemBinding3(component, view);
+                    return new HeartRateShareBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_share_heart_rate_page is invalid. Received: " + tag);
             }
             case  54: {
                 if ("layout/meditation_share_quote_page_0".equals(tag)) {
-                    return new MeditationShareItemBinding4(component, view);
+                    return new ShareDialogBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_share_quote_page is invalid. Received: " + tag);
             }
             case  55: {
                 if ("layout/more_info_activity_0".equals(tag)) {
-                    return new MoreInfoBinding2(component, view);
+                    return new MoreInfoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for more_info_activity is invalid. Received: " + tag);
             }
@@ -745,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  60: {
                 if ("layout/personal_space_room_edit_activity_0".equals(tag)) {
-                    return new PersonalSpaceRoomEditBinding2(component, view);
+                    return new PersonalSpaceRoomEditBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for personal_space_room_edit_activity is invalid. Received: " + tag);
             }
@@ -775,25 +775,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  65: {
                 if ("layout/quick_start_management_activity_0".equals(tag)) {
-                    return new QuickStartActivityBinding2(component, view);
+                    return new QuickStartActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for quick_start_management_activity is invalid. Received: " + tag);
             }
             case  66: {
                 if ("layout/quick_start_management_item_0".equals(tag)) {
-                    return new QuickStartItemBinding2(component, view);
+                    return new QuickStartItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for quick_start_management_item is invalid. Received: " + tag);
             }
             case  67: {
                 if ("layout/region_activity_0".equals(tag)) {
-                    return new ActivityRegionBinding2(component, view);
+                    return new ActivityRegionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for region_activity is invalid. Received: " + tag);
             }
             case  68: {
                 if ("layout/region_item_0".equals(tag)) {
-                    return new RegionItemBinding2(component, view);
+                    return new RegionItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for region_item is invalid. Received: " + tag);
             }
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  70: {
                 if ("layout/room_add_manager_list_activity_0".equals(tag)) {
-                    return new RoomAddManagerListBinding2(component, view);
+                    return new RoomAddManagerListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_add_manager_list_activity is invalid. Received: " + tag);
             }
@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  74: {
                 if ("layout/room_course_recommend_list_activity_0".equals(tag)) {
-                    return new CourseRecommendListBinding2(component, view);
+                    return new CourseRecommendListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_course_recommend_list_activity is invalid. Received: " + tag);
             }
@@ -871,7 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  81: {
                 if ("layout/room_join_room_status_msg_item_0".equals(tag)) {
-                    return new JoinRoomMsgBinding2(component, view);
+                    return new JoinRoomMsgBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_join_room_status_msg_item is invalid. Received: " + tag);
             }
@@ -919,7 +919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  89: {
                 if ("layout/room_no_one_meditating_msg_item_0".equals(tag)) {
-                    return new SingleTextBinding4(component, view);
+                    return new TextItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_no_one_meditating_msg_item is invalid. Received: " + tag);
             }
@@ -943,13 +943,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  93: {
                 if ("layout/room_popup_layout_0".equals(tag)) {
-                    return new RoomPopupBinding2(component, view);
+                    return new RoomPopupBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_popup_layout is invalid. Received: " + tag);
             }
             case  94: {
                 if ("layout/room_receive_course_msg_item_0".equals(tag)) {
-                    return new ReceiveCourseMsgBinding2(component, view);
+                    return new ReceiveCourseMsgBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_receive_course_msg_item is invalid. Received: " + tag);
             }
@@ -973,7 +973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  98: {
                 if ("layout/room_receive_voice_msg_item_0".equals(tag)) {
-                    return new ReceiveVoiceMsgBinding2(component, view);
+                    return new ReceiveVoiceMsgBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_receive_voice_msg_item is invalid. Received: " + tag);
             }
@@ -1035,19 +1035,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  106: {
                 if ("layout/room_send_voice_msg_item_0".equals(tag)) {
-                    return new SendVoiceMsgBinding2(component, view);
+                    return new SendVoiceMsgBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_send_voice_msg_item is invalid. Received: " + tag);
             }
             case  107: {
                 if ("layout/room_top_avatar_item_0".equals(tag)) {
-                    return new MemberInfoBinding2(component, view);
+                    return new ItemMembersInfoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_top_avatar_item is invalid. Received: " + tag);
             }
             case  108: {
                 if ("layout/room_welcome_edit_activity_0".equals(tag)) {
-                    return new RoomWelcomeEditBinding2(component, view);
+                    return new RoomWelcomeEditBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_welcome_edit_activity is invalid. Received: " + tag);
             }
@@ -1095,7 +1095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  116: {
                 if ("layout/together_add_tag_activity_0".equals(tag)) {
-                    return new AddTagBinding2(component, view);
+                    return new AddTagBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for together_add_tag_activity is invalid. Received: " + tag);
             }
@@ -1107,13 +1107,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  118: {
                 if ("layout/together_find_circles_item_0".equals(tag)) {
-                    return new CircleRecommendBinding2(component, view);
+                    return new CircleRecommendBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for together_find_circles_item is invalid. Received: " + tag);
             }
             case  119: {
                 if ("layout/together_find_content_item_0".equals(tag)) {
-                    return new TagRecommendBinding2(component, view);
+                    return new TagRecommendBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for together_find_content_item is invalid. Received: " + tag);
             }
@@ -1125,7 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  121: {
                 if ("layout/together_search_activity_0".equals(tag)) {
-                    return new TogetherSearchBinding2(component, view);
+                    return new TogetherSearchBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for together_search_activity is invalid. Received: " + tag);
             }
@@ -1173,13 +1173,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  129: {
                 if ("layout/trends_details_activity_0".equals(tag)) {
-                    return new TrendsDetailsBinding2(component, view);
+                    return new TrendsDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for trends_details_activity is invalid. Received: " + tag);
             }
             case  130: {
                 if ("layout/trends_details_comments_item_0".equals(tag)) {
-                    return new CommentItemBinding2(component, view);
+                    return new CommentItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for trends_details_comments_item is invalid. Received: " + tag);
             }
@@ -1191,7 +1191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  132: {
                 if ("layout/trends_details_praise_item_0".equals(tag)) {
-                    return new LaudsItemBinding2(component, view);
+                    return new LaudsItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for trends_details_praise_item is invalid. Received: " + tag);
             }
@@ -1289,7 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Entries follow the same order as layoutIdToIndex, so the nth put here pairs with
             // index n. For example, "layout/account_balance_activity_0" maps to 2131558428, which
-            // maps to index 1, which builds AccountBalanceBinding2.
+            // maps to index 1, which builds AccountBalanceBindingImpl.
             sKeys.put("layout/account_balance_activity_0", 2131558428);
             sKeys.put("layout/account_center_activity_0", 2131558429);
             sKeys.put("layout/account_security_activity_0", 2131558430);

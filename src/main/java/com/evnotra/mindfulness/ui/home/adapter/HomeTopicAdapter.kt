@@ -1,7 +1,7 @@
 package com.evnotra.mindfulness.ui.home.adapter
 
 /**
- * The item type that TitleBinding2 (home_quick_start_item) takes as its variable. The binding
+ * The item type that TextOnlyBindingImpl (home_quick_start_item) takes as its variable. The binding
  * keeps nothing of it and calls none of its members.
  */
 class HomeTopicAdapter

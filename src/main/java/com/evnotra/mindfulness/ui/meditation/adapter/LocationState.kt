@@ -18,7 +18,7 @@ data class LocationState(
     val isSelected: ObservableBoolean = ObservableBoolean(false)
 ) {
     /*
-     * What the row's data binding (MeditationItemBinding2) reads: a row with a type shows its
+     * What the row's data binding (MeditationItemBindingImpl) reads: a row with a type shows its
      * place, its address line shows when there is location info, and the check mark follows the
      * selection.
      */
