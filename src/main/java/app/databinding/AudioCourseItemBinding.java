@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity;
  * Binds an ImportGuideState item to tvTitle and tvAudioName. Dirty bit 0x1 marks a new item and
  * 0x2 a full invalidation.
  */
-public class AudioCourseItemBinding extends MeditationCourseItemBinding2 {
+public class AudioCourseItemBinding extends CourseImportGuideItemBinding {
 
     private static final SparseIntArray sViewsWithIds;
 

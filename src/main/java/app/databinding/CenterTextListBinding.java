@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.R;
  * No variables and no observables. Every view comes from sViewsWithIds, so a binding pass only
  * clears the dirty flags.
  */
-public class CenterTextListBinding extends RecyclerListBinding2 {
+public class CenterTextListBinding extends PersonalSpaceRoomViewBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
  * Binds a HomeListState to a course row. moreText goes into title, and isShowMoreBg decides
  * whether filterImage is shown.
  */
-public class CourseItemBinding extends ImageFilterBinding3 {
+public class CourseItemBinding extends HomeMeditationCircleMoreItemBinding {
 
     /**
      * Lists views found by id: icon_course goes to slot 3. Slots 0 to 2 come from the layout's

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
-public class CourseItemBindingImpl extends ImageFilterBinding4  {
+public class CourseItemBindingImpl extends HomeMeditationRecItemBinding  {
 
     /**
      * Maps one view id to slot 4 of the array built by mapBindings. The other slots are filled

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds seven observable fields of a GuideConfigViewModel into five config rows, a group and a
  * title view.
  */
-public class GuideConfigFragmentBinding extends GuideConfigBinding3 {
+public class GuideConfigFragmentBinding extends SystemCourseFragmentBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

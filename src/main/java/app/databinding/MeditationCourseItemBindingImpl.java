@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter;
 /**
  * Data-binding implementation that shows a CourseState item's cover, tip and name.
  */
-public class MeditationCourseItemBindingImpl extends CourseItemBinding2 {
+public class MeditationCourseItemBindingImpl extends CourseStateItemBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -9,7 +9,7 @@ import com.evnotra.mindfulness.R;
 /**
  * Data binding for one layout; it forwards back-image clicks to the bound activity.
  */
-public class MeditationCyclicSoundBinding extends MeditationCyclicSoundBinding2 implements com.evnotra.mindfulness.generated.callback.OnClickListener.Listener {
+public class MeditationCyclicSoundBinding extends MeditationCyclicSoundActivityBinding implements com.evnotra.mindfulness.generated.callback.OnClickListener.Listener {
 
     /**
      * Maps view ids to slots in the 18-slot bindings array; slots 0 and 1 are not listed here.

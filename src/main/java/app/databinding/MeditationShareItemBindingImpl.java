@@ -27,7 +27,7 @@ import java.io.File;
  * Binds one ShareState page of the share pager to its views. Each observable in the state has its
  * own dirty bit, so a change repaints only the views that depend on it.
  */
-public class MeditationShareItemBindingImpl extends MeditationShareItemBinding2 {
+public class MeditationShareItemBindingImpl extends MeditationShareGuidePageBinding {
 
     private static final SparseIntArray sViewsWithIds;
 

@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds one MembersInfoEntity.MemberInfo to the item views. Every view is refreshed together
  * whenever the info changes or everything is invalidated.
  */
-public class MemberInfoItemBinding extends MemberInfoBinding3 {
+public class MemberInfoItemBinding extends RoomOnlineDetailAllItemBinding {
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private final ConstraintLayout rootLayout;

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * Binds a member row to a MemberInfo. No observables are registered, so it only rebinds when the
  * member is reassigned or everything is invalidated.
  */
-public class MembersInfoBindingImpl extends MemberInfoBinding4 {
+public class MembersInfoBindingImpl extends RoomOnlineDetailMeditationItemBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.ui.meditation.entity.PromptToneConfig;
  * Item binding for a prompt tone. It marks the tone on the first and third icons when the config
  * picked it and shows the config value beside each.
  */
-public class PromptToneItemBinding extends PromptToneBinding2 {
+public class PromptToneItemBinding extends MeditationPromptToneItemBinding {
 
     private static final SparseIntArray sIdMap = new SparseIntArray();
     private long dirtyFlags = -1L;

@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.ui.room.adapter.SharePlatformState;
  * Binds a SharePlatformState item to an icon and a title. Variable id 1 is the only one it
  * accepts.
  */
-public class RoomItemBindingImpl extends RoomItemBinding2 {
+public class RoomItemBindingImpl extends InviteShareItemBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class TimerTextBinding extends TextOnlyBinding2 {
+public class TimerTextBinding extends AlarmSettingsAddItemBinding {
 
     private static final android.util.SparseIntArray sViewsWithIds = null;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * One-way binding of a CircleSelectState item: circleName goes to title and the selected flag to
  * mboundView2 through setVisible. Dirty bits are 0x1 for item replaced and 0x2 for full rebind.
  */
-public class TogetherItemBinding extends ImageFilterBinding2 {
+public class TogetherItemBinding extends CircleSelectItemBinding {
 
     private static final android.util.SparseIntArray sViewsWithIds;
 

@@ -17,7 +17,7 @@ import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter;
  * the divider, is shown only when the state asks for it. Bit 0x1 marks a new state and 0x2 a full
  * rebind.
  */
-public class TogetherSearchItemBinding extends TogetherSearchBinding4 {
+public class TogetherSearchItemBinding extends SearchTitleItemBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;

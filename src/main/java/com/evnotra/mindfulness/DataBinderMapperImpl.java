@@ -27,7 +27,7 @@ import app.databinding.ItemDataBinding;
 import app.databinding.TipBannerBindingImpl;
 import app.databinding.SendTrendsMsgItemBindingImpl;
 import app.databinding.ShortcutItemBindingImpl;
-import app.databinding.CircleDetailsBinding3;
+import app.databinding.CircleDetailsTitleItemBindingImpl;
 import app.databinding.LocationActivityBinding;
 import app.databinding.CyclicSoundBinding;
 import app.databinding.GuideConfigBinding;
@@ -48,7 +48,7 @@ import app.databinding.CourseRecommendItemBinding;
 import app.databinding.ReceiveCourseMsgBindingImpl;
 import app.databinding.SendVoiceMsgBindingImpl;
 import app.databinding.ImageTextDataBindingImpl;
-import app.databinding.MeditationItemBinding4;
+import app.databinding.FaceStickerSelectItemBindingImpl;
 import app.databinding.ActivityAddMeditationRecordBindingImpl;
 import app.databinding.ItemRankingMsgBindingImpl;
 import app.databinding.ActivityVideoLocalScanBindingImpl;
@@ -61,14 +61,14 @@ import app.databinding.IndustryActivityBinding;
 import app.databinding.FaceStickerBinding;
 import app.databinding.TagActivityBinding;
 import app.databinding.VideoLocalItemBinding;
-import app.databinding.HomeItemBinding4;
+import app.databinding.HomeMeditationCircleAddItemBindingImpl;
 import app.databinding.QuickStartActivityBindingImpl;
 import app.databinding.MsgLikeItemBinding;
 import app.databinding.ReceiveTrendsItemBinding;
 import app.databinding.BirthdayActivityBindingImpl;
 import app.databinding.ReplyItemBindingImpl;
 import app.databinding.PersonalItemBindingImpl;
-import app.databinding.MeditationItemBinding6;
+import app.databinding.MeditationEndPostureItemBindingImpl;
 import app.databinding.OrderDetailsBindingImpl;
 import app.databinding.RoomInfoActivityBinding;
 import app.databinding.TrendsDetailsBindingImpl;
@@ -81,7 +81,7 @@ import app.databinding.ReceiveTextItemBinding;
 import app.databinding.RoomWelcomeEditBindingImpl;
 import app.databinding.RoomItemBindingImpl;
 import app.databinding.OrderDetailBindingImpl;
-import app.databinding.CourseRecommendItemBinding2;
+import app.databinding.RoomInfoCourseRecommendItemBindingImpl;
 import app.databinding.TogetherSearchBindingImpl;
 import app.databinding.AudioStateBinding;
 import app.databinding.CourseItemBinding;
@@ -106,14 +106,14 @@ import app.databinding.RoomSelectBinding;
 import app.databinding.SearchTagBinding;
 import app.databinding.TrendsItemBinding;
 import app.databinding.CourseItemBindingImpl;
-import app.databinding.TogetherSearchBinding3;
+import app.databinding.SearchTagItemBindingImpl;
 import app.databinding.MeditationCourseItemBindingImpl;
 import app.databinding.ShareDialogBindingImpl;
 import app.databinding.RegionItemBindingImpl;
 import app.databinding.TextItemBindingImpl;
-import app.databinding.RoomItemBinding4;
+import app.databinding.RoomSelectItemBindingImpl;
 import app.databinding.HomeMeditationRecMoreItemBindingImpl;
-import app.databinding.CircleAvatarBinding4;
+import app.databinding.RoomInvitationItemBindingImpl;
 import app.databinding.TogetherSearchItemBinding;
 import app.databinding.LaudsItemBindingImpl;
 import app.databinding.CircleApplyListBindingImpl;
@@ -123,16 +123,16 @@ import app.databinding.PersonalIntroductionBinding;
 import app.databinding.RoomFragmentBinding;
 import app.databinding.MemberInfoItemBinding;
 import app.databinding.AddTagBindingImpl;
-import app.databinding.CourseRecommendItemBinding4;
-import app.databinding.TogetherSearchItemBinding3;
-import app.databinding.SingleTextBinding5;
-import app.databinding.CircleDetailsBinding5;
-import app.databinding.MeditationCourseItemBinding3;
+import app.databinding.RoomSendCourseItemBindingImpl;
+import app.databinding.SearchUserItemBindingImpl;
+import app.databinding.TogetherTagAddedItemBindingImpl;
+import app.databinding.CircleDetailsActivityBindingImpl;
+import app.databinding.CourseTitleItemBindingImpl;
 import app.databinding.MusicEnjoymentBindingImpl;
 import app.databinding.PersonalSpaceRoomEditBindingImpl;
 import app.databinding.RoomAddManagerListBindingImpl;
 import app.databinding.CircleHeaderBinding;
-import app.databinding.CourseRecommendItemBinding5;
+import app.databinding.MeditationCourseListItemBindingImpl;
 import app.databinding.MoreInfoBindingImpl;
 import app.databinding.InviteUserItemBindingImpl;
 import app.databinding.CourseMsgBindingImpl;
@@ -144,7 +144,7 @@ import app.databinding.PromptToneItemBinding;
 import app.databinding.HomeInfoItemBinding;
 import app.databinding.RoomApplyListBindingImpl;
 import app.databinding.MembersInfoBindingImpl;
-import app.databinding.ShortcutItemBindingImpl2;
+import app.databinding.SelectGuideLanguageCourseItemBindingImpl;
 import app.databinding.AvatarImageBindingImpl;
 
 /**
@@ -424,7 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  9: {
                 if ("layout/circle_details_activity_0".equals(tag)) {
-                    return new CircleDetailsBinding5(component, view);
+                    return new CircleDetailsActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for circle_details_activity is invalid. Received: " + tag);
             }
@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  12: {
                 if ("layout/circle_details_title_item_0".equals(tag)) {
-                    return new CircleDetailsBinding3(component, view);
+                    return new CircleDetailsTitleItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for circle_details_title_item is invalid. Received: " + tag);
             }
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  17: {
                 if ("layout/course_title_item_0".equals(tag)) {
-                    return new MeditationCourseItemBinding3(component, view);
+                    return new CourseTitleItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for course_title_item is invalid. Received: " + tag);
             }
@@ -508,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  23: {
                 if ("layout/home_meditation_circle_add_item_0".equals(tag)) {
-                    return new HomeItemBinding4(component, view);
+                    return new HomeMeditationCircleAddItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for home_meditation_circle_add_item is invalid. Received: " + tag);
             }
@@ -616,7 +616,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  41: {
                 if ("layout/meditation_course_list_item_0".equals(tag)) {
-                    return new CourseRecommendItemBinding5(component, view);
+                    return new MeditationCourseListItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_course_list_item is invalid. Received: " + tag);
             }
@@ -634,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  44: {
                 if ("layout/meditation_end_posture_item_0".equals(tag)) {
-                    return new MeditationItemBinding6(component, view);
+                    return new MeditationEndPostureItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_end_posture_item is invalid. Received: " + tag);
             }
@@ -664,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  49: {
                 if ("layout/meditation_settings_face_sticker_select_item_0".equals(tag)) {
-                    return new MeditationItemBinding4(component, view);
+                    return new FaceStickerSelectItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for meditation_settings_face_sticker_select_item is invalid. Received: " + tag);
             }
@@ -841,7 +841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  76: {
                 if ("layout/room_info_course_recommend_item_0".equals(tag)) {
-                    return new CourseRecommendItemBinding2(component, view);
+                    return new RoomInfoCourseRecommendItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_info_course_recommend_item is invalid. Received: " + tag);
             }
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  79: {
                 if ("layout/room_invitation_item_0".equals(tag)) {
-                    return new CircleAvatarBinding4(component, view);
+                    return new RoomInvitationItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_invitation_item is invalid. Received: " + tag);
             }
@@ -987,7 +987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // in group three.
             case  100: {
                 if ("layout/room_select_item_0".equals(tag)) {
-                    return new RoomItemBinding4(component, view);
+                    return new RoomSelectItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_select_item is invalid. Received: " + tag);
             }
@@ -1005,7 +1005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // First index of group three, since (101 - 1) / 50 = 2.
             case  101: {
                 if ("layout/room_send_course_item_0".equals(tag)) {
-                    return new CourseRecommendItemBinding4(component, view);
+                    return new RoomSendCourseItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_send_course_item is invalid. Received: " + tag);
             }
@@ -1059,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  110: {
                 if ("layout/search_tag_item_0".equals(tag)) {
-                    return new TogetherSearchBinding3(component, view);
+                    return new SearchTagItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for search_tag_item is invalid. Received: " + tag);
             }
@@ -1071,13 +1071,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  112: {
                 if ("layout/search_user_item_0".equals(tag)) {
-                    return new TogetherSearchItemBinding3(component, view);
+                    return new SearchUserItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for search_user_item is invalid. Received: " + tag);
             }
             case  113: {
                 if ("layout/select_guide_language_course_item_0".equals(tag)) {
-                    return new ShortcutItemBindingImpl2(component, view);
+                    return new SelectGuideLanguageCourseItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for select_guide_language_course_item is invalid. Received: " + tag);
             }
@@ -1143,7 +1143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  124: {
                 if ("layout/together_tag_added_item_0".equals(tag)) {
-                    return new SingleTextBinding5(component, view);
+                    return new TogetherTagAddedItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for together_tag_added_item is invalid. Received: " + tag);
             }

@@ -25,12 +25,12 @@ import com.evnotra.mindfulness.ui.room.RoomActivity
 import com.evnotra.mindfulness.ui.room.RoomInfoActivity
 import com.evnotra.mindfulness.ui.together.PersonalSpaceRoomEditActivity
 import com.evnotra.mindfulness.ui.together.adapter.EmptyAdapter
-import app.databinding.RecyclerListBinding2
+import app.databinding.PersonalSpaceRoomViewBinding
 
 class PersonalRoomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: RecyclerListBinding2 = DataBindingUtil.inflate(
+    private val binding: PersonalSpaceRoomViewBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
         R.layout.personal_space_room_view,
         this,

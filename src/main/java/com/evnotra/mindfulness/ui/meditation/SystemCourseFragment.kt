@@ -32,14 +32,14 @@ import com.evnotra.mindfulness.util.Logger
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.DownloadManager
-import app.databinding.GuideConfigBinding3
+import app.databinding.SystemCourseFragmentBinding
 import event.GuidePlayStateEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 系统课程
  */
-class SystemCourseFragment : BaseViewBindingFragment<GuideConfigBinding3>() {
+class SystemCourseFragment : BaseViewBindingFragment<SystemCourseFragmentBinding>() {
     companion object Factory {
         fun newInstance(
             shouldPlayEnterAnimation: Boolean,

@@ -19,13 +19,13 @@ import com.evnotra.mindfulness.ui.together.vm.CircleDetailsVModel
 import com.evnotra.mindfulness.util.StatusResult
 import com.evnotra.mindfulness.util.Tools
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import app.databinding.CircleDetailsBinding4
+import app.databinding.CircleDetailsActivityBinding
 import app.helper.StatusBarUtils
 
 /**
  * 圈圈详情
  */
-class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsBinding4>() {
+class CircleDetailsActivity : BaseDataBindingActivity<CircleDetailsActivityBinding>() {
 
     companion object {
 

@@ -13,7 +13,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import app.databinding.PromptToneBinding2
+import app.databinding.MeditationPromptToneItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -171,7 +171,7 @@ class MeditationJobsTest : MeditationScreensTest() {
         list.layout(0, 0, 1080, 1920)
         // The first tone is "off": chosen as the start bell.
         val row = list.findViewHolderForAdapterPosition(0) as BaseDataBindingRVAdapter.BindingViewHolder
-        tap((row.binding as PromptToneBinding2).thirdIcon)
+        tap((row.binding as MeditationPromptToneItemBinding).thirdIcon)
         tap(screen.findViewById(R.id.imageView))
         assertTrue(screen.isFinishing)
         // The system pauses the finishing screen; the choice is kept then.

@@ -397,7 +397,7 @@ class RoomChatJobsTest : AppTest() {
         waitFor { sheet()?.let { screenTexts(room).contains("身体扫描") } == true }
         layout(room.window.decorView)
         val row = all(sheet()!!).first { v -> v is ViewGroup && v.parent is RecyclerView && shown(v).contains("呼吸觉察") }
-        val binding = androidx.databinding.DataBindingUtil.getBinding<app.databinding.CourseRecommendItemBinding3>(row)!!
+        val binding = androidx.databinding.DataBindingUtil.getBinding<app.databinding.RoomSendCourseItemBinding>(row)!!
         binding.shareButton.performClick()
         waitFor { records().last()["type"] == 8 }
         assertEquals(101, records().last()["course_id"])

@@ -349,7 +349,7 @@ class RoomCourseJobsTest : AppTest() {
         }
         waitFor { sees(space, "二十一天进阶营") }
         val rooms = all(space.window.decorView).first { it is com.evnotra.mindfulness.widget.PersonalRoomView }
-        bindingOf<app.databinding.RecyclerListBinding2>(rooms).subtitleText.performClick() // edit
+        bindingOf<app.databinding.PersonalSpaceRoomViewBinding>(rooms).subtitleText.performClick() // edit
         val edit = next(space, com.evnotra.mindfulness.ui.together.PersonalSpaceRoomEditActivity::class.java)
         waitFor { sees(edit, "晨间共修室") && sees(edit, "二十一天进阶营") }
         tap(edit.window.decorView, "二十一天进阶营")

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import app.databinding.MeditationCourseItemBinding2
-import app.databinding.CourseItemBinding2
+import app.databinding.CourseImportGuideItemBinding
+import app.databinding.CourseStateItemBinding
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.common.CommonActivity
@@ -26,7 +26,7 @@ class MeditationCourseAdapter : BaseDataBindingRVAdapter() {
 
     override fun onItemBound(holder: BaseDataBindingRVAdapter.BindingViewHolder, position: Int) {
         when (val itemState = data[position] as ItemState) {
-            is ItemState.CourseState -> (holder.binding as CourseItemBinding2).root.setOnClick {
+            is ItemState.CourseState -> (holder.binding as CourseStateItemBinding).root.setOnClick {
                 // A null or empty clickUrl makes the tap do nothing.
                 if (!itemState.clickUrl.isNullOrEmpty()) {
                     CommonActivity.startWebPage(context, itemState.clickUrl)
@@ -34,7 +34,7 @@ class MeditationCourseAdapter : BaseDataBindingRVAdapter() {
             }
 
             is ItemState.ImportGuideState -> {
-                (holder.binding as MeditationCourseItemBinding2).apply {
+                (holder.binding as CourseImportGuideItemBinding).apply {
                     // The divider is hidden on the last row of the list.
                     divider.isVisible = position != data.lastIndex
                     root.setOnClick {

@@ -24,9 +24,9 @@ import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter.HomeListState
 import com.evnotra.mindfulness.ui.meditation.entity.MusicEnjoymentEntity
 import com.evnotra.mindfulness.ui.videomanagement.VideoManagementActivity
 import com.evnotra.mindfulness.util.PrefsUtil
-import app.databinding.HomeItemBinding3
+import app.databinding.HomeMeditationCircleAddItemBinding
 import app.databinding.ImageFilterBinding
-import app.databinding.ImageFilterBinding3
+import app.databinding.HomeMeditationCircleMoreItemBinding
 import app.databinding.TwoTextRowBinding
 import org.greenrobot.eventbus.EventBus
 
@@ -44,7 +44,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
      * Inflated once and then reused on every rebuild. The HomeListState is bound only on the first
      * call, so later calls don't change its binding.
      */
-    private var addViewBinding: HomeItemBinding3? = null
+    private var addViewBinding: HomeMeditationCircleAddItemBinding? = null
     var userInfo: UserInfo? = PrefsUtil.getUserInfo()
     /**
      * The same ObservableField goes into each add tile's state. This lets setHasLocalData() change
@@ -58,7 +58,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
 
     private fun getAddView(root: ViewGroup, data: HomeListState): View {
         if (addViewBinding == null) {
-            addViewBinding = DataBindingUtil.inflate<HomeItemBinding3>(
+            addViewBinding = DataBindingUtil.inflate<HomeMeditationCircleAddItemBinding>(
                 LayoutInflater.from(context),
                 R.layout.home_meditation_circle_add_item,
                 root,
@@ -129,7 +129,7 @@ class HomeWhiteNoiseView @JvmOverloads constructor(
     }
 
     private fun getMoreView(root: ViewGroup, data: HomeListState): View {
-        return DataBindingUtil.inflate<ImageFilterBinding3>(
+        return DataBindingUtil.inflate<HomeMeditationCircleMoreItemBinding>(
                 LayoutInflater.from(context),
                 R.layout.home_meditation_circle_more_item,
                 root,

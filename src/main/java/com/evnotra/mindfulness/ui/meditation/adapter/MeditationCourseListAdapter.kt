@@ -6,7 +6,7 @@ import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.meditation.entity.Track
-import app.databinding.CourseRecommendBinding3
+import app.databinding.MeditationCourseListItemBinding
 
 class MeditationCourseListAdapter : BaseRVAdapter() {
 
@@ -16,7 +16,7 @@ class MeditationCourseListAdapter : BaseRVAdapter() {
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val data = data[position] as Track
-        val binding = CourseRecommendBinding3.bind(holder.itemView)
+        val binding = MeditationCourseListItemBinding.bind(holder.itemView)
         // Rows are numbered from 1.
         binding.countText.text = (position + 1).toString()
         binding.subtitleText.text = data.getTrackTitle()

@@ -16,7 +16,7 @@ import com.evnotra.mindfulness.widget.chart.BarHeightInfo
 import com.evnotra.mindfulness.widget.chart.HeartRateInfo
 import app.databinding.HeartRateShareBinding
 import app.databinding.MeditationShareBinding
-import app.databinding.MeditationShareItemBinding2
+import app.databinding.MeditationShareGuidePageBinding
 import app.databinding.ShareDialogBinding
 import java.io.File
 import java.text.SimpleDateFormat
@@ -123,7 +123,7 @@ class MeditationShareVpAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun initGuide(binding: ViewDataBinding, state: ShareState) {
-        if (binding is MeditationShareItemBinding2) {
+        if (binding is MeditationShareGuidePageBinding) {
             binding.titleText.setOnClick {
                 if (state.backgroundFile.get() == null) {
                     addPhotoCallback?.invoke()

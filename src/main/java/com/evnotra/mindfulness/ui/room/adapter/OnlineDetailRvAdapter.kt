@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter.BindingViewHolder
-import app.databinding.MemberInfoBinding3
+import app.databinding.RoomOnlineDetailAllItemBinding
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity
 
 class OnlineDetailRvAdapter(private val type: Int) : BaseDataBindingRVAdapter() {
@@ -37,7 +37,7 @@ class OnlineDetailRvAdapter(private val type: Int) : BaseDataBindingRVAdapter() 
     }
 
     private fun bindAllItem(holder: BindingViewHolder, position: Int) {
-        val binding = holder.binding as MemberInfoBinding3
+        val binding = holder.binding as RoomOnlineDetailAllItemBinding
         // Set on every bind, so recycled rows show the description only at position 0.
         binding.descView.isVisible = position == 0
     }

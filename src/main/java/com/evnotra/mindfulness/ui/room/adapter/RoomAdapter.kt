@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.TextPairBinding
-import app.databinding.CircleAvatarBinding4
+import app.databinding.RoomInvitationItemBindingImpl
 import app.databinding.JoinRoomMsgBinding
 import app.databinding.RankingMsgBinding
 import app.databinding.MeditationMsgItemBinding
@@ -163,7 +163,7 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
                 bindIntroduction(binding as TextPairBinding)
             }
             1 -> {
-                bindInvitation(binding as CircleAvatarBinding4)
+                bindInvitation(binding as RoomInvitationItemBindingImpl)
             }
             2 -> {
                 bindReceiveTxtMsg(binding as ReceiveTxtMsgItemBinding, position)
@@ -253,7 +253,7 @@ class RoomAdapter : BaseDataBindingRVAdapter(), IPlayerStateChanged, LifecycleOb
         audioPlayer.release()
     }
 
-    private fun bindInvitation(binding: CircleAvatarBinding4) {
+    private fun bindInvitation(binding: RoomInvitationItemBindingImpl) {
         binding.rootLayout.setOnClick {
             listener?.onInvitationClick()
         }

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import app.databinding.CourseRecommendBinding3
+import app.databinding.MeditationCourseListItemBinding
 import com.evnotra.mindfulness.extension.formatMinutesSeconds
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
@@ -16,7 +16,7 @@ class RoomCourseCollectionAdapter : BaseDataBindingRVAdapter() {
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.apply {
-            this as CourseRecommendBinding3
+            this as MeditationCourseListItemBinding
             // Rows are numbered starting from 1.
             countText.text = (position + 1).toString()
             subtitleText.text = itemData.guideName

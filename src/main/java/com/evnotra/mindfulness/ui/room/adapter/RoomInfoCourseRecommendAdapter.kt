@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import app.databinding.CourseRecommendBinding2
+import app.databinding.RoomInfoCourseRecommendItemBinding
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
 class RoomInfoCourseRecommendAdapter : BaseDataBindingRVAdapter() {
@@ -18,7 +18,7 @@ class RoomInfoCourseRecommendAdapter : BaseDataBindingRVAdapter() {
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.apply {
-            this as CourseRecommendBinding2
+            this as RoomInfoCourseRecommendItemBinding
             // The mask and the lock icon appear only on rows that are not collections.
             topDivider.isVisible = !itemData.isCollection
             lockIcon.run {

@@ -3,7 +3,7 @@ package com.evnotra.mindfulness.ui.room.adapter
 import androidx.databinding.ViewDataBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import app.databinding.CourseRecommendItemBinding3
+import app.databinding.RoomSendCourseItemBinding
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity
 
@@ -21,7 +21,7 @@ class RoomSendCourseAdapter : BaseDataBindingRVAdapter() {
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val itemData = data[position] as CourseRecommendListEntity.CourseRecommend
         holder.binding.run {
-            this as CourseRecommendItemBinding3
+            this as RoomSendCourseItemBinding
             shareButton.setOnClick {
                 onCourseClick?.invoke(itemData)
             }

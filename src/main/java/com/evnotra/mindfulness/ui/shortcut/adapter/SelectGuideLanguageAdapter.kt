@@ -10,7 +10,7 @@ import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.ui.shortcut.entity.CourseEntity
 import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 import app.databinding.ShortcutItemBinding
-import app.databinding.ShortcutItemBinding2
+import app.databinding.SelectGuideLanguageCourseItemBinding
 
 class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
 
@@ -72,7 +72,7 @@ class SelectGuideLanguageAdapter : BaseDataBindingRVAdapter() {
                 binding.divider.visibility = if (position >= data.size - 1) View.GONE else View.VISIBLE
             }
             is GuideItem.Course, is GuideItem.CloseGuideItem -> {
-                val binding = holder.binding as ShortcutItemBinding2
+                val binding = holder.binding as SelectGuideLanguageCourseItemBinding
                 binding.divider.visibility = if (position >= data.size - 1) View.GONE else View.VISIBLE
             }
         }

@@ -10,7 +10,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.CircleDetailsItemBinding
 import app.databinding.CircleDetailsBinding
-import app.databinding.CircleDetailsBinding2
+import app.databinding.CircleDetailsTitleItemBinding
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
@@ -118,7 +118,7 @@ class CircleDetailsAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindTitle(holder: BindingViewHolder, state: TitleState, position: Int) {
-        val mBinding = holder.binding as CircleDetailsBinding2
+        val mBinding = holder.binding as CircleDetailsTitleItemBinding
         val mMarginLayoutParams = mBinding.statusText.layoutParams as ConstraintLayout.LayoutParams
         // Margins are set on every bind because recycled views keep the old params. The left
         // margin is 15dp, and the top is 21dp when manage is shown, otherwise 15dp.

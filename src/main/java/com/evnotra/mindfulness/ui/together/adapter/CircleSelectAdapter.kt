@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.together.adapter
 
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
-import app.databinding.ImageFilterBinding2
+import app.databinding.CircleSelectItemBinding
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.util.GlideUtil
 
@@ -19,7 +19,7 @@ class CircleSelectAdapter : BaseDataBindingRVAdapter() {
 
     override fun onItemBound(holder: BindingViewHolder, position: Int) {
         val selectState: CircleSelectState = data[position] as CircleSelectState
-        val mBinding: ImageFilterBinding2 = holder.binding as ImageFilterBinding2
+        val mBinding: CircleSelectItemBinding = holder.binding as CircleSelectItemBinding
         // Only a first item with circleId 0 uses the local drawable; every other item loads
         // circleIcon.
         if (position == 0 && selectState.circleId == 0) {

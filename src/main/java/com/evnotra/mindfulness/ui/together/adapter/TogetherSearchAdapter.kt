@@ -13,8 +13,8 @@ import com.evnotra.mindfulness.ui.together.TogetherSearchMoreResultActivity
 import com.evnotra.mindfulness.ui.together.entity.TogetherSearchTagEntity
 import com.evnotra.mindfulness.ui.together.entity.TogetherSearchUserEntity
 import app.databinding.SimpleTextBinding
-import app.databinding.TogetherItemBinding2
-import app.databinding.TogetherSearchItemBinding2
+import app.databinding.SearchTagItemBinding
+import app.databinding.SearchUserItemBinding
 import java.util.regex.Pattern
 
 /**
@@ -77,7 +77,7 @@ class TogetherSearchAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindUser(holder: BindingViewHolder, state: UserState) {
-        (holder.binding as TogetherSearchItemBinding2).apply {
+        (holder.binding as SearchUserItemBinding).apply {
             root.setOnClick {
                 // 用户的个人空间
                 PersonalSpaceActivity.start(context, state.user.app_uid)
@@ -87,7 +87,7 @@ class TogetherSearchAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindTag(holder: BindingViewHolder, state: TagState) {
-        (holder.binding as TogetherItemBinding2).apply {
+        (holder.binding as SearchTagItemBinding).apply {
             root.setOnClick {
                 // 话题分享页
                 TagTrendsActivity.start(context = context, tagName = state.tag.name)

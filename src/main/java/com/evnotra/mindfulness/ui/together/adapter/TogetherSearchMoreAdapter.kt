@@ -11,8 +11,8 @@ import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
 import com.evnotra.mindfulness.ui.together.TagTrendsActivity
 import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter.TagState
 import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter.UserState
-import app.databinding.TogetherItemBinding2
-import app.databinding.TogetherSearchItemBinding2
+import app.databinding.SearchTagItemBinding
+import app.databinding.SearchUserItemBinding
 import java.util.regex.Pattern
 
 /**
@@ -49,7 +49,7 @@ class TogetherSearchMoreAdapter(
     }
 
     private fun bindUser(holder: BindingViewHolder, state: UserState) {
-        (holder.binding as TogetherSearchItemBinding2).apply {
+        (holder.binding as SearchUserItemBinding).apply {
             root.setOnClick {
                 // 用户的个人空间
                 PersonalSpaceActivity.start(context, state.user.app_uid)
@@ -59,7 +59,7 @@ class TogetherSearchMoreAdapter(
     }
 
     private fun bindTag(holder: BindingViewHolder, state: TagState) {
-        (holder.binding as TogetherItemBinding2).apply {
+        (holder.binding as SearchTagItemBinding).apply {
             root.setOnClick {
                 // 话题分享页
                 TagTrendsActivity.start(context = context, tagName = state.tag.name)

@@ -4,7 +4,7 @@ import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.IconTextBinding
-import app.databinding.TextOnlyBinding2
+import app.databinding.AlarmSettingsAddItemBinding
 import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmClockHelper
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmAudioEntity
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.SubAlarmConfigEntity
@@ -65,7 +65,7 @@ class AlarmClockSettingsAdapter : BaseDataBindingRVAdapter() {
     }
 
     private fun bindAddItem(holder: BindingViewHolder, position: Int) {
-        val binding = holder.binding as TextOnlyBinding2
+        val binding = holder.binding as AlarmSettingsAddItemBinding
         binding.root.setBackgroundResource(if (data.size == 1) R.drawable.shape_bg_button_single else R.drawable.shape_bg_button_bottom)
     }
 
