@@ -15,19 +15,19 @@ import com.evnotra.mindfulness.R;
 
 /**
  * View binding for R.layout.header_divider: a LinearLayout root holding an included header, bound
- * as its own ContentLayoutBinding2, and a divider.
+ * as its own ExpressionEditHeaderBinding, and a divider.
  */
 public final class HeaderDividerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ContentLayoutBinding2 header;
+  public final ExpressionEditHeaderBinding header;
 
   @NonNull
   public final View divider;
 
-  private HeaderDividerBinding(@NonNull LinearLayout rootView, @NonNull ContentLayoutBinding2 header,
+  private HeaderDividerBinding(@NonNull LinearLayout rootView, @NonNull ExpressionEditHeaderBinding header,
       @NonNull View divider) {
     this.rootView = rootView;
     this.header = header;
@@ -67,7 +67,7 @@ public final class HeaderDividerBinding implements ViewBinding {
       if (header != null) {
         // The included header is bound before the divider lookup, so anything thrown by that
         // nested bind comes before the divider check.
-        ContentLayoutBinding2 binding_header = ContentLayoutBinding2.bind(header);
+        ExpressionEditHeaderBinding binding_header = ExpressionEditHeaderBinding.bind(header);
         id = R.id.divider;
         // The divider is kept as a plain View, so any view type under this id is accepted.
         View divider = ViewBindings.findChildViewById(rootView, R.id.divider);

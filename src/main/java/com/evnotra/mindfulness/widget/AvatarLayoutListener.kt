@@ -2,11 +2,11 @@ package com.evnotra.mindfulness.widget
 
 import android.content.Context
 import android.view.ViewTreeObserver
-import app.databinding.RecyclerListBinding5
+import app.databinding.RecentMeditationUsersViewBinding
 import com.evnotra.mindfulness.util.Tools
 
 class AvatarLayoutListener(
-    private val binding: RecyclerListBinding5,
+    private val binding: RecentMeditationUsersViewBinding,
     private val usersView: RecentMeditationUsersView,
     private val context: Context
 ) : ViewTreeObserver.OnGlobalLayoutListener {

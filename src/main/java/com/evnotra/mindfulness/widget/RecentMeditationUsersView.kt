@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerListBinding5
+import app.databinding.RecentMeditationUsersViewBinding
 import com.evnotra.mindfulness.GlideUtils
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
@@ -39,7 +39,7 @@ class RecentMeditationUsersView @JvmOverloads constructor(
      */
     internal val maxAvatarCount = 8  //显示的最大头像数
 
-    private val binding: RecyclerListBinding5 = RecyclerListBinding5.bind(
+    private val binding: RecentMeditationUsersViewBinding = RecentMeditationUsersViewBinding.bind(
         inflate(
             context,
             R.layout.recycler_list_5, this

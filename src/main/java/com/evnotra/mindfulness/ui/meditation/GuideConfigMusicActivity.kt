@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import app.databinding.TabPagerBinding4
+import app.databinding.GuideConfigMusicActivityBinding
 import app.helper.StatusBarUtils
 import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.R
@@ -23,7 +23,7 @@ import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.MusicPlayer
 
-class GuideConfigMusicActivity : BaseViewBindingActivity<TabPagerBinding4>() {
+class GuideConfigMusicActivity : BaseViewBindingActivity<GuideConfigMusicActivityBinding>() {
 
     companion object {
         const val KEY_QUICK_START_CONFIG = "key_quick_start_config"

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerTextBinding5
+import app.databinding.GuideConfigMusicFragmentBinding
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.base.BaseRVAdapter
@@ -25,7 +25,7 @@ import com.evnotra.mindfulness.ui.videomanagement.entity.AudioStateEntity
 import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
 import com.evnotra.mindfulness.util.PrefsUtil
 
-class GuideConfigMusicFragment : BaseViewBindingFragment<RecyclerTextBinding5>() {
+class GuideConfigMusicFragment : BaseViewBindingFragment<GuideConfigMusicFragmentBinding>() {
 
     private val bgmDatas by lazy {
         GuideConfigHelper.loadBgmList()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.WheelPickerBinding4
+import app.databinding.LoopSoundAddTimeActivityBinding
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
@@ -33,12 +33,12 @@ import com.evnotra.mindfulness.util.music.MusicPlayer
  * Tones other than the first need the "mind_timer" VIP; without it, choosing one opens the VIP
  * sheet and saving with one opens the VIP purchase.
  *
- * Views of [WheelPickerBinding4]: imageLeft back, titleText title, imageRight delete (editing only),
+ * Views of [LoopSoundAddTimeActivityBinding]: imageLeft back, titleText title, imageRight delete (editing only),
  * subtitleText the time label with hourWheel/hourText and minuteWheel/minuteText, labelText the
  * tone label over recyclerView, secondWheel/secondText the ring count, hintText the VIP hint,
  * footerText save.
  */
-class LoopSoundAddTimeActivity : BaseViewBindingActivity<WheelPickerBinding4>() {
+class LoopSoundAddTimeActivity : BaseViewBindingActivity<LoopSoundAddTimeActivityBinding>() {
 
     companion object {
         const val EXTRA_PROMPT_TONE_ENTITY = "extra_promp_tone_entity"

@@ -19,11 +19,11 @@ import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.util.StatusResult
 import com.evnotra.mindfulness.widget.SeparatorDecoration
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import app.databinding.RecyclerListBinding6
+import app.databinding.FansFollowsListFragmentBinding
 import divider.RecyclerViewDivider
 import app.helper.ToastUtils
 
-class FansFollowsListFragment : BaseViewBindingFragment<RecyclerListBinding6>() {
+class FansFollowsListFragment : BaseViewBindingFragment<FansFollowsListFragmentBinding>() {
     /**
      * A missing argument falls back to the fans list. newInstance always sets it.
      */

@@ -11,12 +11,12 @@ import com.evnotra.mindfulness.https.LiveDataSingleObserver
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.util.PrefsUtil
 import app.helper.StatusBarUtils
-import app.databinding.CourseItemBinding4
+import app.databinding.LikeActivityBinding
 
 /**
  * 文件描述：我的点赞
  */
-class LikeActivity : BaseViewBindingActivity<CourseItemBinding4>() {
+class LikeActivity : BaseViewBindingActivity<LikeActivityBinding>() {
 
     companion object {
         fun start(context: Context?) {

@@ -30,13 +30,13 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.LoadMoreView
 import com.evnotra.mindfulness.widget.SeparatorDecoration
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
-import app.databinding.RecyclerListBinding3
+import app.databinding.PracticeHistoryActivityBinding
 import event.MindfulnessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.helper.StatusBarUtils
 
-class PracticeHistoryActivity : BaseViewBindingActivity<RecyclerListBinding3>() {
+class PracticeHistoryActivity : BaseViewBindingActivity<PracticeHistoryActivityBinding>() {
 
     private val dataAdapter by lazy { DataHistoryAdapter() }
 

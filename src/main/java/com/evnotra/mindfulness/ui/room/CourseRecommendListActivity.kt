@@ -33,7 +33,7 @@ import com.evnotra.mindfulness.ui.room.vm.CourseRecommendVModel
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.widget.HeaderFooterAdapter
 import app.databinding.CourseRecommendListBinding
-import app.databinding.SingleTextBinding2
+import app.databinding.CourseRecommendListFooterBinding
 import event.RefreshCourseRecommendEvent
 import app.helper.JsonUtils
 import app.helper.StatusBarUtils
@@ -82,7 +82,7 @@ class CourseRecommendListActivity : BaseDataBindingActivity<CourseRecommendListB
     val emptyObservable = ObservableBoolean(false) //用于数据绑定
 
     private val footerViewBinding by lazy {
-        SingleTextBinding2.inflate(LayoutInflater.from(this@CourseRecommendListActivity),binding.recyclerView.parent as ViewGroup,false)
+        CourseRecommendListFooterBinding.inflate(LayoutInflater.from(this@CourseRecommendListActivity),binding.recyclerView.parent as ViewGroup,false)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.VerificationCodeBinding2
+import app.databinding.InviteCardFragmentBinding
 import app.helper.FileUtils
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.HashMap
 
-class InviteCardFragment : BaseViewBindingFragment<VerificationCodeBinding2>() {
+class InviteCardFragment : BaseViewBindingFragment<InviteCardFragmentBinding>() {
     companion object {
         private const val KEY_TYPE = "key_type"
         private const val KEY_ROOM_ID = "key_room_id"

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
-import app.databinding.TabPagerBinding2
+import app.databinding.SittingActivityBinding
 import app.helper.StatusBarUtils
 import app.sitting.pager.SittingTabPagerAdapter
 
-class SittingActivity : BaseViewBindingActivity<TabPagerBinding2>() {
+class SittingActivity : BaseViewBindingActivity<SittingActivityBinding>() {
 
     companion object {
         /**

@@ -34,7 +34,7 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.DividerItemDecoration
 import com.evnotra.mindfulness.widget.HeaderFooterAdapter
 import com.evnotra.mindfulness.widget.PersonalSpaceHeaderView
-import app.databinding.SmartRefreshListBinding2
+import app.databinding.PersonalSpaceActivityBinding
 import event.RemoveItemEvent
 import event.TransferTrendsEvent
 import app.helper.DateUtils
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 个人主页
  */
-class PersonalSpaceActivity : BaseViewBindingActivity<SmartRefreshListBinding2>() {
+class PersonalSpaceActivity : BaseViewBindingActivity<PersonalSpaceActivityBinding>() {
     /**
      * This is the logged-in user's uid. Items whose app_uid matches it get the owner menu instead
      * of report.

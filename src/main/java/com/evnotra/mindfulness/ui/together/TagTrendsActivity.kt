@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.Subscribe
 import event.RemoveItemEvent
 import event.TransferTrendsEvent
 import app.databinding.MessageRowBinding
-import app.databinding.SmartRefreshListBinding3
+import app.databinding.TagTrendsActivityBinding
 import app.helper.StatusBarUtils
 
 //一起话题详情页
-class TagTrendsActivity : BaseViewBindingActivity<SmartRefreshListBinding3>(), ITrendsEventListener {
+class TagTrendsActivity : BaseViewBindingActivity<TagTrendsActivityBinding>(), ITrendsEventListener {
 
     companion object TagTrendsLauncher {
         @JvmStatic

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.databinding.TabPagerBinding3
+import app.databinding.VideoManagementActivityBinding
 import app.helper.StatusBarUtils
 import com.evnotra.lib.utilandview.view.NoScrollViewPager
 import com.evnotra.mindfulness.R
@@ -21,7 +21,7 @@ import com.evnotra.mindfulness.util.Tools
  * Screen with one page per video category; a sort mode locks paging and asks before changing pages
  * or leaving while a page has unsaved edits.
  */
-class VideoManagementActivity : BaseViewBindingActivity<TabPagerBinding3>() {
+class VideoManagementActivity : BaseViewBindingActivity<VideoManagementActivityBinding>() {
     /**
      * 是否处于排序模式
      */

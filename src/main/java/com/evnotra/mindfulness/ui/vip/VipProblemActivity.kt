@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.TextAppearanceSpan
 import android.view.View
-import app.databinding.SimpleItemBinding3
+import app.databinding.VipProblemActivityBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.extension.copyToClipboard
@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.showToastByType
 
-class VipProblemActivity : BaseViewBindingActivity<SimpleItemBinding3>() {
+class VipProblemActivity : BaseViewBindingActivity<VipProblemActivityBinding>() {
 
     companion object {
         fun start(context: Context?) {

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.databinding.ActionCardBinding
 import app.databinding.FlowLayoutBinding
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 import app.databinding.ImagePagerBinding
 import app.databinding.NestedScrollBinding
 import app.databinding.ListPanelBinding
 import app.databinding.RefreshWebViewBinding
-import app.databinding.TitleTextBinding2
+import app.databinding.StringListItemBinding
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -78,7 +78,7 @@ class CommonJobsTest : AppTest() {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, list.measuredWidth, list.measuredHeight)
         return (0 until list.adapter!!.itemCount).map {
-            TitleTextBinding2.bind(list.findViewHolderForAdapterPosition(it)!!.itemView).titleView.text.toString()
+            StringListItemBinding.bind(list.findViewHolderForAdapterPosition(it)!!.itemView).titleView.text.toString()
         }
     }
 
@@ -227,7 +227,7 @@ class CommonJobsTest : AppTest() {
         }.first { it.drawable != null }
         page.performLongClick()
         val save = dialog(viewer.supportFragmentManager, "SaveImageDialog")
-        FourTextBinding3.bind(save.requireView()).thirdText.performClick()
+        CommonDialogBinding.bind(save.requireView()).thirdText.performClick()
         settle(3)
         assertEquals("已成功导出到相册!", lastToast())
         val saved = SystemGallery.rows.values.single()
@@ -260,7 +260,7 @@ class CommonJobsTest : AppTest() {
 
         // Alipay answers cancelled: the overlay offers WeChat, which sends the order again with pay type 2
         val offer = dialog(pay.supportFragmentManager, "showCancelPaymentDialog")
-        val d = FourTextBinding3.bind(offer.requireView())
+        val d = CommonDialogBinding.bind(offer.requireView())
         assertEquals(app.getString(R.string.pay_activity_dialog_cancel_payment_prompt_content), d.firstText.text.toString())
         d.thirdText.performClick()
         settle()
@@ -278,7 +278,7 @@ class CommonJobsTest : AppTest() {
         loginTourist()
         val pay = open(TransparentPayActivity::class.java) { TransparentPayActivity.start(it, 12800, 19800, 0, productId = "2") }
         val offer = dialog(pay.supportFragmentManager, "showCancelPaymentDialog")
-        FourTextBinding3.bind(offer.requireView()).secondText.performClick()
+        CommonDialogBinding.bind(offer.requireView()).secondText.performClick()
         assertTrue(pay.isFinishing)
         val data = shadowOf(pay).resultIntent
         assertFalse(data.getBooleanExtra("is_pay_successful", true))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CircleAvatarBinding
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 import app.databinding.HomeFragmentBinding
 import app.databinding.MusicEnjoymentBinding
 import app.databinding.HomeMeditationAnimBinding
@@ -208,7 +208,7 @@ class HomeJobsTest : AppTest() {
         b.subtitleText.performClick()
         settle(2)
         val unlock = player.supportFragmentManager.findFragmentByTag("MusicPureEnjoymentListDialog") as androidx.fragment.app.DialogFragment
-        val d = FourTextBinding3.bind(unlock.requireView())
+        val d = CommonDialogBinding.bind(unlock.requireView())
         assertEquals(app.getString(R.string.music_enjoyment_unlock_tip), d.firstText.text.toString())
         d.thirdText.performClick()
         val page = shadowOf(player).nextStartedActivity

@@ -19,7 +19,7 @@ import app.databinding.DialogInputBinding
 import app.databinding.FlowLayoutBinding
 import app.databinding.FormLayoutBinding
 import app.databinding.GuidePagerBinding
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 import app.databinding.PagerPlayerBinding
 import app.databinding.SwitchItemBinding
 import app.databinding.SwitchRowBinding
@@ -38,7 +38,7 @@ import app.databinding.BirthdayActivityBinding
 import app.databinding.ListPanelBinding
 import app.databinding.MoreInfoBinding
 import app.databinding.PersonalIntroBinding
-import app.databinding.WheelPickerBinding3
+import app.databinding.DatePickerDialogBinding
 import com.evnotra.mindfulness.DeviceGeocoder
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.util.PrefsUtil
@@ -146,7 +146,7 @@ class AccountJobsTest : MineAreaTest() {
         assertEquals(page.getString(R.string.text_no_set), b.subtitleText.text.toString())
 
         b.subtitleText.performClick()
-        val picker = WheelPickerBinding3.bind(dialog(page.supportFragmentManager, "DatePickerDialogFragment").requireView())
+        val picker = DatePickerDialogBinding.bind(dialog(page.supportFragmentManager, "DatePickerDialogFragment").requireView())
         picker.rightWheel.scrollBy(-10_000f) // 2000 → 2010
         picker.middleWheel.scrollBy(-2_000f) // January → March
         picker.leftWheel.scrollBy(-4_000f)   // 1 → 5
@@ -168,7 +168,7 @@ class AccountJobsTest : MineAreaTest() {
         val uid = login()
         val page = openBirthday()
         bindingOf<BirthdayActivityBinding>(page).subtitleText.performClick()
-        val picker = WheelPickerBinding3.bind(dialog(page.supportFragmentManager, "DatePickerDialogFragment").requireView())
+        val picker = DatePickerDialogBinding.bind(dialog(page.supportFragmentManager, "DatePickerDialogFragment").requireView())
         picker.rightWheel.scrollBy(-1_000f)  // 2000 → 2001
         picker.middleWheel.scrollBy(-1_000f) // January → February
         picker.leftWheel.scrollBy(-30_000f)  // its last day
@@ -446,7 +446,7 @@ class AccountJobsTest : MineAreaTest() {
         assertTrue(shown(security.root()).toString(), "微信用户" in shown(security.root()))
 
         row.performClick()
-        FourTextBinding3.bind(dialog(security.supportFragmentManager, "CommonDialogFragment").requireView()).thirdText.performClick()
+        CommonDialogBinding.bind(dialog(security.supportFragmentManager, "CommonDialogFragment").requireView()).thirdText.performClick()
         settle()
         assertEquals(0, wechat()["authorized"])
         assertEquals(security.getString(R.string.unbind_success), toastText())

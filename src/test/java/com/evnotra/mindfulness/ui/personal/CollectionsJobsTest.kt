@@ -3,8 +3,8 @@ package com.evnotra.mindfulness.ui.personal
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CourseItemBinding4
-import app.databinding.FourTextBinding3
+import app.databinding.LikeActivityBinding
+import app.databinding.CommonDialogBinding
 import app.databinding.RefreshListBinding
 import app.databinding.SmartRefreshListBinding
 import com.evnotra.mindfulness.R
@@ -76,7 +76,7 @@ class CollectionsJobsTest : MineAreaTest() {
         b.rightIcon.performClick()
         settle()
         val confirm = page.supportFragmentManager.findFragmentByTag("clearBrowseHistory")!!
-        FourTextBinding3.bind(confirm.requireView()).secondText.performClick() // the left button: confirm
+        CommonDialogBinding.bind(confirm.requireView()).secondText.performClick() // the left button: confirm
         settle()
         assertTrue(synchronized(StubServer.start().store()) { StubServer.start().store().history[me].isNullOrEmpty() })
         assertEquals(0, list.adapter!!.itemCount)
@@ -96,7 +96,7 @@ class CollectionsJobsTest : MineAreaTest() {
         login("13800000001")
         val page = open(LikeActivity::class.java) { LikeActivity.start(it) }
         settle()
-        val b = CourseItemBinding4.bind(root(page))
+        val b = LikeActivityBinding.bind(root(page))
         assertEquals("2", b.priceText.text.toString())
         assertEquals("1", b.subtitleText.text.toString()) // in rooms
         assertEquals("1", b.timeText.text.toString()) // in the community

@@ -109,7 +109,7 @@ class RoomChatJobsTest : AppTest() {
         b.descInput.setText("二十一天")
         b.labelTip.performClick() // the period picker
         val picker = dialog(pay, "periodDialog")
-        bindingOf<app.databinding.WheelPickerBinding2>(picker).secondText.performClick() // confirm: 7 days
+        bindingOf<app.databinding.RoomPeriodPickerDialogBinding>(picker).secondText.performClick() // confirm: 7 days
         settle()
         assertEquals("7" + pay.getString(R.string.day), pay.period.get())
         b.labelDesc.performClick() // submit
@@ -297,7 +297,7 @@ class RoomChatJobsTest : AppTest() {
         waitFor { chatTexts(room).contains(count.dropLast(1)) }
         tapMeditationSpan(room, count.dropLast(1))
         val likes = dialog(room, "MeditationPraiseDialog")
-        val lb = bindingOf<app.databinding.RecyclerTextBinding4>(likes)
+        val lb = bindingOf<app.databinding.MeditationPraiseDialogBinding>(likes)
         waitFor { lb.textView.text.toString() == room.getString(R.string.latest_sp, "1") }
         layout(likes.dialog!!.window!!.decorView)
         assertTrue(shown(lb.recyclerView).toString(), shown(lb.recyclerView).contains("梅子"))
@@ -368,7 +368,7 @@ class RoomChatJobsTest : AppTest() {
         val room = openRoom("晨间共修室")
         waitFor { chatTexts(room).contains("早上好") }
         val card = openInviteSheet(room).first { it is InviteCardFragment }
-        val b = bindingOf<app.databinding.VerificationCodeBinding2>(card)
+        val b = bindingOf<app.databinding.InviteCardFragmentBinding>(card)
         waitFor { b.imageSecond.drawable != null && b.textFirst.text.isNotEmpty() }
         assertEquals("晨间共修室", b.textFirst.text.toString())
         // the QR code reads as the room's invite link

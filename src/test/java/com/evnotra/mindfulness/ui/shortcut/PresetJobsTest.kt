@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 import app.databinding.ListPanelBinding
 import app.databinding.QuickStartItemBinding
 import app.databinding.RecyclerLayoutBinding
@@ -65,7 +65,7 @@ class PresetJobsTest : MineAreaTest() {
         assertEquals(listOf("三", "一", "二"), notes())
 
         manage.pick(list, "一", 2) // delete, confirmed
-        FourTextBinding3.bind(manage.supportFragmentManager.findFragmentByTag("DeleteDialog")!!.requireView())
+        CommonDialogBinding.bind(manage.supportFragmentManager.findFragmentByTag("DeleteDialog")!!.requireView())
             .secondText.performClick()
         settle(2)
         assertEquals(listOf("三", "二"), notes())

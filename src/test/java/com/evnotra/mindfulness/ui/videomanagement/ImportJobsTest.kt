@@ -14,7 +14,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityVideoLocalScanBinding
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 import app.databinding.VideoLocalBinding
 import app.push.model.PushAudioInfoEntity
 import com.evnotra.mindfulness.R
@@ -104,7 +104,7 @@ class ImportJobsTest : MineAreaTest() {
 
         extract.onBackPressed() // asks: save?
         settle()
-        FourTextBinding3.bind(extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!.requireView()).thirdText.performClick()
+        CommonDialogBinding.bind(extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!.requireView()).thirdText.performClick()
         waitFor { extract.isFinishing }
         val saved = guideRows().single { it.name == "晨练" }
         assertEquals(1, saved.source)
@@ -132,7 +132,7 @@ class ImportJobsTest : MineAreaTest() {
         }
         // ffmpeg finds no sound to extract: the screen says the extraction failed
         waitFor { extract.supportFragmentManager.findFragmentByTag("saveTipDialog") != null }
-        val d = FourTextBinding3.bind(extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!.requireView())
+        val d = CommonDialogBinding.bind(extract.supportFragmentManager.findFragmentByTag("saveTipDialog")!!.requireView())
         assertEquals(extract.getString(R.string.extract_audio_error), d.firstText.text.toString())
         assertEquals(rowsBefore, guideRows().size)
 

@@ -9,10 +9,10 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.databinding.ActionPanelBinding
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 import app.databinding.ListLayoutBinding
 import app.databinding.PopupOptionsBinding
-import app.databinding.SimpleItemBinding3
+import app.databinding.VipProblemActivityBinding
 import app.databinding.VipVideoBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.main.MainActivity
@@ -69,7 +69,7 @@ class VipPayJobsTest : MineAreaTest() {
         settle()
 
         val notice = main.supportFragmentManager.findFragmentByTag("VipNoticeDialog") as DialogFragment
-        val d = FourTextBinding3.bind(notice.requireView())
+        val d = CommonDialogBinding.bind(notice.requireView())
         assertEquals("年度会员限时五折", d.firstText.text.toString())
         d.thirdText.performClick() // go for its details
         settle(2)
@@ -94,7 +94,7 @@ class VipPayJobsTest : MineAreaTest() {
         assertEquals("mind_timer_12", org.json.JSONObject(order["case_params"] as String).getString("product_id"))
         // the Alipay stand-in cancels: the sheet says so, and the caller hears "not paid"
         val result = sheet.childFragmentManager.findFragmentByTag("showPayResultDialog")!!
-        val d = FourTextBinding3.bind(result.requireView())
+        val d = CommonDialogBinding.bind(result.requireView())
         assertEquals(host.getString(R.string.common_payment_cancel), d.firstText.text.toString())
         d.thirdText.performClick()
         settle(2)
@@ -126,7 +126,7 @@ class VipPayJobsTest : MineAreaTest() {
 
         val sheet = page.supportFragmentManager.findFragmentByTag("VipPayBottomDialog") as VipPayBottomDialog
         payWithAlipay(sheet)
-        FourTextBinding3.bind(sheet.childFragmentManager.findFragmentByTag("showPayResultDialog")!!.requireView())
+        CommonDialogBinding.bind(sheet.childFragmentManager.findFragmentByTag("showPayResultDialog")!!.requireView())
             .thirdText.performClick()
         settle(2)
 
@@ -166,7 +166,7 @@ class VipPayJobsTest : MineAreaTest() {
     @Test
     fun pe6_faqShowsItsQuestionsAndTheServiceContactIsCopied() {
         val page = open(VipProblemActivity::class.java) { VipProblemActivity.start(it) }
-        val b = SimpleItemBinding3.bind(root(page))
+        val b = VipProblemActivityBinding.bind(root(page))
         val text = b.tvTitle.text as android.text.Spanned
         assertTrue(text.toString().contains(page.getString(R.string.title1)))
         val styled = text.getSpans(0, text.length, android.text.style.TextAppearanceSpan::class.java)

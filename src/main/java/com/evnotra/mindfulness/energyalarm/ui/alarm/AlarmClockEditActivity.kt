@@ -24,7 +24,7 @@ import com.evnotra.mindfulness.ui.common.dialog.CommonDialogFragment
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.util.music.MusicPlayer
-import app.databinding.EnergyAlarmBinding2
+import app.databinding.AlarmClockEditActivityBinding
 import event.AlarmRefreshEvent
 import com.evnotra.mindfulness.util.ScalePageTransformer
 import app.helper.DateUtils
@@ -34,7 +34,7 @@ import java.util.Calendar
 import kotlin.math.floor
 import kotlin.math.min
 
-class AlarmClockEditActivity : BaseViewBindingActivity<EnergyAlarmBinding2>() {
+class AlarmClockEditActivity : BaseViewBindingActivity<AlarmClockEditActivityBinding>() {
 
     private var selectedPosition = 0
     private lateinit var alarmConfig: AlarmConfigEntity

@@ -7,9 +7,9 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingDialogFragment
 import com.evnotra.mindfulness.util.BatteryOptimiseUtil
 import com.evnotra.mindfulness.util.PrefsUtil
-import app.databinding.FourTextBinding2
+import app.databinding.EnergyAlarmDialogBinding
 
-class EnergyAlarmDialogFragment : BaseViewBindingDialogFragment<FourTextBinding2>() {
+class EnergyAlarmDialogFragment : BaseViewBindingDialogFragment<EnergyAlarmDialogBinding>() {
 
     companion object {
         fun newInstance(): EnergyAlarmDialogFragment {

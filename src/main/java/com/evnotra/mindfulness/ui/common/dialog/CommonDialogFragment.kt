@@ -12,13 +12,13 @@ import com.evnotra.mindfulness.MindfulnessApplication
 import com.evnotra.mindfulness.base.BaseViewBindingDialogFragment
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
-import app.databinding.FourTextBinding3
+import app.databinding.CommonDialogBinding
 
 /**
  * The setters only store values in fields, and onViewCreated copies them to the views, so all
  * setters must run before the view is created.
  */
-class CommonDialogFragment : BaseViewBindingDialogFragment<FourTextBinding3>() {
+class CommonDialogFragment : BaseViewBindingDialogFragment<CommonDialogBinding>() {
 
     private var onCancelAction: (() -> Unit)? = null
     fun setOnCancelAction(cancelAction: () -> Unit): CommonDialogFragment {

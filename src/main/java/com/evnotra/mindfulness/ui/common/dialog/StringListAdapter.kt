@@ -2,7 +2,7 @@ package com.evnotra.mindfulness.ui.common.dialog
 
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
-import app.databinding.TitleTextBinding2
+import app.databinding.StringListItemBinding
 
 class StringListAdapter : BaseRVAdapter() {
     override fun getItemLayoutId(viewType: Int): Int {
@@ -13,7 +13,7 @@ class StringListAdapter : BaseRVAdapter() {
         // Only String items set text. Other types leave the row's text as it is.
         when(val data = data[position]){
             is String -> {
-                TitleTextBinding2.bind(holder.itemView).titleView.text = data
+                StringListItemBinding.bind(holder.itemView).titleView.text = data
             }
             else -> Unit
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
-import app.databinding.ItemCardBinding2
+import app.databinding.HomeRoomRecommendItemBinding
 import app.databinding.RoomMembersItemBinding
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.extension.formatHundredths
@@ -100,7 +100,7 @@ class HomeRoomAdapter : BaseRVAdapter() {
 
 
     private fun bindRecommendState(holder: BaseRVAdapter.SimpleViewHolder, entity: HomeRoomEntity) {
-        val binding = ItemCardBinding2.bind(holder.itemView)
+        val binding = HomeRoomRecommendItemBinding.bind(holder.itemView)
         binding.textSubtitle.text = entity.homeName
         binding.textTime.text =
             context.getString(R.string.meditation_time_number_minutes, entity.homeId)

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.evnotra.mindfulness.R
-import app.databinding.ImageTextItemBinding2
+import app.databinding.DurationItemBinding
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.extension.formatDurationCompact
 import com.evnotra.mindfulness.extension.getColorCompat
@@ -43,7 +43,7 @@ class DurationAdapter : BaseRVAdapter() {
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val duration = data[position] as Long
         val selected = position == selectedPosition
-        ImageTextItemBinding2.bind(holder.itemView).run {
+        DurationItemBinding.bind(holder.itemView).run {
             subtitleText.setTextColor(subtitleText.context.getColorCompat(if (selected) R.color.sub_text_color else R.color.status_text_color))
             // -1L stands for cancel and -2L for custom. Other values are seconds shown as whole
             // minutes: 300 gives "5", and 90 gives "1".

@@ -1,7 +1,7 @@
 package com.evnotra.mindfulness.ui.meditation.adapter
 
 import com.evnotra.mindfulness.R
-import app.databinding.SingleTextBinding3
+import app.databinding.ExpressionItemBinding
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.extension.getDrawableCompat
 import com.evnotra.mindfulness.extension.getViewString
@@ -27,7 +27,7 @@ class ExpressionAdapter(private val type: Int // 0：全部选中状态，1：�
     override fun getItemLayoutId(position: Int) = R.layout.single_text
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
-        val binding = SingleTextBinding3.bind(holder.itemView)
+        val binding = ExpressionItemBinding.bind(holder.itemView)
         val item = data[position] as ExpressionEntity
         binding.text.apply {
             text = binding.text.getViewString(item.expressionName)

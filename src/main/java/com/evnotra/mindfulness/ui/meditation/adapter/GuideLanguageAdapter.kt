@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
-import app.databinding.CircleAvatarBinding3
+import app.databinding.GuideLanguageItemBinding
 import com.evnotra.mindfulness.extension.dpToPixel
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.util.GlideUtil
@@ -23,7 +23,7 @@ class GuideLanguageAdapter : BaseRVAdapter() {
     }
 
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
-        val binding = CircleAvatarBinding3.bind(holder.itemView)
+        val binding = GuideLanguageItemBinding.bind(holder.itemView)
         val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
         // Only the last item gets the 25dp end margin. The else branch resets it because recycled
         // views keep their old margin.

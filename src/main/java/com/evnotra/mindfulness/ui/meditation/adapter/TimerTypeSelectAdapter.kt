@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.databinding.IconTextBinding2
-import app.databinding.IconTextBinding3
+import app.databinding.TimerTypeCustomItemBinding
+import app.databinding.TimerTypeNamedItemBinding
 import com.evnotra.mindfulness.base.BaseViewBindingRVAdapter
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigHelper
@@ -37,15 +37,15 @@ class TimerTypeSelectAdapter : BaseViewBindingRVAdapter() {
         // Because getItemViewType returns the position, each position gets its own view type, and
         // the binding is picked from the item at that position.
         return when(data[position] as TimerTypeItem) {
-            is TimerTypeItem.NamedTimerType -> IconTextBinding3.inflate(from, group, false)
-            is TimerTypeItem.CustomItem -> IconTextBinding2.inflate(from, group, false)
+            is TimerTypeItem.NamedTimerType -> TimerTypeNamedItemBinding.inflate(from, group, false)
+            is TimerTypeItem.CustomItem -> TimerTypeCustomItemBinding.inflate(from, group, false)
         }
     }
 
     override fun bindItemView(holder: ViewBindingHolder, position: Int) {
         when (val item = data[position] as TimerTypeItem) {
             is TimerTypeItem.NamedTimerType -> {
-                (holder.binding as? IconTextBinding3)?.run {
+                (holder.binding as? TimerTypeNamedItemBinding)?.run {
                     subtitleView.text = item.name
                     // 编辑状态下不显示打钩图标
                     iconView.isVisible = editable.not() && item.name.contentEquals(selectedName)

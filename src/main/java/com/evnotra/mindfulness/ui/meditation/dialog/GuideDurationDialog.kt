@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
-import app.databinding.WheelPickerBinding6
+import app.databinding.GuideDurationDialogBinding
 
 /**
  * Bottom sheet with three cyclic wheels for hours, minutes and seconds. The chosen total, in
  * seconds, goes to the callback passed to newInstance.
  */
 class GuideDurationDialog :
-    BaseViewBindingBottomDialogFragment<WheelPickerBinding6>() {
+    BaseViewBindingBottomDialogFragment<GuideDurationDialogBinding>() {
 
     /**
      * 25 entries, 00 to 24, so the longest duration that can be picked is 24:59:59. A wheel's item

@@ -8,7 +8,7 @@ import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.util.Logger
-import app.databinding.AlarmTimePickerBinding2
+import app.databinding.SelectTimeDialogBinding
 import app.helper.DateUtils
 import hirondelle.date4j.DateTime
 import java.util.Calendar
@@ -17,7 +17,7 @@ import java.util.Calendar
  * Bottom sheet for picking a date and time no later than now; the pick is returned to onSave in
  * Unix seconds.
  */
-class SelectTimeDialog : BaseViewBindingBottomDialogFragment<AlarmTimePickerBinding2>() {
+class SelectTimeDialog : BaseViewBindingBottomDialogFragment<SelectTimeDialogBinding>() {
 
     companion object {
         fun create(type: Int, initDate: Long, onSave: (saveTime: Long) -> Unit): SelectTimeDialog {

@@ -5,13 +5,13 @@ import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
-import app.databinding.WheelPickerBinding3
+import app.databinding.DatePickerDialogBinding
 import java.util.Calendar
 
 /**
  * Only created through newInstance, which sets the initial date, skip flag and callback.
  */
-class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDialogFragment<WheelPickerBinding3>() {
+class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDialogFragment<DatePickerDialogBinding>() {
     /**
      * Lazy, so it is built on first use in setupWheels, after newInstance has set calendar. Runs
      * from 1920 to the current year.

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
 import com.evnotra.mindfulness.base.BaseRVAdapter.SimpleViewHolder
-import app.databinding.RoundedItemBinding2
+import app.databinding.ApplyItemBinding
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
@@ -23,7 +23,7 @@ class RoomApplyAdapter : BaseRVAdapter() {
     override fun onBindItem(holder: SimpleViewHolder, position: Int) {
         val applyStatus = data[position] as RoomApplyStatus
         // Bound from the item view on every call rather than held by the holder.
-        val binding = RoundedItemBinding2.bind(holder.itemView)
+        val binding = ApplyItemBinding.bind(holder.itemView)
         GlideUtil.displayImageAny(
             context,
             applyStatus.roomApplyEntity.avatar,

@@ -20,12 +20,12 @@ import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.room.adapter.EmptyDataBindingAdapter
 import com.evnotra.mindfulness.ui.room.entity.MsgLikeEntity
 import com.evnotra.mindfulness.widget.DividerItemDecoration
-import app.databinding.RecyclerTextBinding4
+import app.databinding.MeditationPraiseDialogBinding
 
 /**
  * Bottom dialog for one record's likes: the count goes in the header and the entries go in a list.
  */
-class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<RecyclerTextBinding4>() {
+class MeditationPraiseDialog : BaseViewBindingBottomDialogFragment<MeditationPraiseDialogBinding>() {
 
     /**
      * Kept only in this field, not in the arguments. If the system recreates the fragment, it is

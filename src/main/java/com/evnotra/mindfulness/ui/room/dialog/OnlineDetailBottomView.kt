@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.databinding.TabPagerBinding8
+import app.databinding.OnlineDetailPagerBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.getNavigationBarHeight
 import com.evnotra.mindfulness.extension.getScreenHeight
@@ -34,7 +34,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BottomSheetView(context, attrs, defStyleAttr) {
 
-    private lateinit var childBinding: TabPagerBinding8
+    private lateinit var childBinding: OnlineDetailPagerBinding
 
     private var startTime: Int = 0
     private val appUid: Int by lazy { PrefsUtil.getUid() }
@@ -260,7 +260,7 @@ class OnlineDetailBottomView @JvmOverloads constructor(
     }
 
     override fun initChildBinding() {
-        childBinding = TabPagerBinding8.bind(childRootView)
+        childBinding = OnlineDetailPagerBinding.bind(childRootView)
     }
 
     override fun getLayoutId(): Int = R.layout.tab_pager_8

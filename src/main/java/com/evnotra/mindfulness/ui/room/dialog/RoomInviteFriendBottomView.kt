@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.extension.getScreenHeight
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.room.adapter.InviteVpAdapter
 import com.evnotra.mindfulness.widget.BottomSheetView
-import app.databinding.TabPagerBinding6
+import app.databinding.RoomInviteFriendBottomViewBinding
 
 /**
  * Bottom sheet with invite tabs. The header depends on type: 0 shows the invite subtitle with the
@@ -26,7 +26,7 @@ class RoomInviteFriendBottomView @JvmOverloads constructor(
     var roomId = ""
     var roomName = ""
     var roomOwner = ""
-    private lateinit var childBinding: TabPagerBinding6
+    private lateinit var childBinding: RoomInviteFriendBottomViewBinding
 
     override fun getLayoutId(): Int {
         return R.layout.tab_pager_6
@@ -90,7 +90,7 @@ class RoomInviteFriendBottomView @JvmOverloads constructor(
     }
 
     override fun initChildBinding() {
-        childBinding = TabPagerBinding6.bind(childRootView)
+        childBinding = RoomInviteFriendBottomViewBinding.bind(childRootView)
     }
 
 

@@ -6,9 +6,9 @@ import android.view.View
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingBottomDialogFragment
 import adapter.ListWheelAdapter
-import app.databinding.WheelPickerBinding2
+import app.databinding.RoomPeriodPickerDialogBinding
 
-class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<WheelPickerBinding2>() {
+class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<RoomPeriodPickerDialogBinding>() {
     /**
      * 24 values, 7 through 30 inclusive, so index i stands for i + 7 days; index 0 is 7.
      */

@@ -25,7 +25,7 @@ import com.evnotra.mindfulness.ui.room.vm.CourseCollectionVModel
 import com.evnotra.mindfulness.ui.room.vm.CourseRecommendVModel
 import com.evnotra.mindfulness.util.DialogHelper
 import com.evnotra.mindfulness.widget.BottomSheetView
-import app.databinding.ListPanelBinding2
+import app.databinding.SendCourseBottomViewBinding
 import event.RefreshCourseRecommendEvent
 import kotlin.jvm.JvmOverloads
 import org.greenrobot.eventbus.EventBus
@@ -72,7 +72,7 @@ class SendCourseBottomView @JvmOverloads constructor(
      * Set while a collection's detail is shown, and cleared by the back icon.
      */
     private var currentCollection: CourseRecommendListEntity.CourseRecommend? = null
-    private lateinit var childBinding: ListPanelBinding2
+    private lateinit var childBinding: SendCourseBottomViewBinding
 
     init {
         EventBus.getDefault().register(this)
@@ -84,7 +84,7 @@ class SendCourseBottomView @JvmOverloads constructor(
     }
 
     override fun initChildBinding() {
-        childBinding = ListPanelBinding2.bind(childRootView)
+        childBinding = SendCourseBottomViewBinding.bind(childRootView)
     }
 
     override fun doBusiness() {

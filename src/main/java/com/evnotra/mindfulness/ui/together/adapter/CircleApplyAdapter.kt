@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseRVAdapter
-import app.databinding.RoundedItemBinding2
+import app.databinding.ApplyItemBinding
 import com.evnotra.mindfulness.extension.getColorCompat
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
@@ -57,7 +57,7 @@ class CircleApplyAdapter : BaseRVAdapter() {
         val applyStatus = data[position] as CircleApplyStatus
         // Takes the first component of applyStatus as the entity.
         val (circleApplyEntity) = applyStatus
-        val binding = RoundedItemBinding2.bind(holder.itemView)
+        val binding = ApplyItemBinding.bind(holder.itemView)
         GlideUtil.displayImageAny(
             context,
             circleApplyEntity.avatar,

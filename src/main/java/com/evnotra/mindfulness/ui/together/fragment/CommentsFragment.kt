@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerListBinding4
+import app.databinding.TrendsDetailsListBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
@@ -32,7 +32,7 @@ import com.evnotra.mindfulness.util.Tools
 import com.evnotra.mindfulness.widget.lrecyclerview.LoadingFooter
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
-class CommentsFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefreshListener,
+class CommentsFragment : BaseViewBindingFragment<TrendsDetailsListBinding>(), IRefreshListener,
     ICommentListener {
 
     /** 当前页码 */

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerListBinding4
+import app.databinding.TrendsDetailsListBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
@@ -25,7 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 /**
  * 日迹详情-转发列表
  */
-class ForwardFragment : BaseViewBindingFragment<RecyclerListBinding4>(), IRefreshListener {
+class ForwardFragment : BaseViewBindingFragment<TrendsDetailsListBinding>(), IRefreshListener {
 
     private val dataAdapter by lazy {
         TrendsForwardAdapter()

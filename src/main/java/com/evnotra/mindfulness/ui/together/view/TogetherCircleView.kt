@@ -14,12 +14,12 @@ import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.setOnClick
 import com.evnotra.mindfulness.extension.toVisibility
 import com.evnotra.mindfulness.ui.together.entity.TogetherHomeEntity
-import app.databinding.RecyclerTextBinding6
+import app.databinding.TogetherCircleViewBinding
 
 class TogetherCircleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private lateinit var binding: RecyclerTextBinding6
+    private lateinit var binding: TogetherCircleViewBinding
     private val circleAdapter: PlainItemAdapter by lazy { PlainItemAdapter() }
     var onCircleClickAction: ((Int) -> Unit)? = null
 
@@ -28,7 +28,7 @@ class TogetherCircleView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        binding = RecyclerTextBinding6.bind(
+        binding = TogetherCircleViewBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.recycler_text_6, this)
         )
         setBackgroundResource(R.drawable.shape_together_trends_content_bg_white)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerTextBinding3
+import app.databinding.TogetherFindContentsViewBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.extension.dipToPx
 import com.evnotra.mindfulness.extension.setOnClick
@@ -20,7 +20,7 @@ class TogetherFindContentsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private lateinit var binding: RecyclerTextBinding3
+    private lateinit var binding: TogetherFindContentsViewBinding
 
     private val findContentAdapter by lazy { FindContentAdapter() }
     private var tagRecommendList: List<TogetherHomeEntity.TagRecommend>? = null
@@ -39,7 +39,7 @@ class TogetherFindContentsView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        binding = RecyclerTextBinding3.bind(LayoutInflater.from(context).inflate(R.layout.recycler_text3, this))
+        binding = TogetherFindContentsViewBinding.bind(LayoutInflater.from(context).inflate(R.layout.recycler_text3, this))
         setBackgroundResource(R.drawable.bg_item_layout)
         // Left, top and bottom padding only; the right side gets none.
         dipToPx(15f).toInt().apply { setPadding(this, this, 0, this) }

@@ -28,7 +28,7 @@ import com.evnotra.mindfulness.ui.common.CommonActivity
 import com.evnotra.mindfulness.ui.vip.VipProblemActivity
 import com.evnotra.mindfulness.ui.vip.entity.ModuleVipGoodEntity
 import com.evnotra.mindfulness.widget.BottomSheetView
-import app.databinding.DialogBinding2
+import app.databinding.MultipleVipBottomViewBinding
 
 /**
  * 购买vip底部弹窗（多个商品）
@@ -44,7 +44,7 @@ class MultipleVipBottomView @JvmOverloads constructor(
     var onFailedRetry: (() -> Unit)? = null
 
     private val rootBinding by lazy {
-        DialogBinding2.bind(childRootView)
+        MultipleVipBottomViewBinding.bind(childRootView)
     }
 
     private val dataAdapter by lazy {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import app.databinding.IconTextBinding4
+import app.databinding.AlarmBellRingModeViewBinding
 
 class AlarmBellRingModeView @JvmOverloads constructor(
     context: Context,
@@ -13,7 +13,7 @@ class AlarmBellRingModeView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = IconTextBinding4.inflate(LayoutInflater.from(context), this, true)
+    private val binding = AlarmBellRingModeViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var originText = ""
 

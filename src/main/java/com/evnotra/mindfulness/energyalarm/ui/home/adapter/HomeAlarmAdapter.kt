@@ -10,7 +10,7 @@ import com.evnotra.mindfulness.energyalarm.ui.alarm.AlarmUtil
 import com.evnotra.mindfulness.energyalarm.ui.alarm.entity.AlarmConfigEntity
 import com.evnotra.mindfulness.util.GlideUtil
 import com.evnotra.mindfulness.util.PrefsUtil
-import app.databinding.SwitchItemBinding3
+import app.databinding.HomeAlarmItemBinding
 import app.helper.DateUtils
 import java.util.Calendar
 import kotlin.math.floor
@@ -21,12 +21,12 @@ class HomeAlarmAdapter : BaseViewBindingRVAdapter() {
 
 
     override fun createItemBinding(itemType: Int, layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return SwitchItemBinding3.inflate(layoutInflater, parent, false)
+        return HomeAlarmItemBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun bindItemView(holder: BaseViewBindingRVAdapter.ViewBindingHolder, position: Int) {
         val alarmConfigEntity = data[position] as AlarmConfigEntity
-        val binding = holder.binding as SwitchItemBinding3
+        val binding = holder.binding as HomeAlarmItemBinding
         val audioDatas = AlarmClockHelper.getAlarmAudios()
         val audioIndex = alarmConfigEntity.audioId
         // audioId is used directly as a list index, so it must be in range or binding throws.

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+
+/**
+ * View binding for a dialog layout whose root must be a ConstraintLayout; bind requires all seven
+ * children.
+ */
+public final class MultipleVipBottomViewBinding implements ViewBinding {
+
+    public final Button button;
+    public final CheckBox checkBox;
+    public final Group group;
+    public final RecyclerView list;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    private final ConstraintLayout rootLayout;
+    public final TextView hintText;
+
+    private MultipleVipBottomViewBinding(ConstraintLayout constraintLayout, Button button, CheckBox checkBox, Group group, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
+        this.rootLayout = constraintLayout;
+        this.button = button;
+        this.checkBox = checkBox;
+        this.group = group;
+        this.list = recyclerView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.hintText = textView3;
+    }
+
+    @NonNull
+    public static MultipleVipBottomViewBinding bind(@NonNull View view) {
+        // id always holds the id being looked up, so the exception names the first missing child.
+        int id = 2131361973;
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131361973);
+        if (button != null) {
+            id = 2131362013;
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362013);
+            if (checkBox != null) {
+                id = 2131362395;
+                Group group = (Group) ViewBindings.findChildViewById(view, 2131362395);
+                if (group != null) {
+                    id = 2131362973;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362973);
+                    if (recyclerView != null) {
+                        id = 2131363377;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363377);
+                        if (textView != null) {
+                            id = 2131363558;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363558);
+                            if (textView2 != null) {
+                                id = 2131363571;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363571);
+                                if (textView3 != null) {
+                                    // The cast throws ClassCastException if the given root is not
+                                    // a ConstraintLayout.
+                                    return new MultipleVipBottomViewBinding((ConstraintLayout) view, button, checkBox, group, recyclerView, textView, textView2, textView3);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String string2 = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(string2));
+    }
+
+    @NonNull
+    public static MultipleVipBottomViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // No parent and no attach, so the root's XML layout parameters are not applied.
+        return MultipleVipBottomViewBinding.inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static MultipleVipBottomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
+        // Passing the parent lets its layout parameters apply to the root without attaching it. A
+        // null parent with bl true throws NullPointerException at addView.
+        View view = layoutInflater.inflate(2131558728, viewGroup, false);
+        if (bl) {
+            viewGroup.addView(view);
+        }
+        return MultipleVipBottomViewBinding.bind(view);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}
