@@ -115,7 +115,7 @@ public final class InfoRowBinding implements ViewBinding {
       }
 
       id = R.id.divider;
-      // divider uses R.id.divider here, unlike the R.id.x_divider in DialogInputBinding2.
+      // divider uses R.id.divider here, unlike the R.id.x_divider in InputThreeTextBinding.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
  * Binds five required views under a ConstraintLayout root: a tab indicator, an image, two texts
  * and a pager.
  */
-public final class TabPagerBinding5 implements ViewBinding {
+public final class ImageTitleTabPagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class TabPagerBinding5 implements ViewBinding {
   @NonNull
   public final NoScrollViewPager viewPager;
 
-  private TabPagerBinding5(@NonNull ConstraintLayout rootView,
+  private ImageTitleTabPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabPageIndicator tabIndicator, @NonNull ImageView imageView,
       @NonNull TextView titleView, @NonNull TextView subtitleView,
       @NonNull NoScrollViewPager viewPager) {
@@ -58,13 +58,13 @@ public final class TabPagerBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static ImageTitleTabPagerBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes no parent, so no layout params come from a parent and nothing is attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static ImageTitleTabPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params here. When attachToParent is true, parent must be
     // non-null or addView throws NullPointerException.
@@ -76,7 +76,7 @@ public final class TabPagerBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding5 bind(@NonNull View rootView) {
+  public static ImageTitleTabPagerBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first missing view. id then still holds that
     // view's id for the error message.
@@ -113,7 +113,7 @@ public final class TabPagerBinding5 implements ViewBinding {
 
       // Every reference is non-null at this point. A root that is not a ConstraintLayout fails
       // this cast.
-      return new TabPagerBinding5((ConstraintLayout) rootView, tabIndicator, imageView, titleView,
+      return new ImageTitleTabPagerBinding((ConstraintLayout) rootView, tabIndicator, imageView, titleView,
           subtitleView, viewPager);
     }
     // getResourceName turns the numeric id into its resource name for the message.

@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.R;
 /**
  * Holds the views of R.layout.dialog_input_2; once bind returns, every field is non-null.
  */
-public final class DialogInputBinding2 implements ViewBinding {
+public final class InputThreeTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class DialogInputBinding2 implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private DialogInputBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText input,
+  private InputThreeTextBinding(@NonNull ConstraintLayout rootView, @NonNull EditText input,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
       @NonNull View divider) {
     this.rootView = rootView;
@@ -55,12 +55,12 @@ public final class DialogInputBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogInputBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static InputThreeTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogInputBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static InputThreeTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the parent still supplies layout params, then attaches by hand
     // below.
@@ -74,7 +74,7 @@ public final class DialogInputBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogInputBinding2 bind(@NonNull View rootView) {
+  public static InputThreeTextBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
@@ -113,7 +113,7 @@ public final class DialogInputBinding2 implements ViewBinding {
 
       // The root must itself be a ConstraintLayout; any other view type fails this cast with a
       // ClassCastException.
-      return new DialogInputBinding2((ConstraintLayout) rootView, input, firstText, secondText,
+      return new InputThreeTextBinding((ConstraintLayout) rootView, input, firstText, secondText,
           thirdText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,14 +17,14 @@ import com.evnotra.mindfulness.R;
 /**
  * Binding for R.layout.filter_image holding a single required ImageFilterView.
  */
-public final class FilterImageBinding2 implements ViewBinding {
+public final class ImageFilterViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageFilterView imageView;
 
-  private FilterImageBinding2(@NonNull ConstraintLayout rootView,
+  private ImageFilterViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageFilterView imageView) {
     this.rootView = rootView;
     this.imageView = imageView;
@@ -37,12 +37,12 @@ public final class FilterImageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FilterImageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ImageFilterViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FilterImageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ImageFilterViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the returned root is the inflated view itself, not the
     // parent.
@@ -55,7 +55,7 @@ public final class FilterImageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FilterImageBinding2 bind(@NonNull View rootView) {
+  public static ImageFilterViewBinding bind(@NonNull View rootView) {
     // With only one lookup, R.id.image_view is the only ID this can report as missing.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class FilterImageBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new FilterImageBinding2((ConstraintLayout) rootView, imageView);
+      return new ImageFilterViewBinding((ConstraintLayout) rootView, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.R;
  * Binding for R.layout.three_text_2. The field names don't match the view IDs: titleText reads
  * title_label, subtitleText reads subtitle_label.
  */
-public final class ThreeTextBinding2 implements ViewBinding {
+public final class TitleSubtitleDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
-  private ThreeTextBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout,
+  private TitleSubtitleDetailBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView detailText) {
     this.rootView = rootView;
     this.layout = layout;
@@ -51,12 +51,12 @@ public final class ThreeTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ThreeTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TitleSubtitleDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ThreeTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TitleSubtitleDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind gets the inflated root, not the parent.
     View root = inflater.inflate(R.layout.three_text_2, parent, false);
@@ -68,7 +68,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ThreeTextBinding2 bind(@NonNull View rootView) {
+  public static TitleSubtitleDetailBinding bind(@NonNull View rootView) {
     // Checks run in field order. The first missing view stops the search, and id then holds its ID
     // for the message.
     int id;
@@ -99,7 +99,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ThreeTextBinding2((ConstraintLayout) rootView, layout, titleText, subtitleText,
+      return new TitleSubtitleDetailBinding((ConstraintLayout) rootView, layout, titleText, subtitleText,
           detailText);
     }
     String missingId = rootView.getResources().getResourceName(id);

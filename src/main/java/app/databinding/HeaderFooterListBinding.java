@@ -14,7 +14,7 @@ import com.evnotra.mindfulness.R;
 /**
  * This has no inflate methods; it only wraps an existing view of any root type.
  */
-public final class RecyclerTextBinding2 implements ViewBinding {
+public final class HeaderFooterListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -27,7 +27,7 @@ public final class RecyclerTextBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private RecyclerTextBinding2(@NonNull View rootView, @NonNull TextView footerText,
+  private HeaderFooterListBinding(@NonNull View rootView, @NonNull TextView footerText,
       @NonNull TextView headerText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.footerText = footerText;
@@ -47,7 +47,7 @@ public final class RecyclerTextBinding2 implements ViewBinding {
    * R.id.info_text.
    */
   @NonNull
-  public static RecyclerTextBinding2 bind(@NonNull View rootView) {
+  public static HeaderFooterListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.rv_list;
@@ -68,7 +68,7 @@ public final class RecyclerTextBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerTextBinding2((View) rootView, footerText, headerText, recyclerView);
+      return new HeaderFooterListBinding((View) rootView, footerText, headerText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

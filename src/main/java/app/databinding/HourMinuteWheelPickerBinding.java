@@ -20,7 +20,7 @@ import com.evnotra.mindfulness.widget.DrawableCenterTextView;
  * View binding whose root must be a FrameLayout. The title, confirm view, guideline, label and
  * both wheels are all required.
  */
-public final class WheelPickerBinding5 implements ViewBinding {
+public final class HourMinuteWheelPickerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -42,7 +42,7 @@ public final class WheelPickerBinding5 implements ViewBinding {
   @NonNull
   public final SWheelView minuteWheel;
 
-  private WheelPickerBinding5(@NonNull FrameLayout rootLayout, @NonNull TextView titleView,
+  private HourMinuteWheelPickerBinding(@NonNull FrameLayout rootLayout, @NonNull TextView titleView,
       @NonNull DrawableCenterTextView confirmView, @NonNull Guideline guideline,
       @NonNull TextView labelView, @NonNull SWheelView hourWheel, @NonNull SWheelView minuteWheel) {
     this.rootLayout = rootLayout;
@@ -61,12 +61,12 @@ public final class WheelPickerBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static WheelPickerBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static HourMinuteWheelPickerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WheelPickerBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static HourMinuteWheelPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the root itself is returned. Attaching to a null parent
     // throws.
@@ -78,7 +78,7 @@ public final class WheelPickerBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static WheelPickerBinding5 bind(@NonNull View rootView) {
+  public static HourMinuteWheelPickerBinding bind(@NonNull View rootView) {
     int id;
     // Each ID is stored before its lookup. A break leaves the failing ID for the error.
     missingId: {
@@ -121,7 +121,7 @@ public final class WheelPickerBinding5 implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a FrameLayout.
-      return new WheelPickerBinding5((FrameLayout) rootView, titleView, confirmView, guideline,
+      return new HourMinuteWheelPickerBinding((FrameLayout) rootView, titleView, confirmView, guideline,
           labelView, hourWheel, minuteWheel);
     }
     // Turns the first missing ID into its resource name for the message.

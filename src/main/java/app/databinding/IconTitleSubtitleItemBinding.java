@@ -18,7 +18,7 @@ import com.evnotra.mindfulness.R;
  * View binding for R.layout.simple_item_2 with three required children. bind throws if any of them
  * is absent.
  */
-public final class SimpleItemBinding2 implements ViewBinding {
+public final class IconTitleSubtitleItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class SimpleItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private SimpleItemBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+  private IconTitleSubtitleItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
@@ -46,12 +46,12 @@ public final class SimpleItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SimpleItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static IconTitleSubtitleItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SimpleItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IconTitleSubtitleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same pattern as the other view bindings: inflate detached, then add by hand, so bind
     // receives the layout root and not the parent.
@@ -64,7 +64,7 @@ public final class SimpleItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SimpleItemBinding2 bind(@NonNull View rootView) {
+  public static IconTitleSubtitleItemBinding bind(@NonNull View rootView) {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
@@ -90,7 +90,7 @@ public final class SimpleItemBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
-      return new SimpleItemBinding2((ConstraintLayout) rootView, iconImage, titleText,
+      return new IconTitleSubtitleItemBinding((ConstraintLayout) rootView, iconImage, titleText,
           subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

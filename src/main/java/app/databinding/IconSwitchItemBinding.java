@@ -19,7 +19,7 @@ import com.evnotra.mindfulness.widget.ShSwitchView;
  * View binding for R.layout.switch_item_2. The root must be a ConstraintLayout, and all five
  * looked-up views must exist.
  */
-public final class SwitchItemBinding2 implements ViewBinding {
+public final class IconSwitchItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout mRootView;
 
@@ -38,7 +38,7 @@ public final class SwitchItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView descText;
 
-  private SwitchItemBinding2(@NonNull ConstraintLayout rootView,
+  private IconSwitchItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView iconView,
       @NonNull ShSwitchView switchView, @NonNull TextView titleText, @NonNull TextView descText) {
     this.mRootView = rootView;
@@ -56,12 +56,12 @@ public final class SwitchItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SwitchItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static IconSwitchItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SwitchItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IconSwitchItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. When attachToParent is true, parent must be
     // non-null or addView throws.
@@ -73,7 +73,7 @@ public final class SwitchItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SwitchItemBinding2 bind(@NonNull View rootView) {
+  public static IconSwitchItemBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and id is updated before each one, so the exception names the
     // first missing view.
@@ -111,7 +111,7 @@ public final class SwitchItemBinding2 implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new SwitchItemBinding2((ConstraintLayout) rootView, container, iconView, switchView,
+      return new IconSwitchItemBinding((ConstraintLayout) rootView, container, iconView, switchView,
           titleText, descText);
     }
     String missingId = rootView.getResources().getResourceName(id);
