@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.AccountBalanceActivity;
 
 /**
@@ -74,7 +75,7 @@ public abstract class AccountBalanceBinding extends ViewDataBinding {
   public static AccountBalanceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in the other inflate and bind; keep them in step.
-    return ViewDataBinding.inflateInternal(inflater, 2131558428, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.account_balance_activity, root, attachToRoot, component);
   }
 
   /**
@@ -84,7 +85,7 @@ public abstract class AccountBalanceBinding extends ViewDataBinding {
   public static AccountBalanceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent: the view is inflated detached, without layout parameters from a container.
-    return ViewDataBinding.inflateInternal(inflater, 2131558428, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.account_balance_activity, null, false, component);
   }
 
   public static AccountBalanceBinding bind(@NonNull View view) {
@@ -96,6 +97,6 @@ public abstract class AccountBalanceBinding extends ViewDataBinding {
    */
   public static AccountBalanceBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the binding found for this view is of another type.
-    return (AccountBalanceBinding) ViewDataBinding.bind(component, view, 2131558428);
+    return (AccountBalanceBinding) ViewDataBinding.bind(component, view, R.layout.account_balance_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.personal.AccountBalanceActivity;
 
@@ -28,9 +29,9 @@ public class AccountBalanceBindingImpl extends AccountBalanceBinding implements 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(2131363735, 4);
-        viewIdMap.put(2131363873, 5);
-        viewIdMap.put(2131363541, 6);
+        viewIdMap.put(R.id.title_text, 4);
+        viewIdMap.put(R.id.divider, 5);
+        viewIdMap.put(R.id.expense_text, 6);
     }
 
     private long dirtyFlags = -1L;
@@ -166,7 +167,7 @@ public class AccountBalanceBindingImpl extends AccountBalanceBinding implements 
                 String mBalanceGet = mBalance != null ? (String) mBalance.get() : null;
                 // The resource string is the format, and the balance, which may be null, is its
                 // only argument.
-                stringFormatBalance = String.format(this.dateText.getResources().getString(2131886776), mBalanceGet);
+                stringFormatBalance = String.format(this.dateText.getResources().getString(R.string.account_balance_format), mBalanceGet);
             } else {
                 stringFormatBalance = null;
             }

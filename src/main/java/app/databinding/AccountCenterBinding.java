@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.AccountCenterActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -86,13 +87,13 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
   public static AccountCenterBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind method here passes this same layout value. Change them all together.
-    return ViewDataBinding.inflateInternal(inflater, 2131558429, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.account_center_activity, root, attachToRoot, component);
   }
 
   public static AccountCenterBinding inflate(LayoutInflater inflater,
       Object component) {
     // No parent and no attachment, so the root gets no parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558429, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.account_center_activity, null, false, component);
   }
 
   public static AccountCenterBinding bind(@NonNull View view) {
@@ -101,6 +102,6 @@ public abstract class AccountCenterBinding extends ViewDataBinding {
 
   public static AccountCenterBinding bind(View view, Object component) {
     // The result is cast to this type, so the view must belong to the layout used above.
-    return (AccountCenterBinding)ViewDataBinding.bind(component, view, 2131558429);
+    return (AccountCenterBinding)ViewDataBinding.bind(component, view, R.layout.account_center_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.AccountSecurityActivity;
 
 /**
@@ -68,11 +69,11 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // Every inflate and bind overload must use this same layout id so that inflated views can be
     // bound back to this class.
-    return inflateInternal(inflater, 2131558430, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.account_security_activity, root, attachToRoot, component);
   }
 
   public static AccountSecurityBinding inflate(LayoutInflater inflater, Object component) {
-    return inflateInternal(inflater, 2131558430, null, false, component);
+    return inflateInternal(inflater, R.layout.account_security_activity, null, false, component);
   }
 
   public static AccountSecurityBinding bind(@NonNull View view) {
@@ -82,6 +83,6 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
   public static AccountSecurityBinding bind(View view, Object component) {
     // The cast fails with ClassCastException if the view was inflated from a layout tied to
     // another binding class.
-    return (AccountSecurityBinding) ViewDataBinding.bind(component, view, 2131558430);
+    return (AccountSecurityBinding) ViewDataBinding.bind(component, view, R.layout.account_security_activity);
   }
 }

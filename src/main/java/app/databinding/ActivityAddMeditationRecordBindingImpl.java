@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.AddMeditationRecordActivity;
 
 /**
@@ -24,13 +25,13 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
         // Maps view IDs to slots in the bindings array. Slots 5 to 11 hold views that have an ID
         // but no binding expression. Slots 0 to 4 hold the tagged views that are bound.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363735, 5);
-        sViewsWithIds.put(2131362670, 6);
-        sViewsWithIds.put(2131363260, 7);
-        sViewsWithIds.put(2131363366, 8);
-        sViewsWithIds.put(2131362665, 9);
-        sViewsWithIds.put(2131363404, 10);
-        sViewsWithIds.put(2131361990, 11);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.layer_end, 6);
+        sViewsWithIds.put(R.id.subtitle_text_2, 7);
+        sViewsWithIds.put(R.id.duration_text, 8);
+        sViewsWithIds.put(R.id.layer_start, 9);
+        sViewsWithIds.put(R.id.count_text_2, 10);
+        sViewsWithIds.put(R.id.action_button, 11);
     }
 
     private final View.OnClickListener mboundView1;

@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.CommentsDetailsActivity;
 import com.evnotra.mindfulness.widget.trends.CommentsDetailsBottomBar;
 import com.evnotra.mindfulness.widget.trends.TrendsPhotoView;
@@ -130,7 +131,7 @@ public abstract class ActivityCommentsDetailsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload in this class uses this same layout resource id. Changing it
     // in one place but not the others would mix two layouts.
-    return (ActivityCommentsDetailsBinding) ViewDataBinding.inflateInternal(inflater, 2131558945, root, attachToRoot, component);
+    return (ActivityCommentsDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.trends_comment_details_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -141,7 +142,7 @@ public abstract class ActivityCommentsDetailsBinding extends ViewDataBinding {
   public static ActivityCommentsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attached. The caller adds getRoot() to a parent itself.
-    return (ActivityCommentsDetailsBinding) ViewDataBinding.inflateInternal(inflater, 2131558945, null, false, component);
+    return (ActivityCommentsDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.trends_comment_details_activity, null, false, component);
   }
 
   public static ActivityCommentsDetailsBinding bind(@NonNull View view) {
@@ -150,6 +151,6 @@ public abstract class ActivityCommentsDetailsBinding extends ViewDataBinding {
 
   public static ActivityCommentsDetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view passed in must be the root of this same layout.
-    return (ActivityCommentsDetailsBinding) ViewDataBinding.bind(component, view, 2131558945);
+    return (ActivityCommentsDetailsBinding) ViewDataBinding.bind(component, view, R.layout.trends_comment_details_activity);
   }
 }

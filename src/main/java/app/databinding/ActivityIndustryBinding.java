@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.IndustryActivity;
 
 /**
@@ -51,7 +52,7 @@ public abstract class ActivityIndustryBinding extends ViewDataBinding {
   public static ActivityIndustryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout resource id is used by every inflate and bind overload in this class.
-    return (ActivityIndustryBinding) ViewDataBinding.inflateInternal(inflater, 2131558590, root, attachToRoot, component);
+    return (ActivityIndustryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.industry_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +63,7 @@ public abstract class ActivityIndustryBinding extends ViewDataBinding {
   public static ActivityIndustryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Not attached; the caller adds getRoot() to a parent.
-    return (ActivityIndustryBinding) ViewDataBinding.inflateInternal(inflater, 2131558590, null, false, component);
+    return (ActivityIndustryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.industry_activity, null, false, component);
   }
 
   public static ActivityIndustryBinding bind(@NonNull View view) {
@@ -71,6 +72,6 @@ public abstract class ActivityIndustryBinding extends ViewDataBinding {
 
   public static ActivityIndustryBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this same layout.
-    return (ActivityIndustryBinding) ViewDataBinding.bind(component, view, 2131558590);
+    return (ActivityIndustryBinding) ViewDataBinding.bind(component, view, R.layout.industry_activity);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.RegionActivity;
 
 /**
@@ -79,7 +80,7 @@ public abstract class ActivityRegionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here passes this same layout id. If one is changed without
     // the others, they resolve to different bindings.
-    return ViewDataBinding.inflateInternal(inflater, 2131558805, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.region_activity, root, attachToRoot, component);
   }
 
   /**
@@ -87,7 +88,7 @@ public abstract class ActivityRegionBinding extends ViewDataBinding {
    */
   public static ActivityRegionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558805, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.region_activity, null, false, component);
   }
 
   public static ActivityRegionBinding bind(@NonNull View view) {
@@ -100,6 +101,6 @@ public abstract class ActivityRegionBinding extends ViewDataBinding {
   public static ActivityRegionBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is looked up by layout id, so the view must come from this layout. The cast
     // relies on that id mapping to this class.
-    return (ActivityRegionBinding)bind(component, view, 2131558805);
+    return (ActivityRegionBinding)bind(component, view, R.layout.region_activity);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.personal.RegionActivity;
@@ -38,13 +39,13 @@ public class ActivityRegionBindingImpl extends ActivityRegionBinding implements 
     static {
 
         // These views have ids but no expressions. They fill slots 5 to 8 of the array.
-        viewIndexes.put(2131363735, 5);
+        viewIndexes.put(R.id.title_text, 5);
 
-        viewIndexes.put(2131363453, 6);
+        viewIndexes.put(R.id.title_text_15, 6);
 
-        viewIndexes.put(2131363456, 7);
+        viewIndexes.put(R.id.subtitle_text_8, 7);
 
-        viewIndexes.put(2131362984, 8);
+        viewIndexes.put(R.id.recycler, 8);
     }
 
     public ActivityRegionBindingImpl(DataBindingComponent dataBindingComponent, View view) {

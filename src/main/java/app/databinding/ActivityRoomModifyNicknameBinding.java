@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomModifyNicknameActivity;
 
 /**
@@ -70,7 +71,7 @@ public abstract class ActivityRoomModifyNicknameBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id in every overload here. Keep them identical so inflate and bind agree on the
     // class produced.
-    return ViewDataBinding.inflateInternal(inflater, 2131558839, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_modify_nickname_activity, root, attachToRoot, component);
   }
 
   /**
@@ -78,7 +79,7 @@ public abstract class ActivityRoomModifyNicknameBinding extends ViewDataBinding 
    */
   public static ActivityRoomModifyNicknameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558839, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_modify_nickname_activity, null, false, component);
   }
 
   public static ActivityRoomModifyNicknameBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ActivityRoomModifyNicknameBinding extends ViewDataBinding 
       @Nullable Object component) {
     // The view must come from this class's layout. Lookup is by layout id, and the cast depends on
     // that id mapping here.
-    return (ActivityRoomModifyNicknameBinding)bind(component, view, 2131558839);
+    return (ActivityRoomModifyNicknameBinding)bind(component, view, R.layout.room_modify_nickname_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomSelectActivity;
 
 /**
@@ -69,7 +70,7 @@ public abstract class ActivityRoomSelectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here uses this layout id. A mismatch between them would
     // resolve to different bindings.
-    return ViewDataBinding.inflateInternal(inflater, 2131558855, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_select_activity, root, attachToRoot, component);
   }
 
   /**
@@ -77,7 +78,7 @@ public abstract class ActivityRoomSelectBinding extends ViewDataBinding {
    */
   public static ActivityRoomSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558855, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_select_activity, null, false, component);
   }
 
   public static ActivityRoomSelectBinding bind(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class ActivityRoomSelectBinding extends ViewDataBinding {
   public static ActivityRoomSelectBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is looked up by layout id, so the cast holds only for views inflated from this
     // layout.
-    return (ActivityRoomSelectBinding)bind(component, view, 2131558855);
+    return (ActivityRoomSelectBinding)bind(component, view, R.layout.room_select_activity);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.SearchTagActivity;
 
 /**
@@ -71,7 +72,7 @@ public abstract class ActivitySearchTagBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is repeated in every overload. They must stay equal so inflate and bind yield
     // the same class.
-    return ViewDataBinding.inflateInternal(inflater, 2131558931, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.together_search_tag_activity, root, attachToRoot, component);
   }
 
   /**
@@ -79,7 +80,7 @@ public abstract class ActivitySearchTagBinding extends ViewDataBinding {
    */
   public static ActivitySearchTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558931, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.together_search_tag_activity, null, false, component);
   }
 
   public static ActivitySearchTagBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ActivitySearchTagBinding extends ViewDataBinding {
   public static ActivitySearchTagBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is looked up by layout id. The cast holds only for views inflated from this
     // layout.
-    return (ActivitySearchTagBinding)bind(component, view, 2131558931);
+    return (ActivitySearchTagBinding)bind(component, view, R.layout.together_search_tag_activity);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -25,7 +26,7 @@ public class ActivityTogetherSearchBinding extends TogetherSearchMoreResultBindi
         sViewsWithIds = new SparseIntArray();
         // Slot 3 is found by id. Slot 0 is the root and slots 1 and 2 are the tagged back image
         // and empty view, 4 slots in all.
-        sViewsWithIds.put(2131362967, 3);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     @NonNull

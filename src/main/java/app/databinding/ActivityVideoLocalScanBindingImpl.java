@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -20,9 +21,9 @@ public class ActivityVideoLocalScanBindingImpl extends ActivityVideoLocalScanBin
         // Keys are view ids and values are slots in the bindings array. Slots 0 (root) and 1
         // (ivBack) have no entry here, and their tags are cleared after mapping.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363735, 2);
-        sViewsWithIds.put(2131362967, 3);
-        sViewsWithIds.put(2131363359, 4);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.scan_hint_text, 4);
     }
     // views
     @NonNull

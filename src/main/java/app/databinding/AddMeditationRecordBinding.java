@@ -14,6 +14,7 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.AddMeditationRecordActivity;
 
 /**
@@ -70,19 +71,19 @@ public abstract class AddMeditationRecordBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The same layout id is used by both inflateView overloads. All three must match, or bind
         // and inflate would disagree about the layout.
-        return (AddMeditationRecordBinding)bind(component, view, 2131558433);
+        return (AddMeditationRecordBinding)bind(component, view, R.layout.add_meditation_record_activity);
     }
 
     public static AddMeditationRecordBinding inflateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (AddMeditationRecordBinding)inflateInternal(inflater, 2131558433, root, attachToRoot, component);
+        return (AddMeditationRecordBinding)inflateInternal(inflater, R.layout.add_meditation_record_activity, root, attachToRoot, component);
     }
 
     public static AddMeditationRecordBinding inflateView(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root's layout_ attributes are not resolved against a container, and
         // nothing is attached.
-        return (AddMeditationRecordBinding)inflateInternal(inflater, 2131558433, null, false, component);
+        return (AddMeditationRecordBinding)inflateInternal(inflater, R.layout.add_meditation_record_activity, null, false, component);
     }
 
     public static AddMeditationRecordBinding bind(@NonNull View view) {

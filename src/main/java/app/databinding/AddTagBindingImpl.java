@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.together.AddTagActivity;
 import com.evnotra.mindfulness.widget.tag.TrendsTagView;
@@ -29,12 +30,12 @@ public class AddTagBindingImpl extends AddTagBinding implements OnClickListener.
 
     static {
         // Six views are looked up by ID into slots 3 to 8 of the 9-slot bindings array.
-        viewsWithIds.put(2131363735, 3);
-        viewsWithIds.put(2131363873, 4);
-        viewsWithIds.put(2131363066, 5);
-        viewsWithIds.put(2131361884, 6);
-        viewsWithIds.put(2131362920, 7);
-        viewsWithIds.put(2131362922, 8);
+        viewsWithIds.put(R.id.title_text, 3);
+        viewsWithIds.put(R.id.divider, 4);
+        viewsWithIds.put(R.id.space, 5);
+        viewsWithIds.put(R.id.tag_view_a, 6);
+        viewsWithIds.put(R.id.tag_view_b, 7);
+        viewsWithIds.put(R.id.tag_view_c, 8);
     }
 
     public AddTagBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -97,7 +97,7 @@ public final class AlarmBellRingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached so bind can run on it directly. When attachToParent
     // is true it is added afterwards, so parent must then be non-null.
-    View root = inflater.inflate(2131558437, parent, false);
+    View root = inflater.inflate(R.layout.alarm_bell_ring, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -138,7 +138,7 @@ public final class AlarmClockEditActivityBinding implements ViewBinding {
     // Attach is always false here, so the call returns the layout's own root rather than parent.
     // Adding it afterwards still hands bind that root. This layout number must match the ids bind
     // looks up.
-    View root = inflater.inflate(2131558440, parent, false);
+    View root = inflater.inflate(R.layout.energy_alarm_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class AlarmConfigBinding implements ViewBinding {
     // The view is inflated with attachToRoot false, so the parent only supplies layout params and
     // the view is attached below. When attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(2131558444, parent, false);
+    View root = inflater.inflate(R.layout.alarm_config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,18 +27,18 @@ public abstract class AlarmSettingsAddItemBinding extends ViewDataBinding {
     public static AlarmSettingsAddItemBinding bindInternal(View view, Object component) {
         // The same layout id is used by every bind and inflate path here. If it changes, all of
         // them must change together.
-        return (AlarmSettingsAddItemBinding) ViewDataBinding.bind(component, view, 2131558452);
+        return (AlarmSettingsAddItemBinding) ViewDataBinding.bind(component, view, R.layout.alarm_settings_add_item);
     }
 
     public static AlarmSettingsAddItemBinding inflateInternal(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (AlarmSettingsAddItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558452, parent, attachToParent, component);
+        return (AlarmSettingsAddItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.alarm_settings_add_item, parent, attachToParent, component);
     }
 
     /**
      * Without a parent there is nothing to attach to, so attach is always false.
      */
     public static AlarmSettingsAddItemBinding inflateInternalNoParent(LayoutInflater inflater, Object component) {
-        return (AlarmSettingsAddItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558452, null, false, component);
+        return (AlarmSettingsAddItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.alarm_settings_add_item, null, false, component);
     }
 
     /**

@@ -109,7 +109,7 @@ public final class AlarmSettingsBinding implements ViewBinding {
     public static AlarmSettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching so that bind sees the layout's own root. When z is true,
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(2131558441, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.alarm_settings, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -78,7 +78,7 @@ public final class ApplyItemBinding implements ViewBinding {
     public static ApplyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated detached and added to parent at most once. attachToParent
         // true requires a non-null parent.
-        View root = inflater.inflate(2131558734, parent, false);
+        View root = inflater.inflate(R.layout.rounded_item_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

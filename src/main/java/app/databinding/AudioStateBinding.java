@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,13 +20,13 @@ public class AudioStateBinding extends AudioPlayerBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Seven id-only views at slots 3 to 9. mapBindings gets a size of 10, so index 9 fits.
-        sViewsWithIds.put(2131363890, 3);
-        sViewsWithIds.put(2131362544, 4);
-        sViewsWithIds.put(2131362360, 5);
-        sViewsWithIds.put(2131362563, 6);
-        sViewsWithIds.put(2131362615, 7);
-        sViewsWithIds.put(2131362628, 8);
-        sViewsWithIds.put(2131361944, 9);
+        sViewsWithIds.put(R.id.overlay_view, 3);
+        sViewsWithIds.put(R.id.cover_image, 4);
+        sViewsWithIds.put(R.id.container_6, 5);
+        sViewsWithIds.put(R.id.share_button, 6);
+        sViewsWithIds.put(R.id.favorite_button, 7);
+        sViewsWithIds.put(R.id.more_button, 8);
+        sViewsWithIds.put(R.id.control_barrier, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.util.Tools;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -100,7 +101,7 @@ public class AvatarImageBindingImpl extends RoundedImageBinding {
             RoundedImageView roundedImage = this.imageView;
             // The placeholder is resolved from the image view's context on every rebind.
             ViewBindingAdapters.loadImageWithPlaceholder(roundedImage,
-                    thumbnailUrl, AppCompatResources.getDrawable(roundedImage.getContext(), 2131231688));
+                    thumbnailUrl, AppCompatResources.getDrawable(roundedImage.getContext(), R.drawable.ic_image_placeholder));
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.BirthdayActivity;
 
 /**
@@ -72,14 +73,14 @@ public abstract class BirthdayActivityBinding extends ViewDataBinding {
   public static BirthdayActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload must pass this same layout id.
-    return ViewDataBinding.inflateInternal(inflater, 2131558467, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.birthday_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static BirthdayActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root is neither attached nor given parent-derived layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558467, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.birthday_activity, null, false, component);
   }
 
   public static BirthdayActivityBinding bind(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class BirthdayActivityBinding extends ViewDataBinding {
    * Wraps a view that is already inflated. The component may be null.
    */
   public static BirthdayActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (BirthdayActivityBinding)ViewDataBinding.bind(component, view, 2131558467);
+    return (BirthdayActivityBinding)ViewDataBinding.bind(component, view, R.layout.birthday_activity);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evnotra.mindfulness.BR;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 public class BirthdayActivityBindingImpl extends BirthdayActivityBinding implements OnClickListener.Listener {
@@ -19,9 +20,9 @@ public class BirthdayActivityBindingImpl extends BirthdayActivityBinding impleme
      */
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(2131363735, 7);
-        VIEW_ID_MAP.put(2131363762, 8);
-        VIEW_ID_MAP.put(2131363878, 9);
+        VIEW_ID_MAP.put(R.id.title_text, 7);
+        VIEW_ID_MAP.put(R.id.cancel_button, 8);
+        VIEW_ID_MAP.put(R.id.divider_view, 9);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class ButtonFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the view manually. A null parent with attachToParent true
     // throws NullPointerException.
-    View root = inflater.inflate(2131558739, parent, false);
+    View root = inflater.inflate(R.layout.button_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +81,7 @@ public final class ButtonFrameBinding implements ViewBinding {
     // Holds the ID being looked up, so the error names the view that is missing.
     int id;
     missingId: {
-      id = 2131361985;
+      id = R.id.button_submit;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -91,25 +92,25 @@ public final class ButtonFrameBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131362351;
+      id = R.id.frame_layout_3;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362547;
+      id = R.id.image_view_4;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363444;
+      id = R.id.title_view_7;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

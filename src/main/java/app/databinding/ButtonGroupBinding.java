@@ -64,7 +64,7 @@ public final class ButtonGroupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the layout root itself, not the
         // parent. Attaching is done by hand below.
-        View root = inflater.inflate(2131558736, parent, false);
+        View root = inflater.inflate(R.layout.button_group, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -70,7 +70,7 @@ public final class ButtonOverlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. If it were, it would return the parent instead of the
     // new view, and bind would search the wrong tree. Attaching is done by hand below.
-    View root = inflater.inflate(2131558997, parent, false);
+    View root = inflater.inflate(R.layout.button_overlay, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -19,25 +20,25 @@ public class CameraSettingsBinding extends MeditationCameraSettingsBinding imple
         ITEM_KEYS_SPARSE_ARRAY = new android.util.SparseIntArray();
         // Slots 7 to 25 of the bindings array are located by id through this table. Slots 0 to 6
         // come from view tags.
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362117, 7);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363271, 8);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362129, 9);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363035, 10);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362571, 11);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363272, 12);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363375, 13);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362637, 14);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362538, 15);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363742, 16);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362533, 17);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363376, 18);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363795, 19);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362073, 20);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363469, 21);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363034, 22);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131362070, 23);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363467, 24);
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363033, 25);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.layout_meditate_time, 7);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_camera_permission, 8);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.layout_stickers, 9);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.switch_second_track, 10);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.icon_stickers, 11);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_first_track, 12);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_second_track, 13);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_sticker_title, 14);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.icon_second_track, 15);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_summary, 16);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.icon_first_track, 17);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_music_player, 18);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_title, 19);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.layout_second_track, 20);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_duration, 21);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.switch_first_track, 22);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.layout_first_track, 23);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.text_meditate_time, 24);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.switch_camera_permission, 25);
     }
     // views
     @NonNull

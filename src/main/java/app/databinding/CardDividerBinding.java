@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,13 +42,13 @@ public final class CardDividerBinding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = 2131362095;
+      id = R.id.container_3;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363890;
+      id = R.id.overlay_view;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

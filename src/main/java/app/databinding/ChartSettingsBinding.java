@@ -110,7 +110,7 @@ public final class ChartSettingsBinding implements ViewBinding {
   @NonNull
   public static ChartSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558952, parent, false);
+    View root = inflater.inflate(R.layout.chart_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

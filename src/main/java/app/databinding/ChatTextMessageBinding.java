@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.NewChatRecord;
 import com.evnotra.mindfulness.ui.room.entity.Quote;
@@ -28,9 +29,9 @@ public class ChatTextMessageBinding extends ChatItemBinding {
   
   static {
     // These ids put views into slots 4 to 6, which are found by id; slots 0 to 3 are found by tag.
-    sViewsWithIds.put(2131362096, 4);
-    sViewsWithIds.put(2131363667, 5);
-    sViewsWithIds.put(2131362606, 6);
+    sViewsWithIds.put(R.id.root_layout_3, 4);
+    sViewsWithIds.put(R.id.time_view_2, 5);
+    sViewsWithIds.put(R.id.avatar_view_2, 6);
   }
   
   /**

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 
 
 /**
@@ -65,7 +66,7 @@ public final class CircleAvatarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the binding's root is the layout itself. It is added to parent only
     // on request, and a null parent then fails in addView.
-    View root = inflater.inflate(2131558672, parent, false);
+    View root = inflater.inflate(R.layout.circle_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,35 +79,35 @@ public final class CircleAvatarBinding implements ViewBinding {
     missingId: {
       // Lookup order differs from constructor order. The divider is found first but passed fifth,
       // so edits must match arguments by name.
-      id = 2131362502;
+      id = R.id.divider_view_3;
       // Kept as a plain View with no cast, so any view class under this id is accepted.
-      View dividerView = ViewBindings.findChildViewById(rootView, 2131362502);
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.divider_view_3);
       if (dividerView == null) {
         break missingId;
       }
 
       // Same id as avatarImage in ProfileHeaderBinding. The lookup is limited to this root, so the
       // two layouts do not interfere.
-      id = 2131362514;
-      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362514);
+      id = R.id.filter_image;
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.filter_image);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362601;
-      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362601);
+      id = R.id.icon_view;
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_view);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363503;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, 2131363503);
+      id = R.id.detail_text;
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_text);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131363504;
-      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131363504);
+      id = R.id.info_text17;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.info_text17);
       if (nameText == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -20,8 +21,8 @@ public class CircleDetailsActivityBindingImpl extends CircleDetailsActivityBindi
     static {
         // These two views carry no binding tag, so they are found by raw id. They fill slots 2 and
         // 3 of the four-slot bindings array, after the root (slot 0) and the image (slot 1).
-        sViewsWithIds.put(2131363735, 2);
-        sViewsWithIds.put(2131362967, 3);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     private final ConstraintLayout rootView;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -59,7 +60,7 @@ public abstract class CircleDetailsBinding extends ViewDataBinding {
   public static CircleDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in the other inflate and bind; keep them in step.
-    return ViewDataBinding.inflateInternal(inflater, 2131558484, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.circle_details_member_item, root, attachToRoot, component);
   }
 
   /**
@@ -68,7 +69,7 @@ public abstract class CircleDetailsBinding extends ViewDataBinding {
   @NonNull
   public static CircleDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558484, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.circle_details_member_item, null, false, component);
   }
 
   public static CircleDetailsBinding bind(@NonNull View view) {
@@ -80,6 +81,6 @@ public abstract class CircleDetailsBinding extends ViewDataBinding {
    */
   public static CircleDetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the binding found for this view is of another type.
-    return (CircleDetailsBinding) ViewDataBinding.bind(component, view, 2131558484);
+    return (CircleDetailsBinding) ViewDataBinding.bind(component, view, R.layout.circle_details_member_item);
   }
 }

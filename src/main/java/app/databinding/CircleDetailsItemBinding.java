@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -56,12 +57,12 @@ public abstract class CircleDetailsItemBinding extends ViewDataBinding {
   public static CircleDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The same layout id must appear in every inflate and bind overload, or the cast can fail.
-    return (CircleDetailsItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558483, null, false, component);
+    return (CircleDetailsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_details_header_item, null, false, component);
   }
 
   public static CircleDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CircleDetailsItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558483, root, attachToRoot, component);
+    return (CircleDetailsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_details_header_item, root, attachToRoot, component);
   }
 
   public static CircleDetailsItemBinding bind(@NonNull View view) {
@@ -70,6 +71,6 @@ public abstract class CircleDetailsItemBinding extends ViewDataBinding {
 
   public static CircleDetailsItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binding fails unless the view was inflated from this layout.
-    return (CircleDetailsItemBinding) ViewDataBinding.bind(component, view, 2131558483);
+    return (CircleDetailsItemBinding) ViewDataBinding.bind(component, view, R.layout.circle_details_header_item);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 
 /**
@@ -60,13 +61,13 @@ public abstract class CircleDetailsTitleItemBinding extends ViewDataBinding {
 
   public static CircleDetailsTitleItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (CircleDetailsTitleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558485, root, attachToRoot, component);
+    return (CircleDetailsTitleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_details_title_item, root, attachToRoot, component);
   }
 
   public static CircleDetailsTitleItemBinding inflate(LayoutInflater inflater,
       Object component) {
     // Always inflates detached, with no parent.
-    return (CircleDetailsTitleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558485, null, false, component);
+    return (CircleDetailsTitleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_details_title_item, null, false, component);
   }
 
   public static CircleDetailsTitleItemBinding bind(@NonNull View view) {
@@ -74,6 +75,6 @@ public abstract class CircleDetailsTitleItemBinding extends ViewDataBinding {
   }
 
   public static CircleDetailsTitleItemBinding bind(View view, Object component) {
-    return (CircleDetailsTitleItemBinding) ViewDataBinding.bind(component, view, 2131558485);
+    return (CircleDetailsTitleItemBinding) ViewDataBinding.bind(component, view, R.layout.circle_details_title_item);
   }
 }

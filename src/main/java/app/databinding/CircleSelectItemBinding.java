@@ -11,6 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.CircleSelectState;
 
 /**
@@ -42,7 +43,7 @@ public abstract class CircleSelectItemBinding extends ViewDataBinding {
   }
 
   public static CircleSelectItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CircleSelectItemBinding)ViewDataBinding.bind(component, view, 2131558487);
+    return (CircleSelectItemBinding)ViewDataBinding.bind(component, view, R.layout.circle_select_item);
   }
 
   @NonNull
@@ -57,7 +58,7 @@ public abstract class CircleSelectItemBinding extends ViewDataBinding {
   @NonNull
   public static CircleSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CircleSelectItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558487, null, false, component);
+    return (CircleSelectItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_select_item, null, false, component);
   }
 
   @NonNull
@@ -69,6 +70,6 @@ public abstract class CircleSelectItemBinding extends ViewDataBinding {
   @NonNull
   public static CircleSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (CircleSelectItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558487, parent, attachToParent, component);
+    return (CircleSelectItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_select_item, parent, attachToParent, component);
   }
 }

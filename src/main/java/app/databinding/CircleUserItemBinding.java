@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.CircleDetailsAdapter;
 import com.evnotra.mindfulness.ui.together.entity.CircleUserEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -130,7 +131,7 @@ public class CircleUserItemBinding extends CircleDetailsBinding {
         }
 
         if (dirtyFlags_1 != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatarImage, user1Avatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), 2131231359));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatarImage, user1Avatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_avatar_default));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userUsername);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, user1Label);
             // the label stays visible unless it is an empty string

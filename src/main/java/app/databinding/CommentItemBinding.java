@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.entity.CommentEntity;
 import com.evnotra.mindfulness.widget.ClickSpanTextView;
 import com.evnotra.mindfulness.widget.trends.TrendsCommentReplyView;
@@ -100,13 +101,13 @@ public abstract class CommentItemBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // Inflates the comment layout and returns the binding the library created for it.
     // attachToParent true requires a parent.
-    return ViewDataBinding.<CommentItemBinding>inflateInternal(inflater, 2131558949, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<CommentItemBinding>inflateInternal(inflater, R.layout.trends_details_comments_item, parent, attachToParent, bindingComponent);
   }
 
   @NonNull
   public static CommentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<CommentItemBinding>inflateInternal(inflater, 2131558949, null, false, bindingComponent);
+    return ViewDataBinding.<CommentItemBinding>inflateInternal(inflater, R.layout.trends_details_comments_item, null, false, bindingComponent);
   }
 
   @NonNull
@@ -117,6 +118,6 @@ public abstract class CommentItemBinding extends ViewDataBinding {
   @NonNull
   public static CommentItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must come from the comment layout, since the layout id selects the binding class.
-    return (CommentItemBinding)bind(bindingComponent, view, 2131558949);
+    return (CommentItemBinding)bind(bindingComponent, view, R.layout.trends_details_comments_item);
   }
 }

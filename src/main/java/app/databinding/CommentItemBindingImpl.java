@@ -187,14 +187,14 @@ public class CommentItemBindingImpl extends CommentItemBinding {
                 // The default text is taken from textMore's resources, so it follows that view's
                 // configuration.
                 praiseText = (showDefaultText) ? (
-                    this.textMore.getResources().getString(2131887400)
+                    this.textMore.getResources().getString(R.string.comment_praise)
                     ) : (commentPraiseNum);
         }
 
     if ((dirtyFlags & 0x3L) != 0) {
 
         // The placeholder is resolved from the avatar view's context on every bind.
-        ViewBindingAdapters.loadImageWithPlaceholder(this.avatarImage, commentAvatar, AppCompatResources.getDrawable(this.avatarImage.getContext(), 2131231359));
+        ViewBindingAdapters.loadImageWithPlaceholder(this.avatarImage, commentAvatar, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_avatar_default));
         TextViewBindingAdapter.setText(this.textLike, commentNickname);
         TextViewBindingAdapter.setText(this.textMore, praiseText);
         // Selection follows the praised flag, and is false when comment is null.

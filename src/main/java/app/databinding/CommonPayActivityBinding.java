@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.common.CommonPayActivity;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
@@ -32,11 +33,11 @@ public class CommonPayActivityBinding extends CommonPayBinding implements OnClic
         // Ids listed here land in binding slots 11–15. Slots 0–10 are the views whose tags the
         // constructor clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363735, 11);
-        sViewsWithIds.put(2131363873, 12);
-        sViewsWithIds.put(2131363542, 13);
-        sViewsWithIds.put(2131362081, 14);
-        sViewsWithIds.put(2131363894, 15);
+        sViewsWithIds.put(R.id.title_text, 11);
+        sViewsWithIds.put(R.id.divider, 12);
+        sViewsWithIds.put(R.id.sixth_text_view, 13);
+        sViewsWithIds.put(R.id.root_layout_2, 14);
+        sViewsWithIds.put(R.id.bottom_divider_2, 15);
     }
 
     @Nullable

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
@@ -79,61 +80,61 @@ public final class ConstraintGroupBinding implements ViewBinding {
     // the return means all ten views were found.
     missingId: {
       // This ConstraintLayout is a child looked up by ID, not the root.
-      id = 2131362128;
+      id = R.id.layout_4;
       ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362402;
+      id = R.id.group_3;
       Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131363052;
+      id = R.id.space_start;
       Space spaceStart = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceStart == null) {
         break missingId;
       }
 
-      id = 2131363053;
+      id = R.id.space_end;
       Space spaceEnd = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
-      id = 2131363148;
+      id = R.id.view_top;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = 2131363453;
+      id = R.id.title_text_15;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363490;
+      id = R.id.subtitle_view_4;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363564;
+      id = R.id.value_view;
       TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = 2131363695;
+      id = R.id.footer_text_2;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public final class ContentLayoutBinding implements ViewBinding {
   public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the returned view is the new root rather than the parent.
-    View root = inflater.inflate(2131558648, parent, false);
+    View root = inflater.inflate(R.layout.content_layout, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);
@@ -112,69 +113,69 @@ public final class ContentLayoutBinding implements ViewBinding {
     missingId: {
       // Each child must also have the expected type; a different view type fails the cast with
       // ClassCastException.
-      View dividerView = ViewBindings.findChildViewById(rootView, 2131361957);
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.divider_view_2);
       if (dividerView == null) {
-        id = 2131361957;
+        id = R.id.divider_view_2;
         break missingId;
       }
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362080);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
-        id = 2131362080;
+        id = R.id.content_layout;
         break missingId;
       }
-      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362496);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.left_image);
       if (leftImage == null) {
-        id = 2131362496;
+        id = R.id.left_image;
         break missingId;
       }
-      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362512);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottom_image);
       if (rightImage == null) {
-        id = 2131362512;
+        id = R.id.bottom_image;
         break missingId;
       }
-      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, 2131363056);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.top_space);
       if (topSpace == null) {
-        id = 2131363056;
+        id = R.id.top_space;
         break missingId;
       }
-      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, 2131363126);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.bottom_space_3);
       if (bottomSpace == null) {
-        id = 2131363126;
+        id = R.id.bottom_space_3;
         break missingId;
       }
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363305);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_8);
       if (titleText == null) {
-        id = 2131363305;
+        id = R.id.title_text_8;
         break missingId;
       }
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363310);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_4);
       if (subtitleText == null) {
-        id = 2131363310;
+        id = R.id.subtitle_text_4;
         break missingId;
       }
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363463);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text);
       if (valueText == null) {
-        id = 2131363463;
+        id = R.id.value_text;
         break missingId;
       }
-      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, 2131363535);
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, R.id.unit_text_3);
       if (unitText == null) {
-        id = 2131363535;
+        id = R.id.unit_text_3;
         break missingId;
       }
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363577);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint_text_4);
       if (hintText == null) {
-        id = 2131363577;
+        id = R.id.hint_text_4;
         break missingId;
       }
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131363701);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_image);
       if (footerText == null) {
-        id = 2131363701;
+        id = R.id.play_image;
         break missingId;
       }
-      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (badgeText == null) {
-        id = 2131363735;
+        id = R.id.title_text;
         break missingId;
       }
       // The root must be a ConstraintLayout, or this cast throws.

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
 public class CourseItemBindingImpl extends HomeMeditationRecItemBinding  {
@@ -18,7 +19,7 @@ public class CourseItemBindingImpl extends HomeMeditationRecItemBinding  {
     private static final SparseIntArray IDS_SPARSE;
     static {
         IDS_SPARSE = new SparseIntArray();
-        IDS_SPARSE.put(2131362560, 4);
+        IDS_SPARSE.put(R.id.badge_view, 4);
     }
 
     private final ConstraintLayout mRootView;
@@ -141,7 +142,7 @@ public class CourseItemBindingImpl extends HomeMeditationRecItemBinding  {
         // Views are touched only when the item changed or a full refresh was requested.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.loadCircleImage(this.filterView, itemCover, ViewDataBinding.getColorFromResource(filterView, 2131099719));
+            ViewBindingAdapters.loadCircleImage(this.filterView, itemCover, ViewDataBinding.getColorFromResource(filterView, R.color.image_placeholder));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTip);
             // itemTipEmpty is true when the tip is not empty. An empty "" tip hides the title,
             // while "Calm" or a null tip leaves it visible.

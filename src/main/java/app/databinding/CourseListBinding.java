@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class CourseListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below, and a non-null parent is
     // required when attachToParent is true.
-    View root = inflater.inflate(2131558498, parent, false);
+    View root = inflater.inflate(R.layout.course_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +75,31 @@ public final class CourseListBinding implements ViewBinding {
   public static CourseListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362967;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363316;
+      id = R.id.title_view_4;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363319;
+      id = R.id.subtitle_view_3;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363476;
+      id = R.id.duration_view;
       TextView durationView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.divider;
       // No cast here, so the divider may be any View type.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

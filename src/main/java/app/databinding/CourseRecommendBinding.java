@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity;
 
 /**
@@ -67,7 +68,7 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
         // Every inflate and bind path uses the same layout number, so each one yields a binding
         // for the same layout. The cast throws ClassCastException if that binding is not a
         // CourseRecommendBinding.
-        return ((CourseRecommendBinding) inflateInternal(inflater, 2131558816, root, attachToRoot, component));
+        return ((CourseRecommendBinding) inflateInternal(inflater, R.layout.room_course_recommend_item, root, attachToRoot, component));
     }
 
     @NonNull
@@ -77,7 +78,7 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
 
     public static CourseRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, and the view is not attached.
-        return ((CourseRecommendBinding) inflateInternal(inflater, 2131558816, null, false, component));
+        return ((CourseRecommendBinding) inflateInternal(inflater, R.layout.room_course_recommend_item, null, false, component));
     }
 
     public static CourseRecommendBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class CourseRecommendBinding extends ViewDataBinding {
     }
 
     public static CourseRecommendBinding bind(@NonNull View view, @Nullable Object component) {
-        return ((CourseRecommendBinding) ViewDataBinding.bind(component, view, 2131558816));
+        return ((CourseRecommendBinding) ViewDataBinding.bind(component, view, R.layout.room_course_recommend_item));
     }
 }

@@ -178,7 +178,7 @@ public class CourseRecommendItemBinding extends CourseRecommendBinding {
             }
             // read recommend.describe.isEmpty()
             boolean recommendDescribeIsEmpty = recommendDescribe != null ? recommendDescribe.isEmpty() : false;
-            coverImageDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), recommendCourseTypeEquals1 ? 2131231373 : 2131231239);
+            coverImageDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), recommendCourseTypeEquals1 ? R.drawable.ic_course_type_audio : R.drawable.ic_course_type_video);
             // read !recommend.describe.isEmpty()
             recommendDescribeIsEmptyNot = !recommendDescribeIsEmpty;
         }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.CourseRecommendListActivity;
 
 /**
@@ -75,15 +76,15 @@ public abstract class CourseRecommendListBinding extends ViewDataBinding {
     public static CourseRecommendListBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach, @Nullable Object component) {
         // The cast holds only while this layout resource maps to this binding type. Otherwise it
         // throws ClassCastException.
-        return (CourseRecommendListBinding) ViewDataBinding.inflateInternal(inflater, 2131558817, parent, attach, component);
+        return (CourseRecommendListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_course_recommend_list_activity, parent, attach, component);
     }
 
     @NonNull
     public static CourseRecommendListBinding inflateStandalone(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CourseRecommendListBinding) ViewDataBinding.inflateInternal(inflater, 2131558817, null, false, component);
+        return (CourseRecommendListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_course_recommend_list_activity, null, false, component);
     }
 
     public static CourseRecommendListBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (CourseRecommendListBinding) ViewDataBinding.bind(component, view, 2131558817);
+        return (CourseRecommendListBinding) ViewDataBinding.bind(component, view, R.layout.room_course_recommend_list_activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class CourseRecommendListFooterBinding implements ViewBinding {
   public static CourseRecommendListFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent with attachToParent set to true fails at addView with NullPointerException.
-    View root = inflater.inflate(2131558815, parent, false);
+    View root = inflater.inflate(R.layout.single_text_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +57,7 @@ public final class CourseRecommendListFooterBinding implements ViewBinding {
     // With only one view there is one possible missing id, so the error always names this
     // TextView.
     missingId: {
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

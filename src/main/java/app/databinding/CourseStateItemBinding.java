@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.MeditationCourseAdapter;
 
 /**
@@ -58,12 +59,12 @@ public abstract class CourseStateItemBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if this layout id yields this binding class. All inflate and bind paths
     // use the same id.
-    return (CourseStateItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558654, root, attachToRoot, component);
+    return (CourseStateItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_item, root, attachToRoot, component);
   }
 
   public static CourseStateItemBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (CourseStateItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558654, null, false, component);
+    return (CourseStateItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_course_item, null, false, component);
   }
 
   public static CourseStateItemBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class CourseStateItemBinding extends ViewDataBinding {
 
   public static CourseStateItemBinding bind(View view, Object component) {
     // Binds an already inflated view, which must come from this same layout.
-    return (CourseStateItemBinding)ViewDataBinding.bind(component, view, 2131558654);
+    return (CourseStateItemBinding)ViewDataBinding.bind(component, view, R.layout.meditation_course_item);
   }
 }

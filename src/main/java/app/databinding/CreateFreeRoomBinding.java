@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.CreateFreeRoomActivity;
 
 /**
@@ -63,7 +64,7 @@ public abstract class CreateFreeRoomBinding extends ViewDataBinding {
    */
   public static CreateFreeRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CreateFreeRoomBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d0066, root,
+    return (CreateFreeRoomBinding) ViewDataBinding.inflateInternal(inflater, R.layout.create_free_room_activity, root,
         attachToRoot, component);
   }
 
@@ -78,7 +79,7 @@ public abstract class CreateFreeRoomBinding extends ViewDataBinding {
    */
   public static CreateFreeRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CreateFreeRoomBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d0066, null,
+    return (CreateFreeRoomBinding) ViewDataBinding.inflateInternal(inflater, R.layout.create_free_room_activity, null,
         false, component);
   }
 
@@ -87,6 +88,6 @@ public abstract class CreateFreeRoomBinding extends ViewDataBinding {
   }
 
   public static CreateFreeRoomBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CreateFreeRoomBinding) ViewDataBinding.bind(component, view, 0x7f0d0066);
+    return (CreateFreeRoomBinding) ViewDataBinding.bind(component, view, R.layout.create_free_room_activity);
   }
 }

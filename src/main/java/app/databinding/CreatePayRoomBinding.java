@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.CreatePayRoomActivity;
 
 /**
@@ -116,7 +117,7 @@ public abstract class CreatePayRoomBinding extends ViewDataBinding {
   public static CreatePayRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in the other inflate and bind; keep them in step.
-    return ViewDataBinding.inflateInternal(inflater, 2131558503, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.create_pay_room_activity, root, attachToRoot, component);
   }
 
   /**
@@ -125,7 +126,7 @@ public abstract class CreatePayRoomBinding extends ViewDataBinding {
   @NonNull
   public static CreatePayRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558503, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.create_pay_room_activity, null, false, component);
   }
 
   public static CreatePayRoomBinding bind(@NonNull View view) {
@@ -137,6 +138,6 @@ public abstract class CreatePayRoomBinding extends ViewDataBinding {
    */
   public static CreatePayRoomBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the binding found for this view is of another type.
-    return (CreatePayRoomBinding) ViewDataBinding.bind(component, view, 2131558503);
+    return (CreatePayRoomBinding) ViewDataBinding.bind(component, view, R.layout.create_pay_room_activity);
   }
 }

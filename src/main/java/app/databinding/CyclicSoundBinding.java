@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class CyclicSoundBinding extends PromptToneBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362544, 5);
+        sViewsWithIds.put(R.id.cover_image, 5);
     }
 
     private final ConstraintLayout rootLayout;
@@ -158,8 +159,8 @@ public class CyclicSoundBinding extends PromptToneBinding  {
 
                 // Both strings are formatted even when config is null, with a null interval and a
                 // ring number of 0.
-                titleTextAndroidStringGuideOptionTime = titleText.getResources().getString(2131886433, configIntervalTime);
-                subtitleTextAndroidStringGuideCyclicSoundInfo = subtitleText.getResources().getString(2131887573, configRingNum);
+                titleTextAndroidStringGuideOptionTime = titleText.getResources().getString(R.string.guide_option_interval_time, configIntervalTime);
+                subtitleTextAndroidStringGuideCyclicSoundInfo = subtitleText.getResources().getString(R.string.prompt_tone_count_format, configRingNum);
 
             // 0x6: the tone name changes only with the tone or a full rebind.
             if ((dirtyFlags & 0x6L) != 0) {

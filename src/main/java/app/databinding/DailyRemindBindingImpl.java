@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.personal.DailyRemindActivity;
 
@@ -26,13 +27,13 @@ public class DailyRemindBindingImpl extends DailyRemindBinding implements OnClic
         // Maps view ids to slots in the bindings array. Slots 0 to 2 hold the root, icon and input
         // views instead.
         sViewIdMap = new android.util.SparseIntArray();
-        sViewIdMap.put(2131363735, 3);
-        sViewIdMap.put(2131362134, 4);
-        sViewIdMap.put(2131363522, 5);
-        sViewIdMap.put(2131363038, 6);
-        sViewIdMap.put(2131363957, 7);
-        sViewIdMap.put(2131363959, 8);
-        sViewIdMap.put(2131363302, 9);
+        sViewIdMap.put(R.id.title_text, 3);
+        sViewIdMap.put(R.id.container_4, 4);
+        sViewIdMap.put(R.id.tv_time, 5);
+        sViewIdMap.put(R.id.ssv, 6);
+        sViewIdMap.put(R.id.hour_ones_wheel, 7);
+        sViewIdMap.put(R.id.center_wheel, 8);
+        sViewIdMap.put(R.id.content_text, 9);
     }
 
     @NonNull

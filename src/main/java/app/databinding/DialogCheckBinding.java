@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public final class DialogCheckBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching makes inflate return the layout root itself. Attaching here
         // would return the parent, and bind would then search the wrong view.
-        View root = inflater.inflate(2131558982, parent, false);
+        View root = inflater.inflate(R.layout.dialog_check, parent, false);
         // attachToParent true needs a non-null parent, otherwise addView is called on null and
         // throws NullPointerException.
         if (attachToParent) {
@@ -109,67 +110,67 @@ public final class DialogCheckBinding implements ViewBinding {
         missingId: {
             // The order of these lookups decides which view is named when several are missing.
             // Nothing after the first miss is checked.
-            id = 2131361973;
+            id = R.id.button;
             Button buttonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonConfirm == null) {
                 break missingId;
             }
 
-            id = 2131362013;
+            id = R.id.agree_check_box;
             CheckBox checkOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkOption == null) {
                 break missingId;
             }
 
-            id = 2131362130;
+            id = R.id.layout_body;
             ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBody == null) {
                 break missingId;
             }
 
-            id = 2131362708;
+            id = R.id.layout_row;
             LinearLayout layoutRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutRow == null) {
                 break missingId;
             }
 
-            id = 2131363310;
+            id = R.id.subtitle_text_4;
             TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131363533;
+            id = R.id.date_view;
             TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131363550;
+            id = R.id.count_view;
             TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131363558;
+            id = R.id.description_view;
             TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131363570;
+            id = R.id.price_view;
             TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = 2131363571;
+            id = R.id.status_view;
             TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = 2131363572;
+            id = R.id.text_seven;
             TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSeven == null) {
                 break missingId;

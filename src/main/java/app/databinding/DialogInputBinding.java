@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class DialogInputBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root, not the parent. That root
         // is what bind must search.
-        View root = inflater.inflate(2131558477, parent, false);
+        View root = inflater.inflate(R.layout.dialog_input, parent, false);
         // When true, parent must be non-null, otherwise addView is called on null.
         if (attachToParent) {
             parent.addView(root);
@@ -93,43 +94,43 @@ public final class DialogInputBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first miss, so only the earliest missing view in this order is
             // reported.
-            id = 2131361985;
+            id = R.id.button_submit;
             Button buttonSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonSubmit == null) {
                 break missingId;
             }
 
-            id = 2131362240;
+            id = R.id.edit_input;
             EditText editInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editInput == null) {
                 break missingId;
             }
 
-            id = 2131362351;
+            id = R.id.frame_layout_3;
             FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131362495;
+            id = R.id.icon_image;
             ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
-            id = 2131362725;
+            id = R.id.layout_actions;
             LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutActions == null) {
                 break missingId;
             }
 
-            id = 2131363248;
+            id = R.id.text_one;
             TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131363735;
+            id = R.id.title_text;
             TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;

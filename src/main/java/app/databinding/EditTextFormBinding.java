@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class EditTextFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached even when attaching. That way the call returns the layout's own root,
     // not the parent, and bind can cast it.
-    View root = inflater.inflate(2131558871, parent, false);
+    View root = inflater.inflate(R.layout.edit_text_form, parent, false);
     // A true flag requires a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -80,32 +81,32 @@ public final class EditTextFormBinding implements ViewBinding {
     missingId: {
       // Set id before each lookup, to the same value passed on the next line, so the error names
       // the right view.
-      id = 2131362101;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362101);
+      id = R.id.layout_3;
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_3);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362244;
-      EditText input = (EditText) ViewBindings.findChildViewById(rootView, 2131362244);
+      id = R.id.input_3;
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_3);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131363275;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363275);
+      id = R.id.label_text;
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363654;
-      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, 2131363654);
+      id = R.id.unit_text_4;
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, R.id.unit_text_4);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131363655;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363655);
+      id = R.id.hint_text_6;
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint_text_6);
       if (hintText == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 import com.evnotra.mindfulness.widget.ShSwitchView;
@@ -110,7 +111,7 @@ public final class EnergyAlarmBinding implements ViewBinding {
   public static EnergyAlarmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the new root, not the parent, is passed to bind.
-    View root = inflater.inflate(2131558436, parent, false);
+    View root = inflater.inflate(R.layout.energy_alarm, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);
@@ -123,85 +124,85 @@ public final class EnergyAlarmBinding implements ViewBinding {
     // Every child is required; the first one missing is reported by its resource id.
     int id;
     missingId: {
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131361974);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleText == null) {
-        id = 2131361974;
+        id = R.id.title_view;
         break missingId;
       }
       // A view of a different type under this id fails the cast with ClassCastException rather
       // than being reported as missing.
-      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, 2131361990);
+      DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, R.id.action_button);
       if (actionButton == null) {
-        id = 2131361990;
+        id = R.id.action_button;
         break missingId;
       }
       // Group and Guideline are views in the hierarchy, so they are looked up like any other
       // child.
-      Group groupView = (Group) ViewBindings.findChildViewById(rootView, 2131362399);
+      Group groupView = (Group) ViewBindings.findChildViewById(rootView, R.id.group_view);
       if (groupView == null) {
-        id = 2131362399;
+        id = R.id.group_view;
         break missingId;
       }
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362422);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
-        id = 2131362422;
+        id = R.id.guideline;
         break missingId;
       }
-      ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, 2131363139);
+      ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, R.id.switch_view_3);
       if (switchView == null) {
-        id = 2131363139;
+        id = R.id.switch_view_3;
         break missingId;
       }
-      TextView startText = (TextView) ViewBindings.findChildViewById(rootView, 2131363425);
+      TextView startText = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_text);
       if (startText == null) {
-        id = 2131363425;
+        id = R.id.start_text;
         break missingId;
       }
-      TextView endText = (TextView) ViewBindings.findChildViewById(rootView, 2131363426);
+      TextView endText = (TextView) ViewBindings.findChildViewById(rootView, R.id.end_text);
       if (endText == null) {
-        id = 2131363426;
+        id = R.id.end_text;
         break missingId;
       }
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363511);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text_2);
       if (labelText == null) {
-        id = 2131363511;
+        id = R.id.label_text_2;
         break missingId;
       }
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363512);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint_text_2);
       if (hintText == null) {
-        id = 2131363512;
+        id = R.id.hint_text_2;
         break missingId;
       }
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363718);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text_4);
       if (valueText == null) {
-        id = 2131363718;
+        id = R.id.value_text_4;
         break missingId;
       }
-      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (unitText == null) {
-        id = 2131363735;
+        id = R.id.title_text;
         break missingId;
       }
       // Kept as a plain View, so any view type is accepted here.
-      View topDivider = ViewBindings.findChildViewById(rootView, 2131363879);
+      View topDivider = ViewBindings.findChildViewById(rootView, R.id.divider_top);
       if (topDivider == null) {
-        id = 2131363879;
+        id = R.id.divider_top;
         break missingId;
       }
-      View bottomDivider = ViewBindings.findChildViewById(rootView, 2131363880);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottom_divider);
       if (bottomDivider == null) {
-        id = 2131363880;
+        id = R.id.bottom_divider;
         break missingId;
       }
       // Both wheels are required; a layout with only one fails at the other's id.
-      SWheelView leftWheel = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363958);
+      SWheelView leftWheel = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.hour_wheel);
       if (leftWheel == null) {
-        id = 2131363958;
+        id = R.id.hour_wheel;
         break missingId;
       }
-      SWheelView rightWheel = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363968);
+      SWheelView rightWheel = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.right_wheel_2);
       if (rightWheel == null) {
-        id = 2131363968;
+        id = R.id.right_wheel_2;
         break missingId;
       }
       // The root must be a FrameLayout, or this cast throws.

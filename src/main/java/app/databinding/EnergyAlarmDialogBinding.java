@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class EnergyAlarmDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach. The parent still supplies layout params, and the
     // returned view is the layout root rather than the parent, which bind needs.
-    View root = inflater.inflate(2131558465, parent, false);
+    View root = inflater.inflate(R.layout.four_text_2, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -69,25 +70,25 @@ public final class EnergyAlarmDialogBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the missing view. Lookups run in
     // ascending id order, so the lowest missing id is the one reported.
     missingId: {
-      id = 2131361974;
+      id = R.id.title_view;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131361996;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363723;
+      id = R.id.second_text_2;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363724;
+      id = R.id.price_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.energyalarm.widget.GuideClickView;
 import com.evnotra.mindfulness.energyalarm.widget.GuideSlideView;
 import com.evnotra.mindfulness.energyalarm.widget.GuideVipView;
@@ -179,7 +180,7 @@ public final class EnergyAlarmGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to resolve the root's layout attributes; the inflater never attaches
     // the view. Attaching happens below, so attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.energy_alarm_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -196,7 +197,7 @@ public final class EnergyAlarmGuideBinding implements ViewBinding {
     // Every break leaves this block with id still holding the lookup that failed, which the
     // message below reports.
     missingId: {
-      id = 2131362042;
+      id = R.id.content_container;
       ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -206,157 +207,157 @@ public final class EnergyAlarmGuideBinding implements ViewBinding {
       // reported missing.
       ConstraintLayout layoutNavigation = (ConstraintLayout) rootView;
 
-      id = 2131362136;
+      id = R.id.navigation_container;
       ConstraintLayout navigationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationContainer == null) {
         break missingId;
       }
 
-      id = 2131362342;
+      id = R.id.frame_container;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.guideline;
       Guideline guideFifth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideFifth == null) {
         break missingId;
       }
 
-      id = 2131362423;
+      id = R.id.click_view;
       GuideClickView guideFirst = (GuideClickView) ViewBindings.findChildViewById(rootView, id);
       if (guideFirst == null) {
         break missingId;
       }
 
-      id = 2131362425;
+      id = R.id.guide_first_bottom;
       Guideline guideFirstBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideFirstBottom == null) {
         break missingId;
       }
 
-      id = 2131362426;
+      id = R.id.guide_slide_first;
       GuideSlideView guideSlideFirst = (GuideSlideView) ViewBindings.findChildViewById(rootView, id);
       if (guideSlideFirst == null) {
         break missingId;
       }
 
-      id = 2131362427;
+      id = R.id.guide_slide_second;
       GuideSlideView guideSlideSecond = (GuideSlideView) ViewBindings.findChildViewById(rootView, id);
       if (guideSlideSecond == null) {
         break missingId;
       }
 
-      id = 2131362429;
+      id = R.id.guide_vip;
       GuideVipView guideVip = (GuideVipView) ViewBindings.findChildViewById(rootView, id);
       if (guideVip == null) {
         break missingId;
       }
 
-      id = 2131362490;
+      id = R.id.date_text;
       ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.layout_first;
       LinearLayout layoutFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362700;
+      id = R.id.layout_second;
       LinearLayout layoutSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362960;
+      id = R.id.list_main;
       SwipeRecyclerView listMain = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listMain == null) {
         break missingId;
       }
 
-      id = 2131362975;
+      id = R.id.list_navigation;
       RecyclerView listNavigation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listNavigation == null) {
         break missingId;
       }
 
-      id = 2131363075;
+      id = R.id.space_to_hide_pager;
       Space spaceToHidePager = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceToHidePager == null) {
         break missingId;
       }
 
-      id = 2131363237;
+      id = R.id.title_first;
       TextView titleFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFirst == null) {
         break missingId;
       }
 
-      id = 2131363244;
+      id = R.id.title_second;
       TextView titleSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSecond == null) {
         break missingId;
       }
 
-      id = 2131363251;
+      id = R.id.title_third;
       TextView titleThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleThird == null) {
         break missingId;
       }
 
-      id = 2131363359;
+      id = R.id.scan_hint_text;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363528;
+      id = R.id.text_second;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363871;
+      id = R.id.view_first;
       View viewFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
-      id = 2131363875;
+      id = R.id.view_second;
       View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }
 
-      id = 2131363878;
+      id = R.id.divider_view;
       View viewSixth = ViewBindings.findChildViewById(rootView, id);
       if (viewSixth == null) {
         break missingId;
       }
 
-      id = 2131363892;
+      id = R.id.view_third;
       View viewThird = ViewBindings.findChildViewById(rootView, id);
       if (viewThird == null) {
         break missingId;
       }
 
-      id = 2131363923;
+      id = R.id.vp_content;
       ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

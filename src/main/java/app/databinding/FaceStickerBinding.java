@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.meditation.widget.FaceStickerSelectView;
 
@@ -28,8 +29,8 @@ public class FaceStickerBinding extends FaceStickerSelectBinding implements OnCl
         // Slots 2 and 3 of the size-4 bindings array come from these IDs. Slot 1 (ivBack) is found
         // by tag, and slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363735, 2);
-        sViewsWithIds.put(2131362986, 3);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.recycler_view_10, 3);
     }
 
     /**

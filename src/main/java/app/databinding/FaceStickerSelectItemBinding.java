@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.adapter.StickerAdapter;
 
 /**
@@ -36,19 +37,19 @@ public abstract class FaceStickerSelectItemBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The same layout id is passed by both inflateView overloads. All three must agree, or
         // binding and inflating would refer to different layouts.
-        return (FaceStickerSelectItemBinding)bind(component, view, 2131558686);
+        return (FaceStickerSelectItemBinding)bind(component, view, R.layout.meditation_settings_face_sticker_select_item);
     }
 
     public static FaceStickerSelectItemBinding inflateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FaceStickerSelectItemBinding)inflateInternal(inflater, 2131558686, root, attachToRoot, component);
+        return (FaceStickerSelectItemBinding)inflateInternal(inflater, R.layout.meditation_settings_face_sticker_select_item, root, attachToRoot, component);
     }
 
     public static FaceStickerSelectItemBinding inflateView(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the layout root's layout_ attributes are not resolved against a
         // container, and nothing is attached.
-        return (FaceStickerSelectItemBinding)inflateInternal(inflater, 2131558686, null, false, component);
+        return (FaceStickerSelectItemBinding)inflateInternal(inflater, R.layout.meditation_settings_face_sticker_select_item, null, false, component);
     }
 
     public static FaceStickerSelectItemBinding bind(@NonNull View view) {

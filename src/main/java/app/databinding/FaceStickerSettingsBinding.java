@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.MeditationSettingsFaceStickerActivity;
 import com.evnotra.mindfulness.ui.meditation.widget.FaceStickerSelectView;
 
@@ -56,11 +57,11 @@ public abstract class FaceStickerSettingsBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // This layout id must match the one in bind; otherwise a view inflated here could not be bound
     // back to this class.
-    return inflateInternal(inflater, 2131558685, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.meditation_settings_face_sticker_activity, root, attachToRoot, component);
   }
 
   public static FaceStickerSettingsBinding inflate(LayoutInflater inflater, Object component) {
-    return inflateInternal(inflater, 2131558685, null, false, component);
+    return inflateInternal(inflater, R.layout.meditation_settings_face_sticker_activity, null, false, component);
   }
 
   public static FaceStickerSettingsBinding bind(@NonNull View view) {
@@ -69,6 +70,6 @@ public abstract class FaceStickerSettingsBinding extends ViewDataBinding {
 
   public static FaceStickerSettingsBinding bind(View view, Object component) {
     // The cast throws ClassCastException if the view's layout maps to a different binding class.
-    return (FaceStickerSettingsBinding) ViewDataBinding.bind(component, view, 2131558685);
+    return (FaceStickerSettingsBinding) ViewDataBinding.bind(component, view, R.layout.meditation_settings_face_sticker_activity);
   }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 
@@ -54,7 +55,7 @@ public final class FansFollowsListFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false, so parent only supplies layout params. Attachment happens
     // once, below.
-    View root = inflater.inflate(2131558548, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list_6, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +67,13 @@ public final class FansFollowsListFragmentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362744;
+      id = R.id.recycler_view_2;
       LRecyclerViewEx listView = (LRecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363361;
+      id = R.id.results_empty_text;
       TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -81,7 +82,7 @@ public final class FilterDialogBinding implements ViewBinding {
         // Each child is looked up in turn, and the block is left at the first one not found, so id
         // then holds exactly that child's id.
         missingId: {
-            id = 2131361943;
+            id = R.id.barrier_2;
             // The Barrier and Flow helpers are required like any other child; removing either from
             // the layout makes bind throw.
             androidx.constraintlayout.widget.Barrier barrier = ViewBindings.findChildViewById(view, id);
@@ -89,67 +90,67 @@ public final class FilterDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362010;
+            id = R.id.check_all;
             android.widget.CheckBox checkAll = ViewBindings.findChildViewById(view, id);
             if (checkAll == null) {
                 break missingId;
             }
 
-            id = 2131362012;
+            id = R.id.check_one;
             android.widget.CheckBox checkOne = ViewBindings.findChildViewById(view, id);
             if (checkOne == null) {
                 break missingId;
             }
 
-            id = 2131362014;
+            id = R.id.check_two;
             android.widget.CheckBox checkTwo = ViewBindings.findChildViewById(view, id);
             if (checkTwo == null) {
                 break missingId;
             }
 
-            id = 2131362232;
+            id = R.id.search_input;
             android.widget.EditText searchInput = ViewBindings.findChildViewById(view, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131362329;
+            id = R.id.flow_tags;
             androidx.constraintlayout.helper.widget.Flow tagFlow = ViewBindings.findChildViewById(view, id);
             if (tagFlow == null) {
                 break missingId;
             }
 
-            id = 2131362536;
+            id = R.id.icon_left;
             android.widget.ImageView iconLeft = ViewBindings.findChildViewById(view, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = 2131362550;
+            id = R.id.icon_right;
             android.widget.ImageView iconRight = ViewBindings.findChildViewById(view, id);
             if (iconRight == null) {
                 break missingId;
             }
 
-            id = 2131362691;
+            id = R.id.container_7;
             android.widget.LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362942;
+            id = R.id.list;
             androidx.recyclerview.widget.RecyclerView list = ViewBindings.findChildViewById(view, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = 2131363423;
+            id = R.id.title_view_6;
             android.widget.TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131363560;
+            id = R.id.confirm_view;
             android.widget.TextView confirmView = ViewBindings.findChildViewById(view, id);
             if (confirmView == null) {
                 break missingId;

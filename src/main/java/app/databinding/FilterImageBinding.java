@@ -134,7 +134,7 @@ public class FilterImageBinding extends ImageFilterBinding {
     }
     if (itemDirtyFlags != 0) {
       ImageFilterView image = leftImage;
-      ViewBindingAdapters.loadCircleImage(image, itemImage, ViewDataBinding.getColorFromResource(image, 2131099719));
+      ViewBindingAdapters.loadCircleImage(image, itemImage, ViewDataBinding.getColorFromResource(image, R.color.image_placeholder));
       ViewBindingAdapters.setVisible(thumbImage, itemShowEnterIcon);
       TextViewBindingAdapter.setText(titleText, itemTitle);
     }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -115,7 +116,7 @@ public final class FlowContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the new root rather than the parent, while the parent
     // still supplies layout params. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131558763, parent, false);
+    View root = inflater.inflate(R.layout.flow_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,97 +132,97 @@ public final class FlowContentBinding implements ViewBinding {
     // Look up each required child; the first missing one breaks out and is reported by ID.
     int id;
     missingId: {
-      id = 2131362329;
+      id = R.id.flow_tags;
       Flow flowTags = ViewBindings.findChildViewById(rootView, id);
       if (flowTags == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.bottom_flow;
       Flow flowLabels = ViewBindings.findChildViewById(rootView, id);
       if (flowLabels == null) {
         break missingId;
       }
 
-      id = 2131362493;
+      id = R.id.avatar_image;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362694;
+      id = R.id.action_layout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131363226;
+      id = R.id.label_one;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363433;
+      id = R.id.subtitle_text_6;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363483;
+      id = R.id.duration_text_2;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131363484;
+      id = R.id.author_text;
       TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = 2131363503;
+      id = R.id.detail_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363749;
+      id = R.id.time_text_3;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363750;
+      id = R.id.tag_text;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131363769;
+      id = R.id.status_text_5;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363808;
+      id = R.id.price_text_2;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363809;
+      id = R.id.desc_text;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = 2131363874;
+      id = R.id.divider_3;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public final class FlowLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is not allowed to attach, so bind receives the layout root; attaching happens
     // below.
-    View root = inflater.inflate(2131558529, parent, false);
+    View root = inflater.inflate(R.layout.flow_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -130,19 +131,19 @@ public final class FlowLayoutBinding implements ViewBinding {
 
       // Lookups run in ascending id order, so when several views are missing the message names the
       // lowest id, not the first field.
-      id = 2131362333;
+      id = R.id.flow_view;
       Flow flowView = ViewBindings.findChildViewById(rootView, id);
       if (flowView == null) {
         break missingId;
       }
 
-      id = 2131362343;
+      id = R.id.frameDialogContainer;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.group_view_2;
       // Visibility set on a Group is applied to the views it references, so setting it on a member
       // view directly may be overridden.
       Group groupView = ViewBindings.findChildViewById(rootView, id);
@@ -150,68 +151,68 @@ public final class FlowLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363242;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363275;
+      id = R.id.label_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363500;
+      id = R.id.extra_text;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131363584;
+      id = R.id.status_text_2;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363684;
+      id = R.id.subtitle_text_17;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363758;
+      id = R.id.tag_text_2;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = 2131363818;
+      id = R.id.time_text_4;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363819;
+      id = R.id.title_text_18;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363878;
+      id = R.id.divider_view;
       // The dividers are typed only as View, so any view type with these ids is accepted.
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131363904;
+      id = R.id.divider_middle;
       View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
-      id = 2131363905;
+      id = R.id.divider_top_2;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;

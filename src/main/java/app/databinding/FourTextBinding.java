@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,25 +57,25 @@ public final class FourTextBinding implements ViewBinding {
         // Lookups run title, subtitle, time, status, and the first one missing is the one
         // reported.
         missingId: {
-            id = 2131361974;
+            id = R.id.title_view;
             android.widget.TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131361999;
+            id = R.id.subtitle_view_2;
             android.widget.TextView subtitleView = ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = 2131363421;
+            id = R.id.time_view;
             android.widget.TextView timeView = ViewBindings.findChildViewById(view, id);
             if (timeView == null) {
                 break missingId;
             }
 
-            id = 2131363735;
+            id = R.id.title_text;
             android.widget.TextView statusView = ViewBindings.findChildViewById(view, id);
             if (statusView == null) {
                 break missingId;
@@ -99,7 +100,7 @@ public final class FourTextBinding implements ViewBinding {
             , @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so bind gets the new root rather than the parent. attachToParent
         // true needs a non-null parent.
-        View root = inflater.inflate(2131558998, parent, false);
+        View root = inflater.inflate(R.layout.four_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -60,7 +60,7 @@ public final class FourViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds the view by hand. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(2131558626, parent, false);
+    View root = inflater.inflate(R.layout.four_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

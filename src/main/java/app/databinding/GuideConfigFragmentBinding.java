@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,11 +24,11 @@ public class GuideConfigFragmentBinding extends SystemCourseFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 8 to 12 are found by id. Slot 0 is the root, and slots 1 to 7 are the tagged views
         // cleared in the constructor, 13 slots in all.
-        sViewsWithIds.put(2131362974, 8);
-        sViewsWithIds.put(2131362052, 9);
-        sViewsWithIds.put(2131362336, 10);
-        sViewsWithIds.put(2131361971, 11);
-        sViewsWithIds.put(2131362423, 12);
+        sViewsWithIds.put(R.id.recycler_view_7, 8);
+        sViewsWithIds.put(R.id.container, 9);
+        sViewsWithIds.put(R.id.frame_layout, 10);
+        sViewsWithIds.put(R.id.confirm_button, 11);
+        sViewsWithIds.put(R.id.click_view, 12);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class GuideConfigMusicFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind() gets the layout's own root. addView then attaches it on request,
     // which needs a non-null parent.
-    View root = inflater.inflate(2131558551, parent, false);
+    View root = inflater.inflate(R.layout.recycler_text_5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class GuideConfigMusicFragmentBinding implements ViewBinding {
   public static GuideConfigMusicFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362976;
+      id = R.id.recycler_view_8;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363359;
+      id = R.id.scan_hint_text;
       TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
+import com.evnotra.mindfulness.R;
 
 
 /**
@@ -87,7 +88,7 @@ public final class GuideDurationDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens afterwards and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131558674, parent, false);
+    View root = inflater.inflate(R.layout.wheel_picker_6, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,37 +99,37 @@ public final class GuideDurationDialogBinding implements ViewBinding {
   public static GuideDurationDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362057;
+      id = R.id.picker_layout;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362318;
+      id = R.id.left_frame;
       FrameLayout wheelFrameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelFrameOne == null) {
         break missingId;
       }
 
-      id = 2131362320;
+      id = R.id.center_frame;
       FrameLayout wheelFrameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelFrameTwo == null) {
         break missingId;
       }
 
-      id = 2131362322;
+      id = R.id.wheel_frame_three;
       FrameLayout wheelFrameThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelFrameThree == null) {
         break missingId;
       }
 
-      id = 2131363275;
+      id = R.id.label_text;
       TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.label_two;
       TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
@@ -136,25 +137,25 @@ public final class GuideDurationDialogBinding implements ViewBinding {
 
       // Other layouts use this same numeric id for other views. Lookups stay inside rootView's
       // subtree, so the id only has to be unique within this layout.
-      id = 2131363735;
+      id = R.id.title_text;
       TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363957;
+      id = R.id.hour_ones_wheel;
       WheelView wheelOne = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelOne == null) {
         break missingId;
       }
 
-      id = 2131363959;
+      id = R.id.center_wheel;
       WheelView wheelTwo = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelTwo == null) {
         break missingId;
       }
 
-      id = 2131363964;
+      id = R.id.right_wheel;
       WheelView wheelThree = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelThree == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.AutoFitSurfaceView;
 import com.evnotra.mindfulness.widget.GradualProgressView;
 import com.evnotra.mindfulness.widget.chart.CameraHeartRateChartView;
@@ -104,7 +105,7 @@ public final class HeartRateMeasureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed to inflate as false. The parent, if given, only supplies
     // layout params, and adding the view is left to the check below.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.heart_rate_measure, parent, false);
     // A true attachToParent needs a non-null parent; with a null parent this branch throws
     // NullPointerException.
     if (attachToParent) {
@@ -122,79 +123,79 @@ public final class HeartRateMeasureBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131361887;
+      id = R.id.surface_view;
       AutoFitSurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = 2131362024;
+      id = R.id.heart_rate_chart;
       CameraHeartRateChartView heartRateChart = ViewBindings.findChildViewById(rootView, id);
       if (heartRateChart == null) {
         break missingId;
       }
 
-      id = 2131362376;
+      id = R.id.progress_view;
       GradualProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.settings_button;
       ImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      id = 2131362572;
+      id = R.id.help_button;
       ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = 2131363709;
+      id = R.id.heart_rate_value;
       TextView heartRateValue = ViewBindings.findChildViewById(rootView, id);
       if (heartRateValue == null) {
         break missingId;
       }
 
-      id = 2131363710;
+      id = R.id.status_text_4;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = 2131363724;
+      id = R.id.price_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131363897;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.bottom_divider_3;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
 import com.evnotra.mindfulness.widget.chart.HeartRateShareChartView;
@@ -43,7 +44,7 @@ public class HeartRateShareBindingImpl extends HeartRateShareBinding {
 
         // This view id goes into array slot 16, which the constructor casts to
         // HeartRateShareChartView.
-        viewIndexes.put(2131362024, 16);
+        viewIndexes.put(R.id.heart_rate_chart, 16);
     }
 
     public HeartRateShareBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -390,25 +391,25 @@ public class HeartRateShareBindingImpl extends HeartRateShareBinding {
 
                 // Each color and the background take one resource when the style is 11 and another
                 // otherwise, so a style change recolors all of them at once.
-                durationColor = dark ? getColorFromResource(durationView, 2131099974) : getColorFromResource(durationView, 2131099994);
+                durationColor = dark ? getColorFromResource(durationView, R.color.share_value_dark) : getColorFromResource(durationView, R.color.share_text_default);
 
                 TextView valueView = this.valueText;
 
-                valueColor = dark ? getColorFromResource(valueView, 2131099974) : getColorFromResource(valueView, 2131099994);
+                valueColor = dark ? getColorFromResource(valueView, R.color.share_value_dark) : getColorFromResource(valueView, R.color.share_text_default);
 
                 TextView labelView = this.labelText;
 
-                labelColor = dark ? getColorFromResource(labelView, 2131099907) : getColorFromResource(labelView, 2131099994);
+                labelColor = dark ? getColorFromResource(labelView, R.color.share_label_dark) : getColorFromResource(labelView, R.color.share_text_default);
 
-                background = dark ? AppCompatResources.getDrawable(this.rootLayout.getContext(), 2131231771) : AppCompatResources.getDrawable(this.rootLayout.getContext(), 2131231873);
+                background = dark ? AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.bg_share_card_dark) : AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.bg_share_card_light);
 
-                titleColor = dark ? getColorFromResource(this.titleText, 2131099974) : getColorFromResource(this.titleText, 2131099994);
+                titleColor = dark ? getColorFromResource(this.titleText, R.color.share_value_dark) : getColorFromResource(this.titleText, R.color.share_text_default);
 
-                subtitleColor = dark ? getColorFromResource(this.subtitleText, 2131099907) : getColorFromResource(this.subtitleText, 2131099994);
+                subtitleColor = dark ? getColorFromResource(this.subtitleText, R.color.share_label_dark) : getColorFromResource(this.subtitleText, R.color.share_text_default);
 
-                scoreColor = dark ? getColorFromResource(this.scoreText, 2131099907) : getColorFromResource(this.scoreText, 2131099994);
+                scoreColor = dark ? getColorFromResource(this.scoreText, R.color.share_label_dark) : getColorFromResource(this.scoreText, R.color.share_text_default);
 
-                dateColor = dark ? getColorFromResource(this.dateText, 2131099907) : getColorFromResource(this.dateText, 2131099994);
+                dateColor = dark ? getColorFromResource(this.dateText, R.color.share_label_dark) : getColorFromResource(this.dateText, R.color.share_text_default);
 
             } else {
 
@@ -499,7 +500,7 @@ public class HeartRateShareBindingImpl extends HeartRateShareBinding {
 
             // The avatar is null when the item is null. The placeholder drawable is passed in
             // either case.
-            ViewBindingAdapters.loadImageWithPlaceholder(avatarView, avatar, AppCompatResources.getDrawable(avatarView.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(avatarView, avatar, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_avatar_default));
 
             // The visibility of iconStart follows the item type, while its bias follows the
             // checked flag below.

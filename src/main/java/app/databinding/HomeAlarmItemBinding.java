@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
 /**
@@ -88,7 +89,7 @@ public final class HomeAlarmItemBinding implements ViewBinding {
   @NonNull
   public static HomeAlarmItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558560, parent, false);
+    View root = inflater.inflate(R.layout.switch_item_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,55 +108,55 @@ public final class HomeAlarmItemBinding implements ViewBinding {
     // id always holds the lookup in progress, so a break reports exactly the view that came back
     // null. Lookups run in the order shown, and only the first miss is named.
     missingId: {
-      id = 2131362505;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363145;
+      id = R.id.switch_view_4;
       ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131363239;
+      id = R.id.description_text;
       TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131363240;
+      id = R.id.footer_text;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131363364;
+      id = R.id.hint_text;
       TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363425;
+      id = R.id.start_text;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363621;
+      id = R.id.status_text_3;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363693;
+      id = R.id.title_text_17;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363740;
+      id = R.id.value_text_5;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

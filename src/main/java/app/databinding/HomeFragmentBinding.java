@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.widget.HomeCourseView;
 import com.evnotra.mindfulness.ui.home.widget.HomeFloatVideoView;
 import com.evnotra.mindfulness.ui.home.widget.HomeListView;
@@ -137,7 +138,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(2131558567, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,7 +151,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     // are never searched.
     int id;
     missingId: {
-      id = 2131361889;
+      id = R.id.list_view;
       // listView and secondListView share a type, as do topSpace and bottomSpace. Only the ids
       // tell them apart, so swapping two ids swaps the fields with no cast error.
       HomeListView listView = (HomeListView) ViewBindings.findChildViewById(rootView, id);
@@ -158,105 +159,105 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362136;
+      id = R.id.navigation_container;
       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362137;
+      id = R.id.footer_layout;
       ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131362168;
+      id = R.id.course_view;
       HomeCourseView courseView = (HomeCourseView) ViewBindings.findChildViewById(rootView, id);
       if (courseView == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.float_video_view;
       HomeFloatVideoView floatVideoView = (HomeFloatVideoView) ViewBindings.findChildViewById(rootView, id);
       if (floatVideoView == null) {
         break missingId;
       }
 
-      id = 2131362629;
+      id = R.id.banner_image;
       ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = 2131362630;
+      id = R.id.filter_image_2;
       ImageFilterView filterImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
-      id = 2131362660;
+      id = R.id.second_list_view;
       HomeListView secondListView = (HomeListView) ViewBindings.findChildViewById(rootView, id);
       if (secondListView == null) {
         break missingId;
       }
 
-      id = 2131362666;
+      id = R.id.layer;
       // Layer is a constraint helper, but it is still a view looked up by id like the rest.
       Layer layer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;
       }
 
-      id = 2131362816;
+      id = R.id.white_noise_view;
       HomeWhiteNoiseView whiteNoiseView = (HomeWhiteNoiseView) ViewBindings.findChildViewById(rootView, id);
       if (whiteNoiseView == null) {
         break missingId;
       }
 
-      id = 2131363068;
+      id = R.id.top_space_2;
       Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = 2131363069;
+      id = R.id.bottom_space;
       Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = 2131363493;
+      id = R.id.action_button_3;
       DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363507;
+      id = R.id.title_text_16;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363580;
+      id = R.id.subtitle_text_13;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363890;
+      id = R.id.overlay_view;
       // divider is taken as a plain View, so a view of any type with this id passes.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363896;
+      id = R.id.quick_start_view;
       HomeQuickStartView quickStartView = (HomeQuickStartView) ViewBindings.findChildViewById(rootView, id);
       if (quickStartView == null) {
         break missingId;
       }
 
-      id = 2131363919;
+      id = R.id.vip_view;
       VipExclusiveForNewcomersView vipView = (VipExclusiveForNewcomersView) ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.entity.ShowHomeInfo;
 
 /**
@@ -24,7 +25,7 @@ public class HomeInfoItemBinding extends ShowHomeInfoBinding {
     static {
         // The image has no binding expression, so it is found by id into slot 3 and gets no setTag
         // call.
-        sIdMap.put(2131362538, 3);
+        sIdMap.put(R.id.icon_second_track, 3);
     }
 
     public HomeInfoItemBinding(DataBindingComponent bindingComponent, View root) {

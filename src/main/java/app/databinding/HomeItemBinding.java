@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
@@ -53,7 +54,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
   public static HomeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in the other inflate and bind; keep them in step.
-    return ViewDataBinding.inflateInternal(inflater, 2131558564, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.home_energy_alarm_item, root, attachToRoot, component);
   }
 
   /**
@@ -63,7 +64,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
   public static HomeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent: the view is inflated detached, without layout parameters from a container.
-    return ViewDataBinding.inflateInternal(inflater, 2131558564, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.home_energy_alarm_item, null, false, component);
   }
 
   public static HomeItemBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class HomeItemBinding extends ViewDataBinding {
    */
   public static HomeItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the binding found for this view is of another type.
-    return (HomeItemBinding) ViewDataBinding.bind(component, view, 2131558564);
+    return (HomeItemBinding) ViewDataBinding.bind(component, view, R.layout.home_energy_alarm_item);
   }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
@@ -57,16 +58,16 @@ public abstract class HomeItemBindingBase extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in all three calls; change them together or inflate and bind will
     // disagree.
-    return ViewDataBinding.inflateInternal(inflater, 2131558572, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_circle_item, root, attachToRoot, component);
   }
 
   public static HomeItemBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558572, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_circle_item, null, false, component);
   }
 
   public static HomeItemBindingBase bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the view having been inflated from this layout.
-    return (HomeItemBindingBase) ViewDataBinding.bind(component, view, 2131558572);
+    return (HomeItemBindingBase) ViewDataBinding.bind(component, view, R.layout.home_meditation_circle_item);
   }
 }

@@ -70,7 +70,7 @@ public final class HomeMeditationAnimBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so layout parameters come from it, but attaching is left to the
     // explicit addView below.
-    View root = inflater.inflate(2131558581, parent, false);
+    View root = inflater.inflate(R.layout.home_meditation_anim, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
@@ -58,13 +59,13 @@ public abstract class HomeMeditationCircleAddItemBinding extends ViewDataBinding
   public static HomeMeditationCircleAddItemBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // With no parent, no parent layout params are applied and the view is never attached.
-    return ViewDataBinding.<HomeMeditationCircleAddItemBinding>inflateInternal(inflater, 2131558571, null, false, component);
+    return ViewDataBinding.<HomeMeditationCircleAddItemBinding>inflateInternal(inflater, R.layout.home_meditation_circle_add_item, null, false, component);
   }
 
   @NonNull
   public static HomeMeditationCircleAddItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<HomeMeditationCircleAddItemBinding>inflateInternal(inflater, 2131558571, root, attachToRoot, component);
+    return ViewDataBinding.<HomeMeditationCircleAddItemBinding>inflateInternal(inflater, R.layout.home_meditation_circle_add_item, root, attachToRoot, component);
   }
 
   public static HomeMeditationCircleAddItemBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class HomeMeditationCircleAddItemBinding extends ViewDataBinding
 
   public static HomeMeditationCircleAddItemBinding bind(@NonNull View view, Object component) {
     // Must pass the same layout ID as inflate, so both paths yield this binding type.
-    return (HomeMeditationCircleAddItemBinding)bind(component, view, 2131558571);
+    return (HomeMeditationCircleAddItemBinding)bind(component, view, R.layout.home_meditation_circle_add_item);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
@@ -139,7 +140,7 @@ public class HomeMeditationCircleAddItemBindingImpl extends HomeMeditationCircle
     static {
         viewIdToIndex = new SparseIntArray();
         // Only slots 2 and 3 are found by view id; slots 0 and 1 are not in this table.
-        viewIdToIndex.put(2131362514, 2);
-        viewIdToIndex.put(2131362489, 3);
+        viewIdToIndex.put(R.id.filter_image, 2);
+        viewIdToIndex.put(R.id.image_view_2, 3);
     }
 }

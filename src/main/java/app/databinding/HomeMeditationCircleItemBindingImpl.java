@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ public class HomeMeditationCircleItemBindingImpl extends HomeItemBindingBase  {
         ITEM_KEYS_SPARSE_ARRAY = new android.util.SparseIntArray();
         // The view with this id goes into slot 4 of the bindings array. The other slots, 0 to 3,
         // are filled from view tags.
-        ITEM_KEYS_SPARSE_ARRAY.put(2131363504, 4);
+        ITEM_KEYS_SPARSE_ARRAY.put(R.id.info_text17, 4);
     }
     // views
     @NonNull
@@ -125,7 +126,7 @@ public class HomeMeditationCircleItemBindingImpl extends HomeItemBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.avatar, itemCoverUrl, androidx.databinding.ViewDataBinding.getColorFromResource(this.avatar, 2131099719));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.avatar, itemCoverUrl, androidx.databinding.ViewDataBinding.getColorFromResource(this.avatar, R.color.image_placeholder));
             com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.iconView, itemIsVip);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemTitle);
         }

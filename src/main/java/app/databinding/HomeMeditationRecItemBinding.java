@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter;
 
 /**
@@ -53,7 +54,7 @@ public abstract class HomeMeditationRecItemBinding extends ViewDataBinding {
   public static HomeMeditationRecItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent is given, so the root gets no layout params from a container.
-    return (HomeMeditationRecItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558575, null, false, bindingComponent);
+    return (HomeMeditationRecItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_rec_item, null, false, bindingComponent);
   }
 
   @NonNull
@@ -64,7 +65,7 @@ public abstract class HomeMeditationRecItemBinding extends ViewDataBinding {
 
   public static HomeMeditationRecItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-    return (HomeMeditationRecItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558575, parent, attachToParent, bindingComponent);
+    return (HomeMeditationRecItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_rec_item, parent, attachToParent, bindingComponent);
   }
 
   public static HomeMeditationRecItemBinding bind(@NonNull View view) {
@@ -74,6 +75,6 @@ public abstract class HomeMeditationRecItemBinding extends ViewDataBinding {
   public static HomeMeditationRecItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast assumes the view was inflated from this layout id. No per-view lookup or
     // missing-view check happens in this class.
-    return (HomeMeditationRecItemBinding)ViewDataBinding.bind(bindingComponent, view, 2131558575);
+    return (HomeMeditationRecItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.home_meditation_rec_item);
   }
 }

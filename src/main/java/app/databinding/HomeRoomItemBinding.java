@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.entity.HomeRoomEntity;
 import com.evnotra.mindfulness.widget.SerialNumCheckView;
 
@@ -26,8 +27,8 @@ public class HomeRoomItemBinding extends RoomItemBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(2131363046, 1);
-        viewIdMap.put(2131363637, 2);
+        viewIdMap.put(R.id.check_view, 1);
+        viewIdMap.put(R.id.text_subtitle, 2);
     }
 
     /**

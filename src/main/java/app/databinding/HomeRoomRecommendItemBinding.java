@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class HomeRoomRecommendItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root rather than the parent. That
         // root is what bind needs. The parent, if any, only lends layout params.
-        View root = inflater.inflate(2131558854, parent, false);
+        View root = inflater.inflate(R.layout.item_card2, parent, false);
         // attachToParent true needs a non-null parent, otherwise addView is called on null.
         if (attachToParent) {
             parent.addView(root);
@@ -86,37 +87,37 @@ public final class HomeRoomRecommendItemBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order and stop at the first miss. If several children are
             // missing, only the earliest is named and the rest are never checked.
-            id = 2131362570;
+            id = R.id.image_first;
             ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
-            id = 2131362596;
+            id = R.id.iv_badge;
             ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
-            id = 2131362701;
+            id = R.id.layout_container;
             LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
-            id = 2131363570;
+            id = R.id.price_view;
             TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
-            id = 2131363637;
+            id = R.id.text_subtitle;
             TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSubtitle == null) {
                 break missingId;
             }
 
-            id = 2131363641;
+            id = R.id.text_time;
             TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTime == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
@@ -70,7 +71,7 @@ public final class HourMinuteWheelPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the root itself is returned. Attaching to a null parent
     // throws.
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(R.layout.wheel_picker_5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +83,13 @@ public final class HourMinuteWheelPickerBinding implements ViewBinding {
     int id;
     // Each ID is stored before its lookup. A break leaves the failing ID for the error.
     missingId: {
-      id = 2131361974;
+      id = R.id.title_view;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131361990;
+      id = R.id.action_button;
       DrawableCenterTextView confirmView = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmView == null) {
         break missingId;
@@ -96,25 +97,25 @@ public final class HourMinuteWheelPickerBinding implements ViewBinding {
 
       // A Guideline is still a view in the hierarchy, so a missing one fails the bind like any
       // other view.
-      id = 2131362422;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131363958;
+      id = R.id.hour_wheel;
       SWheelView hourWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourWheel == null) {
         break missingId;
       }
 
-      id = 2131363969;
+      id = R.id.minute_wheel;
       SWheelView minuteWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteWheel == null) {
         break missingId;

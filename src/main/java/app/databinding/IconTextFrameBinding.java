@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class IconTextFrameBinding implements ViewBinding {
   public static IconTextFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so bind gets the layout root rather than the parent.
-    View root = inflater.inflate(2131558570, parent, false);
+    View root = inflater.inflate(R.layout.icon_text_frame, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -68,19 +69,19 @@ public final class IconTextFrameBinding implements ViewBinding {
     // Lookups run in ascending id order; the first view not found is the one named in the
     // exception.
     missingId: {
-      id = 2131362614;
+      id = R.id.first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131362622;
+      id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131363712;
+      id = R.id.label_text_3;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter.HomeListState;
 
 /**
@@ -62,12 +63,12 @@ public abstract class ImageFilterBinding extends ViewDataBinding {
     @NonNull
     public static ImageFilterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast fails if this layout id yields a binding of another class.
-        return (ImageFilterBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558585, root, attachToRoot, bindingComponent);
+        return (ImageFilterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_white_noise_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ImageFilterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
-        return (ImageFilterBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558585, null, false, bindingComponent);
+        return (ImageFilterBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_white_noise_item, null, false, bindingComponent);
     }
 
     public static ImageFilterBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class ImageFilterBinding extends ViewDataBinding {
     }
 
     public static ImageFilterBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ImageFilterBinding) ViewDataBinding.bind(bindingComponent, view, 2131558585);
+        return (ImageFilterBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.home_white_noise_item);
     }
 }

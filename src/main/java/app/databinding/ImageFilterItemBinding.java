@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.adapter.HomeListAdapter.HomeListState;
 
 /**
@@ -51,7 +52,7 @@ public abstract class ImageFilterItemBinding extends ViewDataBinding {
   public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if this layout yields a binding of another type.
-    return (ImageFilterItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558574, root, attachToRoot, bindingComponent);
+    return (ImageFilterItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_guide_language_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -61,7 +62,7 @@ public abstract class ImageFilterItemBinding extends ViewDataBinding {
 
   public static ImageFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (ImageFilterItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558574, null, false, bindingComponent);
+    return (ImageFilterItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_meditation_guide_language_item, null, false, bindingComponent);
   }
 
   public static ImageFilterItemBinding bind(@NonNull View view) {
@@ -71,6 +72,6 @@ public abstract class ImageFilterItemBinding extends ViewDataBinding {
   public static ImageFilterItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // bind() checks against the same layout id as inflate, so a view from another layout does not
     // produce this type.
-    return (ImageFilterItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131558574);
+    return (ImageFilterItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.home_meditation_guide_language_item);
   }
 }

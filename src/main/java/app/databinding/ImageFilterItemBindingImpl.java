@@ -54,7 +54,7 @@ public class ImageFilterItemBindingImpl extends ImageFilterItemBinding {
                     itemShowVip = item.isShowVip();
                 }
 
-                com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.mIvIcon, itemCover, ViewDataBinding.getColorFromResource(this.mIvIcon, 2131099993));
+                com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadCircleImage(this.mIvIcon, itemCover, ViewDataBinding.getColorFromResource(this.mIvIcon, R.color.image_placeholder_dark));
                 com.evnotra.mindfulness.ui.common.ViewBindingAdapters.setVisible(this.coverImage, itemShowVip);
                 TextViewBindingAdapter.setText(this.mTvLabel, itemName);
         }

@@ -50,7 +50,7 @@ public final class ImageOnlyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view by hand afterwards. A true attachToParent therefore
     // needs a non-null parent.
-    View root = inflater.inflate(2131558582, parent, false);
+    View root = inflater.inflate(R.layout.image_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class ImagePairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added only when attachToParent is true. A null parent with
     // attachToParent true throws in addView.
-    View root = inflater.inflate(2131558550, parent, false);
+    View root = inflater.inflate(R.layout.image_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,14 +62,14 @@ public final class ImagePairBinding implements ViewBinding {
     int id;
     // Left is looked up before right. If both are absent, only the left id appears in the error.
     missingId: {
-      id = 2131362508;
-      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362508);
+      id = R.id.left_image_2;
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.left_image_2);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131362541;
-      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362541);
+      id = R.id.right_image;
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.right_image);
       if (rightImage == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ImagePairItemBinding implements ViewBinding {
     public static ImagePairItemBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent,
                                                boolean attachToParent) {
-        View root = inflater.inflate(2131558443, parent, false);
+        View root = inflater.inflate(R.layout.image_pair_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +19,18 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding extends ViewDataBinding {
 
     public static ImageTextBinding bindWithComponent(View view, Object bindingComponent) {
-        return ((ImageTextBinding) ViewDataBinding.bind(bindingComponent, view, 2131558813));
+        return ((ImageTextBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.room_course_recommend_add_item));
     }
 
     /**
      * With attachToRoot false, root only supplies layout params and the caller adds the view.
      */
     public static ImageTextBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return ((ImageTextBinding) inflateInternal(inflater, 2131558813, root, attachToRoot, bindingComponent));
+        return ((ImageTextBinding) inflateInternal(inflater, R.layout.room_course_recommend_add_item, root, attachToRoot, bindingComponent));
     }
 
     public static ImageTextBinding inflateStandalone(LayoutInflater inflater, Object bindingComponent) {
-        return ((ImageTextBinding) inflateInternal(inflater, 2131558813, null, false, bindingComponent));
+        return ((ImageTextBinding) inflateInternal(inflater, R.layout.room_course_recommend_add_item, null, false, bindingComponent));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,26 +53,26 @@ public final class ImageTextItemBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order, and id always holds the one being searched. The message
       // therefore names the first view missing.
-      id = 2131362492;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362492);
+      id = R.id.left_icon;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.left_icon);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362544;
-      AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362544);
+      id = R.id.cover_image;
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.cover_image);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363449;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363449);
+      id = R.id.title_text_14;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_14);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363624;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363624);
+      id = R.id.subtitle_text_15;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_15);
       if (subtitleText == null) {
         break missingId;
       }

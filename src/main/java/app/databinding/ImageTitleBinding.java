@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +45,13 @@ public final class ImageTitleBinding implements ViewBinding {
         int id;
         // The icon is checked first, so with both missing the exception names the icon's id.
         missingId: {
-            id = 2131362646;
+            id = R.id.icon_view_2;
             ImageView iconView = ViewBindings.findChildViewById(view, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131363814;
+            id = R.id.label_view;
             TextView labelView = ViewBindings.findChildViewById(view, id);
             if (labelView == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class ImageTitleBinding implements ViewBinding {
             , @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so that bind sees the inflated root. With
         // attachToParent true the parent must not be null.
-        View root = inflater.inflate(2131558461, parent, false);
+        View root = inflater.inflate(R.layout.image_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -68,7 +68,7 @@ public final class ImageTitleTabPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params here. When attachToParent is true, parent must be
     // non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131558823, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager_5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

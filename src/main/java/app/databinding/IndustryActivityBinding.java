@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.personal.IndustryActivity;
 
@@ -29,8 +30,8 @@ public class IndustryActivityBinding extends ActivityIndustryBinding implements 
         // Maps view IDs to slots in the bindings array of size 4. Slot 0 is the root, slot 1 is
         // ivBack (found by tag), and slots 2 and 3 are the text and recycler views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363735, 2);
-        sViewsWithIds.put(2131362967, 3);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     /**

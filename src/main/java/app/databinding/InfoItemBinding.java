@@ -78,7 +78,7 @@ public final class InfoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout parameters only; attaching is done below and needs a
     // non-null parent.
-    View root = inflater.inflate(2131558729, parent, false);
+    View root = inflater.inflate(R.layout.info_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class InputDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. When attachToParent is true, parent must be non-null
     // or addView throws NullPointerException.
-    View root = inflater.inflate(2131558914, parent, false);
+    View root = inflater.inflate(R.layout.input_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.adapter.SharePlatformState;
 
 /**
@@ -37,7 +38,7 @@ public abstract class InviteShareItemBinding extends ViewDataBinding {
 
     public static InviteShareItemBinding bind(@NonNull View view, Object _bindingComponent) {
         // The cast holds only when view is the root of the layout with this id.
-        return (InviteShareItemBinding)ViewDataBinding.bind(_bindingComponent, view, 2131558592);
+        return (InviteShareItemBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.invite_share_item);
     }
 
     @NonNull
@@ -53,11 +54,11 @@ public abstract class InviteShareItemBinding extends ViewDataBinding {
     @NonNull
     public static InviteShareItemBinding inflate(@NonNull LayoutInflater inflater, Object _bindingComponent) {
         // Passes no parent and no attach, so the root gets no layout params from a parent.
-        return (InviteShareItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558592, null, false, _bindingComponent);
+        return (InviteShareItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.invite_share_item, null, false, _bindingComponent);
     }
 
     @NonNull
     public static InviteShareItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, Object _bindingComponent) {
-        return (InviteShareItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558592, root, attachToParent, _bindingComponent);
+        return (InviteShareItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.invite_share_item, root, attachToParent, _bindingComponent);
     }
 }

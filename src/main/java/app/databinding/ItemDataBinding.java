@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +19,11 @@ public class ItemDataBinding extends IconTextBinding {
         // Slot 0 holds the root. These slots must stay below the array size of 6 passed in the
         // constructor.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363628, 1);
-        viewIdMap.put(2131363629, 2);
-        viewIdMap.put(2131362505, 3);
-        viewIdMap.put(2131362492, 4);
-        viewIdMap.put(2131363878, 5);
+        viewIdMap.put(R.id.subtitle_view_5, 1);
+        viewIdMap.put(R.id.title_view_8, 2);
+        viewIdMap.put(R.id.icon, 3);
+        viewIdMap.put(R.id.left_icon, 4);
+        viewIdMap.put(R.id.divider_view, 5);
     }
 
     private final ConstraintLayout rootLayout;

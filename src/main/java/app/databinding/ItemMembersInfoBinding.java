@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 
 /**
@@ -48,15 +49,15 @@ public abstract class ItemMembersInfoBinding extends ViewDataBinding {
     @NonNull
     public static ItemMembersInfoBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach, @Nullable Object component) {
         // The cast holds only while this layout resource maps to this binding type.
-        return (ItemMembersInfoBinding) ViewDataBinding.inflateInternal(inflater, 2131558864, parent, attach, component);
+        return (ItemMembersInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_top_avatar_item, parent, attach, component);
     }
 
     @NonNull
     public static ItemMembersInfoBinding inflateStandalone(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemMembersInfoBinding) ViewDataBinding.inflateInternal(inflater, 2131558864, null, false, component);
+        return (ItemMembersInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_top_avatar_item, null, false, component);
     }
 
     public static ItemMembersInfoBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (ItemMembersInfoBinding) ViewDataBinding.bind(component, view, 2131558864);
+        return (ItemMembersInfoBinding) ViewDataBinding.bind(component, view, R.layout.room_top_avatar_item);
     }
 }

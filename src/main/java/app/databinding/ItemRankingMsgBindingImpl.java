@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,9 +19,9 @@ public class ItemRankingMsgBindingImpl extends RankingMsgBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 8 to 10 are views that have an ID but no binding expression.
-        sViewsWithIds.put(2131362668, 8);
-        sViewsWithIds.put(2131362087, 9);
-        sViewsWithIds.put(2131363873, 10);
+        sViewsWithIds.put(R.id.layer_2, 8);
+        sViewsWithIds.put(R.id.container_2, 9);
+        sViewsWithIds.put(R.id.divider, 10);
     }
 
     // views

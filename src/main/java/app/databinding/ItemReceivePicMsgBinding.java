@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.ReceivePicMsgData;
 
 /**
@@ -70,15 +71,15 @@ public abstract class ItemReceivePicMsgBinding extends ViewDataBinding {
     public static ItemReceivePicMsgBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach, @Nullable Object component) {
         // The cast holds only while this layout resource maps to this binding type. Otherwise it
         // throws ClassCastException.
-        return (ItemReceivePicMsgBinding) ViewDataBinding.inflateInternal(inflater, 2131558850, parent, attach, component);
+        return (ItemReceivePicMsgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_pic_msg_item, parent, attach, component);
     }
 
     @NonNull
     public static ItemReceivePicMsgBinding inflateStandalone(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemReceivePicMsgBinding) ViewDataBinding.inflateInternal(inflater, 2131558850, null, false, component);
+        return (ItemReceivePicMsgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_pic_msg_item, null, false, component);
     }
 
     public static ItemReceivePicMsgBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (ItemReceivePicMsgBinding) ViewDataBinding.bind(component, view, 2131558850);
+        return (ItemReceivePicMsgBinding) ViewDataBinding.bind(component, view, R.layout.room_receive_pic_msg_item);
     }
 }

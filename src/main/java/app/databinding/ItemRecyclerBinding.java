@@ -63,7 +63,7 @@ public final class ItemRecyclerBinding implements ViewBinding {
     public static ItemRecyclerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToRoot false so that bind receives the new root, not the parent.
         // When z is true the parent must be non-null, or addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(2131558804, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_recycler, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.adapter.InviteUserState;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -59,12 +60,12 @@ public abstract class ItemRoomManagerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Every inflate and bind overload must pass the same layout id. If they differ, the returned
     // binding may not be this type and the cast throws.
-    return (ItemRoomManagerBinding) ViewDataBinding.inflateInternal(inflater, 2131558827, null, false, component);
+    return (ItemRoomManagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_invite_user_item, null, false, component);
   }
 
   public static ItemRoomManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemRoomManagerBinding) ViewDataBinding.inflateInternal(inflater, 2131558827, root, attachToRoot, component);
+    return (ItemRoomManagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_invite_user_item, root, attachToRoot, component);
   }
 
   public static ItemRoomManagerBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class ItemRoomManagerBinding extends ViewDataBinding {
 
   public static ItemRoomManagerBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from this layout, or no binding of this type results.
-    return (ItemRoomManagerBinding) ViewDataBinding.bind(component, view, 2131558827);
+    return (ItemRoomManagerBinding) ViewDataBinding.bind(component, view, R.layout.room_invite_user_item);
   }
 }

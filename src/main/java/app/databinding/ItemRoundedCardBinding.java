@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 
@@ -73,49 +74,49 @@ public final class ItemRoundedCardBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order and stop at the first miss. Children after a missing one
             // are never checked.
-            id = 2131362344;
+            id = R.id.frame_container_2;
             FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131362414;
+            id = R.id.group_details;
             Group groupDetails = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupDetails == null) {
                 break missingId;
             }
 
-            id = 2131362493;
+            id = R.id.avatar_image;
             RoundedImageView imageCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCover == null) {
                 break missingId;
             }
 
-            id = 2131363302;
+            id = R.id.content_text;
             TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131363387;
+            id = R.id.text_two_2;
             TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131363394;
+            id = R.id.text_three;
             TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131363507;
+            id = R.id.title_text_16;
             TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131363561;
+            id = R.id.text_five_2;
             TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;

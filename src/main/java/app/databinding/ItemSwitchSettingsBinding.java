@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
 
@@ -59,26 +60,26 @@ public final class ItemSwitchSettingsBinding implements ViewBinding {
     public static ItemSwitchSettingsBinding bind(@NonNull View rootView) {
         // i always holds the ID currently being looked up. The first missing view is named in the
         // exception, so each assignment must come before its lookup.
-        int i = 2131362495;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
+        int i = R.id.icon_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
         if (imageView != null) {
-            i = 2131363039;
-            ShSwitchView shSwitchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, 2131363039);
+            i = R.id.auto_clean;
+            ShSwitchView shSwitchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, R.id.auto_clean);
             if (shSwitchView != null) {
-                i = 2131363040;
-                ShSwitchView shSwitchView2 = (ShSwitchView) ViewBindings.findChildViewById(rootView, 2131363040);
+                i = R.id.cost_more_traffic;
+                ShSwitchView shSwitchView2 = (ShSwitchView) ViewBindings.findChildViewById(rootView, R.id.cost_more_traffic);
                 if (shSwitchView2 != null) {
-                    i = 2131363524;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363524);
+                    i = R.id.hint_text_3;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint_text_3);
                     if (textView != null) {
-                        i = 2131363613;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131363613);
+                        i = R.id.subtitle_text_14;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_14);
                         if (textView2 != null) {
-                            i = 2131363722;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131363722);
+                            i = R.id.subtitle_view;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_view);
                             if (textView3 != null) {
-                                i = 2131363735;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
+                                i = R.id.title_text;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                                 if (textView4 != null) {
                                     // rootView must itself be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
@@ -112,7 +113,7 @@ public final class ItemSwitchSettingsBinding implements ViewBinding {
         // The view is inflated unattached and added afterwards, so the return value is the
         // inflated root and not the parent. The parent's layout params still apply. If
         // attachToParent is true with a null parent, this throws NullPointerException.
-        View root = inflater.inflate(2131558886, parent, false);
+        View root = inflater.inflate(R.layout.item_switch_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

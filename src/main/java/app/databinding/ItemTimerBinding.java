@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,8 +23,8 @@ public class ItemTimerBinding extends SimpleTextBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and these two views take slots 1 and 2, matching the array size 3
         // given to mapBindings.
-        sViewsWithIds.put(2131363487, 1);
-        sViewsWithIds.put(2131363873, 2);
+        sViewsWithIds.put(R.id.text_view, 1);
+        sViewsWithIds.put(R.id.divider, 2);
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.entity.TrendsEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -70,7 +71,7 @@ public abstract class ItemTrendsBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in every overload. Keep them identical so every path produces
     // this class.
-    return ViewDataBinding.inflateInternal(inflater, 2131558951, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.trends_details_forwards_item, root, attachToRoot, component);
   }
 
   /**
@@ -78,7 +79,7 @@ public abstract class ItemTrendsBinding extends ViewDataBinding {
    */
   public static ItemTrendsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558951, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.trends_details_forwards_item, null, false, component);
   }
 
   public static ItemTrendsBinding bind(@NonNull View view) {
@@ -91,6 +92,6 @@ public abstract class ItemTrendsBinding extends ViewDataBinding {
   public static ItemTrendsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from this layout, since the binding is looked up by layout id before the
     // cast.
-    return (ItemTrendsBinding)bind(component, view, 2131558951);
+    return (ItemTrendsBinding)bind(component, view, R.layout.trends_details_forwards_item);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.JoinRoomMsgData;
 import com.evnotra.mindfulness.ui.room.entity.NewChatRecord;
@@ -27,7 +28,7 @@ public class JoinRoomMsgBindingImpl extends JoinRoomMsgBinding {
     static {
         // Only the untagged view needs an id mapping. The root and nameView are found by their
         // tags.
-        viewIdMap.put(2131363441, 2);
+        viewIdMap.put(R.id.name_view_2, 2);
     }
 
     private long dirtyFlags = -1L;

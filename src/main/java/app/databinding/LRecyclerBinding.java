@@ -58,7 +58,7 @@ public final class LRecyclerBinding implements ViewBinding {
   public static LRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout parameters only; attaching needs a non-null parent.
-    View root = inflater.inflate(2131558681, parent, false);
+    View root = inflater.inflate(R.layout.l_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

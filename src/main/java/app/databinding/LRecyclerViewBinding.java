@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
 
@@ -66,7 +67,7 @@ public final class LRecyclerViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent still supplies layout params, then attaches by
     // hand. If attachToParent is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(2131558733, parent, false);
+    View root = inflater.inflate(R.layout.l_recycler_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +81,31 @@ public final class LRecyclerViewBinding implements ViewBinding {
     // Views are checked in this fixed order, so only the first missing one is reported even when
     // several are absent.
     missingId: {
-      id = 2131362455;
+      id = R.id.button_3;
       ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362744;
+      id = R.id.recycler_view_2;
       LRecyclerViewEx recyclerView = (LRecyclerViewEx) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363361;
+      id = R.id.results_empty_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.divider;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class LikeActivityBinding implements ViewBinding {
   @NonNull
   public static LikeActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558623, parent, false);
+    View root = inflater.inflate(R.layout.course_item_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,55 +99,55 @@ public final class LikeActivityBinding implements ViewBinding {
     // id always holds the lookup in progress, so a break names the first child that came back
     // null.
     missingId: {
-      id = 2131362106;
+      id = R.id.content_layout_2;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362107;
+      id = R.id.header_layout_2;
       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362146;
+      id = R.id.name_text;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362147;
+      id = R.id.time_text;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362949;
+      id = R.id.title_text_2;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362950;
+      id = R.id.subtitle_text;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363834;
+      id = R.id.price_text_3;
       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363835;
+      id = R.id.tag_text_3;
       TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

@@ -84,8 +84,7 @@ public final class ListLayoutBinding implements ViewBinding {
     // chain.
     int id;
     missingId: {
-      // The title is looked up by a raw id rather than through R.id.
-      id = 2131361973;
+      id = R.id.button;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 
@@ -94,7 +95,7 @@ public final class ListPageBinding implements ViewBinding {
     // The layout is inflated unattached and added afterwards. Inflating with attach set to true
     // returns the parent, and bind needs the layout's own root. attachToParent true with a null
     // parent fails at addView.
-    View root = inflater.inflate(2131558837, parent, false);
+    View root = inflater.inflate(R.layout.list_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,67 +108,67 @@ public final class ListPageBinding implements ViewBinding {
     // view and the later views are not searched.
     int id;
     missingId: {
-      id = 2131362388;
+      id = R.id.content_group;
       Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362543;
+      id = R.id.image_second;
       ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131362551;
+      id = R.id.image_third;
       ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131362985;
+      id = R.id.recycler_list;
       RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131363100;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363321;
+      id = R.id.text_one_2;
       TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363345;
+      id = R.id.text_two;
       TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363636;
+      id = R.id.text_three_3;
       TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131363654;
+      id = R.id.unit_text_4;
       TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ListWithButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds the view by hand. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(2131558730, parent, false);
+    View root = inflater.inflate(R.layout.list_with_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,8 +105,7 @@ public final class ListWithButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups, this id is a raw integer.
-      id = 2131363418;
+      id = R.id.title_text_11;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -23,7 +24,7 @@ public class LocationActivityBinding extends LocationBinding implements OnClickL
         sViewsWithIds = new SparseIntArray();
         // This view has an id but no binding expression, so it is looked up by id into slot 6 of
         // the bindings array.
-        sViewsWithIds.put(2131362967, 6);
+        sViewsWithIds.put(R.id.recycler_view, 6);
     }
 
     private final ConstraintLayout rootLayout;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.LocationActivity;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
@@ -61,13 +62,13 @@ public abstract class LocationBinding extends ViewDataBinding {
   public static LocationBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // All inflate and bind paths share this layout id, so change them together.
-    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, 2131558627, root, attachToRoot, component);
+    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_activity, root, attachToRoot, component);
   }
 
   public static LocationBinding inflate(LayoutInflater inflater,
       Object component) {
     // Always detached, with no parent and no attaching.
-    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, 2131558627, null, false, component);
+    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.location_activity, null, false, component);
   }
 
   public static LocationBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class LocationBinding extends ViewDataBinding {
   }
 
   public static LocationBinding bind(View view, Object component) {
-    return (LocationBinding) ViewDataBinding.bind(component, view, 2131558627);
+    return (LocationBinding) ViewDataBinding.bind(component, view, R.layout.location_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.MeditationCameraSettingsActivity;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
@@ -160,17 +161,17 @@ public abstract class MeditationCameraSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads share one layout id; inflate and bind must agree on it or the cast in bind
     // fails.
-    return ViewDataBinding.inflateInternal(inflater, 2131558649, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_camera_settings_activity, root, attachToRoot, component);
   }
 
   public static MeditationCameraSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view is returned unattached.
-    return ViewDataBinding.inflateInternal(inflater, 2131558649, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_camera_settings_activity, null, false, component);
   }
 
   public static MeditationCameraSettingsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast narrows the library's generic binding to this type.
-    return (MeditationCameraSettingsBinding)ViewDataBinding.bind(component, view, 2131558649);
+    return (MeditationCameraSettingsBinding)ViewDataBinding.bind(component, view, R.layout.meditation_camera_settings_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.home.MeditationCourseAllActivity;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
@@ -27,9 +28,9 @@ public class MeditationCourseAllBindingImpl extends MeditationCourseAllBinding i
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363735, 2);
-        sViewsWithIds.put(2131362479, 3);
-        sViewsWithIds.put(2131363928, 4);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.tab_indicator, 3);
+        sViewsWithIds.put(R.id.view_pager_2, 4);
     }
 
     @Nullable

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity;
 
 /**
@@ -34,9 +35,9 @@ public class MeditationCourseListItemBindingImpl extends MeditationCourseListIte
         // Slots 3 to 5 are found by view id. Slots 0 to 2 come from view tags, giving the six
         // slots passed to mapBindings.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363520, 3);
-        viewIdMap.put(2131363311, 4);
-        viewIdMap.put(2131363873, 5);
+        viewIdMap.put(R.id.count_text_3, 3);
+        viewIdMap.put(R.id.title_text_9, 4);
+        viewIdMap.put(R.id.divider, 5);
     }
 
     public MeditationCourseListItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -188,11 +189,11 @@ public class MeditationCourseListItemBindingImpl extends MeditationCourseListIte
                     }
                 }
                 if (courseRecommendIsFreeIsBuySubtitleTextAndroidDrawableSubtitleTextContextCompatSubtitleTextGetDrawableRecIconGone) {
-                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = AppCompatResources.getDrawable(coverImage.getContext(), 2131231253);
+                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.ic_course_cover_play);
                 }
 
                 else {
-                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = AppCompatResources.getDrawable(coverImage.getContext(), 2131231159);
+                        coverImageAndroidDrawableCoverImageContextCompatCoverImageGetDrawableIconGone = AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.ic_course_cover_lock);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

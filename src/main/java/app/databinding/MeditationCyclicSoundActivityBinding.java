@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.MeditationCyclicSoundActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -76,7 +77,7 @@ public abstract class MeditationCyclicSoundActivityBinding extends ViewDataBindi
      * pass the same one.
      */
     public static MeditationCyclicSoundActivityBinding bindInternal(View searchResult, Object obj) {
-        return (MeditationCyclicSoundActivityBinding) ViewDataBinding.bind(obj, searchResult, 2131558658);
+        return (MeditationCyclicSoundActivityBinding) ViewDataBinding.bind(obj, searchResult, R.layout.meditation_cyclic_sound_activity);
     }
 
     @NonNull
@@ -90,7 +91,7 @@ public abstract class MeditationCyclicSoundActivityBinding extends ViewDataBindi
     }
 
     public static MeditationCyclicSoundActivityBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl, Object object) {
-        return (MeditationCyclicSoundActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558658, viewGroup, bl, object);
+        return (MeditationCyclicSoundActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.meditation_cyclic_sound_activity, viewGroup, bl, object);
     }
 
     /**
@@ -98,6 +99,6 @@ public abstract class MeditationCyclicSoundActivityBinding extends ViewDataBindi
      * not attached.
      */
     public static MeditationCyclicSoundActivityBinding inflateWithoutParent(LayoutInflater layoutInflater, Object object) {
-        return (MeditationCyclicSoundActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558658, null, false, object);
+        return (MeditationCyclicSoundActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.meditation_cyclic_sound_activity, null, false, object);
     }
 }

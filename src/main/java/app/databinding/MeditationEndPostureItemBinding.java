@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.adapter.PostureState;
 
 /**
@@ -42,7 +43,7 @@ public abstract class MeditationEndPostureItemBinding extends ViewDataBinding {
     public static MeditationEndPostureItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id must match the one used by inflate, or the view will not match this
         // binding.
-        return (MeditationEndPostureItemBinding)bind(bindingComponent, view, 2131558667);
+        return (MeditationEndPostureItemBinding)bind(bindingComponent, view, R.layout.meditation_end_posture_item);
     }
   
     @NonNull
@@ -53,7 +54,7 @@ public abstract class MeditationEndPostureItemBinding extends ViewDataBinding {
     @NonNull
     public static MeditationEndPostureItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated without a parent and not attached; the caller adds the root itself.
-        return (MeditationEndPostureItemBinding)inflateInternal(inflater, 2131558667, null, false, bindingComponent);
+        return (MeditationEndPostureItemBinding)inflateInternal(inflater, R.layout.meditation_end_posture_item, null, false, bindingComponent);
     }
   
     @NonNull
@@ -64,6 +65,6 @@ public abstract class MeditationEndPostureItemBinding extends ViewDataBinding {
   
     @NonNull
     public static MeditationEndPostureItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (MeditationEndPostureItemBinding)inflateInternal(inflater, 2131558667, root, attachToRoot, bindingComponent);
+        return (MeditationEndPostureItemBinding)inflateInternal(inflater, R.layout.meditation_end_posture_item, root, attachToRoot, bindingComponent);
     }
 }

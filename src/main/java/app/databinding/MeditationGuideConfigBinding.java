@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.vm.GuideConfigViewModel;
 import com.evnotra.mindfulness.widget.GuideConfigView;
 
@@ -71,13 +72,13 @@ public abstract class MeditationGuideConfigBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind method in this class passes this same layout value. Change them all
     // together.
-    return ViewDataBinding.inflateInternal(inflater, 2131558684, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_settings_dialog, root, attachToRoot, component);
   }
 
   public static MeditationGuideConfigBinding inflate(LayoutInflater inflater,
       Object component) {
     // With no parent, the inflated root gets no parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558684, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_settings_dialog, null, false, component);
   }
 
   public static MeditationGuideConfigBinding bind(@NonNull View view) {
@@ -86,6 +87,6 @@ public abstract class MeditationGuideConfigBinding extends ViewDataBinding {
 
   public static MeditationGuideConfigBinding bind(View view,
       Object component) {
-    return (MeditationGuideConfigBinding)ViewDataBinding.bind(component, view, 2131558684);
+    return (MeditationGuideConfigBinding)ViewDataBinding.bind(component, view, R.layout.meditation_settings_dialog);
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.adapter.LocationState;
 
 /**
@@ -60,12 +61,12 @@ public abstract class MeditationItemBinding extends ViewDataBinding {
 
     @NonNull
     public static MeditationItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (MeditationItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558628, root, attachToRoot, bindingComponent);
+        return (MeditationItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.location_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static MeditationItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
-        return (MeditationItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558628, null, false, bindingComponent);
+        return (MeditationItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.location_item, null, false, bindingComponent);
     }
 
     public static MeditationItemBinding bind(@NonNull View view) {
@@ -74,6 +75,6 @@ public abstract class MeditationItemBinding extends ViewDataBinding {
 
     public static MeditationItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds an already inflated view of this layout instead of inflating a new one.
-        return (MeditationItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131558628);
+        return (MeditationItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.location_item);
     }
 }

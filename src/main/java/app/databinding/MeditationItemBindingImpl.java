@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evnotra.mindfulness.BR;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
 public class MeditationItemBindingImpl extends MeditationItemBinding {
@@ -143,8 +144,8 @@ public class MeditationItemBindingImpl extends MeditationItemBinding {
           dirtyFlags |= itemChecked ? 0x50L : 0x28L;
         }
         titleTextColor = itemChecked
-            ? ViewDataBinding.getColorFromResource(titleText, 2131099757)
-            : ViewDataBinding.getColorFromResource(titleText, 2131099806);
+            ? ViewDataBinding.getColorFromResource(titleText, R.color.text_highlight)
+            : ViewDataBinding.getColorFromResource(titleText, R.color.text_normal);
       } else {
         itemChecked = false;
         itemLabel = null;
@@ -178,7 +179,7 @@ public class MeditationItemBindingImpl extends MeditationItemBinding {
     long bindingDirtyFlags = dirtyFlags & 0x6L;
     if (bindingDirtyFlags != 0) {
       if (!itemChecked) {
-        titleTextValue = titleText.getResources().getString(2131886472);
+        titleTextValue = titleText.getResources().getString(R.string.location_not_shown);
       }
     } else {
       titleTextValue = null;

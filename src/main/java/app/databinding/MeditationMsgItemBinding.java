@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.MeditationMsgData;
 
 /**
@@ -45,7 +46,7 @@ public abstract class MeditationMsgItemBinding extends ViewDataBinding {
   public static MeditationMsgItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every factory and bind share this id, and they must stay identical.
-    return ViewDataBinding.inflateInternal(inflater, 2131558836, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_meditation_status_msg_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +58,7 @@ public abstract class MeditationMsgItemBinding extends ViewDataBinding {
   public static MeditationMsgItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view is returned detached and without parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558836, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_meditation_status_msg_item, null, false, component);
   }
 
   public static MeditationMsgItemBinding bind(@NonNull View view) {
@@ -66,6 +67,6 @@ public abstract class MeditationMsgItemBinding extends ViewDataBinding {
 
   public static MeditationMsgItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MeditationMsgItemBinding) ViewDataBinding.bind(component, view, 2131558836);
+    return (MeditationMsgItemBinding) ViewDataBinding.bind(component, view, R.layout.room_meditation_status_msg_item);
   }
 }

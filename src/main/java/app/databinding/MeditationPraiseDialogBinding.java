@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class MeditationPraiseDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets layout params that match it. The view is added
     // separately below. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131558834, parent, false);
+    View root = inflater.inflate(R.layout.recycler_text_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class MeditationPraiseDialogBinding implements ViewBinding {
     // Each lookup sets id before it runs, so a null result leaves the block with id naming the
     // view that was missing.
     missingId: {
-      id = 2131362979;
+      id = R.id.recycler_view_9;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363569;
+      id = R.id.text_view_3;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131363878;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

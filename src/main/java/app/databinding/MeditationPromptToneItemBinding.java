@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity;
 import com.evnotra.mindfulness.ui.meditation.entity.PromptToneConfig;
 
@@ -69,7 +70,7 @@ public abstract class MeditationPromptToneItemBinding extends ViewDataBinding {
    */
   public static MeditationPromptToneItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MeditationPromptToneItemBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d0118, root,
+    return (MeditationPromptToneItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_prompt_tone_item, root,
         attachToRoot, component);
   }
 
@@ -83,7 +84,7 @@ public abstract class MeditationPromptToneItemBinding extends ViewDataBinding {
    */
   public static MeditationPromptToneItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (MeditationPromptToneItemBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d0118, null, false,
+    return (MeditationPromptToneItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_prompt_tone_item, null, false,
         component);
   }
 
@@ -92,6 +93,6 @@ public abstract class MeditationPromptToneItemBinding extends ViewDataBinding {
   }
 
   public static MeditationPromptToneItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MeditationPromptToneItemBinding) ViewDataBinding.bind(component, view, 0x7f0d0118);
+    return (MeditationPromptToneItemBinding) ViewDataBinding.bind(component, view, R.layout.meditation_prompt_tone_item);
   }
 }

@@ -172,8 +172,8 @@ public final class MeditationReportBinding implements ViewBinding {
     @NonNull
     public static MeditationReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated detached and attached separately below, so it is added to
-        // parent at most once. The number is the layout resource handed to the inflater.
-        View root = inflater.inflate(2131558662, parent, false);
+        // parent at most once.
+        View root = inflater.inflate(R.layout.meditation_report, parent, false);
         // attachToParent true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

@@ -75,7 +75,7 @@ public final class MeditationSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout parameters only; attaching is done below and needs a
     // non-null parent.
-    View root = inflater.inflate(2131558625, parent, false);
+    View root = inflater.inflate(R.layout.meditation_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

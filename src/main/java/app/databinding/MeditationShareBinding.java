@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
 import com.evnotra.mindfulness.widget.chart.MeditationShareChartView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -105,7 +106,7 @@ public abstract class MeditationShareBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Every factory here and bind below use this same id, and all four must stay identical.
-        return ViewDataBinding.inflateInternal(inflater, 2131558689, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_data_page, root, attachToRoot, component);
     }
 
     @NonNull
@@ -118,7 +119,7 @@ public abstract class MeditationShareBinding extends ViewDataBinding {
             @Nullable Object component) {
         // With a null root and attachToRoot false, the view comes back detached and without parent
         // layout params.
-        return ViewDataBinding.inflateInternal(inflater, 2131558689, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_data_page, null, false, component);
     }
 
     public static MeditationShareBinding bind(@NonNull View view) {
@@ -128,6 +129,6 @@ public abstract class MeditationShareBinding extends ViewDataBinding {
     public static MeditationShareBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes the view was inflated from the same layout id used above.
-        return (MeditationShareBinding) ViewDataBinding.bind(component, view, 2131558689);
+        return (MeditationShareBinding) ViewDataBinding.bind(component, view, R.layout.meditation_share_data_page);
     }
 }

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -251,17 +252,17 @@ public class MeditationShareItemBindingImpl extends MeditationShareGuidePageBind
                 // resource of each pair below.
                 boolean customBackground = (backgroundType != null ? backgroundType.get() : 0) == 11;
                 j |= customBackground ? 9087488L : 4543744L;
-                titleColor = customBackground ? ViewDataBinding.getColorFromResource(this.titleText, 2131099901) : ViewDataBinding.getColorFromResource(this.titleText, 2131099994);
-                labelColor = customBackground ? ViewDataBinding.getColorFromResource(this.authorText, 2131099901) : ViewDataBinding.getColorFromResource(this.authorText, 2131099994);
-                countColor = customBackground ? ViewDataBinding.getColorFromResource(this.durationText, 2131099963) : ViewDataBinding.getColorFromResource(this.durationText, 2131099994);
-                qrCodeDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), customBackground ? 2131231902 : 2131231901);
+                titleColor = customBackground ? ViewDataBinding.getColorFromResource(this.titleText, R.color.share_text_light) : ViewDataBinding.getColorFromResource(this.titleText, R.color.share_text_default);
+                labelColor = customBackground ? ViewDataBinding.getColorFromResource(this.authorText, R.color.share_text_light) : ViewDataBinding.getColorFromResource(this.authorText, R.color.share_text_default);
+                countColor = customBackground ? ViewDataBinding.getColorFromResource(this.durationText, R.color.share_count_light) : ViewDataBinding.getColorFromResource(this.durationText, R.color.share_text_default);
+                qrCodeDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), customBackground ? R.drawable.ic_qr_code_light : R.drawable.ic_qr_code);
                 if (customBackground) {
-                    backgroundDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), 2131231771);
+                    backgroundDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.bg_share_card_dark);
                 } else {
-                    backgroundDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), 2131231873);
+                    backgroundDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.bg_share_card_light);
                 }
-                logoColor = customBackground ? ViewDataBinding.getColorFromResource(this.playIcon, 2131099901) : ViewDataBinding.getColorFromResource(this.playIcon, 2131099994);
-                nicknameColor = ViewDataBinding.getColorFromResource(this.timeText, customBackground ? 2131099963 : 2131099994);
+                logoColor = customBackground ? ViewDataBinding.getColorFromResource(this.playIcon, R.color.share_text_light) : ViewDataBinding.getColorFromResource(this.playIcon, R.color.share_text_default);
+                nicknameColor = ViewDataBinding.getColorFromResource(this.timeText, customBackground ? R.color.share_count_light : R.color.share_text_default);
             } else {
                 backgroundDrawable = null;
                 qrCodeDrawable = null;
@@ -281,7 +282,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareGuidePageBind
                 // exists.
                 boolean noBackgroundFile = backgroundFile == null;
                 j |= noBackgroundFile ? 2097152L : 1048576L;
-                photoText = this.subtitleText.getResources().getString(noBackgroundFile ? 2131886285 : 2131886451);
+                photoText = this.subtitleText.getResources().getString(noBackgroundFile ? R.string.share_add_photo : R.string.share_change_photo);
             } else {
                 backgroundFile = null;
                 photoText = null;
@@ -318,7 +319,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareGuidePageBind
         }
         if ((j & 48) != 0) {
             RoundedImageView roundedImageView = this.avatarImage;
-            ViewBindingAdapters.loadImageWithPlaceholder(roundedImageView, avatar, AppCompatResources.getDrawable(roundedImageView.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(roundedImageView, avatar, AppCompatResources.getDrawable(roundedImageView.getContext(), R.drawable.ic_avatar_default));
             ViewBindingAdapters.loadImage(this.mAvatar, avatarRes, 0);
             TextViewBindingAdapter.setText(this.titleText, guideTitle);
             TextViewBindingAdapter.setText(this.timeText, nickname);
@@ -330,7 +331,7 @@ public class MeditationShareItemBindingImpl extends MeditationShareGuidePageBind
         }
         if ((j & 56) != 0) {
             RoundedImageView roundedImageView = this.backgroundImage;
-            ViewBindingAdapters.loadImage(roundedImageView, backgroundFile, ViewDataBinding.getColorFromResource(roundedImageView, 2131099993));
+            ViewBindingAdapters.loadImage(roundedImageView, backgroundFile, ViewDataBinding.getColorFromResource(roundedImageView, R.color.image_placeholder_dark));
             TextViewBindingAdapter.setText(this.subtitleText, photoText);
         }
         if ((j & 50) != 0) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -135,7 +136,7 @@ public class MemberInfoBinding extends MembersInfoBinding {
             infoGetDisplayTodayMeditationGetBoolean = !infoGetDisplayTodayMeditationGetBoolean;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, infoGetAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(this.avatarView, infoGetAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.ic_avatar_default));
             // With info null both flags are false, which hides nicknameView and dateView.
             ViewBindingAdapters.setVisible(this.nicknameView, infoIsController);
             TextViewBindingAdapter.setText(this.ageView, infoGetDisplayTodayMeditation);

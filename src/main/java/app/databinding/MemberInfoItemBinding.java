@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -29,7 +30,7 @@ public class MemberInfoItemBinding extends RoomOnlineDetailAllItemBinding {
 
     static {
         // Only the Barrier is looked up by this ID. It fills slot 8 of the 9-slot bindings array.
-        viewsWithIds.put(2131361944, 8);
+        viewsWithIds.put(R.id.control_barrier, 8);
     }
 
     public MemberInfoItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -136,8 +137,8 @@ public class MemberInfoItemBinding extends RoomOnlineDetailAllItemBinding {
             }
             // A null value still concatenates, so with no info this text starts with "null"
             // followed by the resource string.
-            timeText = lengthOfTime + this.tagView.getResources().getString(2131887111);
-            dayText = day + this.nameView.getResources().getString(2131886442);
+            timeText = lengthOfTime + this.tagView.getResources().getString(R.string.minute_unit);
+            dayText = day + this.nameView.getResources().getString(R.string.day_unit);
             // A null introduction leaves this false, so the flip below makes it true.
             if (introduce != null) {
                 introduceVisible = introduce.isEmpty();
@@ -154,7 +155,7 @@ public class MemberInfoItemBinding extends RoomOnlineDetailAllItemBinding {
         }
         if (infoDirty != 0L) {
             RoundedImageView view = this.avatarImage;
-            ViewBindingAdapters.loadImageWithPlaceholder(view, avatar, AppCompatResources.getDrawable(view.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(view, avatar, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_avatar_default));
             TextViewBindingAdapter.setText(this.nameView, dayText);
             TextViewBindingAdapter.setText(this.genderView, introduce);
             ViewBindingAdapters.setVisible(this.genderView, introduceVisible);

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.MembersInfoEntity;
 import com.github.mikephil.charting.charts.LineChart;
@@ -30,12 +31,12 @@ public class MembersInfoBindingImpl extends RoomOnlineDetailMeditationItemBindin
     static {
         sViewsWithIds = new SparseIntArray();
         // Six id-only views fill slots 6 to 11, after the root and the five bound views.
-        sViewsWithIds.put(2131362382, 6);
-        sViewsWithIds.put(2131362770, 7);
-        sViewsWithIds.put(2131362560, 8);
-        sViewsWithIds.put(2131362049, 9);
-        sViewsWithIds.put(2131363279, 10);
-        sViewsWithIds.put(2131363280, 11);
+        sViewsWithIds.put(R.id.group, 6);
+        sViewsWithIds.put(R.id.chart, 7);
+        sViewsWithIds.put(R.id.badge_view, 8);
+        sViewsWithIds.put(R.id.root_layout, 9);
+        sViewsWithIds.put(R.id.title_text_5, 10);
+        sViewsWithIds.put(R.id.subtitle_text_3, 11);
     }
 
     @NonNull
@@ -139,7 +140,7 @@ public class MembersInfoBindingImpl extends RoomOnlineDetailMeditationItemBindin
         if ((dirtyFlags & 3) != 0L) {
             ImageView avatarImage = this.avatarView;
             // The placeholder drawable is resolved from the image view's context on every rebind.
-            ViewBindingAdapters.loadUrlImage(avatarImage, avatar, AppCompatResources.getDrawable(avatarImage.getContext(), 2131231359));
+            ViewBindingAdapters.loadUrlImage(avatarImage, avatar, AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.ic_avatar_default));
             // All five views update together, so a null member resets the whole row at once.
             ViewBindingAdapters.setVisible(this.valueText, controller);
             TextViewBindingAdapter.setText(this.statusText, username);

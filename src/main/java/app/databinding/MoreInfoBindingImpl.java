@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.personal.MoreInfoActivity;
 
@@ -56,7 +57,7 @@ public class MoreInfoBindingImpl extends MoreInfoBinding implements OnClickListe
     static {
         viewIdMap = new SparseIntArray();
         // Only slot 10 is found by view id. Slots 0 to 9 come from view tags, eleven slots in all.
-        viewIdMap.put(2131363735, 10);
+        viewIdMap.put(R.id.title_text, 10);
     }
 
     public MoreInfoBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

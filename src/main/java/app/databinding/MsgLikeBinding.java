@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.MsgLikeEntity;
 
 /**
@@ -52,13 +53,13 @@ public abstract class MsgLikeBinding extends ViewDataBinding {
   public static MsgLikeBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // No parent, so the view stays unattached.
-    return ViewDataBinding.<MsgLikeBinding>inflateInternal(inflater, 2131558835, null, false, component);
+    return ViewDataBinding.<MsgLikeBinding>inflateInternal(inflater, R.layout.room_meditation_praise_item, null, false, component);
   }
 
   @NonNull
   public static MsgLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<MsgLikeBinding>inflateInternal(inflater, 2131558835, root, attachToRoot, component);
+    return ViewDataBinding.<MsgLikeBinding>inflateInternal(inflater, R.layout.room_meditation_praise_item, root, attachToRoot, component);
   }
 
   public static MsgLikeBinding bind(@NonNull View view) {
@@ -67,6 +68,6 @@ public abstract class MsgLikeBinding extends ViewDataBinding {
 
   public static MsgLikeBinding bind(@NonNull View view, Object component) {
     // The layout ID must match the inflate calls.
-    return (MsgLikeBinding)bind(component, view, 2131558835);
+    return (MsgLikeBinding)bind(component, view, R.layout.room_meditation_praise_item);
   }
 }

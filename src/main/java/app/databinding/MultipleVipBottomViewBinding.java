@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,26 +46,26 @@ public final class MultipleVipBottomViewBinding implements ViewBinding {
     @NonNull
     public static MultipleVipBottomViewBinding bind(@NonNull View view) {
         // id always holds the id being looked up, so the exception names the first missing child.
-        int id = 2131361973;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131361973);
+        int id = R.id.button;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
-            id = 2131362013;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362013);
+            id = R.id.agree_check_box;
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.agree_check_box);
             if (checkBox != null) {
-                id = 2131362395;
-                Group group = (Group) ViewBindings.findChildViewById(view, 2131362395);
+                id = R.id.group_2;
+                Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_2);
                 if (group != null) {
-                    id = 2131362973;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362973);
+                    id = R.id.list_3;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_3);
                     if (recyclerView != null) {
-                        id = 2131363377;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363377);
+                        id = R.id.name_view;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name_view);
                         if (textView != null) {
-                            id = 2131363558;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363558);
+                            id = R.id.description_view;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.description_view);
                             if (textView2 != null) {
-                                id = 2131363571;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363571);
+                                id = R.id.status_view;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.status_view);
                                 if (textView3 != null) {
                                     // The cast throws ClassCastException if the given root is not
                                     // a ConstraintLayout.
@@ -90,7 +91,7 @@ public final class MultipleVipBottomViewBinding implements ViewBinding {
     public static MultipleVipBottomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         // Passing the parent lets its layout parameters apply to the root without attaching it. A
         // null parent with bl true throws NullPointerException at addView.
-        View view = layoutInflater.inflate(2131558728, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.dialog_2, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

@@ -27,8 +27,8 @@ public class MusicEnjoymentBindingImpl extends MusicEnjoymentBinding  {
         sViewsWithIds.put(R.id.viewPager, 4);
         sViewsWithIds.put(R.id.pagerIndicatorView, 5);
         sViewsWithIds.put(R.id.tabLayout, 6);
-        sViewsWithIds.put(2131363701, 7);
-        sViewsWithIds.put(2131363739, 8);
+        sViewsWithIds.put(R.id.play_image, 7);
+        sViewsWithIds.put(R.id.count_text_4, 8);
         sViewsWithIds.put(R.id.backLayout, 9);
         sViewsWithIds.put(R.id.favoriteText, 10);
         sViewsWithIds.put(R.id.moreImage, 11);
@@ -223,8 +223,8 @@ public class MusicEnjoymentBindingImpl extends MusicEnjoymentBinding  {
                 }
                 // Text and drawable switch on the same Boolean. A null title value counts as false
                 // and takes the second resource of each pair.
-                timeTextString = this.timeText.getResources().getString(viewModelTitleE ? 2131887286 : 2131887330);
-                timeTextDrawable = AppCompatResources.getDrawable(this.timeText.getContext(), viewModelTitleE ? 2131231283 : 2131231279);
+                timeTextString = this.timeText.getResources().getString(viewModelTitleE ? R.string.timer_on : R.string.timer_off);
+                timeTextDrawable = AppCompatResources.getDrawable(this.timeText.getContext(), viewModelTitleE ? R.drawable.ic_music_timer_on : R.drawable.ic_music_timer_off);
             }
         }
         // Views are written under the same masks used for the reads, so a value that was not read

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class NestedScrollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent without attaching gives the root layout params matching that parent.
     // Attaching is done by hand so bind always sees the same root view.
-    View root = inflater.inflate(2131558497, parent, false);
+    View root = inflater.inflate(R.layout.nested_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,20 +69,20 @@ public final class NestedScrollBinding implements ViewBinding {
     // Each cast assumes the id belongs to a view of that class. A view with the right id but
     // another class raises ClassCastException, not the missing-view error.
     missingId: {
-      id = 2131362612;
-      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362612);
+      id = R.id.cover_view;
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cover_view);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362834;
-      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131362834);
+      id = R.id.scroll_container;
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_container);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = 2131363055;
-      Space spacer = (Space) ViewBindings.findChildViewById(rootView, 2131363055);
+      id = R.id.spacer;
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, R.id.spacer);
       if (spacer == null) {
         break missingId;
       }

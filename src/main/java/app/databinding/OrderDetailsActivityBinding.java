@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.order.OrderDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -106,7 +107,7 @@ public abstract class OrderDetailsActivityBinding extends ViewDataBinding {
     public static OrderDetailsActivityBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id must match the one used by inflate, or the view will not match this
         // binding.
-        return (OrderDetailsActivityBinding)bind(bindingComponent, view, 2131558756);
+        return (OrderDetailsActivityBinding)bind(bindingComponent, view, R.layout.order_details_activity);
     }
   
     @NonNull
@@ -117,7 +118,7 @@ public abstract class OrderDetailsActivityBinding extends ViewDataBinding {
     @NonNull
     public static OrderDetailsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated without a parent and not attached; the caller adds the root itself.
-        return (OrderDetailsActivityBinding)inflateInternal(inflater, 2131558756, null, false, bindingComponent);
+        return (OrderDetailsActivityBinding)inflateInternal(inflater, R.layout.order_details_activity, null, false, bindingComponent);
     }
   
     @NonNull
@@ -128,6 +129,6 @@ public abstract class OrderDetailsActivityBinding extends ViewDataBinding {
     @NonNull
     public static OrderDetailsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Same layout id as bind; changing one without the other breaks binding.
-        return (OrderDetailsActivityBinding)inflateInternal(inflater, 2131558756, root, attachToRoot, bindingComponent);
+        return (OrderDetailsActivityBinding)inflateInternal(inflater, R.layout.order_details_activity, root, attachToRoot, bindingComponent);
     }
 }

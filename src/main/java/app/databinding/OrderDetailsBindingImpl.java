@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -25,14 +26,14 @@ public class OrderDetailsBindingImpl extends OrderDetailsActivityBinding impleme
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363735, 9);
-    sViewsWithIds.put(2131363100, 10);
-    sViewsWithIds.put(2131363873, 11);
-    sViewsWithIds.put(2131363531, 12);
-    sViewsWithIds.put(2131363538, 13);
-    sViewsWithIds.put(2131363540, 14);
-    sViewsWithIds.put(2131361945, 15);
-    sViewsWithIds.put(2131363380, 16);
+    sViewsWithIds.put(R.id.title_text, 9);
+    sViewsWithIds.put(R.id.refresh_layout, 10);
+    sViewsWithIds.put(R.id.divider, 11);
+    sViewsWithIds.put(R.id.status_text, 12);
+    sViewsWithIds.put(R.id.phone_text, 13);
+    sViewsWithIds.put(R.id.remark_text, 14);
+    sViewsWithIds.put(R.id.barrier_3, 15);
+    sViewsWithIds.put(R.id.subtitle_text_5, 16);
   }
 
   private final ConstraintLayout mboundView0;

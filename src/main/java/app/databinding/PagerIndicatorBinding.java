@@ -52,7 +52,7 @@ public final class PagerIndicatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so bind runs on it directly. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131558891, parent, false);
+    View root = inflater.inflate(R.layout.pager_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,8 +61,7 @@ public final class PagerIndicatorBinding implements ViewBinding {
 
   @NonNull
   public static PagerIndicatorBinding bind(@NonNull View rootView) {
-    // id keeps the last id looked up. After a break, the error message resolves its resource name,
-    // whether it came from R.id or a literal.
+    // id keeps the last id looked up. After a break, the error message resolves its resource name.
     int id;
     missingId: {
       id = R.id.indicator;
@@ -71,7 +70,7 @@ public final class PagerIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363927;
+      id = R.id.pager;
       ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class PagerPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach here, so bind gets the new view rather than the parent. With
     // attachToParent true, parent must not be null.
-    View root = inflater.inflate(2131558460, parent, false);
+    View root = inflater.inflate(R.layout.pager_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

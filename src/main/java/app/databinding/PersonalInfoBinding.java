@@ -129,7 +129,7 @@ public final class PersonalInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. When attachToParent is true, parent must be non-null
     // or addView throws NullPointerException.
-    View root = inflater.inflate(2131558932, parent, false);
+    View root = inflater.inflate(R.layout.personal_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.adapter.IndustryState;
 
 /**
@@ -37,7 +38,7 @@ public abstract class PersonalItemBinding extends ViewDataBinding {
     public static PersonalItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id must be the same one the inflate methods use, or the view will not match
         // this binding.
-        return (PersonalItemBinding)bind(bindingComponent, view, 2131558591);
+        return (PersonalItemBinding)bind(bindingComponent, view, R.layout.industry_item);
     }
   
     @NonNull
@@ -48,7 +49,7 @@ public abstract class PersonalItemBinding extends ViewDataBinding {
     @NonNull
     public static PersonalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated without a parent and not attached; the caller adds the root itself.
-        return (PersonalItemBinding)inflateInternal(inflater, 2131558591, null, false, bindingComponent);
+        return (PersonalItemBinding)inflateInternal(inflater, R.layout.industry_item, null, false, bindingComponent);
     }
   
     @NonNull
@@ -58,6 +59,6 @@ public abstract class PersonalItemBinding extends ViewDataBinding {
   
     @NonNull
     public static PersonalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (PersonalItemBinding)inflateInternal(inflater, 2131558591, root, attachToRoot, bindingComponent);
+        return (PersonalItemBinding)inflateInternal(inflater, R.layout.industry_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 
 
@@ -61,7 +62,7 @@ public final class PersonalSpaceActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation is detached so bind receives the layout root and not the parent. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131558927, parent, false);
+    View root = inflater.inflate(R.layout.smart_refresh_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +75,31 @@ public final class PersonalSpaceActivityBinding implements ViewBinding {
     // id always holds the id of the view being looked up, so the break path reports exactly the
     // first view that is absent.
     missingId: {
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363094;
+      id = R.id.list_view_3;
       SmartRefreshListView listView = (SmartRefreshListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363387;
+      id = R.id.text_two_2;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363507;
+      id = R.id.title_text_16;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363515;
+      id = R.id.third_text;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

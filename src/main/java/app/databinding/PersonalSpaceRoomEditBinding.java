@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.PersonalSpaceRoomEditActivity;
 
 /**
@@ -71,13 +72,13 @@ public abstract class PersonalSpaceRoomEditBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // This layout ID is repeated in every factory method below and must stay identical in all of
     // them.
-    return ViewDataBinding.inflateInternal(inflater, 2131558766, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_edit_activity, parent, attachToParent, component);
   }
 
   public static PersonalSpaceRoomEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent, so the root's layout_* attributes are not applied as LayoutParams.
-    return ViewDataBinding.inflateInternal(inflater, 2131558766, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_edit_activity, null, false, component);
   }
 
   public static PersonalSpaceRoomEditBinding bind(@NonNull View view) {
@@ -86,6 +87,6 @@ public abstract class PersonalSpaceRoomEditBinding extends ViewDataBinding {
 
   public static PersonalSpaceRoomEditBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a tree inflated from this same layout ID.
-    return (PersonalSpaceRoomEditBinding)bind(component, view, 2131558766);
+    return (PersonalSpaceRoomEditBinding)bind(component, view, R.layout.personal_space_room_edit_activity);
   }
 }

@@ -22,7 +22,7 @@ public class PersonalSpaceRoomEditBindingImpl extends PersonalSpaceRoomEditBindi
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363735, 6);
+        sViewsWithIds.put(R.id.title_text, 6);
         sViewsWithIds.put(R.id.separatorView, 7);
     }
 

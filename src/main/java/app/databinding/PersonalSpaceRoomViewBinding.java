@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
+import com.evnotra.mindfulness.R;
 
 /**
  * Binding for one layout with five required views, all final and set once in the constructor.
@@ -59,13 +60,13 @@ public abstract class PersonalSpaceRoomViewBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind method in this class passes this same layout value. Change them all
     // together.
-    return ViewDataBinding.inflateInternal(inflater, 2131558769, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_view, root, attachToRoot, component);
   }
 
   public static PersonalSpaceRoomViewBinding inflate(LayoutInflater inflater,
       Object component) {
     // No parent and no attachment, so the root gets no parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558769, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_view, null, false, component);
   }
 
   public static PersonalSpaceRoomViewBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class PersonalSpaceRoomViewBinding extends ViewDataBinding {
   }
 
   public static PersonalSpaceRoomViewBinding bind(View view, Object component) {
-    return (PersonalSpaceRoomViewBinding)ViewDataBinding.bind(component, view, 2131558769);
+    return (PersonalSpaceRoomViewBinding)ViewDataBinding.bind(component, view, R.layout.personal_space_room_view);
   }
 }

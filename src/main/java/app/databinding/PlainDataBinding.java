@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +33,12 @@ public abstract class PlainDataBinding extends ViewDataBinding {
   public static PlainDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // This overload inflates without a parent, so the root gets no layout params from a container.
-    return (PlainDataBinding) ViewDataBinding.inflateInternal(inflater, 2131558937, null, false, component);
+    return (PlainDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_common_item, null, false, component);
   }
 
   public static PlainDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (PlainDataBinding) ViewDataBinding.inflateInternal(inflater, 2131558937, root, attachToRoot, component);
+    return (PlainDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_common_item, root, attachToRoot, component);
   }
 
   public static PlainDataBinding bind(@NonNull View view) {
@@ -45,6 +46,6 @@ public abstract class PlainDataBinding extends ViewDataBinding {
   }
 
   public static PlainDataBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PlainDataBinding) ViewDataBinding.bind(component, view, 2131558937);
+    return (PlainDataBinding) ViewDataBinding.bind(component, view, R.layout.together_tag_common_item);
   }
 }

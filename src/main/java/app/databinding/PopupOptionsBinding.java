@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public final class PopupOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The view is added below, and parent must not be null
     // when attachToParent is true.
-    View root = inflater.inflate(2131558888, parent, false);
+    View root = inflater.inflate(R.layout.popup_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,61 +100,61 @@ public final class PopupOptionsBinding implements ViewBinding {
     // Views are looked up in field order. The first null result stops the search, and id then
     // names that view.
     missingId: {
-      id = 2131361973;
+      id = R.id.button;
       Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131362013;
+      id = R.id.agree_check_box;
       CheckBox agreeCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362395;
+      id = R.id.group_2;
       Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131363377;
+      id = R.id.name_view;
       TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = 2131363533;
+      id = R.id.date_view;
       TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = 2131363550;
+      id = R.id.count_view;
       TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = 2131363558;
+      id = R.id.description_view;
       TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = 2131363570;
+      id = R.id.price_view;
       TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = 2131363571;
+      id = R.id.status_view;
       TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = 2131363572;
+      id = R.id.text_seven;
       TextView tipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;

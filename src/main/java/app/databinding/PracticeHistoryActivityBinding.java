@@ -61,7 +61,7 @@ public final class PracticeHistoryActivityBinding implements ViewBinding {
     public static PracticeHistoryActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then attached at most once. A null parent is allowed
         // only when attachToParent is false.
-        View root = inflater.inflate(2131558773, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

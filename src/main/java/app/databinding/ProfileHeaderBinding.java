@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ScrollTextSwitch;
 
 
@@ -132,7 +133,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here. Attaching happens below, and then parent
     // must be non-null.
-    View root = inflater.inflate(2131558653, parent, false);
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,121 +146,121 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Lookups follow ascending id order, not field declaration order. The search stops at the
     // first null, and that id is reported.
     missingId: {
-      id = 2131362053;
-      ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362053);
+      id = R.id.layout_one;
+      ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_one);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131362084;
-      ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362084);
+      id = R.id.layout_two;
+      ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_two);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131362102;
-      ConstraintLayout layoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362102);
+      id = R.id.layout_three;
+      ConstraintLayout layoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_three);
       if (layoutThree == null) {
         break missingId;
       }
 
-      id = 2131362150;
-      ConstraintLayout layoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362150);
+      id = R.id.layout_four;
+      ConstraintLayout layoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_four);
       if (layoutFour == null) {
         break missingId;
       }
 
-      id = 2131362495;
-      ImageView avatarBadge = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
+      id = R.id.icon_image;
+      ImageView avatarBadge = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
       if (avatarBadge == null) {
         break missingId;
       }
 
-      id = 2131362514;
+      id = R.id.filter_image;
       // Must be a CircleImageView or subclass. Another ImageView under this id raises
       // ClassCastException, not the missing-view error.
-      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362514);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.filter_image);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362575;
-      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, 2131362575);
+      id = R.id.icon_five;
+      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_five);
       if (iconFive == null) {
         break missingId;
       }
 
-      id = 2131362631;
-      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, 2131362631);
+      id = R.id.icon_four;
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_four);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = 2131362632;
-      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, 2131362632);
+      id = R.id.icon_one_2;
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_one_2);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131362633;
-      ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, 2131362633);
+      id = R.id.icon_six;
+      ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_six);
       if (iconSix == null) {
         break missingId;
       }
 
-      id = 2131362634;
-      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, 2131362634);
+      id = R.id.icon_three;
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_three);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131362635;
-      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, 2131362635);
+      id = R.id.icon_two_2;
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_two_2);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131363130;
+      id = R.id.scroll_text_switch;
       // A view under this id that is not a ScrollTextSwitch fails the cast before the null check.
-      ScrollTextSwitch scrollTextSwitch = (ScrollTextSwitch) ViewBindings.findChildViewById(rootView, 2131363130);
+      ScrollTextSwitch scrollTextSwitch = (ScrollTextSwitch) ViewBindings.findChildViewById(rootView, R.id.scroll_text_switch);
       if (scrollTextSwitch == null) {
         break missingId;
       }
 
-      id = 2131363304;
-      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, 2131363304);
+      id = R.id.text_five;
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_five);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131363354;
-      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, 2131363354);
+      id = R.id.text_four;
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_four);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131363371;
-      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131363371);
+      id = R.id.text_one_3;
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_one_3);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363432;
-      TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, 2131363432);
+      id = R.id.text_six;
+      TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_six);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131363557;
-      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131363557);
+      id = R.id.text_three_2;
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_three_2);
       if (textThree == null) {
         break missingId;
       }
 
       // The same id is used for emptyText in RecyclerItemBinding. Lookup is scoped to this root,
       // so only the view inside this header is found.
-      id = 2131363735;
-      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
+      id = R.id.title_text;
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (textTwo == null) {
         break missingId;
       }

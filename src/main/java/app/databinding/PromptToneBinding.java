@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.entity.CyclicSoundConfig;
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity;
 
@@ -61,13 +62,13 @@ public abstract class PromptToneBinding extends ViewDataBinding {
   public static PromptToneBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // This layout id is repeated in every inflate and bind method below, so keep them equal.
-    return (PromptToneBinding) ViewDataBinding.inflateInternal(inflater, 2131558660, root, attachToRoot, component);
+    return (PromptToneBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_cyclic_sound_item, root, attachToRoot, component);
   }
 
   public static PromptToneBinding inflate(LayoutInflater inflater,
       Object component) {
     // Never attaches, because the parent is null and the flag is false.
-    return (PromptToneBinding) ViewDataBinding.inflateInternal(inflater, 2131558660, null, false, component);
+    return (PromptToneBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_cyclic_sound_item, null, false, component);
   }
 
   public static PromptToneBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class PromptToneBinding extends ViewDataBinding {
   }
 
   public static PromptToneBinding bind(View view, Object component) {
-    return (PromptToneBinding) ViewDataBinding.bind(component, view, 2131558660);
+    return (PromptToneBinding) ViewDataBinding.bind(component, view, R.layout.meditation_cyclic_sound_item);
   }
 }

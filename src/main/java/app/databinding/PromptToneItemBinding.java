@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity;
 import com.evnotra.mindfulness.ui.meditation.entity.PromptToneConfig;
@@ -26,7 +27,7 @@ public class PromptToneItemBinding extends MeditationPromptToneItemBinding {
     static {
         // This view has no binding expression, so it is found by id and lands in slot 6, passed as
         // the second ImageView.
-        sIdMap.put(2131362544, 6);
+        sIdMap.put(R.id.cover_image, 6);
     }
 
     public PromptToneItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -133,8 +134,8 @@ public class PromptToneItemBinding extends MeditationPromptToneItemBinding {
             oldDirtyFlags |= isSelected ? 0x50L : 0x28L;
             // Both texts use the same format string; Integer.valueOf fills the varargs of
             // getString.
-            titleTextAndroidStringTitleTextValueDoubleValueOf = this.titleText.getResources().getString(2131887573, Integer.valueOf(firstValue));
-            durationTextAndroidStringDurationTextValueDoubleValueOf = this.durationText.getResources().getString(2131887573, Integer.valueOf(thirdValue));
+            titleTextAndroidStringTitleTextValueDoubleValueOf = this.titleText.getResources().getString(R.string.prompt_tone_count_format, Integer.valueOf(firstValue));
+            durationTextAndroidStringDurationTextValueDoubleValueOf = this.durationText.getResources().getString(R.string.prompt_tone_count_format, Integer.valueOf(thirdValue));
             // 0x6 is the tone bit or a full rebind, so a config change alone keeps the old name.
             if ((oldDirtyFlags & 0x6L) != 0 && promptTone != null) {
                 promptToneGetName = promptTone.getName();

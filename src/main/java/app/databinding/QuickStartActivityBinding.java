@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.shortcut.QuickStartManagementActivity;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
@@ -57,13 +58,13 @@ public abstract class QuickStartActivityBinding extends ViewDataBinding {
   public static QuickStartActivityBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Inflates without a parent, so the result is unattached and has no parent layout params.
-    return ViewDataBinding.<QuickStartActivityBinding>inflateInternal(inflater, 2131558800, null, false, component);
+    return ViewDataBinding.<QuickStartActivityBinding>inflateInternal(inflater, R.layout.quick_start_management_activity, null, false, component);
   }
 
   @NonNull
   public static QuickStartActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<QuickStartActivityBinding>inflateInternal(inflater, 2131558800, root, attachToRoot, component);
+    return ViewDataBinding.<QuickStartActivityBinding>inflateInternal(inflater, R.layout.quick_start_management_activity, root, attachToRoot, component);
   }
 
   public static QuickStartActivityBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class QuickStartActivityBinding extends ViewDataBinding {
 
   public static QuickStartActivityBinding bind(@NonNull View view, Object component) {
     // Uses the same layout ID as inflate, so inflate and bind give the same binding type.
-    return (QuickStartActivityBinding)bind(component, view, 2131558800);
+    return (QuickStartActivityBinding)bind(component, view, R.layout.quick_start_management_activity);
   }
 }

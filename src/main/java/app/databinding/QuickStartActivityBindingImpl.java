@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.shortcut.QuickStartManagementActivity;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
@@ -119,7 +120,7 @@ public class QuickStartActivityBindingImpl extends QuickStartActivityBinding imp
     static {
         viewIdToIndex = new SparseIntArray();
         // Only slots 2 and 3 are found by view id; slots 0 and 1 are not in this table.
-        viewIdToIndex.put(2131363735, 2);
-        viewIdToIndex.put(2131362967, 3);
+        viewIdToIndex.put(R.id.title_text, 2);
+        viewIdToIndex.put(R.id.recycler_view, 3);
     }
 }

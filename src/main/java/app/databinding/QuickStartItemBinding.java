@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.shortcut.adapter.QuickStartManagementAdapter;
 
 /**
@@ -55,7 +56,7 @@ public abstract class QuickStartItemBinding extends ViewDataBinding {
   public static QuickStartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate overloads and bind use this same id, and all must stay identical.
-    return ViewDataBinding.inflateInternal(inflater, 2131558801, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.quick_start_management_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +68,7 @@ public abstract class QuickStartItemBinding extends ViewDataBinding {
   public static QuickStartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the row is returned detached and without parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558801, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.quick_start_management_item, null, false, component);
   }
 
   public static QuickStartItemBinding bind(@NonNull View view) {
@@ -76,6 +77,6 @@ public abstract class QuickStartItemBinding extends ViewDataBinding {
 
   public static QuickStartItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (QuickStartItemBinding) ViewDataBinding.bind(component, view, 2131558801);
+    return (QuickStartItemBinding) ViewDataBinding.bind(component, view, R.layout.quick_start_management_item);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.RankingMsgData;
 
 /**
@@ -59,19 +60,19 @@ public abstract class RankingMsgBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The same layout id is passed by both inflateView overloads. All three must agree, or
         // bind and inflate would refer to different layouts.
-        return (RankingMsgBinding)bind(component, view, 2131558833);
+        return (RankingMsgBinding)bind(component, view, R.layout.room_meditaiton_ranking_msg_item);
     }
 
     public static RankingMsgBinding inflateView(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (RankingMsgBinding)inflateInternal(inflater, 2131558833, root, attachToRoot, component);
+        return (RankingMsgBinding)inflateInternal(inflater, R.layout.room_meditaiton_ranking_msg_item, root, attachToRoot, component);
     }
 
     public static RankingMsgBinding inflateView(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root's layout_ attributes are not resolved against a container, and
         // nothing is attached.
-        return (RankingMsgBinding)inflateInternal(inflater, 2131558833, null, false, component);
+        return (RankingMsgBinding)inflateInternal(inflater, R.layout.room_meditaiton_ranking_msg_item, null, false, component);
     }
 
     public static RankingMsgBinding bind(@NonNull View view) {

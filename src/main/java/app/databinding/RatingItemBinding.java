@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.RatingStarView;
 
 
@@ -55,7 +56,7 @@ public final class RatingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params for it. Attaching happens
     // separately below, and with attachToParent true a null parent makes addView throw.
-    View root = inflater.inflate(2131558983, parent, false);
+    View root = inflater.inflate(R.layout.rating_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,20 +68,20 @@ public final class RatingItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the exception names the first view that was not found.
     missingId: {
-      id = 2131362914;
-      RatingStarView ratingStar = (RatingStarView) ViewBindings.findChildViewById(rootView, 2131362914);
+      id = R.id.rating_star;
+      RatingStarView ratingStar = (RatingStarView) ViewBindings.findChildViewById(rootView, R.id.rating_star);
       if (ratingStar == null) {
         break missingId;
       }
 
-      id = 2131363297;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131363297);
+      id = R.id.first_text_2;
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text_2);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363768;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131363768);
+      id = R.id.second_text_3;
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text_3);
       if (secondText == null) {
         break missingId;
       }

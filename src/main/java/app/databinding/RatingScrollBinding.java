@@ -68,7 +68,7 @@ public final class RatingScrollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent still supplies layout params while inflating, but attaching here ensures bind
     // gets the root, not the parent. Passing true with a null parent throws.
-    View root = inflater.inflate(2131558890, parent, false);
+    View root = inflater.inflate(R.layout.rating_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class RatingScrollBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. If several are missing, only
     // the first one is reported.
     missingId: {
-      id = 2131362496;
+      id = R.id.left_image;
       RoundedImageView photoImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
-      id = 2131362909;
+      id = R.id.rating_stars;
       RatingStarView ratingStars = (RatingStarView) ViewBindings.findChildViewById(rootView, id);
       if (ratingStars == null) {
         break missingId;
       }
 
-      // This id comes from the imported R class rather than a literal. It has to equal the id the
+      // This id has to equal the id the
       // layout gives the scroll container.
       id = R.id.scrollView;
       NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class RatingScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363349;
+      id = R.id.first_text_3;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363352;
+      id = R.id.second_text;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

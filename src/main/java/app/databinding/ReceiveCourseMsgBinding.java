@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.ReceiveCourseMsgData;
 
 /**
@@ -62,17 +63,17 @@ public abstract class ReceiveCourseMsgBinding extends androidx.databinding.ViewD
     public static ReceiveCourseMsgBinding bindView(@NonNull View view, @Nullable Object component) {
         // All three factories pass the same layout id, so changing one without the others makes
         // bind and inflate disagree.
-        return (ReceiveCourseMsgBinding) ViewDataBinding.bind(component, view, 2131558849);
+        return (ReceiveCourseMsgBinding) ViewDataBinding.bind(component, view, R.layout.room_receive_course_msg_item);
     }
 
     public static ReceiveCourseMsgBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ReceiveCourseMsgBinding) ViewDataBinding.inflateInternal(inflater, 2131558849, root, attachToRoot, component);
+        return (ReceiveCourseMsgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_course_msg_item, root, attachToRoot, component);
     }
 
     public static ReceiveCourseMsgBinding inflateDefault(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root, the inflated view's layout_ attributes are not turned into
         // LayoutParams, so a caller adding it to a parent later must supply its own.
-        return (ReceiveCourseMsgBinding) ViewDataBinding.inflateInternal(inflater, 2131558849, null, false, component);
+        return (ReceiveCourseMsgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_course_msg_item, null, false, component);
     }
 
     public static ReceiveCourseMsgBinding bind(@NonNull View view) {

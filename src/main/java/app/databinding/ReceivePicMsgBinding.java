@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.entity.NewChatRecord;
 import com.evnotra.mindfulness.ui.room.entity.Quote;
@@ -31,7 +32,7 @@ public class ReceivePicMsgBinding extends ItemReceivePicMsgBinding  {
         sViewsWithIds = new SparseIntArray();
         // Puts this ID in slot 5 of the bindings array. That view has no binding expression, so it
         // is found by ID rather than by tag.
-        sViewsWithIds.put(2131362591, 5);
+        sViewsWithIds.put(R.id.picture_view, 5);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

@@ -29,9 +29,9 @@ public class ReceiveTrendsItemBinding extends ReceiveTrendsMsgBinding  {
         // Views without expressions are mapped by id to the fixed slots 9–11. The array size of 12
         // passed to mapBindings must stay above the highest slot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362089, 9);
-        sViewsWithIds.put(2131361947, 10);
-        sViewsWithIds.put(2131363873, 11);
+        sViewsWithIds.put(R.id.layout_2, 9);
+        sViewsWithIds.put(R.id.barrier, 10);
+        sViewsWithIds.put(R.id.divider, 11);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -209,7 +209,7 @@ public class ReceiveTrendsItemBinding extends ReceiveTrendsMsgBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Each placeholder is resolved with the target view's own context.
-            ViewBindingAdapters.loadImageWithPlaceholder(this.filterView, recordAuthorAvatar, AppCompatResources.getDrawable(this.filterView.getContext(), 2131231359));
+            ViewBindingAdapters.loadImageWithPlaceholder(this.filterView, recordAuthorAvatar, AppCompatResources.getDrawable(this.filterView.getContext(), R.drawable.ic_avatar_default));
             ViewBindingAdapters.setVisible(this.icon, iconVisible);
             ViewBindingAdapters.loadImageWithPlaceholder(this.icon, recordVideoCoverNotEmptyCoverVideoCover, AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ps_image_placeholder));
             ViewBindingAdapters.loadImage(this.avatar, recordAvatar, 0);

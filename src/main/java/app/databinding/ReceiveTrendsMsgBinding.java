@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.ReceiveTrendsMsgData;
 
 /**
@@ -96,7 +97,7 @@ public abstract class ReceiveTrendsMsgBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here must use this same layout id, so change them all
     // together or none.
-    return ViewDataBinding.inflateInternal(inflater, 2131558851, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_trends_msg_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -104,7 +105,7 @@ public abstract class ReceiveTrendsMsgBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout params are not resolved against any container, and the
     // root is never attached.
-    return ViewDataBinding.inflateInternal(inflater, 2131558851, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_trends_msg_item, null, false, component);
   }
 
   public static ReceiveTrendsMsgBinding bind(@NonNull View view) {
@@ -112,6 +113,6 @@ public abstract class ReceiveTrendsMsgBinding extends ViewDataBinding {
   }
 
   public static ReceiveTrendsMsgBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReceiveTrendsMsgBinding)ViewDataBinding.bind(component, view, 2131558851);
+    return (ReceiveTrendsMsgBinding)ViewDataBinding.bind(component, view, R.layout.room_receive_trends_msg_item);
   }
 }

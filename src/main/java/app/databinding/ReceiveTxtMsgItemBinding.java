@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.ReceiveTxtMsgData;
 
 /**
@@ -69,7 +70,7 @@ public abstract class ReceiveTxtMsgItemBinding extends ViewDataBinding {
   public static ReceiveTxtMsgItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The other inflate overload and bind use the same id, and all must stay identical.
-    return ViewDataBinding.inflateInternal(inflater, 2131558852, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_txt_msg_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -81,7 +82,7 @@ public abstract class ReceiveTxtMsgItemBinding extends ViewDataBinding {
   public static ReceiveTxtMsgItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the row is returned detached and without parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558852, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_receive_txt_msg_item, null, false, component);
   }
 
   public static ReceiveTxtMsgItemBinding bind(@NonNull View view) {
@@ -91,6 +92,6 @@ public abstract class ReceiveTxtMsgItemBinding extends ViewDataBinding {
   public static ReceiveTxtMsgItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view came from the same layout id.
-    return (ReceiveTxtMsgItemBinding) ViewDataBinding.bind(component, view, 2131558852);
+    return (ReceiveTxtMsgItemBinding) ViewDataBinding.bind(component, view, R.layout.room_receive_txt_msg_item);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.ReceiveVoiceMsgData;
 
 /**
@@ -78,13 +79,13 @@ public abstract class ReceiveVoiceMsgBinding extends ViewDataBinding {
   @NonNull
   public static ReceiveVoiceMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ReceiveVoiceMsgBinding>inflateInternal(inflater, 2131558853, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<ReceiveVoiceMsgBinding>inflateInternal(inflater, R.layout.room_receive_voice_msg_item, parent, attachToParent, bindingComponent);
   }
 
   @NonNull
   public static ReceiveVoiceMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ReceiveVoiceMsgBinding>inflateInternal(inflater, 2131558853, null, false, bindingComponent);
+    return ViewDataBinding.<ReceiveVoiceMsgBinding>inflateInternal(inflater, R.layout.room_receive_voice_msg_item, null, false, bindingComponent);
   }
 
   @NonNull
@@ -96,6 +97,6 @@ public abstract class ReceiveVoiceMsgBinding extends ViewDataBinding {
   public static ReceiveVoiceMsgBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must come from this layout, because the layout id decides which binding class is
     // returned.
-    return (ReceiveVoiceMsgBinding)bind(bindingComponent, view, 2131558853);
+    return (ReceiveVoiceMsgBinding)bind(bindingComponent, view, R.layout.room_receive_voice_msg_item);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.RecentMeditationUsersView;
 
 
@@ -58,31 +59,31 @@ public final class RecentMeditationUsersBinding implements ViewBinding {
     public static RecentMeditationUsersBinding bind(@NonNull View rootView) {
         // `id` tracks the lookup in progress. The exception therefore names the first missing
         // child, in the order checked below.
-        int id = 2131362546;
+        int id = R.id.iv_avatar;
         ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
-            id = 2131362947;
+            id = R.id.rv_recent_users;
             RecentMeditationUsersView rvRecentUsers = (RecentMeditationUsersView) ViewBindings.findChildViewById(rootView, id);
             if (rvRecentUsers != null) {
-                id = 2131363065;
+                id = R.id.space_gap;
                 Space spaceGap = (Space) ViewBindings.findChildViewById(rootView, id);
                 if (spaceGap != null) {
-                    id = 2131363345;
+                    id = R.id.text_two;
                     TextView tvUserName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvUserName1 != null) {
-                        id = 2131363435;
+                        id = R.id.tv_user_name2;
                         TextView tvUserName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvUserName2 != null) {
-                            id = 2131363502;
+                            id = R.id.tv_user_name3;
                             TextView tvUserName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvUserName3 != null) {
-                                id = 2131363650;
+                                id = R.id.tv_user_name4;
                                 TextView tvUserName4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvUserName4 != null) {
-                                    id = 2131363735;
+                                    id = R.id.title_text;
                                     TextView tvUserName5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvUserName5 != null) {
-                                        id = 2131363878;
+                                        id = R.id.divider_view;
                                         // The divider is looked up as a plain View, so any view
                                         // type with this id is accepted.
                                         View viewDivider = ViewBindings.findChildViewById(rootView, id);

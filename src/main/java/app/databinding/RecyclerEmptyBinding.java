@@ -63,7 +63,7 @@ public final class RecyclerEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so parent only supplies layout parameters; the view is
     // added below only when asked.
-    View root = inflater.inflate(2131558977, parent, false);
+    View root = inflater.inflate(R.layout.recycler_empty, parent, false);
     // parent must be non-null whenever attachToParent is true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);

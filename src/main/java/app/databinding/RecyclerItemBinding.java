@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class RecyclerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not the parent. It is added
     // below only on request, and a null parent then fails in addView.
-    View root = inflater.inflate(2131558478, parent, false);
+    View root = inflater.inflate(R.layout.recycler_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +64,14 @@ public final class RecyclerItemBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming that view, and
     // later views are not searched.
     missingId: {
-      id = 2131362967;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362967);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363735;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
+      id = R.id.title_text;
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (emptyText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,19 +46,19 @@ public final class RecyclerPanelBinding implements ViewBinding {
     // The three views are checked in field order. The first null lookup breaks out with its id
     // kept for the message.
     missingId: {
-      id = 2131362971;
+      id = R.id.recycler_view_5;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363381;
+      id = R.id.title_text_10;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.empty_text;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

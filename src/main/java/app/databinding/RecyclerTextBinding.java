@@ -55,7 +55,7 @@ public final class RecyclerTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and then added here, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558939, parent, false);
+    View root = inflater.inflate(R.layout.recycler_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.ProgressWheel;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.webview.CustomWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -90,7 +91,7 @@ public final class RefreshWebViewBinding implements ViewBinding {
     // Inflated with attachToRoot false so the returned view is the layout's own root, not parent;
     // parent only supplies layout params here. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558996, parent, false);
+    View root = inflater.inflate(R.layout.refresh_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,7 +104,7 @@ public final class RefreshWebViewBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id on the first view
     // that was not found, and later lookups are skipped.
     missingId: {
-      id = 2131362100;
+      id = R.id.layout_content;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -112,43 +113,43 @@ public final class RefreshWebViewBinding implements ViewBinding {
       // The cast throws ClassCastException if the bound view is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362595;
+      id = R.id.icon_image_2;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362904;
+      id = R.id.progress_wheel;
       ProgressWheel progressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
-      id = 2131363100;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363205;
+      id = R.id.spacer_3;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363939;
+      id = R.id.web_view;
       CustomWebView webView = (CustomWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

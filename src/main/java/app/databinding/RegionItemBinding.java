@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.personal.adapter.RegionState;
 
 /**
@@ -53,14 +54,14 @@ public abstract class RegionItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Keep this layout id identical to the one in bind so that inflate and bind always refer to
     // the same layout.
-    return ViewDataBinding.<RegionItemBinding>inflateInternal(inflater, 2131558807, root, attachToRoot, component);
+    return ViewDataBinding.<RegionItemBinding>inflateInternal(inflater, R.layout.region_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static RegionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent, so the root is not attached and gets no parent layout params.
-    return ViewDataBinding.<RegionItemBinding>inflateInternal(inflater, 2131558807, null, false, component);
+    return ViewDataBinding.<RegionItemBinding>inflateInternal(inflater, R.layout.region_item, null, false, component);
   }
 
   public static RegionItemBinding bind(@NonNull View view) {
@@ -69,6 +70,6 @@ public abstract class RegionItemBinding extends ViewDataBinding {
 
   public static RegionItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from this same layout.
-    return (RegionItemBinding)ViewDataBinding.bind(component, view, 2131558807);
+    return (RegionItemBinding)ViewDataBinding.bind(component, view, R.layout.region_item);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.entity.ReplyEntity;
 import com.evnotra.mindfulness.widget.trends.TrendsPhotoView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -84,14 +85,14 @@ public abstract class ReplyItemBinding extends ViewDataBinding {
   public static ReplyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Keep this layout id identical across every inflate and bind overload.
-    return ViewDataBinding.inflateInternal(inflater, 2131558491, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.comment_details_reply_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static ReplyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root is neither attached nor given parent-derived layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558491, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.comment_details_reply_item, null, false, component);
   }
 
   public static ReplyItemBinding bind(@NonNull View view) {
@@ -101,6 +102,6 @@ public abstract class ReplyItemBinding extends ViewDataBinding {
   public static ReplyItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps a view already inflated from this layout, using the given component, which may be
     // null.
-    return (ReplyItemBinding)ViewDataBinding.bind(component, view, 2131558491);
+    return (ReplyItemBinding)ViewDataBinding.bind(component, view, R.layout.comment_details_reply_item);
   }
 }

@@ -169,13 +169,13 @@ public class ReplyItemBindingImpl extends ReplyItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read entity.laud_num == 0 ? default praise text : entity.praiseNum
-                praiseNumText = ((entityLaudNum0) ? (this.replyCountText.getResources().getString(2131887400)) : (entityPraiseNum));
+                praiseNumText = ((entityLaudNum0) ? (this.replyCountText.getResources().getString(R.string.comment_praise)) : (entityPraiseNum));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null avatar still goes through the loader, together with the placeholder drawable.
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatar, entityAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), 2131231359));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.avatar, entityAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.ic_avatar_default));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, entityNickname);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, createTimeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCountText, praiseNumText);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomAddManagerListActivity;
 
 /**
@@ -71,13 +72,13 @@ public abstract class RoomAddManagerListBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The same layout ID appears in all four factory methods. Changing one without the others
     // makes inflate and bind disagree.
-    return ViewDataBinding.inflateInternal(inflater, 2131558809, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_add_manager_list_activity, parent, attachToParent, component);
   }
 
   public static RoomAddManagerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout_* attributes produce no LayoutParams.
-    return ViewDataBinding.inflateInternal(inflater, 2131558809, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_add_manager_list_activity, null, false, component);
   }
 
   public static RoomAddManagerListBinding bind(@NonNull View view) {
@@ -86,6 +87,6 @@ public abstract class RoomAddManagerListBinding extends ViewDataBinding {
 
   public static RoomAddManagerListBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects the root of a tree inflated from this same layout ID.
-    return (RoomAddManagerListBinding)bind(component, view, 2131558809);
+    return (RoomAddManagerListBinding)bind(component, view, R.layout.room_add_manager_list_activity);
   }
 }

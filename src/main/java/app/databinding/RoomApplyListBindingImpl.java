@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.RoomApplyListActivity;
@@ -30,7 +31,7 @@ public class RoomApplyListBindingImpl extends RoomApplyListBinding implements On
         sViewsWithIds = new SparseIntArray();
         // This view has an id but no binding expression, so it is located by id and lands in slot
         // 4, the last view handed to the superclass.
-        sViewsWithIds.put(2131363735, 4);
+        sViewsWithIds.put(R.id.title_text, 4);
     }
 
     @Nullable

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.RoomCourseRecommendView;
 
 /**
@@ -51,14 +52,14 @@ public abstract class RoomCourseRecommendBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every overload and bind must use the same layout number, or the result is not this binding
     // type and the cast fails.
-    return ViewDataBinding.<RoomCourseRecommendBinding>inflateInternal(inflater, 2131558821, root, attachToRoot, component);
+    return ViewDataBinding.<RoomCourseRecommendBinding>inflateInternal(inflater, R.layout.room_info_course_recommend_view, root, attachToRoot, component);
   }
 
   @NonNull
   public static RoomCourseRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so the root has no container layout params yet.
-    return ViewDataBinding.<RoomCourseRecommendBinding>inflateInternal(inflater, 2131558821, null, false, component);
+    return ViewDataBinding.<RoomCourseRecommendBinding>inflateInternal(inflater, R.layout.room_info_course_recommend_view, null, false, component);
   }
 
   public static RoomCourseRecommendBinding bind(@NonNull View view) {
@@ -68,6 +69,6 @@ public abstract class RoomCourseRecommendBinding extends ViewDataBinding {
   public static RoomCourseRecommendBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Maps a view that is already inflated. The cast assumes the view came from this same layout.
-    return (RoomCourseRecommendBinding)bind(component, view, 2131558821);
+    return (RoomCourseRecommendBinding)bind(component, view, R.layout.room_info_course_recommend_view);
   }
 }

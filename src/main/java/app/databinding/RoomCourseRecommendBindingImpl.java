@@ -34,7 +34,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
         // These indexes must match the casts in the private constructor, and the slot count of 4
         // passed below must cover index 3.
         sparseIntArray.put(R.id.subtitleView, 2);
-        sViewsWithIds.put(2131362964, 3);
+        sViewsWithIds.put(R.id.recycler_view_3, 3);
     }
 
     private final ConstraintLayout mRoot;

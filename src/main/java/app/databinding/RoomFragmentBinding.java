@@ -23,6 +23,7 @@ import android.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.vm.RoomViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,30 +42,30 @@ public class RoomFragmentBinding extends RoomBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362495, 12);
-        sViewsWithIds.put(2131363637, 13);
-        sViewsWithIds.put(2131362563, 14);
-        sViewsWithIds.put(2131363873, 15);
-        sViewsWithIds.put(2131362330, 16);
-        sViewsWithIds.put(2131363747, 17);
-        sViewsWithIds.put(2131363437, 18);
-        sViewsWithIds.put(2131363100, 19);
-        sViewsWithIds.put(2131362985, 20);
-        sViewsWithIds.put(2131362667, 21);
-        sViewsWithIds.put(2131363592, 22);
-        sViewsWithIds.put(2131362517, 23);
-        sViewsWithIds.put(2131362170, 24);
-        sViewsWithIds.put(2131362174, 25);
-        sViewsWithIds.put(2131363743, 26);
-        sViewsWithIds.put(2131363741, 27);
-        sViewsWithIds.put(2131362504, 28);
-        sViewsWithIds.put(2131363058, 29);
-        sViewsWithIds.put(2131363518, 30);
-        sViewsWithIds.put(2131363661, 31);
-        sViewsWithIds.put(2131362331, 32);
-        sViewsWithIds.put(2131362565, 33);
-        sViewsWithIds.put(2131363488, 34);
-        sViewsWithIds.put(2131363525, 35);
+        sViewsWithIds.put(R.id.icon_image, 12);
+        sViewsWithIds.put(R.id.text_subtitle, 13);
+        sViewsWithIds.put(R.id.share_button, 14);
+        sViewsWithIds.put(R.id.divider, 15);
+        sViewsWithIds.put(R.id.flow_2, 16);
+        sViewsWithIds.put(R.id.tv_to_top, 17);
+        sViewsWithIds.put(R.id.tv_course_recommend, 18);
+        sViewsWithIds.put(R.id.refresh_layout, 19);
+        sViewsWithIds.put(R.id.recycler_list, 20);
+        sViewsWithIds.put(R.id.layer_input, 21);
+        sViewsWithIds.put(R.id.tv_online_tip, 22);
+        sViewsWithIds.put(R.id.iv_more_panel, 23);
+        sViewsWithIds.put(R.id.cb_meditation_record, 24);
+        sViewsWithIds.put(R.id.cb_owner_record, 25);
+        sViewsWithIds.put(R.id.tv_to_bottom, 26);
+        sViewsWithIds.put(R.id.tv_send, 27);
+        sViewsWithIds.put(R.id.iv_clear_quote, 28);
+        sViewsWithIds.put(R.id.space_bottom, 29);
+        sViewsWithIds.put(R.id.tv_notice, 30);
+        sViewsWithIds.put(R.id.tv_room_name, 31);
+        sViewsWithIds.put(R.id.flow_tools, 32);
+        sViewsWithIds.put(R.id.iv_send_pic, 33);
+        sViewsWithIds.put(R.id.tv_invite_friend, 34);
+        sViewsWithIds.put(R.id.tv_notice_hint, 35);
     }
 
     public RoomFragmentBinding(@NonNull

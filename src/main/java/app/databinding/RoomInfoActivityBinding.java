@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.room.RoomInfoActivity;
 
@@ -29,43 +30,43 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131363735, 28);
-    sViewsWithIds.put(2131362495, 29);
-    sViewsWithIds.put(2131363873, 30);
-    sViewsWithIds.put(2131363634, 31);
-    sViewsWithIds.put(2131362092, 32);
-    sViewsWithIds.put(2131363504, 33);
-    sViewsWithIds.put(2131363633, 34);
-    sViewsWithIds.put(2131363632, 35);
-    sViewsWithIds.put(2131363431, 36);
-    sViewsWithIds.put(2131363552, 37);
-    sViewsWithIds.put(2131362083, 38);
-    sViewsWithIds.put(2131363509, 39);
-    sViewsWithIds.put(2131362167, 40);
-    sViewsWithIds.put(2131363543, 41);
-    sViewsWithIds.put(2131362082, 42);
-    sViewsWithIds.put(2131363547, 43);
-    sViewsWithIds.put(2131363545, 44);
-    sViewsWithIds.put(2131363548, 45);
-    sViewsWithIds.put(2131363672, 46);
-    sViewsWithIds.put(2131362098, 47);
-    sViewsWithIds.put(2131363677, 48);
-    sViewsWithIds.put(2131363675, 49);
-    sViewsWithIds.put(2131363459, 50);
-    sViewsWithIds.put(2131362093, 51);
-    sViewsWithIds.put(2131363443, 52);
-    sViewsWithIds.put(2131363245, 53);
-    sViewsWithIds.put(2131363461, 54);
-    sViewsWithIds.put(2131363391, 55);
-    sViewsWithIds.put(2131363136, 56);
-    sViewsWithIds.put(2131363665, 57);
-    sViewsWithIds.put(2131363140, 58);
-    sViewsWithIds.put(2131363410, 59);
-    sViewsWithIds.put(2131363137, 60);
-    sViewsWithIds.put(2131363331, 61);
-    sViewsWithIds.put(2131363230, 62);
-    sViewsWithIds.put(2131362039, 63);
-    sViewsWithIds.put(2131363813, 64);
+    sViewsWithIds.put(R.id.title_text, 28);
+    sViewsWithIds.put(R.id.icon_image, 29);
+    sViewsWithIds.put(R.id.divider, 30);
+    sViewsWithIds.put(R.id.info_text31, 31);
+    sViewsWithIds.put(R.id.layout_settings, 32);
+    sViewsWithIds.put(R.id.info_text17, 33);
+    sViewsWithIds.put(R.id.info_text30, 34);
+    sViewsWithIds.put(R.id.info_text29, 35);
+    sViewsWithIds.put(R.id.info_text10, 36);
+    sViewsWithIds.put(R.id.info_text28, 37);
+    sViewsWithIds.put(R.id.layout_members, 38);
+    sViewsWithIds.put(R.id.info_text19, 39);
+    sViewsWithIds.put(R.id.recommend_view, 40);
+    sViewsWithIds.put(R.id.info_text22, 41);
+    sViewsWithIds.put(R.id.layout_room_notice, 42);
+    sViewsWithIds.put(R.id.info_text26, 43);
+    sViewsWithIds.put(R.id.info_text24, 44);
+    sViewsWithIds.put(R.id.info_text27, 45);
+    sViewsWithIds.put(R.id.info_text35, 46);
+    sViewsWithIds.put(R.id.layout_exit, 47);
+    sViewsWithIds.put(R.id.info_text40, 48);
+    sViewsWithIds.put(R.id.info_text38, 49);
+    sViewsWithIds.put(R.id.info_text13, 50);
+    sViewsWithIds.put(R.id.layout_mute, 51);
+    sViewsWithIds.put(R.id.info_text12, 52);
+    sViewsWithIds.put(R.id.info_text2, 53);
+    sViewsWithIds.put(R.id.info_text15, 54);
+    sViewsWithIds.put(R.id.info_text6, 55);
+    sViewsWithIds.put(R.id.switch_notify, 56);
+    sViewsWithIds.put(R.id.info_text32, 57);
+    sViewsWithIds.put(R.id.switch_sound, 58);
+    sViewsWithIds.put(R.id.info_text7, 59);
+    sViewsWithIds.put(R.id.switch_top, 60);
+    sViewsWithIds.put(R.id.info_text4, 61);
+    sViewsWithIds.put(R.id.info_text1, 62);
+    sViewsWithIds.put(R.id.layout_user_info, 63);
+    sViewsWithIds.put(R.id.info_text43, 64);
   }
 
   // Bits 0-17 mark changed observables, bit 18 the activity variable, bit 19 a full rebind.
@@ -495,10 +496,10 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
         int stringId;
         if (activityHasWelcomeGet) {
           resources = this.infoText42.getResources();
-          stringId = 2131886699;
+          stringId = R.string.room_welcome_edit;
         } else {
           resources = this.infoText42.getResources();
-          stringId = 2131888021;
+          stringId = R.string.room_welcome_add;
         }
         hasWelcomeText = resources.getString(stringId);
       } else {
@@ -549,7 +550,7 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
           dirtyFlags |= activityOwnerGet ? 536870912L : 268435456L;
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
-          ownerStateText = this.infoText5.getResources().getString(activityOwnerGet ? 2131886465 : 2131886518);
+          ownerStateText = this.infoText5.getResources().getString(activityOwnerGet ? R.string.room_owner_label : R.string.room_member_label);
         } else {
           ownerStateText = null;
         }
@@ -789,8 +790,8 @@ public class RoomInfoActivityBinding extends RoomInfoBinding {
         dirtyFlags |= ownerOrManager ? 137438953472L : 68719476736L;
       }
       if ((dirtyFlags & 0xc0410L) != 0L) {
-        ownerOrManagerText = this.infoText34.getResources().getString(ownerOrManager ? 2131887307 : 2131887306);
-        ownerOrManagerSubText = this.infoText36.getResources().getString(ownerOrManager ? 2131887657 : 2131887656);
+        ownerOrManagerText = this.infoText34.getResources().getString(ownerOrManager ? R.string.room_owner_manage : R.string.room_member_manage);
+        ownerOrManagerSubText = this.infoText36.getResources().getString(ownerOrManager ? R.string.room_owner_manage_tip : R.string.room_member_manage_tip);
       } else {
         ownerOrManagerText = null;
         ownerOrManagerSubText = null;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomInfoActivity;
 import com.evnotra.mindfulness.widget.RoomCourseRecommendView;
 import com.evnotra.mindfulness.widget.ShSwitchView;
@@ -234,7 +235,7 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
      * others, bind and inflate disagree about which layout this binding describes.
      */
     public static RoomInfoBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (RoomInfoBinding)bind(component, view, 2131558819);
+        return (RoomInfoBinding)bind(component, view, R.layout.room_info_activity);
     }
 
     /**
@@ -244,7 +245,7 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
      */
     public static RoomInfoBinding inflateWithGroup(@NonNull LayoutInflater inflater, @Nullable ViewGroup root
         , boolean attachToRoot, @Nullable Object component) {
-        return (RoomInfoBinding)inflateInternal(inflater, 2131558819, root, attachToRoot, component);
+        return (RoomInfoBinding)inflateInternal(inflater, R.layout.room_info_activity, root, attachToRoot, component);
     }
 
     /**
@@ -252,7 +253,7 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
      * height attributes are dropped until the view is added to a parent.
      */
     public static RoomInfoBinding inflateSimple(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (RoomInfoBinding)inflateInternal(inflater, 2131558819, null, false, component);
+        return (RoomInfoBinding)inflateInternal(inflater, R.layout.room_info_activity, null, false, component);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 
 
@@ -24,8 +25,8 @@ public class RoomInfoCourseRecommendItemBindingImpl extends RoomInfoCourseRecomm
         // Views that have an id but no bound expression, each mapped to its slot in the bindings
         // array. These use slots 6 and 7, so the size passed to mapBindings must stay above 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363890, 6);
-        sViewsWithIds.put(2131363873, 7);
+        sViewsWithIds.put(R.id.overlay_view, 6);
+        sViewsWithIds.put(R.id.divider, 7);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -161,7 +162,7 @@ public class RoomInfoCourseRecommendItemBindingImpl extends RoomInfoCourseRecomm
             }
 
             // pick the icon drawable by course type
-            playIconJavaLangObjectJavaLangObject = isAudio ? AppCompatResources.getDrawable(playIcon.getContext(), 2131231373) : AppCompatResources.getDrawable(playIcon.getContext(), 2131231239);
+            playIconJavaLangObjectJavaLangObject = isAudio ? AppCompatResources.getDrawable(playIcon.getContext(), R.drawable.ic_course_type_audio) : AppCompatResources.getDrawable(playIcon.getContext(), R.drawable.ic_course_type_video);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 

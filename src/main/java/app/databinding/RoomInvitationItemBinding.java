@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 
 /**
  * Base for the avatar row layout. Its views are set once by a subclass constructor and exposed as
@@ -47,18 +48,18 @@ public abstract class RoomInvitationItemBinding extends ViewDataBinding {
      * subclass, and root must be that layout's root view.
      */
     public static RoomInvitationItemBinding bindWithComponent(View root, Object component) {
-        return (RoomInvitationItemBinding) ViewDataBinding.bind(component, root, 2131558824);
+        return (RoomInvitationItemBinding) ViewDataBinding.bind(component, root, R.layout.room_invitation_item);
     }
 
     @NonNull
     public static RoomInvitationItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (RoomInvitationItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558824, root, attachToRoot, component);
+        return (RoomInvitationItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_invitation_item, root, attachToRoot, component);
     }
 
     @NonNull
     public static RoomInvitationItemBinding inflateToNoParent(LayoutInflater inflater, Object component) {
         // No parent and no attach, so the root gets no layout params from a parent.
-        return (RoomInvitationItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558824, null, false, component);
+        return (RoomInvitationItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_invitation_item, null, false, component);
     }
 
     @NonNull

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
 
@@ -52,7 +53,7 @@ public final class RoomInviteFriendBottomViewBinding implements ViewBinding {
         // The parent is passed with attachToRoot false so it can supply layout params without
         // attaching. parent must be non-null when attachToParent is true, since addView is called
         // on it.
-        View root = inflater.inflate(2131558825, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager_6, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,20 +64,20 @@ public final class RoomInviteFriendBottomViewBinding implements ViewBinding {
     public static RoomInviteFriendBottomViewBinding bind(@NonNull View rootView) {
         // i always holds the ID being looked up, so the exception names the first missing view in
         // lookup order.
-        int i = 2131362479;
-        TabPageIndicator tabIndicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, 2131362479);
+        int i = R.id.tab_indicator;
+        TabPageIndicator tabIndicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, R.id.tab_indicator);
         if (tabIndicator != null) {
-            i = 2131362515;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362515);
+            i = R.id.image_view_3;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_3);
             if (imageView != null) {
-                i = 2131363275;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363275);
+                i = R.id.label_text;
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_text);
                 if (titleView != null) {
-                    i = 2131363302;
-                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363302);
+                    i = R.id.content_text;
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.content_text);
                     if (subtitleView != null) {
-                        i = 2131363931;
-                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, 2131363931);
+                        i = R.id.view_pager_3;
+                        NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager_3);
                         if (viewPager != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.home.entity.HomeRoomEntity;
 import com.evnotra.mindfulness.widget.SerialNumCheckView;
 
@@ -53,7 +54,7 @@ public abstract class RoomItemBinding extends ViewDataBinding {
   public static RoomItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in the other inflate and bind; keep them in step.
-    return ViewDataBinding.inflateInternal(inflater, 2131558768, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_show_item, root, attachToRoot, component);
   }
 
   /**
@@ -63,7 +64,7 @@ public abstract class RoomItemBinding extends ViewDataBinding {
   public static RoomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent: the view is inflated detached, without layout parameters from a container.
-    return ViewDataBinding.inflateInternal(inflater, 2131558768, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_show_item, null, false, component);
   }
 
   public static RoomItemBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class RoomItemBinding extends ViewDataBinding {
    */
   public static RoomItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the binding found for this view is of another type.
-    return (RoomItemBinding) ViewDataBinding.bind(component, view, 2131558768);
+    return (RoomItemBinding) ViewDataBinding.bind(component, view, R.layout.personal_space_room_show_item);
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomManagerListActivity;
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 
@@ -60,13 +61,13 @@ public abstract class RoomManagerListBinding extends ViewDataBinding {
   public static RoomManagerListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate and bind method here passes this same layout value. Change them all together.
-    return ViewDataBinding.inflateInternal(inflater, 2131558830, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_manager_list_activity, root, attachToRoot, component);
   }
 
   public static RoomManagerListBinding inflate(LayoutInflater inflater,
       Object component) {
     // No parent and no attachment, so the root gets no parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558830, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_manager_list_activity, null, false, component);
   }
 
   public static RoomManagerListBinding bind(@NonNull View view) {
@@ -74,6 +75,6 @@ public abstract class RoomManagerListBinding extends ViewDataBinding {
   }
 
   public static RoomManagerListBinding bind(View view, Object component) {
-    return (RoomManagerListBinding)ViewDataBinding.bind(component, view, 2131558830);
+    return (RoomManagerListBinding)ViewDataBinding.bind(component, view, R.layout.room_manager_list_activity);
   }
 }

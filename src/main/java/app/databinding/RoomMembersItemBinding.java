@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,19 +45,19 @@ public final class RoomMembersItemBinding implements ViewBinding {
     public static RoomMembersItemBinding bind(@NonNull View rootView) {
         // `id` always holds the last id looked up. When a lookup fails, the exception names that
         // view, for example the badge id if only the avatar was found.
-        int id = 2131362570;
+        int id = R.id.image_first;
         ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
-            id = 2131362596;
+            id = R.id.iv_badge;
             ImageView ivBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBadge != null) {
-                id = 2131362701;
+                id = R.id.layout_container;
                 LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llContainer != null) {
-                    id = 2131363309;
+                    id = R.id.tv_name;
                     TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvName != null) {
-                        id = 2131363637;
+                        id = R.id.text_subtitle;
                         TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTime != null) {
                             // The root must be a ConstraintLayout, or this cast throws
@@ -90,7 +91,7 @@ public final class RoomMembersItemBinding implements ViewBinding {
     public static RoomMembersItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
         // The view is inflated unattached but with the parent's layout params, then added by hand.
         // When attach is true, parent must be non-null.
-        View view = inflater.inflate(2131558828, parent, false);
+        View view = inflater.inflate(R.layout.room_members_item, parent, false);
         if (attach) {
             parent.addView(view);
         }

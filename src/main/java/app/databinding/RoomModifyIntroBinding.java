@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomModifyIntroActivity;
 
 /**
@@ -65,14 +66,14 @@ public abstract class RoomModifyIntroBinding extends ViewDataBinding {
   public static RoomModifyIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout number must be the same here, in the no-parent overload and in bind.
-    return ViewDataBinding.<RoomModifyIntroBinding>inflateInternal(inflater, 2131558838, root, attachToRoot, component);
+    return ViewDataBinding.<RoomModifyIntroBinding>inflateInternal(inflater, R.layout.room_modify_intro_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static RoomModifyIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so the root gets no layout params until it is added.
-    return ViewDataBinding.<RoomModifyIntroBinding>inflateInternal(inflater, 2131558838, null, false, component);
+    return ViewDataBinding.<RoomModifyIntroBinding>inflateInternal(inflater, R.layout.room_modify_intro_activity, null, false, component);
   }
 
   public static RoomModifyIntroBinding bind(@NonNull View view) {
@@ -82,6 +83,6 @@ public abstract class RoomModifyIntroBinding extends ViewDataBinding {
   public static RoomModifyIntroBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only if view was inflated from this layout.
-    return (RoomModifyIntroBinding)bind(component, view, 2131558838);
+    return (RoomModifyIntroBinding)bind(component, view, R.layout.room_modify_intro_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
+import com.evnotra.mindfulness.R;
 
 /**
  * View binding whose root must be a ConstraintLayout. bind casts it without checking.
@@ -63,7 +64,7 @@ public final class RoomPeriodPickerDialogBinding implements ViewBinding {
     // The view is inflated with attach set to false, so the parent only supplies layout params.
     // Attaching here would make inflate return the parent instead of the inflated root that bind
     // needs.
-    View root = inflater.inflate(2131558847, parent, false);
+    View root = inflater.inflate(R.layout.wheel_picker_2, parent, false);
     // If attachToParent is true, parent must be non-null, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -78,31 +79,31 @@ public final class RoomPeriodPickerDialogBinding implements ViewBinding {
     // The five views are checked in field order. The first null lookup breaks out, and later views
     // are not checked.
     missingId: {
-      id = 2131363275;
+      id = R.id.label_text;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363648;
+      id = R.id.left_text;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363766;
+      id = R.id.fourth_text_2;
       TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363970;
+      id = R.id.wheel_picker;
       WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.adapter.RoomSelectState;
 
 /**
@@ -46,14 +47,14 @@ public abstract class RoomSelectItemBinding extends ViewDataBinding {
   public static RoomSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in bind. Both must change together.
-    return ViewDataBinding.<RoomSelectItemBinding>inflateInternal(inflater, 2131558856, root, attachToRoot, component);
+    return ViewDataBinding.<RoomSelectItemBinding>inflateInternal(inflater, R.layout.room_select_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static RoomSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent, so the view is not attached and has no parent layout params.
-    return ViewDataBinding.<RoomSelectItemBinding>inflateInternal(inflater, 2131558856, null, false, component);
+    return ViewDataBinding.<RoomSelectItemBinding>inflateInternal(inflater, R.layout.room_select_item, null, false, component);
   }
 
   public static RoomSelectItemBinding bind(@NonNull View view) {
@@ -61,6 +62,6 @@ public abstract class RoomSelectItemBinding extends ViewDataBinding {
   }
 
   public static RoomSelectItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RoomSelectItemBinding)ViewDataBinding.bind(component, view, 2131558856);
+    return (RoomSelectItemBinding)ViewDataBinding.bind(component, view, R.layout.room_select_item);
   }
 }

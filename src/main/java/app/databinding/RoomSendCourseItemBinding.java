@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.CourseRecommendListEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -42,7 +43,7 @@ public abstract class RoomSendCourseItemBinding extends ViewDataBinding {
     public static RoomSendCourseItemBinding bindTo(View v, Object component) {
         // The cast holds only if this layout ID resolves to a subclass of this type. Otherwise it
         // throws ClassCastException.
-        return (RoomSendCourseItemBinding) ViewDataBinding.bind(component, v, 2131558858);
+        return (RoomSendCourseItemBinding) ViewDataBinding.bind(component, v, R.layout.room_send_course_item);
     }
 
     @NonNull
@@ -52,7 +53,7 @@ public abstract class RoomSendCourseItemBinding extends ViewDataBinding {
 
     public static RoomSendCourseItemBinding inflateDefault(LayoutInflater inflater, Object component) {
         // With no parent, the root is neither attached nor given layout params from a container.
-        return (RoomSendCourseItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558858, null, false, component);
+        return (RoomSendCourseItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_course_item, null, false, component);
     }
 
     @NonNull
@@ -61,6 +62,6 @@ public abstract class RoomSendCourseItemBinding extends ViewDataBinding {
     }
 
     public static RoomSendCourseItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (RoomSendCourseItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558858, root, attachToRoot, component);
+        return (RoomSendCourseItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_course_item, root, attachToRoot, component);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.RoomWelcomeEditActivity;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
@@ -77,7 +78,7 @@ public abstract class RoomWelcomeEditBinding extends ViewDataBinding {
   public static RoomWelcomeEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same id is used by every factory and by bind, and all must stay identical.
-    return ViewDataBinding.inflateInternal(inflater, 2131558867, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_welcome_edit_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -89,7 +90,7 @@ public abstract class RoomWelcomeEditBinding extends ViewDataBinding {
   public static RoomWelcomeEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view is returned detached and without parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558867, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_welcome_edit_activity, null, false, component);
   }
 
   public static RoomWelcomeEditBinding bind(@NonNull View view) {
@@ -99,6 +100,6 @@ public abstract class RoomWelcomeEditBinding extends ViewDataBinding {
   public static RoomWelcomeEditBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from the same layout id.
-    return (RoomWelcomeEditBinding) ViewDataBinding.bind(component, view, 2131558867);
+    return (RoomWelcomeEditBinding) ViewDataBinding.bind(component, view, R.layout.room_welcome_edit_activity);
   }
 }

@@ -93,7 +93,7 @@ public final class RoundedImageCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached by hand after inflating, so bind sees the new root and not the parent.
     // With attachToParent true, a null parent throws.
-    View root = inflater.inflate(2131558510, parent, false);
+    View root = inflater.inflate(R.layout.rounded_image_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 
@@ -72,7 +73,7 @@ public final class RoundedItemBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent. Parent itself then becomes
     // the binding root, and getRoot returns parent.
-    inflaterInto.inflate(2131558486, parent);
+    inflaterInto.inflate(R.layout.rounded_item, parent);
     return bind(parent);
   }
 
@@ -82,43 +83,43 @@ public final class RoundedItemBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view; id then holds that view's id for
     // the error message.
     missingId: {
-      id = 2131362359;
+      id = R.id.frame_layout_5;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362509;
+      id = R.id.avatar_image_2;
       RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363287;
+      id = R.id.title_text_6;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363439;
+      id = R.id.subtitle_text_7;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363771;
+      id = R.id.count_text_5;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363900;
+      id = R.id.divider_4;
       // This is found as a plain View, so a view of any type with this id satisfies it.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

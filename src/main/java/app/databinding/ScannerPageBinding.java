@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.mylhyl.zxing.scanner.ScannerView;
 
 
@@ -70,7 +71,7 @@ public final class ScannerPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind receives the layout root rather than the
     // parent. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558869, parent, false);
+    View root = inflater.inflate(R.layout.scanner_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +84,37 @@ public final class ScannerPageBinding implements ViewBinding {
     // id holds the last attempted lookup, so the exception names the first view that was not
     // found.
     missingId: {
-      id = 2131362015;
+      id = R.id.check_box;
       CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.scanner_view;
       ScannerView scannerView = (ScannerView) ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = 2131363242;
+      id = R.id.count_text;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131363501;
+      id = R.id.text_hint;
       TextView textHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView textCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;

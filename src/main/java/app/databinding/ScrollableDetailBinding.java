@@ -352,9 +352,9 @@ public final class ScrollableDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the inflater can build LayoutParams from the root's layout_*
     // attributes. attachToRoot is false so that the returned view is the inflated root and not the
-    // parent. Attaching is done below instead. The numeric layout ID must be the layout whose view
+    // parent. Attaching is done below instead. The layout ID must be the layout whose view
     // IDs bind looks up.
-    View root = inflater.inflate(2131558697, parent, false);
+    View root = inflater.inflate(R.layout.scrollable_detail, parent, false);
     // Attaching happens before bind runs. If a required view is missing, the exception is thrown
     // with the root already added to parent.
     if (attachToParent) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter;
 
 /**
@@ -27,17 +28,17 @@ public abstract class SearchTitleItemBinding extends ViewDataBinding {
     public static SearchTitleItemBinding bindWithComponent(View root, Object component) {
         // The cast assumes the layout ID maps to this class or a subclass, and root must be that
         // layout's root view.
-        return (SearchTitleItemBinding) ViewDataBinding.bind(component, root, 2131558873);
+        return (SearchTitleItemBinding) ViewDataBinding.bind(component, root, R.layout.search_title_item);
     }
 
     @NonNull
     public static SearchTitleItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SearchTitleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558873, root, attachToRoot, component);
+        return (SearchTitleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_title_item, root, attachToRoot, component);
     }
 
     @NonNull
     public static SearchTitleItemBinding inflateToNoParent(LayoutInflater inflater, Object component) {
-        return (SearchTitleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558873, null, false, component);
+        return (SearchTitleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_title_item, null, false, component);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.adapter.TogetherSearchAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -37,7 +38,7 @@ public abstract class SearchUserItemBinding extends ViewDataBinding {
     public static SearchUserItemBinding bindTo(View v, Object component) {
         // Every factory uses the same layout ID. The result must be an instance of this type, or
         // the cast throws.
-        return (SearchUserItemBinding) ViewDataBinding.bind(component, v, 2131558874);
+        return (SearchUserItemBinding) ViewDataBinding.bind(component, v, R.layout.search_user_item);
     }
 
     @NonNull
@@ -47,7 +48,7 @@ public abstract class SearchUserItemBinding extends ViewDataBinding {
 
     public static SearchUserItemBinding inflateDefault(LayoutInflater inflater, Object component) {
         // With no parent, the root is not attached and gets no container layout params.
-        return (SearchUserItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558874, null, false, component);
+        return (SearchUserItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_user_item, null, false, component);
     }
 
     @NonNull
@@ -56,6 +57,6 @@ public abstract class SearchUserItemBinding extends ViewDataBinding {
     }
 
     public static SearchUserItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SearchUserItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558874, root, attachToRoot, component);
+        return (SearchUserItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_user_item, root, attachToRoot, component);
     }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.shortcut.adapter.SelectGuideLanguageAdapter;
 
 /**
@@ -25,8 +26,8 @@ public class SelectGuideLanguageCourseItemBindingImpl extends SelectGuideLanguag
         sViewsWithIds = new SparseIntArray();
         // Slots 3 and 4 come from ids, not binding tags. That is why their tags are not cleared
         // below.
-        sViewsWithIds.put(2131362570, 3);
-        sViewsWithIds.put(2131363873, 4);
+        sViewsWithIds.put(R.id.image_first, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
 
     @NonNull

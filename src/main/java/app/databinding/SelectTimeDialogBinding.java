@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SWheelView;
 import com.evnotra.mindfulness.widget.DrawableCenterTextView;
 
@@ -105,7 +106,7 @@ public final class SelectTimeDialogBinding implements ViewBinding {
     // The parent is passed only so the inflater can build matching layout params. Attaching is
     // done separately below, so bind() always receives the layout's own root rather than the
     // parent.
-    View root = inflater.inflate(2131558479, parent, false);
+    View root = inflater.inflate(R.layout.alarm_time_picker_2, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -117,73 +118,73 @@ public final class SelectTimeDialogBinding implements ViewBinding {
   public static SelectTimeDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361974;
+      id = R.id.title_view;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131361990;
+      id = R.id.action_button;
       DrawableCenterTextView actionButton = (DrawableCenterTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.flow;
       Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = 2131362355;
+      id = R.id.frame_layout_4;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131363070;
+      id = R.id.start_space;
       Space startSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (startSpace == null) {
         break missingId;
       }
 
-      id = 2131363076;
+      id = R.id.end_space;
       Space endSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (endSpace == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = 2131363954;
+      id = R.id.hour_tens_wheel;
       SWheelView hourTensWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourTensWheel == null) {
         break missingId;
       }
 
-      id = 2131363957;
+      id = R.id.hour_ones_wheel;
       SWheelView hourOnesWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourOnesWheel == null) {
         break missingId;
       }
 
-      id = 2131363959;
+      id = R.id.center_wheel;
       SWheelView minuteTensWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteTensWheel == null) {
         break missingId;
       }
 
-      id = 2131363960;
+      id = R.id.minute_ones_wheel;
       SWheelView minuteOnesWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (minuteOnesWheel == null) {
         break missingId;
       }
 
-      id = 2131363971;
+      id = R.id.am_pm_wheel;
       SWheelView amPmWheel = (SWheelView) ViewBindings.findChildViewById(rootView, id);
       if (amPmWheel == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.SendCourseMsgData;
 
 /**
@@ -66,12 +67,12 @@ public abstract class SendCourseMsgItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This overload inflates without a parent, so the root gets no layout params from a container.
     // The layout id must match every other overload.
-    return (SendCourseMsgItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558859, null, false, component);
+    return (SendCourseMsgItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_course_msg_item, null, false, component);
   }
 
   public static SendCourseMsgItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SendCourseMsgItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558859, root, attachToRoot, component);
+    return (SendCourseMsgItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_course_msg_item, root, attachToRoot, component);
   }
 
   public static SendCourseMsgItemBinding bind(@NonNull View view) {
@@ -80,6 +81,6 @@ public abstract class SendCourseMsgItemBinding extends ViewDataBinding {
 
   public static SendCourseMsgItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binding fails unless the view was inflated from this layout.
-    return (SendCourseMsgItemBinding) ViewDataBinding.bind(component, view, 2131558859);
+    return (SendCourseMsgItemBinding) ViewDataBinding.bind(component, view, R.layout.room_send_course_msg_item);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.SendPicMsgData;
 
 /**
@@ -48,17 +49,17 @@ public abstract class SendPicMsgBaseBinding extends ViewDataBinding {
     public static SendPicMsgBaseBinding bindInternal(View view, Object component) {
         // Every bind and inflate path uses this layout id. The cast assumes the view was inflated
         // from that layout.
-        return (SendPicMsgBaseBinding) ViewDataBinding.bind(component, view, 2131558860);
+        return (SendPicMsgBaseBinding) ViewDataBinding.bind(component, view, R.layout.room_send_pic_msg_item);
     }
 
     public static SendPicMsgBaseBinding inflateInternal(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (SendPicMsgBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558860, parent, attachToParent, component);
+        return (SendPicMsgBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_pic_msg_item, parent, attachToParent, component);
     }
 
     public static SendPicMsgBaseBinding inflateInternalNoParent(LayoutInflater inflater, Object component) {
         // With a null parent, attach must be false. The root gets no layout params from a
         // container.
-        return (SendPicMsgBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558860, null, false, component);
+        return (SendPicMsgBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_pic_msg_item, null, false, component);
     }
 
     public static SendPicMsgBaseBinding bind(@NonNull View view) {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.SendPicMsgData;
 
 /**
@@ -20,7 +21,7 @@ public class SendPicMsgBinding extends SendPicMsgBaseBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // the image view without bound expressions sits in bindings slot 4
-    sViewsWithIds.put(2131362604, 4);
+    sViewsWithIds.put(R.id.iv_pic, 4);
   }
 
   // views

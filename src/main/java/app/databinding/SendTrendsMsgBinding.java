@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.CircleImageView;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.SendTrendsMsgData;
 
 /**
@@ -26,15 +27,15 @@ public abstract class SendTrendsMsgBinding extends ViewDataBinding {
     public static SendTrendsMsgBinding bindWithComponent(View view, Object bindingComponent) {
         // The layout id picks the concrete binding, and this cast relies on that binding extending
         // this type.
-        return ((SendTrendsMsgBinding) ViewDataBinding.bind(bindingComponent, view, 2131558861));
+        return ((SendTrendsMsgBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.room_send_trends_msg_item));
     }
 
     public static SendTrendsMsgBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return ((SendTrendsMsgBinding) inflateInternal(inflater, 2131558861, root, attachToRoot, bindingComponent));
+        return ((SendTrendsMsgBinding) inflateInternal(inflater, R.layout.room_send_trends_msg_item, root, attachToRoot, bindingComponent));
     }
 
     public static SendTrendsMsgBinding inflateStandalone(LayoutInflater inflater, Object bindingComponent) {
-        return ((SendTrendsMsgBinding) inflateInternal(inflater, 2131558861, null, false, bindingComponent));
+        return ((SendTrendsMsgBinding) inflateInternal(inflater, R.layout.room_send_trends_msg_item, null, false, bindingComponent));
     }
 
     public static SendTrendsMsgBinding bind(@NonNull View view) {

@@ -36,9 +36,9 @@ public class SendTrendsMsgItemBindingImpl extends SendTrendsMsgBinding {
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131362097, 8);
-    viewIdMap.put(2131361947, 9);
-    viewIdMap.put(2131363873, 10);
+    viewIdMap.put(R.id.root_layout_4, 8);
+    viewIdMap.put(R.id.barrier, 9);
+    viewIdMap.put(R.id.divider, 10);
   }
 
   public SendTrendsMsgItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -182,7 +182,7 @@ public class SendTrendsMsgItemBindingImpl extends SendTrendsMsgBinding {
     }
     if (bindDirtyFlags != 0L) {
       ViewBindingAdapters.loadImageWithPlaceholder(this.filterImage, authorAvatar,
-          AppCompatResources.getDrawable(this.filterImage.getContext(), 2131231359));
+          AppCompatResources.getDrawable(this.filterImage.getContext(), R.drawable.ic_avatar_default));
       ViewBindingAdapters.setVisible(this.iconImage, showImage);
       ViewBindingAdapters.loadImageWithPlaceholder(this.iconImage, cover,
           AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ps_image_placeholder));

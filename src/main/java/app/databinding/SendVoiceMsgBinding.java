@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.room.entity.SendVoiceMsgData;
 
 /**
@@ -57,17 +58,17 @@ public abstract class SendVoiceMsgBinding extends androidx.databinding.ViewDataB
 
     public static SendVoiceMsgBinding bindView(@NonNull View view, @Nullable Object component) {
         // All three factories share one layout id and must be changed together.
-        return (SendVoiceMsgBinding) ViewDataBinding.bind(component, view, 2131558863);
+        return (SendVoiceMsgBinding) ViewDataBinding.bind(component, view, R.layout.room_send_voice_msg_item);
     }
 
     public static SendVoiceMsgBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (SendVoiceMsgBinding) ViewDataBinding.inflateInternal(inflater, 2131558863, root, attachToRoot, component);
+        return (SendVoiceMsgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_voice_msg_item, root, attachToRoot, component);
     }
 
     public static SendVoiceMsgBinding inflateDefault(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root means layout_ attributes on the inflated root are dropped, so attaching it
         // later needs its own LayoutParams.
-        return (SendVoiceMsgBinding) ViewDataBinding.inflateInternal(inflater, 2131558863, null, false, component);
+        return (SendVoiceMsgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.room_send_voice_msg_item, null, false, component);
     }
 
     public static SendVoiceMsgBinding bind(@NonNull View view) {

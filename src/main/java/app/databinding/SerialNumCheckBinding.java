@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SerialNumCheckView;
 
 
@@ -69,7 +70,7 @@ public final class SerialNumCheckBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand. This needs a non-null parent when attachToParent
     // is true.
-    View root = inflater.inflate(2131558818, parent, false);
+    View root = inflater.inflate(R.layout.serial_num_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,37 +82,37 @@ public final class SerialNumCheckBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a failed lookup reports exactly that view.
     missingId: {
-      id = 2131363046;
+      id = R.id.check_view;
       SerialNumCheckView serialCheckView = (SerialNumCheckView) ViewBindings.findChildViewById(rootView, id);
       if (serialCheckView == null) {
         break missingId;
       }
 
-      id = 2131363345;
+      id = R.id.text_two;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363354;
+      id = R.id.text_four;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363570;
+      id = R.id.price_view;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.divider;
       // Looked up as a plain View, so no cast can fail for this one.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

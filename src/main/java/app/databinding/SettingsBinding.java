@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ShSwitchView;
 
 
@@ -91,7 +92,7 @@ public final class SettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false, so parent only supplies layout params and the addView below
     // attaches the root once.
-    View root = inflater.inflate(2131558670, parent, false);
+    View root = inflater.inflate(R.layout.settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,61 +108,61 @@ public final class SettingsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362043;
+      id = R.id.layout_header;
       ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131362100;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = 2131362969;
+      id = R.id.recycler_view_4;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.switch_view_2;
       ShSwitchView switchView = (ShSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131363283;
+      id = R.id.title_view_3;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363648;
+      id = R.id.left_text;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = 2131363878;
+      id = R.id.divider_view;
       // No cast is needed here, so any view type with this id is accepted.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {

@@ -158,7 +158,7 @@ public final class ShareDetailBinding implements ViewBinding {
                                              boolean attachToParent) {
         // Always passes false to the inflater. The parent only supplies layout params here, and
         // attaching happens below so that bind runs on the same root either way.
-        View root = inflater.inflate(2131558761, parent, false);
+        View root = inflater.inflate(R.layout.share_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -77,12 +78,12 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // All inflate and bind paths use one layout id. The cast fails if that layout yields a
     // different binding class.
-    return (ShareDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131558693, root, attachToRoot, component);
+    return (ShareDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_quote_page, root, attachToRoot, component);
   }
 
   public static ShareDialogBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ShareDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131558693, null, false, component);
+    return (ShareDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.meditation_share_quote_page, null, false, component);
   }
 
   public static ShareDialogBinding bind(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
   }
 
   public static ShareDialogBinding bind(View view, Object component) {
-    return (ShareDialogBinding)ViewDataBinding.bind(component, view, 2131558693);
+    return (ShareDialogBinding)ViewDataBinding.bind(component, view, R.layout.meditation_share_quote_page);
   }
 }

@@ -20,6 +20,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.common.ViewBindingAdapters;
 import com.evnotra.mindfulness.ui.meditation.adapter.MeditationShareVpAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -280,14 +281,14 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
                 if (styleDirtyFlags != 0L) {
                     dirtyFlags |= isAltStyle != 0 ? 666112L : 333056L;
                 }
-                qrDrawable = AppCompatResources.getDrawable(qrImage.getContext(), isAltStyle != 0 ? 2131231902 : 2131231901);
-                containerBackground = AppCompatResources.getDrawable(container.getContext(), isAltStyle != 0 ? 2131231771 : 2131231873);
+                qrDrawable = AppCompatResources.getDrawable(qrImage.getContext(), isAltStyle != 0 ? R.drawable.ic_qr_code_light : R.drawable.ic_qr_code);
+                containerBackground = AppCompatResources.getDrawable(container.getContext(), isAltStyle != 0 ? R.drawable.bg_share_card_dark : R.drawable.bg_share_card_light);
                 ImageView coverView = coverImage;
-                coverTintColor = isAltStyle != 0 ? ViewDataBinding.getColorFromResource(coverView, 2131099901) : ViewDataBinding.getColorFromResource(coverView, 2131099994);
+                coverTintColor = isAltStyle != 0 ? ViewDataBinding.getColorFromResource(coverView, R.color.share_text_light) : ViewDataBinding.getColorFromResource(coverView, R.color.share_text_default);
                 TextView footerView = footerText;
-                footerTextColor = isAltStyle != 0 ? ViewDataBinding.getColorFromResource(footerView, 2131099963) : ViewDataBinding.getColorFromResource(footerView, 2131099994);
+                footerTextColor = isAltStyle != 0 ? ViewDataBinding.getColorFromResource(footerView, R.color.share_count_light) : ViewDataBinding.getColorFromResource(footerView, R.color.share_text_default);
                 TextView subtitleView = subtitleText;
-                subtitleTextColor = isAltStyle != 0 ? ViewDataBinding.getColorFromResource(subtitleView, 2131099901) : ViewDataBinding.getColorFromResource(subtitleView, 2131099994);
+                subtitleTextColor = isAltStyle != 0 ? ViewDataBinding.getColorFromResource(subtitleView, R.color.share_text_light) : ViewDataBinding.getColorFromResource(subtitleView, R.color.share_text_default);
             } else {
                 qrDrawable = null;
                 containerBackground = null;
@@ -319,7 +320,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
                 if (fileDirtyFlags != 0L) {
                     dirtyFlags |= noBackgroundFile != 0 ? 32768L : 16384L;
                 }
-                titleString = titleText.getResources().getString(noBackgroundFile != 0 ? 2131886285 : 2131886451);
+                titleString = titleText.getResources().getString(noBackgroundFile != 0 ? R.string.share_add_photo : R.string.share_change_photo);
             } else {
                 itemBackgroundFile = null;
                 titleString = null;
@@ -364,7 +365,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
         if ((dirtyFlags & 0x38L) != 0L) {
             RoundedImageView backgroundView = this.roundedImage;
             // A null file is still passed to loadImage, together with a color from resources.
-            ViewBindingAdapters.loadImage(backgroundView, itemBackgroundFile, ViewDataBinding.getColorFromResource(backgroundView, 2131099993));
+            ViewBindingAdapters.loadImage(backgroundView, itemBackgroundFile, ViewDataBinding.getColorFromResource(backgroundView, R.color.image_placeholder_dark));
             TextViewBindingAdapter.setText(this.titleText, titleString);
         }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 
@@ -101,7 +102,7 @@ public final class ShareFlowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below, and a non-null parent is
     // required when attachToParent is true.
-    View root = inflater.inflate(2131558762, parent, false);
+    View root = inflater.inflate(R.layout.share_flow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,67 +113,67 @@ public final class ShareFlowBinding implements ViewBinding {
   public static ShareFlowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362329;
+      id = R.id.flow_tags;
       Flow topFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (topFlow == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.bottom_flow;
       Flow bottomFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (bottomFlow == null) {
         break missingId;
       }
 
-      id = 2131362493;
+      id = R.id.avatar_image;
       RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362499;
+      id = R.id.icon_one;
       ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131362501;
+      id = R.id.icon_two;
       ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.badge_image;
       ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131362694;
+      id = R.id.action_layout;
       LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = 2131363226;
+      id = R.id.label_one;
       TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363432;
+      id = R.id.text_six;
       TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131363519;
+      id = R.id.label_three;
       TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363713;
+      id = R.id.label_four;
       TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
@@ -180,13 +181,13 @@ public final class ShareFlowBinding implements ViewBinding {
 
       // Other layouts reuse this numeric id for their own views. The lookup is confined to
       // rootView's subtree, so this is no conflict.
-      id = 2131363735;
+      id = R.id.title_text;
       TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131363874;
+      id = R.id.divider_3;
       // Left uncast, so the divider can be any View type.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

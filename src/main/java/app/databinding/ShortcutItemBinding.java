@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.shortcut.adapter.SelectGuideLanguageAdapter;
 
 /**
@@ -19,16 +20,16 @@ import com.evnotra.mindfulness.ui.shortcut.adapter.SelectGuideLanguageAdapter;
 public abstract class ShortcutItemBinding extends ViewDataBinding {
 
     public static ShortcutItemBinding bindWithComponent(View view, Object bindingComponent) {
-        return ((ShortcutItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131558881));
+        return ((ShortcutItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.select_guide_language_item));
     }
 
     public static ShortcutItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params and the caller adds the view.
-        return ((ShortcutItemBinding) inflateInternal(inflater, 2131558881, root, attachToRoot, bindingComponent));
+        return ((ShortcutItemBinding) inflateInternal(inflater, R.layout.select_guide_language_item, root, attachToRoot, bindingComponent));
     }
 
     public static ShortcutItemBinding inflateStandalone(LayoutInflater inflater, Object bindingComponent) {
-        return ((ShortcutItemBinding) inflateInternal(inflater, 2131558881, null, false, bindingComponent));
+        return ((ShortcutItemBinding) inflateInternal(inflater, R.layout.select_guide_language_item, null, false, bindingComponent));
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.shortcut.adapter.SelectGuideLanguageAdapter;
 
 /**
@@ -28,8 +29,8 @@ public class ShortcutItemBindingImpl extends ShortcutItemBinding {
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131362601, 3);
-    viewIdMap.put(2131363873, 4);
+    viewIdMap.put(R.id.icon_view, 3);
+    viewIdMap.put(R.id.divider, 4);
   }
 
   public ShortcutItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.entity.ShowHomeInfo;
 
 /**
@@ -52,7 +53,7 @@ public abstract class ShowHomeInfoBinding extends ViewDataBinding {
    */
   public static ShowHomeInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ShowHomeInfoBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d016f, root,
+    return (ShowHomeInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_item, root,
         attachToRoot, component);
   }
 
@@ -67,7 +68,7 @@ public abstract class ShowHomeInfoBinding extends ViewDataBinding {
    */
   public static ShowHomeInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ShowHomeInfoBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d016f, null, false,
+    return (ShowHomeInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personal_space_room_item, null, false,
         component);
   }
 
@@ -76,6 +77,6 @@ public abstract class ShowHomeInfoBinding extends ViewDataBinding {
   }
 
   public static ShowHomeInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ShowHomeInfoBinding) ViewDataBinding.bind(component, view, 0x7f0d016f);
+    return (ShowHomeInfoBinding) ViewDataBinding.bind(component, view, R.layout.personal_space_room_item);
   }
 }

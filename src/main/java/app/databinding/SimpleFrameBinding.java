@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class SimpleFrameBinding implements ViewBinding {
   public static SimpleFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558532, parent, false);
+    View root = inflater.inflate(R.layout.simple_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class SimpleItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching by hand after inflating keeps the new root as the value passed to bind. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.simple_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class SimpleItemBinding implements ViewBinding {
     // Look up each required child; the first missing one breaks out and is reported by ID.
     int id;
     missingId: {
-      id = 2131361976;
+      id = R.id.action_button_2;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362544;
+      id = R.id.cover_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363716;
+      id = R.id.caption_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

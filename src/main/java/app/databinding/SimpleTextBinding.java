@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +46,13 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout number is shared with the other overloads and bind. A mismatch breaks the
     // cast.
-    return ViewDataBinding.<SimpleTextBinding>inflateInternal(inflater, 2131558870, root, attachToRoot, component);
+    return ViewDataBinding.<SimpleTextBinding>inflateInternal(inflater, R.layout.search_more_item, root, attachToRoot, component);
   }
 
   @NonNull
   public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SimpleTextBinding>inflateInternal(inflater, 2131558870, null, false, component);
+    return ViewDataBinding.<SimpleTextBinding>inflateInternal(inflater, R.layout.search_more_item, null, false, component);
   }
 
   public static SimpleTextBinding bind(@NonNull View view) {
@@ -61,6 +62,6 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
   public static SimpleTextBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must come from this layout, or the result cannot be cast to this type.
-    return (SimpleTextBinding)bind(component, view, 2131558870);
+    return (SimpleTextBinding)bind(component, view, R.layout.search_more_item);
   }
 }

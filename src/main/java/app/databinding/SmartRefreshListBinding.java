@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 
 /**
@@ -66,7 +67,7 @@ public final class SmartRefreshListBinding implements ViewBinding {
   public static SmartRefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the inflated layout root, not the parent, is what reaches bind.
-    View root = inflater.inflate(2131558489, parent, false);
+    View root = inflater.inflate(R.layout.smart_refresh_list, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -80,19 +81,19 @@ public final class SmartRefreshListBinding implements ViewBinding {
     // Every view is required. The first lookup that returns null breaks out, and id is then
     // resolved to a resource name for the message.
     missingId: {
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.list_view_2;
       SmartRefreshListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363359;
+      id = R.id.scan_hint_text;
       // A view with this id but a different type passes the null check, then throws
       // ClassCastException on this assignment.
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +101,13 @@ public final class SmartRefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363878;
+      id = R.id.divider_view;
       // Typed only as View, so any view carrying this id satisfies the lookup.
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {

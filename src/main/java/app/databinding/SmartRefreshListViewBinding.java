@@ -65,7 +65,7 @@ public final class SmartRefreshListViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached and attached below by hand. parent must therefore be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558732, parent, false);
+    View root = inflater.inflate(R.layout.smart_refresh_list_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

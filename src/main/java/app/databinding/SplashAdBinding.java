@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SplashAdvImageView;
 
 
@@ -72,7 +73,7 @@ public final class SplashAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind gets the layout root rather than the
     // parent. With attachToParent true, parent must not be null.
-    View root = inflater.inflate(2131558893, parent, false);
+    View root = inflater.inflate(R.layout.splash_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +85,37 @@ public final class SplashAdBinding implements ViewBinding {
     int id;
     // Lookups run in order, and id keeps the one that failed for the message below.
     missingId: {
-      id = 2131362345;
+      id = R.id.frame_container_3;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.icon_second;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362720;
+      id = R.id.linear_container;
       LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131362990;
+      id = R.id.splash_image;
       SplashAdvImageView splashImage = (SplashAdvImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashImage == null) {
         break missingId;
       }
 
-      id = 2131363687;
+      id = R.id.text_skip;
       TextView textSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSkip == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

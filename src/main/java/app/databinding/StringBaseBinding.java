@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +27,16 @@ public abstract class StringBaseBinding extends ViewDataBinding {
     public static StringBaseBinding bindInternal(View view, Object component) {
         // All bind and inflate paths share this layout id, so any change must update all of them
         // together.
-        return (StringBaseBinding) ViewDataBinding.bind(component, view, 2131558938);
+        return (StringBaseBinding) ViewDataBinding.bind(component, view, R.layout.together_tag_recent_item);
     }
 
     public static StringBaseBinding inflateInternal(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (StringBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558938, parent, attachToParent, component);
+        return (StringBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_recent_item, parent, attachToParent, component);
     }
 
     public static StringBaseBinding inflateInternalNoParent(LayoutInflater inflater, Object component) {
         // With a null parent, attach must be false.
-        return (StringBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558938, null, false, component);
+        return (StringBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_recent_item, null, false, component);
     }
 
     public static StringBaseBinding bind(@NonNull View view) {

@@ -66,7 +66,7 @@ public final class SwitchItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the layout root rather than the
         // parent. Attaching is done by hand below.
-        View root = inflater.inflate(2131558797, parent, false);
+        View root = inflater.inflate(R.layout.switch_item, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

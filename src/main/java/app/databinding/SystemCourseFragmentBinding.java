@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.energyalarm.widget.GuideClickView;
 import com.evnotra.mindfulness.ui.meditation.vm.GuideConfigViewModel;
 import com.evnotra.mindfulness.widget.GuideConfigView;
@@ -91,14 +92,14 @@ public abstract class SystemCourseFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout number must match the one used in bind and the no-parent overload, or the generic
     // inflate returns a different binding type.
-    return ViewDataBinding.<SystemCourseFragmentBinding>inflateInternal(inflater, 2131558897, root, attachToRoot, component);
+    return ViewDataBinding.<SystemCourseFragmentBinding>inflateInternal(inflater, R.layout.system_course_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   public static SystemCourseFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without parent or attach, so the caller must add the root itself.
-    return ViewDataBinding.<SystemCourseFragmentBinding>inflateInternal(inflater, 2131558897, null, false, component);
+    return ViewDataBinding.<SystemCourseFragmentBinding>inflateInternal(inflater, R.layout.system_course_fragment, null, false, component);
   }
 
   public static SystemCourseFragmentBinding bind(@NonNull View view) {
@@ -108,6 +109,6 @@ public abstract class SystemCourseFragmentBinding extends ViewDataBinding {
   public static SystemCourseFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes view was inflated from this same layout.
-    return (SystemCourseFragmentBinding)bind(component, view, 2131558897);
+    return (SystemCourseFragmentBinding)bind(component, view, R.layout.system_course_fragment);
   }
 }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 
 /**
@@ -61,7 +62,7 @@ public final class TabPagerBinding implements ViewBinding {
     // The view is inflated with attach set to false, so the parent only supplies layout params.
     // Attaching here would make inflate return the parent, and bind needs the inflated root
     // itself.
-    View root = inflater.inflate(2131558731, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
     // If attachToParent is true, parent must be non-null, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +77,25 @@ public final class TabPagerBinding implements ViewBinding {
     // Views are checked in field order, and the first null lookup breaks out. The exception then
     // reports only that first missing view.
     missingId: {
-      id = 2131362479;
+      id = R.id.tab_indicator;
       TabPageIndicator tabIndicator = (TabPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363924;
+      id = R.id.view_pager;
       NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

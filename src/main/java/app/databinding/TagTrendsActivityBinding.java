@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SmartRefreshListView;
 
 
@@ -75,7 +76,7 @@ public final class TagTrendsActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. The call then returns the layout's root rather than the
     // parent, which bind casts to ConstraintLayout.
-    View root = inflater.inflate(2131558898, parent, false);
+    View root = inflater.inflate(R.layout.smart_refresh_list_3, parent, false);
     // A true flag needs a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -90,47 +91,47 @@ public final class TagTrendsActivityBinding implements ViewBinding {
     // Each break skips construction and lands on the throw, with id still set to the failed
     // lookup.
     missingId: {
-      id = 2131362055;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362055);
+      id = R.id.layout;
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       // This id also appears in WheelPickerDialogBinding. Lookups are scoped to the given root, so
       // the same id in another layout does not collide.
-      id = 2131362495;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
+      id = R.id.icon_image;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363095;
-      SmartRefreshListView list = (SmartRefreshListView) ViewBindings.findChildViewById(rootView, 2131363095);
+      id = R.id.list_4;
+      SmartRefreshListView list = (SmartRefreshListView) ViewBindings.findChildViewById(rootView, R.id.list_4);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131363345;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363345);
+      id = R.id.text_two;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_two);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363563;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363563);
+      id = R.id.subtitle_text_11;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_11);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363735;
-      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, 2131363735);
+      id = R.id.title_text;
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.divider;
       // Plain View, so no cast is needed and any view type fills this slot.
-      View divider = ViewBindings.findChildViewById(rootView, 2131363873);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,11 +46,11 @@ public abstract class TextDividerBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // Every overload shares this layout id; changing one alone would break binding of views
     // inflated by the others.
-    return inflateInternal(inflater, 2131558831, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.room_manager_list_header_item, root, attachToRoot, component);
   }
 
   public static TextDividerBinding inflate(LayoutInflater inflater, Object component) {
-    return inflateInternal(inflater, 2131558831, null, false, component);
+    return inflateInternal(inflater, R.layout.room_manager_list_header_item, null, false, component);
   }
 
   public static TextDividerBinding bind(@NonNull View view) {
@@ -58,6 +59,6 @@ public abstract class TextDividerBinding extends ViewDataBinding {
 
   public static TextDividerBinding bind(View view, Object component) {
     // The cast throws ClassCastException if the view belongs to another binding's layout.
-    return (TextDividerBinding) ViewDataBinding.bind(component, view, 2131558831);
+    return (TextDividerBinding) ViewDataBinding.bind(component, view, R.layout.room_manager_list_header_item);
   }
 }

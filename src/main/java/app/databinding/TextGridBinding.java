@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class TextGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflation. A true attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(2131558772, parent, false);
+    View root = inflater.inflate(R.layout.text_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +98,49 @@ public final class TextGridBinding implements ViewBinding {
     // The lookup order here differs from the parameter order, so a missing view is reported by the
     // first gap in this sequence.
     missingId: {
-      id = 2131363235;
+      id = R.id.text_fifth;
       TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131363275;
+      id = R.id.label_text;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.label_two;
       TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131363558;
+      id = R.id.description_view;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.subtitle_view;
       TextView textSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeventh == null) {
         break missingId;
       }
 
-      id = 2131363724;
+      id = R.id.price_text;
       TextView textSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSixth == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363908;
+      id = R.id.view_first_2;
       // viewFirst and viewSecond are taken as plain View, so any view type with these ids
       // satisfies the lookup.
       View viewFirst = ViewBindings.findChildViewById(rootView, id);
@@ -147,7 +148,7 @@ public final class TextGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363909;
+      id = R.id.view_second_2;
       View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in bind. Changing one without the other would make them refer to different
     // layouts.
-    return ViewDataBinding.<TextItemBinding>inflateInternal(inflater, 2131558841, root, attachToRoot, component);
+    return ViewDataBinding.<TextItemBinding>inflateInternal(inflater, R.layout.room_no_one_meditating_msg_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -48,7 +49,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated without a parent, so the view is never attached here and gets no parent layout
     // params.
-    return ViewDataBinding.<TextItemBinding>inflateInternal(inflater, 2131558841, null, false, component);
+    return ViewDataBinding.<TextItemBinding>inflateInternal(inflater, R.layout.room_no_one_meditating_msg_item, null, false, component);
   }
 
   public static TextItemBinding bind(@NonNull View view) {
@@ -57,6 +58,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
   public static TextItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from this layout.
-    return (TextItemBinding)ViewDataBinding.bind(component, view, 2131558841);
+    return (TextItemBinding)ViewDataBinding.bind(component, view, R.layout.room_no_one_meditating_msg_item);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,6 @@ public class TextItemBindingImpl extends TextItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps the text view's ID to slot 1.
-        sViewsWithIds.put(2131363513, 1);
+        sViewsWithIds.put(R.id.text_view_2, 1);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
    */
   public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TextOnlyBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d00b4, root,
+    return (TextOnlyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_quick_start_item, root,
         attachToRoot, component);
   }
 
@@ -49,7 +50,7 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
    */
   public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (TextOnlyBinding) ViewDataBinding.inflateInternal(inflater, 0x7f0d00b4, null, false,
+    return (TextOnlyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_quick_start_item, null, false,
         component);
   }
 
@@ -58,6 +59,6 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
   }
 
   public static TextOnlyBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TextOnlyBinding) ViewDataBinding.bind(component, view, 0x7f0d00b4);
+    return (TextOnlyBinding) ViewDataBinding.bind(component, view, R.layout.home_quick_start_item);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // All overloads share this layout id. Changing it in one place only splits inflate and bind
     // onto different layouts.
-    return ViewDataBinding.inflateInternal(inflater, 2131558822, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_introduction_item, root, attachToRoot, component);
   }
 
   /**
@@ -54,7 +55,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
    */
   public static TextPairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558822, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.room_introduction_item, null, false, component);
   }
 
   public static TextPairBinding bind(@NonNull View view) {
@@ -67,6 +68,6 @@ public abstract class TextPairBinding extends ViewDataBinding {
   public static TextPairBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is looked up by layout id, so the view must come from this layout for the cast
     // to hold.
-    return (TextPairBinding)bind(component, view, 2131558822);
+    return (TextPairBinding)bind(component, view, R.layout.room_introduction_item);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public class TextPairItemBinding extends TextPairBinding {
     static {
 
         // The two text views fill slots 1 and 2. Slot 0 is the root.
-        viewIndexes.put(2131363434, 1);
+        viewIndexes.put(R.id.title_text_13, 1);
 
-        viewIndexes.put(2131363578, 2);
+        viewIndexes.put(R.id.subtitle_text_12, 2);
     }
 
     public TextPairItemBinding(DataBindingComponent dataBindingComponent, View view) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ThreeImageBinding implements ViewBinding {
   public static ThreeImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so bind receives the layout root rather than the parent.
-    View root = inflater.inflate(2131558632, parent, false);
+    View root = inflater.inflate(R.layout.three_image, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -64,19 +65,19 @@ public final class ThreeImageBinding implements ViewBinding {
     // Lookups run in ascending id order. A break leaves id naming the first missing view, which
     // the exception reports by resource name.
     missingId: {
-      id = 2131362544;
+      id = R.id.cover_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362600;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362639;
+      id = R.id.third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;

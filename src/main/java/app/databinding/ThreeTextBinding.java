@@ -54,7 +54,7 @@ public final class ThreeTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds the view by hand. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(2131558683, parent, false);
+    View root = inflater.inflate(R.layout.three_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

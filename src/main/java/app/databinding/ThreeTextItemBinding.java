@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class ThreeTextItemBinding implements ViewBinding {
     // Inflates detached and attaches by hand so bind always receives the layout root; attaching
     // during inflation would return the parent instead. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558866, parent, false);
+    View root = inflater.inflate(R.layout.three_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,31 +74,31 @@ public final class ThreeTextItemBinding implements ViewBinding {
     // Each id is stored before its lookup, so on failure id names the first missing view and the
     // message gives its resource name.
     missingId: {
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363290;
+      id = R.id.title_text_7;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363812;
+      id = R.id.count_text_6;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

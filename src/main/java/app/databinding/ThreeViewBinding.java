@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class ThreeViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds the view by hand. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(2131558659, parent, false);
+    View root = inflater.inflate(R.layout.three_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,22 +65,22 @@ public final class ThreeViewBinding implements ViewBinding {
   @NonNull
   public static ThreeViewBinding bind(@NonNull View rootView) {
     int id;
-    // Ids are raw integers here. Each is stored in id before its lookup, so the exception names
+    // Each id is stored in id before its lookup, so the exception names
     // the first view not found.
     missingId: {
-      id = 2131362544;
+      id = R.id.cover_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363249;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,19 +53,19 @@ public final class TimerTypeNamedItemBinding implements ViewBinding {
         // Children are looked up in this order, so when several are missing the exception names
         // the first of them.
         missingId: {
-            id = 2131361979;
+            id = R.id.title_view_2;
             android.widget.TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131362601;
+            id = R.id.icon_view;
             androidx.appcompat.widget.AppCompatImageView iconView = ViewBindings.findChildViewById(view, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131363735;
+            id = R.id.title_text;
             android.widget.TextView subtitleView = ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) {
                 break missingId;
@@ -90,7 +91,7 @@ public final class TimerTypeNamedItemBinding implements ViewBinding {
             , @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so bind receives the new root; attaching here would
         // return the parent instead. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131558884, parent, false);
+        View root = inflater.inflate(R.layout.icon_text_3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +26,8 @@ public class TipBannerBindingImpl extends ImageTextBinding {
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131362544, 1);
-    viewIdMap.put(2131363224, 2);
+    viewIdMap.put(R.id.cover_image, 1);
+    viewIdMap.put(R.id.title_text_4, 2);
   }
 
   public TipBannerBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,12 +38,12 @@ public abstract class TitleBinding extends ViewDataBinding {
   public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // Every inflate and bind method here passes this same layout value. Change them all together.
-    return ViewDataBinding.inflateInternal(inflater, 2131558940, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_recommend_item, root, attachToRoot, component);
   }
 
   public static TitleBinding inflate(LayoutInflater inflater, Object component) {
     // No parent and no attachment, so the root gets no parent layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558940, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_recommend_item, null, false, component);
   }
 
   public static TitleBinding bind(@NonNull View view) {
@@ -50,6 +51,6 @@ public abstract class TitleBinding extends ViewDataBinding {
   }
 
   public static TitleBinding bind(View view, Object component) {
-    return (TitleBinding)ViewDataBinding.bind(component, view, 2131558940);
+    return (TitleBinding)ViewDataBinding.bind(component, view, R.layout.together_tag_recommend_item);
   }
 }

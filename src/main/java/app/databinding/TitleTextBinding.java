@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,8 +16,8 @@ public class TitleTextBinding extends TextDividerBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363722, 1);
-        sViewsWithIds.put(2131363873, 2);
+        sViewsWithIds.put(R.id.subtitle_view, 1);
+        sViewsWithIds.put(R.id.divider, 2);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,19 +46,19 @@ public final class TogetherFindContentsViewBinding implements ViewBinding {
         // Lookups run in this order, and the first missing child is the one named in the
         // NullPointerException.
         missingId: {
-            id = 2131362972;
+            id = R.id.recycler_view_6;
             androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363382;
+            id = R.id.title_view_5;
             TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131363616;
+            id = R.id.empty_text;
             TextView countView = ViewBindings.findChildViewById(view, id);
             if (countView == null) {
                 break missingId;

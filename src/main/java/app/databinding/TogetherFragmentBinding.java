@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.view.TogetherCircleView;
 import com.evnotra.mindfulness.ui.together.view.TogetherFindCirclesView;
 import com.evnotra.mindfulness.ui.together.view.TogetherFindContentsView;
@@ -86,43 +87,43 @@ public final class TogetherFragmentBinding implements ViewBinding {
     public static TogetherFragmentBinding bind(@NonNull View rootView) {
         // i always holds the ID currently being looked up. When several views are missing, only
         // the first in this order is named in the exception.
-        int i = 2131362035;
-        TogetherCircleView togetherCircleView = (TogetherCircleView) ViewBindings.findChildViewById(rootView, 2131362035);
+        int i = R.id.circle_view;
+        TogetherCircleView togetherCircleView = (TogetherCircleView) ViewBindings.findChildViewById(rootView, R.id.circle_view);
         if (togetherCircleView != null) {
-            i = 2131362222;
-            EmptyTrendsView emptyTrendsView = (EmptyTrendsView) ViewBindings.findChildViewById(rootView, 2131362222);
+            i = R.id.empty_view;
+            EmptyTrendsView emptyTrendsView = (EmptyTrendsView) ViewBindings.findChildViewById(rootView, R.id.empty_view);
             if (emptyTrendsView != null) {
-                i = 2131362308;
-                TogetherFindCirclesView togetherFindCirclesView = (TogetherFindCirclesView) ViewBindings.findChildViewById(rootView, 2131362308);
+                i = R.id.find_circles_view;
+                TogetherFindCirclesView togetherFindCirclesView = (TogetherFindCirclesView) ViewBindings.findChildViewById(rootView, R.id.find_circles_view);
                 if (togetherFindCirclesView != null) {
-                    i = 2131362309;
-                    TogetherFindContentsView togetherFindContentsView = (TogetherFindContentsView) ViewBindings.findChildViewById(rootView, 2131362309);
+                    i = R.id.find_contents_view;
+                    TogetherFindContentsView togetherFindContentsView = (TogetherFindContentsView) ViewBindings.findChildViewById(rootView, R.id.find_contents_view);
                     if (togetherFindContentsView != null) {
-                        i = 2131362363;
-                        TogetherFollowView togetherFollowView = (TogetherFollowView) ViewBindings.findChildViewById(rootView, 2131362363);
+                        i = R.id.follow_view;
+                        TogetherFollowView togetherFollowView = (TogetherFollowView) ViewBindings.findChildViewById(rootView, R.id.follow_view);
                         if (togetherFollowView != null) {
-                            i = 2131362580;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362580);
+                            i = R.id.badge_image;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge_image);
                             if (imageView != null) {
-                                i = 2131362923;
-                                TogetherSpecialSubjectView togetherSpecialSubjectView = (TogetherSpecialSubjectView) ViewBindings.findChildViewById(rootView, 2131362923);
+                                i = R.id.special_subject_view;
+                                TogetherSpecialSubjectView togetherSpecialSubjectView = (TogetherSpecialSubjectView) ViewBindings.findChildViewById(rootView, R.id.special_subject_view);
                                 if (togetherSpecialSubjectView != null) {
-                                    i = 2131362948;
-                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362948);
+                                    i = R.id.container_8;
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_8);
                                     if (frameLayout != null) {
-                                        i = 2131363101;
-                                        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, 2131363101);
+                                        i = R.id.refresh_layout_2;
+                                        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout_2);
                                         if (smartRefreshLayout != null) {
-                                            i = 2131363563;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363563);
+                                            i = R.id.subtitle_text_11;
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_11);
                                             if (textView != null) {
-                                                i = 2131363652;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131363652);
+                                                i = R.id.subtitle_text_16;
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_16);
                                                 if (textView2 != null) {
-                                                    i = 2131363878;
+                                                    i = R.id.divider_view;
                                                     // The divider is kept as a plain View, so any view
                                                     // type under this ID is accepted.
-                                                    View viewById = ViewBindings.findChildViewById(rootView, 2131363878);
+                                                    View viewById = ViewBindings.findChildViewById(rootView, R.id.divider_view);
                                                     if (viewById != null) {
                                                         // rootView must itself be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
@@ -161,7 +162,7 @@ public final class TogetherFragmentBinding implements ViewBinding {
         // The view is inflated unattached and added afterwards, so the return value is the
         // inflated root. The parent's layout params still apply. If attachToParent is true with a
         // null parent, this throws NullPointerException.
-        View root = inflater.inflate(2131558925, parent, false);
+        View root = inflater.inflate(R.layout.together_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

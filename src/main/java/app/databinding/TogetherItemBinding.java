@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ public class TogetherItemBinding extends CircleSelectItemBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362544, 3);
+        sViewsWithIds.put(R.id.cover_image, 3);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.generated.callback.OnClickListener;
 
 /**
@@ -21,9 +22,9 @@ public class TogetherSearchBindingImpl extends TogetherSearchBinding implements 
     static {
         sViewsWithIds = new SparseIntArray();
         // Id-only views at slots 3 to 5. The bindings array size of 6 covers them.
-        sViewsWithIds.put(2131362967, 3);
-        sViewsWithIds.put(2131362919, 4);
-        sViewsWithIds.put(2131363361, 5);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.recent_users_view, 4);
+        sViewsWithIds.put(R.id.results_empty_text, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

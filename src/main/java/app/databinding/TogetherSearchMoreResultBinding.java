@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.TogetherSearchMoreResultActivity;
 import com.evnotra.mindfulness.widget.lrecyclerview.LRecyclerViewEx;
 
@@ -55,14 +56,14 @@ public abstract class TogetherSearchMoreResultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout number appears in every overload and in bind. Changing one alone breaks the
     // cast.
-    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflateInternal(inflater, 2131558930, root, attachToRoot, component);
+    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflateInternal(inflater, R.layout.together_search_more_result_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static TogetherSearchMoreResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so no container layout params are applied.
-    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflateInternal(inflater, 2131558930, null, false, component);
+    return ViewDataBinding.<TogetherSearchMoreResultBinding>inflateInternal(inflater, R.layout.together_search_more_result_activity, null, false, component);
   }
 
   public static TogetherSearchMoreResultBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class TogetherSearchMoreResultBinding extends ViewDataBinding {
   public static TogetherSearchMoreResultBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must already be inflated from this layout for the cast to hold.
-    return (TogetherSearchMoreResultBinding)bind(component, view, 2131558930);
+    return (TogetherSearchMoreResultBinding)bind(component, view, R.layout.together_search_more_result_activity);
   }
 }

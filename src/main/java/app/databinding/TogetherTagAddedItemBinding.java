@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public abstract class TogetherTagAddedItemBinding extends ViewDataBinding {
     }
 
     public static TogetherTagAddedItemBinding bindTo(View v, Object component) {
-        return (TogetherTagAddedItemBinding) ViewDataBinding.bind(component, v, 2131558936);
+        return (TogetherTagAddedItemBinding) ViewDataBinding.bind(component, v, R.layout.together_tag_added_item);
     }
 
     @NonNull
@@ -34,7 +35,7 @@ public abstract class TogetherTagAddedItemBinding extends ViewDataBinding {
     }
 
     public static TogetherTagAddedItemBinding inflateDefault(LayoutInflater inflater, Object component) {
-        return (TogetherTagAddedItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558936, null, false, component);
+        return (TogetherTagAddedItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_added_item, null, false, component);
     }
 
     @NonNull
@@ -43,6 +44,6 @@ public abstract class TogetherTagAddedItemBinding extends ViewDataBinding {
     }
 
     public static TogetherTagAddedItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (TogetherTagAddedItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558936, root, attachToRoot, component);
+        return (TogetherTagAddedItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.together_tag_added_item, root, attachToRoot, component);
     }
 }

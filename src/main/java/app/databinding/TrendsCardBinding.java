@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.ClickSpanTextView;
 import com.evnotra.mindfulness.widget.trends.TrendsMeditationChartView;
 import com.evnotra.mindfulness.widget.trends.TrendsPhotoView;
@@ -73,7 +74,7 @@ public final class TrendsCardBinding implements ViewBinding {
     public static TrendsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. It must be non-null when attachToParent is true,
         // since addView is called on it.
-        View root = inflater.inflate(2131558954, parent, false);
+        View root = inflater.inflate(R.layout.trends_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,52 +87,52 @@ public final class TrendsCardBinding implements ViewBinding {
     public static TrendsCardBinding bind(@NonNull View rootView) {
         // The views are checked in field order, and i tracks each lookup so the exception names
         // the first missing view.
-        int i = 2131362023;
-        TrendsMeditationChartView chartView = (TrendsMeditationChartView) ViewBindings.findChildViewById(rootView, 2131362023);
+        int i = R.id.chart_view;
+        TrendsMeditationChartView chartView = (TrendsMeditationChartView) ViewBindings.findChildViewById(rootView, R.id.chart_view);
         if (chartView != null) {
-            i = 2131362416;
-            Layer tagLayer = (Layer) ViewBindings.findChildViewById(rootView, 2131362416);
+            i = R.id.tag_layer;
+            Layer tagLayer = (Layer) ViewBindings.findChildViewById(rootView, R.id.tag_layer);
             if (tagLayer != null) {
-                i = 2131362417;
+                i = R.id.group_4;
                 // The Group and both Layers are ConstraintLayout helpers. They are required
                 // exactly like ordinary views.
-                Group group = (Group) ViewBindings.findChildViewById(rootView, 2131362417);
+                Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group_4);
                 if (group != null) {
-                    i = 2131362494;
-                    RoundedImageView avatarView = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362494);
+                    i = R.id.avatar_view;
+                    RoundedImageView avatarView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_view);
                     if (avatarView != null) {
-                        i = 2131362612;
-                        RoundedImageView coverView = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362612);
+                        i = R.id.cover_view;
+                        RoundedImageView coverView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.cover_view);
                         if (coverView != null) {
-                            i = 2131362636;
-                            RoundedImageView thumbView = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362636);
+                            i = R.id.thumb_view;
+                            RoundedImageView thumbView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.thumb_view);
                             if (thumbView != null) {
-                                i = 2131362638;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362638);
+                                i = R.id.image_view_5;
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_5);
                                 if (imageView != null) {
-                                    i = 2131362669;
-                                    Layer photoLayer = (Layer) ViewBindings.findChildViewById(rootView, 2131362669);
+                                    i = R.id.photo_layer;
+                                    Layer photoLayer = (Layer) ViewBindings.findChildViewById(rootView, R.id.photo_layer);
                                     if (photoLayer != null) {
-                                        i = 2131363218;
-                                        TrendsPhotoView photoView = (TrendsPhotoView) ViewBindings.findChildViewById(rootView, 2131363218);
+                                        i = R.id.photo_view;
+                                        TrendsPhotoView photoView = (TrendsPhotoView) ViewBindings.findChildViewById(rootView, R.id.photo_view);
                                         if (photoView != null) {
-                                            i = 2131363302;
+                                            i = R.id.content_text;
                                             // A ClickSpanTextView is required here, and a plain
                                             // TextView under this ID fails the cast with
                                             // ClassCastException.
-                                            ClickSpanTextView contentText = (ClickSpanTextView) ViewBindings.findChildViewById(rootView, 2131363302);
+                                            ClickSpanTextView contentText = (ClickSpanTextView) ViewBindings.findChildViewById(rootView, R.id.content_text);
                                             if (contentText != null) {
-                                                i = 2131363387;
-                                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363387);
+                                                i = R.id.text_two_2;
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_two_2);
                                                 if (titleText != null) {
-                                                    i = 2131363508;
-                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363508);
+                                                    i = R.id.subtitle_text_10;
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_10);
                                                     if (subtitleText != null) {
-                                                        i = 2131363562;
-                                                        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363562);
+                                                        i = R.id.date_text_2;
+                                                        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.date_text_2);
                                                         if (dateText != null) {
-                                                            i = 2131363683;
-                                                            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131363683);
+                                                            i = R.id.time_text_2;
+                                                            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_text_2);
                                                             if (timeText != null) {
                                                                 // The root must be a ConstraintLayout. Any other
                                                                 // root type throws ClassCastException.

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evnotra.lib.utilandview.view.NoScrollViewPager;
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.TrendsDetailsActivity;
 import com.evnotra.mindfulness.widget.indicator.TabPageIndicator;
 import com.evnotra.mindfulness.widget.tag.TrendsCommonTagView;
@@ -103,19 +104,19 @@ public abstract class TrendsDetailsBinding extends ViewDataBinding {
      * The three layout-based factories share one layout id and must keep it identical.
      */
     public static TrendsDetailsBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (TrendsDetailsBinding)bind(component, view, 2131558947);
+        return (TrendsDetailsBinding)bind(component, view, R.layout.trends_details_activity);
     }
 
     public static TrendsDetailsBinding inflateWithGroup(@NonNull LayoutInflater inflater, @Nullable ViewGroup root
         , boolean attachToRoot, @Nullable Object component) {
-        return (TrendsDetailsBinding)inflateInternal(inflater, 2131558947, root, attachToRoot, component);
+        return (TrendsDetailsBinding)inflateInternal(inflater, R.layout.trends_details_activity, root, attachToRoot, component);
     }
 
     /**
      * With a null parent, the layout root's own width and height params are not applied.
      */
     public static TrendsDetailsBinding inflateSimple(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (TrendsDetailsBinding)inflateInternal(inflater, 2131558947, null, false, component);
+        return (TrendsDetailsBinding)inflateInternal(inflater, R.layout.trends_details_activity, null, false, component);
     }
 
     /**

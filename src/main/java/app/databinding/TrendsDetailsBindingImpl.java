@@ -541,7 +541,7 @@ public class TrendsDetailsBindingImpl extends TrendsDetailsBinding implements co
             this.dividerTop.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, activityContentC, AppCompatResources.getDrawable(this.coverImage.getContext(), 2131231359));
+            com.evnotra.mindfulness.ui.common.ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, activityContentC, AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.ic_avatar_default));
         }
         if ((dirtyFlags & 0x602L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, activitySubtitleC);

@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.trends.TrendsSharePhotoView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -99,7 +100,7 @@ public final class TrendsShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind always gets the layout's own root and not the parent. A
     // non-null parent still supplies the layout params.
-    View root = inflater.inflate(2131558959, parent, false);
+    View root = inflater.inflate(R.layout.trends_share, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,13 +115,13 @@ public final class TrendsShareBinding implements ViewBinding {
     // Leaving this block means the lookup for the current id returned null. id is reassigned
     // before each lookup, so the message names that view.
     missingId: {
-      id = 2131362122;
+      id = R.id.header_layout_3;
       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.content_layout_3;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -131,79 +132,79 @@ public final class TrendsShareBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = 2131362493;
+      id = R.id.avatar_image;
       RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362503;
+      id = R.id.icon_first;
       ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.icon_second;
       ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362559;
+      id = R.id.icon_third;
       ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.badge_image;
       RoundedImageView badgeImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362834;
+      id = R.id.scroll_container;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363055;
+      id = R.id.spacer;
       Space spacerTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerTop == null) {
         break missingId;
       }
 
-      id = 2131363064;
+      id = R.id.spacer_bottom;
       Space spacerBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerBottom == null) {
         break missingId;
       }
 
-      id = 2131363218;
+      id = R.id.photo_view;
       TrendsSharePhotoView sharePhotoView = (TrendsSharePhotoView) ViewBindings.findChildViewById(rootView, id);
       if (sharePhotoView == null) {
         break missingId;
       }
 
-      id = 2131363302;
+      id = R.id.content_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363465;
+      id = R.id.subtitle_text_9;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363507;
+      id = R.id.title_text_16;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131363586;
+      id = R.id.value_text_2;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.together.MyTagActivity;
 import com.evnotra.mindfulness.widget.tag.TrendsTagView;
 
@@ -70,12 +71,12 @@ public abstract class TrendsTagBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload uses the same layout ID, so they all resolve to the same
     // binding class.
-    return ViewDataBinding.<TrendsTagBinding>inflateInternal(inflater, 2131558926, root, attachToRoot, component);
+    return ViewDataBinding.<TrendsTagBinding>inflateInternal(inflater, R.layout.together_my_tag_activity, root, attachToRoot, component);
   }
 
   public static TrendsTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TrendsTagBinding>inflateInternal(inflater, 2131558926, null, false, component);
+    return ViewDataBinding.<TrendsTagBinding>inflateInternal(inflater, R.layout.together_my_tag_activity, null, false, component);
   }
 
   public static TrendsTagBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class TrendsTagBinding extends ViewDataBinding {
   public static TrendsTagBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so a view whose layout maps to a different binding class throws
     // ClassCastException here.
-    return (TrendsTagBinding) ViewDataBinding.bind(component, view, 2131558926);
+    return (TrendsTagBinding) ViewDataBinding.bind(component, view, R.layout.together_my_tag_activity);
   }
 }

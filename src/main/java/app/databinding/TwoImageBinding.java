@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class TwoImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind gets the layout's own root. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131558455, parent, false);
+    View root = inflater.inflate(R.layout.two_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class TwoImageBinding implements ViewBinding {
     // id always holds the last id tried, so the error names the image that was missing.
     int id;
     missingId: {
-      id = 2131362505;
+      id = R.id.icon;
       ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131362611;
+      id = R.id.right_image_2;
       ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,8 +18,8 @@ public class VideoExtractAudioBinding extends VideoExtractAudioResultBinding imp
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids 7 and 8 fill the slots after the tagged views 0 to 6, so mapBindings must be sized 9
         // to hold index 8.
-        sViewsWithIds.put(2131363735, 7);
-        sViewsWithIds.put(2131362115, 8);
+        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.linear_layout, 8);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.ui.videomanagement.VideoExtractAudioResultActivity;
 
 /**
@@ -77,7 +78,7 @@ public abstract class VideoExtractAudioResultBinding extends ViewDataBinding {
   @NonNull
   public static VideoExtractAudioResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VideoExtractAudioResultBinding) ViewDataBinding.inflateInternal(inflater, 2131558973, null, false, component);
+    return (VideoExtractAudioResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_extract_audio_result_activity, null, false, component);
   }
 
   @NonNull
@@ -89,7 +90,7 @@ public abstract class VideoExtractAudioResultBinding extends ViewDataBinding {
   @NonNull
   public static VideoExtractAudioResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (VideoExtractAudioResultBinding) ViewDataBinding.inflateInternal(inflater, 2131558973, parent, attachToParent, component);
+    return (VideoExtractAudioResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_extract_audio_result_activity, parent, attachToParent, component);
   }
 
   /**
@@ -102,6 +103,6 @@ public abstract class VideoExtractAudioResultBinding extends ViewDataBinding {
 
   public static VideoExtractAudioResultBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (VideoExtractAudioResultBinding)ViewDataBinding.bind(component, view, 2131558973);
+    return (VideoExtractAudioResultBinding)ViewDataBinding.bind(component, view, R.layout.video_extract_audio_result_activity);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
@@ -55,7 +56,7 @@ public final class VideoImageBinding implements ViewBinding {
   public static VideoImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred so the inflated root, not the parent, reaches bind.
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.video_image, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,32 +69,32 @@ public final class VideoImageBinding implements ViewBinding {
     // Looks up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362496;
+      id = R.id.left_image;
       ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = 2131362512;
+      id = R.id.bottom_image;
       ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
-      id = 2131362514;
+      id = R.id.filter_image;
       // The view under this id must be an ImageFilterView, or the cast throws ClassCastException.
       ImageFilterView filterImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
-      id = 2131362613;
+      id = R.id.close_icon;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362872;
+      id = R.id.player_view;
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class VideoManagementActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so parent only supplies layout params; attaching happens below,
     // and parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558976, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class ViewPagerBinding implements ViewBinding {
   public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the new root, not the parent, is passed to bind.
-    View root = inflater.inflate(2131558688, parent, false);
+    View root = inflater.inflate(R.layout.view_pager, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);
@@ -73,19 +74,19 @@ public final class ViewPagerBinding implements ViewBinding {
       // A root that is not a ConstraintLayout fails here with ClassCastException before any child
       // is looked up.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, 2131363055);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.spacer);
       if (topSpace == null) {
-        id = 2131363055;
+        id = R.id.spacer;
         break missingId;
       }
-      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, 2131363071);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.bottom_space_2);
       if (bottomSpace == null) {
-        id = 2131363071;
+        id = R.id.bottom_space_2;
         break missingId;
       }
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131363934);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager_4);
       if (viewPager == null) {
-        id = 2131363934;
+        id = R.id.view_pager_4;
         break missingId;
       }
       // Root and contentLayout are the same object.

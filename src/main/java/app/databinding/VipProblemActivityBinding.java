@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnotra.mindfulness.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +37,13 @@ public final class VipProblemActivityBinding implements ViewBinding {
     @NonNull
     public static VipProblemActivityBinding bind(@NonNull View rootView) {
         // `id` holds the last id looked up, so the exception names the first view that is missing.
-        int id = 2131362495;
+        int id = R.id.icon_image;
         ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivIcon != null) {
-            id = 2131363573;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
-                id = 2131363735;
+                id = R.id.title_text;
                 TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvSubtitle != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -71,7 +72,7 @@ public final class VipProblemActivityBinding implements ViewBinding {
     public static VipProblemActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
         // The view is inflated unattached and added by hand when asked. When attach is true,
         // parent must be non-null.
-        View view = inflater.inflate(2131558992, parent, false);
+        View view = inflater.inflate(R.layout.simple_item_3, parent, false);
         if (attach) {
             parent.addView(view);
         }

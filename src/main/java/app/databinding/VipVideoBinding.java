@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.VipBuyButtonView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -73,7 +74,7 @@ public final class VipVideoBinding implements ViewBinding {
   public static VipVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately below, so bind gets the inflated root rather than the parent.
-    View root = inflater.inflate(2131558994, parent, false);
+    View root = inflater.inflate(R.layout.vip_video, parent, false);
     // A true flag needs a non-null parent, or this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -88,25 +89,25 @@ public final class VipVideoBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first one's name is
     // reported.
     missingId: {
-      id = 2131362512;
+      id = R.id.bottom_image;
       ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = 2131362613;
+      id = R.id.close_icon;
       ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131362733;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = 2131363055;
+      id = R.id.spacer;
       // This stays a plain View with no cast, so any view class under this id is accepted. The
       // same holds for overlayView.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -114,37 +115,37 @@ public final class VipVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363072;
+      id = R.id.spacer_2;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363723;
+      id = R.id.second_text_2;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363724;
+      id = R.id.price_text;
       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363864;
+      id = R.id.player_view_2;
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = 2131363890;
+      id = R.id.overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131363917;
+      id = R.id.buy_button;
       VipBuyButtonView buyButton = (VipBuyButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
+import com.evnotra.mindfulness.R;
 
 /**
  * The root and pickerLayout are separate ConstraintLayouts, and pickerLayout is looked up as a
@@ -77,7 +78,7 @@ public final class WheelPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned root, not the parent, is what gets bound. A given parent
     // only supplies layout params.
-    View root = inflater.inflate(2131558505, parent, false);
+    View root = inflater.inflate(R.layout.wheel_picker, parent, false);
     // A true flag with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -92,67 +93,67 @@ public final class WheelPickerBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the view that was not found. Later
     // lookups are skipped, so only the first missing view is named.
     missingId: {
-      id = 2131362057;
+      id = R.id.picker_layout;
       ConstraintLayout pickerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickerLayout == null) {
         break missingId;
       }
 
-      id = 2131362318;
+      id = R.id.left_frame;
       FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = 2131362320;
+      id = R.id.center_frame;
       FrameLayout centerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerFrame == null) {
         break missingId;
       }
 
-      id = 2131362323;
+      id = R.id.right_frame;
       FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.icon_image;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363428;
+      id = R.id.title_text_12;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363648;
+      id = R.id.left_text;
       TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131363957;
+      id = R.id.hour_ones_wheel;
       WheelView leftWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (leftWheel == null) {
         break missingId;
       }
 
-      id = 2131363959;
+      id = R.id.center_wheel;
       WheelView centerWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (centerWheel == null) {
         break missingId;
       }
 
-      id = 2131363964;
+      id = R.id.right_wheel;
       WheelView rightWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (rightWheel == null) {
         break missingId;

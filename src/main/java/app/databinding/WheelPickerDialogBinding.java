@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.SWheelView;
 
 
@@ -156,7 +157,7 @@ public final class WheelPickerDialogBinding implements ViewBinding {
     // attachToRoot is always false here, even when attaching. That makes the call return the
     // layout's own root rather than the parent, which bind then casts to ConstraintLayout.
     // Attaching is done by hand below.
-    View root = inflater.inflate(2131558442, parent, false);
+    View root = inflater.inflate(R.layout.wheel_picker_dialog, parent, false);
     // A true flag needs a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -173,147 +174,147 @@ public final class WheelPickerDialogBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the error names the exact missing view. Keep each
       // assignment equal to the id passed on the next line.
-      id = 2131361951;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, 2131361951);
+      id = R.id.barrier_4;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier_4);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131362100;
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362100);
+      id = R.id.layout_content;
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362243;
-      EditText input = (EditText) ViewBindings.findChildViewById(rootView, 2131362243);
+      id = R.id.input_2;
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_2);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131362386;
-      Group optionGroup = (Group) ViewBindings.findChildViewById(rootView, 2131362386);
+      id = R.id.option_group;
+      Group optionGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.option_group);
       if (optionGroup == null) {
         break missingId;
       }
 
-      id = 2131362396;
-      Group extraGroup = (Group) ViewBindings.findChildViewById(rootView, 2131362396);
+      id = R.id.extra_group;
+      Group extraGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.extra_group);
       if (extraGroup == null) {
         break missingId;
       }
 
-      id = 2131362495;
-      ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, 2131362495);
+      id = R.id.icon_image;
+      ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131362598;
-      ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, 2131362598);
+      id = R.id.image_right;
+      ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_right);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131362962;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362962);
+      id = R.id.list_2;
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_2);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131363176;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363176);
+      id = R.id.title_text_3;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_3);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363250;
-      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, 2131363250);
+      id = R.id.cancel_text;
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_text);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131363264;
-      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, 2131363264);
+      id = R.id.confirm_text;
+      TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirm_text);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131363343;
-      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, 2131363343);
+      id = R.id.unit_text;
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, R.id.unit_text);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131363619;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363619);
+      id = R.id.hint_text_5;
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.hint_text_5);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363626;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363626);
+      id = R.id.value_text_3;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text_3);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131363627;
-      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, 2131363627);
+      id = R.id.tip_text;
+      TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_text);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131363716;
-      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363716);
+      id = R.id.caption_text;
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.caption_text);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131363719;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363719);
+      id = R.id.subtitle_text_18;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_18);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363720;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131363720);
+      id = R.id.footer_text_3;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footer_text_3);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131363879;
+      id = R.id.divider_top;
       // Plain View, so there is no cast, and any view type fills this slot.
-      View dividerTop = ViewBindings.findChildViewById(rootView, 2131363879);
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.divider_top);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131363880;
-      View dividerBottom = ViewBindings.findChildViewById(rootView, 2131363880);
+      id = R.id.bottom_divider;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.bottom_divider);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131363957;
-      SWheelView wheelYear = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363957);
+      id = R.id.hour_ones_wheel;
+      SWheelView wheelYear = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.hour_ones_wheel);
       if (wheelYear == null) {
         break missingId;
       }
 
-      id = 2131363959;
-      SWheelView wheelMonth = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363959);
+      id = R.id.center_wheel;
+      SWheelView wheelMonth = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.center_wheel);
       if (wheelMonth == null) {
         break missingId;
       }
 
-      id = 2131363961;
-      SWheelView wheelDay = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363961);
+      id = R.id.wheel_day;
+      SWheelView wheelDay = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_day);
       if (wheelDay == null) {
         break missingId;
       }
 
-      id = 2131363962;
-      SWheelView wheelHour = (SWheelView) ViewBindings.findChildViewById(rootView, 2131363962);
+      id = R.id.wheel_hour;
+      SWheelView wheelHour = (SWheelView) ViewBindings.findChildViewById(rootView, R.id.wheel_hour);
       if (wheelHour == null) {
         break missingId;
       }

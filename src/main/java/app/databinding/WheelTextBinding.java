@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
+import com.evnotra.mindfulness.R;
 
 /**
  * The root and all four child fields are non-null once this is constructed.
@@ -50,7 +51,7 @@ public final class WheelTextBinding implements ViewBinding {
   public static WheelTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, and attaching afterwards keeps bind working on the inflated root.
-    View root = inflater.inflate(2131558583, parent, false);
+    View root = inflater.inflate(R.layout.wheel_text, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,25 +66,25 @@ public final class WheelTextBinding implements ViewBinding {
     // On a null lookup, id still holds the missing view's id, and the exception below reports that
     // view.
     missingId: {
-      id = 2131363275;
+      id = R.id.label_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363648;
+      id = R.id.left_text;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363735;
+      id = R.id.title_text;
       TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131363970;
+      id = R.id.wheel_picker;
       WheelView wheelPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.mindfulness.R;
 import com.evnotra.mindfulness.widget.WindowInsetsFrameLayout;
 
 
@@ -79,7 +80,7 @@ public final class WindowInsetsRadioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the root view is returned, not the parent. The parent still supplies
     // layout params. Passing attachToParent true with a null parent throws.
-    View root = inflater.inflate(2131558633, parent, false);
+    View root = inflater.inflate(R.layout.window_insets_radio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,49 +93,49 @@ public final class WindowInsetsRadioBinding implements ViewBinding {
     // Each step stores its ID before the lookup. A break therefore leaves the first missing view's
     // ID for the error message.
     missingId: {
-      id = 2131362341;
+      id = R.id.insets_layout;
       WindowInsetsFrameLayout insetsLayout = (WindowInsetsFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (insetsLayout == null) {
         break missingId;
       }
 
-      id = 2131362912;
+      id = R.id.radio_one;
       RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = 2131362913;
+      id = R.id.radio_two;
       RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = 2131362916;
+      id = R.id.radio_three;
       RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = 2131362917;
+      id = R.id.radio_four;
       RadioButton radioFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;
       }
 
-      id = 2131362927;
+      id = R.id.divider_2;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362933;
+      id = R.id.radio_group;
       RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.divider;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
