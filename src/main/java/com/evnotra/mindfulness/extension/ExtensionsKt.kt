@@ -359,7 +359,7 @@ fun formatPrice(context: Context?, price: Int): String {
 
 fun formatLargeCount(context: Context?, count: Int): String {
     val text = if (context != null) {
-        if (count > 10000) context.getString(2131887927, (count / 1000).toDouble() / 10) else count.toString()
+        if (count > 10000) context.getString(R.string.count_wan_format, (count / 1000).toDouble() / 10) else count.toString()
     } else null
     return text ?: count.toString()
 }

@@ -30,7 +30,7 @@ class AdjustVolumeView @JvmOverloads constructor(
     /**
      * Inflates the layout with this view as parent and binds the generated binding to the result.
      */
-    private val binding = PlayerControlBinding.bind(LayoutInflater.from(context).inflate(2131558599, this))
+    private val binding = PlayerControlBinding.bind(LayoutInflater.from(context).inflate(R.layout.player_control, this))
 
     /**
      * Becomes true only after the first click on actionText. It guards onDestroy and setVolume,
@@ -52,7 +52,7 @@ class AdjustVolumeView @JvmOverloads constructor(
             binding.totalTimeText.text = getString(0) ?: ""
             recycle()
         }
-        background = context.getDrawableCompat(2131231801)
+        background = context.getDrawableCompat(R.drawable.bg_volume)
         setPadding(
             dipToPx(20f).toInt(),
             dipToPx(10f).toInt(),
@@ -68,7 +68,7 @@ class AdjustVolumeView @JvmOverloads constructor(
                     // The icon is chosen from isPlaying before the toggle below. The stop branch
                     // shows the same icon and text the player callback sets for events 3 and 4.
                     setCompoundDrawables(
-                        context.getDrawableCompat(if (isPlaying()) 2131231610 else 2131231615)?.apply {
+                        context.getDrawableCompat(if (isPlaying()) R.drawable.ic_audio_pause else R.drawable.ic_audio_play)?.apply {
                             setBounds(0, 0, minimumWidth, minimumHeight)
                         },
                         null,
@@ -77,10 +77,10 @@ class AdjustVolumeView @JvmOverloads constructor(
                     )
                     if (isPlaying()) {
                         this@AdjustVolumeView.stopMusic()
-                        text = this@AdjustVolumeView.getViewString(2131887330)
+                        text = this@AdjustVolumeView.getViewString(R.string.timer_off)
                     } else {
                         this@AdjustVolumeView.playMusic()
-                        text = this@AdjustVolumeView.getViewString(2131887286)
+                        text = this@AdjustVolumeView.getViewString(R.string.timer_on)
                     }
                 }
             }
@@ -97,9 +97,9 @@ class AdjustVolumeView @JvmOverloads constructor(
                         3,
                         4 -> {
                             binding.actionText.apply {
-                                text = getViewString(2131887330)
+                                text = getViewString(R.string.timer_off)
                                 setCompoundDrawables(
-                                    context.getDrawableCompat(2131231610)?.apply {
+                                    context.getDrawableCompat(R.drawable.ic_audio_pause)?.apply {
                                         setBounds(0, 0, minimumWidth, minimumHeight)
                                     },
                                     null,
@@ -148,10 +148,10 @@ class AdjustVolumeView @JvmOverloads constructor(
     fun noEditing(): AdjustVolumeView {
         binding.apply {
             actionText.run {
-                background = context.getDrawableCompat(2131231778)
+                background = context.getDrawableCompat(R.drawable.bg_volume_active)
                 isEnabled = false
             }
-            iconImage.setImageResource(2131231327)
+            iconImage.setImageResource(R.drawable.ic_volume)
         }
         return this
     }

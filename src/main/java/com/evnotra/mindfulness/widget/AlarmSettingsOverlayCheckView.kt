@@ -17,7 +17,7 @@ class AlarmSettingsOverlayCheckView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val binding = TextFrameBinding.bind(View.inflate(context, 2131558454, this))
+    val binding = TextFrameBinding.bind(View.inflate(context, R.layout.text_frame, this))
     /**
      * Receives the id of the view that just became selected: R.id.titleText or R.id.contentFrame.
      */

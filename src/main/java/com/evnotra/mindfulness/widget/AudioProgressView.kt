@@ -53,11 +53,11 @@ class AudioProgressView @JvmOverloads constructor(context: Context,
         // 环的宽度
         ringWidth = typedArray.getDimensionPixelSize(3, context.dpToPixel(2).toInt()).toFloat()
         // 进度的颜色
-        progressColor = typedArray.getColor(2, context.getColorCompat(2131099777))
+        progressColor = typedArray.getColor(2, context.getColorCompat(R.color.audio_progress_start))
         // 渐变色的起点颜色
-        gradualStartColor = typedArray.getColor(1, context.getColorCompat(2131099777))
+        gradualStartColor = typedArray.getColor(1, context.getColorCompat(R.color.audio_progress_start))
         // 渐变色的终点颜色
-        gradualEndColor = typedArray.getColor(0, context.getColorCompat(2131099816))
+        gradualEndColor = typedArray.getColor(0, context.getColorCompat(R.color.link_text))
         // 回收
         typedArray.recycle()
 

@@ -50,7 +50,7 @@ class EmptyTrendsView @JvmOverloads constructor(
             // must not be empty, or start 1 passes end 0.
             setSpan(ForegroundColorSpan(context.getColorCompat(R.color.mindfulness_apptheme)), 1, text5.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val text2 = context.getString(2131886765)
+        val text2 = context.getString(R.string.empty_trends_tip)
         binding.tvUserName2.text = SpannableStringBuilder().append(text2).apply {
             // Colors the third- and second-to-last characters: length 10 colors indices 6 and 7.
             // The string needs at least 4 characters.

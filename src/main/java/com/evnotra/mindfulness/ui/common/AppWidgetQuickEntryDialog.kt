@@ -53,24 +53,24 @@ class AppWidgetQuickEntryDialog : BaseViewBindingDialogFragment<ActionCardBindin
             0 -> Triple(
                 getString(R.string.room_message_widget_label),
                 getString(R.string.appwidget_show_room_message),
-                2131232067
+                R.drawable.img_widget_room_message
             )
             1 -> Triple(
                 getString(R.string.calendar_widget_label),
                 getString(R.string.appwidget_show_month_calendar),
-                2131232064
+                R.drawable.img_widget_calendar
             )
             2 -> Triple(
                 getString(R.string.appwidget_meditation_days),
                 getString(R.string.appwidget_show_consecutive_days),
-                2131232062
+                R.drawable.img_widget_meditation_days
             )
             else -> Triple(
                 "", "", 0
             )
         }
         // The title is passed as a format argument to the string resource.
-        binding.detailText.text = getString(2131886216, title)
+        binding.detailText.text = getString(R.string.appwidget_add_format, title)
         binding.titleText.text = description
         binding.rightImage.setImageResource(icon)
     }

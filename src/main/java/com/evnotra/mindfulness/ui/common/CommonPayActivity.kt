@@ -471,7 +471,7 @@ class CommonPayActivity : BaseDataBindingActivity<CommonPayBinding>() {
                 // Only the left button acts. It opens the order detail and then leaves this page.
                 openOrderDetail(orderId, it)
             }
-            .setRightButtonRes(2131886393)
+            .setRightButtonRes(R.string.pay_loading)
         Tools.showDialogFragment(this, dialog, "showCancelPaymentDialog")
     }
 

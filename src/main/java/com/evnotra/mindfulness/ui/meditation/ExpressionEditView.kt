@@ -179,7 +179,7 @@ class ExpressionEditView @JvmOverloads constructor(
     fun clearExpressionDesc() {
         binding.header.editText.setText("")
         // default icon shown when no expression is selected
-        binding.header.iconImage.setImageResource(2131231255)
+        binding.header.iconImage.setImageResource(R.drawable.ic_expression_edit)
         // -1 leaves no expression selected.
         editExpressionAdapter.selectedPosition = -1
     }

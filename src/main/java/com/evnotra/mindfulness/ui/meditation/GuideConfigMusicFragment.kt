@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GuideConfigMusicFragmentBinding
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
 import com.evnotra.mindfulness.base.BaseRVAdapter
@@ -58,7 +59,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<GuideConfigMusicFragmen
     private var musicType = 0
     private var selectedIndex: Int = -1
 
-    override fun getLayoutId() = 2131558551
+    override fun getLayoutId() = R.layout.recycler_text_5
 
     override fun initArguments(bundle: Bundle?) {
         super.initArguments(bundle)
@@ -136,7 +137,7 @@ class GuideConfigMusicFragment : BaseViewBindingFragment<GuideConfigMusicFragmen
     private fun applyBackground() {
         if (musicType == 0) {
             context?.let {
-                binding.root.setBackgroundColor(it.getColorCompat(2131099739))
+                binding.root.setBackgroundColor(it.getColorCompat(R.color.page_background))
             }
         }
     }

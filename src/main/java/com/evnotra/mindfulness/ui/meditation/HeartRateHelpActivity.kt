@@ -42,13 +42,13 @@ class HeartRateHelpActivity : BaseViewBindingActivity<ActivityHeartRateHelpBindi
         val index2 = content.indexOf(keyWord2)
         val spannableString = SpannableStringBuilder(content)
         // Both keywords share one color, and each opens its own page in CommonActivity.
-        spannableString.setColorSpans(getColorCompat(2131099816), object : ClickableSpan() {
+        spannableString.setColorSpans(getColorCompat(R.color.link_text), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 CommonActivity.startWebUrl(this@HeartRateHelpActivity, "https://www.meditation-app.example/app/mindfulness/course/beginners?fullpage=1#/")
             }
         }, index1, index1 + keyWord1.length)
 
-        spannableString.setColorSpans(getColorCompat(2131099816), object : ClickableSpan() {
+        spannableString.setColorSpans(getColorCompat(R.color.link_text), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 CommonActivity.startWebUrl(this@HeartRateHelpActivity, "https://www.meditation-app.example/app/mindfulness/guide/#/3")
             }

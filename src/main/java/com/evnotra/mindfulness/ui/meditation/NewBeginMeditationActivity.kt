@@ -1885,7 +1885,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          } else {
             hintText.text = minute.toString()
             durationText.apply {
-               text = getViewString(2131887111)
+               text = getViewString(R.string.minute_unit)
                visibility = View.VISIBLE
             }
          }
@@ -3000,7 +3000,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // A web session's background image wins over the selected music's image. An empty url is
       // passed when neither has one.
       val url = webMeditation?.getBgm()?.getCover() ?: (backgroundMusic?.bigCover ?: "")
-      GlideUtil.displayColorPlaceholder(this, url, binding.imageTop, getColorCompat(2131099757), true)
+      GlideUtil.displayColorPlaceholder(this, url, binding.imageTop, getColorCompat(R.color.text_highlight), true)
    }
 
    private fun refreshGuideLanguage() {
@@ -3128,7 +3128,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
             b.footerText.isVisible =
                !(!b.tvCameraSettings.isVisible || isCameraSettingsShown() || webMeditation != null || isFaceEnabled())
             var title =
-               b.footerText.getViewString(2131886288)
+               b.footerText.getViewString(R.string.intelligent_service_tip_off)
             // When guide text is present, meditationText is cut out of the title. The other
             // branch below does the same with a different string.
             if (hasGuideText) {
@@ -3143,7 +3143,7 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
          b.footerText.isVisible =
             !(!b.tvCameraSettings.isVisible || isCameraSettingsShown() || webMeditation != null || isFaceEnabled())
          var title =
-            b.footerText.getViewString(2131886287)
+            b.footerText.getViewString(R.string.intelligent_service_tip_on)
          if (hasGuideText) {
             title = title.replace(
                meditationText,
@@ -3450,11 +3450,11 @@ class NewBeginMeditationActivity : BaseViewBindingActivity<GuideOverlayBinding>(
       // Settings changes are refused with a toast while recording with the camera, for a config
       // from the web, during a web meditation or in a quick start.
       if (hasCamera && isRecording()) {
-         showToastText(this, getString(2131888037))
+         showToastText(this, getString(R.string.meditation_camera_unavailable))
          return true
       }
       if (webMeditation != null || isFaceEnabled()) {
-         showToastText(this, getString(2131886578))
+         showToastText(this, getString(R.string.meditation_permission_denied))
          return true
       }
       return false

@@ -198,9 +198,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
     private val moreList: ArrayList<String> by lazy {
         arrayListOf<String>().apply {
             if (mindfulness?.is_assistant == 0) {
-                add(getString(2131886310))
+                add(getString(R.string.end_meditate_menu_first))
             }
-            add(getString(2131886452))
+            add(getString(R.string.end_meditate_menu_second))
         }
     }
 
@@ -324,7 +324,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     // Only columns after the first get a left gap. With 5 columns, positions 0, 5
                     // and 10 get none.
                     val column = parent.getChildAdapterPosition(view) % spanCount
-                    val spacing = context.resources.getDimensionPixelSize(2131165793)
+                    val spacing = context.resources.getDimensionPixelSize(R.dimen.end_meditate_item_spacing)
                     if (column != 0) {
                         outRect.left = spacing
                     }
@@ -334,7 +334,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         postureAdapter.addAll(
             MeditationResources.createItems(
                 -1,
-                getColorCompat(2131099919)
+                getColorCompat(R.color.end_meditate_accent)
             )
         )
     }
@@ -499,8 +499,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             // If either part is missing, both are replaced together so the content and author
             // always come from the same pair.
             if (it.quote_content.isNullOrEmpty() || it.quote_author.isNullOrEmpty()) {
-                it.quote_content = getString(2131886444)
-                it.quote_author = getString(2131886445)
+                it.quote_content = getString(R.string.default_quote_content)
+                it.quote_author = getString(R.string.default_quote_author)
             }
 
             // A null field stays null, but an empty string becomes an empty list. The two save
@@ -582,24 +582,24 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
     private fun bindViews() {
         mindfulness?.let { mindfulness ->
-            GlideUtil.displayImageSimple(this, mindfulness.bgm_big_cover, binding.ivBackground, 2131231132)
+            GlideUtil.displayImageSimple(this, mindfulness.bgm_big_cover, binding.ivBackground, R.drawable.bg_end_meditate_placeholder)
             // The spacer is 19.9% of the screen height, so a 2000 px screen gives 398 px.
             binding.spaceOffset.setHeight((getScreenHeight() * 0.199).toInt())
             binding.tvQuoteContent.text = mindfulness.quote_content
             binding.tvQuoteAuthor.text =
                 if (!mindfulness.quote_author.isNullOrEmpty()) "——" + mindfulness.quote_author else ""
 
-            GlideUtil.displayImageSimple(this, userInfo?.avatar ?: "", binding.ivAvatar, 2131231359)
+            GlideUtil.displayImageSimple(this, userInfo?.avatar ?: "", binding.ivAvatar, R.drawable.ic_avatar_default)
 
             binding.tvNickname.text = if (Tools.isLoggedIn() && userInfo != null) {
                 userInfo?.nickname
             } else {
-                getString(2131887237)
+                getString(R.string.end_meditate_title)
             }
             binding.tvSummary.text = getString(
-                2131887060,
+                R.string.end_meditate_summary_format,
                 DateUtils.formatDate(Date(mindfulness.start_time * 1000L), "HH:mm"),
-                if (isNew && mindfulness.guide_id == -2) getString(2131887105) else mindfulness.title
+                if (isNew && mindfulness.guide_id == -2) getString(R.string.free_meditation_title) else mindfulness.title
             )
             meditationLength = mindfulness.length_of_time
             binding.tvLengthOfTime.text = mindfulness.length_of_time.toString()
@@ -749,10 +749,10 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         Tools.safeShowDialog(
             supportFragmentManager,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setInfoRes(2131886502)
-                .setLeftButtonRes(2131886289)
-                .setRightButtonRes(2131886346) {
+                .setTitleRes(R.string.tips)
+                .setInfoRes(R.string.end_meditate_shorten_content)
+                .setLeftButtonRes(R.string.cancel)
+                .setRightButtonRes(R.string.end_meditate_confirm) {
                     PrefsUtil.setCloseEndPageAuth()
                     binding.authCardView.visibility = View.GONE
                 },
@@ -859,7 +859,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             }
         }
 
-        binding.tvVideoState.text = getString(2131886420, "0")
+        binding.tvVideoState.text = getString(R.string.video_create_progress, "0")
         val bitmap = if (coverFile != null) BitmapFactory.decodeFile(coverFile.path) else null
         val paths = LinkedList<VideoPathsEntity>()
         // The plain video is queued before the sticker video, and each one only if its folder was
@@ -880,8 +880,8 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
             override fun onError(e: Throwable) {
                 Logger.error("合成视频失败：" + e.message)
                 showToastText(this@NewEndMeditateActivity, getString(R.string.create_meditation_video_fail))
-                binding.tvVideoState.text = getString(2131886419)
-                binding.tvRetry.text = getString(2131887525)
+                binding.tvVideoState.text = getString(R.string.video_create_failed)
+                binding.tvRetry.text = getString(R.string.video_retry)
                 binding.tvRetry.visibility = View.VISIBLE
                 hasLocalVideo = false
             }
@@ -909,7 +909,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
         if (coverFile != null) {
             GlideUtils.with(this).load(Uri.fromFile(coverFile))
-                .placeholder(2131099882)
+                .placeholder(R.color.text_secondary)
                 .into(binding.ivVideoCover)
             binding.ivPlay.visibility = View.GONE
             binding.tvRetry.visibility = View.INVISIBLE
@@ -924,11 +924,11 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // The sticker video is previewed when present, and the plain video otherwise.
         val path = stickerVideoPath ?: videoPath
         if (path != null) {
-            binding.tvVideoState.text = getString(2131887088)
+            binding.tvVideoState.text = getString(R.string.video_created)
             // For a new record, the cover was already loaded from the screenshot.
             if (!isNew) {
                 GlideUtils.with(this).load(Uri.fromFile(File(path)))
-                    .placeholder(2131099882)
+                    .placeholder(R.color.text_secondary)
                     .into(binding.ivVideoCover)
             }
             binding.ivPlay.visibility = View.VISIBLE
@@ -1055,12 +1055,12 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         }
 
         when (view?.id) {
-            2131361977 -> {
+            R.id.btn_save -> {
                 if (pageState == 1) {
                     saveMindfulness(isSendToTrends = false, isUpdateHeartRate = false)
                 }
             }
-            2131361993 -> {
+            R.id.btn_share_trends -> {
                 checkLoginOrShowRegister(this) {
                     mindfulness?.let { mindfulness ->
                         val heartRateList =
@@ -1089,7 +1089,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     }
                 }
             }
-            2131362612 -> {
+            R.id.cover_view -> {
                 if (pageState == 2) {
                     MeditationShareActivity.start(
                         this,
@@ -1102,7 +1102,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     showToastText(this@NewEndMeditateActivity, getString(R.string.pls_save))
                 }
             }
-            2131362563 -> showMoreDialog()
+            R.id.share_button -> showMoreDialog()
         }
     }
 
@@ -1112,23 +1112,23 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         }
 
         when (view?.id) {
-            2131363618 -> {
+            R.id.tv_mood_edit -> {
                 // mood − 1 converts back to the editor's index. An empty moodText falls back to
                 // the stored draft text.
                 binding.expressionEditView.showEditPanel(mood - 1, moodText.ifEmpty { defaultMoodText })
                 setOverlayLayouts()
             }
-            2131362529 -> {
+            R.id.iv_expression -> {
                 binding.expressionEditView.showExpressionPanel(false)
                 binding.expressionEditView.setEditExpressionByPosition(mood - 1)
                 setOverlayLayouts()
             }
-            2131362391 -> {
+            R.id.ll_mood_compile -> {
                 binding.expressionEditView.showEditPanel(mood - 1, moodText.ifEmpty { defaultMoodText })
                 setOverlayLayouts()
             }
-            2131362398, 2131362397 -> LocationActivity.start(this, location)
-            2131362406, 2131362405 -> {
+            R.id.ll_address_default, R.id.ll_address_compile -> LocationActivity.start(this, location)
+            R.id.ll_action_default, R.id.ll_action_compile -> {
                 // posture − 1 is the dialog's index. A returned position of -1 gives posture 0,
                 // which clears the selection.
                 val dialog = ChoosePostureDialog.newInstance(posture - 1)
@@ -1153,7 +1153,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         }
 
         when (view?.id) {
-            2131362138 -> {
+            R.id.cl_video_card -> {
                 // The video card does nothing until a merged or found video exists.
                 if (!hasLocalVideo) {
                     return
@@ -1173,7 +1173,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                     mindfulness?.posture ?: 0,
                     mindfulness?.mood ?: 0,
                     mindfulness?.clock_in_msg,
-                    getString(2131888039),
+                    getString(R.string.video_share_title),
                     averageHeartRate
                 )
                 MeditationVideoPlayerActivity.startForResult(
@@ -1190,16 +1190,16 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
 
                 Analytics.reportEvent("Result", "Video", "click")
             }
-            2131361992 -> createMeditationVideo()
-            2131362516 -> {
+            R.id.btn_create_video -> createMeditationVideo()
+            R.id.iv_delete_video -> {
                 val fragment = CommonDialogFragment.newInstance()
-                    .setTitleRes(2131887958)
-                    .setInfoRes(2131886457)
-                    .setLeftButtonRes(2131886447) {
+                    .setTitleRes(R.string.tips)
+                    .setInfoRes(R.string.end_meditate_delete_video_content)
+                    .setLeftButtonRes(R.string.delete) {
                         deleteVideo()
                         Analytics.reportEvent("Result", "Video", "delete")
                     }
-                    .setRightButtonRes(2131886289)
+                    .setRightButtonRes(R.string.cancel)
                 Tools.safeShowDialog(supportFragmentManager, fragment, "DeleteVideoDialog")
             }
         }
@@ -1257,18 +1257,18 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         // one can be discarded or saved, with the save button debounced.
         val commonDialogFragment = if (isNew) {
             CommonDialogFragment.newInstance()
-                .setTitle(getString(2131887958))
-                .setInfo(getString(2131886462))
-                .setLeftButton(getString(2131886461)) { finish() }
-                .setRightButton(getString(2131886345))
+                .setTitle(getString(R.string.tips))
+                .setInfo(getString(R.string.end_meditate_unsaved_content))
+                .setLeftButton(getString(R.string.end_meditate_discard)) { finish() }
+                .setRightButton(getString(R.string.end_meditate_save))
                 .apply { isCancelable = false }
         } else {
             CommonDialogFragment.newInstance()
-                .setTitle(getString(2131887958))
-                .setInfo(getString(2131887614))
-                .setLeftButton(getString(2131886461)) { finish() }
+                .setTitle(getString(R.string.tips))
+                .setInfo(getString(R.string.end_meditate_heart_rate_content))
+                .setLeftButton(getString(R.string.end_meditate_discard)) { finish() }
                 .setRightButton(
-                    getString(2131887603),
+                    getString(R.string.end_meditate_save_without_heart_rate),
                     DebouncedClickListener { saveMindfulness(isSendToTrends = false, isUpdateHeartRate = false) })
                 .apply { isCancelable = false }
         }
@@ -1410,9 +1410,9 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
         Tools.showDialog(
             this,
             CommonDialogFragment.newInstance()
-                .setTitleRes(2131887958)
-                .setInfoRes(2131886453)
-                .setLeftButtonRes(2131886447) {
+                .setTitleRes(R.string.tips)
+                .setInfoRes(R.string.end_meditate_delete_content)
+                .setLeftButtonRes(R.string.delete) {
                     // A record with id 0 was never saved, so there is nothing on the server to
                     // delete and the page simply closes.
                     if (mindfulness?.id == 0) {
@@ -1422,7 +1422,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                         deleteMindfulness()
                     }
                 }
-                .setRightButtonRes(2131886289),
+                .setRightButtonRes(R.string.cancel),
             "DeleteConfirmDialog"
         )
     }
@@ -1513,7 +1513,7 @@ class NewEndMeditateActivity : BaseViewBindingActivity<ActivityNewEndMeditateBin
                             it.guide_id_usage_times = t.guide_id_usage_times
                             it.clock_in_msg = t.clock_in_msg
                             if (it.guide_id == -2) {
-                                it.title = getString(2131887105)
+                                it.title = getString(R.string.free_meditation_title)
                             }
                         }
                         // 通知主界面改变

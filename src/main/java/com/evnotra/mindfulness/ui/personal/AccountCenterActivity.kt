@@ -134,7 +134,7 @@ class AccountCenterActivity : BaseDataBindingActivity<AccountCenterBinding>() {
                     takeAvatarPhoto()//拍照
                 }
             },
-            2131099882 // colour resource id
+            R.color.text_secondary
         ).show(supportFragmentManager, "pickPhotoDialog")
     }
 

@@ -60,7 +60,7 @@ class PracticeHistoryActivity : BaseViewBindingActivity<PracticeHistoryActivityB
     )
 
     override fun doBusiness() {
-        val color = getColorCompat(2131099739)
+        val color = getColorCompat(R.color.page_background)
         StatusBarUtils.setStatusBarColor(this, color, color, false)
 
         // Paired with the unregister in onDestroy so the bus does not keep this destroyed activity

@@ -3,6 +3,7 @@ package com.evnotra.mindfulness.ui.sitting
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import com.evnotra.mindfulness.extension.pagerChange
 import app.databinding.PagerIndicatorBinding
@@ -19,7 +20,7 @@ class SittingFragment : BaseViewBindingFragment<PagerIndicatorBinding>() {
 
     private var type: Int = 0
 
-    override fun getLayoutId() = 2131558891
+    override fun getLayoutId() = R.layout.pager_indicator
 
     override fun doBusiness() {
         initViewPager()

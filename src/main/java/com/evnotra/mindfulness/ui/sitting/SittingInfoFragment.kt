@@ -2,6 +2,7 @@ package com.evnotra.mindfulness.ui.sitting
 
 import android.view.View
 import androidx.core.os.bundleOf
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingFragment
 import app.databinding.RatingScrollBinding
 
@@ -22,7 +23,7 @@ class SittingInfoFragment : BaseViewBindingFragment<RatingScrollBinding>() {
         }
     }
 
-    override fun getLayoutId() = 2131558890
+    override fun getLayoutId() = R.layout.rating_scroll
 
     override fun doBusiness() {
         bindSittingInfo()

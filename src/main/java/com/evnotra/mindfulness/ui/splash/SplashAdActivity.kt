@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import app.databinding.SplashAdBinding
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.base.BaseViewBindingActivity
 import com.evnotra.mindfulness.entity.PushMessage
 import com.evnotra.mindfulness.entity.SplashAdEntity
@@ -26,7 +27,7 @@ class SplashAdActivity : BaseViewBindingActivity<SplashAdBinding>() {
     private val advertiseHelper by lazy { SplashAdvertiseHelper(this) }
     private val adEntity: SplashAdEntity? by lazy { advertiseHelper.loadAd() }
     private val adBitmap: Bitmap? by lazy { advertiseHelper.loadBitmap(adEntity) }
-    private val skipText by lazy { getString(2131886801) }
+    private val skipText by lazy { getString(R.string.splash_skip) }
 
     // 广告跳过计时器
     private var timerDisposable: Disposable? = null
@@ -51,7 +52,7 @@ class SplashAdActivity : BaseViewBindingActivity<SplashAdBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558893
+        return R.layout.splash_ad
     }
 
     override fun handleIntent(intent: Intent) {

@@ -58,7 +58,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
     private var lastFormatXValue = ""
 
     val binding: HeartRateBinding =
-            HeartRateBinding.bind(LayoutInflater.from(context).inflate(2131558605, this))
+            HeartRateBinding.bind(LayoutInflater.from(context).inflate(R.layout.heart_rate, this))
 
     init {
         // Indices 0 and 1 follow the attribute order in the styleable. The typed array is recycled
@@ -113,7 +113,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
         val text = context.getString(R.string.health_permission_tip)
         val linkText = context.getString(R.string.click_and_auth)
         val contentText = SpannableStringBuilder(text).append(linkText)
-        val colorAccent = context.getColorCompat(2131099807)
+        val colorAccent = context.getColorCompat(R.color.chart_accent)
         // The span covers only the appended link text, from the end of text to the end of the
         // builder.
         contentText.setColorSpans(ForegroundColorSpan(colorAccent),
@@ -136,8 +136,8 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             setScaleEnabled(false)
             setDrawGridBackground(false)
             description.isEnabled = false
-            setNoDataText(this.getViewString(2131887218))
-            setNoDataTextColor(this.context.getColorCompat(2131099882))
+            setNoDataText(this.getViewString(R.string.heart_rate_no_data))
+            setNoDataTextColor(this.context.getColorCompat(R.color.text_secondary))
             isHighlightPerTapEnabled = false
             isHighlightPerDragEnabled = false
             setExtraOffsets(5f, 5f, 5f, 5f)
@@ -182,15 +182,15 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             // average() of an empty list is NaN, as is a null list, and both show "--".
             val averageHeartRate = heartRateList?.map { it.rate }?.average() ?: Double.NaN
             valueText2.run {
-                val text1 = "1  " + context.getString(2131886241)
+                val text1 = "1  " + context.getString(R.string.heart_rate_chart_average_label)
                 val text2 = context.getString(
-                        2131886720,
+                        R.string.heart_rate_average_format,
                         if (averageHeartRate.isNaN()) "--" else floor(averageHeartRate).toInt().toString()
                 )
                 val contentText = SpannableStringBuilder()
                 contentText.append(text1)
                 contentText.append(text2)
-                val colorAccent = context.getColorCompat(2131099979)
+                val colorAccent = context.getColorCompat(R.color.chart_accent_second)
                 contentText.setColorSpans(ForegroundColorSpan(colorAccent),
                         null, text1.length, text1.length + text2.length)
                 text = contentText
@@ -205,12 +205,12 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
                 binding.valueText3.visibility = View.VISIBLE
                 binding.valueText3.text = String.format(
                         "2  " + this@MeditationHeartRateChartView.getViewString(
-                                2131886708
+                                R.string.heart_rate_ratio_format
                         ),
                         floor(heartRateRatio.first).toInt(),
                         floor(heartRateRatio.second).toInt(),
                         this@MeditationHeartRateChartView.getViewString(
-                                if (heartRateRatio.third > 0) 2131888022 else 2131886473
+                                if (heartRateRatio.third > 0) R.string.heart_rate_ratio_up else R.string.heart_rate_ratio_none
                         ),
                         numberFormat.format(
                                 if (heartRateRatio.third > 0) heartRateRatio.third.toFloat() else -1 * heartRateRatio.third
@@ -221,20 +221,20 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             }
 
             if (isShowVipGuide && !isAssistant) {
-                binding.valueText4.text = this@MeditationHeartRateChartView.getViewString(2131887051)
-                binding.valueText6.text = this@MeditationHeartRateChartView.getViewString(2131887091)
-                binding.nameText.text = this@MeditationHeartRateChartView.getViewString(2131886277)
+                binding.valueText4.text = this@MeditationHeartRateChartView.getViewString(R.string.heart_rate_value_low)
+                binding.valueText6.text = this@MeditationHeartRateChartView.getViewString(R.string.heart_rate_value_high)
+                binding.nameText.text = this@MeditationHeartRateChartView.getViewString(R.string.heart_rate_chart_title)
             } else {
-                binding.valueText4.text = this@MeditationHeartRateChartView.getViewString(2131887103)
+                binding.valueText4.text = this@MeditationHeartRateChartView.getViewString(R.string.heart_rate_value_none)
 
                 // The tip compares realHeartRateList, not the charted heartRateList.
                 val ratio = getHeartRateRatio(realHeartRateList).third
                 val tips = if (ratio.isNaN() || ratio == 0.0) {
-                    this@MeditationHeartRateChartView.getViewString(2131887094)
+                    this@MeditationHeartRateChartView.getViewString(R.string.heart_rate_value_unstable)
                 } else {
                     String.format(
-                            this@MeditationHeartRateChartView.getViewString(2131887093),
-                            this@MeditationHeartRateChartView.getViewString(if (ratio > 0) 2131888022 else 2131886473),
+                            this@MeditationHeartRateChartView.getViewString(R.string.heart_rate_value_stable),
+                            this@MeditationHeartRateChartView.getViewString(if (ratio > 0) R.string.heart_rate_ratio_up else R.string.heart_rate_ratio_none),
                             numberFormat.format(if (ratio > 0) ratio.toFloat() else -1 * ratio)
                     )
                 }
@@ -247,9 +247,9 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
 
         binding.heartRateChart.xAxis.run {
             position = XAxis.XAxisPosition.BOTTOM
-            textColor = context.getColorCompat(2131099882)
+            textColor = context.getColorCompat(R.color.text_secondary)
             textSize = 10f
-            gridColor = context.getColorCompat(2131099805)
+            gridColor = context.getColorCompat(R.color.chart_grid)
             disableGridDashedLine()
             setAvoidFirstLastClipping(true)
             setDrawAxisLine(true)
@@ -280,9 +280,9 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
     private fun initYAxis() {
 
         binding.heartRateChart.axisLeft.run {
-            textColor = context.getColorCompat(2131099882)
+            textColor = context.getColorCompat(R.color.text_secondary)
             textSize = 10f
-            gridColor = context.getColorCompat(2131099805)
+            gridColor = context.getColorCompat(R.color.chart_grid)
             disableGridDashedLine()
             setDrawAxisLine(true)
             setDrawGridLines(isShowYValue)
@@ -306,7 +306,7 @@ class MeditationHeartRateChartView @JvmOverloads constructor(
             // Existing sets are cleared first, so a repeated call replaces the line instead of
             // stacking a second one.
             binding.heartRateChart.data?.clearValues()
-            setNewDataSet(2131099895, 2131231847, data)
+            setNewDataSet(R.color.chart_line, R.drawable.bg_chart_heart_rate_fill, data)
         }
     }
 

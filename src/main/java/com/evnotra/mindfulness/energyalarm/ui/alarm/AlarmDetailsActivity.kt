@@ -115,7 +115,7 @@ class AlarmDetailsActivity : BaseViewBindingActivity<ConstraintBinding>() {
         if (!NotificationHelper.isNotificationEnabled(this)) {
             binding.groupAlarm.visibility = View.GONE
             binding.tvAlarmTip.visibility = View.VISIBLE
-            val text1 = getString(2131886164)
+            val text1 = getString(R.string.alarm_details_tip)
             val text2 = getString(R.string.to_open_notification)
             // ClickableSpan only receives taps with LinkMovementMethod set. The transparent
             // highlight hides the press colour.
