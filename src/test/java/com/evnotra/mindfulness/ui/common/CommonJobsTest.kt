@@ -301,7 +301,7 @@ class CommonJobsTest : AppTest() {
             AppWidgetQuickEntryDialog.newInstance(1) { dismissed = true }, "AppWidgetQuickEntry")
         val prompt = dialog(host.supportFragmentManager, "AppWidgetQuickEntry")
         val b = ActionCardBinding.bind(prompt.requireView())
-        assertEquals(app.getString(2131886216, app.getString(R.string.calendar_widget_label)), b.detailText.text.toString())
+        assertEquals(app.getString(R.string.appwidget_add_format, app.getString(R.string.calendar_widget_label)), b.detailText.text.toString())
         assertEquals(app.getString(R.string.appwidget_show_month_calendar), b.titleText.text.toString())
         val calendar = android.content.ComponentName(app, com.evnotra.mindfulness.appwidget.CalendarWidgetBlack::class.java)
         assertEquals(1, widgets.getAppWidgetIds(calendar).size)

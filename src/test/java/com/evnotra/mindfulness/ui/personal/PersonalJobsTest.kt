@@ -132,10 +132,10 @@ class PersonalJobsTest : MineAreaTest() {
 
         val page = open(MyMessagesActivity::class.java) { MyMessagesActivity.start(it) }
         settle()
-        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(2131362744) // l_recycler_view's list
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_2) // l_recycler_view's list
         assertTrue(shown(list).toString(), shown(list).any { it.contains(followerName) })
 
-        page.findViewById<android.view.View>(2131362455).performClick() // its clear button
+        page.findViewById<android.view.View>(R.id.button_3).performClick() // its clear button
         settle()
         page.supportFragmentManager.findFragmentByTag("clear conform")!!.requireView()
             .findViewById<android.view.View>(R.id.second_text).performClick()

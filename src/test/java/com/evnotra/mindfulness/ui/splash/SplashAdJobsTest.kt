@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.databinding.SplashAdBinding
 import com.evnotra.mindfulness.AppTest
+import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.entity.ConfigEntity
 import com.evnotra.mindfulness.https.TServerImpl
 import com.evnotra.mindfulness.ui.common.CommonActivity
@@ -61,7 +62,7 @@ class SplashAdJobsTest : AppTest() {
 
         // watched: the picture and "skip 3" show, the showing is reported, at 0 the main screen opens
         var ad = openAd()
-        val skip = ad.getString(2131886801)
+        val skip = ad.getString(R.string.splash_skip)
         var b = binding(ad)
         assertNotNull(b.splashImage.drawable)
         assertTrue(b.textSkip.text.toString(), b.textSkip.text.toString().startsWith("$skip "))
