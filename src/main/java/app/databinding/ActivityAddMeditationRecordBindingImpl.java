@@ -66,7 +66,7 @@ public class ActivityAddMeditationRecordBindingImpl extends AddMeditationRecordB
                 activityGuideMusicTitleJavaLangObjectNull = (activityGuideMusicTitle) != (null);
                 if (activityGuideMusicTitleJavaLangObjectNull) {
 
-                    activityGuideMusicTitle.set(((java.lang.String) (callbackArg_0)));
+                    activityGuideMusicTitle.set(callbackArg_0);
                 }
             }
         }

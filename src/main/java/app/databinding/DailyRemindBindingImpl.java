@@ -65,7 +65,7 @@ public class DailyRemindBindingImpl extends DailyRemindBinding implements OnClic
                 activityContent2JavaLangObjectNull = (activityContent2) != (null);
                 if (activityContent2JavaLangObjectNull) {
 
-                    activityContent2.set(((String) (callbackArg_0)));
+                    activityContent2.set(callbackArg_0);
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class HeaderFooterListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderFooterListBinding((View) rootView, footerText, headerText, recyclerView);
+      return new HeaderFooterListBinding(rootView, footerText, headerText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

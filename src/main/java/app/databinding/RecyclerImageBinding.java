@@ -56,7 +56,7 @@ public final class RecyclerImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerImageBinding((View) rootView, image, recyclerView);
+      return new RecyclerImageBinding(rootView, image, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -130,7 +130,7 @@ public class RoomCourseRecommendBindingImpl extends RoomCourseRecommendBinding i
             }
             updateRegistration(0, observableField);
             if (observableField != null) {
-                str = (String) observableField.get();
+                str = observableField.get();
             }
             if (str != null) {
                 visible = str.isEmpty();

@@ -53,7 +53,7 @@ public class TogetherSearchBindingImpl extends TogetherSearchBinding implements 
 
                     activitySearchKeyword = activity.getSearchKeyword();
                     if (activitySearchKeyword != null) {
-                        activitySearchKeyword.set((java.lang.String) callbackArg0);
+                        activitySearchKeyword.set(callbackArg0);
                     }
                 }
             }

@@ -52,7 +52,7 @@ public class VideoExtractAudioBinding extends VideoExtractAudioResultBinding imp
 
                 activityAudioNameJavaLangObjectNull = (activityAudioName) != (null);
                 if (activityAudioNameJavaLangObjectNull) {
-                    activityAudioName.set(((java.lang.String) (callbackArg_0)));
+                    activityAudioName.set(callbackArg_0);
                 }
             }
         }
