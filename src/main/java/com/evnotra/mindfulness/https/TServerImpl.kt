@@ -936,11 +936,11 @@ object TServerImpl {
                 .compose(RxSchedulers.ioMain())
     }
 
-    fun getRoomChatRecords(roomId: String, chatType: String, page: Int, firstRecordId: String,
-                           lastRecordId: String, maxId: Int, minId: Int, today: Int
+    fun getRoomChatRecords(roomId: String, chatType: String, size: Int, firstRecordId: String,
+                           lastRecordId: String, jumpType: Int, aboutMe: Int, aboutAdmin: Int
     ): Observable<NewChatRecordEntity> {
         return getTServer()
-                .getRoomChatRecords(roomId, chatType, page, firstRecordId, lastRecordId, maxId, minId, today)
+                .getRoomChatRecords(roomId, chatType, size, firstRecordId, lastRecordId, jumpType, aboutMe, aboutAdmin)
                 .compose(RxSchedulers.ioMain())
     }
 
