@@ -47,19 +47,14 @@ public final class LatLngBounds implements Parcelable {
 		 * @return {@link LatLngBounds} 创建过程中出现错误时返回null
 		 */
 		public LatLngBounds build() {
-			// Returns null when nothing was included or construction throws. After the swaps below
-			// the built bounds always have west <= east and south <= north.
+			// Returns null when nothing was included or construction throws. After the swap below
+			// south <= north; west stays greater than east when the span crosses the 180° meridian.
 			try {
 				if (Double.isNaN(this.westLongitude)) {
 					Log.w("LatLngBounds", "no included points");
 					return null;
 				}
 				double swap;
-				if (this.westLongitude > this.eastLongitude) {
-					swap = this.westLongitude;
-					this.westLongitude = this.eastLongitude;
-					this.eastLongitude = swap;
-				}
 				if (this.southLatitude > this.northLatitude) {
 					swap = this.southLatitude;
 					this.southLatitude = this.northLatitude;
