@@ -300,11 +300,10 @@ public final class MarkerOptions implements Parcelable {
 	 * @see android.os.Parcelable#writeToParcel(android.os.Parcel, int)
 	 */
 	public void writeToParcel(Parcel parcel, int flags) {
-		// Field order here must match MarkerOptionsCreator. The first icon is written only when
-		// the list is non-empty, so the number of fields depends on the icon count.
+		// Field order here must match MarkerOptionsCreator. The first icon is always written, as
+		// null when the list is null or empty, so the fields that follow keep their places.
 		parcel.writeParcelable(this.position, flags);
-		if ((this.icons != null) && (this.icons.size() != 0))
-			parcel.writeParcelable((Parcelable) this.icons.get(0),flags);
+		parcel.writeParcelable(getIcon(), flags);
 		parcel.writeString(this.title);
 		parcel.writeString(this.snippet);
 		parcel.writeFloat(this.anchorU);
