@@ -43,8 +43,9 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        // Every return type is handed to the RxJava2 factory; this factory adds nothing of its own
-        // about which types it accepts.
+        // Only Observable return types are handled, as adapt makes an Observable; for any other
+        // type null is returned, so Retrofit asks its other factories.
+        if (getRawType(returnType) != Observable.class) return null;
         return new LifecycleCallAdapter(lifecycleProvider, rxFactory.get(returnType, annotations, retrofit),extras);
     }
 
