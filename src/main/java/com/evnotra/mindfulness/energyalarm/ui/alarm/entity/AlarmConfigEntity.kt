@@ -40,17 +40,8 @@ data class AlarmConfigEntity(
         return super.equals(other)
     }
 
-    // Only the basic timing fields take part in the hash
+    // Only the id takes part in the hash, as equals compares only the id
     override fun hashCode(): Int {
-        // Each field is folded in as 31 * result + field, so changing the field order changes the
-        // hash.
-        var result = id
-        result = 31 * result + audioId
-        result = 31 * result + startTime.hashCode()
-        result = 31 * result + endTime.hashCode()
-        result = 31 * result + intervalTime
-        result = 31 * result + repeatDate.hashCode()
-        result = 31 * result + alarmName.hashCode()
-        return result
+        return id
     }
 }
