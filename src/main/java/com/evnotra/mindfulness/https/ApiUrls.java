@@ -54,7 +54,9 @@ public final class ApiUrls {
     }
 
     static {
-        PrefsUtil.instance.getEnvironment();
+        // The environment stored by the developer page picks the set; unset (0) keeps product.
+        int storedEnvironment = PrefsUtil.instance.getEnvironment();
+        if (storedEnvironment != 0) environment = storedEnvironment;
         // 根据运行环境选择服务器地址
         switch (environment) {
             case 1:
