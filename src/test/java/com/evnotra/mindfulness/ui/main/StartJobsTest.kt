@@ -13,12 +13,14 @@ import org.robolectric.RuntimeEnvironment
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.energyalarm.receiver.AlarmReceiver
+import com.evnotra.mindfulness.https.ApiUrls
 import com.evnotra.mindfulness.ui.common.EmptyActivity
 import com.evnotra.mindfulness.ui.home.NewbieGuideActivity
 import com.evnotra.mindfulness.ui.login.LoginActivity
 import com.evnotra.mindfulness.ui.login.VerificationCodeActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import com.evnotra.mindfulness.widget.VerificationCodeView
+import com.xiaomi.mipush.sdk.MiPushClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -220,6 +222,8 @@ class StartJobsTest : AppTest() {
         val uid = StubServer.start().uidOfToken(token)
         assertEquals(uid, PrefsUtil.getUserInfo()!!.appUid)
         assertEquals(true, StubServer.start().store().users[uid]!!["tourist"])
+        // pushes for this user reach the device under its alias
+        assertEquals(listOf(ApiUrls.getEnvPrefix() + uid), MiPushClient.getAllAlias(app))
 
         // signed in by phone here, then the same phone signs in on another device
         PrefsUtil.AccessToken = codeLogin("13900002222")
