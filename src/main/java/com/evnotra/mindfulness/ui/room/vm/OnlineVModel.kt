@@ -58,15 +58,14 @@ class OnlineVModel : ViewModel() {
         TServerImpl.getMembersInfo(roomId).subscribe(object : LiveDataSingleObserver<MembersInfoEntity>() {
             override fun onNext(t: MembersInfoEntity) {
                 super.onNext(t)
-                // setValue notifies active observers synchronously, before the host and controller
-                // flags below are updated, so observers that read isHost() or isController() here
-                // still see the previous values.
-                getMembersInfoLiveData().setValue(t)
-
                 // The first entry of list is taken as the host. An empty list throws
                 // IndexOutOfBoundsException here.
                 setHost(t.my.member_id == t.list[0].member_id)
                 setController(t.my.isController())
+                // setValue notifies active observers synchronously, so the host and controller
+                // flags are updated first and observers that read isHost() or isController() see
+                // this member info's values.
+                getMembersInfoLiveData().setValue(t)
             }
         })
     }
