@@ -17,7 +17,7 @@ class RoomAskQuestionDialog : BaseDialogFragment() {
 
   companion object
 
-  private var submitCallback: ((content: String) -> Unit)? = null
+  var submitCallback: ((content: String) -> Unit)? = null
 
 
   override fun getLayoutId(): Int {
