@@ -117,11 +117,11 @@ public class CircleRecommendBindingImpl extends CircleRecommendBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdapters.loadImage(this.coverView, recommendGetPic, 0);
-            // titleView shows the introduction, subtitleView the user count, and memberCountView
-            // the title.
-            TextViewBindingAdapter.setText(this.titleView, recommendGetCircleIntroduction);
-            TextViewBindingAdapter.setText(this.subtitleView, recommendGetCircleUsersNum);
-            TextViewBindingAdapter.setText(this.memberCountView, recommendGetTitle);
+            // titleView shows the title, subtitleView the introduction, and memberCountView
+            // the user count.
+            TextViewBindingAdapter.setText(this.titleView, recommendGetTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, recommendGetCircleIntroduction);
+            TextViewBindingAdapter.setText(this.memberCountView, recommendGetCircleUsersNum);
         }
     }
 }

@@ -32,6 +32,10 @@ class TogetherJobsTest : AppTest() {
         val seen = shown(host.window.decorView)
         // a recommended circle, the recommended tags and the topic card; nothing followed yet
         assertTrue(seen.toString(), seen.containsAll(listOf("晨起静坐", "晨间冥想", "睡眠", "共修")))
+        // the recommended circle's card: its title, then its introduction
+        val card = all(host.window.decorView).firstNotNullOf { androidx.databinding.DataBindingUtil.getBinding<app.databinding.CircleRecommendBinding>(it) }
+        assertEquals("晨起静坐", card.titleView.text.toString())
+        assertEquals("每天早上一起静坐", card.subtitleView.text.toString())
     }
 
     @Test
