@@ -83,8 +83,8 @@ public class ShortcutItemBindingImpl extends ShortcutItemBinding {
       str = guideItem.getDesc();
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextViewBindingAdapter.setText(this.subtitleText, str1);
-      TextViewBindingAdapter.setText(this.titleText, str);
+      TextViewBindingAdapter.setText(this.subtitleText, str);
+      TextViewBindingAdapter.setText(this.titleText, str1);
     }
   }
 

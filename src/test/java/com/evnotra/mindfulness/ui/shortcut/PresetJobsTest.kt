@@ -10,6 +10,7 @@ import app.databinding.CommonDialogBinding
 import app.databinding.ListPanelBinding
 import app.databinding.QuickStartItemBinding
 import app.databinding.RecyclerLayoutBinding
+import app.databinding.ShortcutItemBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.meditation.entity.GuideConfigEntity
 import com.evnotra.mindfulness.ui.meditation.entity.GuideLanguageAndBgmEntity
@@ -104,7 +105,9 @@ class PresetJobsTest : MineAreaTest() {
         login("13900000042")
         // a built-in guide from the server's list
         var chooser = openChooser()
-        row(chooser.tab(0).list(), "身体扫描").performClick()
+        val guideRow = row(chooser.tab(0).list(), "身体扫描")
+        assertEquals("身体扫描", DataBindingUtil.getBinding<ShortcutItemBinding>(guideRow)!!.titleText.text.toString())
+        guideRow.performClick()
         assertTrue(chooser.isFinishing)
         val guide = shadowOf(chooser).resultIntent.getSerializableExtra("key_guide") as GuideLanguageAndBgmEntity.GuideLanguage
         assertEquals("身体扫描", guide.guideName)
@@ -117,7 +120,7 @@ class PresetJobsTest : MineAreaTest() {
         val types = Robolectric.buildActivity(SelectGuideLanguageSecondActivity::class.java, second.intent).setup().get()
         settle()
         val typeList = types.supportFragmentManager.fragments.filterIsInstance<SelectGuideLanguageFragment>().single().list()
-        val typeName = shown(rows(typeList).first()).first()
+        val typeName = DataBindingUtil.getBinding<ShortcutItemBinding>(rows(typeList).first())!!.titleText.text.toString()
         rows(typeList).first().performClick()
         assertTrue(types.isFinishing)
         shadowOf(chooser).receiveResult(second.intent, Activity.RESULT_OK, shadowOf(types).resultIntent)
