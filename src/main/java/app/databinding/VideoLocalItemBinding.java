@@ -11,7 +11,7 @@ import com.evnotra.mindfulness.R;
 public class VideoLocalItemBinding extends VideoLocalBinding {
 
     /**
-     * Slots 0, 1 and 2 are absent here: the root, countText and timeText are found through tags,
+     * Slots 0, 1 and 2 are absent here: the root, titleText and timeText are found through tags,
      * which are then cleared.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public class VideoLocalItemBinding extends VideoLocalBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.timeText.setTag(null);
-        this.countText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,8 +119,7 @@ public class VideoLocalItemBinding extends VideoLocalBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, stateTimeText);
-            // countText shows the state's name, not a count.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, stateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stateName);
         }
     }
 }

@@ -67,7 +67,9 @@ class ImportJobsTest : MineAreaTest() {
         val list = DataBindingUtil.getBinding<ActivityVideoLocalScanBinding>(
             scan.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> shown(r).any { it == "雨夜" } }
-        DataBindingUtil.getBinding<VideoLocalBinding>(row)!!.titleText.performClick() // import
+        val item = DataBindingUtil.getBinding<VideoLocalBinding>(row)!!
+        assertEquals("雨夜", item.titleText.text.toString())
+        item.titleText.performClick() // import
         settle()
 
         assertEquals(scan.getString(R.string.import_successfully), toastText())
