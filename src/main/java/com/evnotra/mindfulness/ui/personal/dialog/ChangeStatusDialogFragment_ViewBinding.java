@@ -32,28 +32,28 @@ public final class ChangeStatusDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Fields are named after their action, so unbind clears exactly the view tied to each handler.
-    detailView = view = ViewFinder.findRequiredView(source, R.id.btn_regard_detail, "method 'onClickDetail'");
+    detailView = view = ViewFinder.findRequiredView(source, R.id.tv_setting_detail, "method 'onClickDetail'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClickDetail();
       }
     });
-    changeView = view = ViewFinder.findRequiredView(source, R.id.btn_change_status, "method 'onClickChange'");
+    changeView = view = ViewFinder.findRequiredView(source, R.id.tv_setting_privacy, "method 'onClickChange'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClickChange();
       }
     });
-    deleteView = view = ViewFinder.findRequiredView(source, R.id.btn_delete_record, "method 'onClickDelete'");
+    deleteView = view = ViewFinder.findRequiredView(source, R.id.tv_delete, "method 'onClickDelete'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClickDelete();
       }
     });
-    cancelView = view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
+    cancelView = view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onClickCancel'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void onDebouncedClick(View v) {
