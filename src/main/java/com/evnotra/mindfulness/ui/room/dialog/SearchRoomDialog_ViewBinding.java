@@ -12,7 +12,7 @@ import viewbinding.DebouncingClickListener;
 import viewbinding.ViewFinder;
 
 /**
- * btn_cancel and tv_sure both call onClick(v); the dialog tells them apart by the clicked view.
+ * iv_close and tvButton both call onClick(v); the dialog tells them apart by the clicked view.
  */
 public final class SearchRoomDialog_ViewBinding implements Unbinder {
   private SearchRoomDialog target;
@@ -26,14 +26,14 @@ public final class SearchRoomDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    clickView1 = view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    clickView1 = view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void onDebouncedClick(View v) {
         target.onClick(v);
       }
     });
-    clickView2 = view = ViewFinder.findRequiredView(source, R.id.tv_sure, "method 'onClick'");
+    clickView2 = view = ViewFinder.findRequiredView(source, R.id.tvButton, "method 'onClick'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void onDebouncedClick(View v) {
