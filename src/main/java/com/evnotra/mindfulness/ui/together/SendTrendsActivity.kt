@@ -258,7 +258,7 @@ class SendTrendsActivity : BaseViewBindingActivity<PersonalInfoBinding>() {
                     handleSelectCircleResult(circleId, circleName, true)
                 }
             }
-            label7.run {
+            label2.run {
                 isSelected = readPerm == 1
                 setOnClick {
                     isSelected = !isSelected

@@ -67,6 +67,37 @@ class TogetherJobsTest : AppTest() {
         assertTrue(shown(tag.window.decorView).any { it.contains("今天很平静") })
     }
 
+    @Test
+    fun t6_suggestedCircleIsChosenAndThePostStaysPublic() {
+        login("13800000002") // 梅子, a member of the circle 晨起静坐
+        val send = open(SendTrendsActivity::class.java) { SendTrendsActivity.startEmpty(it) }
+        settle()
+        val suggestion = send.findViewById<TextView>(R.id.tv_label_7)
+        assertTrue(suggestion.isShown && suggestion.text.contains("晨起静坐"))
+        suggestion.performClick()
+        send.findViewById<EditText>(R.id.edit_view).setText("午后静坐")
+        send.findViewById<View>(R.id.tv_label_8).performClick()
+        waitFor { send.isFinishing }
+        val post = StubServer.start().posts().first { it["text_content"] == "午后静坐" }
+        val circle = StubServer.start().store().circles.values.first { it["title"] == "晨起静坐" }["id"]
+        assertEquals(circle, post["circle_id"])
+        assertEquals(0, post["readperm"])
+    }
+
+    @Test
+    fun t6_privateToggleKeepsThePostToMyself() {
+        login("13800000002")
+        val send = open(SendTrendsActivity::class.java) { SendTrendsActivity.startEmpty(it) }
+        settle()
+        assertTrue(press(send.window.decorView, send.getString(R.string.trends_private_visibly)))
+        send.findViewById<EditText>(R.id.edit_view).setText("只给自己看")
+        send.findViewById<View>(R.id.tv_label_8).performClick()
+        waitFor { send.isFinishing }
+        val post = StubServer.start().posts().first { it["text_content"] == "只给自己看" }
+        assertEquals(1, post["readperm"])
+        assertEquals(0, post["circle_id"])
+    }
+
     private fun tidOf(text: String): Int =
         (StubServer.start().posts().first { (it["text_content"] as String).startsWith(text) }["tid"] as Number).toInt()
 
