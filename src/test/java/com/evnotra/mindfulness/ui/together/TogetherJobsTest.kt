@@ -1,6 +1,8 @@
 package com.evnotra.mindfulness.ui.together
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.CircleRecommendBinding
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +35,7 @@ class TogetherJobsTest : AppTest() {
         // a recommended circle, the recommended tags and the topic card; nothing followed yet
         assertTrue(seen.toString(), seen.containsAll(listOf("晨起静坐", "晨间冥想", "睡眠", "共修")))
         // the recommended circle's card: its title, then its introduction
-        val card = all(host.window.decorView).firstNotNullOf { androidx.databinding.DataBindingUtil.getBinding<app.databinding.CircleRecommendBinding>(it) }
+        val card = all(host.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<CircleRecommendBinding>(it) }
         assertEquals("晨起静坐", card.titleView.text.toString())
         assertEquals("每天早上一起静坐", card.subtitleView.text.toString())
     }
