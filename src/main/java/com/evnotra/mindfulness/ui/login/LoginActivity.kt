@@ -150,6 +150,11 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(recentReceiver)
+    }
+
     private val recentReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val action: String? = intent?.getAction()

@@ -109,6 +109,15 @@ class StartJobsTest : AppTest() {
         assertEquals(null, StubServer.start().lastSmsCode("13800001111"))
             }
 
+    @Test
+    fun s9_loginScreen_recentAppsReceiverOnlyWhileResumed() {
+        val recentApps = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().pause().resume()
+        assertEquals(1, shadowOf(app).getReceiversForIntent(recentApps).size)
+        screen.pause()
+        assertTrue(shadowOf(app).getReceiversForIntent(recentApps).isEmpty())
+    }
+
     // ------------------------------------------------------------------ S5 newbie guide
 
     @Test
