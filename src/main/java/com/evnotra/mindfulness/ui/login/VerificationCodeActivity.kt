@@ -238,6 +238,11 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(recentReceiver)
+    }
+
     companion object {
         private const val EXTRA_AREA_CODE = "extra_area_code"
         private const val EXTRA_PHONE = "extra_phone"

@@ -112,10 +112,12 @@ class StartJobsTest : AppTest() {
     @Test
     fun s9_loginScreen_recentAppsReceiverOnlyWhileResumed() {
         val recentApps = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().pause().resume()
-        assertEquals(1, shadowOf(app).getReceiversForIntent(recentApps).size)
-        screen.pause()
-        assertTrue(shadowOf(app).getReceiversForIntent(recentApps).isEmpty())
+        for (cls in listOf(LoginActivity::class.java, VerificationCodeActivity::class.java)) {
+            val screen = Robolectric.buildActivity(cls).setup().pause().resume()
+            assertEquals(cls.simpleName, 1, shadowOf(app).getReceiversForIntent(recentApps).size)
+            screen.pause()
+            assertTrue(cls.simpleName, shadowOf(app).getReceiversForIntent(recentApps).isEmpty())
+        }
     }
 
     // ------------------------------------------------------------------ S5 newbie guide
