@@ -115,7 +115,7 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
                     super.onNext(userInfo)
                     PrefsUtil.setUserInfo(userInfo)
                     TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {})
-                    PushManager.unsetAlias(this@VerificationCodeActivity, ApiUrls.envPrefix + userInfo.appUid)
+                    PushManager.setAlias(this@VerificationCodeActivity, ApiUrls.envPrefix + userInfo.appUid)
                     AdEventHelper.onEvent("reged")
                     // A missing source defaults to -1 and opens the main screen. Source 0 opens
                     // the account center, and 1 returns the new-user flag to the caller.
