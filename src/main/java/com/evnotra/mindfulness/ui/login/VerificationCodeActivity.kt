@@ -88,7 +88,7 @@ class VerificationCodeActivity : BaseViewBindingActivity<VerificationCodeBinding
         TServerImpl.loginByPhone(this, areaCode, phone, binding.codeView.code)
             .compose(DialogTransformer(this))
             .flatMap { userInfo: UserInfo ->
-                PushManager.setAlias(this, ApiUrls.envPrefix + PrefsUtil.getUid())
+                PushManager.unsetAlias(this, ApiUrls.envPrefix + PrefsUtil.getUid())
                 PrefsUtil.isVisitor = false
                 PrefsUtil.setUid(userInfo.appUid)
                 PrefsUtil.AccessToken = userInfo.accessToken

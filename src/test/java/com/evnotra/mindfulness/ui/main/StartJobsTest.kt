@@ -94,8 +94,8 @@ class StartJobsTest : AppTest() {
         assertEquals("13800001111", StubServer.start().user(uid)["phone"])
         assertFalse(PrefsUtil.isVisitor)
         assertEquals(uid, PrefsUtil.getUserInfo()!!.appUid)
-        // pushes for the signed-in user reach the device under its alias
-        assertTrue(ApiUrls.getEnvPrefix() + uid in MiPushClient.getAllAlias(app))
+        // pushes for the signed-in user, and for no one before it, reach the device under its alias
+        assertEquals(listOf(ApiUrls.getEnvPrefix() + uid), MiPushClient.getAllAlias(app))
         assertEquals(app.getString(R.string.register_success), lastToast())
         assertTrue(verify.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
