@@ -285,7 +285,7 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
                             super.onNext(t)
                             PrefsUtil.setUserInfo(t)
                             TServerImpl.getProfile().subscribe(object : LiveDataSingleObserver<UserInfo>() {})
-                            PushManager.unsetAlias(this@LoginActivity, ApiUrls.envPrefix + t.appUid)
+                            PushManager.setAlias(this@LoginActivity, ApiUrls.envPrefix + t.appUid)
                             AdEventHelper.onEvent("reged")
                             loadingDialog.dismiss()
                             // 根据请求的来源正确分发回退动作。
