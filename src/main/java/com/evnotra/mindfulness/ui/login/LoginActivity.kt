@@ -267,7 +267,7 @@ class LoginActivity : BaseViewBindingActivity<CheckableFormBinding>() {
                 val retModel = TokenRet.fromJson(s)
                 TServerImpl.sendSmsCodeByAccess(PhoneNumberAuthHelper.getVersion(), retModel.getToken(), binding.inputField.getText().toString())
                     .flatMap { userInfo: UserInfo ->
-                        PushManager.setAlias(this@LoginActivity, ApiUrls.envPrefix + PrefsUtil.getUid())
+                        PushManager.unsetAlias(this@LoginActivity, ApiUrls.envPrefix + PrefsUtil.getUid())
                         PrefsUtil.isVisitor = false
                         PrefsUtil.setUid(userInfo.appUid)
                         PrefsUtil.AccessToken = userInfo.accessToken
