@@ -26,9 +26,8 @@ public class TagRecommendBindingImpl extends TagRecommendBinding  {
     }
 
     private TagRecommendBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        // Slot 1 is nameView and slot 2 is countView, but the super constructor takes countView
-        // first.
-        super(component, view, 0, (TextView) bindings[2], (TextView) bindings[1]);
+        // Slot 1 is nameView and slot 2 is countView, the order the super constructor takes them.
+        super(component, view, 0, (TextView) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.countView.setTag(null);

@@ -2,7 +2,9 @@ package com.evnotra.mindfulness.ui.together
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.CircleRecommendBinding
+import app.databinding.TagRecommendBinding
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,9 @@ class TogetherJobsTest : AppTest() {
         val card = all(host.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<CircleRecommendBinding>(it) }
         assertEquals("晨起静坐", card.titleView.text.toString())
         assertEquals("每天早上一起静坐", card.subtitleView.text.toString())
+        // the first recommended tag's row (the top tag): its name on top, its count below
+        val tag = all(host.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? TagRecommendBinding }
+        assertEquals("晨间冥想", ((tag.root as ViewGroup).getChildAt(0) as TextView).text.toString())
     }
 
     @Test
