@@ -387,6 +387,9 @@ class BeginMeditateActivity : BaseViewBindingActivity<ContentLayoutBinding>(), I
                     .putExtra("key_from_music_pure_enjoyment", fromPureEnjoyment)
                     .putExtra("key_type", type)
                     .putExtra("key_album_id", albumId)
+                    .putExtra("key_play_url", track.getDownloadUrl())
+                    .putExtra("key_title", track.getTrackTitle())
+                    .putExtra("key_duration", track.getDuration().toLong())
             )
         }
     }

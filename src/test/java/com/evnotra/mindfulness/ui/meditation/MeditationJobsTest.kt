@@ -14,6 +14,9 @@ import com.evnotra.mindfulness.ui.personal.PracticeHistoryActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.base.BaseDataBindingRVAdapter
 import app.databinding.MeditationPromptToneItemBinding
+import app.databinding.ContentLayoutBinding
+import com.evnotra.mindfulness.ui.meditation.entity.Track
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +33,14 @@ class MeditationJobsTest : MeditationScreensTest() {
         assertEquals(1, record.length_of_time)
         assertEquals(PrefsUtil.getGuideConfigEntityOrDefault().duration, record.choose_length_of_time)
         assertTrue(begin.isFinishing)
+    }
+
+    @Test
+    fun m27_pureModeShowsTheTitleOfTheTrackItPlays() {
+        val track = Gson().fromJson("""{"track_title":"松间晚风","download_url":"https://api.apphost.example/a.mp3","duration":600}""", Track::class.java)
+        BeginMeditateActivity.launch(caller(), track, fromPureEnjoyment = true)
+        val begin = Robolectric.buildActivity(BeginMeditateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("松间晚风", begin.binding<ContentLayoutBinding>().badgeText.text.toString())
     }
 
     @Test
