@@ -922,8 +922,8 @@ class RoomActivity : BaseDataBindingActivity<RoomBinding>() {
         val data: ArrayList<String> = ArrayList()
         // Item order must match the positions handled below: 0 removes the member, 1 opens the
         // personal space.
-        data.add(getString(R.string.room_report))
-        data.add(getString(R.string.room_copy))
+        data.add(getString(R.string.room_remove_member_option))
+        data.add(getString(R.string.room_personal_space))
         Tools.replaceDialogFragment(
             supportFragmentManager,
             CommonBottomListDialogFragment.newInstance<String>(

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.https.TServerImpl
+import com.evnotra.mindfulness.ui.together.PersonalSpaceActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -314,11 +315,23 @@ class RoomJobsTest : AppTest() {
         waitFor { chatTexts(room).contains("早上好") } // written by 梅子 (10002)
         val row = androidx.databinding.DataBindingUtil.getBinding<ReceiveTxtMsgItemBinding>(chatRow(room, "早上好"))!!
         row.avatar.performClick()
-        tapDialog(room, "RemoveDialog", room.getString(com.evnotra.mindfulness.R.string.room_report))
+        tapDialog(room, "RemoveDialog", room.getString(com.evnotra.mindfulness.R.string.room_remove_member))
         tapDialog(room, "RemoveConfirmDialog", room.getString(com.evnotra.mindfulness.R.string.room_remove_member))
         waitFor { !(server.room("100001")!!["members"] as Map<*, *>).containsKey("10002") }
         assertTrue(!(server.room("100001")!!["members"] as Map<*, *>).containsKey("10002"))
         waitFor { !chatTexts(room).contains("早上好") }
         assertTrue(chatTexts(room), !chatTexts(room).contains("早上好"))
+    }
+
+    @Test
+    fun t15_ownerOpensAMembersSpaceFromTheirAvatar() {
+        login("13800000001") // 林间, the owner of 晨间共修室
+        val room = openRoom("晨间共修室")
+        waitFor { chatTexts(room).contains("早上好") } // written by 梅子 (10002)
+        androidx.databinding.DataBindingUtil.getBinding<ReceiveTxtMsgItemBinding>(chatRow(room, "早上好"))!!.avatar.performClick()
+        tapDialog(room, "RemoveDialog", "个人空间")
+        val space = shadowOf(room).nextStartedActivity
+        assertEquals(PersonalSpaceActivity::class.java.name, space.component?.className)
+        assertTrue((server.room("100001")!!["members"] as Map<*, *>).containsKey("10002"))
     }
 }
