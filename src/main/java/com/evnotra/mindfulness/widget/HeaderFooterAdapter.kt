@@ -18,6 +18,8 @@ class HeaderFooterAdapter(
     private val innerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val headerViews = SparseArrayCompat<View>()
+    // Never reused, so a header added after a removal cannot take a kept header's type.
+    private var nextHeaderType = ITEM_TYPE_HEADER_START
     private val footerViews = SparseArrayCompat<View>()
     private lateinit var emptyLayout: FrameLayout
     private var emptyEnabled = false
@@ -54,7 +56,7 @@ class HeaderFooterAdapter(
         if (!contains) {
             // Header types start at 100000; inner view types must stay clear of these ranges and
             // of 300000.
-            headerViews.put(ITEM_TYPE_HEADER_START + headerViews.size(), view)
+            headerViews.put(nextHeaderType++, view)
             notifyDataSetChanged()
         }
         // Returns the result of the check, so true means the view was not added again.

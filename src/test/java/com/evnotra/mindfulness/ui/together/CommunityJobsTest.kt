@@ -5,18 +5,22 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.together.adapter.TrendsAdapter
 import com.evnotra.mindfulness.ui.together.view.CircleHeaderView
+import com.evnotra.mindfulness.widget.HeaderFooterAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -377,5 +381,17 @@ class CommunityJobsTest : AppTest() {
         waitFor { sees(tag, "今天坐了二十分钟") }
         assertTrue(sees(tag, "晨间冥想"))
         assertFalse(sees(tag, "第一天打卡"))
+    }
+
+    @Test
+    fun t20_aFeedHeaderAddedAfterAnotherWasRemovedKeepsTheRest() {
+        val feed = HeaderFooterAdapter(TrendsAdapter() as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+        val (empty, profile, more) = List(3) { View(RuntimeEnvironment.getApplication()) }
+        feed.addHeader(empty)
+        feed.addHeader(profile)
+        feed.removeHeader(empty)
+        feed.addHeader(more)
+        val rows = (0 until feed.itemCount).map { feed.onCreateViewHolder(FrameLayout(profile.context), feed.getItemViewType(it)).itemView }
+        assertEquals(listOf(profile, more), rows)
     }
 }
