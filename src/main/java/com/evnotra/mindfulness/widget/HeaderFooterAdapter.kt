@@ -91,7 +91,7 @@ class HeaderFooterAdapter(
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount)
-            notifyItemRangeChanged(fromPosition + headerCount, toPosition + headerCount + itemCount)
+            notifyItemMoved(fromPosition + headerCount, toPosition + headerCount)
         }
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {

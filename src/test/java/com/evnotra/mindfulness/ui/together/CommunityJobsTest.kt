@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.together.adapter.TrendsAdapter
+import com.evnotra.mindfulness.ui.together.entity.TrendsEntity
 import com.evnotra.mindfulness.ui.together.view.CircleHeaderView
 import com.evnotra.mindfulness.widget.HeaderFooterAdapter
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -383,6 +385,18 @@ class CommunityJobsTest : AppTest() {
         assertFalse(sees(tag, "第一天打卡"))
     }
 
+    private fun post(tid: Int) = Gson().fromJson("{\"tid\":$tid}", TrendsEntity::class.java)
+
+    /** What [feed] tells its list from now on, a line a notification ("moved 4>2": from and to row). */
+    private fun told(feed: RecyclerView.Adapter<*>) = mutableListOf<String>().also { log ->
+        feed.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { log += "all" }
+            override fun onItemRangeChanged(start: Int, count: Int) { log += "changed $start+$count" }
+            override fun onItemRangeInserted(start: Int, count: Int) { log += "inserted $start+$count" }
+            override fun onItemRangeMoved(from: Int, to: Int, count: Int) { log += "moved $from>$to" }
+        })
+    }
+
     @Test
     fun t20_aFeedHeaderAddedAfterAnotherWasRemovedKeepsTheRest() {
         val feed = HeaderFooterAdapter(TrendsAdapter() as RecyclerView.Adapter<RecyclerView.ViewHolder>)
@@ -393,5 +407,16 @@ class CommunityJobsTest : AppTest() {
         feed.addHeader(more)
         val rows = (0 until feed.itemCount).map { feed.onCreateViewHolder(FrameLayout(profile.context), feed.getItemViewType(it)).itemView }
         assertEquals(listOf(profile, more), rows)
+    }
+
+    @Test
+    fun t20_aPostMovedInAFeedIsToldAsAMoveBelowItsHeader() {
+        val posts = TrendsAdapter().apply { data.addAll((1..4).map { post(it) }) }
+        val feed = HeaderFooterAdapter(posts as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+        feed.addHeader(View(RuntimeEnvironment.getApplication()))
+        val log = told(feed)
+        posts.data.add(1, posts.data.removeAt(3))
+        posts.notifyItemMoved(3, 1)
+        assertEquals(listOf("moved 4>2"), log)
     }
 }
