@@ -86,7 +86,9 @@ class HeaderFooterAdapter(
 
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             super.onItemRangeInserted(positionStart, itemCount)
-            notifyItemRangeInserted(positionStart + headerCount, itemCount)
+            // The first items may take the place of the empty row, which no insert range tells.
+            if (emptyEnabled && innerItemCount == itemCount) notifyDataSetChanged()
+            else notifyItemRangeInserted(positionStart + headerCount, itemCount)
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {

@@ -419,4 +419,18 @@ class CommunityJobsTest : AppTest() {
         posts.notifyItemMoved(3, 1)
         assertEquals(listOf("moved 4>2"), log)
     }
+
+    @Test
+    fun t20_theFirstPostOfAnEmptyFeedTakesTheEmptyRowsPlace() {
+        val posts = TrendsAdapter()
+        val feed = HeaderFooterAdapter(posts as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+        feed.setEmptyView(View(RuntimeEnvironment.getApplication()))
+        feed.setEmptyEnabled(true)
+        val log = told(feed) // one row: the empty view
+        posts.data.add(post(1))
+        posts.notifyItemInserted(0)
+        // still one row, now the post's: an insert of one row would make two
+        assertEquals(1, feed.itemCount)
+        assertEquals(listOf("all"), log)
+    }
 }
