@@ -24,6 +24,7 @@ import com.evnotra.mindfulness.ui.room.entity.getMsgData
 import com.evnotra.mindfulness.ui.room.entity.SendVoiceMsgData
 import com.evnotra.mindfulness.ui.room.entity.SendCourseMsgData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -406,6 +407,24 @@ class RoomChatJobsTest : AppTest() {
         waitFor { chatItems(room).last() is SendCourseMsgData }
         waitFor { chatTexts(room).contains("呼吸觉察") }
         assertEquals("呼吸觉察", (chatItems(room).last() as SendCourseMsgData).chatRecord.record.courseName)
+    }
+
+    @Test
+    fun r16_theCourseSheetEmptiesOnceTheRoomRecommendsNoCourse() {
+        login("13800000002") // 梅子, a plain member: the sheet lists the room's recommended courses only
+        val room = openRoom("晨间共修室")
+        waitFor { chatTexts(room).contains("早上好") }
+        val sheet = { all(room.window.decorView).filterIsInstance<com.evnotra.mindfulness.ui.room.dialog.SendCourseBottomView>().firstOrNull() }
+        bindingOf<RoomBinding>(room).ivAdminSecond.performClick()
+        waitFor { sheet()?.let { layout(room.window.decorView); shown(it).contains("呼吸觉察") } == true }
+        sheet()!!.dismiss()
+        settle()
+        (server.store().rooms["100001"]!!["courses"] as MutableList<*>).clear() // the owner takes it off the list
+        bindingOf<RoomBinding>(room).ivAdminSecond.performClick()
+        settle()
+        layout(room.window.decorView)
+        assertTrue(sheet()!!.findViewById<TextView>(R.id.tvEmpty).isShown)
+        assertFalse(shown(sheet()!!).contains("呼吸觉察"))
     }
 
     @Test

@@ -64,7 +64,7 @@ class SendCourseBottomView @JvmOverloads constructor(
         ).get(CourseCollectionVModel::class.java)
     }
     /**
-     * Copy of the last non-empty recommend list, kept so the back icon can restore it after a
+     * Copy of the last recommend list, kept so the back icon can restore it after a
      * collection is shown.
      */
     private val courseList = mutableListOf<CourseRecommendListEntity.CourseRecommend>()
@@ -113,11 +113,9 @@ class SendCourseBottomView @JvmOverloads constructor(
         // Uses roomId as setData left it at this point, which defaults to an empty string.
         viewModel.loadRecommend(roomId, 1)
         viewModel.courseRecommend.reobserve(context as LifecycleOwner) { t ->
-            if (t.list.isNotEmpty()) {
-                courseList.clear()
-                courseList.addAll(t.list)
-                dataAdapter.replaceAll(t.list)
-            }
+            courseList.clear()
+            courseList.addAll(t.list)
+            dataAdapter.replaceAll(t.list)
             toggleEmptyView()
         }
         collectionViewModel.collectionDetails.observeStatus(
