@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.videomanagement
 
+import app.databinding.VideoManagementActivityBinding
 import com.evnotra.mindfulness.R
 import com.evnotra.mindfulness.ui.personal.MineAreaTest
 import com.evnotra.mindfulness.ui.videomanagement.viewmodel.VideoDBVModel
@@ -21,5 +22,20 @@ class AudioJobsTest : MineAreaTest() {
         val guideTab = page.supportFragmentManager.fragments.filterIsInstance<VideoManagementFragment>().first()
         val shown = shown(guideTab.requireView().findViewById(R.id.recycler_view))
         assertTrue(shown.toString(), shown.any { it.contains("晨间引导") })
+    }
+
+    @Test
+    fun ph1_theMusicTabOpensAfterTheScreenIsRecreated() {
+        val file = java.io.File(app.getExternalFilesDir("MeditationAudio"), "rain.m4a").apply { writeBytes(ByteArray(16)) }
+        VideoDBVModel().insertAudio(false, 1, "雨声", file.absolutePath, 300, 2, "rain.m4a")
+        settle()
+
+        val screen = launch(VideoManagementActivity::class.java) { VideoManagementActivity.start(it, 0) }
+        screen.recreate() // the phone is turned
+        settle()
+        bindingOf<VideoManagementActivityBinding>(screen.get()).viewPager.currentItem = 1
+        settle()
+        val musicTab = screen.get().supportFragmentManager.fragments.filterIsInstance<VideoManagementFragment>().first { it.arguments?.getInt("key_type") == 1 }
+        assertTrue(shown(musicTab.requireView().findViewById(R.id.recycler_view)).any { it.contains("雨声") })
     }
 }

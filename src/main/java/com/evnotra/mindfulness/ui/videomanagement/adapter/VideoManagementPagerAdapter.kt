@@ -1,5 +1,6 @@
 package com.evnotra.mindfulness.ui.videomanagement.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -20,8 +21,9 @@ class VideoManagementPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm
         )
 
     /**
-     * Built once and kept for the adapter's lifetime. getItem returns these same instances, so the
-     * helpers below act on the pages actually shown.
+     * Built once and kept for the adapter's lifetime. instantiateItem puts in each slot the page the
+     * fragment manager shows, which after a recreation is the restored one getItem never made, so
+     * the helpers below act on the pages actually shown.
      */
     private val fragments = arrayListOf(
         VideoManagementFragment.createInstance(0),
@@ -52,6 +54,10 @@ class VideoManagementPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return super.instantiateItem(container, position).also { fragments[position] = it as VideoManagementFragment }
     }
 
     override fun getCount() = fragments.size
