@@ -178,6 +178,17 @@ class AccountJobsTest : MineAreaTest() {
     }
 
     @Test
+    fun pa5_birthdayPickerRecreatedByARotationNeitherCrashesNorPretendsToSave() {
+        val page = launch(BirthdayActivity::class.java) { BirthdayActivity.launch(it) }
+        bindingOf<BirthdayActivityBinding>(page.get()).subtitleText.performClick()
+        dialog(page.get().supportFragmentManager, "DatePickerDialogFragment")
+        page.recreate()
+        settle(2)
+        // the system's copy has neither the date nor the callback that saves it
+        assertNull(page.get().supportFragmentManager.findFragmentByTag("DatePickerDialogFragment"))
+    }
+
+    @Test
     fun pa7_industryTappedIsSavedOneBasedAndShownOnMoreInfo() {
         val uid = login()
         val more = openMoreInfo()

@@ -9,9 +9,10 @@ import app.databinding.DatePickerDialogBinding
 import java.util.Calendar
 
 /**
- * Only created through newInstance, which sets the initial date, skip flag and callback.
+ * Created through newInstance, which sets the initial date, skip flag and callback; a copy the
+ * system recreates has none of them and closes.
  */
-class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDialogFragment<DatePickerDialogBinding>() {
+class DatePickerDialogFragment : BaseViewBindingBottomDialogFragment<DatePickerDialogBinding>() {
     /**
      * Lazy, so it is built on first use in setupWheels, after newInstance has set calendar. Runs
      * from 1920 to the current year.
@@ -59,6 +60,11 @@ class DatePickerDialogFragment private constructor() : BaseViewBindingBottomDial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            // The date, skip flag and saveAction are not kept across recreation.
+            dismissAllowingStateLoss()
+            return
+        }
         setupWheels()
     }
 
