@@ -14,6 +14,7 @@ import com.evnotra.mindfulness.widget.BottomSheetView
 import com.evnotra.mindfulness.util.music.MusicServiceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,18 @@ class SessionJobsTest : MeditationScreensTest() {
         val record = end.getSerializableExtra("extra_mindfulness") as Mindfulness
         assertEquals(60L, record.choose_length_of_time)
         assertEquals(1, record.length_of_time)
+    }
+
+    @Test
+    fun m5_timerTypePickerRecreatedByARotationClosesInsteadOfDroppingThePick() {
+        TimerConfigActivity.start(caller(startMusic = true))
+        val timer = Robolectric.buildActivity(TimerConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        tap(timer.get().findViewById(R.id.thirdAlarmConfig))
+        timer.recreate()
+        settle()
+        // the system's copy has no callback to report a type to
+        assertNull(timer.get().supportFragmentManager.findFragmentByTag("TimerTypeDialog"))
     }
 
     @Test

@@ -65,6 +65,12 @@ class TimerTypeSelectDialog : BaseViewBindingBottomDialogFragment<ButtonRecycler
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
+        if (savedInstanceState != null) {
+            // dismissAction is not kept across recreation. Closed after the list is loaded, as
+            // closing saves the custom names from it.
+            dismissAllowingStateLoss()
+            return
+        }
         initClickListeners()
     }
 
