@@ -51,6 +51,11 @@ class TimingPickerDialogFragment : BaseViewBindingBottomDialogFragment<WheelText
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            // The listener is not kept across recreation.
+            dismissAllowingStateLoss()
+            return
+        }
 
         binding.unitText.text = getString(R.string.minutes)
 
