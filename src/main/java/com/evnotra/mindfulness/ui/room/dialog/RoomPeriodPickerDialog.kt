@@ -37,6 +37,11 @@ class RoomPeriodPickerDialog : BaseViewBindingBottomDialogFragment<RoomPeriodPic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            // The listener is not kept across recreation.
+            dismissAllowingStateLoss()
+            return
+        }
 
         binding.wheelView.apply {
             setCyclic(false)
