@@ -23,6 +23,11 @@ class VideoRenameDialog : BaseViewBindingDialogFragment<CommentInputBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            // onResultCallback is not kept across recreation.
+            dismissAllowingStateLoss()
+            return
+        }
         val vb = binding
         // Caps the name at 30 characters. Filters also apply to the prefilled setText.
         vb.input.filters = arrayOf(InputFilter.LengthFilter(30), NoNewlineInputFilter())
