@@ -211,7 +211,7 @@ object PermissionFlowHelper {
         CommonDialogFragment()
             .setTitle("权限说明")
             .setInfo(tipsBundle.getString("permission_desc"))
-            .setLeftButton("取消")
+            .setLeftButton("取消") { success(false) }
             .setRightButton("知道了") { dialog ->
                 requestAfterDescription(rxPermissions, permissions, success, tipsBundle, dialog)
             }

@@ -274,6 +274,17 @@ class AccountJobsTest : MineAreaTest() {
         assertEquals("中国 · 浙江省 · 杭州市", (openMoreInfo().child(6) as TextView).text.toString())
     }
 
+    @Test
+    fun pa6_cancellingThePermissionExplanationSaysLocatingNeedsThePermission() {
+        login()
+        val more = openMoreInfo()
+        bindingOf<MoreInfoBinding>(more).locationLayout.performClick()
+        val page = next(more, RegionActivity::class.java)
+        CommonDialogBinding.bind(dialog(page.supportFragmentManager, "PermissionDescDialog").requireView()).secondText.performClick()
+        settle()
+        assertTrue(page.getString(R.string.pls_set_location_permission) in shown(page.root()))
+    }
+
     @Test @Config(shadows = [DeviceGeocoder::class])
     fun pa6_regionFoundByLocationIsSavedWithItsCoordinates() {
         val uid = login()
