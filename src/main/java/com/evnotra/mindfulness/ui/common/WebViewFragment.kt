@@ -256,10 +256,12 @@ class WebViewFragment : BaseViewBindingFragment<RefreshWebViewBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 10) return
         // parseResult gives null on cancel. The callback is still invoked so the page's pending
         // chooser request is answered.
         val result: Array<Uri>? = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
         filePathCallback?.onReceiveValue(result)
+        filePathCallback = null
     }
 
     fun onClick(view: View?) {

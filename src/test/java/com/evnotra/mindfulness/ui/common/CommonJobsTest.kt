@@ -236,6 +236,30 @@ class CommonJobsTest : AppTest() {
         assertTrue(SystemGallery.files.values.single().size() > 0)
     }
 
+    /** The device's WebView engine reading a chooser's result (Robolectric has none): the picked item, or nothing. */
+    @org.robolectric.annotation.Implements(android.webkit.WebChromeClient.FileChooserParams::class)
+    class DeviceFileChooser {
+        companion object {
+            @JvmStatic @org.robolectric.annotation.Implementation
+            fun parseResult(resultCode: Int, data: Intent?): Array<android.net.Uri>? =
+                data?.data?.takeIf { resultCode == android.app.Activity.RESULT_OK }?.let { arrayOf(it) }
+        }
+    }
+
+    @Test @org.robolectric.annotation.Config(shadows = [DeviceFileChooser::class])
+    fun s16_fileChooserIsAnsweredOnceThoughALaterResultReachesThePage() {
+        val (activity, fragment) = openWebPage("https://www.vendor.example/page.html", "Page")
+        val v = RefreshWebViewBinding.bind(fragment.requireView()).webView
+        val answers = mutableListOf<Array<android.net.Uri>?>()
+        v.webChromeClient!!.onShowFileChooser(v, { answers.add(it) }, null)
+        val picked = Intent().setData(android.net.Uri.parse("content://media/external/images/media/1"))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, picked)
+        // the page then opens another screen for a result, e.g. the pay page
+        activity.startActivityForResult(Intent(app, CommonPayActivity::class.java), 1005)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(1, answers.size)
+    }
+
     @Test
     fun s19_quickPayTriesAlipayFirstThenOffersWeChatAndBothOrdersStayUnpaid() {
         PrefsUtil.isAgreePolicy = true
