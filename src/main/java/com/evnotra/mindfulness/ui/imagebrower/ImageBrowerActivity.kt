@@ -140,9 +140,9 @@ class ImageBrowerActivity : BaseViewBindingActivity<ImagePagerBinding>() {
                 val hasCache = hasCachedFile(originUrl)
                 Logger.info("是否有原图缓存 = $hasCache")
                 // Without a cached original, the preview URL is shown and the load-original panel
-                // is offered only when originSize is known.
+                // is offered only when originSize is known and this is the page shown.
                 bestUrl = if (hasCache) originUrl else imgUrl.also {
-                    if (originSize != null) runOnUiThread { showOriginLoading(originUrl, originSize, imageView) }
+                    if (originSize != null) runOnUiThread { if (photoViews.indexOf(imageView) == binding.imagePager.currentItem) showOriginLoading(originUrl, originSize, imageView) }
                 }
             } else {
                 bestUrl = imgUrl

@@ -236,6 +236,22 @@ class CommonJobsTest : AppTest() {
         assertTrue(SystemGallery.files.values.single().size() > 0)
     }
 
+    @Test
+    fun s20_loadOriginalPanelIsNotOfferedForAnotherImageThanTheShownOne() {
+        val viewer = open(com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity::class.java) { caller ->
+            com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity.launchWithLists(caller,
+                arrayListOf<android.widget.ImageView?>(android.widget.ImageView(caller), android.widget.ImageView(caller)),
+                arrayListOf(files + "seed/cover1.png", files + "seed/cover2.png"), 0,
+                arrayListOf("", files + "seed/cover4.png"), arrayListOf("", "2.4M"))
+        }
+        settle(20)
+        val b = ImagePagerBinding.bind(
+            (viewer.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        // the first picture, shown, has no original: the second one's is not offered over it
+        assertEquals(0, b.imagePager.currentItem)
+        assertEquals("", b.counterText.text.toString())
+    }
+
     /** The device's WebView engine reading a chooser's result (Robolectric has none): the picked item, or nothing. */
     @org.robolectric.annotation.Implements(android.webkit.WebChromeClient.FileChooserParams::class)
     class DeviceFileChooser {
