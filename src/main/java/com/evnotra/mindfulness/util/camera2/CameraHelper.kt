@@ -530,8 +530,8 @@ class CameraHelper(
     }
 
     private fun prepareMediaRecorder() {
-        // Each segment is written to the index-0 file. Segments are merged in stopRecording.
-        currPath = VideoFileHelper.createVideoFile(context, 0).absolutePath
+        // Each segment gets its own file, indexed by its place in segmentPaths. Segments are merged in stopRecording.
+        currPath = VideoFileHelper.createVideoFile(context, segmentPaths.size.toLong()).absolutePath
 
         val videoWidth = previewSize.width
         val videoHeight = previewSize.height
