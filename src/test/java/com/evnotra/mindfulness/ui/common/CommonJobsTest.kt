@@ -1,11 +1,16 @@
 package com.evnotra.mindfulness.ui.common
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +25,7 @@ import app.databinding.RefreshWebViewBinding
 import app.databinding.StringListItemBinding
 import com.evnotra.mindfulness.AppTest
 import com.evnotra.mindfulness.R
+import com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity
 import com.evnotra.mindfulness.util.PrefsUtil
 import stubserver.StubServer
 import org.junit.Assert.assertEquals
@@ -29,6 +35,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.time.Duration
 
 /** Jobs S16–S22: web page, share sheet, pay, image viewer, certificate, widget prompt. */
@@ -238,41 +247,41 @@ class CommonJobsTest : AppTest() {
 
     @Test
     fun s20_loadOriginalPanelIsNotOfferedForAnotherImageThanTheShownOne() {
-        val viewer = open(com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity::class.java) { caller ->
-            com.evnotra.mindfulness.ui.imagebrower.ImageBrowerActivity.launchWithLists(caller,
-                arrayListOf<android.widget.ImageView?>(android.widget.ImageView(caller), android.widget.ImageView(caller)),
+        val viewer = open(ImageBrowerActivity::class.java) { caller ->
+            ImageBrowerActivity.launchWithLists(caller,
+                arrayListOf<ImageView?>(ImageView(caller), ImageView(caller)),
                 arrayListOf(files + "seed/cover1.png", files + "seed/cover2.png"), 0,
                 arrayListOf("", files + "seed/cover4.png"), arrayListOf("", "2.4M"))
         }
         settle(20)
         val b = ImagePagerBinding.bind(
-            (viewer.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+            (viewer.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))
         // the first picture, shown, has no original: the second one's is not offered over it
         assertEquals(0, b.imagePager.currentItem)
         assertEquals("", b.counterText.text.toString())
     }
 
     /** The device's WebView engine reading a chooser's result (Robolectric has none): the picked item, or nothing. */
-    @org.robolectric.annotation.Implements(android.webkit.WebChromeClient.FileChooserParams::class)
+    @Implements(WebChromeClient.FileChooserParams::class)
     class DeviceFileChooser {
         companion object {
-            @JvmStatic @org.robolectric.annotation.Implementation
-            fun parseResult(resultCode: Int, data: Intent?): Array<android.net.Uri>? =
-                data?.data?.takeIf { resultCode == android.app.Activity.RESULT_OK }?.let { arrayOf(it) }
+            @JvmStatic @Implementation
+            fun parseResult(resultCode: Int, data: Intent?): Array<Uri>? =
+                data?.data?.takeIf { resultCode == Activity.RESULT_OK }?.let { arrayOf(it) }
         }
     }
 
-    @Test @org.robolectric.annotation.Config(shadows = [DeviceFileChooser::class])
+    @Test @Config(shadows = [DeviceFileChooser::class])
     fun s16_fileChooserIsAnsweredOnceThoughALaterResultReachesThePage() {
         val (activity, fragment) = openWebPage("https://www.vendor.example/page.html", "Page")
         val v = RefreshWebViewBinding.bind(fragment.requireView()).webView
-        val answers = mutableListOf<Array<android.net.Uri>?>()
+        val answers = mutableListOf<Array<Uri>?>()
         v.webChromeClient!!.onShowFileChooser(v, { answers.add(it) }, null)
-        val picked = Intent().setData(android.net.Uri.parse("content://media/external/images/media/1"))
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, picked)
+        val picked = Intent().setData(Uri.parse("content://media/external/images/media/1"))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
         // the page then opens another screen for a result, e.g. the pay page
         activity.startActivityForResult(Intent(app, CommonPayActivity::class.java), 1005)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertEquals(1, answers.size)
     }
 

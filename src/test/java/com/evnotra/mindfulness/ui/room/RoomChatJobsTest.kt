@@ -23,6 +23,7 @@ import com.evnotra.mindfulness.ui.room.entity.SendPicMsgData
 import com.evnotra.mindfulness.ui.room.entity.getMsgData
 import com.evnotra.mindfulness.ui.room.entity.SendVoiceMsgData
 import com.evnotra.mindfulness.ui.room.entity.SendCourseMsgData
+import com.evnotra.mindfulness.ui.room.dialog.SendCourseBottomView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -394,7 +395,7 @@ class RoomChatJobsTest : AppTest() {
         waitFor { chatTexts(room).contains("早上好") }
         settle()
         bindingOf<RoomBinding>(room).ivAdminSecond.performClick()
-        val sheet = { all(room.window.decorView).filterIsInstance<com.evnotra.mindfulness.ui.room.dialog.SendCourseBottomView>().firstOrNull() }
+        val sheet = { all(room.window.decorView).filterIsInstance<SendCourseBottomView>().firstOrNull() }
         waitFor { sheet()?.let { screenTexts(room).contains("身体扫描") } == true }
         layout(room.window.decorView)
         val row = all(sheet()!!).first { v -> v is ViewGroup && v.parent is RecyclerView && shown(v).contains("呼吸觉察") }
@@ -414,7 +415,7 @@ class RoomChatJobsTest : AppTest() {
         login("13800000002") // 梅子, a plain member: the sheet lists the room's recommended courses only
         val room = openRoom("晨间共修室")
         waitFor { chatTexts(room).contains("早上好") }
-        val sheet = { all(room.window.decorView).filterIsInstance<com.evnotra.mindfulness.ui.room.dialog.SendCourseBottomView>().firstOrNull() }
+        val sheet = { all(room.window.decorView).filterIsInstance<SendCourseBottomView>().firstOrNull() }
         bindingOf<RoomBinding>(room).ivAdminSecond.performClick()
         waitFor { sheet()?.let { layout(room.window.decorView); shown(it).contains("呼吸觉察") } == true }
         sheet()!!.dismiss()

@@ -315,7 +315,7 @@ class RoomJobsTest : AppTest() {
         waitFor { chatTexts(room).contains("早上好") } // written by 梅子 (10002)
         val row = androidx.databinding.DataBindingUtil.getBinding<ReceiveTxtMsgItemBinding>(chatRow(room, "早上好"))!!
         row.avatar.performClick()
-        tapDialog(room, "RemoveDialog", room.getString(com.evnotra.mindfulness.R.string.room_remove_member))
+        tapDialog(room, "RemoveDialog", room.getString(com.evnotra.mindfulness.R.string.room_remove_member_option))
         tapDialog(room, "RemoveConfirmDialog", room.getString(com.evnotra.mindfulness.R.string.room_remove_member))
         waitFor { !(server.room("100001")!!["members"] as Map<*, *>).containsKey("10002") }
         assertTrue(!(server.room("100001")!!["members"] as Map<*, *>).containsKey("10002"))
@@ -329,7 +329,7 @@ class RoomJobsTest : AppTest() {
         val room = openRoom("晨间共修室")
         waitFor { chatTexts(room).contains("早上好") } // written by 梅子 (10002)
         androidx.databinding.DataBindingUtil.getBinding<ReceiveTxtMsgItemBinding>(chatRow(room, "早上好"))!!.avatar.performClick()
-        tapDialog(room, "RemoveDialog", "个人空间")
+        tapDialog(room, "RemoveDialog", room.getString(com.evnotra.mindfulness.R.string.room_personal_space))
         val space = shadowOf(room).nextStartedActivity
         assertEquals(PersonalSpaceActivity::class.java.name, space.component?.className)
         assertTrue((server.room("100001")!!["members"] as Map<*, *>).containsKey("10002"))
