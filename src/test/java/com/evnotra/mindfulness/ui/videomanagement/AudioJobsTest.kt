@@ -10,12 +10,16 @@ import org.junit.Test
 /** Jobs PH*: my imported audio. */
 class AudioJobsTest : MineAreaTest() {
 
+    /** The row the import screens write (VideoLocalScanActivity: source 2) for an audio file, on tab [type] (0 guide, 1 music). */
+    private fun imported(type: Int, name: String, fileName: String) {
+        val file = java.io.File(app.getExternalFilesDir("MeditationAudio"), fileName).apply { writeBytes(ByteArray(16)) }
+        VideoDBVModel().insertAudio(false, type, name, file.absolutePath, 300, 2, fileName)
+        settle()
+    }
+
     @Test
     fun ph1_importedAudioIsListedFromTheAudioDatabase() {
-        // the row the import screens write (VideoLocalScanActivity: source 2, guide tab)
-        val file = java.io.File(app.getExternalFilesDir("MeditationAudio"), "morning.m4a").apply { writeBytes(ByteArray(16)) }
-        VideoDBVModel().insertAudio(false, 0, "晨间引导", file.absolutePath, 300, 2, "morning.m4a")
-        settle()
+        imported(0, "晨间引导", "morning.m4a")
 
         val page = open(VideoManagementActivity::class.java) { VideoManagementActivity.start(it, 0) }
         settle()
@@ -26,9 +30,7 @@ class AudioJobsTest : MineAreaTest() {
 
     @Test
     fun ph1_theMusicTabOpensAfterTheScreenIsRecreated() {
-        val file = java.io.File(app.getExternalFilesDir("MeditationAudio"), "rain.m4a").apply { writeBytes(ByteArray(16)) }
-        VideoDBVModel().insertAudio(false, 1, "雨声", file.absolutePath, 300, 2, "rain.m4a")
-        settle()
+        imported(1, "雨声", "rain.m4a")
 
         val screen = launch(VideoManagementActivity::class.java) { VideoManagementActivity.start(it, 0) }
         screen.recreate() // the phone is turned
