@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evnotra.mindfulness.R;
 
 /**
- * Back goes to the no-argument onClickBack(), so the clicked view is not passed.
+ * Back goes to the activity's onBackPressed(), as its own back handler does; the clicked view is not passed.
  */
 public final class MeditationReviewActivity_ViewBinding implements Unbinder {
   private MeditationReviewActivity target;
@@ -25,7 +25,7 @@ public final class MeditationReviewActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack();
+        target.onBackPressed();
       }
     });
   }
