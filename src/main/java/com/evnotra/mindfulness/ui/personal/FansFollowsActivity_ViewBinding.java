@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds one view to onClickBack(). unbind may run at most once; a second call finds target null
+ * Binds one view to onBackPressed(), as the activity's own back button does. unbind may run at most once; a second call finds target null
  * and throws IllegalStateException.
  */
 public final class FansFollowsActivity_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public final class FansFollowsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack();
+        target.onBackPressed();
       }
     });
   }
