@@ -7,7 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * onClickBack and onClickIbClear take no arguments, so each is tied to a single view. The
+ * Back goes to onBackPressed and clear to showClearConfirmDialog, as the activity's own buttons do;
+ * neither takes the view, so each is tied to a single view. The
  * debouncing listener ignores a tap that arrives before the previous click has finished
  * dispatching.
  */
@@ -27,7 +28,7 @@ public final class MyMessagesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack();
+        target.onBackPressed();
       }
     });
     view = Utils.findRequiredView(source, 2131296640, "method 'onClickIbClear'");
@@ -35,7 +36,7 @@ public final class MyMessagesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickIbClear();
+        target.showClearConfirmDialog();
       }
     });
   }
