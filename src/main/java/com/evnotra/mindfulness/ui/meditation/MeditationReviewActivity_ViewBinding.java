@@ -9,7 +9,8 @@ import butterknife.internal.Utils;
 import com.evnotra.mindfulness.R;
 
 /**
- * Back goes to the activity's onBackPressed(), as its own back handler does; the clicked view is not passed.
+ * Back goes to the activity's onBackPressed(), as its own back handler does; the clicked view is
+ * not passed.
  */
 public final class MeditationReviewActivity_ViewBinding implements Unbinder {
   private MeditationReviewActivity target;

@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds one view to onBackPressed(), as the activity's own back button does. unbind may run at most once; a second call finds target null
- * and throws IllegalStateException.
+ * Binds one view to onBackPressed(), as the activity's own back button does. unbind may run at
+ * most once; a second call finds target null and throws IllegalStateException.
  */
 public final class FansFollowsActivity_ViewBinding implements Unbinder {
   private FansFollowsActivity target;

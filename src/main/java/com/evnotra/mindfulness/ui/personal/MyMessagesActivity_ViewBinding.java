@@ -8,9 +8,8 @@ import butterknife.internal.Utils;
 
 /**
  * Back goes to onBackPressed and clear to showClearConfirmDialog, as the activity's own buttons do;
- * neither takes the view, so each is tied to a single view. The
- * debouncing listener ignores a tap that arrives before the previous click has finished
- * dispatching.
+ * neither takes the view, so each is tied to a single view. The debouncing listener ignores a tap
+ * that arrives before the previous click has finished dispatching.
  */
 public final class MyMessagesActivity_ViewBinding implements Unbinder {
   private MyMessagesActivity target;
